@@ -1,0 +1,456 @@
+package app.actions
+
+import android.app.Application
+import android.content.Context
+import android.graphics.Rect
+import android.view.ScrollCaptureSession
+import android.widget.Toast
+import app.api.ApiClient
+import app.ui2.StateSuspendLambda
+import app.ui2.UiSuspendLambda
+import app.ui2.WalletScreens
+import app.actions.e_2
+import app.actions.l1_2
+import app.actions.l_2
+import app.actions.m2
+import app.actions.n_2
+import app.actions.q2_2
+import com.talvovia.app2.data.AgencyState
+import com.talvovia.app2.data.Me
+import com.talvovia.app2.data.MsgResult
+import com.talvovia.app2.data.PhoneState
+import com.talvovia.app2.data.Post
+import com.talvovia.app2.data.PremiumState
+import com.talvovia.app2.data.RoomCreateResult
+import com.talvovia.app2.data.ServeResponse
+import com.talvovia.app2.data.ServedAd
+import com.talvovia.app2.data.SubList
+import com.talvovia.app2.room.RoomViewModel
+import com.talvovia.app2.room.VideoRoomAction
+import com.talvovia.app2.telemetry.AnomalyDetector
+import com.talvovia.app2.telemetry.CameraTelemetry
+import com.talvovia.app2.telemetry.OffsetUpdater
+import com.talvovia.app2.telemetry.TelemetryHub
+import com.talvovia.app2.telemetry.VideoTraceRecorder
+import java.io.Serializable
+import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicReference
+import java.util.function.Consumer
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.job
+import kotlinx.coroutines.launch
+import z0.v0_2
+import z0.z0_2
+
+/** Suspend block shared by several screens and components; [kind] selects which body runs. */
+@Suppress("UNCHECKED_CAST")
+class AppSuspendLambda private constructor(
+    private val kind: Int,
+    private val captured: Any?,
+    private val first: Any?,
+    private val second: Any?,
+    private val third: Any?,
+) : suspend (Any?) -> Any? {
+
+    constructor(first: Any?, second: Any?, third: Any?, kind: Int) : this(kind, null, first, second, third)
+
+    constructor(captured: Any?, first: Any?, second: Any?, third: Any?, kind: Int) :
+        this(kind, captured, first, second, third)
+
+    /**
+     * Always builds kind 6.
+     */
+    constructor(function: (Any?) -> Any?, reference: AtomicReference<*>, block: suspend (Any?) -> Any?) :
+        this(6, null, function, reference, block)
+
+    /**
+     * Always builds kind 21, which the else branch handles.
+     */
+    constructor(state: v0_2<Any?>, gesture: y.f0_2) : this(21, null, null, state, gesture)
+
+    override suspend fun invoke(receiver: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val owner = first as n_2
+                val lock = owner.w
+                val job = (receiver as CoroutineScope).coroutineContext.job
+                var cause: CancellationException? = null
+                try {
+                    owner.B = true
+                    owner.t.e(z.v0_2.Default, l_2(second as q2_2, owner, third as e_2, job, null, 0))
+                    lock.s()
+                } catch (e: CancellationException) {
+                    // Kept so the finally block can hand the cancellation cause to lock.j, then
+                    // rethrown so cancellation still propagates.
+                    cause = e
+                    throw e
+                } finally {
+                    // Runs on success, failure and cancellation alike, so B and z never stay set
+                    // after the body ends.
+                    owner.B = false
+                    lock.j(cause)
+                    owner.z = false
+                }
+                return Unit
+            }
+            1 -> {
+                val shared = second as bc.x0_2<Any?>
+                when ((receiver as bc.n0_2).ordinal) {
+                    0 -> (first as bc.f_2<Any?>).collect(shared)
+                    // Ordinal 1 leaves the shared value as it is.
+                    1 -> {}
+                    2 -> {
+                        val initialValue = third as Serializable
+                        if (initialValue === bc.l0_2.a) {
+                            shared.resetReplayCache()
+                            throw NullPointerException()
+                        }
+                        shared.value = initialValue
+                    }
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                return Unit
+            }
+            2 -> {
+                val upstream = first as bc.f_2<Any?>
+                val shared = second as bc.x0_2<Any?>
+                val started = captured as bc.p0_2
+                if (started === bc.o0_2.a) {
+                    upstream.collect(shared)
+                    return Unit
+                }
+                // Any start mode other than a and b maps subscription counts through started.a and
+                // re-enters this class as kind 1 for each resulting command.
+                if (started !== bc.o0_2.b) {
+                    bc.l0_2.f(
+                        bc.l0_2.g(started.a(shared.subscriptionCount)),
+                        AppSuspendLambda(upstream, shared, third as Serializable, 1)
+                    )
+                    return Unit
+                }
+                // Mode b waits on the subscription count before collecting; mode a collects at
+                // once.
+                bc.l0_2.k(shared.subscriptionCount, bc.x_2(2, null, 0))
+                upstream.collect(shared)
+                return Unit
+            }
+            3 -> {
+                val action = first as VideoRoomAction
+                val application = second as Application
+                val traceSource = third as y4.a_2
+                // Samples telemetry once a second; each failure is reported under its own tag
+                while (true) {
+                    runCatching { TelemetryHub.sampleRtc(RoomViewModel.localVideoTrack(action.viewModel)) }
+                        .exceptionOrNull()?.let { TelemetryHub.report("rtc", it) }
+                    runCatching { TelemetryHub.sampleDevice(application) }
+                        .exceptionOrNull()?.let { TelemetryHub.report("device", it) }
+                    runCatching { CameraTelemetry.tick() }
+                        .exceptionOrNull()?.let { TelemetryHub.report("tick", it) }
+                    runCatching { AnomalyDetector.check() }
+                        .exceptionOrNull()?.let { TelemetryHub.report("anomaly", it) }
+                    runCatching { VideoTraceRecorder.record(traceSource) }
+                        .exceptionOrNull()?.let { TelemetryHub.report("trace", it) }
+                    delay(1000L)
+                }
+            }
+            4 -> {
+                val scope = receiver as CoroutineScope
+                val state = first as y.t0
+                val target = second as d5.m_2
+                if (state.c.value != target) {
+                    val transition = state.e
+                    // With no transition set, a differing target is left alone.
+                    if (transition != null) {
+                        y.k0_2.a(state.k, y.n0_2(transition, state, target, null))
+                    }
+                } else {
+                    // Divides nanoseconds down to milliseconds, e.g. 300_000_000 becomes 300.
+                    val duration = ((third as y.k1_2).l.value as Number).toLong() / 1000000
+                    val start = state.h.h()
+                    // Scales the duration by the current fraction, e.g. 0.5 of 300 ms gives a 150
+                    // ms spec ending at 0.
+                    val spec = y.d_2.r((state.h.h() * duration).toInt())
+                    y.d_2.e(start, 0.0F, spec, l1_2(scope, state, target, 2))
+                }
+                return Unit
+            }
+            5 -> {
+                // Nothing runs unless the flag is set.
+                if (!(first as i.j).a) {
+                    return Unit
+                }
+                val collected = Ref.BooleanRef()
+                val channel = (third as e2.f_2).c as ac.e_2
+                (second as suspend (Any?) -> Any?)(bc.l_2(bc.b_2(channel, true), i.i_2(collected, null, 0)))
+                // The block must have collected the progress flow before returning; otherwise this
+                // throws.
+                if (!collected.element) {
+                    throw IllegalStateException("You must collect the progress flow")
+                }
+                return Unit
+            }
+            6 -> {
+                val scope = receiver as CoroutineScope
+                val reference = second as AtomicReference<l1.r_2?>
+                val session = l1.r_2(scope.coroutineContext.job, (first as (Any?) -> Any?)(scope))
+                // Cancel the previous session before running this one
+                val previous = reference.getAndSet(session)
+                // The previous session is cancelled and joined before this block starts, so two
+                // blocks sharing this reference never run at the same time.
+                if (previous != null) {
+                    val job = previous.a
+                    job.cancel(null)
+                    job.join()
+                }
+                try {
+                    return (third as suspend (Any?) -> Any?)(session.b)
+                } finally {
+                    // Only clears the slot while it still holds this session; once a newer session
+                    // has replaced it, get() no longer matches and the loop exits, leaving the
+                    // newer one in place.
+                    while (!reference.compareAndSet(session, null) && reference.get() === session) {}
+                }
+            }
+            7 -> {
+                return coroutineScope(
+                    l_2(receiver as l2.r0, first as (Any?) -> Any?, second as o0.c_2, third as o0.r_2, null, 6)
+                )
+            }
+            8 -> {
+                val error = third as v0_2<Any?>
+                val busy = second as v0_2<Any?>
+                val result = ApiClient.deleteAccount((captured as v0_2<Any?>).value as String)
+                val signOut = first as () -> Any?
+                result.onSuccess { response: MsgResult ->
+                    busy.value = false
+                    if (response.ok) {
+                        signOut()
+                    } else {
+                        error.value = response.error
+                    }
+                }
+                result.exceptionOrNull()?.let {
+                    busy.value = false
+                    error.value = it.message
+                }
+                return Unit
+            }
+            9 -> {
+                val location = WalletScreens.lastLocation(first as Context)
+                val result = ApiClient.serveAd(
+                    second as String,
+                    location?.first as Double?,
+                    location?.second as Double?
+                )
+                val adState = third as v0_2<Any?>
+                result.onSuccess { response: ServeResponse ->
+                    adState.value = response.ad
+                    val ad: ServedAd? = response.ad
+                    // An impression is tracked only when an ad was served; a failed request leaves
+                    // adState unchanged.
+                    if (ad != null) {
+                        ApiClient.trackAd(ad.id, "impression")
+                    }
+                }
+                return Unit
+            }
+            10 -> {
+                val context = second as Context
+                val params = first as Array<Pair<String, String>>
+                val result = ApiClient.agencyAction(captured as String, *params)
+                val agency = third as v0_2<Any?>
+                result.onSuccess { state: AgencyState ->
+                    val message: String
+                    if (state.ok) {
+                        agency.value = state
+                        message = "Done"
+                    } else {
+                        message = state.error ?: "Failed"
+                    }
+                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+                }
+                result.exceptionOrNull()?.let {
+                    // The exception message may be null.
+                    Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show()
+                }
+                return Unit
+            }
+            11 -> {
+                // Refreshes every 12 seconds until cancelled
+                while (true) {
+                    WalletScreens.launchCollection(
+                        captured as CoroutineScope,
+                        first as v0_2<Any?>,
+                        second as v0_2<Any?>,
+                        third as v0_2<Any?>
+                    )
+                    delay(12000L)
+                }
+            }
+            12 -> {
+                val error = third as v0_2<Any?>
+                val me = captured as Me?
+                val status = first as v0_2<Any?>
+                // Runs only while the status is "going"; once a failure sets it to "failed", later
+                // calls return here without creating another room.
+                if (status.value != "going") {
+                    return Unit
+                }
+                // A blank name counts as missing, e.g. a blank name with username "ann" gives
+                // "ann"; both blank or null gives "Live".
+                val name = me?.name?.takeUnless { it.isBlank() }
+                    ?: me?.username?.takeUnless { it.isBlank() }
+                    ?: "Live"
+                val result = ApiClient.createRoom(
+                    mapOf(
+                        "name" to name,
+                        "kind" to "video",
+                        "category" to "casual",
+                        "type" to "public",
+                        "topic" to "",
+                        "mic_seats" to "8",
+                        "seat_layout" to "1",
+                        "free_seat" to "0",
+                        "defer_push" to "1"
+                    )
+                )
+                val onCreated = second as (Any?) -> Any?
+                result.onSuccess { room: RoomCreateResult ->
+                    if (room.ok) {
+                        // On success the status is left as it is.
+                        onCreated(room.id)
+                    } else {
+                        error.value = room.error
+                        status.value = "failed"
+                    }
+                }
+                result.exceptionOrNull()?.let {
+                    error.value = it.message
+                    status.value = "failed"
+                }
+                return Unit
+            }
+            13 -> {
+                val context = captured as Context
+                val result = ApiClient.revokeOtherSessions()
+                val scope = first as CoroutineScope
+                val sessions = second as v0_2<Any?>
+                result.onSuccess {
+                    Toast.makeText(context, "Signed out everywhere else", Toast.LENGTH_SHORT).show()
+                    // The session list is refreshed only after the revoke succeeds.
+                    scope.launch(block = UiSuspendLambda(sessions, null, 12))
+                }
+                result.exceptionOrNull()?.let {
+                    Toast.makeText(context, it.message ?: "", Toast.LENGTH_SHORT).show()
+                }
+                (third as v0_2<Any?>).value = false
+                return Unit
+            }
+            14 -> {
+                val context = second as Context
+                val result = ApiClient.resendPhoneCode((captured as PhoneState).pending.phone)
+                val phoneState = first as v0_2<Any?>
+                result.onSuccess { state: PhoneState ->
+                    phoneState.value = state
+                    WalletScreens.showToast(context, state.note)
+                }
+                result.exceptionOrNull()?.let {
+                    WalletScreens.showToast(context, it.message ?: "")
+                }
+                // Cleared after either outcome.
+                WalletScreens.setBusy(third as v0_2<Any?>, false)
+                return Unit
+            }
+            15 -> {
+                val items = second as v0_2<Any?>
+                // A failed call, a null result or a non-list result all fall back to an empty
+                // list, because the cast runs inside runCatching.
+                items.value = runCatching { (first as suspend (String) -> Any?)("") as List<*> }
+                    .getOrDefault(emptyList<Any?>())
+                (third as v0_2<Any?>).value = items.value as List<*>? ?: emptyList<Any?>()
+                return Unit
+            }
+            16 -> {
+                val premium = captured as v0_2<Any?>
+                val subPrice = first as z0.s0_2
+                val dmPrice = second as z0.s0_2
+                // The two requests run one after the other; a failed one leaves its values
+                // unchanged.
+                ApiClient.getPremiumState(null).onSuccess { state: PremiumState ->
+                    premium.value = state
+                    (subPrice as z0_2).i(state.sub_price)
+                    (dmPrice as z0_2).i(state.dm_price)
+                }
+                ApiClient.fetchSubList("subscribers").onSuccess { subs: SubList ->
+                    (third as v0_2<Any?>).value = subs.list
+                }
+                return Unit
+            }
+            17 -> {
+                val post = captured as Post
+                // The local post is updated only after the server accepts the change; a failure
+                // leaves it and the notice untouched.
+                val result = ApiClient.setPostNotifications(post.id, !post.notif_on)
+                val onUpdate = first as (Any?) -> Any?
+                val onDone = second as () -> Any?
+                val context = third as Context
+                result.onSuccess {
+                    // The message below reads the old flag, so a post whose notifications were on
+                    // reports them now off.
+                    onUpdate(post.copy(notif_on = !post.notif_on))
+                    WalletScreens.showNotice(
+                        context,
+                        if (post.notif_on) "Notifications off for this post" else "Notifications on"
+                    )
+                    onDone()
+                }
+                return Unit
+            }
+            18 -> {
+                m2.d(
+                    receiver as e2.z_2,
+                    null,
+                    StateSuspendLambda(first as v0_2<Any?>, null, 0),
+                    OffsetUpdater(second as z0.s0_2, third as z0.s0_2, 1)
+                )
+                return Unit
+            }
+            19 -> {
+                val rect = second as Rect
+                val bounds = q2.c_2.a(
+                    captured as q2.c_2,
+                    first as ScrollCaptureSession,
+                    g3.i_2(rect.left, rect.top, rect.right, rect.bottom)
+                ) as g3.i_2
+                (third as Consumer<Any?>).accept(s1.p0_2.y(bounds))
+                return Unit
+            }
+            20 -> {
+                val anchored = first as y.c_2
+                // Nothing happens when the captured value already equals the current one.
+                if (captured == anchored.e.value) {
+                    return Unit
+                }
+                anchored.c(captured, (second as z0.g2_2<Any?>).value as y.i_2)
+                val callback = (third as z0.g2_2<Any?>).value as ((Any?) -> Any?)?
+                callback?.invoke(anchored.d())
+                return Unit
+            }
+            else -> {
+                val scope = receiver as CoroutineScope
+                val progress = Ref.FloatRef()
+                // Progress starts at 1 and is rechecked after every call to y.d_2.t.
+                progress.element = 1.0F
+                while (true) {
+                    y.d_2.t(d5.u_2(second as v0_2<Any?>, third as y.f0_2, progress, scope, 5))
+                    if (progress.element == 0.0F) {
+                        bc.l0_2.k(z0.d_2.Z(m0.v1_2(scope, 12)), y.e0_2(2, null))
+                    }
+                }
+            }
+        }
+    }
+}

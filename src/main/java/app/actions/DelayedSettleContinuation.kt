@@ -1,0 +1,21 @@
+package app.actions
+
+import pointer.ComposeNode
+import pointer.PointerScope
+import pointer.PointerScopeImpl
+
+class DelayedSettleContinuation(private val durationEvent: ComposeNode) {
+
+    // Waits for the first change at least 40 ms after the captured event.
+    suspend fun settle(item: PointerScope): ComposeNode {
+        val targetTime = 40L + durationEvent.uptimeMillis
+        val scope = item as PointerScopeImpl
+        scope.viewConfiguration()
+
+        var result: ComposeNode
+        do {
+            result = PointerAwait.awaitChange(scope, 3)
+        } while (result.uptimeMillis < targetTime)
+        return result
+    }
+}

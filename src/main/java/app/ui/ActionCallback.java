@@ -1,0 +1,115 @@
+package app.ui;
+
+import android.content.Context;
+
+import androidx.compose.runtime.MutableState;
+
+import app.actions.ActionLambda;
+import app.chat.ChatSession;
+import app.ui2.WalletScreens;
+
+import com.talvovia.app2.data.StoryGroup;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Click handler whose behaviour depends on which constructor built it. Each constructor fixes
+ * kind, and target, state and extra hold different types per kind. The casts in invoke hold only
+ * for objects built by the matching constructor.
+ */
+public final class ActionCallback implements Function0 {
+    public final int kind;
+    public final Object target;
+    public final Object state;
+    public final int index;
+    public final Object extra;
+
+    /**
+     * Kind 2: target holds the coroutine scope and extra holds the context.
+     */
+    public ActionCallback(int index, Context context, CoroutineScope scope, MutableState state) {
+        this.kind = 2;
+        this.target = scope;
+        this.state = state;
+        this.index = index;
+        this.extra = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        Unit unit = Unit.INSTANCE;
+        int index = this.index;
+        Object extra = this.extra;
+        Object state = this.state;
+        Object target = this.target;
+        switch (kind) {
+            case 0: {
+                ChatSession session = (ChatSession) target;
+                MutableState mutableState = (MutableState) state;
+                d5.m0_2 navController = (d5.m0_2) extra;
+                List items = UiLists.items;
+                // The state is cleared before the ActionLambda is handed to yb.e0_2.w, so it is
+                // already null when that work begins.
+                mutableState.setValue(null);
+                yb.e0_2.w(session, null, new ActionLambda(index, navController, null, 2), 3);
+                return unit;
+            }
+            case 1:
+                WalletScreens.launchAction((CoroutineScope) target, index, (MutableState) state, (MutableState) extra);
+                return unit;
+            case 2: {
+                CoroutineScope scope = (CoroutineScope) target;
+                MutableState mutableState = (MutableState) state;
+                Context context = (Context) extra;
+                // Same order as kind 0: the flag goes false first, then the lambda is handed off.
+                mutableState.setValue(Boolean.FALSE);
+                yb.e0_2.w(scope, null, new ActionLambda(index, context, null, 4), 3);
+                return unit;
+            }
+            default: {
+                StoryGroup storyGroup = (StoryGroup) target;
+                Function0 onEmpty = (Function0) state;
+                Function1 onSelect = (Function1) extra;
+                // A null group runs onEmpty and never onSelect. Otherwise onSelect receives the
+                // index, boxed to Integer.
+                if (storyGroup == null) {
+                    onEmpty.invoke();
+                } else {
+                    onSelect.invoke(index);
+                }
+                return unit;
+            }
+        }
+    }
+
+    public ActionCallback(int index, d5.m0_2 navController, ChatSession session, MutableState state) {
+        this.kind = 0;
+        this.index = index;
+        this.target = session;
+        this.state = state;
+        this.extra = navController;
+    }
+
+    public ActionCallback(StoryGroup storyGroup, Function0 onEmpty, Function1 onSelect, int index) {
+        this.kind = 3;
+        this.target = storyGroup;
+        this.state = onEmpty;
+        this.extra = onSelect;
+        this.index = index;
+    }
+
+    public ActionCallback(CoroutineScope scope, int index, MutableState state, MutableState second) {
+        this.kind = 1;
+        this.target = scope;
+        this.index = index;
+        this.state = state;
+        this.extra = second;
+    }
+}

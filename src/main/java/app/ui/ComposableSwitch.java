@@ -1,0 +1,112 @@
+package app.ui;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function1;
+
+import app.ui2.CommentViewKt;
+import app.ui2.PrivacySettingsKt;
+import app.ui2.StagePrivacyScreens;
+import app.ui2.WalletScreens;
+
+/**
+ * Composable entry that picks one screen function by variant and passes it the stored content and
+ * the Composer taken from the first argument. The second argument is never read.
+ */
+public final class ComposableSwitch implements nb.d_2 {
+    public final int variant;
+    public final /* synthetic */ Function1 content;
+
+    /**
+     * flags is accepted but not stored. Both kept fields are final, so one instance always renders
+     * the same screen.
+     */
+    public /* synthetic */ ComposableSwitch(int flags, int variant, Function1 content) {
+        this.variant = variant;
+        this.content = content;
+    }
+
+    @Override // nb.d_2
+    public final Object invoke(Object obj, Object obj2) {
+        // Several variants share a target. 6 to 8 call VisitorsSection, 10 and 11 call
+        // agencyDashboard, 15 and 21 call incomingRequestScreen, 16 and 17 call agencyContent, and
+        // 18 to 20 call ordersScreen. Any value outside 0 to 22 falls to default and renders
+        // showExchange, the same as 22, so an unexpected variant never throws here.
+        switch (this.variant) {
+            case 0:
+                // Variants 0 and 5 pass 7 to z0.d_2.c0, while every other case passes 1. Keep each
+                // value with its target when cases are moved or merged.
+                UiLogger.ContentScreen(this.content, (Composer) obj, z0.d_2.c0(7));
+                return ab.j0_2.a;
+            case 1:
+                StagePrivacyScreens.blockedUsersContent(this.content, (Composer) obj, z0.d_2.c0(1));
+                return ab.j0_2.a;
+            case 2:
+                WalletScreens.showApplyOptions(this.content, (Composer) obj, z0.d_2.c0(1));
+                return ab.j0_2.a;
+            case 3:
+                WalletScreens.LeaderboardScreen(this.content, (Composer) obj, z0.d_2.c0(1));
+                return ab.j0_2.a;
+            case 4:
+                CommentViewKt.RestrictedUsersList(this.content, (Composer) obj, z0.d_2.c0(1));
+                return ab.j0_2.a;
+            case 5:
+                CommentViewKt.ReactionPicker(this.content, (Composer) obj, z0.d_2.c0(7));
+                return ab.j0_2.a;
+            case 6:
+                WalletScreens.VisitorsSection(this.content, (Composer) obj, z0.d_2.c0(1));
+                return ab.j0_2.a;
+            case 7:
+                WalletScreens.VisitorsSection(this.content, (Composer) obj, z0.d_2.c0(1));
+                return ab.j0_2.a;
+            case 8:
+                WalletScreens.VisitorsSection(this.content, (Composer) obj, z0.d_2.c0(1));
+                return ab.j0_2.a;
+            case 9:
+                WalletScreens.GameList(this.content, (Composer) obj, z0.d_2.c0(1));
+                return ab.j0_2.a;
+            case 10:
+                WalletScreens.agencyDashboard(this.content, (Composer) obj, z0.d_2.c0(1));
+                return ab.j0_2.a;
+            case 11:
+                WalletScreens.agencyDashboard(this.content, (Composer) obj, z0.d_2.c0(1));
+                return ab.j0_2.a;
+            case 12:
+                WalletScreens.savedPostsList(this.content, (Composer) obj, z0.d_2.c0(1));
+                return ab.j0_2.a;
+            case 13:
+                PrivacySettingsKt.FollowRequestsScreen(this.content, (Composer) obj, z0.d_2.c0(1));
+                return ab.j0_2.a;
+            case 14:
+                PrivacySettingsKt.PrivacySettingsScreen(this.content, (Composer) obj, z0.d_2.c0(1));
+                return ab.j0_2.a;
+            case 15:
+                WalletScreens.incomingRequestScreen(this.content, (Composer) obj, z0.d_2.c0(1));
+                return ab.j0_2.a;
+            case 16:
+                WalletScreens.agencyContent(this.content, (Composer) obj, z0.d_2.c0(1));
+                return ab.j0_2.a;
+            case 17:
+                WalletScreens.agencyContent(this.content, (Composer) obj, z0.d_2.c0(1));
+                return ab.j0_2.a;
+            case 18:
+                WalletScreens.ordersScreen(this.content, (Composer) obj, z0.d_2.c0(1));
+                return ab.j0_2.a;
+            case 19:
+                WalletScreens.ordersScreen(this.content, (Composer) obj, z0.d_2.c0(1));
+                return ab.j0_2.a;
+            case 20:
+                WalletScreens.ordersScreen(this.content, (Composer) obj, z0.d_2.c0(1));
+                return ab.j0_2.a;
+            case 21:
+                WalletScreens.incomingRequestScreen(this.content, (Composer) obj, z0.d_2.c0(1));
+                return ab.j0_2.a;
+            case 22:
+                WalletScreens.showExchange(this.content, (Composer) obj, z0.d_2.c0(1));
+                return ab.j0_2.a;
+            default:
+                WalletScreens.showExchange(this.content, (Composer) obj, z0.d_2.c0(1));
+                return ab.j0_2.a;
+        }
+    }
+}

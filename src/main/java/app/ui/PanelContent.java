@@ -1,0 +1,117 @@
+package app.ui;
+
+import android.content.Context;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+
+import app.chat.ChatSession;
+import app.ui2.ColorPalette;
+import app.ui2.ScreenLambdas;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Composable panel content. Kind 0 uses a ChatSession and a d5.m0_2; kind 1 uses a context and a
+ * coroutine scope. In kind 0 the ChatSession is stored in the scope field, which compiles only
+ * because ChatSession is assignable to CoroutineScope.
+ */
+public final class PanelContent implements Function2 {
+    public final int kind;
+    public final CoroutineScope scope;
+    public final int index;
+    public final Object target;
+    public final MutableState panel;
+
+    public PanelContent(int index, Context context, CoroutineScope scope, MutableState panel) {
+        this.kind = 1;
+        this.scope = scope;
+        this.index = index;
+        this.target = context;
+        this.panel = panel;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int kind = this.kind;
+        Unit unit = Unit.INSTANCE;
+        z0.n0_2 empty = z0.l_2.a;
+        MutableState mutableState = this.panel;
+        CoroutineScope coroutineScope = this.scope;
+        int i = this.index;
+        Object obj3 = this.target;
+        switch (kind) {
+            case 0: {
+                Composer composer = (Composer) obj;
+                int changedFlags = ((Number) obj2).intValue();
+                d5.m0_2 navController = (d5.m0_2) obj3;
+                ChatSession chatSession = (ChatSession) coroutineScope;
+                // When the low two bits of the flags equal 2 and D() returns true, this pass draws
+                // nothing.
+                if ((changedFlags & 3) == 2) {
+                    z0.o composerImpl = (z0.o) composer;
+                    if (composerImpl.D()) {
+                        com.talvovia.app2.R();
+                        return unit;
+                    }
+                }
+                z0.o composerImpl = (z0.o) composer;
+                composerImpl.X(1361266690);
+                // The single | makes all three checks run every time. The callback is rebuilt when
+                // any check reports true or when the value read back equals the z0.l_2.a marker. X
+                // and q(false) stay paired around this block.
+                boolean zChanged = composerImpl.e(i) | composerImpl.i(chatSession) | composerImpl.i(navController);
+                Object objRememberedValue = composerImpl.N();
+                if (zChanged || objRememberedValue == empty) {
+                    objRememberedValue = new ActionCallback(i, navController, chatSession, mutableState);
+                    composerImpl.h0(objRememberedValue);
+                }
+                Function0 function0 = (Function0) objRememberedValue;
+                composerImpl.q(false);
+                e0.v0_2 paddingValues = v0.u_2.a;
+                // Kind 0 pairs a Purple button with ComposableSingletons.lambda15. Kind 1 below
+                // uses Yellow with ScreenLambdas.lambda8.
+                v0.z1_2.b(function0, null, false, null, v0.u_2.a(ColorPalette.Purple, 0L, 0L, 0L, composerImpl, 14), null, null, null, ComposableSingletons.lambda15, composerImpl, 805306368, 494);
+                return unit;
+            }
+            default: {
+                Composer composer2 = (Composer) obj;
+                int changedFlags2 = ((Number) obj2).intValue();
+                Context context = (Context) obj3;
+                if ((changedFlags2 & 3) == 2) {
+                    z0.o composerImpl2 = (z0.o) composer2;
+                    if (composerImpl2.D()) {
+                        com.talvovia.app2.R();
+                        return unit;
+                    }
+                }
+                z0.o composerImpl2 = (z0.o) composer2;
+                composerImpl2.X(-1091189985);
+                // Same rebuild rule as kind 0, keyed on the scope, the index and the context.
+                boolean zChanged2 = composerImpl2.i(coroutineScope) | composerImpl2.e(i) | composerImpl2.i(context);
+                Object objRememberedValue2 = composerImpl2.N();
+                if (zChanged2 || objRememberedValue2 == empty) {
+                    objRememberedValue2 = new ActionCallback(i, context, coroutineScope, mutableState);
+                    composerImpl2.h0(objRememberedValue2);
+                }
+                Function0 function02 = (Function0) objRememberedValue2;
+                composerImpl2.q(false);
+                e0.v0_2 paddingValues2 = v0.u_2.a;
+                v0.z1_2.b(function02, null, false, null, v0.u_2.a(ColorPalette.Yellow, 0L, 0L, 0L, composerImpl2, 14), null, null, null, ScreenLambdas.lambda8, composerImpl2, 805306368, 494);
+                return unit;
+            }
+        }
+    }
+
+    public PanelContent(int index, d5.m0_2 navController, ChatSession chatSession, MutableState panel) {
+        this.kind = 0;
+        this.index = index;
+        this.scope = chatSession;
+        this.target = navController;
+        this.panel = panel;
+    }
+}

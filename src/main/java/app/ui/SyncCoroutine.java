@@ -1,0 +1,96 @@
+package app.ui;
+
+import android.content.Context;
+
+import androidx.compose.runtime.MutableState;
+
+import app.util.ErrorLogger;
+
+import kotlin.Unit;
+import kotlin.collections.ArrayDeque;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that attaches a RouteNavigator to the navigator and reports the current route
+ * once. It never suspends.
+ */
+public final class SyncCoroutine extends SuspendLambda implements Function2 {
+    public Object result;
+    public final d5.m0_2 repo;
+    public final Context context;
+    public final MutableState state;
+    public final MutableState state2;
+    public final MutableState state3;
+    public final i.h_2 launcher;
+
+    public SyncCoroutine(d5.m0_2 navigator, Context context, MutableState state, MutableState state2, MutableState state3, i.h_2 launcher, Continuation continuation) {
+        super(2, continuation);
+        this.repo = navigator;
+        this.context = context;
+        this.state = state;
+        this.state2 = state2;
+        this.state3 = state3;
+        this.launcher = launcher;
+    }
+
+    @Override
+    public Continuation create(Object obj, Continuation continuation) {
+        SyncCoroutine syncCoroutine = new SyncCoroutine(
+            this.repo,
+            this.context,
+            this.state,
+            this.state2,
+            this.state3,
+            this.launcher,
+            continuation
+        );
+        // The scope passed to create is kept in result and read back as the CoroutineScope in
+        // invokeSuspend.
+        syncCoroutine.result = obj;
+        return syncCoroutine;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        SyncCoroutine syncCoroutine = (SyncCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // Runs the body directly and returns Unit, ignoring what invokeSuspend returns.
+        syncCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // throwOnFailure runs on the incoming result before any listener is added.
+        ErrorLogger.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.result;
+
+        RouteNavigator routeNavigator = new RouteNavigator(
+            this.context,
+            this.state,
+            this.state2,
+            this.state3,
+            coroutineScope,
+            this.launcher
+        );
+        // register the listener and report the current destination right away
+        d5.m0_2 navigator = this.repo;
+        // The listener is added before the back stack is read. An empty deque means no onRoute
+        // call here; otherwise only the last entry's destination is reported.
+        navigator.q.add(routeNavigator);
+        ArrayDeque backStack = navigator.g;
+        if (!backStack.isEmpty()) {
+            d5.m_2 entry = (d5.m_2) backStack.last();
+            d5.f0_2 destination = entry.b;
+            entry.a();
+            routeNavigator.onRoute(destination);
+        }
+        return Unit.INSTANCE;
+    }
+}

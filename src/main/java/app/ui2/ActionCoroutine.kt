@@ -1,0 +1,115 @@
+package app.ui2
+
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.talvovia.app2.data.BattleCard
+import com.talvovia.app2.data.BizPage
+import com.talvovia.app2.data.Comment
+import com.talvovia.app2.data.Session
+import kotlinx.coroutines.CoroutineScope
+import app.api.Api
+
+// Mode 0 posts a review, 1 sends a battle challenge, 2 answers a battle, other modes run a comment action.
+class ActionCoroutine(
+    private val mode: Int,
+    private val id: Int,
+    private val bodyState: MutableState<Any?>,
+    private val loadingState: MutableState<Boolean>,
+    private val resultState: MutableState<Any?>,
+    private val input: Any,
+    private val extra: Any,
+    private val scope: CoroutineScope,
+) {
+    suspend fun run() {
+        when (mode) {
+            0 -> {
+                val biz = input as BizPage
+                val rate = extra as MutableIntState
+                Api.bizAction(
+                    "review",
+                    arrayOf(
+                        "business_id" to biz.id,
+                        "rating" to rate.intValue,
+                        "body" to bodyState.value,
+                    ),
+                ).onSuccess {
+                    // The body and rating are reset only on success, so the typed review stays in
+                    // place after a failed request.
+                    bodyState.value = ""
+                    rate.intValue = 0
+                    ScreenHelpers.onReviewPosted(scope, id, resultState, loadingState)
+                }
+            }
+            1 -> {
+                val ctx = extra as Context
+                // In this mode id carries the wager amount, not an entity id.
+                val defender = input as BattleCard
+                Api.battleAction(
+                    "challenge",
+                    arrayOf("defender_card" to defender.id, "wager_qp" to id),
+                ).onSuccess { res ->
+                    ScreenHelpers.setBusy(bodyState, false)
+                    // A response with ok false still arrives through onSuccess. Its error text is
+                    // shown, or "Failed" when there is none.
+                    val msg = if (res.ok) {
+                        "Challenge sent · ${defender.user.name} has to accept"
+                    } else {
+                        res.error ?: "Failed"
+                    }
+                    Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show()
+                    ScreenHelpers.onBattleChanged(scope, resultState, loadingState)
+                }.onFailure { e ->
+                    ScreenHelpers.setBusy(bodyState, false)
+                    // The busy state is cleared on failure too, so the control does not stay
+                    // locked.
+                    Toast.makeText(ctx, e.message ?: "", Toast.LENGTH_SHORT).show()
+                }
+            }
+            2 -> {
+                val ctx = extra as Context
+                val action = input as String
+                // Here id is the battle id and input names the server action, for example
+                // "accept".
+                Api.battleAction(action, arrayOf("battle_id" to id)).onSuccess { res ->
+                    ScreenHelpers.setBusy(bodyState, false)
+                    if (res.ok) {
+                        // Only "accept" reports an outcome; any other successful action is shown
+                        // as "Declined".
+                        val toastMsg = if (action == "accept") {
+                            val me = Session.me.value
+                            // With no signed-in user, the toast always reports a loss.
+                            if (me != null && res.winner_id == me.id) {
+                                "You won! +${ScreenHelpers.formatAmount(res.winner_gets)} QP"
+                            } else {
+                                "Lost this one · ${res.c_score} vs ${res.d_score}"
+                            }
+                        } else {
+                            "Declined"
+                        }
+                        Toast.makeText(ctx, toastMsg, Toast.LENGTH_SHORT).show()
+                        // The session is refreshed only when the response is ok.
+                        Session.refresh()
+                        ScreenHelpers.onBattleChanged(scope, resultState, loadingState)
+                    } else {
+                        Toast.makeText(ctx, res.error ?: "Failed", Toast.LENGTH_SHORT).show()
+                    }
+                }.onFailure { e ->
+                    ScreenHelpers.setBusy(bodyState, false)
+                    Toast.makeText(ctx, e.message ?: "", Toast.LENGTH_SHORT).show()
+                }
+            }
+            else -> {
+                // Here id, replies and the three states are passed through unchanged to
+                // onCommentChanged.
+                val comment = input as Comment
+                val replies = extra as SnapshotStateList<Comment>
+                Api.commentAction(comment.id).onSuccess {
+                    ScreenHelpers.onCommentChanged(scope, id, replies, bodyState, resultState, loadingState)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.ui2;
+
+import chat.ChatSession;
+
+import coroutines.CoroutineLauncher;
+
+import runtime.MutableState;
+
+import core.Pair;
+
+import core.Unit;
+
+import functions.ActionCallback;
+
+import app.feed.actions.ActionContinuation;
+
+import strings.StringUtils2;
+
+/**
+ * The two constructors differ only in where session sits. The mode decides what input and target
+ * hold.
+ */
+public final class ActionHandler implements ActionCallback {
+    public final ChatSession session;
+    public final MutableState input;
+    public final MutableState target;
+    public final MutableState status;
+    public final int mode;
+    public final MutableState feedback;
+    public final MutableState outcome;
+    public final MutableState confirmation;
+
+    public ActionHandler(ChatSession session, MutableState input, MutableState target, MutableState status, MutableState feedback, MutableState outcome, MutableState confirmation, int mode) {
+        this.mode = mode;
+        this.session = session;
+        this.input = input;
+        this.target = target;
+        this.status = status;
+        this.feedback = feedback;
+        this.outcome = outcome;
+        this.confirmation = confirmation;
+    }
+
+    public ActionHandler(MutableState input, MutableState target, ChatSession session, MutableState status, MutableState feedback, MutableState outcome, MutableState confirmation, int mode) {
+        this.mode = mode;
+        this.input = input;
+        this.target = target;
+        this.session = session;
+        this.status = status;
+        this.feedback = feedback;
+        this.outcome = outcome;
+        this.confirmation = confirmation;
+    }
+
+    @Override // functions.ActionCallback
+    public final Object invoke() {
+        switch (this.mode) {
+            // Modes 0 and 1 behave the same and both pass true.
+            case 0:
+                AppComponentsKt.toggleAndNotify(this.session, this.input, this.target, this.status, this.feedback, this.outcome, this.confirmation, true);
+                return Unit.INSTANCE;
+            case 1:
+                AppComponentsKt.toggleAndNotify(this.session, this.input, this.target, this.status, this.feedback, this.outcome, this.confirmation, true);
+                return Unit.INSTANCE;
+            case 2:
+                // In this mode input is a Boolean flag, not text. It is raised and target cleared
+                // before the coroutine starts.
+                this.input.setValue(Boolean.TRUE);
+                this.target.setValue(null);
+                ChatSession launchSession = this.session;
+                MutableState statusState = this.status;
+                CoroutineLauncher.launch(launchSession, null, new ActionContinuation(this.input, statusState, launchSession, this.feedback, this.outcome, this.confirmation, this.target, null, 5), 3);
+                return Unit.INSTANCE;
+            case 3:
+                // The send is not run here. A (message, action) pair is put in confirmation, and
+                // the action runs only if the user confirms.
+                MutableState amountInput = this.input;
+                // Amount text that cannot be parsed is shown as 0. A null recipient prints as
+                // "null".
+                Long amount = StringUtils2.parseLong((String) amountInput.getValue());
+                String formatGroupedNumber = AppComponentsKt.formatGroupedNumber(amount != null ? amount.longValue() : 0L);
+                String recipient = (String) this.target.getValue();
+                String sendMessage = "Send " + formatGroupedNumber + " QP to " + recipient + " now? This cannot be undone.";
+                // Note the order: target comes before input here, while the move branch passes
+                // input first.
+                SubmitAction sendAction = new SubmitAction(this.target, amountInput, this.session, this.status, this.feedback, this.outcome, 1);
+                Pair sendPair = new Pair(sendMessage, sendAction);
+                this.confirmation.setValue(sendPair);
+                return Unit.INSTANCE;
+            default:
+                MutableState countInput = this.input;
+                Long count = StringUtils2.parseLong((String) countInput.getValue());
+                long longValue = count != null ? count.longValue() : 0L;
+                MutableState cardInput = this.target;
+                Long cards = StringUtils2.parseLong((String) cardInput.getValue());
+                // Total = count × cards, and either one unparsable counts as 0. For example, "500"
+                // and "4" give 2000. The long product wraps silently if it overflows.
+                long longValue2 = longValue * (cards != null ? cards.longValue() : 0L);
+                String moveMessage = "Move " + AppComponentsKt.formatGroupedNumber(longValue2) + " QP from your stock into " + ((String) cardInput.getValue()) + " cards? This cannot be undone.";
+                SubmitAction moveAction = new SubmitAction(countInput, cardInput, this.session, this.status, this.feedback, this.outcome, 2);
+                Pair movePair = new Pair(moveMessage, moveAction);
+                this.confirmation.setValue(movePair);
+                return Unit.INSTANCE;
+        }
+    }
+}

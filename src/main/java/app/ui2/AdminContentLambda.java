@@ -1,0 +1,86 @@
+package app.ui2;
+
+import androidx.compose.runtime.Composer;
+
+import com.talvovia.app2.data.AdminApplication;
+import com.talvovia.app2.data.AdminVerification;
+import com.talvovia.app2.data.QxBio;
+
+/**
+ * Replays one stored composable call. kind decides how subject and content are cast, so both must
+ * match their kind or the cast throws.
+ */
+public final class AdminContentLambda implements nb.d_2 {
+    public final int kind;
+    public final Object content;
+    public final Object subject;
+    public final boolean visible;
+
+    /**
+     * Used for kinds 0, 1 and 4. content is cast to nb.d_2 for kinds 0 and 1 and to nb.a_2 for
+     * kind 4, so it must be of that type too.
+     */
+    public AdminContentLambda(Object subject, boolean visible, ab.f_2 content, int i, int kind) {
+        this.kind = kind;
+        this.subject = subject;
+        this.visible = visible;
+        this.content = content;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // changedArg must be a non-null Integer. It is unboxed and ignored, and each kind passes
+        // its own fixed flag value instead.
+        int kind = this.kind;
+        Object contentValue = this.content;
+        Object subjectValue = this.subject;
+        boolean isVisible = this.visible;
+        switch (kind) {
+            case 0:
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                AdminScreens.ApplicationCard((AdminApplication) subjectValue, isVisible, (nb.d_2) contentValue, composer, z0.d_2.c0(1));
+                return ab.j0_2.a;
+            case 1:
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                AdminScreens.VerificationCard((AdminVerification) subjectValue, isVisible, (nb.d_2) contentValue, composer2, z0.d_2.c0(1));
+                return ab.j0_2.a;
+            case 2:
+                Composer composer3 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                ReplyViewsKt.SwipeToReply(isVisible, (nb.a_2) subjectValue, (h1.a_2) contentValue, composer3, z0.d_2.c0(385));
+                return ab.j0_2.a;
+            case 3:
+                Composer composer4 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                AppComponentsKt.sectionHeader((y1.f_2) subjectValue, (String) contentValue, isVisible, composer4, z0.d_2.c0(433));
+                return ab.j0_2.a;
+            default:
+                Composer composer5 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                ForgotFlowKt.showBioCard((QxBio.Sealed) subjectValue, isVisible, (nb.a_2) contentValue, composer5, z0.d_2.c0(7));
+                return ab.j0_2.a;
+        }
+    }
+
+    /**
+     * Always kind 2, with the callback in subject and the h1.a_2 lambda in content.
+     */
+    public AdminContentLambda(boolean visible, nb.a_2 actionCallback, h1.a_2 composableLambda, int i) {
+        this.kind = 2;
+        this.visible = visible;
+        this.subject = actionCallback;
+        this.content = composableLambda;
+    }
+
+    /**
+     * Always kind 3, with the y1.f_2 in subject and the label in content.
+     */
+    public AdminContentLambda(y1.f_2 imageVector, String label, boolean visible, int i) {
+        this.kind = 3;
+        this.subject = imageVector;
+        this.content = label;
+        this.visible = visible;
+    }
+}

@@ -1,0 +1,89 @@
+package app.ui2;
+
+import a3.t_2;
+import ab.Pair;
+import ab.Unit;
+import com.talvovia.app2.data.AgencyHost;
+import dc.c_2;
+import nb.Function0;
+import vb.q_2;
+import z0.v0_2;
+
+/**
+ * Host actions for an agency screen. classId 0 sends a rate at once, while 1 and the default
+ * branch only open a confirmation dialog.
+ */
+public final class AgencyHostActions implements Function0 {
+    public final AgencyHost $host;
+    public final v0_2 $loadingState;
+    public final v0_2 $messageState;
+    public final v0_2 $rateInputState;
+    public final c_2 $scope;
+    public final v0_2 dialogState;
+    // selects the branch taken by invoke()
+    public final int classId;
+
+    /**
+     * Argument order is host, scope, rate input, loading, message, dialog, index. The constructor
+     * below swaps scope and rate input and fixes classId to 0.
+     */
+    public AgencyHostActions(AgencyHost agencyHost, c_2 scope, v0_2 mutableState, v0_2 mutableState2, v0_2 mutableState3, v0_2 mutableState4, int i) {
+        this.classId = i;
+        this.$host = agencyHost;
+        this.$scope = scope;
+        this.$rateInputState = mutableState;
+        this.$loadingState = mutableState2;
+        this.$messageState = mutableState3;
+        this.dialogState = mutableState4;
+    }
+
+    @Override
+    public final Object invoke() {
+        HostInviteAction action;
+        switch (this.classId) {
+            case 0: {
+                Pair[] pairArr = new Pair[2];
+                Integer id = this.$host.getId();
+                pairArr[0] = new Pair("host_id", id);
+                // When q_2.B returns null, the rate sent is 0.0. A parsed 12.5 is sent as 12.5.
+                Double parsed = q_2.B((String) this.$rateInputState.getValue());
+                double d = 0.0;
+                if (parsed != null) {
+                    d = parsed.doubleValue();
+                }
+                pairArr[1] = new Pair("rate", d);
+                WalletScreens.setLoadingAndLaunch(this.$scope, this.$loadingState, this.$messageState, this.dialogState, "rate", pairArr);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                AgencyHost host = this.$host;
+                String username = host.getUsername();
+                // Nothing is sent here. dialogState receives a message and action pair, and the
+                // HostInviteAction with index 0 runs only when that pair's action is invoked.
+                String message = t_2.A("Release @", username, " with a NOC? They can join another agency.");
+                action = new HostInviteAction(host, this.$scope, this.$rateInputState, this.$loadingState, this.$messageState, 0);
+                this.dialogState.setValue(new Pair(message, action));
+                return Unit.INSTANCE;
+            }
+            default: {
+                AgencyHost host = this.$host;
+                String username = host.getUsername();
+                String message = t_2.A("Grant a NOC to @", username, "? They leave your agency and can join another.");
+                // Same dialog path as case 1, but the HostInviteAction carries index 3.
+                action = new HostInviteAction(host, this.$scope, this.$rateInputState, this.$loadingState, this.$messageState, 3);
+                this.dialogState.setValue(new Pair(message, action));
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+    public AgencyHostActions(AgencyHost agencyHost, v0_2 rateInputState, c_2 scope, v0_2 loadingState, v0_2 messageState, v0_2 dialogState) {
+        this.classId = 0;
+        this.$host = agencyHost;
+        this.$rateInputState = rateInputState;
+        this.$scope = scope;
+        this.$loadingState = loadingState;
+        this.$messageState = messageState;
+        this.dialogState = dialogState;
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui2;
+
+import android.content.Context;
+
+import androidx.compose.runtime.MutableState;
+
+import com.talvovia.app2.data.BattleRow;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Click handler for a battle row. caseIndex 0 sends accept, and any other value sends decline.
+ */
+public final class BattleResponseAction implements Function0 {
+    public final int caseIndex;
+    public final BattleRow row;
+    public final dc.c_2 scope;
+    public final MutableState loadingState;
+    public final Context context;
+    public final MutableState messageState;
+    public final MutableState statusState;
+
+    public BattleResponseAction(BattleRow battleRow, dc.c_2 scope, MutableState loadingState, Context context, MutableState messageState, MutableState statusState, int i) {
+        caseIndex = i;
+        row = battleRow;
+        this.scope = scope;
+        this.loadingState = loadingState;
+        this.context = context;
+        this.messageState = messageState;
+        this.statusState = statusState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (caseIndex) {
+            case 0:
+                int i = row.getId();
+                // loadingState is set to true before the coroutine is handed off, so the flag is
+                // already set when that work starts.
+                WalletScreens.setFlag(loadingState, true);
+                String message = "accept";
+                // Both branches pass the same state holders and context. Only the word and the row
+                // id differ.
+                yb.e0_2.w(scope, null, new ActionCoroutine(message, i, loadingState, context, scope, messageState, statusState, null, 2), 3);
+                return Unit.INSTANCE;
+            default:
+            int i1 = row.getId();
+            WalletScreens.setFlag(loadingState, true);
+
+                String s1 = "decline";
+                yb.e0_2.w(scope, null, new ActionCoroutine(s1, i1, loadingState, context, scope, messageState, statusState, null, 2), 3);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.ui2;
+
+import android.content.Context;
+
+import androidx.compose.runtime.Composer;
+
+import com.talvovia.app2.data.BattleCard;
+import com.talvovia.app2.data.BattleResponse;
+
+import dc.ChatSession;
+
+import nb.ActionCallback;
+import nb.Function2;
+
+import vb.StringUtils2;
+
+import v0.ButtonComposables;
+
+import z0.ComposerCompanion;
+import z0.ComposerImpl;
+import z0.MutableState;
+
+import ab.Unit;
+
+/**
+ * Builds the wager button. It parses the entered amount, remembers a click handler keyed on its
+ * inputs, and enables the button only inside the allowed range.
+ */
+public final class BattleWagerContent implements Function2 {
+    public final BattleCard battleCard;
+    public final ChatSession scope;
+    public final Context context;
+    public final BattleResponse response;
+    public final MutableState wagerText;
+    public final MutableState dialogOpen;
+    public final MutableState submitting;
+    public final MutableState errorText;
+    public final MutableState selectedAmount;
+
+    public BattleWagerContent(BattleCard battleCard, ChatSession scope, Context context, BattleResponse battleResponse, MutableState wagerText, MutableState dialogOpen, MutableState submitting, MutableState errorText, MutableState selectedAmount) {
+        this.battleCard = battleCard;
+        this.scope = scope;
+        this.context = context;
+        this.response = battleResponse;
+        this.wagerText = wagerText;
+        this.dialogOpen = dialogOpen;
+        this.submitting = submitting;
+        this.errorText = errorText;
+        this.selectedAmount = selectedAmount;
+    }
+
+    @Override // nb.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // When the low two bits equal 2 and the composer can skip, the whole body is skipped.
+        if ((((Number) obj2).intValue() & 3) == 2) {
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            if (composerImpl.isSkipping()) {
+                composerImpl.skipToGroupEnd();
+                return Unit.INSTANCE;
+            }
+        }
+        // Empty or non-numeric text counts as 0.
+        Integer intOrNull = StringUtils2.parseIntOrNull((String) this.wagerText.getValue());
+        int iIntValue = intOrNull != null ? intOrNull.intValue() : 0;
+        ComposerImpl composerImpl2 = (ComposerImpl) composer;
+        // The remembered value lives in this group, and endGroup below must close it.
+        composerImpl2.startReplaceableGroup(1396424894);
+        // The handler is rebuilt only when battleCard, scope, the parsed amount or context
+        // changes. The MutableState fields are not keys, so the handler keeps the state objects it
+        // was built with.
+        boolean zChangedInstance = composerImpl2.changed(this.battleCard) | composerImpl2.changedInstance(this.scope) | composerImpl2.changed(iIntValue) | composerImpl2.changedInstance(this.context);
+        Object objRememberedValue = composerImpl2.rememberedValue();
+        // Empty means nothing has been remembered yet, as on the first composition.
+        if (zChangedInstance || objRememberedValue == ComposerCompanion.Empty) {
+            objRememberedValue = new ActionRunner(this.battleCard, this.scope, this.dialogOpen, this.submitting, iIntValue, this.context, this.errorText, this.selectedAmount);
+            composerImpl2.updateRememberedValue(objRememberedValue);
+        }
+        composerImpl2.endGroup(false);
+        // Example with min 10, max 500 and qp 200: 150 enables the button, while 300 and 5 disable
+        // it.
+        boolean z = iIntValue >= this.response.getMin_wager() && iIntValue <= this.response.getMax_wager() && iIntValue <= this.response.getQp();
+        ButtonComposables.Button((ActionCallback) objRememberedValue, null, z, null, null, null, FormLambdas.buttonContent, composerImpl2, 805306368, 506);
+        return Unit.INSTANCE;
+    }
+}

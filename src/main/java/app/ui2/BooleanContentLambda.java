@@ -1,0 +1,49 @@
+package app.ui2;
+
+import androidx.compose.runtime.Composer;
+
+import app.ui.ComposableSingletons;
+
+/**
+ * Kind 0 renders paymentMethodRow with the flag. Every other kind renders
+ * ThemeDefaults.ThemeContent with it.
+ */
+public final class BooleanContentLambda implements functions.Function2 {
+
+    public final int kind;
+
+    public final boolean enabled;
+
+    /**
+     * The "changed" argument is not stored. invoke passes its own fixed changed flags to the
+     * content.
+     */
+    public BooleanContentLambda(boolean enabled, int changed, int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 1:
+                composables.ComposableLambda lambda = ComposableSingletons.cachedLambda1;
+                break;
+        }
+        this.enabled = enabled;
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        int kind = this.kind;
+        core.Unit unit = core.Unit.INSTANCE;
+        boolean enabled = this.enabled;
+        switch (kind) {
+            case 0:
+                ((Number) obj2).intValue();
+                WalletScreens.paymentMethodRow(enabled, (Composer) obj, runtime.ComposeUtils.updateChangedFlags(7));
+                return unit;
+            default:
+                composables.ComposableLambda lambda = ComposableSingletons.cachedLambda1;
+                Composer composer = (Composer) obj;
+                ((Number) obj2).intValue();
+                ThemeDefaults.ThemeContent(enabled, composer, runtime.ComposeUtils.updateChangedFlags(49));
+                return unit;
+        }
+    }
+}

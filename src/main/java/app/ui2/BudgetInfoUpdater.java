@@ -1,0 +1,52 @@
+package app.ui2;
+
+import com.talvovia.app2.data.CdCountry;
+
+import documents.DocumentMap;
+
+import text.TextFormat;
+
+import core.Unit;
+
+import functions.ActionCallback;
+
+/**
+ * Writes a budget into the shared values map. Mode 0 fills the CD keys, and any other mode fills
+ * the SD keys.
+ */
+public final class BudgetInfoUpdater implements ActionCallback {
+    public final int mode;
+    public final DocumentMap values;
+    public final long budget;
+    public final CdCountry country;
+    public final int scale;
+
+    public BudgetInfoUpdater(DocumentMap values, long budget, CdCountry country, int scale, int mode) {
+        this.mode = mode;
+        this.values = values;
+        this.budget = budget;
+        this.country = country;
+        this.scale = scale;
+    }
+
+    @Override // functions.ActionCallback
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                long cdBudget = this.budget;
+                this.values.put("cd_budget_inr", String.valueOf(cdBudget));
+                String cdGrouped = AppComponentsKt.formatGroupedNumber(cdBudget);
+                CdCountry cdCountry = this.country;
+                this.values.put("capital", "₹" + cdGrouped + (cdCountry != null ? TextFormat.join(" · ", cdCountry.getCode(), " ", AppComponentsKt.formatApproxAmount(cdCountry, this.scale, cdBudget)) : ""));
+                return Unit.INSTANCE;
+            default:
+                long sdBudget = this.budget;
+                this.values.put("sd_budget_inr", String.valueOf(sdBudget));
+                String sdGrouped = AppComponentsKt.formatGroupedNumber(sdBudget);
+                CdCountry sdCountry = this.country;
+                // The non-zero modes use formatApproxPrice, while mode 0 uses formatApproxAmount.
+                this.values.put("capital", "₹" + sdGrouped + (sdCountry != null ? TextFormat.join(" · ", sdCountry.getCode(), " ", AppComponentsKt.formatApproxPrice(sdCountry, this.scale, sdBudget)) : ""));
+                return Unit.INSTANCE;
+        }
+    }
+}

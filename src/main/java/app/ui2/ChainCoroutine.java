@@ -1,0 +1,213 @@
+package app.ui2;
+
+/**
+ * One coroutine class serving eleven bodies, chosen by kind. Kinds 0 to 9 run their own body. Any
+ * other value runs the last body, and create() rebuilds such an instance with kind 10.
+ */
+public final class ChainCoroutine extends gb.SuspendLambda implements nb.Function2 {
+    // selects which of the merged coroutine bodies runs
+    public final int kind;
+    public final z0.MutableState $elapsed;
+    public final z0.MutableState $expires;
+    public final z0.MutableState $serverNow;
+    public final dc.c_2 $scope;
+
+    /**
+     * The three states always reach each target in the order $serverNow, $expires, $elapsed.
+     * Swapping arguments here swaps them for every body.
+     */
+    public ChainCoroutine(dc.c_2 scope, z0.MutableState mutableState, z0.MutableState mutableState2, z0.MutableState mutableState3, eb.Continuation continuation, int kind) {
+        super(2, continuation);
+        this.kind = kind;
+        this.$scope = scope;
+        this.$serverNow = mutableState;
+        this.$expires = mutableState2;
+        this.$elapsed = mutableState3;
+    }
+
+    /**
+     * Returns a fresh instance with the same captures and kind, so a body never runs on an
+     * instance that already ran. The obj argument is not kept.
+     */
+    @Override
+    public final eb.Continuation create(
+            Object obj,
+            eb.Continuation continuation) {
+        z0.MutableState stateC;
+        dc.c_2 scope = this.$scope;
+        z0.MutableState stateA = this.$serverNow;
+        z0.MutableState stateB = this.$expires;
+        stateC = this.$elapsed;
+        switch (this.kind) {
+            case 0:
+                return new ChainCoroutine(scope, stateA, stateB, stateC, continuation, 0);
+            case 1:
+                return new ChainCoroutine(scope, stateA, stateB, stateC, continuation, 1);
+            case 2:
+                return new ChainCoroutine(scope, stateA, stateB, stateC, continuation, 2);
+            case 3:
+                return new ChainCoroutine(scope, stateA, stateB, stateC, continuation, 3);
+            case 4:
+                return new ChainCoroutine(scope, stateA, stateB, stateC, continuation, 4);
+            case 5:
+                return new ChainCoroutine(scope, stateA, stateB, stateC, continuation, 5);
+            case 6:
+                return new ChainCoroutine(scope, stateA, stateB, stateC, continuation, 6);
+            case 7:
+                return new ChainCoroutine(scope, stateA, stateB, stateC, continuation, 7);
+            case 8:
+                return new ChainCoroutine(scope, stateA, stateB, stateC, continuation, 8);
+            case 9:
+                return new ChainCoroutine(scope, stateA, stateB, stateC, continuation, 9);
+            default:
+                return new ChainCoroutine(scope, stateA, stateB, stateC, continuation, 10);
+        }
+    }
+
+    /**
+     * All eleven branches are identical: make a fresh instance, run its body with Unit, return
+     * Unit. No body returns anything but Unit, so dropping its result loses nothing.
+     */
+    @Override // nb.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        int kind = this.kind;
+        // No body uses the incoming scope; all work goes to the captured $scope.
+        yb.CoroutineScope coroutineScope = (yb.CoroutineScope) obj;
+        eb.Continuation continuation = (eb.Continuation) obj2;
+        switch (kind) {
+            case 0:
+                ChainCoroutine coroutine = (ChainCoroutine) create(coroutineScope, continuation);
+                ab.Unit unit = ab.Unit.a;
+                coroutine.invokeSuspend(unit);
+                return unit;
+            case 1:
+                ChainCoroutine coroutine2 = (ChainCoroutine) create(coroutineScope, continuation);
+                ab.Unit unit2 = ab.Unit.a;
+                coroutine2.invokeSuspend(unit2);
+                return unit2;
+            case 2:
+                ChainCoroutine coroutine3 = (ChainCoroutine) create(coroutineScope, continuation);
+                ab.Unit unit3 = ab.Unit.a;
+                coroutine3.invokeSuspend(unit3);
+                return unit3;
+            case 3:
+                ChainCoroutine coroutine4 = (ChainCoroutine) create(coroutineScope, continuation);
+                ab.Unit unit4 = ab.Unit.a;
+                coroutine4.invokeSuspend(unit4);
+                return unit4;
+            case 4:
+                ChainCoroutine coroutine5 = (ChainCoroutine) create(coroutineScope, continuation);
+                ab.Unit unit5 = ab.Unit.a;
+                coroutine5.invokeSuspend(unit5);
+                return unit5;
+            case 5:
+                ChainCoroutine coroutine6 = (ChainCoroutine) create(coroutineScope, continuation);
+                ab.Unit unit6 = ab.Unit.a;
+                coroutine6.invokeSuspend(unit6);
+                return unit6;
+            case 6:
+                ChainCoroutine coroutine7 = (ChainCoroutine) create(coroutineScope, continuation);
+                ab.Unit unit7 = ab.Unit.a;
+                coroutine7.invokeSuspend(unit7);
+                return unit7;
+            case 7:
+                ChainCoroutine coroutine8 = (ChainCoroutine) create(coroutineScope, continuation);
+                ab.Unit unit8 = ab.Unit.a;
+                coroutine8.invokeSuspend(unit8);
+                return unit8;
+            case 8:
+                ChainCoroutine coroutine9 = (ChainCoroutine) create(coroutineScope, continuation);
+                ab.Unit unit9 = ab.Unit.a;
+                coroutine9.invokeSuspend(unit9);
+                return unit9;
+            case 9:
+                ChainCoroutine coroutine10 = (ChainCoroutine) create(coroutineScope, continuation);
+                ab.Unit unit10 = ab.Unit.a;
+                coroutine10.invokeSuspend(unit10);
+                return unit10;
+            default:
+                ChainCoroutine coroutine11 = (ChainCoroutine) create(coroutineScope, continuation);
+                ab.Unit unit11 = ab.Unit.a;
+                coroutine11.invokeSuspend(unit11);
+                return unit11;
+        }
+    }
+
+    /**
+     * Kinds 0, 2, 4, 5, 9 and the rest hand over DataLoadJob variants 0, 5, 7, 10, 11 and 12. Kind
+     * 1 calls startLoading and kind 3 calls launchLoad. Kinds 6, 7 and 8 call setLoadingAndLaunch,
+     * runRequest and launchLoading with the key "state".
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        int kind = this.kind;
+        dc.c_2 scope = this.$scope;
+        z0.MutableState stateA = this.$serverNow;
+        z0.MutableState stateB = this.$expires;
+        z0.MutableState stateC = this.$elapsed;
+        ab.Unit unit = ab.Unit.a;
+        switch (kind) {
+            case 0:
+                // The COROUTINE_SUSPENDED locals here and in the other branches are never
+                // returned.
+                fb.CoroutineSingletons coroutineSingletons = fb.CoroutineSingletons.COROUTINE_SUSPENDED;
+                w7.a_2.U(obj);
+                yb.e0_2.w(scope, null, new DataLoadJob(stateA, stateB, stateC, null, 0), 3);
+                return unit;
+            case 1:
+                fb.CoroutineSingletons coroutineSingletons2 = fb.CoroutineSingletons.COROUTINE_SUSPENDED;
+                w7.a_2.U(obj);
+                WalletScreens.startLoading(scope, stateA, stateB, stateC);
+                return unit;
+            case 2:
+                fb.CoroutineSingletons coroutineSingletons3 = fb.CoroutineSingletons.COROUTINE_SUSPENDED;
+                w7.a_2.U(obj);
+                yb.e0_2.w(scope, null, new DataLoadJob(stateA, stateB, stateC, null, 5), 3);
+                return unit;
+            case 3:
+                fb.CoroutineSingletons coroutineSingletons4 = fb.CoroutineSingletons.COROUTINE_SUSPENDED;
+                w7.a_2.U(obj);
+                WalletScreens.launchLoad(scope, stateA, stateB, stateC);
+                return unit;
+            case 4:
+                fb.CoroutineSingletons coroutineSingletons5 = fb.CoroutineSingletons.COROUTINE_SUSPENDED;
+                w7.a_2.U(obj);
+                yb.e0_2.w(scope, null, new DataLoadJob(stateA, stateB, stateC, null, 7), 3);
+                return unit;
+            case 5:
+                fb.CoroutineSingletons coroutineSingletons6 = fb.CoroutineSingletons.COROUTINE_SUSPENDED;
+                w7.a_2.U(obj);
+                yb.e0_2.w(scope, null, new DataLoadJob(stateA, stateB, stateC, null, 10), 3);
+                return unit;
+            case 6:
+                fb.CoroutineSingletons coroutineSingletons7 = fb.CoroutineSingletons.COROUTINE_SUSPENDED;
+                w7.a_2.U(obj);
+                // The empty Pair array means no pairs go with the "state" key.
+                ab.Pair[] pairArr = new ab.Pair[0];
+                WalletScreens.setLoadingAndLaunch(this.$scope, stateA, stateB, stateC, "state", pairArr);
+                return unit;
+            case 7:
+                fb.CoroutineSingletons coroutineSingletons8 = fb.CoroutineSingletons.COROUTINE_SUSPENDED;
+                w7.a_2.U(obj);
+                ab.Pair[] pairArr2 = new ab.Pair[0];
+                WalletScreens.runRequest(this.$scope, stateA, stateB, stateC, "state", pairArr2);
+                return unit;
+            case 8:
+                fb.CoroutineSingletons coroutineSingletons9 = fb.CoroutineSingletons.COROUTINE_SUSPENDED;
+                w7.a_2.U(obj);
+                ab.Pair[] pairArr3 = new ab.Pair[0];
+                WalletScreens.launchLoading(this.$scope, stateA, stateB, stateC, "state", pairArr3);
+                return unit;
+            case 9:
+                fb.CoroutineSingletons coroutineSingletons10 = fb.CoroutineSingletons.COROUTINE_SUSPENDED;
+                w7.a_2.U(obj);
+                yb.e0_2.w(scope, null, new DataLoadJob(stateA, stateB, stateC, null, 11), 3);
+                return unit;
+            default:
+                fb.CoroutineSingletons coroutineSingletons11 = fb.CoroutineSingletons.COROUTINE_SUSPENDED;
+                w7.a_2.U(obj);
+                yb.e0_2.w(scope, null, new DataLoadJob(stateA, stateB, stateC, null, 12), 3);
+                return unit;
+        }
+    }
+}

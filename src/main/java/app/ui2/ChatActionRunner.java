@@ -1,0 +1,155 @@
+package app.ui2;
+
+import android.content.Context;
+
+import com.talvovia.app2.data.DmThread;
+import com.talvovia.app2.data.Post;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+import ab.Unit;
+import app.feed.actions.ActionContinuation;
+import nb.Function0;
+import z0.MutableState;
+
+/**
+ * Fields hold different things per kind, set by the constructor used: 0 is a thread action, 1 and
+ * 2 are post actions through ActionContinuation, 3 is code verification.
+ */
+public final class ChatActionRunner implements Function0 {
+    public final int kind;
+    public final Object payload, list, context, callback;
+    public final MutableState state;
+    public final dc.c_2 scope;
+    public final MutableState state2, repository ;
+
+    public ChatActionRunner(dc.c_2 scope, MutableState state, MutableState state2,Post postIn, List listIn, z0.s0_2 pendingIn, Context contextIn, Function0 callbackIn){
+        this.kind = 1;
+        this.scope = scope;
+        this.state = state;
+        this.state2 = state2;
+        this.payload = postIn;
+        this.list = listIn;
+        this.repository = pendingIn;
+        this.context = contextIn;
+        this.callback = callbackIn;
+
+    }
+
+    /**
+     * Kind 3 stores its arguments crosswise: pendingIn in state2, errorIn in repository,
+     * errorState in callback, errorMessageState in payload, loading in list, nextIn in context.
+     */
+    public ChatActionRunner(dc.c_2 scopeIn, z0.s0_2 nextIn, MutableState state, MutableState pendingIn, MutableState errorIn, MutableState errorState, MutableState errorMessageState, MutableState loading ){
+        this.kind = 3;
+        this.state =  state;
+        this.scope = scopeIn;
+        this.state2 = pendingIn;
+        this.repository = errorIn;
+        this.callback = errorState;
+        this.payload = errorMessageState;
+        this.list = loading;
+        this.context = nextIn;
+    }
+
+    /**
+     * Kind 2 keeps activeIn in context, not in callback.
+     */
+    public ChatActionRunner(Post postIn, dc.c_2 scope, Function1 activeIn, MutableState state, MutableState state2, MutableState repository, MutableState callback, MutableState list){
+        this.kind = 2;
+        this.scope = scope;
+        this.state = state;
+        this.payload = postIn;
+        this.state2 = state2;
+        this.repository = repository;
+        this.callback = callback;
+        this.list = list;
+        this.context = activeIn;
+
+    }
+
+
+    public ChatActionRunner(Context cardIn, DmThread threadIn, dc.c_2 scope, String threadId, MutableState modifiedIn, MutableState pendingIn, MutableState errorIn, MutableState errorInState){
+        this.kind = 0;
+        this.payload = threadIn;
+        this.list = threadId;
+        this.state = modifiedIn;
+        this.scope = scope;
+        this.context = cardIn;
+        this.state2= pendingIn;
+        this.repository = errorIn;
+        this.callback = errorInState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch(this.kind) {
+            case 0:
+                DmThread threadIn = (DmThread) this.payload;
+                String idIn = (String) this.list;
+                Context cardIn = (Context) this.context;
+                MutableState errorIn = (MutableState) this.callback;
+                // state is reset to null before the thread coroutine is built. The thread id
+                // string takes the slot where ActionRunner passes "mute", and id is 0.
+                state.setValue(null);
+                dc.c_2 chatSession = this.scope;
+                MutableState loading = (MutableState) this.state2;
+                MutableState pending = (MutableState) this.repository;
+                yb.e0_2.w(chatSession, null, new ThreadActionCoroutine(threadIn, idIn, 0, cardIn, chatSession, loading, pending, errorIn, null), 3);
+                return Unit.INSTANCE;
+
+    case 1:
+        Post post = (Post) this.payload;
+        List activeUsers = (List) this.list;
+        z0.s0_2 intState = (z0.s0_2) this.repository;
+        Context context2 = (Context) this.context;
+        Function0 actionCallback = (Function0) this.callback;
+        Boolean bool = (Boolean) Boolean.TRUE;
+        MutableState refState = this.state;
+        // state is set to true and state2 cleared to null before the ActionContinuation is built
+        // and passed on.
+        refState.setValue(bool);
+        MutableState errorIn1 = this.state2;
+        errorIn1.setValue(null);
+        ActionContinuation item = new ActionContinuation(post, activeUsers, intState, refState, context2, actionCallback, errorIn1, null, 10);
+        yb.e0_2.w(this.scope, null, item, 3);
+        return Unit.INSTANCE;
+
+
+            case 2:
+            Post post2 = (Post) this.payload;
+            Function1 activeIn = (Function1) this.context;
+            MutableState pendingIn = (MutableState) this.list;
+            MutableState pendingIn2 = (MutableState) this.callback;
+            Boolean ref2In = (Boolean) Boolean.TRUE;
+
+            MutableState refIn = this.state;
+            refIn.setValue(ref2In);
+            MutableState visibleIn = this.state2;
+            MutableState refState2 = this.repository;
+            // The argument order differs from kind 1: state2, repository, callback and list all
+            // come before state, and the last value is 11 instead of 10.
+            ActionContinuation actionIn = new ActionContinuation(post2, visibleIn, refState2, pendingIn2, pendingIn, refIn, activeIn, null, 11);
+            yb.e0_2.w(this.scope, null, actionIn, 3);
+        return Unit.INSTANCE;
+
+
+            default:
+                MutableState state2In = (MutableState) this.callback;
+                MutableState ref2i3n2 = (MutableState) this.payload;
+                MutableState innerstate = (MutableState) this.list;
+                z0.s0_2 next = (z0.s0_2) this.context;
+                MutableState state = this.state;
+                // state must hold a non-null String here, or the cast or length() throws.
+                String status = (String) state.getValue();
+               int length = status.length();
+               // verification only runs once all six characters are entered
+               if(length == 6 ){
+                   AuthScreens2.verifyCode(this.scope, next, this.state2, this.repository, state2In, state, ref2i3n2, innerstate);
+               }
+               return Unit.INSTANCE;
+        }
+    }
+}

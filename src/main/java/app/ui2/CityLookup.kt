@@ -1,0 +1,20 @@
+package app.ui2
+
+import app.api.ApiClient
+import com.talvovia.app2.data.Me
+
+// Suggests city names in the user's country; a blank query asks for the unfiltered list.
+class CityLookup(
+    private val user: Me?,
+    private val kind: Int,
+) {
+    suspend operator fun invoke(query: String): List<String> {
+        // With no user country, kind 0 sends a blank country while every other kind falls back to
+        // "IN".
+        val country = user?.country ?: if (kind == 0) "" else "IN"
+        val response = (if (query.isBlank()) ApiClient.getStreamDefault(country = country)
+        else ApiClient.getStreamDefault(country = country, query = query)).getOrNull()
+        // A failed request or missing cities yields an empty list, never null.
+        return response?.cities?.map { it.name }.orEmpty()
+    }
+}

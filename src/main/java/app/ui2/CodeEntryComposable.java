@@ -1,0 +1,75 @@
+package app.ui2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+// Submit button for a six-character code; enabled once the code is complete and codeState is false
+public final class CodeEntryComposable implements Function2 {
+    public final String code;
+    public final boolean enabled;
+    public final MutableState codeState;
+    public final MutableState errorState;
+    public final MutableState loadingState;
+    public final MutableState visibleState;
+    public final MutableState focusState;
+    public final MutableState resultState;
+    public final Function0 onSubmit;
+    public final dc.c_2 scope;
+
+    public CodeEntryComposable(String code, dc.c_2 scope, Function0 onSubmit, boolean enabled, MutableState codeState, MutableState errorState, MutableState loadingState, MutableState visibleState, MutableState focusState, MutableState resultState) {
+        this.code = code;
+        this.scope = scope;
+        this.onSubmit = onSubmit;
+        this.enabled = enabled;
+        this.codeState = codeState;
+        this.errorState = errorState;
+        this.loadingState = loadingState;
+        this.visibleState = visibleState;
+        this.focusState = focusState;
+        this.resultState = resultState;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object id) {
+        // When the low two bits of the second argument equal 2 and impl.D() returns true, impl.R()
+        // runs and no button is built.
+        if ((((Number)id).intValue() & 3) == 2) {
+            z0.o impl = (z0.o)composer;
+            if (impl.D()) {
+                impl.R();
+                return Unit.INSTANCE;
+            }
+        }
+        
+        // Needs exactly six characters, so five or seven give false; codeState must hold a
+        // non-null Boolean or unboxing throws NullPointerException.
+        boolean hasValidCode = code.length() == 6 && !(Boolean)codeState.getValue();
+        
+        z0.o impl = (z0.o)composer;
+        impl.X(-1937644020);
+        dc.c_2 currentScope = scope;
+        // The single | makes impl.i, impl.g and impl.h all run every time, even after one reports
+        // true.
+        boolean dependenciesChanged = ((impl.i(currentScope) | impl.g(onSubmit)) | impl.h(enabled));
+        Object submitAction = impl.N();
+        MutableState remembered = loadingState;
+        
+        // A new SignUpAction is stored via impl.h0 only when a dependency changed or impl.N()
+        // returned z0.l_2.a; otherwise the stored instance is reused.
+        if (dependenciesChanged || submitAction == z0.l_2.a) {
+            submitAction = new SignUpAction(
+                currentScope, errorState, remembered, visibleState, focusState, codeState, resultState, onSubmit, enabled);
+            impl.h0(submitAction);
+        }
+        impl.q(false);
+        
+        // loadingState reaches both SignUpAction and OnboardingContent, so both read and write the
+        // same state.
+        v0.z1_2.g((Function0)submitAction, null, hasValidCode, null, null, null, h1.b_2.c(-2077357481, new OnboardingContent(1, remembered, codeState), impl), impl, 805306368, 506);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui2;
+
+import ab.Unit;
+import androidx.compose.runtime.Composer;
+import nb.Function2;
+import v0.e6_2;
+import z0.ComposerImpl;
+
+/**
+ * Shows the captured long as text through WalletScreens.formatGroupedNumber.
+ */
+public final class ColoredTextComposable implements Function2 {
+    public final long $color;
+
+    public ColoredTextComposable(long j) {
+        this.$color = j;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        // Drawing is skipped via R() only when the low two bits equal 2 and D() is true. Any other
+        // flag value always draws.
+        if ((intValue & 3) != 2 || !((ComposerImpl) composer).D()) {
+            e6_2.b(WalletScreens.formatGroupedNumber(this.$color), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+        } else {
+            ((ComposerImpl) composer).R();
+        }
+        return Unit.INSTANCE;
+    }
+}

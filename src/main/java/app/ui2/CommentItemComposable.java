@@ -1,0 +1,51 @@
+package app.ui2;
+
+import androidx.compose.runtime.Composer;
+
+import com.talvovia.app2.data.Comment;
+
+import callbacks.ActionCallback;
+import callbacks.Function2;
+import core.Unit;
+import kotlin.jvm.functions.Function1;
+import state.ComposeUtils;
+
+/**
+ * Draws one comment row. Every call renders CommentItem with the same captured comment, flags and
+ * callbacks.
+ */
+public final class CommentItemComposable implements Function2 {
+
+    public final Comment comment;
+
+    public final boolean selected;
+
+    public final boolean enabled;
+
+    public final ActionCallback onClick;
+
+    public final ActionCallback onLongClick;
+
+    public final Function1 onValueChange;
+
+    public final ActionCallback onDismiss;
+
+    public CommentItemComposable(Comment comment, boolean selected, boolean enabled, ActionCallback onClick, ActionCallback onLongClick, Function1 onValueChange, ActionCallback onDismiss, int i) {
+        this.comment = comment;
+        this.selected = selected;
+        this.enabled = enabled;
+        this.onClick = onClick;
+        this.onLongClick = onLongClick;
+        this.onValueChange = onValueChange;
+        this.onDismiss = onDismiss;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // obj must be the Composer and obj2 an Integer, or the casts throw.
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        CommentComposables.CommentItem(this.comment, this.selected, this.enabled, this.onClick, this.onLongClick, this.onValueChange, this.onDismiss, composer, ComposeUtils.updateChangedFlags(3073));
+        return Unit.INSTANCE;
+    }
+}

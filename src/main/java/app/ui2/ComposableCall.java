@@ -1,0 +1,34 @@
+package app.ui2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+public final class ComposableCall implements nb.Function2 {
+    public final int $$changed;
+    public final int $$default;
+    public final long $c1;
+    public final long $c2;
+    public final Modifier $modifier;
+    public final String $text;
+
+    public ComposableCall(String str, long j, long j2, Modifier modifier, int changed, int defaults) {
+        this.$text = str;
+        this.$c1 = j;
+        this.$c2 = j2;
+        this.$modifier = modifier;
+        this.$$changed = changed;
+        this.$$default = defaults;
+    }
+
+    @Override // nb.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // The second argument is only cast to Integer; its value is not used.
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // Bit 0 is set in the changed mask before it is passed on. $$default passes through
+        // unchanged.
+        int changed = z0.d_2.c0(this.$$changed | 1);
+        WalletScreens.styledText(this.$text, this.$c1, this.$c2, this.$modifier, composer, changed, this.$$default);
+        return ab.Unit.a;
+    }
+}

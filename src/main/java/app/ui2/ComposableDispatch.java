@@ -1,0 +1,118 @@
+package app.ui2;
+
+import androidx.compose.runtime.Composer;
+
+import callbacks.ActionCallback;
+import callbacks.Function2;
+import core.Unit;
+import state.ComposeUtils;
+
+/**
+ * Shared composable callback: {@code kind} picks which screen is drawn with the captured callback.
+ */
+public final class ComposableDispatch implements Function2 {
+
+    public final int kind;
+
+    public final ActionCallback content;
+
+    /**
+     * kind picks the screen drawn in invoke, and content is handed to that screen unchanged.
+     */
+    public ComposableDispatch(int i, int kind, ActionCallback content) {
+        this.kind = kind;
+        this.content = content;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int kind = this.kind;
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Several kinds share a screen: 0 and 1 draw AdCreateScreen, 3 and 4 agencyEarnPanel, 6
+        // and 10 showHostEarn, 7 and 8 hostEarnDetails, 12 and 13 VerificationScreen, 14 and 16
+        // showVipScreen, 17 and 18 SubscriptionScreen, 19 and 20 bankDetailsScreen, and 21 and 23
+        // showProfileSheet.
+        switch (kind) {
+            case 0:
+                AdScreens.AdCreateScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                break;
+            case 1:
+                AdScreens.AdCreateScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                break;
+            case 2:
+                DialogScreens.showDismissDialog(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                break;
+            case 3:
+                WalletScreens.agencyEarnPanel(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                break;
+            case 4:
+                WalletScreens.agencyEarnPanel(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                break;
+            case 5:
+                // retryPanel and the AuthScreens2 screens get a different fixed flag value from
+                // the rest. Keep each value with its screen when moving cases.
+                WalletScreens.retryPanel(this.content, composer, ComposeUtils.updateChangedFlags(7));
+                break;
+            case 6:
+                WalletScreens.showHostEarn(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                break;
+            case 7:
+                WalletScreens.hostEarnDetails(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                break;
+            case 8:
+                WalletScreens.hostEarnDetails(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                break;
+            case 9:
+                WalletScreens.earnSummary(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                break;
+            case 10:
+                WalletScreens.showHostEarn(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                break;
+            case 11:
+                WalletScreens.showRedeemForm(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                break;
+            case 12:
+                WalletScreens.VerificationScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                break;
+            case 13:
+                WalletScreens.VerificationScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                break;
+            case 14:
+                WalletScreens.showVipScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                break;
+            case 15:
+                WalletScreens.phoneScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                break;
+            case 16:
+                WalletScreens.showVipScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                break;
+            case 17:
+                WalletScreens.SubscriptionScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                break;
+            case 18:
+                WalletScreens.SubscriptionScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                break;
+            case 19:
+                WalletScreens.bankDetailsScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                break;
+            case 20:
+                WalletScreens.bankDetailsScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                break;
+            case 21:
+                AuthScreens2.showProfileSheet(this.content, composer, ComposeUtils.updateChangedFlags(7));
+                break;
+            case 22:
+                AuthScreens2.showEmailEditor(this.content, composer, ComposeUtils.updateChangedFlags(7));
+                break;
+            case 23:
+                AuthScreens2.showProfileSheet(this.content, composer, ComposeUtils.updateChangedFlags(7));
+                break;
+            default:
+                // Any kind outside 0..23, negatives included, draws AdminCenter.
+                WalletScreens.AdminCenter(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui2;
+
+import lambdas.ComposableLambda;
+
+/**
+ * Holds the composable lambda that wraps {@link WalletComposables#spinnerRow}.
+ */
+public abstract class ComposableHolder2 {
+    /**
+     * Created once when the class loads; every caller shares this instance.
+     */
+    public static final ComposableLambda composableLambda = new ComposableLambda(867620762, WalletComposables.spinnerRow, false);
+}

@@ -1,0 +1,96 @@
+package app.ui2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import com.talvovia.app2.data.AdCampaign;
+import com.talvovia.app2.data.RrPack;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Dispatches on `kind` to eight WalletScreens composables. first, second and third are cast back
+ * per kind, so a wrong type for a kind throws ClassCastException when drawn.
+ */
+public final class ComposeDispatch implements nb.d_2 {
+    public final int kind;
+    public final Object first;
+    public final Object third;
+    public final Object second;
+
+    /**
+     * Always kind 7, the default branch. Note that the modifier goes into third and the callback
+     * into second.
+     */
+    public ComposeDispatch(RrPack rrPack, Modifier modifier, nb.a_2 actionCallback, int i) {
+        this.kind = 7;
+        this.first = rrPack;
+        this.third = modifier;
+        this.second = actionCallback;
+    }
+
+    /**
+     * Only way to build kinds 0, 2, 4, 5 and 6. The arguments are stored in first, second and
+     * third, in that order.
+     */
+    public ComposeDispatch(Object obj, Object obj2, Object obj3, int i, int i2) {
+        this.kind = i2;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+    }
+
+    /**
+     * Always kind 1. The list is stored in second and the string in first, matching the casts in
+     * case 1.
+     */
+    public ComposeDispatch(List list, String str, Function1 function1, int i) {
+        this.kind = 1;
+        this.second = list;
+        this.first = str;
+        this.third = function1;
+    }
+
+    /**
+     * Always kind 3. The image vector is stored in third.
+     */
+    public ComposeDispatch(y1.f_2 imageVector, String str, String str2, int i) {
+        this.kind = 3;
+        this.third = imageVector;
+        this.first = str;
+        this.second = str2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                WalletScreens.InfoCard((String) this.first, (String) this.second, (Modifier) this.third, (Composer) obj, z0.d_2.c0(7));
+                break;
+            case 1:
+                WalletScreens.chipRows((List) this.second, (String) this.first, (Function1) this.third, (Composer) obj, z0.d_2.c0(391));
+                break;
+            case 2:
+                WalletScreens.AdCampaignDialog((AdCampaign) this.first, (nb.a_2) this.second, (Function1) this.third, (Composer) obj, z0.d_2.c0(49));
+                break;
+            case 3:
+                WalletScreens.showIconLabel((y1.f_2) this.third, (String) this.first, (String) this.second, (Composer) obj, z0.d_2.c0(49));
+                break;
+            case 4:
+                WalletScreens.showNotifications((Function1) this.first, (nb.a_2) this.second, (nb.d_2) this.third, (Composer) obj, z0.d_2.c0(1));
+                break;
+            case 5:
+                WalletScreens.TitledBanner((String) this.first, (nb.a_2) this.second, (nb.a_2) this.third, (Composer) obj, z0.d_2.c0(433));
+                break;
+            case 6:
+                WalletScreens.ShowsSection((List) this.first, (Function1) this.second, (nb.d_2) this.third, (Composer) obj, z0.d_2.c0(1));
+                break;
+            default:
+                WalletScreens.RrPackItem((RrPack) this.first, (Modifier) this.third, (nb.a_2) this.second, (Composer) obj, z0.d_2.c0(1));
+                break;
+        }
+        return ab.j0_2.a;
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import h1.ComposableLambda;
+
+import nb.Function2;
+
+import z0.ComposeUtils;
+
+import ab.Unit;
+
+public final class ContentWithModifier implements Function2 {
+    public final Modifier modifier;
+    public final float weight;
+    public final ComposableLambda content;
+    public final int $changed;
+    public final int $default;
+
+    public ContentWithModifier(Modifier modifier, float f, ComposableLambda composableLambda, int i, int i2) {
+        this.modifier = modifier;
+        this.weight = f;
+        this.content = composableLambda;
+        this.$changed = i;
+        this.$default = i2;
+    }
+
+    /**
+     * Restart lambda that calls showCard again with the captured arguments. Bit 0 is ORed into
+     * $changed before the flags are updated. The incoming int is only cast and then ignored.
+     */
+    @Override // nb.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        int changedFlags = ComposeUtils.updateChangedFlags(this.$changed | 1);
+        int i = this.$default;
+        WalletScreens.showCard(this.modifier, this.weight, this.content, composer, changedFlags, i);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui2;
+
+import l2.Clipboard;
+import l2.ClipboardWriter;
+
+import t2.ClipData;
+
+import z0.MutableState;
+
+import nb.ActionCallback;
+
+import ab.Unit;
+
+/**
+ * Copies the same text whatever the variant, then sets a confirmation message. The variant picks
+ * only the message: 0 is the UPI ID, 1 the account number, and anything else IFSC.
+ */
+public final class CopyToClipboardAction implements ActionCallback {
+    public final int variant;
+    public final Clipboard clipboard;
+    public final String text;
+    public final MutableState copiedMessage;
+
+    public CopyToClipboardAction(Clipboard clipboard, String str, MutableState mutableState, int i) {
+        this.variant = i;
+        this.clipboard = clipboard;
+        this.text = str;
+        this.copiedMessage = mutableState;
+    }
+
+    @Override // nb.ActionCallback
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                ((ClipboardWriter) this.clipboard).setClip(new ClipData(6, this.text, null));
+                // The message is set after the clip is written, so a failed setClip shows no
+                // message.
+                this.copiedMessage.setValue("UPI ID copied");
+                return Unit.INSTANCE;
+            case 1:
+                ((ClipboardWriter) this.clipboard).setClip(new ClipData(6, this.text, null));
+                this.copiedMessage.setValue("Account number copied");
+                return Unit.INSTANCE;
+            default:
+                ((ClipboardWriter) this.clipboard).setClip(new ClipData(6, this.text, null));
+                this.copiedMessage.setValue("IFSC copied");
+                return Unit.INSTANCE;
+        }
+    }
+}

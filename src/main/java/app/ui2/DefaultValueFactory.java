@@ -1,0 +1,30 @@
+package app.ui2;
+
+import okhttp3.OkHttpClient;
+
+import callbacks.ActionCallback;
+import state.ComposeUtils;
+import state.SnapshotPolicy;
+
+public final class DefaultValueFactory implements ActionCallback {
+
+    public final int kind;
+
+    public DefaultValueFactory(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Each call builds a new object: kind 0 gives a state starting at "new" that is compared
+        // structurally, kind 1 gives an OkHttpClient, and any other kind gives null.
+        switch (this.kind) {
+            case 0:
+                return ComposeUtils.mutableStateOf("new", SnapshotPolicy.STRUCTURAL);
+            case 1:
+                return new OkHttpClient();
+            default:
+                return null;
+        }
+    }
+}

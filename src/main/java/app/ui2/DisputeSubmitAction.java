@@ -1,0 +1,61 @@
+package app.ui2;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The constructor that is used decides the kind. Both kinds receive the same scope, text and four
+ * states.
+ */
+public final class DisputeSubmitAction implements Function0 {
+    public final int kind;
+    public final dc.c_2 scope;
+    public final String text;
+    public final MutableState textState;
+    public final MutableState flagState;
+    public final MutableState sendState;
+    public final MutableState errorState;
+    @Override
+    public final Object invoke() {
+        switch(this.kind) {
+            case 0:
+                // Kind 0 calls submitApplication directly on the calling thread.
+                WalletScreens.submitApplication(this.scope, this.text, this.textState, this.flagState, this.sendState, this.errorState);
+                return Unit.INSTANCE;
+            default:
+                // Kind 1 builds a SubscribeAction from the text and states and hands it to
+                // yb.e0_2.w together with the scope.
+                SubscribeAction action = new SubscribeAction(this.text, 0, this.textState, this.flagState, this.sendState, this.errorState, null);
+                yb.e0_2.w(this.scope, null, action, 3);
+                return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * An argument order with text second selects kind 1.
+     */
+    public DisputeSubmitAction(dc.c_2 scope, String text, MutableState textState, MutableState flagState, MutableState sendState, MutableState errorState) {
+        this.kind = 1;
+        this.scope = scope;
+        this.text = text;
+        this.textState = textState;
+        this.flagState = flagState;
+        this.sendState = sendState;
+        this.errorState = errorState;
+    }
+
+    /**
+     * An argument order with text last selects kind 0.
+     */
+    public DisputeSubmitAction(dc.c_2 scope, MutableState textState, MutableState flagState, MutableState sendState, MutableState errorState, String text) {
+        this.kind = 0;
+        this.scope = scope;
+        this.textState = textState;
+        this.flagState = flagState;
+        this.sendState = sendState;
+        this.errorState = errorState;
+        this.text = text;
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui2;
+
+public final class DragOffsetHandler implements nb.d_2 {
+    public final y.c_2 offsetAnimatable;
+    public final float maxOffset;
+    public final float threshold;
+    public final dc.c_2 scope;
+    public final a2.a_2 onThresholdReached;
+    public final z0.v0_2 thresholdReached;
+
+    public DragOffsetHandler(y.c_2 offsetAnimatable, float maxOffset, float threshold, dc.c_2 scope, a2.a_2 onThresholdReached, z0.v0_2 thresholdReached) {
+        this.offsetAnimatable = offsetAnimatable;
+        this.maxOffset = maxOffset;
+        this.threshold = threshold;
+        this.scope = scope;
+        this.onThresholdReached = onThresholdReached;
+        this.thresholdReached = thresholdReached;
+    }
+
+    @Override
+    public final Object invoke(Object object1, Object object2) {
+        e2.u_2 pointerInputModifierNode = (e2.u_2) object1;
+        float floatValue = ((Number) object2).floatValue();
+        // The new offset is the current animatable value plus this drag delta, for example 10 +
+        // (-25) = -15, which the next step raises to 0.
+        float floatValue2 = ((Number) this.offsetAnimatable.d()).floatValue() + floatValue;
+        if (floatValue2 < 0.0f) {
+            floatValue2 = 0.0f;
+        }
+        float f = this.maxOffset;
+        // beyond maxOffset the drag is damped
+        if (!(floatValue2 <= f)) {
+            // The value is capped at threshold after damping, so the result always lies between 0
+            // and threshold.
+            floatValue2 = w5.c_2.b(floatValue2, f, 0.35f, f);
+        }
+        float f2 = this.threshold;
+        if (floatValue2 > f2) {
+            floatValue2 = f2;
+        }
+        if (floatValue2 > 0.0f) {
+            pointerInputModifierNode.a();
+        }
+        // Each drag event launches a separate FloatSuspendLambda on scope with the clamped value.
+        yb.e0_2.w(this.scope, null, new FloatSuspendLambda(this.offsetAnimatable, floatValue2, null, 0), 3);
+        float f3 = ReplyViewsKt.ProgressWidth;
+        z0.v0_2 mutableState = this.thresholdReached;
+        // This is edge-triggered. The callback fires once on reaching maxOffset and re-arms only
+        // after dropping below it. If threshold < maxOffset, the value never reaches maxOffset and
+        // the callback never fires.
+        if (!((Boolean) mutableState.getValue()).booleanValue() && floatValue2 >= f) {
+            mutableState.setValue(Boolean.TRUE);
+            ((a2.b_2) this.onThresholdReached).a(0);
+        } else if (((Boolean) mutableState.getValue()).booleanValue() && floatValue2 < f) {
+            mutableState.setValue(Boolean.FALSE);
+        }
+        return ab.j0_2.a;
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui2;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Calls showToggle again with the five values captured at construction.
+ */
+public final class FlagToggleWrapper implements nb.d_2 {
+    public final boolean $value;
+    public final Function1 $onCheckedChange;
+    public final boolean $enabled;
+    public final int $title;
+    public final int $textColor;
+
+    public FlagToggleWrapper(boolean value, Function1 onCheckedChange, boolean enabled, int title, int textColor) {
+        this.$value = value;
+        this.$onCheckedChange = onCheckedChange;
+        this.$enabled = enabled;
+        this.$title = title;
+        this.$textColor = textColor;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        Composer composer3 = (Composer) composer;
+        // title is OR'ed with 1 before z0.d_2.c0, so 6 becomes 7 and 7 stays 7. textColor is
+        // passed unchanged.
+        WalletScreens.showToggle(this.$value, this.$onCheckedChange, this.$enabled, composer3, z0.d_2.c0(this.$title | 1), this.$textColor);
+        return ab.j0_2.a;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui2
+
+import androidx.compose.runtime.MutableState
+import app.api.ApiClient
+import com.talvovia.app2.data.FollowResponse
+import com.talvovia.app2.data.SearchUser
+import kotlinx.coroutines.CoroutineScope
+
+class FollowStateLambda(
+    val user: SearchUser,
+    val followState: MutableState<Boolean>,
+    val kind: Int,
+) {
+    /**
+     * The scope argument is unused, and the work runs on a fresh copy.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) {
+        FollowStateLambda(user, followState, kind).invokeSuspend()
+    }
+
+    suspend fun invokeSuspend() {
+        // When getOrNull() gives null, followState keeps its current value.
+        val response: FollowResponse = ApiClient.getPostDefault(user.id).getOrNull() ?: return
+        followState.value = response.following
+    }
+}

@@ -1,0 +1,86 @@
+package app.ui2;
+
+import ab.Pair;
+import ab.Unit;
+import app.actions.ActionContinuation;
+import nb.Function0;
+import yb.c0_2;
+import yb.e0_2;
+import z0.v0_2;
+
+/**
+ * classId picks the action. $fiatSuccess$delegate holds a different type per branch: it is read as
+ * a Number in case 0 and the default branch, a Boolean is written in case 1, and it is read as a
+ * String in case 2.
+ */
+public final class FpsPolicyCallback implements Function0 {
+    public final v0_2 $attachedUri$delegate;
+    public final v0_2 $fiatSuccess$delegate;
+    public final v0_2 $isUploadingImage$delegate;
+    public final v0_2 $attachedUri$delegate2;
+    public final c0_2 $scope;
+    // selects the branch taken by invoke()
+    public final int classId;
+
+    /**
+     * This constructor and the one below differ only in the order of the first two arguments. Both
+     * produce the same object.
+     */
+    public FpsPolicyCallback(c0_2 $scope, v0_2 $fiatSuccess$delegate, v0_2 $attachedUri$delegate, v0_2 $isUploadingImage$delegate, v0_2 $this_apply$delegate, int index) {
+        this.classId = index;
+        this.$scope = $scope;
+        this.$fiatSuccess$delegate = $fiatSuccess$delegate;
+        this.$attachedUri$delegate = $attachedUri$delegate;
+        this.$isUploadingImage$delegate = $isUploadingImage$delegate;
+        this.$attachedUri$delegate2 = $this_apply$delegate;
+    }
+
+    @Override
+    public final Object invoke() {
+        v0_2 state = this.$fiatSuccess$delegate;
+        switch (this.classId) {
+            case 0:
+                // Launches only for a positive count. Zero or a negative value does nothing.
+                if (((Number) state.getValue()).intValue() > 0) {
+                    e0_2.w(this.$scope, null, new ActionContinuation(this.$attachedUri$delegate, this.$isUploadingImage$delegate, state, this.$attachedUri$delegate2, null, 4), 3);
+                }
+                return Unit.INSTANCE;
+            case 1:
+                // Set to FALSE before the upload starts.
+                state.setValue(Boolean.FALSE);
+                WalletScreens.startUpload(this.$scope, this.$attachedUri$delegate, this.$isUploadingImage$delegate, this.$attachedUri$delegate2, "state", new Pair[0]);
+                break;
+            case 2:
+                // The text is read into the pair before the holder is cleared, so "abc" is sent as
+                // who and the holder then becomes "".
+                Pair[] pairArr = {new Pair("who", (String) state.getValue())};
+                WalletScreens.startUpload(this.$scope, this.$attachedUri$delegate, this.$isUploadingImage$delegate, this.$attachedUri$delegate2, "appoint", pairArr);
+                state.setValue("");
+                break;
+            case 3:
+                c0_2 scope = this.$scope;
+                e0_2.w(scope, null, new RedeemCoroutine(1, state, this.$attachedUri$delegate, this.$isUploadingImage$delegate, this.$attachedUri$delegate2, null), 3);
+                break;
+            default:
+                // A value of 1 moves to 2 without launching. Any other value, e.g. 2, resets to 0
+                // and launches DataLoadJob.
+                if (((Number) state.getValue()).intValue() == 1) {
+                    state.setValue(2);
+                } else {
+                    state.setValue(0);
+                    e0_2.w(this.$scope, null, new DataLoadJob(this.$attachedUri$delegate, this.$isUploadingImage$delegate, this.$attachedUri$delegate2, null, 15), 3);
+                }
+                return Unit.INSTANCE;
+        }
+        return Unit.INSTANCE;
+    }
+
+    public FpsPolicyCallback(v0_2 $fiatSuccess$delegate, c0_2 $scope, v0_2 $attachedUri$delegate, v0_2 $isUploadingImage$delegate, v0_2 $this_apply$delegate, int index) {
+        this.classId = index;
+        this.$fiatSuccess$delegate = $fiatSuccess$delegate;
+        this.$scope = $scope;
+        this.$attachedUri$delegate = $attachedUri$delegate;
+        this.$isUploadingImage$delegate = $isUploadingImage$delegate;
+        this.$attachedUri$delegate2 = $this_apply$delegate;
+    }
+}

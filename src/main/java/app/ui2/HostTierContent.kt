@@ -1,0 +1,15 @@
+package app.ui2
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.talvovia.app2.data.HostTier
+
+// List item showing the tier's rates inside a card
+internal fun HostTierContent(tier: HostTier): @Composable LazyItemScope.() -> Unit = {
+    QxCard {
+        // toInt truncates, so 12.9 shows as 12%.
+        ShowLabeledValue("Salary rate", "${tier.salary_pct.toInt()}%")
+        ShowLabeledValue("Required live hours", "${tier.required_live_hours} hrs")
+        ShowLabeledValue("Live-hour bonus", "${tier.live_hour_bonus_pct.toInt()}% of salary")
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui2;
+
+import app.ui.RoomActionCoroutine;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * For kind 0, target must be a CoroutineScope. For every other kind, it must be a Function1 that
+ * takes the value as a boxed Integer.
+ */
+public final class IntCallbackAction implements functions.ActionCallback {
+    public final int kind;
+    public final Object target;
+    public final int value;
+
+    public IntCallbackAction(int value, int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+    }
+
+    @Override // functions.ActionCallback
+    public final Object invoke() {
+        int kind = this.kind;
+        core.Unit unit = core.Unit.INSTANCE;
+        switch (kind) {
+            case 0:
+                // Launches a room action for the value and returns without waiting for it to
+                // finish.
+                coroutines.Launcher.launch((coroutines.CoroutineScope) this.target, null, new RoomActionCoroutine(this.value, null, 2), 3);
+                return unit;
+            default:
+                ((Function1) this.target).invoke(Integer.valueOf(this.value));
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui2;
+
+import androidx.compose.runtime.Composer;
+
+import java.util.List;
+
+public final class ItemListContent implements nb.d_2 {
+    public final List items;
+    public final boolean loading;
+    public final int changedFlags;
+    public final int modifierFlags;
+
+    public ItemListContent(int i, int i2, List list, boolean z) {
+        this.items = list;
+        this.loading = z;
+        this.changedFlags = i;
+        this.modifierFlags = i2;
+    }
+
+    @Override
+    public final Object invoke(Object object1, Object object2) {
+        // The second argument is only checked to be an Integer; its value is never used.
+        Composer composer = (Composer) object1;
+        ((Integer) object2).getClass();
+        // Bit 0 is forced on in the stored flags before they go through c0 to StatsGrid.
+        int updateChangedFlags = z0.d_2.c0(this.changedFlags | 1);
+        WalletScreens.StatsGrid(this.items, this.loading, composer, updateChangedFlags, this.modifierFlags);
+        return ab.j0_2.a;
+    }
+}

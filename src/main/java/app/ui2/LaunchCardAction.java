@@ -1,0 +1,43 @@
+package app.ui2;
+
+import androidx.compose.runtime.MutableState;
+
+import com.talvovia.app2.data.UserCard;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+// Launches a FollowRequestAction for the card in the given coroutine scope; the kind is passed on
+public final class LaunchCardAction implements Function0 {
+    public final int kind;
+    public final dc.c_2 scope;
+    public final UserCard card;
+    public final MutableState state;
+
+    public LaunchCardAction(dc.c_2 scope, UserCard card, MutableState state, int id) {
+        this.scope = scope;
+        this.card = card;
+        this.state = state;
+        this.kind = id;
+    }
+
+    /**
+     * Kind 0 builds FollowRequestAction kind 0; any other value, for example 5, builds kind 1.
+     * Each call hands a fresh FollowRequestAction to yb.e0_2.w.
+     */
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0: {
+                dc.c_2 b = scope;
+                yb.e0_2.w(b, null, new FollowRequestAction(card, state, null, 0), 3);
+                return Unit.INSTANCE;
+            }
+            default: {
+                dc.c_2 b = scope;
+                yb.e0_2.w(b, null, new FollowRequestAction(card, state, null, 1), 3);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui2
+
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
+import kotlin.math.roundToInt
+
+/** `Modifier.offset` block: shifts horizontally by the current animated value, rounded to whole pixels. */
+internal class OffsetProvider(
+    private val offsetSource: y.c_2,
+    private val kind: Int,
+) {
+    operator fun invoke(scope: Density): IntOffset {
+        return when (kind) {
+            // d() must yield a Number; 12.6 becomes 13 and y stays 0. Every kind gives the same
+            // offset.
+            0 -> IntOffset((offsetSource.d() as Number).toFloat().roundToInt(), 0)
+            else -> IntOffset((offsetSource.d() as Number).toFloat().roundToInt(), 0)
+        }
+    }
+}

@@ -1,0 +1,263 @@
+package app.ui2;
+
+import android.content.Context;
+
+import app.actions.ActionContinuation;
+import app.actions.SuspendAction;
+import app.format.StringFormat;
+
+import com.talvovia.app2.data.ExtraField;
+import com.talvovia.app2.data.Post;
+import com.talvovia.app2.data.RoomInfo;
+import com.talvovia.app2.data.RrReseller;
+import com.talvovia.app2.data.RrResellers;
+import com.talvovia.app2.data.Session;
+import com.talvovia.app2.data.StageBlock;
+import com.talvovia.app2.data.StockOrder;
+import com.talvovia.app2.data.SubDistributorResponse;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One class serves kinds 0 to 8. The untyped fields hold different types for each kind. Each
+ * constructor fixes the kind, and invoke casts the fields to match it, so a field filled with the
+ * wrong type fails with ClassCastException.
+ */
+public final class OrderActionTask implements functions.ActionCallback {
+    public final Object context;
+    public final Object extra;
+    public final Object extraState;
+    public final Object item;
+    public final int kind;
+    public final session.ChatSession scope;
+    public final runtime.MutableState state;
+
+    public OrderActionTask(session.ChatSession scope, StageBlock stageBlock, runtime.MutableState state, runtime.MutableState mutableState, runtime.MutableState state2, Context context) {
+        this.kind = 0;
+        this.scope = scope;
+        this.item = stageBlock;
+        this.state = state;
+        this.extra = mutableState;
+        this.extraState = state2;
+        this.context = context;
+    }
+
+    public OrderActionTask(session.ChatSession scope, runtime.MutableState state, runtime.MutableIntState mutableIntState, functions.ActionCallback actionCallback, Context context, runtime.MutableState state2) {
+        this.kind = 1;
+        this.scope = scope;
+        this.state = state;
+        this.item = mutableIntState;
+        this.extraState = actionCallback;
+        this.context = context;
+        this.extra = state2;
+    }
+
+    /**
+     * For kind 4, the context field holds the DocumentMap of values the user entered, not an
+     * Android Context.
+     */
+    public OrderActionTask(SubDistributorResponse subDistributorResponse, snapshots.DocumentMap documentMap, session.ChatSession scope, runtime.MutableState mutableState, runtime.MutableState mutableState2, runtime.MutableState state) {
+        this.kind = 4;
+        this.item = subDistributorResponse;
+        this.context = documentMap;
+        this.scope = scope;
+        this.state = mutableState;
+        this.extra = mutableState2;
+        this.extraState = state;
+    }
+
+    public OrderActionTask(session.ChatSession scope, runtime.MutableState state, RoomInfo roomInfo, runtime.MutableState mutableState, functions.ActionCallback actionCallback, Context context) {
+        this.kind = 5;
+        this.scope = scope;
+        this.state = state;
+        this.item = roomInfo;
+        this.extra = mutableState;
+        this.extraState = actionCallback;
+        this.context = context;
+    }
+
+    public OrderActionTask(session.ChatSession scope, runtime.MutableState state, RoomInfo roomInfo, functions.ActionCallback actionCallback, Context context, functions.ActionCallback actionCallback2) {
+        this.kind = 6;
+        this.scope = scope;
+        this.state = state;
+        this.item = roomInfo;
+        this.extra = actionCallback;
+        this.context = context;
+        this.extraState = actionCallback2;
+    }
+
+    public OrderActionTask(session.ChatSession scope, Post post, String deviceId, functions.ActionCallback actionCallback, Context context, runtime.MutableState state) {
+        this.kind = 7;
+        this.scope = scope;
+        this.item = post;
+        this.extra = deviceId;
+        this.extraState = actionCallback;
+        this.context = context;
+        this.state = state;
+    }
+
+    /**
+     * For kind 8, context holds the result callback and extraState holds the reseller list.
+     */
+    public OrderActionTask(RrReseller rrReseller, RrResellers rrResellers, session.ChatSession scope, Function1 function1, runtime.MutableState state, runtime.MutableState state2) {
+        this.kind = 8;
+        this.item = rrReseller;
+        this.scope = scope;
+        this.state = state;
+        this.extraState = rrResellers;
+        this.context = function1;
+        this.extra = state2;
+    }
+
+    @Override // functions.ActionCallback
+    public final Object invoke() {
+        // Every kind returns Unit. Kinds 0 to 7 break and return at the end, while the default
+        // branch returns directly.
+        switch (this.kind) {
+            case 0: {
+                StageBlock stageBlock = (StageBlock) this.item;
+                runtime.MutableState extra = (runtime.MutableState) this.extra;
+                runtime.MutableState extraState = (runtime.MutableState) this.extraState;
+                Context context = (Context) this.context;
+                StageBlockAction action = new StageBlockAction(stageBlock, this.state, extra, extraState, context, null);
+                coroutines.Launcher.launch(this.scope, null, action, 3);
+                break;
+            }
+            case 1: {
+                runtime.MutableIntState intState = (runtime.MutableIntState) this.item;
+                functions.ActionCallback callback = (functions.ActionCallback) this.extraState;
+                Context context = (Context) this.context;
+                runtime.MutableState extra = (runtime.MutableState) this.extra;
+                // The busy flag is set before the launch, so the UI shows it before the coroutine
+                // runs. Kinds 5 and 6 do the same, but kinds 0 and 7 do not.
+                this.state.setValue(Boolean.TRUE);
+                coroutines.Launcher.launch(this.scope, null, new ActionContinuation(intState, callback, this.state, context, this.scope, extra, null, 7), 3);
+                break;
+            }
+            case 2: {
+                StockOrder stockOrder = (StockOrder) this.item;
+                runtime.MutableState extra = (runtime.MutableState) this.extra;
+                runtime.MutableState extraState = (runtime.MutableState) this.extraState;
+                // For kinds 2 and 3, context holds the dialog state. Nothing is cancelled or
+                // declined here. The dialog receives the message together with a ConfirmAction,
+                // and that action does the work later.
+                runtime.MutableState dialogState = (runtime.MutableState) this.context;
+                String message = StringFormat.wrap(stockOrder.getId(), "Cancel order #", "? Only do this if you have NOT paid.");
+                ConfirmAction confirmAction = new ConfirmAction(stockOrder, this.scope, this.state, extra, extraState, 9);
+                dialogState.setValue(new core.Pair(message, confirmAction));
+                break;
+            }
+            case 3: {
+                SubDistributorResponse response = (SubDistributorResponse) this.item;
+                runtime.MutableState extra = (runtime.MutableState) this.extra;
+                runtime.MutableState extraState = (runtime.MutableState) this.extraState;
+                runtime.MutableState dialogState = (runtime.MutableState) this.context;
+                ConfirmAction confirmAction = new ConfirmAction(response, this.scope, this.state, extra, extraState, 10);
+                dialogState.setValue(new core.Pair("Decline this appointment?", confirmAction));
+                break;
+            }
+            case 4: {
+                SubDistributorResponse response = (SubDistributorResponse) this.item;
+                snapshots.DocumentMap values = (snapshots.DocumentMap) this.context;
+                runtime.MutableState extra = (runtime.MutableState) this.extra;
+                runtime.MutableState extraState = (runtime.MutableState) this.extraState;
+                // The fixed keys are always sent, even when no value was entered for them.
+                List fixedKeys = collections.ArrayUtils.listOf(new String[]{"legal_name", "country", "tax_id", "territory", "address",
+                        "contact_email"});
+                Iterable extraFields = response.getExtra_fields();
+                ArrayList extraKeys = new ArrayList<>(collections.CollectionUtils.collectionSizeOrDefault(extraFields, 10));
+                for (ExtraField field : (Iterable<ExtraField>) extraFields) {
+                    extraKeys.add(field.getKey());
+                }
+                // Extra-field keys come first, then the six fixed keys. For example, two extra
+                // fields give eight pairs in total. No duplicate check is made on the combined key
+                // list.
+                ArrayList keys = collections.ListOps.plus(extraKeys, fixedKeys);
+                ArrayList pairs = new ArrayList<>(collections.CollectionUtils.collectionSizeOrDefault(keys, 10));
+                int size = keys.size();
+                int index = 0;
+                while (index < size) {
+                    Object element = keys.get(index);
+                    index++;
+                    String key = (String) element;
+                    // Missing values are submitted as empty strings.
+                    String value = (String) values.get(key);
+                    if (value == null) {
+                        value = "";
+                    }
+                    pairs.add(new core.Pair(key, value));
+                }
+                // The pairs are handed over as an array copy. Later changes to the list therefore
+                // do not reach the submitted values.
+                core.Pair[] pairArray = (core.Pair[]) pairs.toArray(new core.Pair[0]);
+                core.Pair[] pairCopy = Arrays.copyOf(pairArray, pairArray.length);
+                WalletScreens.submitAction(this.scope, this.state, extra, extraState, "kyc_submit", pairCopy);
+                // The session refresh runs in this same call, right after submitAction returns.
+                Session.INSTANCE.refresh();
+                break;
+            }
+            case 5: {
+                RoomInfo roomInfo = (RoomInfo) this.item;
+                runtime.MutableState extra = (runtime.MutableState) this.extra;
+                functions.ActionCallback callback = (functions.ActionCallback) this.extraState;
+                Context context = (Context) this.context;
+                this.state.setValue(Boolean.TRUE);
+                SuspendAction action = new SuspendAction(roomInfo, extra, callback, context, this.state, null, 16);
+                coroutines.Launcher.launch(this.scope, null, action, 3);
+                break;
+            }
+            case 6: {
+                RoomInfo roomInfo = (RoomInfo) this.item;
+                functions.ActionCallback extraCallback = (functions.ActionCallback) this.extra;
+                Context context = (Context) this.context;
+                functions.ActionCallback callback = (functions.ActionCallback) this.extraState;
+                this.state.setValue(Boolean.TRUE);
+                SuspendAction action = new SuspendAction(roomInfo, extraCallback, context, callback, this.state, null, 15);
+                coroutines.Launcher.launch(this.scope, null, action, 3);
+                break;
+            }
+            case 7: {
+                Post post = (Post) this.item;
+                String deviceId = (String) this.extra;
+                functions.ActionCallback callback = (functions.ActionCallback) this.extraState;
+                Context context = (Context) this.context;
+                SuspendAction action = new SuspendAction(post, deviceId, callback, context, this.state, null, 17);
+                coroutines.Launcher.launch(this.scope, null, action, 3);
+                break;
+            }
+            // Besides kind 8, this branch also takes any kind not listed above.
+            default: {
+                RrReseller reseller = (RrReseller) this.item;
+                RrResellers resellers = (RrResellers) this.extraState;
+                Function1 callback = (Function1) this.context;
+                runtime.MutableState extra = (runtime.MutableState) this.extra;
+                // Starts only while no reseller id is held in the state.
+                if ((Integer) this.state.getValue() == null) {
+                    // The reseller id is stored before the launch. A second tap while the first
+                    // request is still running then finds a non-null value and launches nothing.
+                    this.state.setValue(reseller.getId());
+                    SuspendAction action = new SuspendAction(resellers, reseller, callback, this.state, extra, null, 18);
+                    coroutines.Launcher.launch(this.scope, null, action, 3);
+                }
+                return core.Unit.INSTANCE;
+            }
+        }
+        return core.Unit.INSTANCE;
+    }
+
+    // Used for kinds 2 and 3, where the item is an order or an appointment.
+    public OrderActionTask(Object item, session.ChatSession scope, runtime.MutableState state, runtime.MutableState mutableState, runtime.MutableState state2, runtime.MutableState state3, int kind) {
+        this.kind = kind;
+        this.item = item;
+        this.scope = scope;
+        this.state = state;
+        this.extra = mutableState;
+        this.extraState = state2;
+        // Here, context holds the state the confirmation dialog is written into.
+        this.context = state3;
+    }
+}

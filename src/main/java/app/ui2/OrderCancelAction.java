@@ -1,0 +1,52 @@
+package app.ui2;
+
+import com.talvovia.app2.data.StockOrder;
+
+import yb.CoroutineScope;
+
+import z0.MutableState;
+
+import ab.Pair;
+import ab.Unit;
+
+import nb.ActionCallback;
+
+/**
+ * Variant 0 declines the order and sends a fixed reason. Every other variant cancels it and sends
+ * only the order id. Both pass the same three states to startUpload.
+ */
+public final class OrderCancelAction implements ActionCallback {
+    public final int variant;
+    public final StockOrder order;
+    public final CoroutineScope scope;
+    public final MutableState loadingState;
+    public final MutableState errorState;
+    public final MutableState statusState;
+
+    public OrderCancelAction(StockOrder stockOrder, CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, int i) {
+        this.variant = i;
+        this.order = stockOrder;
+        this.scope = coroutineScope;
+        this.loadingState = mutableState;
+        this.errorState = mutableState2;
+        this.statusState = mutableState3;
+    }
+
+    @Override // nb.ActionCallback
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                Pair[] pairArr = new Pair[2];
+                pairArr[0] = new Pair("oid", this.order.getId());
+                // Every decline sends this same reason text.
+                pairArr[1] = new Pair("reason", "Payment not found");
+                WalletScreens.startUpload(this.scope, this.loadingState, this.errorState, this.statusState, "decline_order", pairArr);
+                return Unit.INSTANCE;
+            default:
+                Pair[] pairArr2 = new Pair[1];
+                pairArr2[0] = new Pair("oid", this.order.getId());
+                WalletScreens.startUpload(this.scope, this.loadingState, this.errorState, this.statusState, "cancel_order", pairArr2);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui2;
+
+import androidx.compose.runtime.MutableState;
+
+import app.format.StringFormat;
+
+import com.talvovia.app2.data.StockOrder;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Stores a prompt and its action in dialogState. Nothing is cancelled until that stored action
+ * runs.
+ */
+public final class OrderDialogAction implements Function0 {
+    public final int caseIndex;
+    public final StockOrder order;
+    public final CoroutineScope scope;
+    public final MutableState busyState;
+    public final MutableState orderState;
+    public final MutableState resultState;
+    public final MutableState dialogState;
+
+    public OrderDialogAction(StockOrder stockOrder, CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, int i) {
+        caseIndex = i;
+        order = stockOrder;
+        scope = coroutineScope;
+        busyState = mutableState;
+        orderState = mutableState2;
+        resultState = mutableState3;
+        dialogState = mutableState4;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (caseIndex) {
+            case 0:
+                StockOrder stockOrder = order;
+                // Branch 0 pairs the decline prompt with OrderCancelAction mode 0, and the other
+                // branch pairs the cancel prompt with mode 1. Keep each prompt and its mode
+                // together when editing.
+                Pair pair = new Pair(StringFormat.format(stockOrder.getId(), "Decline order #", "? Do this if the payment did not arrive."), new OrderCancelAction(stockOrder, scope, busyState, orderState, resultState, 0));
+                // Replaces any pair already held in dialogState.
+                this.dialogState.setValue(pair);
+                return Unit.INSTANCE;
+            default:
+                StockOrder stockOrder2 = order;
+                Pair pair2 = new Pair(StringFormat.format(stockOrder2.getId(), "Cancel order #", "? Only do this if you have NOT paid."), new OrderCancelAction(stockOrder2, scope, busyState, orderState, resultState, 1));
+                this.dialogState.setValue(pair2);
+                return Unit.INSTANCE;
+        }
+    }
+}

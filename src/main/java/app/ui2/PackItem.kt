@@ -1,0 +1,40 @@
+package app.ui2
+
+import android.content.Context
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import app.billing.PlayBillingManager
+import com.talvovia.app2.data.EconPack
+import kotlin.jvm.functions.Function3
+
+class PackItem(
+    val context: Context,
+    val pack: EconPack,
+    val callbacks: ChatSession,
+    val expandedState: MutableState<Boolean>,
+    val amountState: MutableState<String>,
+    val errorState: MutableState<String>,
+    val inputState: MutableState<String>,
+    val focusState: MutableState<String>,
+    val cacheSnapshotEnabled: Boolean,
+) : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(lazyItemScope: LazyItemScope, c: Composer, i: Int) {
+        // Nothing changed since the last composition: skip this group
+        if ((i and 0x11) == 16 && c.skipping) {
+            c.skipToGroupEnd()
+            return
+        }
+        val isExpanded = expandedState.value
+        // The key is "qx_pack_" plus the pack id, e.g. "qx_pack_7"; priceDisplay is null when
+        // cacheSnapshotEnabled is false.
+        val priceDisplay = if (cacheSnapshotEnabled) PlayBillingManager.offerTokens["qx_pack_" + pack.id] else null
+        // Rebuilt only when callbacks, context or pack change; the states and the flag are not
+        // keys, so the ones captured first stay in use.
+        val action = remember(callbacks, context, pack) {
+            PackAction(context, pack, callbacks, expandedState, amountState, errorState, inputState, focusState, cacheSnapshotEnabled)
+        }
+        PackSummary(pack, isExpanded, priceDisplay, action)
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui2;
+
+import androidx.compose.runtime.Composer;
+
+import material.ButtonComposables;
+
+import material.TextKt;
+
+import runtime.ComposerImpl;
+
+import runtime.MutableState;
+
+import core.Unit;
+
+import functions.Function2;
+
+import functions.ActionCallback;
+
+/**
+ * Two slot contents. In mode 0 target is an ActionCallback, and in any other mode target is a
+ * MutableState holding a Number.
+ */
+public final class PasswordPrompt implements Function2 {
+    public final int mode;
+    public final Object target;
+    public final boolean isSet;
+
+    public PasswordPrompt(int mode, Object target, boolean isSet) {
+        this.mode = mode;
+        this.isSet = isSet;
+        this.target = target;
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (this.mode) {
+            case 0:
+                Composer composer = (Composer) composerArg;
+                ComposerImpl composerImpl;
+                // The slot is skipped only when the low two mask bits equal 2 and the composer
+                // reports it is skipping.
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).isSkipping()) {
+                    composerImpl.skipToGroupEnd();
+                } else {
+                    // The button is enabled only while no payment password is set.
+                    ButtonComposables.button((ActionCallback) this.target, null, !this.isSet, null, null, null, ScreenComposables.slotA, composer, 805306368, 506);
+                }
+                return Unit.INSTANCE;
+            default:
+                Composer textComposer = (Composer) composerArg;
+                ComposerImpl textComposerImpl;
+                if ((((Number) changedArg).intValue() & 3) == 2 && (textComposerImpl = (ComposerImpl) textComposer).isSkipping()) {
+                    textComposerImpl.skipToGroupEnd();
+                } else {
+                    int intValue = ((Number) ((MutableState) this.target).getValue()).intValue();
+                    // Step 0 asks for the current password. Step 1 asks for a new one, or for
+                    // setting one if none is set yet. Any other step asks for confirmation.
+                    TextKt.Text(intValue != 0 ? intValue != 1 ? "Confirm payment password" : this.isSet ? "New payment password" : "Set a payment password" : "Current payment password", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textComposer, 0, 0, 131070);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

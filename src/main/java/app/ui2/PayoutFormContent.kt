@@ -1,0 +1,211 @@
+package app.ui2
+
+import android.content.Context
+import androidx.compose.runtime.Composer
+
+// Modes 0-2 show the payout form; mode 3 shows its submit button.
+class PayoutFormContent private constructor(
+    val mode: Int,
+    val scope: dc.c_2,
+    val host: Any,
+    val busyState: z0.v0_2,
+    val statusState: z0.v0_2,
+    val methodState: z0.v0_2,
+    val emailState: z0.v0_2,
+    val phoneState: z0.v0_2,
+    val stepState: z0.s0_2,
+    val codeState: z0.v0_2,
+    val flagState: z0.v0_2,
+    val detailState: z0.v0_2,
+) : nb.d_2 {
+
+    /**
+     * Form-mode constructor. The Context becomes host, which modes 0 to 2 cast back to Context.
+     * flagState comes second among the states here, so the call below reorders the arguments into
+     * the primary order.
+     */
+    constructor(
+        mode: Int,
+        context: Context,
+        scope: dc.c_2,
+        stepState: z0.s0_2,
+        flagState: z0.s0_2,
+        busyState: z0.v0_2,
+        statusState: z0.v0_2,
+        methodState: z0.v0_2,
+        emailState: z0.v0_2,
+        phoneState: z0.v0_2,
+        codeState: z0.v0_2,
+        detailState: z0.v0_2,
+    ) : this(
+        mode, scope, context, busyState, statusState, methodState, emailState, phoneState,
+        stepState, codeState, flagState, detailState,
+    )
+
+    /**
+     * Submit-button constructor. The mode is fixed at 3 and onDone becomes host. Any mode outside
+     * 0 to 2 casts host to nb.a_2, so those modes need this constructor.
+     */
+    constructor(
+        scope: dc.c_2,
+        onDone: nb.a_2,
+        stepState: z0.s0_2,
+        busyState: z0.v0_2,
+        statusState: z0.v0_2,
+        methodState: z0.v0_2,
+        emailState: z0.v0_2,
+        phoneState: z0.v0_2,
+        codeState: z0.v0_2,
+        detailState: z0.v0_2,
+        flagState: z0.v0_2,
+    ) : this(
+        3, scope, onDone, busyState, statusState, methodState, emailState, phoneState,
+        stepState, codeState, flagState, detailState,
+    )
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        // Branches 0 to 2 differ only in the mode forwarded to PayoutFormAction and the number
+        // passed to X, so a change to one must be copied to the other two.
+        when (mode) {
+            0 -> {
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2) {
+                    val composerImpl = composer as z0.o
+                    if (composerImpl.D()) {
+                        composerImpl.R()
+                        return Unit
+                    }
+                }
+                val busy = busyState.value as Boolean
+                val composerImpl = composer as z0.o
+                composerImpl.X(92802898)
+                // A new PayoutFormAction is built only when scope or host reports a change, or
+                // when N() yields z0.l_2.a. Otherwise the object returned by N() is passed to
+                // PayoutForm unchanged.
+                val changed = composerImpl.i(scope) or composerImpl.i(host as Context)
+                var onChange = composerImpl.N()
+                if (changed || onChange === z0.l_2.a) {
+                    // PayoutFormAction takes flagState as z0.s0_2, and the cast throws if
+                    // flagState holds any other kind.
+                    onChange = PayoutFormAction(
+                        0, host as Context, scope, stepState, flagState as z0.s0_2, busyState, statusState,
+                        methodState, emailState, phoneState, codeState, detailState,
+                    )
+                    composerImpl.h0(onChange)
+                }
+                composerImpl.q(false)
+                QeeperUi.PayoutForm(
+                    busy, onChange as Function1<Any?, Unit>, detailState.value as Boolean, composerImpl, 0, 0,
+                )
+            }
+            1 -> {
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2) {
+                    val composerImpl = composer as z0.o
+                    if (composerImpl.D()) {
+                        composerImpl.R()
+                        return Unit
+                    }
+                }
+                val busy = busyState.value as Boolean
+                val composerImpl = composer as z0.o
+                composerImpl.X(92824820)
+                val changed = composerImpl.i(scope) or composerImpl.i(host as Context)
+                var onChange = composerImpl.N()
+                if (changed || onChange === z0.l_2.a) {
+                    onChange = PayoutFormAction(
+                        1, host as Context, scope, stepState, flagState as z0.s0_2, busyState, statusState,
+                        methodState, emailState, phoneState, codeState, detailState,
+                    )
+                    composerImpl.h0(onChange)
+                }
+                composerImpl.q(false)
+                QeeperUi.PayoutForm(
+                    busy, onChange as Function1<Any?, Unit>, detailState.value as Boolean, composerImpl, 0, 0,
+                )
+            }
+            2 -> {
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2) {
+                    val composerImpl = composer as z0.o
+                    if (composerImpl.D()) {
+                        composerImpl.R()
+                        return Unit
+                    }
+                }
+                val busy = busyState.value as Boolean
+                val composerImpl = composer as z0.o
+                composerImpl.X(92844334)
+                val changed = composerImpl.i(scope) or composerImpl.i(host as Context)
+                var onChange = composerImpl.N()
+                if (changed || onChange === z0.l_2.a) {
+                    onChange = PayoutFormAction(
+                        2, host as Context, scope, stepState, flagState as z0.s0_2, busyState, statusState,
+                        methodState, emailState, phoneState, codeState, detailState,
+                    )
+                    composerImpl.h0(onChange)
+                }
+                composerImpl.q(false)
+                QeeperUi.PayoutForm(
+                    busy, onChange as Function1<Any?, Unit>, detailState.value as Boolean, composerImpl, 0, 0,
+                )
+            }
+            else -> {
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2) {
+                    val composerImpl = composer as z0.o
+                    if (composerImpl.D()) {
+                        composerImpl.R()
+                        return Unit
+                    }
+                }
+                val composerImpl = composer as z0.o
+                composerImpl.X(569286548)
+                val changed = composerImpl.i(scope) or composerImpl.g(host as nb.a_2)
+                val onDone = host as nb.a_2
+                var onSubmit = composerImpl.N()
+                if (changed || onSubmit === z0.l_2.a) {
+                    val action = PayoutSubmitAction(
+                        scope, onDone, stepState, busyState, statusState, methodState, emailState,
+                        phoneState, codeState, detailState, flagState,
+                    )
+                    composerImpl.h0(action)
+                    onSubmit = action
+                }
+                val submitAction = onSubmit as nb.a_2
+                composerImpl.q(false)
+                val busy = busyState.value as Boolean
+                // Email sign-in needs an "@"; otherwise a 6-character code (and, when flagged, a non-blank detail).
+                val enabled: Boolean
+                // A busy state always disables the button, whatever the fields hold.
+                if (!busy) {
+                    // The comparison is exact and case-sensitive. Any other method value,
+                    // including an empty one, takes the code path.
+                    val isEmail = (methodState.value as String) == "email"
+                    var ready = true
+                    // On the code path only length 6 passes, so a 5- or 7-character code keeps the
+                    // button disabled.
+                    if (if (isEmail) !vb.k_2.R(emailState.value as String, "@", false)
+                        else (codeState.value as String).length != 6 ||
+                            (flagState.value as Boolean) && vb.k_2.c0(detailState.value as String)
+                    ) {
+                        ready = false
+                    }
+                    enabled = ready
+                } else {
+                    enabled = false
+                }
+                // The label reads busyState and methodState itself, so it follows them without
+                // this block rebuilding it.
+                v0.z1_2.b(
+                    submitAction, null, enabled, null,
+                    v0.u_2.a(AppColors.accent, 0L, 0L, 0L, composerImpl, 14), null, null, null,
+                    h1.b_2.c(1954473668, ButtonLabelContent(4, busyState, methodState), composerImpl),
+                    composerImpl, 805306368, 490,
+                )
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui2
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.sp
+import com.talvovia.app2.data.Person
+
+/**
+ * One rank row: a 1-based position followed by the avatar.
+ */
+@Composable
+fun PersonRankRow(idx: Int, person: Person) {
+    Row(
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(
+            (idx + 1).toString(),
+            modifier = androidx.compose.foundation.layout.d_2.q(Modifier, 18),
+            color = listOf(
+                FirstRankColor,
+                Color(0xFFA0A0A0),
+                Color(0xFFCD7F32),
+            ).getOrElse(idx) { DefaultRankColor },
+            fontSize = 11.sp,
+            fontWeight = y2.u_2.o,
+        )
+        Avatar(avatar = person.avatar, label = person.name, sizeDp = 30)
+    }
+}

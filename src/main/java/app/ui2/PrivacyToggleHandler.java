@@ -1,0 +1,97 @@
+package app.ui2;
+
+import ab.Pair;
+import ab.Unit;
+import android.content.Context;
+import dc.c_2;
+import java.util.List;
+import kotlin.jvm.functions.Function1;
+import z0.s0_2;
+import z0.v0_2;
+
+/**
+ * Saves one privacy toggle. classId selects the key: 0 saves is_private, 1 saves show_activity,
+ * and any other value saves peace_mode.
+ */
+public final class PrivacyToggleHandler implements Function1 {
+    public final c_2 $scope;
+    public final s0_2 $toggleSwitch$delegate;
+    public final Context $appContext;
+    public final v0_2 $peaceMode$delegate;
+    public final s0_2 $showActivity$delegate;
+    public final v0_2 $showRank$delegate;
+    public final v0_2 $showStats$delegate;
+    public final v0_2 $soonSetting$delegate;
+    public final v0_2 $streakSetting$delegate;
+    public final v0_2 activitySetting$delegate;
+    // receives the toggled value; its position in the save call depends on classId
+    public final v0_2 toggleSwitch$delegate;
+    // selects which setting invoke() saves
+    public final int classId;
+
+    /**
+     * Arguments are remapped. The leading Context becomes $appContext, the c_2 becomes $scope, and
+     * the sixth argument becomes toggleSwitch$delegate, which receives each toggled value. The
+     * fourth and fifth s0_2 become $toggleSwitch$delegate and $showActivity$delegate.
+     */
+    public PrivacyToggleHandler(int i, Context context, c_2 $context, s0_2 $privateProfile$delegate, s0_2 $peaceMode$delegate, v0_2 $onClose$delegate, v0_2 $peaceResult$delegate, v0_2 $showActivity$delegate, v0_2 $init$1, v0_2 $giftConfetti$1, v0_2 $giftGiftCard$1, v0_2 $giftIsComplete$1) {
+        this.classId = i;
+        this.toggleSwitch$delegate = $onClose$delegate;
+        this.$scope = $context;
+        this.$toggleSwitch$delegate = $privateProfile$delegate;
+        this.activitySetting$delegate = $showActivity$delegate;
+        this.$peaceMode$delegate = $peaceResult$delegate;
+        this.$showRank$delegate = $init$1;
+        this.$showStats$delegate = $giftConfetti$1;
+        this.$streakSetting$delegate = $giftGiftCard$1;
+        this.$showActivity$delegate = $peaceMode$delegate;
+        this.$soonSetting$delegate = $giftIsComplete$1;
+        this.$appContext = context;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        List list;
+        switch (this.classId) {
+            case 0: {
+                Pair[] pairArr = new Pair[1];
+                Boolean checked = (Boolean) value;
+                // true is sent as 1 and false as 0.
+                int flag = checked.booleanValue() ? 1 : 0;
+                list = PrivacySettingsKt.audienceOptions;
+                // The holder takes the new value before the save is launched.
+                this.toggleSwitch$delegate.setValue(checked);
+                pairArr[0] = new Pair("is_private", Integer.valueOf(flag));
+                // toggleSwitch$delegate goes in the second slot for is_private. In the other
+                // branches it moves to the slot of their setting, so keep the positions aligned
+                // with the key.
+                PrivacySettingsKt.launchPrivacySave(this.$scope, this.toggleSwitch$delegate, this.$peaceMode$delegate, this.activitySetting$delegate, this.$showRank$delegate, this.$showStats$delegate, this.$toggleSwitch$delegate, this.$streakSetting$delegate, this.$showActivity$delegate, this.$soonSetting$delegate, this.$appContext, pairArr);
+                break;
+            }
+            case 1: {
+                Pair[] pairArr = new Pair[1];
+                Boolean checked = (Boolean) value;
+                int flag = checked.booleanValue() ? 1 : 0;
+                list = PrivacySettingsKt.audienceOptions;
+                this.toggleSwitch$delegate.setValue(checked);
+                pairArr[0] = new Pair("show_activity", Integer.valueOf(flag));
+                // For show_activity, toggleSwitch$delegate is the third argument and
+                // $peaceMode$delegate moves to the second.
+                PrivacySettingsKt.launchPrivacySave(this.$scope, this.$peaceMode$delegate, this.toggleSwitch$delegate, this.activitySetting$delegate, this.$showRank$delegate, this.$showStats$delegate, this.$toggleSwitch$delegate, this.$streakSetting$delegate, this.$showActivity$delegate, this.$soonSetting$delegate, this.$appContext, pairArr);
+                break;
+            }
+            default: {
+                Pair[] pairArr = new Pair[1];
+                Boolean checked = (Boolean) value;
+                int flag = checked.booleanValue() ? 1 : 0;
+                list = PrivacySettingsKt.audienceOptions;
+                this.toggleSwitch$delegate.setValue(checked);
+                pairArr[0] = new Pair("peace_mode", Integer.valueOf(flag));
+                // For peace_mode, toggleSwitch$delegate is the fourth argument.
+                PrivacySettingsKt.launchPrivacySave(this.$scope, this.$peaceMode$delegate, this.activitySetting$delegate, this.toggleSwitch$delegate, this.$showRank$delegate, this.$showStats$delegate, this.$toggleSwitch$delegate, this.$streakSetting$delegate, this.$showActivity$delegate, this.$soonSetting$delegate, this.$appContext, pairArr);
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

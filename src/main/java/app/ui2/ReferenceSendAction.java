@@ -1,0 +1,42 @@
+package app.ui2;
+
+import com.talvovia.app2.data.RrDetail;
+
+/**
+ * Click handler that sends the reference for one RrDetail. All request and UI state is shared with
+ * the screen through the captured MutableState cells.
+ */
+public final class ReferenceSendAction implements nb.Function0 {
+    public final z0.MutableState $errorState;
+    public final int $id;
+    public final RrDetail $item;
+    public final z0.MutableState $loading;
+    public final z0.MutableState $message;
+    public final yb.CoroutineScope $nav;
+    public final z0.MutableState $ref;
+    public final z0.MutableState $request;
+    public final z0.MutableState $sending;
+
+    public ReferenceSendAction(int i, RrDetail rrDetail, yb.CoroutineScope coroutineScope, z0.MutableState mutableState, z0.MutableState mutableState2, z0.MutableState mutableState3, z0.MutableState mutableState4, z0.MutableState mutableState5, z0.MutableState mutableState6) {
+        this.$item = rrDetail;
+        this.$sending = mutableState;
+        this.$nav = coroutineScope;
+        this.$loading = mutableState2;
+        this.$request = mutableState3;
+        this.$id = i;
+        this.$ref = mutableState4;
+        this.$errorState = mutableState5;
+        this.$message = mutableState6;
+    }
+
+    @Override // nb.Function0
+    public final Object invoke() {
+        // SendReferenceJob gets the item and the sending cell. It is only built here; launchIfIdle
+        // decides whether it runs.
+        SendReferenceJob sendJob = new SendReferenceJob(this.$item, this.$sending, null, 0);
+        // The success text travels with the job. This handler does nothing more once that call
+        // returns.
+        WalletScreens.launchIfIdle(this.$nav, this.$loading, this.$request, this.$id, this.$ref, this.$errorState, this.$sending, this.$message, sendJob, "Reference sent \u00b7 the reseller will verify it");
+        return ab.Unit.a;
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui2;
+
+import androidx.compose.runtime.Composer;
+
+import java.util.Arrays;
+
+import l1.ModifierCompanion;
+
+import nb.Function2;
+
+import t2.TextStyle;
+
+import v0.LocalTypography;
+import v0.TextKt;
+import v0.Typography;
+
+import y2.FontWeight;
+
+import z0.ComposerImpl;
+import z0.CompositionLocal;
+
+import ab.Unit;
+
+/**
+ * Shows the multiplier to one decimal place followed by "× retail", so 2.46 gives "2.5× retail".
+ */
+public final class RetailMultiplierText implements Function2 {
+    public final double multiplier;
+
+    public RetailMultiplierText(double d) {
+        this.multiplier = d;
+    }
+
+    @Override // nb.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // Skips the body when the low two bits equal 2 and the composer can skip.
+        if ((((Number) obj2).intValue() & 3) == 2) {
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            if (composerImpl.isSkipping()) {
+                composerImpl.skipToGroupEnd();
+                return Unit.INSTANCE;
+            }
+        }
+        // String.format uses the default locale, so the separator may be a comma, as in "2,5×
+        // retail".
+        String str = String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(this.multiplier)}, 1)) + "× retail";
+        CompositionLocal localTypography = LocalTypography.value;
+        TextStyle textStyle = ((Typography) ((ComposerImpl) composer).consume(localTypography)).bodyText;
+        long j = ColorPalette.Amber;
+        FontWeight fontWeight = FontWeight.bold;
+        // Amber colour and bold weight override the matching values of the body text style.
+        TextKt.Text(str, androidx.compose.foundation.layout.a_2.n(ModifierCompanion.INSTANCE, 10, 4), j, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, textStyle, composer, 197040, 0, 65496);
+        return Unit.INSTANCE;
+    }
+}

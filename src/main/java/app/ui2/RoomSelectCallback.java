@@ -1,0 +1,32 @@
+package app.ui2;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Kind 0 passes the whole room to onSelect, while other kinds pass only its id. The callback must
+ * accept whichever the kind supplies.
+ */
+public final class RoomSelectCallback implements nb.a_2 {
+    public final int kind;
+    public final Function1 onSelect;
+    public final FeaturedRoom item;
+
+    public RoomSelectCallback(Function1 function1, FeaturedRoom featuredRoom, int i) {
+        this.kind = i;
+        this.onSelect = function1;
+        this.item = featuredRoom;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.onSelect.invoke(this.item.room);
+                break;
+            default:
+                this.onSelect.invoke(this.item.room.getId());
+                break;
+        }
+        return ab.j0_2.a;
+    }
+}

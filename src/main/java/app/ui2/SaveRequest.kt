@@ -1,0 +1,70 @@
+package app.ui2
+
+import android.content.Context
+import android.widget.Toast
+import com.talvovia.app2.data.MeResponse
+import com.talvovia.app2.data.Session
+import androidx.compose.runtime.MutableState
+import app.api.ApiClient
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Kind 1 (three-argument constructor) loads the flag for key into loading. Kind 0 sends updateDob
+ * for key and reports the outcome in a toast.
+ */
+internal class SaveRequest private constructor(
+    private val kind: Int,
+    private val pending: MutableState<Boolean>?,
+    private val context: Context,
+    private val key: String,
+    private val loading: MutableState<Boolean?>
+) : suspend (CoroutineScope) -> Unit {
+
+    constructor(context: Context, key: String, loading: MutableState<Boolean?>) :
+        this(1, null, context, key, loading)
+
+    constructor(key: String, pending: MutableState<Boolean>, context: Context, loading: MutableState<Boolean?>) :
+        this(0, pending, context, key, loading)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (kind == 0) {
+            handleResponse(ApiClient.updateDob(key))
+        } else {
+            // A non-null value means the flag is already loaded, so it is not fetched again.
+            if (loading.value != null) return
+            // Cached per key; computed off the main thread on a miss
+            var cached = Cache.map.get(key) as Boolean?
+            if (cached == null) {
+                cached = withContext(Dispatchers.Default) { lookupFlag(key, context) }
+            }
+            loading.value = cached
+        }
+    }
+
+    private fun handleResponse(response: Result<MeResponse>) {
+        // Cleared before any result is shown, on success and failure alike. Kind 1 has no pending
+        // state, hence the safe call.
+        pending?.value = false
+        if (response.isSuccess) {
+            val me = response.getOrThrow()
+            val message: String
+            // A successful call without a user still counts as not saved and shows the server's
+            // error text.
+            if (me.user != null) {
+                Session.me = me.user
+                message = me.message ?: "Saved"
+            } else {
+                message = me.error ?: "Could not save"
+            }
+            // Duration 1 is Toast.LENGTH_LONG.
+            Toast.makeText(context, message, 1).show()
+        }
+        response.exceptionOrNull()?.let {
+            Toast.makeText(context, it.message ?: "Could not save", 1).show()
+        }
+        // Reset to null on every outcome.
+        loading.value = null
+    }
+}

@@ -1,0 +1,72 @@
+package app.ui2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+/**
+ * Replays one stored composable call with the composer it is given. kind picks the target and
+ * decides what content must hold.
+ */
+public final class ScreenLambda3 implements nb.d_2 {
+    public final int kind;
+    public final String title;
+    public final Object content;
+    public final long backgroundColor;
+    public final long contentColor;
+    public final boolean enabled;
+    public final Modifier modifier;
+    public final int changed;
+
+    public ScreenLambda3(String text, String contentText, long backgroundColor, long contentColor, Modifier modifier, boolean enabled, int i, int kind) {
+        this.kind = kind;
+        this.title = text;
+        this.content = contentText;
+        this.backgroundColor = backgroundColor;
+        this.contentColor = contentColor;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.changed = i;
+    }
+
+    /**
+     * changedArg must be a non-null Integer. It is unboxed and then ignored, and the stored flags
+     * with the lowest bit set are passed on instead. Every kind returns ab.j0_2.a.
+     */
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (this.kind) {
+            // Kinds 0 to 2 make the same call and need content to be a String.
+            case 0:
+                ((Integer) changedArg).intValue();
+                AppComponentsKt.TranslatedText(this.title, (String) this.content, this.backgroundColor, this.contentColor, this.modifier, this.enabled, (Composer) composerArg, z0.d_2.c0(this.changed | 1));
+                return ab.j0_2.a;
+            case 1:
+                ((Integer) changedArg).intValue();
+                AppComponentsKt.TranslatedText(this.title, (String) this.content, this.backgroundColor, this.contentColor, this.modifier, this.enabled, (Composer) composerArg, z0.d_2.c0(this.changed | 1));
+                return ab.j0_2.a;
+            case 2:
+                ((Integer) changedArg).intValue();
+                AppComponentsKt.TranslatedText(this.title, (String) this.content, this.backgroundColor, this.contentColor, this.modifier, this.enabled, (Composer) composerArg, z0.d_2.c0(this.changed | 1));
+                return ab.j0_2.a;
+            // Every other kind casts content to nb.a_2, which only the second constructor stores.
+            default:
+                ((Integer) changedArg).intValue();
+                AdminScreens.StatusChip(this.title, this.backgroundColor, this.contentColor, this.enabled, this.modifier, (nb.a_2) this.content, (Composer) composerArg, z0.d_2.c0(this.changed | 1));
+                return ab.j0_2.a;
+        }
+    }
+
+    /**
+     * Always builds kind 3, the StatusChip case.
+     */
+    public ScreenLambda3(String title, long backgroundColor, long contentColor, boolean enabled, Modifier modifier, nb.a_2 actionCallback, int i) {
+        this.kind = 3;
+        this.title = title;
+        this.backgroundColor = backgroundColor;
+        this.contentColor = contentColor;
+        this.enabled = enabled;
+        this.modifier = modifier;
+        this.content = actionCallback;
+        this.changed = i;
+    }
+}

@@ -1,0 +1,73 @@
+package app.ui2;
+
+import androidx.compose.runtime.MutableState;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Sends at most once per reset: ready must be true, a count must be set, nothing must have been
+ * sent yet, and the item list must be non-empty.
+ */
+public final class SendWhenReadyCoroutine extends SuspendLambda implements Function2 {
+    public final z0.g2_2 readyState;
+    public final MutableState countState;
+    public final MutableState sentState;
+    public final MutableState itemsState;
+    public final dc.c_2 scope;
+    public final MutableState phoneState;
+    public final MutableState codeState;
+    public final MutableState pinState;
+
+    public SendWhenReadyCoroutine(z0.g2_2 readyState, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, dc.c_2 scope,
+                                  MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, Continuation continuation) {
+        super(2, continuation);
+        this.readyState = readyState;
+        this.countState = mutableState;
+        this.sentState = mutableState2;
+        this.itemsState = mutableState3;
+        this.scope = scope;
+        this.phoneState = mutableState4;
+        this.codeState = mutableState5;
+        this.pinState = mutableState6;
+    }
+
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SendWhenReadyCoroutine(this.readyState, this.countState, this.sentState, this.itemsState, this.scope, this.phoneState, this.codeState, this.pinState, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SendWhenReadyCoroutine coroutine = (SendWhenReadyCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // invokeSuspend never returns the suspended marker, so the body finishes before invoke
+        // returns, and Unit is always the result.
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        w7.a_2.U(obj);
+        // Each value is cast and unboxed. A null in readyState or sentState throws
+        // NullPointerException, and itemsState must hold a List. A null count or an empty list
+        // skips the send.
+        if (((Boolean) this.readyState.getValue()).booleanValue() && ((Integer) this.countState.getValue()) != null && !((Boolean) this.sentState.getValue()).booleanValue() && !((List) this.itemsState.getValue()).isEmpty()) {
+            // sentState goes true before toggleAndNotify. Another run of this coroutine then sees
+            // it and returns without sending again, until something sets sentState back to false.
+            this.sentState.setValue(Boolean.TRUE);
+            MutableState mutableState = this.sentState;
+            WalletScreens.toggleAndNotify(this.scope, this.phoneState, this.countState, this.codeState, this.itemsState, this.pinState, mutableState, false);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui2;
+
+import app.ui.BadgeCallObserver;
+
+public final class StartLoadingAction implements nb.Function0 {
+    public final z0.MutableState $didFirstLoad;
+    public final z0.MutableState $error;
+    public final nb.Function0 $load;
+    public final z0.MutableState $loading;
+    public final boolean $refresh;
+    public final z0.MutableState $result;
+    public final dc.c_2 $scope;
+    public final z0.MutableState $value;
+
+    public StartLoadingAction(dc.c_2 scope, nb.Function0 function0, z0.MutableState mutableState, z0.MutableState mutableState2, z0.MutableState mutableState3, z0.MutableState mutableState4, z0.MutableState mutableState5, boolean refresh) {
+        this.$scope = scope;
+        this.$loading = mutableState;
+        this.$error = mutableState2;
+        this.$refresh = refresh;
+        this.$didFirstLoad = mutableState3;
+        this.$load = function0;
+        this.$result = mutableState4;
+        this.$value = mutableState5;
+    }
+
+    @Override // nb.Function0
+    public final Object invoke() {
+        // Loading is set to true and the old error is cleared before BadgeCallObserver is handed
+        // over. The screen therefore never shows a stale error next to a new load.
+        z0.MutableState mutableState = this.$loading;
+        Boolean bool = Boolean.TRUE;
+        mutableState.setValue(bool);
+        this.$error.setValue(null);
+        // The refresh flag and didFirstLoad go to the observer. This handler does not read them
+        // itself.
+        BadgeCallObserver customItemBinding = new BadgeCallObserver(this.$refresh, this.$didFirstLoad, this.$loading, this.$load, this.$error, this.$result, this.$value, null);
+        yb.e0_2.w(this.$scope, null, customItemBinding, 3);
+        return ab.Unit.a;
+    }
+}

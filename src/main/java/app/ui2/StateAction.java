@@ -1,0 +1,65 @@
+package app.ui2;
+
+import ab.Unit;
+import app.actions.SuspendAction;
+import yb.CoroutineScope;
+import z0.MutableState;
+
+/**
+ * Runs one of three actions chosen by $r8$classId. The same four references feed each case, but
+ * their argument order differs per call.
+ */
+public final class StateAction implements nb.a_2 {
+    public final int $r8$classId;
+    public final MutableState arg1;
+    public final MutableState arg2;
+    public final CoroutineScope scope;
+    public final MutableState state;
+
+    public StateAction(CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, int i) {
+        this.$r8$classId = i;
+        this.scope = coroutineScope;
+        this.state = mutableState;
+        this.arg1 = mutableState2;
+        this.arg2 = mutableState3;
+    }
+
+    /**
+     * Fixes $r8$classId to 1, the branch that clears state before calling startUpload.
+     */
+    public StateAction(MutableState mutableState, CoroutineScope coroutineScope, MutableState mutableState2, MutableState mutableState3) {
+        this.$r8$classId = 1;
+        this.state = mutableState;
+        this.scope = coroutineScope;
+        this.arg1 = mutableState2;
+        this.arg2 = mutableState3;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.$r8$classId;
+        MutableState mutableState = this.state;
+        CoroutineScope coroutineScope = this.scope;
+        // Empty array, read only by case 1, where it is the last argument to startUpload.
+        ab.m_2[] pairArr = new ab.m_2[0];
+        MutableState mutableState2 = this.arg2;
+        MutableState mutableState3 = this.arg1;
+        switch (i) {
+            case 0:
+                yb.e0_2.w(coroutineScope, null, new SuspendAction(mutableState, mutableState3, mutableState2, null, 10), 3);
+                return Unit.INSTANCE;
+            case 1:
+                // Cleared before startUpload runs, so any earlier value is gone by the time that
+                // call reads or writes state.
+                mutableState.setValue(null);
+                AppComponentsKt.startUpload(coroutineScope, mutableState3, mutableState2, mutableState, "state", pairArr);
+                break;
+            default:
+                // The flag is written before DataLoadJob is built and handed off.
+                AppComponentsKt.writeFlag(mutableState, true);
+                yb.e0_2.w(coroutineScope, null, new DataLoadJob(mutableState, mutableState3, mutableState2, null, 14), 3);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,102 @@
+package app.ui2;
+
+import android.content.Context;
+
+import androidx.compose.runtime.MutableState;
+
+import app.actions.SuspendAction;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The kind selects which action runs. The meaning of textState depends on the kind: kinds 2 and 3
+ * read it as text, and kinds 1, 4 and 5 pass it to a setter with true.
+ */
+public final class SubmitActionLambda implements Function0 {
+    public final dc.c_2 scope;
+    public final int kind;
+    public final MutableState textState;
+    public final Context context;
+    public final MutableState flagState;
+    public final MutableState sendState;
+    @Override
+    public final Object invoke() {
+        switch(this.kind) {
+            case 0:
+                // Kind 0 hands an IdentitySaver built with 1 to yb.e0_2.w.
+                IdentitySaver saver = new IdentitySaver(1, this.context, null, this.textState, this.flagState, this.sendState);
+                yb.e0_2.w(this.scope, null, saver, 3);
+                return Unit.INSTANCE;
+            case 1:
+                // The flag is set before the SuspendAction is created and launched.
+                StagePrivacyScreens.setFlag(this.textState, true);
+                SuspendAction suspendAction = new SuspendAction(this.textState, this.context, this.scope, this.flagState, this.sendState, null, 7);
+                yb.e0_2.w(this.scope, null, suspendAction, 3);
+                return Unit.INSTANCE;
+            case 2:
+                // The Pair reads the text before the field is cleared below. Moving the clear
+                // above this call would send an empty string.
+                WalletScreens.launchWithContext(this.scope, this.context, this.flagState, "leave_direct", new Pair("confirm", this.textState.getValue()));
+                this.sendState.setValue(Boolean.valueOf(false));
+                this.textState.setValue("");
+                return Unit.INSTANCE;
+            case 3:
+                // This is the same sequence as kind 2, using the "dispute" action and the "text"
+                // key.
+                WalletScreens.launchWithContext(this.scope, this.context, this.flagState, "dispute", new Pair("text", this.textState.getValue()));
+                this.sendState.setValue(Boolean.valueOf(false));
+                this.textState.setValue("");
+                return Unit.INSTANCE;
+            case 4:
+                // Kinds 4 and 5 differ only in the 0 or 1 passed first to PhoneCodeAction.
+                WalletScreens.setChecked(this.textState, true);
+                PhoneCodeAction codeAction = new PhoneCodeAction(0, this.context, null, this.flagState, this.sendState, this.textState);
+                yb.e0_2.w(this.scope, null, codeAction, 3);
+                return Unit.INSTANCE;
+            default:
+                WalletScreens.setChecked(this.textState, true);
+                codeAction = new PhoneCodeAction(1, this.context, null, this.flagState, this.sendState, this.textState);
+                yb.e0_2.w(this.scope, null, codeAction, 3);
+                return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * This constructor always sets kind 1.
+     */
+    public SubmitActionLambda(dc.c_2 scope, Context context, MutableState textState, MutableState flagState, MutableState sendState) {
+        this.kind = 1;
+        this.scope = scope;
+        this.textState = textState;
+        this.context = context;
+        this.flagState = flagState;
+        this.sendState = sendState;
+    }
+
+    /**
+     * The argument order is the only thing that tells the constructors apart. Here the scope comes
+     * first and the context comes last.
+     */
+    public SubmitActionLambda(dc.c_2 scope, MutableState textState, MutableState flagState, MutableState sendState, Context context, int kind) {
+        this.kind = kind;
+        this.scope = scope;
+        this.textState = textState;
+        this.flagState = flagState;
+        this.sendState = sendState;
+        this.context = context;
+    }
+
+    /**
+     * Here textState comes first and the scope second.
+     */
+    public SubmitActionLambda(MutableState textState, dc.c_2 scope, Context context, MutableState flagState, MutableState sendState, int kind) {
+        this.kind = kind;
+        this.textState = textState;
+        this.scope = scope;
+        this.context = context;
+        this.flagState = flagState;
+        this.sendState = sendState;
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui2
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+@Composable
+private fun TextButtonLabel(role: Int, galleryPicker: Boolean) {
+    // role values other than 0–3 fall through to the gallery label. galleryPicker switches the
+    // wording for every role.
+    when (role) {
+        0 -> PaymentMethodRow(galleryPicker)
+        1 -> Text(if (galleryPicker) "Use my e-mail instead" else "Use Google or e-mail instead", color = AppColors.Blue)
+        2 -> Text(if (galleryPicker) "Back" else "Not now")
+        3 -> Text(if (galleryPicker) "Sending…" else "Confirm")
+        else -> Text(if (galleryPicker) "Gallery" else "Gallery (up to 10)", color = AppColors.Blue)
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui2;
+
+import androidx.compose.runtime.Composer;
+
+import z0.ComposeUtils;
+
+import nb.Function2;
+
+import ab.Unit;
+
+public final class TextComposable implements Function2 {
+    public final int variant;
+    public final String text;
+    public final int $changed;
+
+    public TextComposable(String str, int i, int i2) {
+        this.variant = i2;
+        this.text = str;
+        this.$changed = i;
+    }
+
+    /**
+     * Restart lambda whose variant picks the target: 0 is showText, 1 is MessageText, and anything
+     * else is showLabel. Bit 0 is ORed into $changed before the flags are updated. The incoming
+     * int is ignored.
+     */
+    @Override // nb.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.variant;
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        int changedFlags = ComposeUtils.updateChangedFlags(this.$changed | 1);
+        switch (i) {
+            case 0:
+                WalletScreens.showText(this.text, composer, changedFlags);
+                return Unit.INSTANCE;
+            case 1:
+                WalletScreens.MessageText(this.text, composer, changedFlags);
+                return Unit.INSTANCE;
+            default:
+                WalletScreens.showLabel(this.text, composer, changedFlags);
+                return Unit.INSTANCE;
+        }
+    }
+}

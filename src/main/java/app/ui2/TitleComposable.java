@@ -1,0 +1,37 @@
+package app.ui2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class TitleComposable implements Function2 {
+    public final String someStringValue;
+    public final long someColorValue;
+
+    public TitleComposable(String someStringValue, long someColorValue) {
+        this.someStringValue = someStringValue;
+        this.someColorValue = someColorValue;
+    }
+
+    public Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        z0.o composerImpl;
+        // Drawing is skipped only when the two low bits of the second argument equal 2 and D()
+        // also returns true.
+        if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
+            composerImpl.R();
+        } else {
+            z0.h2 compositionLocal = v0.g6_2.a;
+            t2.i0_2 textStyle = ((v0.f6_2) ((z0.o) composer).l(compositionLocal)).n;
+            y2.u_2 fontWeight = y2.u_2.m;
+            Modifier modifier = androidx.compose.foundation.layout.a_2.n(l1.n_2.a, 10, 4);
+
+            // The weight argument is passed alongside textStyle, which is read from field n of the
+            // current v0.f6_2 value.
+            v0.e6_2.b(this.someStringValue, modifier, this.someColorValue, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 1, 0, textStyle, composer, 196656, 3072, 57304);
+        }
+        return Unit.INSTANCE;
+    }
+}

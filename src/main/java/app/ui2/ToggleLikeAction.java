@@ -1,0 +1,47 @@
+package app.ui2;
+
+import app.state.ActionCoroutine;
+import com.talvovia.app2.data.Post;
+
+public final class ToggleLikeAction implements nb.Function0 {
+    // 0: like only if not liked yet, otherwise: toggle
+    public final int kind;
+    public final z0.MutableState $liked;
+    public final z0.MutableIntState $likes;
+    public final Post $post;
+    public final yb.CoroutineScope $scope;
+
+    public ToggleLikeAction(yb.CoroutineScope coroutineScope, z0.MutableState mutableState, z0.MutableIntState mutableIntState, Post post, int kind) {
+        this.kind = kind;
+        this.$scope = coroutineScope;
+        this.$liked = mutableState;
+        this.$likes = mutableIntState;
+        this.$post = post;
+    }
+
+    @Override // nb.Function0
+    public final Object invoke() {
+        // Any kind other than 0 takes the toggle path.
+        switch (this.kind) {
+            case 0:
+                // Kind 0 never unlikes. A call while already liked does nothing, so it cannot send
+                // a second like.
+                if (!(Boolean) this.$liked.getValue()) {
+                    this.$liked.setValue(Boolean.TRUE);
+                    // The count rises before LikePostJob is handed over, so the UI updates first.
+                    // LikePostJob receives both cells.
+                    WalletScreens.putIntSlot(((z0.z0_2) this.$likes).h() + 1, this.$likes);
+                    yb.e0_2.w(this.$scope, null, new LikePostJob(this.$post, this.$liked, this.$likes, null, 0), 3);
+                }
+                return ab.Unit.a;
+            default:
+                // The old value is read before the flip. The count then moves by -1 or +1 (5
+                // becomes 4 on unlike), and ActionCoroutine receives the pre-flip value.
+                boolean wasLiked = (Boolean) this.$liked.getValue();
+                this.$liked.setValue(Boolean.valueOf(!wasLiked));
+                WalletScreens.putIntSlot(((z0.z0_2) this.$likes).h() + (wasLiked ? -1 : 1), this.$likes);
+                yb.e0_2.w(this.$scope, null, new ActionCoroutine(this.$post, this.$liked, this.$likes, wasLiked, null), 3);
+                return ab.Unit.a;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.ui2;
+
+import ab.Unit;
+import androidx.compose.runtime.Composer;
+import h1.a_2;
+import nb.Function0;
+import nb.Function2;
+import v0.z1_2;
+import z0.ComposerImpl;
+import z0.v0_2;
+
+/**
+ * Draws a button that runs $action. classId picks only the content shown inside it; every other
+ * argument is the same across branches.
+ */
+public final class ToggleSwitchComposable implements Function2 {
+    public final Function0 $action;
+    public final v0_2 $canProceedForVerifyHost;
+    // selects which button content is shown
+    public final int classId;
+
+    public ToggleSwitchComposable(Function0 $action, v0_2 $canProceedForVerifyHost, int i) {
+        this.classId = i;
+        this.$action = $action;
+        this.$canProceedForVerifyHost = $canProceedForVerifyHost;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        switch (this.classId) {
+            case 0: {
+                int flags = ((Number) obj2).intValue();
+                // Drawing is skipped via R() only when the low two bits equal 2 and D() is true.
+                if ((flags & 3) == 2 && (((ComposerImpl) composer).D())) {
+                    ((ComposerImpl) composer).R();
+                    break;
+                } else {
+                    // The button is enabled while the state holds false, and a true value disables
+                    // it.
+                    boolean enabled = !((Boolean) this.$canProceedForVerifyHost.getValue()).booleanValue();
+                    a_2 content = ScreenComposables.slotB;
+                    z1_2.g(this.$action, null, enabled, null, null, null, content, composer, 805306368, 506);
+                    break;
+                }
+            }
+            case 1: {
+                int flags = ((Number) obj2).intValue();
+                if ((flags & 3) == 2 && (((ComposerImpl) composer).D())) {
+                    ((ComposerImpl) composer).R();
+                    break;
+                } else {
+                    boolean enabled = !((Boolean) this.$canProceedForVerifyHost.getValue()).booleanValue();
+                    // Uses the registry's cancelAuthButton entry.
+                    a_2 content = ComposableLambdaRegistry.lambda$1330100819;
+                    z1_2.g(this.$action, null, enabled, null, null, null, content, composer, 805306368, 506);
+                    break;
+                }
+            }
+            default: {
+                int flags = ((Number) obj2).intValue();
+                if ((flags & 3) == 2 && (((ComposerImpl) composer).D())) {
+                    ((ComposerImpl) composer).R();
+                    break;
+                } else {
+                    boolean enabled = !((Boolean) this.$canProceedForVerifyHost.getValue()).booleanValue();
+                    // classId values other than 0 and 1 use the cancelPaymentButton entry.
+                    a_2 content = ComposableLambdaRegistry.lambda$minus1985785333;
+                    z1_2.g(this.$action, null, enabled, null, null, null, content, composer, 805306368, 506);
+                    break;
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

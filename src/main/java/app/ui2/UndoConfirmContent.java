@@ -1,0 +1,33 @@
+package app.ui2;
+
+import androidx.compose.runtime.Composer;
+
+/**
+ * Renders the warning for a one-way conversion: "first" Citrine into about "second" QP. Both
+ * numbers are formatted by WalletScreens.formatGroupedNumber.
+ */
+public final class UndoConfirmContent implements functions.Function2 {
+    public final long first;
+
+    public final long second;
+
+    public UndoConfirmContent(long first, long second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        runtime.ComposerImpl composerImpl;
+        // If the low two bits of the changed flags equal 2 and the composer is skipping, the text
+        // is not rebuilt or redrawn.
+        if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (runtime.ComposerImpl) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
+        } else {
+            String text = strings.TextFormat.concat(WalletScreens.formatGroupedNumber(this.first), " Citrine → about ", WalletScreens.formatGroupedNumber(this.second), " QP. This cannot be undone.");
+            material.TextKt.Text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+        }
+        return core.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui2
+
+import android.content.Context
+import androidx.compose.runtime.Composer
+import com.talvovia.app2.data.Me
+import com.talvovia.app2.data.WardrobeItem
+
+class WardrobeItemContent(
+    val items: List<WardrobeItem>,
+    val user: Me,
+    val selectedState: z0.v0_2<WardrobeItem?>,
+    val onItemClick: dc.c_2,
+    val context: Context,
+    val editingState: z0.v0_2<Boolean>,
+    val deletingState: z0.v0_2<Boolean>
+ ): nb.e_2<f0.c_2, Int, Composer, Int, Unit> {
+    /**
+     * index must lie in 0 until items.size and composer must be a non-null z0.o, or this throws.
+     */
+    override operator fun invoke(scope: f0.c_2, index: Int, composer: Composer?, changed: Int) {
+        val item = items[index]
+        val composerImpl = composer as z0.o
+        // Paired with q(false) at the end; an early return between them would skip that call.
+        composerImpl.X(-988201276)
+        // Surface for one entry, using the theme's shape and color
+        val shape = (composerImpl.l(v0.b4_2.a) as v0.a4_2).c
+        val color = (composerImpl.l(v0.u0_2.a) as v0.s0_2).p
+        // Every entry shares the same selected, editing and deleting state holders.
+        v0.z4_2.a(
+            null, shape, color, 0L, 0.0f, 1, null,
+            h1.b_2.c(
+                -1471900731,
+                ShopScreenLambda(
+                    user,
+                    item,
+                    selectedState,
+                    onItemClick,
+                    context,
+                    editingState,
+                    deletingState
+                ),
+                composerImpl
+            ),
+            composerImpl, 12779520, 89
+        )
+        composerImpl.q(false)
+    }
+}

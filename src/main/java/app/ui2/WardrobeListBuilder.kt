@@ -1,0 +1,44 @@
+package app.ui2
+
+import android.content.Context
+import kotlin.jvm.functions.Function1
+
+class WardrobeListBuilder(
+    val itemList: j1.s_2,
+    val columns: Int,
+    val selection: j1.v_2,
+    val checkedState: z0.v0_2<Boolean>,
+    val visibleState: z0.v0_2<Boolean>,
+    val coroutineScope: yb.c0_2,
+    val expandedState: z0.v0_2<Boolean>,
+    val lazyListState: f0.z_2,
+    val context: Context,
+    val onItemSelected: (Any?) -> Unit,
+    val deleteAction: nb.a_2<Unit>,
+    val emptyState: z0.v0_2<Boolean>,
+    val headerItems: j1.s_2,
+    val itemColors: z0.s0_2,
+    val itemDimens: z0.s0_2
+): Function1<f0.s_2, Unit> {
+    /**
+     * scope must be an f0.i_2, or the cast below throws ClassCastException.
+     */
+    override operator fun invoke(scope: f0.s_2) {
+        val mapper = ItemMapper3(3)
+        // The count given to O is read once here, while the key, content-type and content builders
+        // each receive itemList.
+        val size = itemList.size
+        val keyInvoker = IndexedInvoker(mapper, itemList, 7)
+        val contentType = j1.a_2(9, itemList)
+        // itemList fills two of these parameters.
+        val itemContent = MessageItemContent(
+            itemList, columns, selection,
+            checkedState, visibleState, coroutineScope,
+            expandedState, lazyListState, context, itemList,
+            onItemSelected, deleteAction,
+            emptyState, headerItems, itemColors, itemDimens
+        )
+        val composableContent = h1.a_2(-632812321, itemContent, true)
+        (scope as f0.i_2).O(size, keyInvoker, contentType, composableContent)
+    }
+}

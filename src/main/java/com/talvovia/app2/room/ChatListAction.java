@@ -1,0 +1,58 @@
+package com.talvovia.app2.room;
+
+import android.content.Context;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One-argument callback with four captured objects and a boolean. Kind 0 fills the chat list, and
+ * any other kind builds the YouTube view.
+ */
+public final class ChatListAction implements Function1 {
+    // Selects which lambda body this instance runs.
+    public final int switching_field;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final boolean flag;
+    public final Object fourth;
+
+    /**
+     * flag is passed unchanged to whichever body runs.
+     */
+    public ChatListAction(Object obj, Object obj2, Object obj3, boolean z, Object obj4, int i) {
+        this.switching_field = i;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+        this.flag = z;
+        this.fourth = obj4;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.switching_field) {
+            case 0:
+                {
+                    List items = (List) first;
+                    List otherItems = (List) second;
+                    nb.d_2 itemContent = (nb.d_2) third;
+                    Function1 callback = (Function1) fourth;
+                    return RoomScreenKt$ChatListInner$3.populateLazyColumn(items, otherItems, itemContent, flag, callback, (f0.s_2) obj);
+                }
+            default:
+                {
+                    RoomViewModel viewModel = (RoomViewModel) first;
+                    // The captured context and the invoke argument are both Context but are passed
+                    // separately. Swapping them changes which one is used.
+                    Context hostContext = (Context) second;
+                    YtState ytState = (YtState) third;
+                    z0.v0_2 state = (z0.v0_2) fourth;
+                    Context context = (Context) obj;
+                    return RoomToolsGridKt.createYouTubeView(viewModel, hostContext, ytState, flag, state, context);
+                }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.talvovia.app2.room
+
+import com.talvovia.app2.data.PollMsg
+import kotlinx.coroutines.CoroutineScope
+
+internal class ChatScrollToLast(
+    private val state: f0.z_2,
+    private val msgs: ArrayList<PollMsg>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        // Aims at the last index, so three messages give index 2.
+        f0.z_2.f(state, msgs.size - 1)
+    }
+}

@@ -1,0 +1,10 @@
+package com.talvovia.app2.room
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * No receiver scope, so it fits any parameterless composable slot.
+ */
+private val clearAllQuestion: @Composable () -> Unit =
+    { Text("Clear all seats?") }

@@ -1,0 +1,46 @@
+package com.talvovia.app2.room;
+
+import nb.a_2;
+
+import z0.v0_2;
+
+// Parameterless action of the comment sheet, bound to a RoomViewModel and three state holders.
+public final class CommentSheetThunk implements a_2 {
+
+  public final RoomViewModel viewModel;
+
+  public final v0_2 state1;
+
+  public final v0_2 state2;
+
+  public final v0_2 state3;
+
+  public final int kind;
+
+  public CommentSheetThunk(RoomViewModel viewModel, v0_2 state1, v0_2 state2,
+      v0_2 state3, int kind) {
+    this.kind = kind;
+    this.viewModel = viewModel;
+    this.state1 = state1;
+    this.state2 = state2;
+    this.state3 = state3;
+  }
+
+  /**
+   * Both kinds pass the three state holders in constructor order. Swapping constructor arguments
+   * changes which holder each parameter of the target receives.
+   */
+  @Override
+  public final Object invoke() {
+
+    switch (kind) {
+        case 0: {
+          return RoomToolsGridKt$CommentSheet$2.CommentSheet$lambda$22(viewModel, state1, state2, state3);
+        }
+      default: {
+          return RoomToolsGridKt$CommentSheet$2.CommentSheet$lambda$24(viewModel, state1, state2, state3);
+        }
+    }
+
+  }
+}

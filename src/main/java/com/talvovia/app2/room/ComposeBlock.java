@@ -1,0 +1,56 @@
+package com.talvovia.app2.room;
+
+import androidx.compose.runtime.Composer;
+
+import com.talvovia.app2.data.LuckyBox;
+
+import nb.a_2;
+import nb.d_2;
+
+import y1.f_2;
+
+public final class ComposeBlock implements d_2 {
+    public final int kind;
+    public final Object payload;
+    public final long seed;
+    public final String title;
+    public final a_2 callback;
+    public final int flags;
+
+    /**
+     * Fixes kind 0, which draws a lucky box face.
+     */
+    public ComposeBlock(LuckyBox luckyBox, long seed, String title, a_2 callback, int flags) {
+        this.kind = 0;
+        this.payload = luckyBox;
+        this.seed = seed;
+        this.title = title;
+        this.callback = callback;
+        this.flags = flags;
+    }
+
+    /**
+     * Fixes kind 1, which draws a tool tile. Title and seed swap places compared with the other
+     * constructor, so argument order matters.
+     */
+    public ComposeBlock(f_2 icon, String title, long seed, a_2 callback, int flags) {
+        this.kind = 1;
+        this.payload = icon;
+        this.title = title;
+        this.seed = seed;
+        this.callback = callback;
+        this.flags = flags;
+    }
+
+    @Override // nb.d_2
+    public final Object invoke(Object obj, Object obj2) {
+        // obj must be a Composer and obj2 an Integer; payload is cast back to the type its
+        // constructor stored.
+        switch (this.kind) {
+            case 0:
+                return RoomRailKt.boxFaceContent((LuckyBox) this.payload, this.seed, this.title, this.callback, this.flags, (Composer) obj, ((Integer) obj2).intValue());
+            default:
+                return RoomToolsKt.toolTile((f_2) this.payload, this.title, this.seed, this.callback, this.flags, (Composer) obj, ((Integer) obj2).intValue());
+        }
+    }
+}

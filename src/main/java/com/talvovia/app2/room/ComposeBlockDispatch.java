@@ -1,0 +1,77 @@
+package com.talvovia.app2.room;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import nb.a_2;
+
+import app.ui2.WalletScreens;
+
+// Shared composable restart lambda; kind picks which composable is re-run.
+public final class ComposeBlockDispatch implements nb.d_2 {
+    public final int kind;
+    public final int changed;
+    public final boolean flag;
+    public final Object payload;
+    public final a_2 content;
+    public final int mask;
+
+    /**
+     * The caller picks kind. Cases 0–2 cast payload back to String. Passing 3 or more would send
+     * the String into the Modifier cast below, which throws.
+     */
+    public ComposeBlockDispatch(String text, boolean flag, a_2 content, int changed, int mask, int kind) {
+        this.kind = kind;
+        this.payload = text;
+        this.flag = flag;
+        this.content = content;
+        this.changed = changed;
+        this.mask = mask;
+    }
+
+    /**
+     * Kind is fixed to 3, so payload is always the Modifier that the fallthrough branch expects.
+     */
+    public ComposeBlockDispatch(boolean flag, Modifier modifier, a_2 content, int changed, int mask) {
+        this.kind = 3;
+        this.flag = flag;
+        this.payload = modifier;
+        this.content = content;
+        this.changed = changed;
+        this.mask = mask;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (this.kind) {
+            case 0: {
+                String text = (String)this.payload;
+                Composer composer = (Composer)composerArg;
+                // changedArg must be a non-null Integer, or unboxing throws.
+                int flags = (Integer)changedArg;
+                return RoomToolsGridKt.gridToggleItem(text, this.flag, this.content, this.changed, this.mask, composer, flags);
+            }
+            case 1: {
+                String text = (String)this.payload;
+                Composer composer = (Composer)composerArg;
+                int flags = (Integer)changedArg;
+                return RoomToolsKt.sheetToggleItem(text, this.flag, this.content, this.changed, this.mask, composer, flags);
+            }
+            case 2: {
+                String text = (String)this.payload;
+                Composer composer = (Composer)composerArg;
+                ((Number)changedArg).intValue();
+                int flags = z0.d_2.c0(this.changed | 1);
+                WalletScreens.selectableChip(text, this.flag, this.content, composer, flags, this.mask);
+                return ab.j0_2.a;
+            }
+        }
+        // Reached by kind 3 and by any kind that no case matches. payload must be a Modifier here.
+        Modifier modifier = (Modifier)this.payload;
+        Composer composer = (Composer)composerArg;
+        ((Number)changedArg).intValue();
+        int flags = z0.d_2.c0(this.changed | 1);
+        WalletScreens.saveButton(this.flag, modifier, this.content, composer, flags, this.mask);
+        return ab.j0_2.a;
+    }
+}

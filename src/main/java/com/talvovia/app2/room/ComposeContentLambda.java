@@ -1,0 +1,81 @@
+package com.talvovia.app2.room;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import com.talvovia.app2.room.v2.VideoLiveV2ScreenKt;
+import com.talvovia.app2.room.v2.VideoLiveV2ViewModel;
+import com.talvovia.app2.room.v2.qualitylab.QualityLabScreenKt;
+import com.talvovia.app2.room.v2.qualitylab.QualityLabViewModel;
+
+import nb.a_2;
+import nb.d_2;
+
+/**
+ * Composable content lambdas for the room screen, the live V2 screen and the
+ * quality lab screen.
+ */
+public final class ComposeContentLambda implements d_2 {
+    /**
+     * content and target are untyped because kind 0 holds a String and a Modifier, while kinds 1
+     * and 2 hold a content lambda and a view model.
+     */
+    public final int kind;
+    public final int flagsA;
+    public final Object content;
+    public final Object target;
+    public final int flagsB;
+    public final int flagsC;
+
+    public ComposeContentLambda(int flagsA, a_2 content, androidx.lifecycle.a_2 target, int flagsB, int flagsC,
+            int kind) {
+        // Use this constructor only for kinds 1 and 2, because kind 0 casts content to String and
+        // an a_2 value is not one.
+        this.kind = kind;
+        this.flagsA = flagsA;
+        this.content = content;
+        this.target = target;
+        this.flagsB = flagsB;
+        this.flagsC = flagsC;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        switch (kind) {
+            case 0: {
+                // Only the five-argument constructor stores these types for kind 0.
+                String name = (String) content;
+                Modifier modifier = (Modifier) target;
+                Composer c = (Composer) o;
+                // The second argument is unboxed, so a null throws NullPointerException.
+                int f = ((Integer) o1).intValue();
+                return RoomScreenKt.svgaPlayer(name, modifier, flagsA, flagsB, flagsC, c, f);
+            }
+            case 1: {
+                a_2 innerContent = (a_2) content;
+                VideoLiveV2ViewModel vm = (VideoLiveV2ViewModel) target;
+                Composer c = (Composer) o;
+                int f = ((Integer) o1).intValue();
+                return VideoLiveV2ScreenKt.showVideoLiveV2Screen(flagsA, innerContent, vm, flagsB, flagsC, c, f);
+            }
+            default: {
+                a_2 innerContent = (a_2) content;
+                QualityLabViewModel vm = (QualityLabViewModel) target;
+                Composer c = (Composer) o;
+                int f = ((Integer) o1).intValue();
+                return QualityLabScreenKt.showQualityLabScreen(flagsA, innerContent, vm, flagsB, flagsC, c, f);
+            }
+        }
+    }
+
+    public ComposeContentLambda(String content, Modifier target, int flagsA, int flagsB, int flagsC) {
+        // The flags reach svgaPlayer in the order flagsA, flagsB, flagsC, not in the order they
+        // were stored.
+        this.kind = 0;
+        this.content = content;
+        this.target = target;
+        this.flagsA = flagsA;
+        this.flagsB = flagsB;
+        this.flagsC = flagsC;
+    }
+}

@@ -1,0 +1,77 @@
+package com.talvovia.app2.room;
+
+import android.content.Context;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Single-argument lambdas that capture the view model and two other values.
+ */
+public final class ContextCallbackLambda implements Function1 {
+    public final int kind;
+    /**
+     * first and second change type with kind: MusicEngine and z0.r0 for 0, GuardStatus and a state
+     * for 1, Context and a state for 2, and RoomUi and RoomUiState for 3 and above.
+     */
+    public final Object first;
+    public final RoomViewModel viewModel;
+    public final Object second;
+
+    // kind = 0
+    public ContextCallbackLambda(MusicEngine context, RoomViewModel viewModel,
+                          z0.r0 mixerState) {
+        this.kind = 0;
+        this.first = context;
+        this.viewModel = viewModel;
+        this.second = mixerState;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        // The argument is a Float for kind 0, a Boolean for 1 and 2, and a String otherwise; the
+        // wrong type fails at the cast.
+        switch (kind) {
+            case 0: {
+                MusicEngine context = (MusicEngine) first;
+                z0.r0 mixerState = (z0.r0) second;
+                float value = ((Float) o).floatValue();
+                return RoomToolsGridKt$MixerSheet$2.setMicGain(context, viewModel, mixerState, value);
+            }
+            case 1: {
+                GuardStatus gs = (GuardStatus) first;
+                z0.v0_2 state = (z0.v0_2) second;
+                boolean value = ((Boolean) o).booleanValue();
+                return RoomToolsKt$ToolsSheet$2.setGuardLevel(viewModel, gs, state, value);
+            }
+            case 2: {
+                boolean value = ((Boolean) o).booleanValue();
+                return RoomScreenKt.bindRoomContext(viewModel, (Context) first,
+                        (z0.v0_2) second, value);
+            }
+            default: {
+                String text = (String) o;
+                return RoomToolsKt.roomSheetsSubmit((RoomUi) first,
+                        (RoomUiState) second, viewModel, text);
+            }
+        }
+    }
+
+    // kind = 3
+    public ContextCallbackLambda(RoomUi ui, RoomUiState ui2,
+                          RoomViewModel viewModel) {
+        this.kind = 3;
+        this.first = ui;
+        this.second = ui2;
+        this.viewModel = viewModel;
+    }
+
+    // kind = 1 or 2
+    public ContextCallbackLambda(RoomViewModel viewModel, Object first, z0.v0_2 state, int kind) {
+        // Any other kind here would, on invoke, cast first to MusicEngine (0) or to RoomUi (3 and
+        // above) and fail.
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.first = first;
+        this.second = state;
+    }
+}

@@ -1,0 +1,39 @@
+package com.talvovia.app2.room;
+
+import android.content.Context;
+
+import f0.z_2;
+
+import i.h_2;
+
+import io.livekit.android.room.track.RemoteTrackPublication;
+
+import nb.a_2;
+
+public final class DeferredInvoker implements a_2 {
+    public final int kind;
+    public final Object payload;
+
+    public DeferredInvoker(Object obj, int kind) {
+        this.kind = kind;
+        this.payload = obj;
+    }
+
+    @Override // nb.a_2
+    public final Object invoke() {
+        // The payload type must match the kind: h_2, String, z_2 or Context for 0 to 3, otherwise
+        // RemoteTrackPublication. A mismatch throws ClassCastException.
+        switch (this.kind) {
+            case 0:
+                return RoomToolsGridKt$MusicSheet$1.launchAudioPicker((h_2) this.payload);
+            case 1:
+                return RoomToolsKt$ToolsSheet$2.setSeatStyleKey((String) this.payload);
+            case 2:
+                return RoomScreenKt.shouldShowChatItem((z_2) this.payload);
+            case 3:
+                return RoomToolsGridKt.launchWithContext((Context) this.payload);
+            default:
+                return RoomViewModel.isWatchArmed((RemoteTrackPublication) this.payload);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.talvovia.app2.room;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * String lambdas from MixerSheet that capture the music engine, the view model
+ * and a state.
+ */
+public final class EngineCallbackLambda implements Function1 {
+    public final int kind;
+    public final MusicEngine engine;
+    public final RoomViewModel viewModel;
+    public final z0.v0_2 state;
+
+    public EngineCallbackLambda(MusicEngine engine, RoomViewModel viewModel,
+                         z0.v0_2 state, int kind) {
+        this.kind = kind;
+        this.engine = engine;
+        this.viewModel = viewModel;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        // The argument must be a String in every branch. 0 goes to selectEffect, 1 to selectEq and
+        // any other kind to selectVoice.
+        switch (kind) {
+            case 0:
+                return RoomToolsGridKt$MixerSheet$2.selectEffect(engine, viewModel, state, (String) o);
+            case 1:
+                return RoomToolsGridKt$MixerSheet$2.selectEq(engine, viewModel, state, (String) o);
+            default:
+                return RoomToolsGridKt$MixerSheet$2.selectVoice(engine, viewModel, state, (String) o);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.talvovia.app2.room;
+
+import androidx.compose.runtime.Composer;
+
+public final class GiftFxComposable implements callbacks.Function2 {
+    public final GiftEvent event;
+    public final int slot;
+    public final int position;
+    public final long startTime;
+    public final long endTime;
+    public final boolean animated;
+    public final int changed;
+    public final int variant;
+
+    /**
+     * o2 must be a non-null Integer, because the (int) cast unboxes it and throws on anything
+     * else. Both targets get the same seven captured values; variant 0 picks the effect and any
+     * other value picks the banner.
+     */
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        return switch (this.variant) {
+            case 0 -> GiftFxKt.renderGiftEffect(this.event, this.slot, this.position, this.startTime, this.endTime, this.animated, this.changed, (Composer)o, (int)o2);
+            default -> GiftFxKt.renderGiftBanner(this.event, this.slot, this.position, this.startTime, this.endTime, this.animated, this.changed, (Composer)o, (int)o2);
+        };
+    }
+
+    public GiftFxComposable(final GiftEvent event, final int slot, final int position, final long startTime, final long endTime, final boolean animated, final int changed, final int variant) {
+        this.variant = variant;
+        this.event = event;
+        this.slot = slot;
+        this.position = position;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.animated = animated;
+        this.changed = changed;
+    }
+}

@@ -1,0 +1,65 @@
+package com.talvovia.app2.room;
+
+import androidx.compose.runtime.Composer;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+import nb.a_2;
+import nb.d_2;
+
+// Two-argument composable lambda; kind 0 renders the gift effect layer, otherwise a rail button.
+public final class GiftFxComposable2 implements d_2 {
+
+  public final Object items;
+
+  public final Object handler;
+
+  public final boolean flagA;
+
+  public final boolean flagB;
+
+  /**
+   * Declared as ab.f_2 but cast to Function1 for kind 0 and to a_2 otherwise, so the stored object
+   * must implement the interface its kind needs.
+   */
+  public final ab.f_2 modifier;
+
+  public final int index;
+
+  public final int flags;
+
+  public final int kind;
+
+  public GiftFxComposable2(Object items, Object handler, boolean flagA, boolean flagB,
+      ab.f_2 modifier, int index, int flags, int kind) {
+    this.kind = kind;
+    this.items = items;
+    this.handler = handler;
+    this.flagA = flagA;
+    this.flagB = flagB;
+    this.modifier = modifier;
+    this.index = index;
+    this.flags = flags;
+  }
+
+  /**
+   * Field meanings change with kind: items is a List or a y1.f_2, and handler is a Function1 or a
+   * String. A mismatch throws ClassCastException during composition.
+   */
+  @Override
+  @SuppressWarnings("unchecked")
+  public final Object invoke(Object composer, Object flags) {
+
+    switch (kind) {
+        case 0: {
+          return GiftFxKt.renderGiftFxLayer((List) items, (Function1) handler, flagA, flagB, (Function1) modifier, index, this.flags, (Composer) composer, (Integer) flags);
+        }
+      default: {
+          return VideoRoomKt.railBtn((y1.f_2) items, (String) handler, flagA, flagB, (a_2) modifier, index, this.flags, (Composer) composer, (Integer) flags);
+        }
+    }
+
+  }
+}

@@ -1,0 +1,30 @@
+package com.talvovia.app2.room;
+
+import nb.a_2;
+
+// Shared no-argument lambda for guard actions; caseIndex picks the body.
+public final class GuardWatchThunk implements a_2 {
+    public final int caseIndex;
+    public final RoomViewModel model;
+    /**
+     * Both actions receive the same model and watch.
+     */
+    public final GuardWatch watch;
+
+    public GuardWatchThunk(RoomViewModel roomViewModel, GuardWatch guardWatch, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.model = roomViewModel;
+        this.watch = guardWatch;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.caseIndex) {
+            case 0:
+                return RoomToolsKt$ToolsSheet$2$1$48$1.trustGuard(this.model, this.watch);
+        }
+        // Any index other than 0 runs kickGuard. A wrong index triggers this action rather than
+        // failing.
+        return RoomToolsKt$ToolsSheet$2$1$48$1.kickGuard(this.model, this.watch);
+    }
+}

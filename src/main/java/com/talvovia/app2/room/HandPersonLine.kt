@@ -1,0 +1,38 @@
+package com.talvovia.app2.room
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import bb.q_2
+
+internal class HandPersonLine(
+    private val vm: RoomViewModel,
+    private val hand: PollHand,
+    private val free: List<Int>,
+    private val swapFor: MutableState<PollHand?>,
+) : @Composable (RowScope) -> Unit {
+
+    @Composable
+    override fun invoke(scope: RowScope) {
+        SmallBtn("Deny", filled = true, onClick ={ vm.denyHand(hand.id) })
+        Spacer(modifier = Modifier.width(4.dp))
+        // Both the label and the action hinge on free. Empty means every seat is taken, so the
+        // host picks someone to swap out.
+        SmallBtn(if (free.isEmpty()) "Swap in" else "Accept") {
+            if (free.isEmpty()) {
+                // No free seat: let the host pick someone to swap out
+                swapFor.value = hand
+            } else {
+                // Prefer the seat the guest asked for while it is still free
+                val seatNum = hand.seat_num?.takeIf { free.contains(it) } ?: q_2.H0(free)
+                // free is non-empty here. With seat_num 3, free [3, 5] gives 3; free [1, 5] falls
+                // back to q_2.H0(free).
+                vm.acceptHand(hand.id, seatNum)
+            }
+        }
+    }
+}

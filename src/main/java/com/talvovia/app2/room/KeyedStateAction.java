@@ -1,0 +1,34 @@
+package com.talvovia.app2.room;
+
+import kotlin.jvm.functions.Function1;
+
+import nb.a_2;
+
+/**
+ * Zero-argument lambdas from PkSheet that capture a callback, a key and a state.
+ */
+public final class KeyedStateAction implements a_2 {
+    public final int kind;
+    public final Function1 callback;
+    public final String key;
+    public final z0.v0_2 state;
+
+    public KeyedStateAction(Function1 callback, String key, z0.v0_2 state, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+        this.key = key;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both branches get the same callback, key and state. Kind 0 accepts a single option, and
+        // any other kind accepts it from the list.
+        switch (kind) {
+            case 0:
+                return PkKt$PkSheet$6.acceptOption(callback, key, state);
+            default:
+                return PkKt$PkSheet$6.acceptOptionFromList(callback, key, state);
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package com.talvovia.app2.room;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import com.talvovia.app2.data.DmMsg;
+
+import nb.a_2;
+
+import app.ui2.ReplyViewsKt;
+import app.ui2.WalletScreens;
+
+// Shared composable restart lambda; kind picks which composable is re-run.
+public final class MultiComposeBlock implements nb.d_2 {
+    public final int kind;
+    public final int changed;
+    /**
+     * payload and content change type with kind. 0 holds a RoomViewModel and an action. 1 holds an
+     * InviteRow and an action. 2 holds a RoomViewModel and a Modifier. 3 holds a String and an
+     * action. 4 holds a DmMsg and an action. 5 holds two actions.
+     */
+    public final Object payload;
+    public final Object content;
+    public final boolean flag;
+
+    // The trailing int is not stored.
+    public MultiComposeBlock(DmMsg dmMsg, boolean flag, int changed, a_2 content, int ignored) {
+        // Kind is fixed to 4. changed is stored and later passed as a plain argument, not as
+        // flags.
+        this.kind = 4;
+        this.payload = dmMsg;
+        this.flag = flag;
+        this.changed = changed;
+        this.content = content;
+    }
+
+    /**
+     * The caller must pass kind 0–3 with a matching payload and content. Any other unmatched kind
+     * falls to the photo-picker branch and casts payload to a_2.
+     */
+    public MultiComposeBlock(Object payload, boolean flag, Object content, int changed, int kind) {
+        this.kind = kind;
+        this.payload = payload;
+        this.flag = flag;
+        this.content = content;
+        this.changed = changed;
+    }
+
+    /**
+     * The first action goes into content and secondAction into payload. The fallthrough branch
+     * reads them back in that order.
+     */
+    public MultiComposeBlock(boolean flag, a_2 content, a_2 secondAction, int changed) {
+        this.kind = 5;
+        this.flag = flag;
+        this.content = content;
+        this.payload = secondAction;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (this.kind) {
+            case 0: {
+                RoomViewModel roomViewModel = (RoomViewModel)this.payload;
+                a_2 action = (a_2)this.content;
+                Composer composer = (Composer)composerArg;
+                int flags = (Integer)changedArg;
+                return RoomToolsGridKt.gridActionRow(roomViewModel, this.flag, action, this.changed, composer, flags);
+            }
+            case 1: {
+                InviteRow inviteRow = (InviteRow)this.payload;
+                a_2 action = (a_2)this.content;
+                Composer composer = (Composer)composerArg;
+                int flags = (Integer)changedArg;
+                return RoomToolsKt.inviteRowItem(inviteRow, this.flag, action, this.changed, composer, flags);
+            }
+            case 2: {
+                RoomViewModel roomViewModel = (RoomViewModel)this.payload;
+                Modifier modifier = (Modifier)this.content;
+                Composer composer = (Composer)composerArg;
+                int flags = (Integer)changedArg;
+                return VideoStageKt.stageVideoGrid(roomViewModel, this.flag, modifier, this.changed, composer, flags);
+            }
+            case 3: {
+                String text = (String)this.payload;
+                a_2 action = (a_2)this.content;
+                Composer composer = (Composer)composerArg;
+                ((Number)changedArg).intValue();
+                // changed with bit 0 set, so 8 becomes 9.
+                int flags = z0.d_2.c0(this.changed | 1);
+                WalletScreens.ActionButton(text, this.flag, action, composer, flags);
+                return ab.j0_2.a;
+            }
+            case 4: {
+                DmMsg dmMsg = (DmMsg)this.payload;
+                a_2 action = (a_2)this.content;
+                Composer composer = (Composer)composerArg;
+                ((Number)changedArg).intValue();
+                // Unlike cases 3 and 5, the flags come from the constant 1. changed goes to
+                // ReplyPreview as an ordinary argument.
+                int flags = z0.d_2.c0(1);
+                ReplyViewsKt.ReplyPreview(dmMsg, this.flag, this.changed, action, composer, flags);
+                return ab.j0_2.a;
+            }
+        }
+        // Reached by kind 5 and by any kind that no case matches.
+        a_2 action = (a_2)this.content;
+        a_2 secondAction = (a_2)this.payload;
+        Composer composer = (Composer)composerArg;
+        ((Number)changedArg).intValue();
+        int flags = z0.d_2.c0(this.changed | 1);
+        WalletScreens.PhotoPickerDialog(this.flag, action, secondAction, composer, flags);
+        return ab.j0_2.a;
+    }
+}

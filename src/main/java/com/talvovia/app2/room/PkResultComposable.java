@@ -1,0 +1,58 @@
+package com.talvovia.app2.room;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import nb.a_2;
+
+import app.ui2.WalletScreens;
+
+/**
+ * classId 0 renders the PK result banner, 1 runs tapHearts, and any other value runs
+ * showSelectableItem. first and second must match the casts in the chosen case.
+ */
+public final class PkResultComposable implements nb.d_2 {
+    public final int classId;
+    public final int number;
+    public final Object first;
+    public final Object second;
+    public final int flags;
+
+    /**
+     * Always sets classId 2, so first must be a String and second an a_2 for showSelectableItem.
+     */
+    public PkResultComposable(int number, String first, a_2 second, int changed, int flags) {
+        this.classId = 2;
+        this.number = number;
+        this.first = first;
+        this.second = second;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        switch (this.classId) {
+            case 0:
+                Composer composer = (Composer) p1;
+                int intValue = ((Integer) p2).intValue();
+                return PkKt.renderPkResultBanner((PkResult) this.first, (a_2) this.second, this.number, this.flags, composer, intValue);
+            case 1:
+                Composer composer2 = (Composer) p1;
+                int intValue2 = ((Integer) p2).intValue();
+                return RoomToolsKt.tapHearts((RoomViewModel) this.first, (Modifier) this.second, this.number, this.flags, composer2, intValue2);
+            default:
+                Composer composer3 = (Composer) p1;
+                ((Integer) p2).getClass();
+                WalletScreens.showSelectableItem(this.number, (String) this.first, (a_2) this.second, composer3, z0.d_2.c0(391), this.flags);
+                return ab.j0_2.a;
+        }
+    }
+
+    public PkResultComposable(Object first, Object second, int number, int flags, int classId) {
+        this.classId = classId;
+        this.first = first;
+        this.second = second;
+        this.number = number;
+        this.flags = flags;
+    }
+}

@@ -1,0 +1,61 @@
+package com.talvovia.app2.room;
+
+import nb.a_2;
+
+import z0.v0_2;
+
+// Parameterless action capturing a text and a state holder; kind selects the sheet lambda.
+public final class PkSheetThunk implements a_2 {
+
+  public final String text;
+
+  public final v0_2 state;
+
+  public final int kind;
+
+  /**
+   * The same text and state pair serve eight lambdas across the PK, chat, gift, perf and settings
+   * sheets.
+   */
+  public PkSheetThunk(String text, v0_2 state, int kind) {
+    this.kind = kind;
+    this.text = text;
+    this.state = state;
+  }
+
+  /**
+   * Kinds outside 0 to 6, including negative ones, run RoomSettingsSheet$lambda$3, so a wrong kind
+   * runs that action instead of failing.
+   */
+  @Override
+  public final Object invoke() {
+
+    switch (kind) {
+        case 0: {
+          return PkKt$PkSheet$1.PkSheet$lambda$1(text, state);
+        }
+        case 1: {
+          return PkKt$PkSheet$1.PkSheet$lambda$5(text, state);
+        }
+        case 2: {
+          return PkKt$PkSheet$1.PkSheet$lambda$8(text, state);
+        }
+        case 3: {
+          return RoomScreenKt$ChatComposer$2.ChatComposer$lambda$4(text, state);
+        }
+        case 4: {
+          return RoomScreenKt$GiftSheet$1.GiftSheet$lambda$1(text, state);
+        }
+        case 5: {
+          return RoomToolsGridKt$PerfSheet$2.PerfSheet$lambda$8(text, state);
+        }
+        case 6: {
+          return RoomToolsGridKt$RoomSettingsSheet$1.RoomSettingsSheet$lambda$1(text, state);
+        }
+      default: {
+          return RoomToolsGridKt$RoomSettingsSheet$1.RoomSettingsSheet$lambda$3(text, state);
+        }
+    }
+
+  }
+}

@@ -1,0 +1,18 @@
+package com.talvovia.app2.room
+
+import model.Pair
+import model.PixelStats
+
+/**
+ * Only mode is required; every other field defaults to zero, empty or null.
+ */
+data class PkState(
+    val mode: String,
+    val match: Int = 0,
+    val endsAt: Long = 0L,
+    val me: PkSide? = null,
+    val peer: PkSide? = null,
+    val scores: List<PixelStats> = emptyList(),
+    val users: Map<Int, Pair> = emptyMap(),
+    val punishment: String = "",
+)

@@ -1,0 +1,44 @@
+package com.talvovia.app2.room;
+
+import nb.a_2;
+
+import z0.v0_2;
+
+/**
+ * Sends one room action, chosen by kind, to a handler that takes the model and state.
+ */
+public final class RoomActionInvoker implements a_2 {
+    public final int kind;
+    public final RoomViewModel model;
+    public final v0_2 state;
+
+    public RoomActionInvoker(RoomViewModel roomViewModel, int kind, v0_2 state) {
+        this.kind = kind;
+        this.model = roomViewModel;
+        this.state = state;
+    }
+
+    @Override // nb.a_2
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return LiveBubbleKt$LiveBubble$3.confirmLeave(this.model, this.state);
+            case 1:
+                return RoomScreenKt$RoomScreen$26.onOpenChat(this.model, this.state);
+            case 2:
+                // Kinds 2 and 7 both open PK targets, but through handlers from different screens.
+                return RoomScreenKt$RoomScreen$26.onOpenPkTargets(this.model, this.state);
+            case 3:
+                return RoomScreenKt$RoomScreen$26$1$29.confirmLeaveSeat(this.model, this.state);
+            case 4:
+                return RoomToolsGridKt$ManageSheet$2.onManageAction(this.model, this.state);
+            case 5:
+                return RoomToolsKt$ToolsSheet$7.confirmEndRoom(this.model, this.state);
+            case 6:
+                return VideoRoomKt$VideoRoomBody$9.sendChatIfAllowed(this.model, this.state);
+            default:
+                // Any kind above 6 ends up here.
+                return VideoRoomKt$VideoRoomBody$9.openPkTargets(this.model, this.state);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.talvovia.app2.room;
+
+import nb.a_2;
+
+/**
+ * No-argument action over a view model, a callback and a state.
+ */
+public final class RoomActionThunk implements a_2 {
+    // Selects which lambda body this instance runs.
+    public final int switching_field;
+    public final RoomViewModel viewModel;
+    public final a_2 callback;
+    public final z0.v0_2 state;
+
+    /**
+     * The three-argument form always uses kind 2, which confirms clearing seats.
+     */
+    public RoomActionThunk(RoomViewModel roomViewModel, a_2 function0, z0.v0_2 mutableState) {
+        this.switching_field = 2;
+        this.viewModel = roomViewModel;
+        this.callback = function0;
+        this.state = mutableState;
+    }
+
+    /**
+     * State comes first here, unlike in the other constructor. The trailing int picks kind 0 or 1,
+     * and anything else falls through to seat clearing.
+     */
+    public RoomActionThunk(z0.v0_2 mutableState, RoomViewModel roomViewModel, a_2 actionCallback, int i) {
+        this.switching_field = i;
+        this.state = mutableState;
+        this.viewModel = roomViewModel;
+        this.callback = actionCallback;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.switching_field) {
+            case 0:
+                return CallScreenKt$CallBody$6.hangUpConfirmed(this.viewModel, this.callback, this.state);
+            case 1:
+                return RoomToolsGridKt$YouTubeSheet$1.onPlayClick(this.viewModel, this.callback, this.state);
+            default:
+                return RoomToolsKt$ToolsSheet$4.confirmClearSeats(this.viewModel, this.callback, this.state);
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package com.talvovia.app2.room;
+
+import com.talvovia.app2.data.UserCard;
+
+import kotlin.jvm.functions.Function1;
+
+import z0.v0_2;
+
+// One-argument callback bound to a state holder; kind selects the sheet lambda.
+public final class RoomCallbackFunction implements Function1 {
+
+  public final int kind;
+
+  public final v0_2 state;
+
+  /**
+   * All kinds share this one state holder. The kind alone decides which sheet's handler receives
+   * it.
+   */
+  public RoomCallbackFunction(int kind, v0_2 state) {
+    this.kind = kind;
+    this.state = state;
+  }
+
+  /**
+   * Each kind fixes the argument type. It is a UserCard for kinds 3, 4, 18 and 19, a Boolean for
+   * 10, a String for the other numbered kinds, and a g3.b_2 for any kind above 19 or below 0.
+   */
+  @Override
+  public final Object invoke(Object value) {
+
+    switch (kind) {
+        case 0: {
+          String pkText = (String) value;
+
+          return PkKt$PkSheet$1.PkSheet$lambda$3(pkText, state);
+        }
+        case 1: {
+          String pkMsg = (String) value;
+
+          return PkKt$PkSheet$1.PkSheet$lambda$7(pkMsg, state);
+        }
+        case 2: {
+          String chat = (String) value;
+
+          return RoomScreenKt$ChatComposer$2.ChatComposer$lambda$13$lambda$12(chat, state);
+        }
+        // Kinds 3 and 4 both take a UserCard for the same RoomScreen state but run different
+        // handlers. The state goes first here, unlike the String kinds.
+        case 3: {
+          UserCard it = (UserCard) value;
+
+          return RoomScreenKt$RoomScreen$26.RoomScreen$lambda$28$lambda$18(state, it);
+        }
+        case 4: {
+          UserCard it = (UserCard) value;
+
+          return RoomScreenKt$RoomScreen$26.RoomScreen$lambda$23$lambda$22(state, it);
+        }
+        case 5: {
+          String comment = (String) value;
+
+          return RoomToolsGridKt$CommentSheet$2.CommentSheet$lambda$17(comment, state);
+        }
+        case 6: {
+          String v = (String) value;
+
+          return RoomToolsGridKt$ManageSheet$2.ManageSheet$lambda$12(v, state);
+        }
+        case 7: {
+          String v = (String) value;
+
+          return RoomToolsGridKt$ManageSheet$2.ManageSheet$lambda$15(v, state);
+        }
+        case 8: {
+          String v = (String) value;
+
+          return RoomToolsGridKt$RoomSettingsSheet$1.RoomSettingsSheet$lambda$32(v, state);
+        }
+        case 9: {
+          String v = (String) value;
+
+          return RoomToolsGridKt$RoomSettingsSheet$1.RoomSettingsSheet$lambda$30(v, state);
+        }
+        // The Boolean is unboxed to a primitive, so a null argument throws NullPointerException
+        // here before reaching the lambda.
+        case 10: {
+          boolean v = (Boolean) value;
+
+          return RoomToolsGridKt$RoomSettingsSheet$1.RoomSettingsSheet$lambda$22(state, v);
+        }
+        case 11: {
+          String v = (String) value;
+
+          return RoomToolsGridKt$RoomSettingsSheet$1.RoomSettingsSheet$lambda$17$lambda$16(v, state);
+        }
+        case 12: {
+          String t = (String) value;
+
+          return RoomToolsGridKt$TopicSheet$1.TopicSheet$lambda$5(t, state);
+        }
+        case 13: {
+          String w = (String) value;
+
+          return RoomToolsGridKt$WorldMessageSheet$1.WorldMessageSheet$lambda$7(w, state);
+        }
+        case 14: {
+          String id = (String) value;
+
+          return RoomToolsGridKt$YouTubeSheet$1.YouTubeSheet$lambda$5(id, state);
+        }
+        case 15: {
+          String v = (String) value;
+
+          return RoomToolsKt$InviteFriendsSheet$2.InviteFriendsSheet$lambda$8(v, state);
+        }
+        case 16: {
+          String t = (String) value;
+
+          return RoomToolsKt$ToolsSheet$2.ToolsSheet$lambda$13(t, state);
+        }
+        case 17: {
+          String title = (String) value;
+
+          return RoomToolsKt$ToolsSheet$2.ToolsSheet$lambda$38(title, state);
+        }
+        case 18: {
+          UserCard it = (UserCard) value;
+
+          return VideoRoomKt$VideoRoomBody$9.VideoRoomBody$lambda$8(state, it);
+        }
+        case 19: {
+          UserCard it = (UserCard) value;
+
+          return VideoRoomKt$VideoRoomBody$9.VideoRoomBody$lambda$13(state, it);
+        }
+      // This case catches every kind above 19 and every negative kind. A new kind needs its own
+      // case before this one, or it would be cast to g3.b_2.
+      default: {
+          g3.b_2 scope = (g3.b_2) value;
+
+          return LiveBubbleKt.LiveBubbleLayer$lambda$19$body$lambda$1$lambda$0(state, scope);
+        }
+    }
+
+  }
+}

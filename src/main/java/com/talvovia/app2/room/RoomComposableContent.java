@@ -1,0 +1,77 @@
+package com.talvovia.app2.room;
+
+import androidx.compose.runtime.Composer;
+
+import app.ui2.PrivacySettingsKt;
+
+import nb.a_2;
+
+/**
+ * target is typed Object because variants 0 and 1 store a RoomViewModel and variant 2 stores an
+ * a_2.
+ */
+public final class RoomComposableContent implements nb.d_2 {
+    // Selects which lambda body this instance runs.
+    public final int variant;
+
+    public final int flags;
+
+    public final Object target;
+
+    public final int modifierFlags;
+
+    public RoomComposableContent(int flags, int modifierFlags, a_2 target) {
+        this.variant = 2;
+
+        this.flags = flags;
+
+        this.target = target;
+
+        this.modifierFlags = modifierFlags;
+    }
+
+    /**
+     * Only 0 or 1 fit this constructor. A larger value reaches the default branch, which casts
+     * target to a_2.
+     */
+    public RoomComposableContent(RoomViewModel target, int flags, int modifierFlags, int variant) {
+        this.variant = variant;
+
+        this.target = target;
+
+        this.flags = flags;
+
+        this.modifierFlags = modifierFlags;
+    }
+
+    @Override
+    public final Object invoke(Object arg1, Object arg2) {
+        switch (this.variant) {
+            case 0:
+                {
+                    Composer composer = (Composer) arg1;
+                    int intValue = (Integer) arg2;
+                    return RoomScreenKt.restartRoomOverlay((RoomViewModel) this.target, this.flags, this.modifierFlags, composer, intValue);
+                }
+            case 1:
+                {
+                    Composer composer = (Composer) arg1;
+                    int intValue = (Integer) arg2;
+                    return RoomScreenKt.restartRoomHeader((RoomViewModel) this.target, this.flags, this.modifierFlags, composer, intValue);
+                }
+            default:
+                {
+                    // The constructor stored flags and modifierFlags in that order, and they are
+                    // passed in that order below.
+                    a_2 action = (a_2) this.target;
+                    Composer composer = (Composer) arg1;
+                    ((Integer) arg2).intValue();
+                    // Sets the lowest bit of modifierFlags before passing it on. arg2 is unboxed
+                    // only for its cast, and its value is ignored.
+                    int changedFlags = z0.d_2.c0(this.modifierFlags | 1);
+                    PrivacySettingsKt.PrivacySettingsSection(action, this.flags, composer, changedFlags);
+                    return ab.j0_2.a;
+                }
+        }
+    }
+}

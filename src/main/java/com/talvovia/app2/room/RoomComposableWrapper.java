@@ -1,0 +1,49 @@
+package com.talvovia.app2.room;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function1;
+
+import callbacks.ActionCallback;
+
+// Shared composable lambda; the constructor used picks the target through variant.
+public final class RoomComposableWrapper implements callbacks.Function2 {
+    /**
+     * The names fit only some variants. viewModel holds a Modifier in case 0, an ActionCallback in
+     * cases 1 and 3, and a Function1 in case 4.
+     */
+    public final Object viewModel;
+    public final Object value;
+    public final int changed;
+    public final int variant;
+
+    @Override
+    public final Object invoke(Object aDefault, Object aChangedFlags) {
+        return switch (variant) {
+            case 0 -> RoomScreenKt.svgaOverlayPanel((String) value, (Modifier) viewModel, changed, (Composer) aDefault, ((Integer) aChangedFlags).intValue());
+            case 1 -> RoomToolsGridKt.comboBar((ComboState) value, (ActionCallback) viewModel, changed, (Composer) aDefault, ((Integer) aChangedFlags).intValue());
+            case 2 -> RoomToolsGridKt.roomLabel((RoomViewModel) viewModel, (String) value, changed, (Composer) aDefault, ((Integer) aChangedFlags).intValue());
+            // optionPicker takes changed first, before the two slots.
+            case 3 -> RoomToolsGridKt.optionPicker(changed, (Function1) value, (ActionCallback) viewModel, (Composer) aDefault, ((Integer) aChangedFlags).intValue());
+            default -> RoomToolsKt.reactionItem((Reaction) value, (Function1) viewModel, changed, (Composer) aDefault, ((Integer) aChangedFlags).intValue());
+        };
+    }
+
+    /**
+     * The caller supplies variant, so any value outside 0 to 3 reaches reactionItem.
+     */
+    public RoomComposableWrapper(final Object o, final int changed, final int variant, final Object viewModel) {
+        this.variant = variant;
+        this.value = o;
+        this.viewModel = viewModel;
+        this.changed = changed;
+    }
+
+    public RoomComposableWrapper(final RoomViewModel viewModel, final int changed, final String value) {
+        this.variant = 2;
+        this.viewModel = viewModel;
+        this.value = value;
+        this.changed = changed;
+    }
+}

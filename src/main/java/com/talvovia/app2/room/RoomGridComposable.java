@@ -1,0 +1,86 @@
+package com.talvovia.app2.room;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import callbacks.ActionCallback;
+import callbacks.BiCallback;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Three composable bodies share these fields, and subject and owner change type with kind.
+ */
+public final class RoomGridComposable implements BiCallback {
+
+    // Selects which wrapped composable body invoke runs.
+    public final int kind;
+
+    public final Object subject;
+
+    public final boolean checked;
+
+    public final ActionCallback action;
+
+    public final Modifier modifier;
+
+    public final boolean enabled;
+
+    public final Object owner;
+
+    public final int changed;
+
+    public final int defaults;
+
+    /**
+     * Use only kind 0 or 1 here. subject is a YtState and owner a RoomViewModel, so kind 2 would
+     * cast them to ActionCallback and Function1 and throw.
+     */
+    public RoomGridComposable(YtState roomState, boolean z, ActionCallback actionCallback, Modifier modifier, boolean z2, RoomViewModel roomViewModel, int changed, int defaults, int kind) {
+        this.kind = kind;
+        this.subject = roomState;
+        this.checked = z;
+        this.action = actionCallback;
+        this.modifier = modifier;
+        this.enabled = z2;
+        this.owner = roomViewModel;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object firstArg, Object secondArg) {
+        switch (this.kind) {
+            case 0:
+                YtState state = (YtState) this.subject;
+                RoomViewModel roomViewModel = (RoomViewModel) this.owner;
+                // ytPanel and ytPanelCompact take identical arguments; only kind picks between
+                // them.
+                return RoomToolsGridKt.ytPanel(state, this.checked, this.action, this.modifier, this.enabled, roomViewModel, this.changed, this.defaults, (Composer) firstArg, ((Integer) secondArg).intValue());
+            case 1:
+                YtState state2 = (YtState) this.subject;
+                RoomViewModel roomViewModel2 = (RoomViewModel) this.owner;
+                return RoomToolsGridKt.ytPanelCompact(state2, this.checked, this.action, this.modifier, this.enabled, roomViewModel2, this.changed, this.defaults, (Composer) firstArg, ((Integer) secondArg).intValue());
+            default:
+                ActionCallback actionCallback = (ActionCallback) this.subject;
+                Function1 function1 = (Function1) this.owner;
+                // Unlike kinds 0 and 1, modifier comes after both flags in this call.
+                return RoomToolsKt.roomSwipe(this.action, actionCallback, function1, this.checked, this.enabled, this.modifier, this.changed, this.defaults, (Composer) firstArg, ((Integer) secondArg).intValue());
+        }
+    }
+
+    /**
+     * Sets kind 2: subject keeps the second ActionCallback and owner keeps the Function1.
+     */
+    public RoomGridComposable(ActionCallback actionCallback, ActionCallback actionCallback2, Function1 function1, boolean z, boolean z2, Modifier modifier, int changed, int defaults) {
+        this.kind = 2;
+        this.action = actionCallback;
+        this.subject = actionCallback2;
+        this.owner = function1;
+        this.checked = z;
+        this.enabled = z2;
+        this.modifier = modifier;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+}

@@ -1,0 +1,33 @@
+package com.talvovia.app2.room;
+
+import com.talvovia.app2.data.RoomInfo;
+
+import nb.a_2;
+
+/**
+ * Captures a room and two states for a deferred call; classId 0 runs the room screen's
+ * onShowHostSheet, and any other value runs the video room's selectHostAndShowCard.
+ */
+public final class RoomInfoThunk implements a_2 {
+    public final int classId;
+    public final RoomInfo roomInfo;
+    public final z0.v0_2 firstState;
+    public final z0.v0_2 secondState;
+
+    public RoomInfoThunk(RoomInfo roomInfo, z0.v0_2 firstState, z0.v0_2 secondState, int classId) {
+        this.classId = classId;
+        this.roomInfo = roomInfo;
+        this.firstState = firstState;
+        this.secondState = secondState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.classId) {
+            case 0:
+                return RoomScreenKt$RoomScreen$26.onShowHostSheet(this.roomInfo, this.firstState, this.secondState);
+            default:
+                return VideoRoomKt$VideoRoomBody$9.selectHostAndShowCard(this.roomInfo, this.firstState, this.secondState);
+        }
+    }
+}

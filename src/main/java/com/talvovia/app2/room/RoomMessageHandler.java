@@ -1,0 +1,29 @@
+package com.talvovia.app2.room;
+
+import com.talvovia.app2.data.PollMsg;
+
+// Shared two-argument lambda for chat message actions; caseIndex picks the screen.
+public final class RoomMessageHandler implements nb.d_2 {
+    public final int caseIndex;
+    public final RoomUi ui;
+    public final RoomViewModel model;
+
+    public RoomMessageHandler(RoomUi roomUi, RoomViewModel roomViewModel, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.ui = roomUi;
+        this.model = roomViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object messageArg, Object actionArg) {
+        int index = this.caseIndex;
+        PollMsg pollMsg = (PollMsg)messageArg;
+        String action = (String)actionArg;
+        switch (index) {
+            case 0: {
+                return RoomScreenKt$RoomScreen$26.onMessageAction(this.ui, this.model, pollMsg, action);
+            }
+        }
+        return VideoRoomKt$VideoRoomBody$9.handleMessageAction(this.ui, this.model, pollMsg, action);
+    }
+}

@@ -1,0 +1,47 @@
+package com.talvovia.app2.room;
+
+import callbacks.ActionCallback;
+
+import runtime.StateHolder;
+
+public final class RoomPanelSupplier implements ActionCallback {
+
+    // Selects which wrapped lambda body invoke runs.
+    public final int kind;
+
+    public final int index;
+
+    public final StateHolder sheet;
+
+    /**
+     * Holds a StateHolder for kind 0 and a RoomViewModel for kind 1. The two constructors fix kind
+     * so the cast in invoke matches.
+     */
+    public final Object target;
+
+    public RoomPanelSupplier(int index, StateHolder setSheet, StateHolder other) {
+        this.kind = 0;
+        this.index = index;
+        this.sheet = setSheet;
+        this.target = other;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                // Argument order differs per branch: index comes first here but second for
+                // selectTool.
+                return RoomScreenKt$GiftSheet$1$1$4$3$4.select(this.index, this.sheet, (StateHolder) this.target);
+            default:
+                return RoomToolsKt$ToolsSheet$2.selectTool((RoomViewModel) this.target, this.index, this.sheet);
+        }
+    }
+
+    public RoomPanelSupplier(RoomViewModel roomViewModel, int index, StateHolder setSheet) {
+        this.kind = 1;
+        this.target = roomViewModel;
+        this.index = index;
+        this.sheet = setSheet;
+    }
+}

@@ -1,0 +1,28 @@
+package com.talvovia.app2.room;
+
+import androidx.compose.runtime.Composer;
+
+/**
+ * Two-argument composable body with no kind switch. It always forwards to goalFaceContent.
+ */
+public final class RoomRailContent implements nb.d_2 {
+    public final int first;
+    public final int second;
+    public final String label;
+    public final int changed;
+
+    public RoomRailContent(int first, int second, int changed, String label) {
+        this.first = first;
+        this.second = second;
+        this.label = label;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // The second argument is unboxed, so it must be a non-null Integer.
+        int intValue = (Integer) obj2;
+        return RoomRailKt.goalFaceContent(first, second, label, changed, composer, intValue);
+    }
+}

@@ -1,0 +1,34 @@
+package com.talvovia.app2.room;
+
+import graphics.LayerScope;
+
+import kotlin.jvm.functions.Function1;
+
+import livekit.org.webrtc.SurfaceViewRenderer;
+
+/**
+ * The same flag drives both bodies: kind 0 applies rail visibility on a LayerScope and any other
+ * kind configures a SurfaceViewRenderer.
+ */
+public final class RoomRailFunction implements Function1 {
+
+    // Selects which wrapped lambda body invoke runs.
+    public final int kind;
+
+    public final boolean flag;
+
+    public RoomRailFunction(boolean flag, int kind) {
+        this.kind = kind;
+        this.flag = flag;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return RoomRailKt.applyVisibility(this.flag, (LayerScope) obj);
+            default:
+                return VideoStageKt.configureRenderer(this.flag, (SurfaceViewRenderer) obj);
+        }
+    }
+}

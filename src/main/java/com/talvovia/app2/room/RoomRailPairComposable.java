@@ -1,0 +1,37 @@
+package com.talvovia.app2.room;
+
+import androidx.compose.runtime.Composer;
+
+/**
+ * Two-argument composable body. Kind 0 draws the rail content and any other kind the rail entry,
+ * both with the same state and view model.
+ */
+public final class RoomRailPairComposable implements nb.d_2 {
+    // Selects which lambda body this instance runs.
+    public final int switching_field;
+    public final RoomUiState state;
+    public final RoomViewModel viewModel;
+    public final int changed;
+
+    /**
+     * The last parameter is kind, and the one before it is the changed value.
+     */
+    public RoomRailPairComposable(RoomUiState roomUiState, RoomViewModel roomViewModel, int i, int i2) {
+        this.switching_field = i2;
+        this.state = roomUiState;
+        this.viewModel = roomViewModel;
+        this.changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = (Integer) obj2;
+        switch (this.switching_field) {
+            case 0:
+                return RoomRailKt.roomRailContent(this.state, this.viewModel, this.changed, composer, intValue);
+            default:
+                return RoomRailKt.roomRailEntry(this.state, this.viewModel, this.changed, composer, intValue);
+        }
+    }
+}

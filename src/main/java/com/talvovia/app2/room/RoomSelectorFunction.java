@@ -1,0 +1,33 @@
+package com.talvovia.app2.room;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One-argument function over a single state. classId fixes the expected type of p1, and only case
+ * 0 takes an Integer, so a wrong id throws ClassCastException on invoke.
+ */
+public final class RoomSelectorFunction implements Function1 {
+    public final int classId;
+    public final z0.g2_2 state;
+
+    public RoomSelectorFunction(z0.g2_2 state, int classId) {
+        this.classId = classId;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        switch (this.classId) {
+            case 0:
+                return RoomScreenKt$RoomScreen$26.onFindSeatNumber(this.state, ((Integer) p1).intValue());
+            case 1:
+                return VideoRoomKt$GlowSlider$1.drawSlider(this.state, (u1.e_2) p1);
+            case 2:
+                return GiftFxKt.bnGraphicsLayer(this.state, (s1.e0_2) p1);
+            case 3:
+                return RoomRailKt.applyBoxTilt(this.state, (s1.e0_2) p1);
+            default:
+                return RoomScreenKt.chatListEffect(this.state, (u1.c_2) p1);
+        }
+    }
+}

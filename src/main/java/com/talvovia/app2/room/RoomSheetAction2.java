@@ -1,0 +1,122 @@
+package com.talvovia.app2.room;
+
+import android.content.Context;
+
+import com.talvovia.app2.data.PollSeat;
+
+import i.h_2;
+
+import j1.s_2;
+
+import nb.a_2;
+
+import java.util.ArrayList;
+
+import yb.c0_2;
+
+import z0.s0_2;
+import z0.v0_2;
+
+/**
+ * One class backs four actions. The fields first, second and third hold different types per
+ * variant, so invoke casts them back using the layout its constructor chose.
+ */
+public final class RoomSheetAction2 implements a_2 {
+    // Selects which lambda body this instance runs.
+    public final int variant;
+
+    public final RoomViewModel viewModel;
+
+    public final Object first;
+
+    public final Object second;
+
+    public final Object third;
+
+    public final v0_2 fourth;
+
+    /**
+     * Variant 1 keeps the seat in first, the hand in second and the dismiss action in third.
+     */
+    public RoomSheetAction2(RoomViewModel viewModel, PollSeat seat, PollHand hand, a_2 onDismiss, v0_2 state) {
+        this.variant = 1;
+
+        this.viewModel = viewModel;
+
+        this.first = seat;
+
+        this.second = hand;
+
+        this.third = onDismiss;
+
+        this.fourth = state;
+    }
+
+    /**
+     * Variant 2 stores scope in first and selection in second, which is not the parameter order.
+     */
+    public RoomSheetAction2(s_2 selection, ArrayList friends, c0_2 scope, v0_2 state, RoomViewModel viewModel) {
+        this.variant = 2;
+
+        this.second = selection;
+
+        this.third = friends;
+
+        this.first = scope;
+
+        this.fourth = state;
+
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * Variant 0 keeps the scope in first, the text state in second and the dismiss action in
+     * third.
+     */
+    public RoomSheetAction2(c0_2 scope, v0_2 state, v0_2 textState, RoomViewModel viewModel, a_2 onDismiss) {
+        this.variant = 0;
+
+        this.first = scope;
+
+        this.fourth = state;
+
+        this.second = textState;
+
+        this.viewModel = viewModel;
+
+        this.third = onDismiss;
+    }
+
+    /**
+     * Variant 3 keeps the launcher in second and the Context in third.
+     */
+    public RoomSheetAction2(s0_2 intState, RoomViewModel viewModel, h_2 launcher, v0_2 state, Context context) {
+        this.variant = 3;
+
+        this.first = intState;
+
+        this.viewModel = viewModel;
+
+        this.second = launcher;
+
+        this.fourth = state;
+
+        this.third = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Each cast below must match the slot its constructor filled. Moving an assignment fails
+        // only here, at run time.
+        switch (this.variant) {
+            case 0:
+                return RoomToolsGridKt$WorldMessageSheet$1.sendWorldMessage((c0_2) this.first, this.fourth, (v0_2) this.second, this.viewModel, (a_2) this.third);
+            case 1:
+                return RoomToolsKt$HandsSheet$1$1$2$3$1.selectHand(this.viewModel, (PollSeat) this.first, (PollHand) this.second, (a_2) this.third, this.fourth);
+            case 2:
+                return RoomToolsKt$InviteFriendsSheet$2.inviteSelectedFriends((s_2) this.second, (ArrayList) this.third, (c0_2) this.first, this.fourth, this.viewModel);
+            default:
+                return VideoRoomKt$VideoRoomBody$9.launchPicker((s0_2) this.first, this.viewModel, (h_2) this.second, this.fourth, (Context) this.third);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.talvovia.app2.room;
+
+import callbacks.ActionCallback;
+
+import runtime.StateHolder;
+
+/**
+ * Works over one ui state, view model and sheet holder. Kind 0 saves the topic sheet and any other
+ * kind opens the selected tool.
+ */
+public final class RoomSheetSupplier implements ActionCallback {
+
+    // Selects which wrapped lambda body invoke runs.
+    public final int kind;
+
+    public final RoomUiState uiState;
+
+    public final RoomViewModel viewModel;
+
+    public final StateHolder sheet;
+
+    public RoomSheetSupplier(RoomUiState roomUiState, RoomViewModel roomViewModel, StateHolder sheet, int kind) {
+        this.kind = kind;
+        this.uiState = roomUiState;
+        this.viewModel = roomViewModel;
+        this.sheet = sheet;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return RoomToolsGridKt$TopicSheet$1.save(this.uiState, this.viewModel, this.sheet);
+            default:
+                return RoomToolsKt$ToolsSheet$2.openTool(this.uiState, this.viewModel, this.sheet);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.talvovia.app2.room;
+
+import nb.a_2;
+
+import z0.v0_2;
+
+// Shared no-argument lambda over one state holder; caseIndex picks the body.
+public final class RoomSourceThunk implements a_2 {
+    public final int caseIndex;
+    /**
+     * Every branch gets the same source, and caseIndex alone decides which action runs.
+     */
+    public final v0_2 source;
+
+    public RoomSourceThunk(int caseIndex, v0_2 source) {
+        this.caseIndex = caseIndex;
+        this.source = source;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.caseIndex) {
+            case 0:
+                return RoomToolsKt.moreSheetToggle(this.source);
+            case 1:
+                return RoomToolsKt.exitSheet(this.source);
+            case 2:
+                return RoomToolsKt.toolsSheet2(this.source);
+            case 3:
+                return RoomToolsKt.toolsSheet(this.source);
+            // Every index other than 0–3 runs clearPendingLive.
+            default:
+                return VideoRoomKt.clearPendingLive(this.source);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.talvovia.app2.room;
+
+import kotlin.jvm.functions.Function1;
+
+import z0.s0_2;
+
+public final class RoomStateCallback implements Function1 {
+    // Selects which lambda body this instance runs.
+    public final int variant;
+
+    public final s0_2 state;
+
+    public RoomStateCallback(int variant, s0_2 state) {
+        this.variant = variant;
+
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object arg1) {
+        // Case 0 expects a g3.j and the rest an i2.r_2. Pairing a variant with the other argument
+        // type throws ClassCastException.
+        switch (this.variant) {
+            case 0:
+                return LudoKt.storeBoardSize(this.state, (g3.j) arg1);
+            case 1:
+                return RoomToolsGridKt.storeGridWidth(this.state, (i2.r_2) arg1);
+            case 2:
+                return RoomToolsGridKt.storeGridHeight(this.state, (i2.r_2) arg1);
+            default:
+                return RoomToolsKt.storeToolsHeight(this.state, (i2.r_2) arg1);
+        }
+    }
+}

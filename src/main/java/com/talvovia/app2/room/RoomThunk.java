@@ -1,0 +1,74 @@
+package com.talvovia.app2.room;
+
+import android.content.Context;
+
+import com.talvovia.app2.data.LuckyBox;
+import com.talvovia.app2.data.PollSeat;
+import com.talvovia.app2.data.RoomInfo;
+import com.talvovia.app2.data.RoomMe;
+import com.talvovia.app2.data.UserCard;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function1;
+
+import nb.a_2;
+
+/**
+ * No-argument action holding two captured values whose types depend on kind. A wrong type only
+ * shows up on invoke, as ClassCastException.
+ */
+public final class RoomThunk implements a_2 {
+    // Selects which lambda body this instance runs.
+    public final int switching_field;
+    public final Object first;
+    public final Object second;
+
+    /**
+     * kind is the first argument here, ahead of the two captured values.
+     */
+    public RoomThunk(int i, Object obj, Object obj2) {
+        this.switching_field = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.switching_field) {
+            case 0:
+                return LiveBubbleKt$ResumeLivePrompt$4.resetAndOpen((Function1) this.first, (z0.v0_2) this.second);
+            case 1:
+                return LiveBubbleKt$ResumeLivePrompt$5.resetAndEndRoom((yb.c0_2) this.first, (z0.v0_2) this.second);
+            case 2:
+                return RoomScreenKt$RoomScreen$26.onToggleLudoGuarded((RoomViewModel) this.first, (z0.g2_2) this.second);
+            case 3:
+                return RoomScreenKt$RoomScreen$26.onShowToolsOrMore((RoomMe) this.first, (RoomUi) this.second);
+            case 4:
+                return RoomToolsGridKt$NewcomersSheet$2.inviteRow((RoomViewModel) this.first, (AudienceRow) this.second);
+            case 5:
+                return RoomToolsGridKt$ToolsGridSheet$1.openTile((Function1) this.first, (Tile) this.second);
+            case 6:
+                return RoomToolsGridKt$YouTubeSheet$1.onTogglePlayback((RoomViewModel) this.first, (YtState) this.second);
+            case 7:
+                return RoomToolsKt$HandsSheet$1$1$1$2.denyPollHand((RoomViewModel) this.first, (PollHand) this.second);
+            case 8:
+                return LiveBubbleKt.openRoom((Function1) this.first, (RoomInfo) this.second);
+            case 9:
+                return RoomRailKt.claimBoxAction((RoomViewModel) this.first, (LuckyBox) this.second);
+            // Case 10 casts to ArrayList specifically. Any other List implementation fails the
+            // cast.
+            case 10:
+                return RoomScreenKt.isChatEntryVisible((f0.z_2) this.first, (ArrayList) this.second);
+            case 11:
+                return RoomScreenKt.audienceRowClick((Function1) this.first, (AudienceRow) this.second);
+            case 12:
+                return RoomToolsKt.userCardSheetKick((RoomViewModel) this.first, (UserCard) this.second);
+            case 13:
+                return RoomToolsKt.roomSheetsInvite((Context) this.first, (RoomInfo) this.second);
+            // Reached for every kind other than 0 to 13.
+            default:
+                return RoomToolsKt.onSeatTapped((RoomUi) this.first, (PollSeat) this.second);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.talvovia.app2.room;
+
+import android.content.Context;
+
+import androidx.compose.runtime.Composer;
+
+/**
+ * Two-argument composable over a captured Context. Kind 0 draws the content and any other kind the
+ * footer.
+ */
+public final class RoomToolsComposable implements nb.d_2 {
+    // Selects which lambda body this instance runs.
+    public final int switching_field;
+    public final Context context;
+    public final int changed;
+
+    /**
+     * The middle int is the changed value, and the last one is kind.
+     */
+    public RoomToolsComposable(Context context, int i, int kind) {
+        this.switching_field = kind;
+        this.context = context;
+        this.changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = (Integer) obj2;
+        switch (this.switching_field) {
+            case 0:
+                return RoomToolsGridKt.contextContent(this.context, this.changed, composer, intValue);
+            default:
+                return RoomToolsGridKt.contextFooter(this.context, this.changed, composer, intValue);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.talvovia.app2.room;
+
+import androidx.compose.runtime.Composer;
+
+import nb.d_2;
+
+// Two-argument composable lambda; kind selects the grid or the tools variant of the sheet title.
+public final class RoomToolsContentLambda implements d_2 {
+
+  public final String title;
+
+  public final String subtitle;
+
+  public final int changed;
+
+  public final int changedFlags;
+
+  public final int kind;
+
+  public RoomToolsContentLambda(String title, String subtitle, int changed,
+      int changedFlags, int kind) {
+    this.kind = kind;
+    this.title = title;
+    this.subtitle = subtitle;
+    this.changed = changed;
+    this.changedFlags = changedFlags;
+  }
+
+  /**
+   * Both arguments are cast without checks. A composer or flags of another runtime type throws
+   * ClassCastException when invoked.
+   */
+  @Override
+  public final Object invoke(Object composer, Object flags) {
+    switch (kind) {
+      case 0:
+        return RoomToolsGridKt.sheetTitle(title, subtitle, changed, changedFlags,
+            (Composer) composer, (Integer) flags);
+      // Every kind other than 0, including negative ones, uses the tools variant, so an unknown
+      // kind never throws here.
+      default:
+        return RoomToolsKt.sheetTitle(title, subtitle, changed, changedFlags,
+            (Composer) composer, (Integer) flags);
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package com.talvovia.app2.room
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
+internal object RoomToolsLambda4 {
+    @Composable
+    fun invoke(receiver: RowScope) = Unit
+}

@@ -1,0 +1,9 @@
+package com.talvovia.app2.room
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
+internal object RoomToolsLambda40 {
+    @Composable
+    fun invoke(receiver: RowScope) = Unit
+}

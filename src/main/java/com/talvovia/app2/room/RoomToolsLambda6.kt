@@ -1,0 +1,13 @@
+package com.talvovia.app2.room
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+internal object RoomToolsLambda6 {
+    @Composable
+    fun invoke(receiver: RowScope) {
+        // The explicit color replaces the inherited content color for this label only.
+        Text("Clear", color = s1.x_2.d)
+    }
+}

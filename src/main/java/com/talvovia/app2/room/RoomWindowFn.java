@@ -1,0 +1,45 @@
+package com.talvovia.app2.room;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.Window;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function1;
+
+import z0.d0_2;
+
+/**
+ * One-argument callback over one captured target. Its expected type changes with kind: ArrayList,
+ * Activity, Window, ExoPlayer or Function1.
+ */
+public final class RoomWindowFn implements Function1 {
+    // Selects which lambda body this instance runs.
+    public final int switching_field;
+    public final Object target;
+
+    public RoomWindowFn(Object obj, int i) {
+        this.switching_field = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.switching_field) {
+            case 0:
+                return RoomToolsGridKt$PerfSheet$2.drawTrendChart((ArrayList) this.target, (u1.e_2) obj);
+            case 1:
+                return RoomScreenKt.roomScreenEffect((Activity) this.target, (d0_2) obj);
+            case 2:
+                return RoomScreenKt.bindWindowEffect((Window) this.target, (d0_2) obj);
+            case 3:
+                return RoomToolsGridKt.createPlayerView((ExoPlayer) this.target, (Context) obj);
+            // Any kind above 3 expects target to be a Function1 and the argument a Boolean.
+            default:
+                return RoomToolsGridKt.rowToggle((Function1) this.target, (Boolean) obj);
+        }
+    }
+}

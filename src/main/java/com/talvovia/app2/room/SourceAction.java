@@ -1,0 +1,33 @@
+package com.talvovia.app2.room;
+
+import nb.a_2;
+
+/**
+ * Zero-argument lambdas from PkSheet and RoomSettingsSheet that capture an
+ * index and a state holder.
+ */
+public final class SourceAction implements a_2 {
+    public final int kind;
+    public final int index;
+    public final z0.s0_2 source;
+
+    public SourceAction(int index, z0.s0_2 source, int kind) {
+        this.kind = kind;
+        this.index = index;
+        this.source = source;
+    }
+
+    @Override
+    public final Object invoke() {
+        // 0 sets the PK minutes, 1 selects a settings value and any other kind clears it. index
+        // and source go to each call unchanged.
+        switch (kind) {
+            case 0:
+                return PkKt$PkSheet$1.setMinutes(index, source);
+            case 1:
+                return RoomToolsGridKt$RoomSettingsSheet$1.selectValue(index, source);
+            default:
+                return RoomToolsGridKt$RoomSettingsSheet$1.clearValue(index, source);
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.talvovia.app2.room;
+
+import android.widget.FrameLayout;
+
+import canvas.CanvasScope;
+
+import kotlin.jvm.functions.Function1;
+
+import runtime.ObservedValue;
+
+import widgets.ModifierFactory;
+
+/**
+ * Runs one of two bodies chosen by kind: 0 draws a label on a CanvasScope and 1 updates a zoom
+ * FrameLayout. The argument given to invoke must match that kind, or the cast throws
+ * ClassCastException.
+ */
+public final class ToolsGridFunction implements Function1 {
+
+    // Selects which wrapped lambda body invoke runs.
+    public final int kind;
+
+    public final Object subject;
+
+    public final Object state;
+
+    public final boolean flag;
+
+    public final boolean extraFlag;
+
+    /**
+     * Builds the kind-1 instance, so invoke then expects a FrameLayout.
+     */
+    public ToolsGridFunction(RoomViewModel roomViewModel, YtState roomState, boolean z, boolean z2) {
+        this.kind = 1;
+        this.subject = roomViewModel;
+        this.state = roomState;
+        this.flag = z;
+        this.extraFlag = z2;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        switch (this.kind) {
+            case 0:
+                {
+                    String label = (String) this.subject;
+                    ObservedValue observed = (ObservedValue) this.state;
+                    boolean z2 = this.extraFlag;
+                    CanvasScope scope = (CanvasScope) p0;
+                    return LudoKt.drawLabel(label, flag, observed, z2, scope);
+                }
+            default:
+                {
+                    RoomViewModel roomViewModel = (RoomViewModel) this.subject;
+                    YtState roomState = (YtState) this.state;
+                    boolean z2 = this.extraFlag;
+                    FrameLayout zoomLayout = (FrameLayout) p0;
+                    return RoomToolsGridKt.updateZoomLayout(roomViewModel, roomState, flag, z2, zoomLayout);
+                }
+        }
+    }
+
+    /**
+     * Builds the kind-0 instance, so invoke then expects a CanvasScope.
+     */
+    public ToolsGridFunction(String str, boolean z, ModifierFactory colorScheme, boolean z2) {
+        this.kind = 0;
+        this.subject = str;
+        this.flag = z;
+        this.state = colorScheme;
+        this.extraFlag = z2;
+    }
+}

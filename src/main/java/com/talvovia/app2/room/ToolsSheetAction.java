@@ -1,0 +1,89 @@
+package com.talvovia.app2.room;
+
+import nb.a_2;
+
+/**
+ * No-argument action that applies one of thirty handlers to a single captured state. kind is the
+ * first constructor argument.
+ */
+public final class ToolsSheetAction implements a_2 {
+    // Selects which lambda body this instance runs.
+    public final int switching_field;
+    public final z0.v0_2 state;
+
+    public ToolsSheetAction(int i, z0.v0_2 mutableState) {
+        this.switching_field = i;
+        this.state = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Handlers from several screens share these numbers. Renumbering a case rebinds actions
+        // across all of those screens.
+        switch (this.switching_field) {
+            // Cases 0 and 15 both hide a report sheet, but for different screens, so they are not
+            // interchangeable.
+            case 0:
+                return RoomToolsKt$MoreSheet$5.hideReportSheet(this.state);
+            case 1:
+                return RoomToolsKt$ToolsSheet$2.goAnnounce(this.state);
+            case 2:
+                return RoomToolsKt$ToolsSheet$2.showConfirmEnd(this.state);
+            case 3:
+                return RoomToolsKt$ToolsSheet$2.goUsers(this.state);
+            case 4:
+                return RoomToolsKt$ToolsSheet$2.goGuard(this.state);
+            case 5:
+                return RoomToolsKt$ToolsSheet$2.goMain(this.state);
+            case 6:
+                return RoomToolsKt$ToolsSheet$2.goSeats(this.state);
+            case 7:
+                return RoomToolsKt$ToolsSheet$2.goVirtualSeats(this.state);
+            case 8:
+                return RoomToolsKt$ToolsSheet$2.goSlowMode(this.state);
+            case 9:
+                return RoomToolsKt$ToolsSheet$2.goTheme(this.state);
+            case 10:
+                return RoomToolsKt$ToolsSheet$2.goSeatShape(this.state);
+            case 11:
+                return RoomToolsKt$ToolsSheet$2.showConfirmFlag(this.state);
+            case 12:
+                return RoomToolsKt$ToolsSheet$5.hideClearConfirm(this.state);
+            case 13:
+                return RoomToolsKt$ToolsSheet$8.hideEndConfirm(this.state);
+            case 14:
+                return RoomToolsKt$UserCardSheet$3.showReportDialog(this.state);
+            case 15:
+                return RoomToolsKt$UserCardSheet$5.hideReportSheet(this.state);
+            case 16:
+                return VideoRoomKt$VideoRoomBody$6.unblockCamera(this.state);
+            case 17:
+                return VideoRoomKt$VideoRoomBody$9.showLayoutSheet(this.state);
+            case 18:
+                return VideoRoomKt$VideoRoomBody$9.hideLayoutSheet(this.state);
+            case 19:
+                return VideoRoomKt$VideoRoomBody$9.hidePkSheet(this.state);
+            case 20:
+                return CallScreenKt.dismissConfirmEnd(this.state);
+            case 21:
+                return LiveBubbleKt.resetLiveRoom(this.state);
+            case 22:
+                return LiveBubbleKt.hideAskEnd(this.state);
+            case 23:
+                return PkKt.hideFirstSheet(this.state);
+            case 24:
+                return PkKt.hideSecondSheet(this.state);
+            case 25:
+                return PkKt.hideThirdSheet(this.state);
+            case 26:
+                return RoomScreenKt.hideRoomSheet(this.state);
+            case 27:
+                return RoomToolsGridKt.youTubeView(this.state);
+            case 28:
+                return RoomToolsGridKt.youTubeViewBlock(this.state);
+            // Reached for 29 and any other unmatched kind.
+            default:
+                return RoomToolsKt.userCardSheet(this.state);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.talvovia.app2.room;
+
+import kotlin.jvm.functions.Function1;
+
+import nb.a_2;
+
+/**
+ * Zero-argument lambdas from the video room that capture a callback and the UI state.
+ */
+public final class UiStateAction implements a_2 {
+    public final int kind;
+    public final Function1 callback;
+    public final RoomUiState uiState;
+
+    public UiStateAction(Function1 callback, RoomUiState uiState, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+        this.uiState = uiState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 requests the mic toggle and any other kind the camera toggle. Both pass the UI
+        // state captured at construction, not a fresh one.
+        switch (kind) {
+            case 0:
+                return VideoRoomKt.requestMicToggle(callback, uiState);
+            default:
+                return VideoRoomKt.requestCamToggle(callback, uiState);
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.talvovia.app2.room;
+
+import nb.a_2;
+
+/**
+ * No-argument action over a single RoomViewModel. kind picks one of thirty handlers: cases 0 to 28
+ * plus the default.
+ */
+public final class VideoRoomAction implements a_2 {
+    // Selects which lambda body this instance runs.
+    public final int switching_field;
+    public final RoomViewModel viewModel;
+
+    /**
+     * kind is never range-checked. Any value outside 0 to 28 runs the default case and clears
+     * chat.
+     */
+    public VideoRoomAction(RoomViewModel roomViewModel, int kind) {
+        this.switching_field = kind;
+        this.viewModel = roomViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Call sites refer to these handlers only by number. Inserting or renumbering a case
+        // silently rebinds existing buttons to other handlers.
+        switch (this.switching_field) {
+            case 0:
+                return VideoRoomKt$VideoRoomBody$9.closeLudo(this.viewModel);
+            case 1:
+                return VideoRoomKt$VideoRoomBody$9.toggleLudoPanel(this.viewModel);
+            case 2:
+                return VideoRoomKt$VideoRoomBody$9.toggleLudoState(this.viewModel);
+            case 3:
+                return VideoRoomKt$VideoRoomBody$9.endPkFromMenu(this.viewModel);
+            case 4:
+                return VideoRoomKt$VideoRoomBody$9.declineInvite(this.viewModel);
+            case 5:
+                return VideoRoomKt$VideoRoomBody$9.repeatCombo(this.viewModel);
+            case 6:
+                return VideoRoomKt$VideoRoomBody$9.endPk(this.viewModel);
+            case 7:
+                return VideoRoomKt$VideoRoomBody$9.cancelJoinRequest(this.viewModel);
+            case 8:
+                return VideoRoomKt$VideoRoomBody$9.askToJoinAudioOnly(this.viewModel);
+            case 9:
+                return VideoRoomKt$VideoRoomBody$9.askToJoinWithCamera(this.viewModel);
+            case 10:
+                return VideoRoomKt$VideoRoomBody$9.followHostChannel(this.viewModel);
+            case 11:
+                return VideoRoomKt$VideoRoomBody$9.acceptPkInvite(this.viewModel);
+            case 12:
+                return VideoRoomKt$VideoRoomBody$9.declinePk(this.viewModel);
+            case 13:
+                return VideoRoomKt$VideoRoomBody$9.openPkRecords(this.viewModel);
+            case 14:
+                return VideoRoomKt$VideoRoomBody$9.stopYoutube(this.viewModel);
+            case 15:
+                return VideoRoomKt$VideoRoomBody$9.openLudo(this.viewModel);
+            case 16:
+                return VideoRoomKt$VideoRoomBody$9.joinLudo(this.viewModel);
+            case 17:
+                return VideoRoomKt$VideoRoomBody$9.leaveLudo(this.viewModel);
+            case 18:
+                return VideoRoomKt$VideoRoomBody$9.startLudo(this.viewModel);
+            case 19:
+                return RoomScreenKt.roomScreenCallback(this.viewModel);
+            case 20:
+                return RoomScreenKt.roomScreenAction(this.viewModel);
+            case 21:
+                return RoomToolsKt.roomOptionBarsModel(this.viewModel);
+            case 22:
+                return RoomToolsKt.roomOptionBarsCallback(this.viewModel);
+            case 23:
+                return RoomToolsKt.roomOptionBarsModelAction(this.viewModel);
+            case 24:
+                return RoomToolsKt.refreshRoomOptions(this.viewModel);
+            case 25:
+                return RoomViewModel.videoTelemetryTrack(this.viewModel);
+            case 26:
+                return RoomViewModel.onArmSubscriptionWatch(this.viewModel);
+            case 27:
+                return RoomViewModel.onEndRoom(this.viewModel);
+            case 28:
+                return RoomViewModel.musicDelegate(this.viewModel);
+            // Reached for 29 and for any other unmatched kind, negative values included.
+            default:
+                return RoomViewModel.onClearChat(this.viewModel);
+        }
+    }
+}

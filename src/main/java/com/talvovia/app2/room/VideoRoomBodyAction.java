@@ -1,0 +1,42 @@
+package com.talvovia.app2.room;
+
+import android.content.Context;
+
+import nb.a_2;
+
+/**
+ * No-argument action that binds the same four captured values to one of four start-live handlers.
+ */
+public final class VideoRoomBodyAction implements a_2 {
+    // Selects which lambda body this instance runs.
+    public final int switching_field;
+    public final i.h_2 launcher;
+    public final RoomViewModel viewModel;
+    public final z0.v0_2 state;
+    public final Context context;
+
+    public VideoRoomBodyAction(RoomViewModel roomViewModel, i.h_2 launcher, z0.v0_2 mutableState, Context context, int kind) {
+        this.switching_field = kind;
+        this.viewModel = roomViewModel;
+        this.launcher = launcher;
+        this.state = mutableState;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kinds 0 and 1 are the on-stage variants. Even kinds start audio and odd kinds start
+        // camera.
+        switch (this.switching_field) {
+            case 0:
+                return VideoRoomKt$VideoRoomBody$9.startAudioLiveOnStage(this.viewModel, this.launcher, this.state, this.context);
+            case 1:
+                return VideoRoomKt$VideoRoomBody$9.startCameraLiveOnStage(this.viewModel, this.launcher, this.state, this.context);
+            case 2:
+                return VideoRoomKt$VideoRoomBody$9.startAudioLive(this.viewModel, this.launcher, this.state, this.context);
+            // Any kind above 2 lands here and starts camera live, not only 3.
+            default:
+                return VideoRoomKt$VideoRoomBody$9.startCameraLive(this.viewModel, this.launcher, this.state, this.context);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.talvovia.app2.room;
+
+import androidx.compose.runtime.Composer;
+
+import callbacks.ActionCallback;
+import callbacks.BiCallback;
+
+import core.NoResult;
+
+import runtime.ComposeUtils;
+
+import app.ui2.AuthScreens2;
+
+public final class VideoStageComposable implements BiCallback {
+
+    // Selects which wrapped composable body invoke runs.
+    public final int kind;
+
+    public final ActionCallback onMinimize;
+
+    public final ActionCallback onLeave;
+
+    public final ActionCallback onInvite;
+
+    public final int changed;
+
+    public VideoStageComposable(int changed, int kind, ActionCallback onMinimize, ActionCallback onLeave, ActionCallback onInvite) {
+        this.kind = kind;
+        this.onMinimize = onMinimize;
+        this.onLeave = onLeave;
+        this.onInvite = onInvite;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        switch (this.kind) {
+            case 0:
+                ActionCallback actionCallback = this.onMinimize;
+                // Kind 0 passes the caller's flags on as received.
+                return VideoStageKt.invokeInviteCard(actionCallback, this.onLeave, this.onInvite, this.changed, (Composer) p0, ((Integer) p1).intValue());
+            // The incoming flags are unboxed only so that a null or non-Integer fails here. They
+            // are then ignored, and bit 0 is set on the stored value instead, e.g. changed 6
+            // becomes 7 before merging.
+            default:
+                ((Integer) p1).intValue();
+                AuthScreens2.showSignUpScreen(this.onMinimize, this.onLeave, this.onInvite, (Composer) p0, ComposeUtils.mergeChangedFlags(this.changed | 1));
+                return NoResult.INSTANCE;
+        }
+    }
+}

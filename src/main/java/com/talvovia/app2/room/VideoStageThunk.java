@@ -1,0 +1,31 @@
+package com.talvovia.app2.room;
+
+import kotlin.jvm.functions.Function1;
+
+import nb.a_2;
+
+/**
+ * Binds a callback to one JoinRequest; classId 0 invokes invokeRequestAccept and any other value
+ * invokes invokeRequestSecondary, with the same two arguments.
+ */
+public final class VideoStageThunk implements a_2 {
+    public final int classId;
+    public final Function1 callback;
+    public final JoinRequest request;
+
+    public VideoStageThunk(Function1 callback, JoinRequest request, int classId) {
+        this.classId = classId;
+        this.callback = callback;
+        this.request = request;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.classId) {
+            case 0:
+                return VideoStageKt.invokeRequestAccept(this.callback, this.request);
+            default:
+                return VideoStageKt.invokeRequestSecondary(this.callback, this.request);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.talvovia.app2.room;
+
+import nb.a_2;
+
+/**
+ * Zero-argument lambdas from ManageSheet and ToolsSheet that capture the
+ * view model and two states.
+ */
+public final class ViewModelAction implements a_2 {
+    public final int kind;
+    public final RoomViewModel viewModel;
+    public final z0.v0_2 stateA;
+    public final z0.v0_2 stateB;
+
+    public ViewModelAction(RoomViewModel viewModel, z0.v0_2 stateA, z0.v0_2 stateB, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.stateA = stateA;
+        this.stateB = stateB;
+    }
+
+    @Override
+    public final Object invoke() {
+        // 0 to 2 act on the manage sheet, 3 and 4 on the announcement, and any other kind locks
+        // the room, so a mistyped kind locks the room instead of failing. All six calls get the
+        // same three captures in the same order.
+        switch (kind) {
+            case 0:
+                return RoomToolsGridKt$ManageSheet$2.deleteManage(viewModel, stateA, stateB);
+            case 1:
+                return RoomToolsGridKt$ManageSheet$2.confirmManage(viewModel, stateA, stateB);
+            case 2:
+                return RoomToolsGridKt$ManageSheet$2.transferManage(viewModel, stateA, stateB);
+            case 3:
+                return RoomToolsKt$ToolsSheet$2.saveAnnouncement(viewModel, stateA, stateB);
+            case 4:
+                return RoomToolsKt$ToolsSheet$2.clearAnnouncement(viewModel, stateA, stateB);
+            default:
+                return RoomToolsKt$ToolsSheet$2.lockRoom(viewModel, stateA, stateB);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.talvovia.app2.room;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Single-argument lambdas that capture the view model and a state.
+ */
+public final class ViewModelCallback implements Function1 {
+    public final int kind;
+    public final RoomViewModel viewModel;
+    public final z0.v0_2 state;
+
+    public ViewModelCallback(RoomViewModel viewModel, int kind, z0.v0_2 state) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        // Kinds 0 and 1 expect a Boolean and any other kind an Integer; the wrong box type throws
+        // ClassCastException.
+        switch (kind) {
+            case 0:
+                return RoomToolsGridKt$ManageSheet$2.toggleManage(viewModel, state, (Boolean) o);
+            case 1:
+                return RoomToolsGridKt$TopicSheet$1.saveTopicPref(viewModel, state, (Boolean) o);
+            default:
+                // Here the argument sits between the view model and the state, unlike the two
+                // calls above.
+                return VideoRoomKt$VideoRoomBody$9.setLayoutAndHide(viewModel, (Integer) o, state);
+        }
+    }
+}

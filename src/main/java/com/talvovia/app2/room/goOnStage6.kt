@@ -1,0 +1,8 @@
+package com.talvovia.app2.room
+
+import api.ApiClient
+
+internal suspend fun RoomViewModel.goOnStage6(rid: Int) {
+    // Failures are swallowed, so the caller never learns whether the stage request succeeded.
+    runCatching { ApiClient.goOnStage(rid) }
+}

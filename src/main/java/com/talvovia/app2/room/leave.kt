@@ -1,0 +1,8 @@
+package com.talvovia.app2.room
+
+import api.ApiClient
+
+internal suspend fun RoomViewModel.leave(id: Int) {
+    // Errors are swallowed, so leaving never throws into the caller.
+    runCatching { ApiClient.getRoomChat("leave", id) }
+}

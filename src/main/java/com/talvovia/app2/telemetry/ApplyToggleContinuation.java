@@ -1,0 +1,24 @@
+package com.talvovia.app2.telemetry;
+
+/**
+ * Holds the state of a suspended applyToggle call on the owner repository.
+ */
+public final class ApplyToggleContinuation extends continuations.Continuation2 {
+    public Object result;
+    public int resultState;
+    public final RoomTelemetryRepository owner;
+
+    public ApplyToggleContinuation(RoomTelemetryRepository owner, continuations.Continuation2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // marks the suspended call as being resumed
+        resultState |= 0x80000000;
+        // Re-enters applyToggle with this object; the other arguments carry no data.
+        return owner.applyToggle(null, false, null, this);
+    }
+}

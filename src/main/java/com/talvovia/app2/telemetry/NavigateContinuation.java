@@ -1,0 +1,31 @@
+package com.talvovia.app2.telemetry;
+
+import app.format.AppNavigator;
+
+/**
+ * Holds the locals of a suspended navigate call on the owner repository.
+ */
+public final class NavigateContinuation extends continuations.Continuation2 {
+    public RoomTelemetryRepository outer;
+    public AppNavigator client;
+    public String text;
+    public boolean flag;
+    public Object result;
+    public int resultState;
+    public final RoomTelemetryRepository owner;
+
+    public NavigateContinuation(RoomTelemetryRepository owner, continuations.Continuation2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // marks the suspended call as being resumed
+        resultState |= 0x80000000;
+        // Re-enters navigate with this object. The arguments are nulls, so resuming can rely only
+        // on the fields held here.
+        return owner.navigate(null, null, null, this);
+    }
+}

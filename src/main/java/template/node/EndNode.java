@@ -1,0 +1,15 @@
+package template.node;
+
+/**
+ * Marks #end. Evaluating it throws UnsupportedOperationException through NamedNode.
+ */
+public final class EndNode extends NamedNode {
+    @Override // template.node.NamedNode
+    public final String getDirectiveName() {
+        return "#end";
+    }
+
+    public EndNode(String str, int i) {
+        super(str, i);
+    }
+}

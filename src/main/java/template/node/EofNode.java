@@ -1,0 +1,12 @@
+package template.node;
+
+public final class EofNode extends NamedNode {
+    @Override // template.node.NamedNode
+    public final String getDirectiveName() {
+        return "end of file";
+    }
+
+    public EofNode(String str, int i) {
+        super(str, i);
+    }
+}

@@ -1,0 +1,29 @@
+package template.node;
+
+import java.lang.reflect.Method;
+import java.util.Objects;
+import java.util.function.Predicate;
+
+/**
+ * Kind 0 keeps non-null methods, kind 1 keeps methods with no parameters, and any other kind drops
+ * synthetic methods.
+ */
+public final class MethodFilter implements Predicate {
+    public final int kind;
+
+    public MethodFilter(int i) {
+        this.kind = i;
+    }
+
+    @Override // java.util.function.Predicate
+    public final boolean test(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return Objects.nonNull((Method) obj);
+            case 1:
+                return ((Method) obj).getParameterTypes().length == 0;
+            default:
+                return !((Method) obj).isSynthetic();
+        }
+    }
+}
