@@ -8,7 +8,7 @@ internal object CachePolicy {
      * time.
      */
     val cache = ConcurrentHashMap<String, Entry>()
-    val inFlight = ConcurrentHashMap<String, Any>()
+    val inFlight = ConcurrentHashMap<String, Long>()
 
     /**
      * Matched as prefixes, so extra query parameters after these paths are still cached.

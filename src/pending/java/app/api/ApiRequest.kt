@@ -33,7 +33,7 @@ internal class ApiRequest<T>(
             val raw = resp.body?.string().orEmpty()
             // A 401 signs the user out, except on the login request itself. This runs before
             // parsing, so it applies even when the body cannot be decoded.
-            if (resp.code == 401 && Session.isSignedIn() && !path.startsWith("auth.php?a=login")) Session.signOut()
+            if (resp.code == 401 && Session.isSignedIn && !path.startsWith("auth.php?a=login")) Session.signOut()
             // Decoding is checked before status. A body that fails to decode throws here whatever
             // the code. A non-2xx body that still decodes as T goes on to the status check.
             val parsed = runCatching { ApiClient.json.decodeFromString(serializer, raw) }

@@ -1,8 +1,7 @@
 package app.api;
 
-import ab.Result;
-import fb.CoroutineSingletons;
-import gb.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RemoteCallResume22 extends ContinuationImpl {
 
@@ -25,6 +24,6 @@ public final class RemoteCallResume22 extends ContinuationImpl {
         if ($result2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return $result2;
         }
-        return new Result($result2);
+        return ResultBox.box($result2);
     }
 }

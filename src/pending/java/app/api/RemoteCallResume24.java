@@ -1,8 +1,7 @@
 package app.api;
 
-import ab.Result;
-import fb.CoroutineSingletons;
-import gb.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RemoteCallResume24 extends ContinuationImpl {
     public Object result;
@@ -21,6 +20,6 @@ public final class RemoteCallResume24 extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object revokeSession = this.owner.revokeSession(0, this);
         // The suspend marker is returned unwrapped; only a finished value is boxed in Result.
-        return revokeSession == CoroutineSingletons.COROUTINE_SUSPENDED ? revokeSession : new Result(revokeSession);
+        return revokeSession == CoroutineSingletons.COROUTINE_SUSPENDED ? revokeSession : ResultBox.box(revokeSession);
     }
 }

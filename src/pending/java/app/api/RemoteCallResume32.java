@@ -1,8 +1,7 @@
 package app.api;
 
-import ab.Result;
-import fb.CoroutineSingletons;
-import gb.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RemoteCallResume32 extends ContinuationImpl {
 
@@ -20,11 +19,11 @@ public final class RemoteCallResume32 extends ContinuationImpl {
         this.result = $result;
         // The sign bit marks this frame as resumed; here it is passed second, not last.
         this.label |= Integer.MIN_VALUE;
-        Object $result2 = this.owner.pinRoom(0, this, null);
+        Object $result2 = this.owner.pinRoom(0, null, this);
         // The suspend marker is returned unwrapped; only a finished value is boxed in Result.
         if ($result2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return $result2;
         }
-        return new Result($result2);
+        return ResultBox.box($result2);
     }
 }
