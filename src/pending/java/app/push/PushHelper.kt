@@ -1,10 +1,15 @@
 package app.push
 
-import api.ApiClient
+import app.api.ApiClient
 import com.google.android.gms.common.internal.Preconditions
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import com.talvovia.app2.data.FcmConfig
-import fcm.FcmManager
-import fcm.FcmOptions
+import com.talvovia.app2.data.Session
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
@@ -17,10 +22,64 @@ import android.util.Log
  * SharedPrefs, fetching that config from the server when it is missing.
  */
 object PushHelper {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /**
+     * App start: the notification channels, then FCM from the stored config; when none is stored
+     * yet, the config is fetched from the server in the background.
+     */
+    fun register(context: Context) {
+        val app = context.applicationContext
+        runCatching { createChannels(app) }
+        initFcm(app)
+        if (FirebaseApp.getApps(app).isEmpty()) scope.launch { runCatching { syncConfigAsync(app) } }
+    }
+
+    /**
+     * Uploads the device's push token (stored under "token" in the qx_push preferences when FCM
+     * hands one out) for the signed-in user. A token already sent for the same user is not sent
+     * again; a failed upload is retried on the next start.
+     */
+    fun syncToken(context: Context) {
+        val prefs = context.applicationContext.getSharedPreferences("qx_push", Context.MODE_PRIVATE)
+        val token = prefs.getString("token", null)?.takeIf { it.isNotBlank() } ?: return
+        if (!Session.isSignedIn) return
+        val uid = Session.me.value?.id ?: 0
+        val sentKey = "$uid:$token"
+        if (prefs.getString("sent", null) == sentKey) return
+        scope.launch {
+            ApiClient.sendFcmToken(token).onSuccess { r ->
+                if (r.ok) prefs.edit().putString("sent", sentKey).apply()
+            }
+        }
+    }
+
+    /**
+     * The in-app route for a tapped push, from the same type/ref_type/ref_id/from_id rules as
+     * [buildDeepLink]; null when the payload names nothing to open.
+     */
+    fun routeFromData(data: Map<String, String>): String? {
+        val refType = data["ref_type"].orEmpty()
+        // Missing or non-numeric ids become 0, which the > 0 guards below treat as absent.
+        val refId = data["ref_id"]?.toIntOrNull() ?: 0
+        val fromId = data["from_id"]?.toIntOrNull() ?: 0
+        val type = data["type"].orEmpty()
+        return when {
+            // Room references are checked first, so they win over any type value.
+            refType == "chatroom" || refType == "room" -> if (refId > 0) "room/$refId" else null
+            type == "follow" && fromId > 0 -> "user/$fromId"
+            type in listOf("react", "comment") && refId > 0 -> "post/$refId"
+            type in listOf("dm", "story_reply") && fromId > 0 -> "chat/$fromId"
+            type in listOf("gift", "jackpot", "cashout_queued", "qp_supplied") ||
+                refType == "wallet" -> "wallet"
+            refType == "host_center" || type.contains("agency") -> "host"
+            else -> null
+        }
+    }
 
     /** Create notification channels (Android 8+). Safe to call repeatedly. */
     fun createChannels(context: Context) {
-        val nm = context.getSystemService(NotificationManager::class.java)
+        val nm = context.getSystemService(NotificationManager::class.java) ?: return
         val soundUri =
             RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val audio = AudioAttributes.Builder()
@@ -59,7 +118,7 @@ object PushHelper {
             // Inside runCatching this return exits initFcm itself, so a missing key skips
             // initialisation silently rather than logging.
             val apiKey = prefs.getString("api_key", null) ?: return
-            val existing = FcmManager.getApps()
+            val existing = FirebaseApp.getApps(context)
             // Any existing app ends the call before validation, which makes repeated calls
             // harmless.
             if (existing.isNotEmpty()) return
@@ -70,16 +129,13 @@ object PushHelper {
             // on the non-null assertion.
             val applicationId = prefs.getString("app_id", "")!!
             Preconditions.checkNotEmpty(applicationId, "ApplicationId must be set.")
-            val opts = FcmOptions(
-                applicationId,
-                apiKey,
-                null,
-                null,
-                prefs.getString("sender_id", "")!!,
-                null,
-                prefs.getString("project_id", "")!!
-            )
-            FcmManager.initializeApp(context, opts)
+            val opts = FirebaseOptions.Builder()
+                .setApplicationId(applicationId)
+                .setApiKey(apiKey)
+                .setGcmSenderId(prefs.getString("sender_id", "")!!)
+                .setProjectId(prefs.getString("project_id", "")!!)
+                .build()
+            FirebaseApp.initializeApp(context, opts)
         }.onFailure { Log.w("QxPush", "init ${it.message}") }
     }
 
@@ -109,11 +165,11 @@ object PushHelper {
      * returns whether initialisation succeeded.
      */
     suspend fun syncConfigAsync(context: Context): Boolean {
-        if (FcmManager.getApps().isNotEmpty()) return true
+        if (FirebaseApp.getApps(context).isNotEmpty()) return true
         initFcm(context)
-        if (FcmManager.getApps().isNotEmpty()) return true
+        if (FirebaseApp.getApps(context).isNotEmpty()) return true
         // Try fetching config from server and retry init.
-        ApiClient.getFcmConfig().onSuccess { cfg: FcmConfig ->
+        ApiClient.loadFcmConfig().onSuccess { cfg: FcmConfig ->
             if (cfg.configured) {
                 context.getSharedPreferences("qx_push", Context.MODE_PRIVATE).edit()
                     .putString("api_key", cfg.api_key)
@@ -126,6 +182,6 @@ object PushHelper {
                 initFcm(context)
             }
         }
-        return FcmManager.getApps().isNotEmpty()
+        return FirebaseApp.getApps(context).isNotEmpty()
     }
 }

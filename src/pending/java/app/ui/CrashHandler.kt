@@ -1,6 +1,7 @@
 package app.ui
 
 import android.content.Context
+import app.api.ApiClient
 import app.util.Dimens
 
 class CrashHandler(
@@ -22,5 +23,15 @@ class CrashHandler(
         // Runs last so the saved report is written first. With no previous handler, nothing
         // further happens here.
         previousHandler?.uncaughtException(thread, throwable)
+    }
+
+    companion object {
+        /**
+         * Sends a report saved by a previous process to crash.php. A failed send is dropped, like
+         * the caller's copy of the report.
+         */
+        suspend fun submitPending(report: String) {
+            runCatching { ApiClient.reportCrash(report) }
+        }
     }
 }

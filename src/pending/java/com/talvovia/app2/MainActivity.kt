@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.lifecycleScope
-import api.ApiClient
+import app.api.ApiClient
 import com.talvovia.app2.data.QxConfig
 import com.talvovia.app2.data.QxPerf
 import com.talvovia.app2.data.QxSound

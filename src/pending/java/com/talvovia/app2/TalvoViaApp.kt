@@ -3,7 +3,7 @@ package com.talvovia.app2
 import android.app.Application
 import android.provider.Settings
 import android.util.Log
-import api.ApiClient
+import app.api.ApiClient
 import app.api.AuthHeaderInterceptor
 import app.ui.CrashHandler
 import coil.ImageLoader

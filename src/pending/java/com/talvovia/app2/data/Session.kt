@@ -2,7 +2,8 @@ package com.talvovia.app2.data
 
 import android.content.Context
 import android.content.SharedPreferences
-import api.ApiClient
+import app.api.ApiClient
+import app.api.CachePolicy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -58,7 +59,7 @@ object Session {
         // Each step is wrapped so a throwing hook or cache clear cannot keep the preferences from
         // being wiped.
         runCatching { onSignOut?.invoke() }
-        runCatching { ApiClient.cache.clear() }
+        runCatching { CachePolicy.cache.clear() }
         // This also drops any test stash, so a later testEnd returns early.
         prefs.edit().clear().apply()
         _me.value = null

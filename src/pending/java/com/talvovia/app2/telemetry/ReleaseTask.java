@@ -12,12 +12,12 @@ public final class ReleaseTask implements Runnable {
     public final void run() {
         boolean b = this.flag;
         Telemetry telemetry = Telemetry.INSTANCE;
-        // A throwable from flush is handed to w7.a_2.w and is not rethrown, so it stays on this
+        // A throwable from flush is wrapped as a failed Result and is not rethrown, so it stays on this
         // thread.
         try {
             telemetry.flush(b);
         } catch (Throwable th) {
-            w7.a_2.w(th);
+            kotlin.ResultKt.createFailure(th);
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.talvovia.app2.telemetry
 
 /**
- * Pairs a trigger with its reason. The source may be null.
+ * Pairs a trigger with its reason. The state may be null.
  */
 class AnomalyReport(
-    val source: AttachState?,
+    val state: AttachState?,
     val trigger: TelemetryTrigger,
     val reason: String,
 )

@@ -1,0 +1,28 @@
+package com.talvovia.app2.data
+
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+
+/**
+ * Stateless value supplier whose result is picked by [kind]: the fixed incident messages of
+ * IncidentLog (7-12), the telemetry upload client (13) and the empty action (17).
+ */
+class ValueProvider(@JvmField val kind: Int) : () -> Any? {
+    override fun invoke(): Any? = when (kind) {
+        7 -> "the encoder has sent no frames while subscribers are watching"
+        8 -> "the encoder state cannot be told from its stats"
+        9 -> "the encoder is lowering quality because the CPU is limited"
+        10 -> "the encoder is lowering quality because bandwidth is limited"
+        11 -> "three or more framebuffers are in use at once"
+        12 -> "thermal state is back to normal"
+        // A client of its own, without the app's interceptors, so uploading telemetry is never
+        // itself recorded or re-authenticated.
+        13 -> OkHttpClient.Builder()
+            .connectTimeout(10, TimeUnit.SECONDS)
+            .readTimeout(15, TimeUnit.SECONDS)
+            .writeTimeout(15, TimeUnit.SECONDS)
+            .build()
+        17 -> Unit
+        else -> throw IllegalArgumentException("ValueProvider kind $kind")
+    }
+}
