@@ -1,0 +1,58 @@
+// Part of the local replacement for the app's backend, test code only.
+package backend
+
+import java.security.MessageDigest
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.serialization.json.JsonObject
+
+/** A registered account as the local backend keeps it. */
+data class User(
+    val id: Int,
+    val username: String,
+    val email: String,
+    val passwordHash: String,
+    val dob: String = "",
+    val name: String = "",
+)
+
+/**
+ * The local backend's data, in memory for the life of one server. Areas without their own types
+ * keep rows as JSON objects in a named [table].
+ */
+class Store {
+    private val ids = AtomicInteger(0)
+    private val users = ConcurrentHashMap<Int, User>()
+    private val tokens = ConcurrentHashMap<String, Int>()
+    private val tables = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
+    fun nextId(): Int = ids.incrementAndGet()
+
+    fun addUser(username: String, email: String, password: String, dob: String): User {
+        val user = User(nextId(), username, email, hash(password), dob, username)
+        users[user.id] = user
+        return user
+    }
+
+    /** The user whose username or e-mail is [login], ignoring case. */
+    fun findUser(login: String): User? =
+        users.values.firstOrNull { it.username.equals(login, true) || it.email.equals(login, true) }
+
+    fun checkPassword(user: User, password: String): Boolean = user.passwordHash == hash(password)
+
+    fun issueToken(user: User): String = UUID.randomUUID().toString().also { tokens[it] = user.id }
+
+    fun revokeToken(token: String) {
+        tokens.remove(token)
+    }
+
+    fun userForToken(token: String): User? = tokens[token]?.let { users[it] }
+
+    fun table(name: String): MutableList<JsonObject> =
+        tables.getOrPut(name) { java.util.Collections.synchronizedList(ArrayList()) }
+
+    private fun hash(password: String): String =
+        MessageDigest.getInstance("SHA-256").digest(password.toByteArray())
+            .joinToString("") { "%02x".format(it) }
+}
