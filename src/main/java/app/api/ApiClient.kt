@@ -152,6 +152,9 @@ object ApiClient {
     // Host of the mobile API that ApiRequest and MultipartUploadRequest call.
     private const val API_HOST = "api.service.example"
 
+    // Members that the Java continuation classes (RemoteCallResume*) call carry @JvmName: Kotlin
+    // mangles the JVM name of a function that returns Result, and Java cannot call that name.
+
     @JvmField
     var apiBase: String = ""
     
@@ -399,7 +402,6 @@ object ApiClient {
         }
     }
 
-    // ---- app/api/ApiClient.4.kt
     /**
      * Each call passes the endpoint with its query string, a JSON body or null, and the serializer for
      * the reply, and returns the outcome as a Result.
@@ -603,13 +605,7 @@ object ApiClient {
         MultipartUploadRequest(form, files, path, serializer).send()
     }
 
-    // ---- app/api/ApiClient.2.kt
-    // This file is one part of a larger class that wraps the server's HTTP endpoints.
-    // This part holds the request functions for business, account, social, room,
-    // payment and upload calls. It uses these members declared elsewhere in the class:
-    //   fun toJsonObject(vararg params: Pair<String, Any?>): JsonObject
-    //   suspend fun <T> request(path: String, body: JsonObject?, serializer: KSerializer<T>): Result<T>
-    //   suspend fun <T> requestWithParams(path: String, params: Map<String, Any?>, files: Map<String, Pair<String, ByteArray>>, serializer: KSerializer<T>): Result<T>
+    // The request functions for business, account, social, room, payment and upload calls.
     /**
      * ── Business (biz.php a=business) ──────────────────
      * Sends `action` together with its params as the request body.
@@ -709,12 +705,8 @@ object ApiClient {
     ): Result<T> = requestWithParams(path, params,
         mapOf(fieldName to Pair(fileName, bytes)), serializer)
 
-    // ---- app/api/ApiClient.10.kt
-    // This file is one part of the ApiClient object. It holds the endpoint functions that
+    // The endpoint functions that
     // fetch account, social and wallet data through the shared JSON request helper.
-    // Used here, declared in other parts:
-    //   fun toJsonObject(vararg pairs: Pair<String, Any?>): JsonObject
-    //   suspend fun <T> request(path: String, body: JsonObject?, serializer: KSerializer<T>): Result<T>
     suspend fun getFollowList(userId: Int, kind: String, query: String): Result<FollowListResponse> {
         // The free-text query is form-encoded so characters like & or = stay inside the q
         // parameter. Spaces become "+".
@@ -819,7 +811,6 @@ object ApiClient {
         return request("social.php?a=settings", body, Basic.serializer())
     }
 
-    // ---- api/ApiClient.kt
     /**
      * Each call pairs one endpoint path and its "a" action with the serializer its reply is decoded
      * by; a null body means the call sends no payload.
@@ -1041,7 +1032,6 @@ object ApiClient {
         )
     }
 
-    // ---- api/ApiClient.2.kt
     /**
      * Each call names a server script and action in the path, decodes the reply with the given
      * serializer, and hands back a Result.
@@ -1163,7 +1153,6 @@ object ApiClient {
             AgencyState.serializer(),
         )
 
-    // ---- app/api/ApiClient.3.kt
     // Endpoint functions build request bodies and hand them to the shared request path.
     @JvmName("request")
     suspend fun <T> request(
@@ -1397,7 +1386,6 @@ object ApiClient {
     suspend fun reportCrash(report: String): Result<Basic> =
         request("crash.php", toJsonObject("report" to report, "model" to android.os.Build.MODEL), Basic.serializer())
 
-    // ---- app/api/ApiClient.6.kt
     // Suspend calls to the server endpoints for ads, direct messages, payouts,
     // the wallet, phone confirmation and login.
 
@@ -1643,7 +1631,6 @@ object ApiClient {
             AdsResponse.serializer(),
         )
 
-    // ---- app/api/ApiClient.7.kt
     /**
      * Every call wraps its outcome in a Result. Paths are relative and carry the action in the "a"
      * query parameter.
@@ -1863,11 +1850,7 @@ object ApiClient {
             serializer = PlayVerify.serializer()
         )
 
-    // ---- app/api/ApiClient.8.kt
     // Suspending calls that load and send data for rooms, social features, premium, account, feed and stories.
-    // Used here, declared in other parts of this class:
-    //   fun toJsonObject(vararg params: Pair<String, Any?>): JsonObject
-    //   suspend fun <T : Any> request(path: String, body: JsonObject?, serializer: KSerializer<T>): Result<T>
 
     // ── PUBLIC API METHODS ────────────────────────────────────────────
 
