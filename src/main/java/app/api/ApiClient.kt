@@ -232,7 +232,7 @@ object ApiClient {
         )
     }
 
-    suspend fun resetPassword(emailProof: String, idToken: String, password: String): Result<AuthResponse> {
+    suspend fun resetPassword(emailProof: String?, idToken: String, password: String): Result<AuthResponse> {
         return request(
             path = "auth.php?a=reset",
             body = toJsonObject(
