@@ -694,16 +694,16 @@ object ApiClient {
             "pkg_id" to pkgId,
         ), RzpVerify.serializer())
     // ── Uploads ───────────────────────────────────────────────────────────
-    /** Multipart upload: `bytes` is sent as file `fileName` under form field `fieldName`. */
+    /** Multipart upload: `bytes` is sent as file `fileName` under form field `fileField`. */
     suspend fun <T> uploadFile(
-        path: String,
+        url: String,
         params: Map<String, Any?>,
-        fieldName: String,
+        fileField: String,
         fileName: String,
         bytes: ByteArray,
         serializer: KSerializer<T>,
-    ): Result<T> = requestWithParams(path, params,
-        mapOf(fieldName to Pair(fileName, bytes)), serializer)
+    ): Result<T> = requestWithParams(url, params,
+        mapOf(fileField to Pair(fileName, bytes)), serializer)
 
     // The endpoint functions that
     // fetch account, social and wallet data through the shared JSON request helper.
