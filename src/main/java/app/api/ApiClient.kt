@@ -321,14 +321,14 @@ object ApiClient {
 
 
     /**
-     * A null ref or emailProof leaves that field out of the body.
+     * A null ref, dob or emailProof leaves that field out of the body.
      */
     suspend fun register(
         username: String,
         email: String,
         password: String,
         ref: String?,
-        dob: String,
+        dob: String?,
         emailProof: String?
     ): Result<AuthResponse> {
         val deviceModel = android.os.Build.MODEL
@@ -435,7 +435,7 @@ object ApiClient {
     /**
      * "id" comes first in the body and the caller's pairs follow in their given order.
      */
-    suspend fun updateRoom(id: Int, extra: Array<Pair<String, Any?>>): Result<Basic> {
+    suspend fun updateRoom(id: Int, vararg extra: Pair<String, Any?>): Result<Basic> {
         val body = toJsonObject("id" to id, *extra)
         return request("more.php?a=room_update", body, Basic.serializer())
     }
@@ -565,7 +565,7 @@ object ApiClient {
     suspend fun subDistributor(act: String, vararg values: Pair<String, Any?>): Result<SubDistributorResponse> =
         request("biz.php?a=sub_distributor", toJsonObject("act" to act, *values), SubDistributorResponse.serializer())
 
-    suspend fun applyMultipart(params: LinkedHashMap<String, Any?>, files: LinkedHashMap<String, Pair<String, ByteArray>>): Result<IdResult> =
+    suspend fun applyMultipart(params: Map<String, Any?>, files: Map<String, Pair<String, ByteArray>>): Result<IdResult> =
         requestWithParams("social.php?a=apply", params, files, IdResult.serializer())
 
     suspend fun fetchStoryViews(storyId: Int): Result<StoryViewsResponse> =
