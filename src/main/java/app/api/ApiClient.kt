@@ -610,7 +610,7 @@ object ApiClient {
      * ── Business (biz.php a=business) ──────────────────
      * Sends `action` together with its params as the request body.
      */
-    suspend fun bizAction(action: String, params: Array<Pair<String, Any?>> = emptyArray()): Result<BizGetResponse> = request(
+    suspend fun bizAction(action: String, vararg params: Pair<String, Any?>): Result<BizGetResponse> = request(
         "biz.php?a=business",
         toJsonObject(*(listOf("action" to action) + params).toTypedArray()),
         BizGetResponse.serializer(),
@@ -1293,7 +1293,7 @@ object ApiClient {
 
     suspend fun getZoo(sort: String): Result<ZooResponse> = request("more.php?a=zoo&sort=$sort", null, ZooResponse.serializer())
 
-    suspend fun zooAction(action: String, pairs: Array<Pair<String, Any?>>): Result<ZooActionResult> {
+    suspend fun zooAction(action: String, vararg pairs: Pair<String, Any?>): Result<ZooActionResult> {
         // "action" goes first, followed by the caller's pairs in their given order.
         val all = ArrayList<Pair<String, Any?>>(2 + pairs.size)
         all.add("action" to action); all.addAll(pairs)
@@ -1962,7 +1962,7 @@ object ApiClient {
      * action picks the premium endpoint, and entries alone form the body, with no action key added
      * to it.
      */
-    suspend fun premiumAction(action: String, entries: Array<out Pair<String, Any?>>): Result<PremiumResult> = request(
+    suspend fun premiumAction(action: String, vararg entries: Pair<String, Any?>): Result<PremiumResult> = request(
         path = "premium.php?a=$action",
         body = toJsonObject(*entries),
         PremiumResult.serializer())
