@@ -669,7 +669,7 @@ object ApiClient {
         )
     // ── Room chat (room.php a=chat) ──────────────────────────────────────
     /** Room text-chat and its admin actions. */
-    suspend fun getRoomChat(action: String, roomId: Int, params: Array<Pair<String, Any?>> = emptyArray()): Result<ChatResult> =
+    suspend fun getRoomChat(action: String, roomId: Int, vararg params: Pair<String, Any?>): Result<ChatResult> =
         request(
             "room.php?a=chat",
             toJsonObject(*(listOf("action" to action, "room_id" to roomId) + params).toTypedArray()),
