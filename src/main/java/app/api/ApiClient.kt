@@ -148,6 +148,16 @@ import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 
+/**
+ * Each call passes the endpoint with its query string, a JSON body or null, and the serializer for
+ * the reply, and returns the outcome as a Result.
+ * Each call pairs one endpoint path and its "a" action with the serializer its reply is decoded
+ * by; a null body means the call sends no payload.
+ * Each call names a server script and action in the path, decodes the reply with the given
+ * serializer, and hands back a Result.
+ * Every call wraps its outcome in a Result. Paths are relative and carry the action in the "a"
+ * query parameter.
+ */
 object ApiClient {
     // Host of the mobile API that ApiRequest and MultipartUploadRequest call.
     private const val API_HOST = "api.service.example"
@@ -402,10 +412,6 @@ object ApiClient {
         }
     }
 
-    /**
-     * Each call passes the endpoint with its query string, a JSON body or null, and the serializer for
-     * the reply, and returns the outcome as a Result.
-     */
 
     suspend fun login(loginName: String, password: String): Result<AuthResponse> {
         // The device field carries the phone's model name.
@@ -811,10 +817,6 @@ object ApiClient {
         return request("social.php?a=settings", body, Basic.serializer())
     }
 
-    /**
-     * Each call pairs one endpoint path and its "a" action with the serializer its reply is decoded
-     * by; a null body means the call sends no payload.
-     */
 
     suspend fun verifyOtp(
         action: String,
@@ -1032,10 +1034,6 @@ object ApiClient {
         )
     }
 
-    /**
-     * Each call names a server script and action in the path, decodes the reply with the given
-     * serializer, and hands back a Result.
-     */
 
     @JvmName("adminReports")
     suspend fun adminReports(status: String): Result<AdminReportsResponse> =
@@ -1631,10 +1629,6 @@ object ApiClient {
             AdsResponse.serializer(),
         )
 
-    /**
-     * Every call wraps its outcome in a Result. Paths are relative and carry the action in the "a"
-     * query parameter.
-     */
     // ── Room (room.php) ─────────────────────────────────────────────────────
 
     @JvmName("sendGift")
