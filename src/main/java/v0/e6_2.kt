@@ -1,0 +1,90 @@
+// R8 name of androidx.compose.material3.TextKt: b = Text(String, ...) with onTextLayout, which R8
+// dropped (always null), so callers pass 16 values; the $default mask keeps the original
+// 17-parameter numbering. Packed longs are turned back into Color and TextUnit.
+@file:Suppress("UNCHECKED_CAST")
+
+package v0
+
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
+
+object e6_2 {
+    @JvmStatic
+    fun b(
+        text: String,
+        modifier: Modifier?,
+        color: Long,
+        fontSize: Long,
+        fontStyle: FontStyle?,
+        fontWeight: FontWeight?,
+        fontFamily: FontFamily?,
+        letterSpacing: Long,
+        textDecoration: TextDecoration?,
+        textAlign: TextAlign?,
+        lineHeight: Long,
+        overflow: Int,
+        softWrap: Boolean,
+        maxLines: Int,
+        minLines: Int,
+        style: TextStyle?,
+        composer: Composer,
+        changed: Int,
+        changed1: Int,
+        default: Int,
+    ) {
+        fun given(bit: Int) = default and (1 shl bit) == 0
+        val body: @Composable () -> Unit = {
+            Text(
+                text = text,
+                modifier = if (given(1) && modifier != null) modifier else Modifier,
+                color = if (given(2)) Color(color.toULong()) else Color.Unspecified,
+                fontSize = if (given(3)) textUnit(fontSize) else TextUnit.Unspecified,
+                fontStyle = if (given(4)) fontStyle else null,
+                fontWeight = if (given(5)) fontWeight else null,
+                fontFamily = if (given(6)) fontFamily else null,
+                letterSpacing = if (given(7)) textUnit(letterSpacing) else TextUnit.Unspecified,
+                textDecoration = if (given(8)) textDecoration else null,
+                textAlign = if (given(9)) textAlign else null,
+                lineHeight = if (given(10)) textUnit(lineHeight) else TextUnit.Unspecified,
+                overflow = if (given(11)) textOverflow(overflow) else TextOverflow.Clip,
+                softWrap = if (given(12)) softWrap else true,
+                maxLines = if (given(13)) maxLines else Int.MAX_VALUE,
+                minLines = if (given(14)) minLines else 1,
+                style = if (given(16) && style != null) style else LocalTextStyle.current,
+            )
+        }
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** A packed TextUnit: unit type in bits 32..39 (1 = sp, 2 = em, 0 = unspecified), value in the low 32. */
+    @JvmStatic
+    internal fun textUnit(packed: Long): TextUnit {
+        val value = Float.fromBits(packed.toInt())
+        return when (packed and 0xFF00000000L) {
+            0x100000000L -> value.sp
+            0x200000000L -> value.em
+            else -> TextUnit.Unspecified
+        }
+    }
+
+    /** TextOverflow from its packed int (1 Clip, 2 Ellipsis, 3 Visible, 4 StartEllipsis, 5 MiddleEllipsis). */
+    internal fun textOverflow(value: Int): TextOverflow = when (value) {
+        2 -> TextOverflow.Ellipsis
+        3 -> TextOverflow.Visible
+        else -> TextOverflow.Clip
+    }
+}

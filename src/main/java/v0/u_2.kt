@@ -1,0 +1,32 @@
+// R8 name of androidx.compose.material3.ButtonDefaults: a (field) = ContentPadding,
+// a(...) = buttonColors(containerColor, contentColor, disabledContainerColor,
+// disabledContentColor) with packed colours; R8 dropped the always-0 $changed.
+@file:Suppress("UNCHECKED_CAST")
+
+package v0
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
+
+object u_2 {
+    @JvmField
+    val a: PaddingValues = ButtonDefaults.ContentPadding
+
+    @JvmStatic
+    fun a(containerColor: Long, contentColor: Long, disabledContainerColor: Long, disabledContentColor: Long, composer: Composer, default: Int): ButtonColors {
+        fun color(bit: Int, packed: Long) = if (default and (1 shl bit) == 0) Color(packed.toULong()) else Color.Unspecified
+        var colors: ButtonColors? = null
+        val body: @Composable () -> Unit = {
+            colors = ButtonDefaults.buttonColors(
+                color(0, containerColor), color(1, contentColor),
+                color(2, disabledContainerColor), color(3, disabledContentColor),
+            )
+        }
+        (body as (Composer, Int) -> Unit)(composer, 0)
+        return colors!!
+    }
+}
