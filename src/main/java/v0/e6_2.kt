@@ -1,6 +1,6 @@
 // R8 name of androidx.compose.material3.TextKt: b = Text(String, ...) with onTextLayout, which R8
 // dropped (always null), so callers pass 16 values; the $default mask keeps the original
-// 17-parameter numbering. Packed longs are turned back into Color and TextUnit.
+// 17-parameter numbering. Colours and sizes come as Color/TextUnit or as their packed longs.
 @file:Suppress("UNCHECKED_CAST")
 
 package v0
@@ -27,15 +27,15 @@ object e6_2 {
     fun b(
         text: String,
         modifier: Modifier?,
-        color: Long,
-        fontSize: Long,
+        color: Any,
+        fontSize: Any,
         fontStyle: FontStyle?,
         fontWeight: FontWeight?,
         fontFamily: FontFamily?,
-        letterSpacing: Long,
+        letterSpacing: Any,
         textDecoration: TextDecoration?,
         textAlign: TextAlign?,
-        lineHeight: Long,
+        lineHeight: Any,
         overflow: Int,
         softWrap: Boolean,
         maxLines: Int,
@@ -51,7 +51,7 @@ object e6_2 {
             Text(
                 text = text,
                 modifier = if (given(1) && modifier != null) modifier else Modifier,
-                color = if (given(2)) Color(color.toULong()) else Color.Unspecified,
+                color = if (given(2)) color(color) else Color.Unspecified,
                 fontSize = if (given(3)) textUnit(fontSize) else TextUnit.Unspecified,
                 fontStyle = if (given(4)) fontStyle else null,
                 fontWeight = if (given(5)) fontWeight else null,
@@ -70,9 +70,13 @@ object e6_2 {
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
 
-    /** A packed TextUnit: unit type in bits 32..39 (1 = sp, 2 = em, 0 = unspecified), value in the low 32. */
-    @JvmStatic
-    internal fun textUnit(packed: Long): TextUnit {
+    /** A Color, or a packed colour long. */
+    private fun color(value: Any): Color = if (value is Color) value else Color((value as Long).toULong())
+
+    /** A TextUnit, or a packed one: unit type in bits 32..39 (1 = sp, 2 = em, 0 = unspecified), value in the low 32. */
+    private fun textUnit(unit: Any): TextUnit {
+        if (unit is TextUnit) return unit
+        val packed = unit as Long
         val value = Float.fromBits(packed.toInt())
         return when (packed and 0xFF00000000L) {
             0x100000000L -> value.sp
@@ -82,7 +86,7 @@ object e6_2 {
     }
 
     /** TextOverflow from its packed int (1 Clip, 2 Ellipsis, 3 Visible, 4 StartEllipsis, 5 MiddleEllipsis). */
-    internal fun textOverflow(value: Int): TextOverflow = when (value) {
+    private fun textOverflow(value: Int): TextOverflow = when (value) {
         2 -> TextOverflow.Ellipsis
         3 -> TextOverflow.Visible
         else -> TextOverflow.Clip

@@ -1,5 +1,5 @@
 // R8 name of androidx.compose.material3.IconKt: b = Icon(imageVector or painter,
-// contentDescription, modifier, tint) with the packed tint colour and the $default mask.
+// contentDescription, modifier, tint) with the tint as a Color or its packed long, and the $default mask.
 @file:Suppress("UNCHECKED_CAST")
 
 package v0
@@ -15,26 +15,26 @@ import androidx.compose.ui.graphics.vector.ImageVector
 
 object q1_2 {
     @JvmStatic
-    fun b(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, default: Int) {
+    fun b(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Any, composer: Composer, changed: Int, default: Int) {
         val body: @Composable () -> Unit = {
             Icon(
                 imageVector,
                 contentDescription,
                 if (default and 4 == 0 && modifier != null) modifier else Modifier,
-                if (default and 8 == 0) Color(tint.toULong()) else LocalContentColor.current,
+                if (default and 8 == 0) if (tint is Color) tint else Color((tint as Long).toULong()) else LocalContentColor.current,
             )
         }
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
 
     @JvmStatic
-    fun b(painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, default: Int) {
+    fun b(painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Any, composer: Composer, changed: Int, default: Int) {
         val body: @Composable () -> Unit = {
             Icon(
                 painter,
                 contentDescription,
                 if (default and 4 == 0 && modifier != null) modifier else Modifier,
-                if (default and 8 == 0) Color(tint.toULong()) else LocalContentColor.current,
+                if (default and 8 == 0) if (tint is Color) tint else Color((tint as Long).toULong()) else LocalContentColor.current,
             )
         }
         (body as (Composer, Int) -> Unit)(composer, 0)

@@ -1,6 +1,6 @@
 // R8 name of androidx.compose.material3.ButtonDefaults: a (field) = ContentPadding,
 // a(...) = buttonColors(containerColor, contentColor, disabledContainerColor,
-// disabledContentColor) with packed colours; R8 dropped the always-0 $changed.
+// disabledContentColor), colours as Color or packed longs; R8 dropped the always-0 $changed.
 @file:Suppress("UNCHECKED_CAST")
 
 package v0
@@ -17,8 +17,12 @@ object u_2 {
     val a: PaddingValues = ButtonDefaults.ContentPadding
 
     @JvmStatic
-    fun a(containerColor: Long, contentColor: Long, disabledContainerColor: Long, disabledContentColor: Long, composer: Composer, default: Int): ButtonColors {
-        fun color(bit: Int, packed: Long) = if (default and (1 shl bit) == 0) Color(packed.toULong()) else Color.Unspecified
+    fun a(containerColor: Any, contentColor: Any, disabledContainerColor: Any, disabledContentColor: Any, composer: Composer, default: Int): ButtonColors {
+        fun color(bit: Int, value: Any) = when {
+            default and (1 shl bit) != 0 -> Color.Unspecified
+            value is Color -> value
+            else -> Color((value as Long).toULong())
+        }
         var colors: ButtonColors? = null
         val body: @Composable () -> Unit = {
             colors = ButtonDefaults.buttonColors(
