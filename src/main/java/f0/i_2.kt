@@ -1,0 +1,15 @@
+// R8 name of androidx.compose.foundation.lazy.LazyListScope as implemented by
+// LazyListIntervalContent: O(count, key, contentType, itemContent) = items(...). The item content
+// arrives as a plain Function4 (LazyItemScope, index, Composer, changed).
+@file:Suppress("UNCHECKED_CAST")
+
+package f0
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+
+typealias i_2 = LazyListScope
+
+fun LazyListScope.O(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: Any) =
+    items(count, key, contentType, itemContent as @Composable LazyItemScope.(Int) -> Unit)

@@ -1,0 +1,16 @@
+// R8 name of androidx.compose.foundation.lazy.LazyListScope (the interface; used as a type, write
+// LazyListScope in place): a(scope, key, content, mask) = item$default(key, contentType, content);
+// R8 dropped the always-default contentType.
+@file:Suppress("UNCHECKED_CAST")
+
+package f0
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+
+object s_2 {
+    @JvmStatic
+    fun a(scope: LazyListScope, key: Any?, content: Any, default: Int) =
+        scope.item(if (default and 1 == 0) key else null, null, content as @Composable LazyItemScope.() -> Unit)
+}
