@@ -12,4 +12,9 @@ import androidx.compose.runtime.Composable
 typealias i_2 = LazyListScope
 
 fun LazyListScope.O(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: Any) =
-    items(count, key, contentType, itemContent as @Composable LazyItemScope.(Int) -> Unit)
+    items(count, key, contentType, composable<@Composable LazyItemScope.(Int) -> Unit>(itemContent))
+
+/** Hands a composable lambda object on as the function type the composable expects (an unchecked
+ * cast, so no arity check is made: a ComposableLambda implements every arity). */
+@Suppress("UNCHECKED_CAST")
+private fun <T> composable(content: Any): T = content as T

@@ -42,7 +42,7 @@ object z1_2 {
                 elevation = if (given(5)) elevation else ButtonDefaults.buttonElevation(),
                 border = if (given(6)) border else null,
                 contentPadding = if (given(7) && contentPadding != null) contentPadding else ButtonDefaults.ContentPadding,
-                content = content as @Composable RowScope.() -> Unit,
+                content = composable<@Composable RowScope.() -> Unit>(content),
             )
         }
         (body as (Composer, Int) -> Unit)(composer, 0)
@@ -67,7 +67,7 @@ object z1_2 {
                 elevation = if (given(5)) elevation else null,
                 border = ButtonDefaults.outlinedButtonBorder(isEnabled),
                 contentPadding = if (given(7) && contentPadding != null) contentPadding else ButtonDefaults.ContentPadding,
-                content = content as @Composable RowScope.() -> Unit,
+                content = composable<@Composable RowScope.() -> Unit>(content),
             )
         }
         (body as (Composer, Int) -> Unit)(composer, 0)
@@ -89,7 +89,7 @@ object z1_2 {
                 shape = if (given(3) && shape != null) shape else ButtonDefaults.textShape,
                 colors = if (given(4) && colors != null) colors else ButtonDefaults.textButtonColors(),
                 elevation = if (given(5)) elevation else null,
-                content = content as @Composable RowScope.() -> Unit,
+                content = composable<@Composable RowScope.() -> Unit>(content),
             )
         }
         (body as (Composer, Int) -> Unit)(composer, 0)
@@ -114,3 +114,8 @@ object z1_2 {
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
 }
+
+/** Hands a composable lambda object on as the function type the composable expects (an unchecked
+ * cast, so no arity check is made: a ComposableLambda implements every arity). */
+@Suppress("UNCHECKED_CAST")
+private fun <T> composable(content: Any): T = content as T

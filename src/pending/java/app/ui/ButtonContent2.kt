@@ -1,15 +1,31 @@
 package app.ui
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 
 import app.ui2.AppColors
 
 import v0.e6_2
-import v0.f6_2
 import v0.g6_2
 
-import z0.h2
+import z0.D
+import z0.N
+import z0.O
+import z0.P
+import z0.R
+import z0.X
+import z0.b0
+import z0.k0
+import z0.l
+import z0.m
+import z0.n
+import z0.q
 
 // Button and header content lambdas, chosen by mode.
 // mode: 0=open/go-live label, 1=styled label, 2=delete/clear label, 3=section header,
@@ -25,7 +41,7 @@ class ButtonContent2(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         when (mode) {
             0 -> {
-                p1 as e0.c1_2
+                p1 as RowScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // R() can be reached only when changed and 0x11 equals 16. Changed values 16 or 48
@@ -40,22 +56,22 @@ class ButtonContent2(
                 }
             }
             1 -> {
-                p1 as e0.c1_2
+                p1 as RowScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as z0.o).D()) {
                     (composer as z0.o).R()
                 } else {
-                    val typographyLocal: h2 = g6_2.a
-                    // Mode 1 takes the m style from the f6_2 value read through g6_2.a. Mode 3
-                    // takes the i style from the same source.
-                    val style = ((composer as z0.o).l(typographyLocal) as f6_2).m
+                    val typographyLocal: ProvidableCompositionLocal<Typography> = g6_2.a
+                    // Mode 1 takes the labelLarge style from the Typography read through g6_2.a.
+                    // Mode 3 takes the titleSmall style from the same source.
+                    val style = ((composer as z0.o).l(typographyLocal) as Typography).labelLarge
                     e6_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, style, composer,
                             0, 0, 65534)
                 }
             }
             2 -> {
-                p1 as e0.c1_2
+                p1 as RowScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as z0.o).D()) {
@@ -68,27 +84,27 @@ class ButtonContent2(
                 }
             }
             3 -> {
-                // Mode 3 expects f0.c_2 as its receiver where the other label modes expect
-                // e0.c1_2. Passing the other type throws.
-                p1 as f0.c_2
+                // Mode 3 expects LazyItemScope as its receiver where the other label modes expect
+                // RowScope. Passing the other type throws.
+                p1 as LazyItemScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as z0.o).D()) {
                     (composer as z0.o).R()
                 } else {
-                    val typographyLocal: h2 = g6_2.a
-                    val style = ((composer as z0.o).l(typographyLocal) as f6_2).i
-                    val fontWeight = y2.u_2.m
+                    val typographyLocal: ProvidableCompositionLocal<Typography> = g6_2.a
+                    val style = ((composer as z0.o).l(typographyLocal) as Typography).titleSmall
+                    val fontWeight = FontWeight.Bold
                     // horizontal fills both the first and third values, so the two sides always
                     // stay equal.
                     val horizontal = 16f
-                    val modifier: Modifier = androidx.compose.foundation.layout.a_2.p(l1.n_2.a, horizontal, 12f, horizontal, 4f)
+                    val modifier: Modifier = androidx.compose.foundation.layout.a_2.p(Modifier, horizontal, 12f, horizontal, 4f)
                     e6_2.b(label, modifier, 0L, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, style,
                             composer, 196656, 0, 65500)
                 }
             }
             4 -> {
-                p1 as e0.c1_2
+                p1 as RowScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as z0.o).D()) {
@@ -102,7 +118,7 @@ class ButtonContent2(
             }
             // Modes 5 and 6 render identical text.
             5, 6 -> {
-                p1 as e0.c1_2
+                p1 as RowScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as z0.o).D()) {
@@ -113,20 +129,20 @@ class ButtonContent2(
                 }
             }
             else -> {
-                // The code row takes nb.d_2 as its receiver and treats label as the characters
+                // The code row takes a Function2 as its receiver and treats label as the characters
                 // entered so far.
-                p1 as nb.d_2
+                p1 as Function2<*, *, *>
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as z0.o).D()) {
                     (composer as z0.o).R()
                 } else {
                     val spacing = 8f
-                    val rowPolicy = e0.z0_2.a(e0.j.i(spacing), l1.b_2.o, composer, 6)
+                    val rowPolicy = e0.z0_2.a(e0.j.i(spacing), Alignment.Top, composer, 6)
                     val composerImpl = composer as z0.o
                     val compoundKey = composerImpl.P
                     val localMap = composerImpl.n()
-                    val emptyModifier = l1.n_2.a
+                    val emptyModifier = Modifier
                     val rowModifier: Modifier = l1.a_2.c(composer, emptyModifier)
                     val constructor = k2.i_2.b
                     // Each b0() here is followed, after its children, by one q(false) and one
@@ -157,7 +173,7 @@ class ButtonContent2(
                         val text = label
                         val cellBordered: Modifier = s0.g_2.e(cellBackground, 1.5f,
                                 if (index == text.length) AppColors.accent else AppColors.subtle, l0.e_2.a(spacing))
-                        val boxPolicy = e0.q_2.e(l1.b_2.e, false)
+                        val boxPolicy = e0.q_2.e(Alignment.Center, false)
                         val cellKey = composerImpl.P
                         val cellLocalMap = composerImpl.n()
                         val cellMaterialized: Modifier = l1.a_2.c(composer, cellBordered)
