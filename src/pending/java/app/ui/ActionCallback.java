@@ -17,6 +17,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.CoroutineScope;
+import androidx.navigation.NavHostController;
 
 /**
  * Click handler whose behaviour depends on which constructor built it. Each constructor fixes
@@ -53,7 +54,7 @@ public final class ActionCallback implements Function0 {
             case 0: {
                 ChatSession session = (ChatSession) target;
                 MutableState mutableState = (MutableState) state;
-                d5.m0_2 navController = (d5.m0_2) extra;
+                NavHostController navController = (NavHostController) extra;
                 List items = UiLists.items;
                 // The state is cleared before the ActionLambda is handed to yb.e0_2.w, so it is
                 // already null when that work begins.
@@ -89,7 +90,7 @@ public final class ActionCallback implements Function0 {
         }
     }
 
-    public ActionCallback(int index, d5.m0_2 navController, ChatSession session, MutableState state) {
+    public ActionCallback(int index, NavHostController navController, ChatSession session, MutableState state) {
         this.kind = 0;
         this.index = index;
         this.target = session;

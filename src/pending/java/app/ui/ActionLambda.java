@@ -4,21 +4,25 @@ import java.util.Iterator;
 import java.util.List;
 
 import com.talvovia.app2.data.ConfigAndFormatCallback;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument action bound to one navigator. The variant chooses between o() and n() with a
  * fixed route string, and every branch returns ab.j0_2.a.
  */
-public final class ActionLambda implements nb.a_2 {
+public final class ActionLambda implements Function0 {
     public final int variant;
-    public final /* synthetic */ d5.m0_2 navigator;
+    public final /* synthetic */ NavHostController navigator;
 
-    public /* synthetic */ ActionLambda(d5.m0_2 navigator, int variant) {
+    public /* synthetic */ ActionLambda(NavHostController navigator, int variant) {
         this.variant = variant;
         this.navigator = navigator;
     }
 
-    @Override // nb.a_2
+    @Override // Function0
     public final Object invoke() {
         // Only variant 0 inspects navigator state before acting. Variants 1, 9, 10, 14 to 17, 19,
         // 20, 22, 23, 25 and 27 all call o(). "wallet" is opened by 11 to 13, 18, 28 and any value
@@ -26,7 +30,7 @@ public final class ActionLambda implements nb.a_2 {
         switch (this.variant) {
             case 0:
                 // Go back when an earlier non-graph destination exists, otherwise open home.
-                d5.m0_2 navigator = this.navigator;
+                NavHostController navigator = this.navigator;
                 // The first element of this list is consumed before the search, so only the
                 // entries after it are examined. With an empty or single-element list the search
                 // finds nothing and the "home" branch runs.
@@ -43,7 +47,7 @@ public final class ActionLambda implements nb.a_2 {
                 while (true) {
                     if (it2.hasNext()) {
                         Object entry = it2.next();
-                        if (!(((d5.m_2) entry).b instanceof d5.i0_2)) {
+                        if (!(((NavBackStackEntry) entry).b instanceof d5.i0_2)) {
                             next = entry;
                             break;
                         }
@@ -54,99 +58,99 @@ public final class ActionLambda implements nb.a_2 {
                 // A match calls o(). Otherwise "home" is opened with an argument built from
                 // ConfigAndFormatCallback(26) and a final 4, whereas every plain route below
                 // passes null and 6.
-                if (((d5.m_2) next) != null) {
+                if (((NavBackStackEntry) next) != null) {
                     navigator.o();
                 } else {
-                    d5.m0_2.n(navigator, "home", d5.f_2.g(new ConfigAndFormatCallback(26)), 4);
+                    NavHostController.n(navigator, "home", d5.f_2.g(new ConfigAndFormatCallback(26)), 4);
                 }
-                return ab.j0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.navigator.o();
-                return ab.j0_2.a;
+                return Unit.INSTANCE;
             case 2:
-                d5.m0_2.n(this.navigator, "search", null, 6);
-                return ab.j0_2.a;
+                NavHostController.n(this.navigator, "search", null, 6);
+                return Unit.INSTANCE;
             case 3:
-                d5.m0_2.n(this.navigator, "notifications", null, 6);
-                return ab.j0_2.a;
+                NavHostController.n(this.navigator, "notifications", null, 6);
+                return Unit.INSTANCE;
             case 4:
-                d5.m0_2.n(this.navigator, "messages", null, 6);
-                return ab.j0_2.a;
+                NavHostController.n(this.navigator, "messages", null, 6);
+                return Unit.INSTANCE;
             case 5:
-                d5.m0_2.n(this.navigator, "new/story", null, 6);
-                return ab.j0_2.a;
+                NavHostController.n(this.navigator, "new/story", null, 6);
+                return Unit.INSTANCE;
             case 6:
-                d5.m0_2.n(this.navigator, "settings", null, 6);
-                return ab.j0_2.a;
+                NavHostController.n(this.navigator, "settings", null, 6);
+                return Unit.INSTANCE;
             case 7:
-                d5.m0_2.n(this.navigator, "ads", null, 6);
-                return ab.j0_2.a;
+                NavHostController.n(this.navigator, "ads", null, 6);
+                return Unit.INSTANCE;
             case 8:
-                d5.m0_2.n(this.navigator, "ads/new", null, 6);
-                return ab.j0_2.a;
+                NavHostController.n(this.navigator, "ads/new", null, 6);
+                return Unit.INSTANCE;
             case 9:
                 this.navigator.o();
-                return ab.j0_2.a;
+                return Unit.INSTANCE;
             case 10:
                 this.navigator.o();
-                return ab.j0_2.a;
+                return Unit.INSTANCE;
             case 11:
-                d5.m0_2.n(this.navigator, "wallet", null, 6);
-                return ab.j0_2.a;
+                NavHostController.n(this.navigator, "wallet", null, 6);
+                return Unit.INSTANCE;
             case 12:
-                d5.m0_2.n(this.navigator, "wallet", null, 6);
-                return ab.j0_2.a;
+                NavHostController.n(this.navigator, "wallet", null, 6);
+                return Unit.INSTANCE;
             case 13:
-                d5.m0_2.n(this.navigator, "wallet", null, 6);
-                return ab.j0_2.a;
+                NavHostController.n(this.navigator, "wallet", null, 6);
+                return Unit.INSTANCE;
             case 14:
                 this.navigator.o();
-                return ab.j0_2.a;
+                return Unit.INSTANCE;
             case 15:
                 this.navigator.o();
-                return ab.j0_2.a;
+                return Unit.INSTANCE;
             case 16:
                 this.navigator.o();
-                return ab.j0_2.a;
+                return Unit.INSTANCE;
             case 17:
                 this.navigator.o();
-                return ab.j0_2.a;
+                return Unit.INSTANCE;
             case 18:
-                d5.m0_2.n(this.navigator, "wallet", null, 6);
-                return ab.j0_2.a;
+                NavHostController.n(this.navigator, "wallet", null, 6);
+                return Unit.INSTANCE;
             case 19:
                 this.navigator.o();
-                return ab.j0_2.a;
+                return Unit.INSTANCE;
             case 20:
                 this.navigator.o();
-                return ab.j0_2.a;
+                return Unit.INSTANCE;
             case 21:
-                d5.m0_2.n(this.navigator, "idverify", null, 6);
-                return ab.j0_2.a;
+                NavHostController.n(this.navigator, "idverify", null, 6);
+                return Unit.INSTANCE;
             case 22:
                 this.navigator.o();
-                return ab.j0_2.a;
+                return Unit.INSTANCE;
             case 23:
                 this.navigator.o();
-                return ab.j0_2.a;
+                return Unit.INSTANCE;
             case 24:
-                d5.m0_2.n(this.navigator, "frndzoo", null, 6);
-                return ab.j0_2.a;
+                NavHostController.n(this.navigator, "frndzoo", null, 6);
+                return Unit.INSTANCE;
             case 25:
                 this.navigator.o();
-                return ab.j0_2.a;
+                return Unit.INSTANCE;
             case 26:
-                d5.m0_2.n(this.navigator, "follow_requests", null, 6);
-                return ab.j0_2.a;
+                NavHostController.n(this.navigator, "follow_requests", null, 6);
+                return Unit.INSTANCE;
             case 27:
                 this.navigator.o();
-                return ab.j0_2.a;
+                return Unit.INSTANCE;
             case 28:
-                d5.m0_2.n(this.navigator, "wallet", null, 6);
-                return ab.j0_2.a;
+                NavHostController.n(this.navigator, "wallet", null, 6);
+                return Unit.INSTANCE;
             default:
-                d5.m0_2.n(this.navigator, "wallet", null, 6);
-                return ab.j0_2.a;
+                NavHostController.n(this.navigator, "wallet", null, 6);
+                return Unit.INSTANCE;
         }
     }
 }

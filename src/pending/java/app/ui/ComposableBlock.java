@@ -3,12 +3,18 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 
 import com.talvovia.app2.room.v2.ScreenTask;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two composable bodies. For variant 0, route must be a y1.f_2 and screen a String. Otherwise
  * route must be a dc.c_2 and screen a z0.v0_2.
  */
-public final class ComposableBlock implements nb.d_2 {
+public final class ComposableBlock implements Function2 {
     public final int variant;
     public final int key;
     public final /* synthetic */ Object route;
@@ -21,7 +27,7 @@ public final class ComposableBlock implements nb.d_2 {
         this.screen = obj2;
     }
 
-    @Override // nb.d_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
@@ -29,41 +35,41 @@ public final class ComposableBlock implements nb.d_2 {
                 // When the low two bits of the second argument equal 2 and D() is true, R() is
                 // called and nothing is emitted on this pass.
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    z0.o composerImpl = (z0.o) composer;
-                    if (composerImpl.D()) {
-                        composerImpl.R();
-                        return ab.j0_2.a;
+                    Composer composerImpl = composer;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
-                v0.p_2.b(h1.b_2.c(1676064266, new BadgeContent(this.key, 1), composer), null, h1.b_2.c(270872588, new ScreenContent(0, (y1.f_2) this.route, (String) this.screen), composer), composer, 390);
-                return ab.j0_2.a;
+                v0.p_2.b(h1.b_2.c(1676064266, new BadgeContent(this.key, 1), composer), null, h1.b_2.c(270872588, new ScreenContent(0, (ImageVector) this.route, (String) this.screen), composer), composer, 390);
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    z0.o composerImpl2 = (z0.o) composer2;
-                    if (composerImpl2.D()) {
-                        composerImpl2.R();
-                        return ab.j0_2.a;
+                    Composer composerImpl2 = composer2;
+                    if (composerImpl2.getSkipping()) {
+                        composerImpl2.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
-                dc.c_2 scope = (dc.c_2) this.route;
-                z0.o composerImpl3 = (z0.o) composer2;
+                CoroutineScope scope = (CoroutineScope) this.route;
+                Composer composerImpl3 = composer2;
                 // X(1361277838) and q(false) bracket the cached onClick lookup. Move or remove
                 // them together.
-                composerImpl3.X(1361277838);
+                composerImpl3.startReplaceGroup(1361277838);
                 // A new ScreenTask is built only when e(key) or i(scope) reports true, or when
                 // nothing is stored yet (z0.l_2.a). state is not part of this check, so a changed
                 // state alone reuses the stored task.
-                boolean changed = composerImpl3.e(this.key) | composerImpl3.i(scope);
-                z0.v0_2 state = (z0.v0_2) this.screen;
-                Object onClick = composerImpl3.N();
-                if (changed || onClick == z0.l_2.a) {
+                boolean changed = composerImpl3.changed(this.key) | composerImpl3.changed(scope);
+                MutableState state = (MutableState) this.screen;
+                Object onClick = composerImpl3.rememberedValue();
+                if (changed || onClick == Composer.Companion.getEmpty()) {
                     onClick = new ScreenTask(scope, this.key, 1, state);
-                    composerImpl3.h0(onClick);
+                    composerImpl3.updateRememberedValue(onClick);
                 }
-                composerImpl3.q(false);
-                v0.z1_2.g((nb.a_2) onClick, null, false, null, null, null, ComposableSingletons.cachedLambda16, composer2, 805306368, 510);
-                return ab.j0_2.a;
+                composerImpl3.endReplaceGroup();
+                v0.z1_2.g((Function0) onClick, null, false, null, null, null, ComposableSingletons.cachedLambda16, composer2, 805306368, 510);
+                return Unit.INSTANCE;
         }
     }
 }

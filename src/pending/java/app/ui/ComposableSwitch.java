@@ -8,12 +8,15 @@ import app.ui2.CommentViewKt;
 import app.ui2.PrivacySettingsKt;
 import app.ui2.StagePrivacyScreens;
 import app.ui2.WalletScreens;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable entry that picks one screen function by variant and passes it the stored content and
  * the Composer taken from the first argument. The second argument is never read.
  */
-public final class ComposableSwitch implements nb.d_2 {
+public final class ComposableSwitch implements Function2 {
     public final int variant;
     public final /* synthetic */ Function1 content;
 
@@ -26,7 +29,7 @@ public final class ComposableSwitch implements nb.d_2 {
         this.content = content;
     }
 
-    @Override // nb.d_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         // Several variants share a target. 6 to 8 call VisitorsSection, 10 and 11 call
         // agencyDashboard, 15 and 21 call incomingRequestScreen, 16 and 17 call agencyContent, and
@@ -36,77 +39,77 @@ public final class ComposableSwitch implements nb.d_2 {
             case 0:
                 // Variants 0 and 5 pass 7 to z0.d_2.c0, while every other case passes 1. Keep each
                 // value with its target when cases are moved or merged.
-                UiLogger.ContentScreen(this.content, (Composer) obj, z0.d_2.c0(7));
-                return ab.j0_2.a;
+                UiLogger.ContentScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(7));
+                return Unit.INSTANCE;
             case 1:
-                StagePrivacyScreens.blockedUsersContent(this.content, (Composer) obj, z0.d_2.c0(1));
-                return ab.j0_2.a;
+                StagePrivacyScreens.blockedUsersContent(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 2:
-                WalletScreens.showApplyOptions(this.content, (Composer) obj, z0.d_2.c0(1));
-                return ab.j0_2.a;
+                WalletScreens.showApplyOptions(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 3:
-                WalletScreens.LeaderboardScreen(this.content, (Composer) obj, z0.d_2.c0(1));
-                return ab.j0_2.a;
+                WalletScreens.LeaderboardScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 4:
-                CommentViewKt.RestrictedUsersList(this.content, (Composer) obj, z0.d_2.c0(1));
-                return ab.j0_2.a;
+                CommentViewKt.RestrictedUsersList(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 5:
-                CommentViewKt.ReactionPicker(this.content, (Composer) obj, z0.d_2.c0(7));
-                return ab.j0_2.a;
+                CommentViewKt.ReactionPicker(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(7));
+                return Unit.INSTANCE;
             case 6:
-                WalletScreens.VisitorsSection(this.content, (Composer) obj, z0.d_2.c0(1));
-                return ab.j0_2.a;
+                WalletScreens.VisitorsSection(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 7:
-                WalletScreens.VisitorsSection(this.content, (Composer) obj, z0.d_2.c0(1));
-                return ab.j0_2.a;
+                WalletScreens.VisitorsSection(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 8:
-                WalletScreens.VisitorsSection(this.content, (Composer) obj, z0.d_2.c0(1));
-                return ab.j0_2.a;
+                WalletScreens.VisitorsSection(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 9:
-                WalletScreens.GameList(this.content, (Composer) obj, z0.d_2.c0(1));
-                return ab.j0_2.a;
+                WalletScreens.GameList(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 10:
-                WalletScreens.agencyDashboard(this.content, (Composer) obj, z0.d_2.c0(1));
-                return ab.j0_2.a;
+                WalletScreens.agencyDashboard(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 11:
-                WalletScreens.agencyDashboard(this.content, (Composer) obj, z0.d_2.c0(1));
-                return ab.j0_2.a;
+                WalletScreens.agencyDashboard(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 12:
-                WalletScreens.savedPostsList(this.content, (Composer) obj, z0.d_2.c0(1));
-                return ab.j0_2.a;
+                WalletScreens.savedPostsList(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 13:
-                PrivacySettingsKt.FollowRequestsScreen(this.content, (Composer) obj, z0.d_2.c0(1));
-                return ab.j0_2.a;
+                PrivacySettingsKt.FollowRequestsScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 14:
-                PrivacySettingsKt.PrivacySettingsScreen(this.content, (Composer) obj, z0.d_2.c0(1));
-                return ab.j0_2.a;
+                PrivacySettingsKt.PrivacySettingsScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 15:
-                WalletScreens.incomingRequestScreen(this.content, (Composer) obj, z0.d_2.c0(1));
-                return ab.j0_2.a;
+                WalletScreens.incomingRequestScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 16:
-                WalletScreens.agencyContent(this.content, (Composer) obj, z0.d_2.c0(1));
-                return ab.j0_2.a;
+                WalletScreens.agencyContent(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 17:
-                WalletScreens.agencyContent(this.content, (Composer) obj, z0.d_2.c0(1));
-                return ab.j0_2.a;
+                WalletScreens.agencyContent(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 18:
-                WalletScreens.ordersScreen(this.content, (Composer) obj, z0.d_2.c0(1));
-                return ab.j0_2.a;
+                WalletScreens.ordersScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 19:
-                WalletScreens.ordersScreen(this.content, (Composer) obj, z0.d_2.c0(1));
-                return ab.j0_2.a;
+                WalletScreens.ordersScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 20:
-                WalletScreens.ordersScreen(this.content, (Composer) obj, z0.d_2.c0(1));
-                return ab.j0_2.a;
+                WalletScreens.ordersScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 21:
-                WalletScreens.incomingRequestScreen(this.content, (Composer) obj, z0.d_2.c0(1));
-                return ab.j0_2.a;
+                WalletScreens.incomingRequestScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 22:
-                WalletScreens.showExchange(this.content, (Composer) obj, z0.d_2.c0(1));
-                return ab.j0_2.a;
+                WalletScreens.showExchange(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             default:
-                WalletScreens.showExchange(this.content, (Composer) obj, z0.d_2.c0(1));
-                return ab.j0_2.a;
+                WalletScreens.showExchange(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
         }
     }
 }

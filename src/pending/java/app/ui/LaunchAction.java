@@ -1,33 +1,37 @@
 package app.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Each invoke hands a freshly built coroutine to yb.e0_2.w, so two calls start two. Variants 0 and
  * 1 use SignOutCoroutine with mode 1 or 2. Any other value uses ScreenCoroutine variant 1, which
  * signs out and then calls onDone.
  */
-public final class LaunchAction implements nb.a_2 {
+public final class LaunchAction implements Function0 {
     public final int variant;
-    public final /* synthetic */ dc.c_2 scope;
-    public final /* synthetic */ nb.a_2 onDone;
+    public final /* synthetic */ CoroutineScope scope;
+    public final /* synthetic */ Function0 onDone;
 
-    public /* synthetic */ LaunchAction(dc.c_2 scope, nb.a_2 onDone, int variant) {
+    public /* synthetic */ LaunchAction(CoroutineScope scope, Function0 onDone, int variant) {
         this.variant = variant;
         this.scope = scope;
         this.onDone = onDone;
     }
 
-    @Override // nb.a_2
+    @Override // Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0:
                 yb.e0_2.w(this.scope, null, new SignOutCoroutine(this.onDone, null, 1), 3);
-                return ab.j0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 yb.e0_2.w(this.scope, null, new SignOutCoroutine(this.onDone, null, 2), 3);
-                return ab.j0_2.a;
+                return Unit.INSTANCE;
             default:
                 yb.e0_2.w(this.scope, null, new ScreenCoroutine(this.onDone, null, 1), 3);
-                return ab.j0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

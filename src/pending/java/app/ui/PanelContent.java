@@ -14,6 +14,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.navigation.NavHostController;
 
 /**
  * Composable panel content. Kind 0 uses a ChatSession and a d5.m0_2; kind 1 uses a context and a
@@ -39,7 +41,7 @@ public final class PanelContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
-        z0.n0_2 empty = z0.l_2.a;
+        Object empty = Composer.Companion.getEmpty();
         MutableState mutableState = this.panel;
         CoroutineScope coroutineScope = this.scope;
         int i = this.index;
@@ -48,31 +50,31 @@ public final class PanelContent implements Function2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 int changedFlags = ((Number) obj2).intValue();
-                d5.m0_2 navController = (d5.m0_2) obj3;
+                NavHostController navController = (NavHostController) obj3;
                 ChatSession chatSession = (ChatSession) coroutineScope;
                 // When the low two bits of the flags equal 2 and D() returns true, this pass draws
                 // nothing.
                 if ((changedFlags & 3) == 2) {
-                    z0.o composerImpl = (z0.o) composer;
-                    if (composerImpl.D()) {
-                        com.talvovia.app2.R();
+                    Composer composerImpl = composer;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         return unit;
                     }
                 }
-                z0.o composerImpl = (z0.o) composer;
-                composerImpl.X(1361266690);
+                Composer composerImpl = composer;
+                composerImpl.startReplaceGroup(1361266690);
                 // The single | makes all three checks run every time. The callback is rebuilt when
                 // any check reports true or when the value read back equals the z0.l_2.a marker. X
                 // and q(false) stay paired around this block.
-                boolean zChanged = composerImpl.e(i) | composerImpl.i(chatSession) | composerImpl.i(navController);
-                Object objRememberedValue = composerImpl.N();
+                boolean zChanged = composerImpl.changed(i) | composerImpl.changed(chatSession) | composerImpl.changed(navController);
+                Object objRememberedValue = composerImpl.rememberedValue();
                 if (zChanged || objRememberedValue == empty) {
                     objRememberedValue = new ActionCallback(i, navController, chatSession, mutableState);
-                    composerImpl.h0(objRememberedValue);
+                    composerImpl.updateRememberedValue(objRememberedValue);
                 }
                 Function0 function0 = (Function0) objRememberedValue;
-                composerImpl.q(false);
-                e0.v0_2 paddingValues = v0.u_2.a;
+                composerImpl.endReplaceGroup();
+                PaddingValues paddingValues = v0.u_2.a;
                 // Kind 0 pairs a Purple button with ComposableSingletons.lambda15. Kind 1 below
                 // uses Yellow with ScreenLambdas.lambda8.
                 v0.z1_2.b(function0, null, false, null, v0.u_2.a(ColorPalette.Purple, 0L, 0L, 0L, composerImpl, 14), null, null, null, ComposableSingletons.lambda15, composerImpl, 805306368, 494);
@@ -83,31 +85,31 @@ public final class PanelContent implements Function2 {
                 int changedFlags2 = ((Number) obj2).intValue();
                 Context context = (Context) obj3;
                 if ((changedFlags2 & 3) == 2) {
-                    z0.o composerImpl2 = (z0.o) composer2;
-                    if (composerImpl2.D()) {
-                        com.talvovia.app2.R();
+                    Composer composerImpl2 = composer2;
+                    if (composerImpl2.getSkipping()) {
+                        composerImpl2.skipToGroupEnd();
                         return unit;
                     }
                 }
-                z0.o composerImpl2 = (z0.o) composer2;
-                composerImpl2.X(-1091189985);
+                Composer composerImpl2 = composer2;
+                composerImpl2.startReplaceGroup(-1091189985);
                 // Same rebuild rule as kind 0, keyed on the scope, the index and the context.
-                boolean zChanged2 = composerImpl2.i(coroutineScope) | composerImpl2.e(i) | composerImpl2.i(context);
-                Object objRememberedValue2 = composerImpl2.N();
+                boolean zChanged2 = composerImpl2.changed(coroutineScope) | composerImpl2.changed(i) | composerImpl2.changed(context);
+                Object objRememberedValue2 = composerImpl2.rememberedValue();
                 if (zChanged2 || objRememberedValue2 == empty) {
                     objRememberedValue2 = new ActionCallback(i, context, coroutineScope, mutableState);
-                    composerImpl2.h0(objRememberedValue2);
+                    composerImpl2.updateRememberedValue(objRememberedValue2);
                 }
                 Function0 function02 = (Function0) objRememberedValue2;
-                composerImpl2.q(false);
-                e0.v0_2 paddingValues2 = v0.u_2.a;
+                composerImpl2.endReplaceGroup();
+                PaddingValues paddingValues2 = v0.u_2.a;
                 v0.z1_2.b(function02, null, false, null, v0.u_2.a(ColorPalette.Yellow, 0L, 0L, 0L, composerImpl2, 14), null, null, null, ScreenLambdas.lambda8, composerImpl2, 805306368, 494);
                 return unit;
             }
         }
     }
 
-    public PanelContent(int index, d5.m0_2 navController, ChatSession chatSession, MutableState panel) {
+    public PanelContent(int index, NavHostController navController, ChatSession chatSession, MutableState panel) {
         this.kind = 0;
         this.index = index;
         this.scope = chatSession;

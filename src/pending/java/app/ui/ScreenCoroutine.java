@@ -6,13 +6,17 @@ import com.talvovia.app2.data.QxPerf;
 import com.talvovia.app2.data.Session;
 
 import okio.Okio;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend block with three variants in one class. route must hold a String for variant 0, an
  * nb.a_2 for 1, and a y5.e_2 for anything else, because create and invokeSuspend cast it by that
  * pairing.
  */
-public final class ScreenCoroutine extends gb.j implements nb.d_2 {
+public final class ScreenCoroutine extends gb.j implements Function2 {
     public final int variant;
     public final /* synthetic */ Object route;
 
@@ -30,29 +34,29 @@ public final class ScreenCoroutine extends gb.j implements nb.d_2 {
             case 0:
                 return new ScreenCoroutine((String) this.route, continuation, 0);
             case 1:
-                return new ScreenCoroutine((nb.a_2) this.route, continuation, 1);
+                return new ScreenCoroutine((Function0) this.route, continuation, 1);
             default:
                 return new ScreenCoroutine((y5.e_2) this.route, continuation, 2);
         }
     }
 
-    @Override // nb.d_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         // Variants 0 and 1 drop what invokeSuspend returns and yield unit. The default returns
         // invokeSuspend's result unchanged.
         switch (this.variant) {
             case 0:
                 ScreenCoroutine screenCoroutine = (ScreenCoroutine) create((yb.c0_2) obj, (eb.c_2) obj2);
-                ab.j0_2 unit = ab.j0_2.a;
+                Unit unit = Unit.INSTANCE;
                 screenCoroutine.invokeSuspend(unit);
                 return unit;
             case 1:
                 ScreenCoroutine screenCoroutine2 = (ScreenCoroutine) create((yb.c0_2) obj, (eb.c_2) obj2);
-                ab.j0_2 unit2 = ab.j0_2.a;
+                Unit unit2 = Unit.INSTANCE;
                 screenCoroutine2.invokeSuspend(unit2);
                 return unit2;
             default:
-                return ((ScreenCoroutine) create((yb.c0_2) obj, (eb.c_2) obj2)).invokeSuspend(ab.j0_2.a);
+                return ((ScreenCoroutine) create((yb.c0_2) obj, (eb.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -61,23 +65,23 @@ public final class ScreenCoroutine extends gb.j implements nb.d_2 {
         switch (this.variant) {
             case 0:
                 fb.a_2 suspended = fb.a_2.COROUTINE_SUSPENDED;
-                w7.a_2.U(obj);
+                ResultKt.throwOnFailure(obj);
                 // The route string is first passed through vb.k_2.v0 together with "/", and only
                 // that result is handed to setScreen.
                 QxPerf.INSTANCE.setScreen(vb.k_2.v0((String) this.route, "/"));
-                return ab.j0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 fb.a_2 suspended2 = fb.a_2.COROUTINE_SUSPENDED;
-                w7.a_2.U(obj);
+                ResultKt.throwOnFailure(obj);
                 Session session = Session.INSTANCE;
                 // The callback runs only after signOut returns. If signOut throws, the callback is
                 // skipped.
                 session.signOut();
-                ((nb.a_2) this.route).invoke();
-                return ab.j0_2.a;
+                ((Function0) this.route).invoke();
+                return Unit.INSTANCE;
             default:
                 fb.a_2 suspended3 = fb.a_2.COROUTINE_SUSPENDED;
-                w7.a_2.U(obj);
+                ResultKt.throwOnFailure(obj);
                 y5.e_2 cache = (y5.e_2) this.route;
                 // Every read and write of the cache fields happens under the cache's own monitor.
                 // Work is done only when q is set and r is clear.
@@ -106,9 +110,9 @@ public final class ScreenCoroutine extends gb.j implements nb.d_2 {
                                 cache.o = Okio.buffer(Okio.blackhole());
                             }
                         }
-                        return ab.j0_2.a;
+                        return Unit.INSTANCE;
                     }
-                    return ab.j0_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

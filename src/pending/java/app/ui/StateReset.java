@@ -1,20 +1,23 @@
 package app.ui;
 
 import java.util.List;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Both variants restore the captured name and subtitle into their holders and then set the flag
  * holder to false.
  */
-public final class StateReset implements nb.a_2 {
+public final class StateReset implements Function0 {
     public final int variant;
-    public final /* synthetic */ z0.v0_2 flagState;
+    public final /* synthetic */ MutableState flagState;
     public final /* synthetic */ String name;
-    public final /* synthetic */ z0.v0_2 nameState;
+    public final /* synthetic */ MutableState nameState;
     public final /* synthetic */ String subtitle;
-    public final /* synthetic */ z0.v0_2 subtitleState;
+    public final /* synthetic */ MutableState subtitleState;
 
-    public /* synthetic */ StateReset(String name, String subtitle, z0.v0_2 nameState, z0.v0_2 subtitleState, z0.v0_2 flagState, int variant) {
+    public /* synthetic */ StateReset(String name, String subtitle, MutableState nameState, MutableState subtitleState, MutableState flagState, int variant) {
         this.variant = variant;
         this.name = name;
         this.subtitle = subtitle;
@@ -23,12 +26,12 @@ public final class StateReset implements nb.a_2 {
         this.flagState = flagState;
     }
 
-    @Override // nb.a_2
+    @Override // Function0
     public final Object invoke() {
-        ab.j0_2 unit = ab.j0_2.a;
-        z0.v0_2 flagHolder = this.flagState;
-        z0.v0_2 subtitleHolder = this.subtitleState;
-        z0.v0_2 nameHolder = this.nameState;
+        Unit unit = Unit.INSTANCE;
+        MutableState flagHolder = this.flagState;
+        MutableState subtitleHolder = this.subtitleState;
+        MutableState nameHolder = this.nameState;
         String subtitleValue = this.subtitle;
         String nameValue = this.name;
         switch (this.variant) {

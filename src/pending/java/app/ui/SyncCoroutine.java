@@ -14,6 +14,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
 
 /**
  * Coroutine body that attaches a RouteNavigator to the navigator and reports the current route
@@ -21,14 +23,14 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class SyncCoroutine extends SuspendLambda implements Function2 {
     public Object result;
-    public final d5.m0_2 repo;
+    public final NavHostController repo;
     public final Context context;
     public final MutableState state;
     public final MutableState state2;
     public final MutableState state3;
     public final i.h_2 launcher;
 
-    public SyncCoroutine(d5.m0_2 navigator, Context context, MutableState state, MutableState state2, MutableState state3, i.h_2 launcher, Continuation continuation) {
+    public SyncCoroutine(NavHostController navigator, Context context, MutableState state, MutableState state2, MutableState state3, i.h_2 launcher, Continuation continuation) {
         super(2, continuation);
         this.repo = navigator;
         this.context = context;
@@ -80,13 +82,13 @@ public final class SyncCoroutine extends SuspendLambda implements Function2 {
             this.launcher
         );
         // register the listener and report the current destination right away
-        d5.m0_2 navigator = this.repo;
+        NavHostController navigator = this.repo;
         // The listener is added before the back stack is read. An empty deque means no onRoute
         // call here; otherwise only the last entry's destination is reported.
         navigator.q.add(routeNavigator);
         ArrayDeque backStack = navigator.g;
         if (!backStack.isEmpty()) {
-            d5.m_2 entry = (d5.m_2) backStack.last();
+            NavBackStackEntry entry = (NavBackStackEntry) backStack.last();
             d5.f0_2 destination = entry.b;
             entry.a();
             routeNavigator.onRoute(destination);

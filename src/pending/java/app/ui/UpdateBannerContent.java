@@ -12,6 +12,7 @@ import com.talvovia.app2.data.AppInfo;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 /**
  * Kind 0 draws the download button and kind 1 the postpone button. The two constructors differ
@@ -36,69 +37,69 @@ public final class UpdateBannerContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
-        z0.n0_2 empty = z0.l_2.a;
+        Object empty = Composer.Companion.getEmpty();
         switch (kind) {
             case 0: {
                 Composer composer = (Composer) obj;
                 // When the low two flag bits equal 2 and D() is true, the pass returns without
                 // drawing.
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    z0.o composerImpl = (z0.o) composer;
-                    if (composerImpl.D()) {
-                        com.talvovia.app2.R();
+                    Composer composerImpl = composer;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         return unit;
                     }
                 }
-                z0.o composerImpl = (z0.o) composer;
-                composerImpl.X(1648935246);
+                Composer composerImpl = composer;
+                composerImpl.startReplaceGroup(1648935246);
                 Context context = this.ctx;
-                boolean changedContext = composerImpl.i(context);
+                boolean changedContext = composerImpl.changed(context);
                 AppInfo appInfo = this.info;
                 // Forced is part of the key because DownloadAction reads it to decide whether busy
                 // is cleared after opening the link. A reused callback would keep the old choice.
-                boolean changedInfo = changedContext | composerImpl.g(appInfo);
+                boolean changedInfo = changedContext | composerImpl.changedInstance(appInfo);
                 boolean isForced = this.forced;
-                boolean zChanged = changedInfo | composerImpl.h(isForced);
-                Object objRememberedValue = composerImpl.N();
+                boolean zChanged = changedInfo | composerImpl.changed(isForced);
+                Object objRememberedValue = composerImpl.rememberedValue();
                 if (zChanged || objRememberedValue == empty) {
                     // Kind 0 of DownloadAction, which opens the link and then clears busy only for
                     // a non-forced update.
                     DownloadAction downloadAction = new DownloadAction(isForced, context, appInfo, this.busy, 0);
-                    composerImpl.h0(downloadAction);
+                    composerImpl.updateRememberedValue(downloadAction);
                     objRememberedValue = downloadAction;
                 }
                 Function0 function0 = (Function0) objRememberedValue;
-                composerImpl.q(false);
-                e0.v0_2 paddingValues = v0.u_2.a;
+                composerImpl.endReplaceGroup();
+                PaddingValues paddingValues = v0.u_2.a;
                 v0.z1_2.b(function0, null, false, null, v0.u_2.a(ColorPalette.Blue, 0L, 0L, 0L, composerImpl, 14), null, null, null, ComposableSingletons.lambda3, composerImpl, 805306368, 494);
                 return unit;
             }
             default: {
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    z0.o composerImpl2 = (z0.o) composer2;
-                    if (composerImpl2.D()) {
-                        com.talvovia.app2.R();
+                    Composer composerImpl2 = composer2;
+                    if (composerImpl2.getSkipping()) {
+                        composerImpl2.skipToGroupEnd();
                         return unit;
                     }
                 }
                 // a forced update offers no way to postpone it
                 if (!this.forced) {
-                    z0.o composerImpl2 = (z0.o) composer2;
-                    composerImpl2.X(1648949701);
+                    Composer composerImpl2 = composer2;
+                    composerImpl2.startReplaceGroup(1648949701);
                     Context context2 = this.ctx;
-                    boolean changedContext2 = composerImpl2.i(context2);
+                    boolean changedContext2 = composerImpl2.changed(context2);
                     AppInfo appInfo2 = this.info;
                     // Forced is not checked here, because when it is true this whole block is
                     // skipped.
-                    boolean zChanged2 = changedContext2 | composerImpl2.g(appInfo2);
-                    Object objRememberedValue2 = composerImpl2.N();
+                    boolean zChanged2 = changedContext2 | composerImpl2.changedInstance(appInfo2);
+                    Object objRememberedValue2 = composerImpl2.rememberedValue();
                     if (zChanged2 || objRememberedValue2 == empty) {
                         objRememberedValue2 = new UiAction(context2, appInfo2, this.busy, 0);
-                        composerImpl2.h0(objRememberedValue2);
+                        composerImpl2.updateRememberedValue(objRememberedValue2);
                     }
                     Function0 function02 = (Function0) objRememberedValue2;
-                    composerImpl2.q(false);
+                    composerImpl2.endReplaceGroup();
                     v0.z1_2.g(function02, null, false, null, null, null, ComposableSingletons.lambda4, composerImpl2, 805306368, 510);
                 }
                 return unit;

@@ -29,9 +29,9 @@ public final class UpdateTextContent implements Function2 {
         switch (this.kind) {
             case 0: {
                 Composer composer = (Composer) obj;
-                z0.o composerImpl;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-                    com.talvovia.app2.R();
+                Composer composerImpl;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     boolean z = this.forced;
                     AppInfo appInfo = this.info;
@@ -42,9 +42,9 @@ public final class UpdateTextContent implements Function2 {
             }
             default: {
                 Composer composer2 = (Composer) obj;
-                z0.o composerImpl2;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl2 = (z0.o) composer2).D()) {
-                    com.talvovia.app2.R();
+                Composer composerImpl2;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl2 = composer2).getSkipping()) {
+                    composerImpl2.skipToGroupEnd();
                 } else {
                     boolean z2 = this.forced;
                     // The size is divided by 1,048,576 (1024 × 1024), so 15,728,640 gives 15.
