@@ -32,6 +32,9 @@ import ui.errorMessage
 import ui.reloadRequests
 import ui.reloadVipStatus
 import ui.reloadWardrobe
+import z0.e
+import z0.g
+import z0.i
 
 /**
  * Suspend bodies of several actions; [caseIndex] selects which one runs.

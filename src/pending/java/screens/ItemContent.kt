@@ -35,6 +35,7 @@ import com.talvovia.app2.data.Session
 import ui.AppColors
 import app.ui2.SettingsNavigationLambda
 import app.ui2.WalletScreens
+import androidx.compose.ui.text.font.FontWeight
 
 // ───── Create sheet ──────────────────────────────────────────────
 
@@ -213,7 +214,7 @@ internal fun becomePartnerItem(onNavigate: (String) -> Unit): @Composable LazyIt
         Text(
             text = "Become a partner",
             color = s1.x_2.d,
-            fontWeight = y2.u_2.m,
+            fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.titleMedium,
         )
     }
@@ -292,7 +293,7 @@ internal fun choosePackageHeaderItem(onNavigate: (String) -> Unit): @Composable 
             text = "Choose package",
             modifier = Modifier.weight(1f),
             color = AppColors.heading,
-            fontWeight = y2.u_2.m,
+            fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.titleMedium,
         )
         // This shortcut uses SettingsNavigationLambda rather than RouteInvoker. The 5 here, like
@@ -329,7 +330,7 @@ internal fun customerServiceItem(onNavigate: (String) -> Unit): @Composable Lazy
             .clickable(onClick = remember(onNavigate) { SettingsNavigationLambda(onNavigate, 6) })
             .padding(vertical = 8.dp),
         color = AppColors.citrine,
-        fontWeight = y2.u_2.g,
+        fontWeight = FontWeight.SemiBold,
         textAlign = TextAlign.Center,
         style = MaterialTheme.typography.bodyMedium,
     )

@@ -14,6 +14,8 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 
 /**
  * Suspend lambda whose body is selected by kind. label 0 means not started and 1 means resumed
@@ -74,12 +76,12 @@ class ActionCoroutine : gb.j, Function2<Any?, Any?, Any?> {
     constructor(
         subject: Any?,
         patch: Any?,
-        inFlight: z0.v0_2,
+        inFlight: MutableState<Any?>,
         selected: Any?,
         low: Any?,
-        face: z0.v0_2,
-        router: z0.v0_2,
-        router01: z0.v0_2,
+        face: MutableState<Any?>,
+        router: MutableState<Any?>,
+        router01: MutableState<Any?>,
         completion: Continuation<Any?>,
         kind: Int
     ) : super(2, completion) {
@@ -118,24 +120,24 @@ class ActionCoroutine : gb.j, Function2<Any?, Any?, Any?> {
             1 -> return ActionCoroutine(
                 subject,
                 patch,
-                inFlight as z0.v0_2,
+                inFlight as MutableState<Any?>,
                 selected,
                 low,
-                face as z0.v0_2,
-                router as z0.v0_2,
-                router01 as z0.v0_2,
+                face as MutableState<Any?>,
+                router as MutableState<Any?>,
+                router01 as MutableState<Any?>,
                 completion,
                 1
             )
             else -> return ActionCoroutine(
                 subject,
                 patch,
-                inFlight as z0.v0_2,
+                inFlight as MutableState<Any?>,
                 selected,
                 low,
-                face as z0.v0_2,
-                router as z0.v0_2,
-                router01 as z0.v0_2,
+                face as MutableState<Any?>,
+                router as MutableState<Any?>,
+                router01 as MutableState<Any?>,
                 completion,
                 2
             )
@@ -221,7 +223,7 @@ class ActionCoroutine : gb.j, Function2<Any?, Any?, Any?> {
             }
             1 -> {
                 val context = selected as Context
-                val inFlightState = inFlight as z0.v0_2
+                val inFlightState = inFlight as MutableState<Any?>
                 val suspended = COROUTINE_SUSPENDED
                 val currentLabel = this.label
                 val outcome: Any?
@@ -245,10 +247,10 @@ class ActionCoroutine : gb.j, Function2<Any?, Any?, Any?> {
                     }
                 }
                 val onInsufficientFunds = patch as Function0<Any?>
-                val scope = low as dc.c_2
-                val cardsState = face as z0.v0_2
-                val valueState = router as z0.v0_2
-                val listState = router01 as z0.v0_2
+                val scope = low as CoroutineScope
+                val cardsState = face as MutableState<Any?>
+                val valueState = router as MutableState<Any?>
+                val listState = router01 as MutableState<Any?>
                 // Success and failure are two separate checks on outcome. A non-ab.o outcome is
                 // read as ZooActionResult, and ab.p_2.a is tested on its own below.
                 if (outcome !is ab.o) {
@@ -285,8 +287,8 @@ class ActionCoroutine : gb.j, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             else -> {
-                val existsState = router01 as z0.v0_2
-                val errorState = router as z0.v0_2
+                val existsState = router01 as MutableState<Any?>
+                val errorState = router as MutableState<Any?>
                 val suspended = COROUTINE_SUSPENDED
                 val currentLabel = this.label
                 val outcome: Any?
@@ -301,20 +303,20 @@ class ActionCoroutine : gb.j, Function2<Any?, Any?, Any?> {
                     val api = ApiClient
                     // Email and name are trimmed before sending, so surrounding spaces never reach
                     // the request.
-                    val email = ((subject as z0.v0_2).value as String).trim().toString()
-                    val name = ((patch as z0.v0_2).value as String).trim().toString()
+                    val email = ((subject as MutableState<Any?>).value as String).trim().toString()
+                    val name = ((patch as MutableState<Any?>).value as String).trim().toString()
                     this.label = 1
                     outcome = api.sendCode(email, "signup", name, this)
                     if (outcome === suspended) {
                         return suspended
                     }
                 }
-                (inFlight as z0.v0_2).value = false
+                (inFlight as MutableState<Any?>).value = false
                 // inFlight is cleared just above, before either branch, so the sending flag drops
                 // whatever the outcome.
-                val stepState = selected as z0.v0_2
-                val cooldown = low as z0.s0_2
-                val codeState = face as z0.v0_2
+                val stepState = selected as MutableState<Any?>
+                val cooldown = low as MutableState<Any?>
+                val codeState = face as MutableState<Any?>
                 if (outcome !is ab.o) {
                     val send = outcome as CodeSend
                     // The code step is entered when either ok or sent is true. The error and
@@ -327,7 +329,7 @@ class ActionCoroutine : gb.j, Function2<Any?, Any?, Any?> {
                         // A non-positive wait falls back to 60: a wait of 0 or -5 gives 60, and a
                         // wait of 30 gives 30.
                         val wait = if (send.wait > 0) send.wait else 60
-                        (cooldown as z0.z0_2).i(wait)
+                        (cooldown as MutableIntState).i(wait)
                         // codeState is reset to empty on each successful send.
                         codeState.value = ""
                     }

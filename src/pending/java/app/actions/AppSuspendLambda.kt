@@ -44,6 +44,9 @@ import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import z0.v0_2
 import z0.z0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.navigation.NavBackStackEntry
 
 /** Suspend block shared by several screens and components; [kind] selects which body runs. */
 @Suppress("UNCHECKED_CAST")
@@ -159,7 +162,7 @@ class AppSuspendLambda private constructor(
             4 -> {
                 val scope = receiver as CoroutineScope
                 val state = first as y.t0
-                val target = second as d5.m_2
+                val target = second as NavBackStackEntry
                 if (state.c.value != target) {
                     val transition = state.e
                     // With no transition set, a differing target is left alone.
@@ -375,8 +378,8 @@ class AppSuspendLambda private constructor(
             }
             16 -> {
                 val premium = captured as v0_2<Any?>
-                val subPrice = first as z0.s0_2
-                val dmPrice = second as z0.s0_2
+                val subPrice = first as MutableState<Any?>
+                val dmPrice = second as MutableState<Any?>
                 // The two requests run one after the other; a failed one leaves its values
                 // unchanged.
                 ApiClient.getPremiumState(null).onSuccess { state: PremiumState ->
@@ -414,7 +417,7 @@ class AppSuspendLambda private constructor(
                     receiver as e2.z_2,
                     null,
                     StateSuspendLambda(first as v0_2<Any?>, null, 0),
-                    OffsetUpdater(second as z0.s0_2, third as z0.s0_2, 1)
+                    OffsetUpdater(second as MutableState<Any?>, third as MutableState<Any?>, 1)
                 )
                 return Unit
             }
@@ -434,8 +437,8 @@ class AppSuspendLambda private constructor(
                 if (captured == anchored.e.value) {
                     return Unit
                 }
-                anchored.c(captured, (second as z0.g2_2<Any?>).value as y.i_2)
-                val callback = (third as z0.g2_2<Any?>).value as ((Any?) -> Any?)?
+                anchored.c(captured, (second as State<Any?>).value as y.i_2)
+                val callback = (third as State<Any?>).value as ((Any?) -> Any?)?
                 callback?.invoke(anchored.d())
                 return Unit
             }

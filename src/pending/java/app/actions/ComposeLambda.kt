@@ -10,7 +10,27 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import v0.a3_2
 import v0.a4_2
-import v0.f6_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.Density
+import androidx.navigation.NavBackStackEntry
+import z0.D
+import z0.N
+import z0.O
+import z0.P
+import z0.R
+import z0.b0
+import z0.e
+import z0.f
+import z0.g
+import z0.h
+import z0.i
+import z0.k0
+import z0.m
+import z0.n
+import z0.q
+import z0.r
 
 /**
  * One class carries several two-argument lambda bodies, and kind picks which one invoke runs. The
@@ -83,18 +103,18 @@ class ComposeLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             }
             1 -> {
                 val composer = p1 as Composer
-                c2.c_2.d(isUp as d5.m_2, totalDelta as i1.c_2, selectPane as h1.a_2, composer, z0.d_2.c0(385))
+                c2.c_2.d(isUp as NavBackStackEntry, totalDelta as i1.c_2, selectPane as h1.a_2, composer, z0.d_2.c0(385))
                 return Unit
             }
             2 -> {
                 val value = (p1 as Number).toFloat()
                 (isUp as CoroutineScope).launch(
-                    block = e5.v_2(value, totalDelta as y.t0, selectPane as d5.m_2, null) as suspend CoroutineScope.() -> Unit
+                    block = e5.v_2(value, totalDelta as y.t0, selectPane as NavBackStackEntry, null) as suspend CoroutineScope.() -> Unit
                 )
                 return Unit
             }
             3 -> {
-                val density = p1 as g3.b_2
+                val density = p1 as Density
                 val constraints = (p2 as g3.a_2).a
                 val contentPadding = isUp as e0.u0_2
                 // An unbounded maximum width (Int.MAX_VALUE) cannot be split into columns, so it
@@ -120,7 +140,7 @@ class ComposeLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 return g0.w_2(sizes, positions)
             }
             4 -> {
-                val density = p1 as g3.b_2
+                val density = p1 as Density
                 val constraints = (p2 as g3.a_2).a
                 val contentPadding = isUp as e0.u0_2
                 // Same rule as the vertical grid, applied to the maximum height.
@@ -191,7 +211,7 @@ class ComposeLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     totalDelta as z.l1_2
                 )
                 val content = selectPane as h1.a_2
-                val measurePolicy = e0.w_2.a(e0.j.c, l1.b_2.r, composer, 0)
+                val measurePolicy = e0.w_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                 val composerImpl = composer as z0.o
                 val compositeKeyHash = composerImpl.P
                 val localMap = composerImpl.n()
@@ -227,14 +247,14 @@ class ComposeLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         return Unit
                     }
                 }
-                val modifier = androidx.compose.ui.layout.a_2.c(l1.n_2.a, "Container")
+                val modifier = androidx.compose.ui.layout.a_2.c(Modifier, "Container")
                 // valueRef refers to the value getter of isUp rather than reading the value here,
                 // so DrawLambda reads the state when it runs.
                 val valueRef = l2.n_2(
                     0,
                     1,
-                    z0.v0_2::class.java,
-                    isUp as z0.v0_2,
+                    MutableState<Any?>::class.java,
+                    isUp as MutableState<Any?>,
                     "value",
                     "getValue()Ljava/lang/Object;"
                 )
@@ -242,7 +262,7 @@ class ComposeLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val defaultPadding = a3_2.a_3
                 val drawModifier = androidx.compose.ui.draw.a_2.c(modifier, DrawLambda(15, valueRef, padding))
                 val content = selectPane as Function2<Any?, Any?, Any?>
-                val measurePolicy = e0.q_2.e(l1.b_2.a, true)
+                val measurePolicy = e0.q_2.e(Alignment.TopStart, true)
                 val composerImpl = composer as z0.o
                 val compositeKeyHash = composerImpl.P
                 val localMap = composerImpl.n()

@@ -12,6 +12,27 @@ import com.talvovia.app2.telemetry.ActionHandler
 import app.ui2.AppColors
 import app.ui2.PostThumbClickAction
 import app.ui2.WalletScreens
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import z0.D
+import z0.N
+import z0.O
+import z0.P
+import z0.R
+import z0.X
+import z0.b0
+import z0.e
+import z0.f
+import z0.g
+import z0.h0
+import z0.i
+import z0.k0
+import z0.m
+import z0.n
+import z0.q
 
 // Four-argument content lambdas for screen wrappers and grid items.
 // mode: 0=rooms list screen, 1=notifications screen, else=photo grid tile
@@ -29,18 +50,18 @@ class ContentLambda(
             0 -> {
                 // p1 and p2 are cast only for their types, and p4 is read and discarded, but it
                 // must still be a Number.
-                p1 as x.f_2
-                p2 as d5.m_2
+                p1 as AnimatedContentScope
+                p2 as NavBackStackEntry
                 val composer = p3 as Composer
                 (p4 as Number).toInt()
                 val composerImpl = composer as z0.o
                 // Every X() call is closed by a q(false) before the next one, and each pair
                 // brackets one remembered value.
                 composerImpl.X(2105774220)
-                val navigator = data as d5.m0_2
+                val navigator = data as NavHostController
                 val navigatorChanged = composerImpl.i(navigator)
                 var navigateCallback = composerImpl.N()
-                val empty = z0.l_2.a
+                val empty = Composer.Empty
                 // The callback is rebuilt when i(navigator) reports a change or the slot holds the
                 // empty marker.
                 if (navigatorChanged || navigateCallback === empty) {
@@ -50,7 +71,7 @@ class ContentLambda(
                 val onNavigate = navigateCallback as Function1<*, *>
                 composerImpl.q(false)
                 composerImpl.X(2105775525)
-                val state = extra as z0.v0_2
+                val state = extra as MutableState<Any?>
                 var stateAction = composerImpl.N()
                 // There is no key check here, so the action is built once and keeps the first
                 // state object it received.
@@ -63,17 +84,17 @@ class ContentLambda(
                 WalletScreens.RoomsList(onNavigate, onSelectRoom, composerImpl, 48)
             }
             1 -> {
-                val scope = p1 as x.f_2
-                p2 as d5.m_2
+                val scope = p1 as AnimatedContentScope
+                p2 as NavBackStackEntry
                 val composer = p3 as Composer
                 (p4 as Number).toInt()
                 val context = extra as Context
                 val composerImpl = composer as z0.o
                 composerImpl.X(2106085036)
-                val navigator = data as d5.m0_2
+                val navigator = data as NavHostController
                 val navigatorChanged = composerImpl.i(navigator)
                 var userCallback = composerImpl.N()
-                val empty = z0.l_2.a
+                val empty = Composer.Empty
                 if (navigatorChanged || userCallback === empty) {
                     userCallback = RouteNavigator2(navigator, 23)
                     composerImpl.h0(userCallback)
@@ -96,7 +117,7 @@ class ContentLambda(
                     handler = ActionHandler(scope, navigator, context)
                     composerImpl.h0(handler)
                 }
-                val onHandle = handler as nb.d_2
+                val onHandle = handler as Function2<Any?, Any?, Any?>
                 composerImpl.q(false)
                 WalletScreens.showNotifications(onUser, onAction, onHandle, composerImpl, 0)
             }
@@ -116,7 +137,7 @@ class ContentLambda(
                     // index must be within the list bounds and the element must be a PostThumb, or
                     // this throws.
                     val photo = (data as List<*>)[index] as PostThumb
-                    val tileModifier: Modifier = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.a_2.e(l1.n_2.a,
+                    val tileModifier: Modifier = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.a_2.e(Modifier,
                             1.0f), AppColors.subtle, s1.p0_2.a_3)
                     val composerImpl = composer as z0.o
                     composerImpl.X(810370134)
@@ -124,14 +145,14 @@ class ContentLambda(
                     // rebuild.
                     val keysChanged = composerImpl.g(callback) or composerImpl.g(photo)
                     var clickAction = composerImpl.N()
-                    if (keysChanged || clickAction === z0.l_2.a) {
+                    if (keysChanged || clickAction === Composer.Empty) {
                         clickAction = PostThumbClickAction(callback, photo, 1)
                         composerImpl.h0(clickAction)
                     }
                     val onClick = clickAction as Function0<*>
                     composerImpl.q(false)
                     val clickable: Modifier = androidx.compose.foundation.a_2.f(tileModifier, false, null, onClick, 7)
-                    val boxPolicy = e0.q_2.e(l1.b_2.a, false)
+                    val boxPolicy = e0.q_2.e(Alignment.TopStart, false)
                     val compoundKey = composerImpl.P
                     val localMap = composerImpl.n()
                     val materialized: Modifier = l1.a_2.c(composerImpl, clickable)

@@ -11,12 +11,19 @@ import app.ui2.InfoScreens
 import app.ui2.MainScreens
 import app.ui2.PrivacyScreens
 import app.ui2.UserListScreens
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavHostController
+import z0.N
+import z0.X
+import z0.h0
+import z0.i
+import z0.q
 
 // Composable content of the navigation routes; screenIndex selects the route.
 class NavRouteContent(
-    @JvmField val navController: d5.m0_2,
+    @JvmField val navController: NavHostController,
     @JvmField val screenIndex: Int
-) : Function4<x.f_2, NavBackStackEntry, Composer, Int, Unit> {
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
 
     /**
      * The cast targets are function types, so at runtime only the arity is checked and the
@@ -24,7 +31,7 @@ class NavRouteContent(
      * object of the wrong arity still fails the cast with ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: x.f_2, entry: NavBackStackEntry, composer: Composer, changed: Int) {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
         // Indexes 0 through 28 each pick one route. Any other value, including a negative one,
         // falls to the else branch and shows ExtrasScreen.
         when (screenIndex) {
@@ -41,7 +48,7 @@ class NavRouteContent(
                 // N returns the sentinel z0.l_2.a. Otherwise the object N returned is passed on
                 // unchanged, so the screen gets the same callback instance across passes with the
                 // same navController.
-                if (navChanged || remembered === z0.l_2.a) {
+                if (navChanged || remembered === Composer.Empty) {
                     remembered = NavigateCallback(navController, 9)
                     composerImpl.h0(remembered)
                 }
@@ -59,7 +66,7 @@ class NavRouteContent(
                 composerImpl.X(2105818380)
                 val navChanged = composerImpl.i(navController)
                 var remembered = composerImpl.N()
-                if (navChanged || remembered === z0.l_2.a) {
+                if (navChanged || remembered === Composer.Empty) {
                     remembered = NavigateCallback(navController, 10)
                     composerImpl.h0(remembered)
                 }
@@ -72,7 +79,7 @@ class NavRouteContent(
                 composerImpl.X(2105825580)
                 val navChanged = composerImpl.i(navController)
                 var remembered = composerImpl.N()
-                if (navChanged || remembered === z0.l_2.a) {
+                if (navChanged || remembered === Composer.Empty) {
                     remembered = NavigateCallback(navController, 11)
                     composerImpl.h0(remembered)
                 }
@@ -87,7 +94,7 @@ class NavRouteContent(
                 var remembered = composerImpl.N()
                 // The sentinel is read once and shared by all three checks in this branch. Every
                 // block compares against the same z0.l_2.a.
-                val empty = z0.l_2.a
+                val empty = Composer.Empty
                 if (navChanged || remembered === empty) {
                     remembered = NavigateCallback(navController, 12)
                     composerImpl.h0(remembered)
@@ -121,7 +128,7 @@ class NavRouteContent(
                 composerImpl.X(2105836268)
                 val navChanged = composerImpl.i(navController)
                 var remembered = composerImpl.N()
-                val empty = z0.l_2.a
+                val empty = Composer.Empty
                 if (navChanged || remembered === empty) {
                     remembered = NavigateCallback(navController, 15)
                     composerImpl.h0(remembered)
@@ -144,7 +151,7 @@ class NavRouteContent(
                 composerImpl.X(2105841612)
                 val navChanged = composerImpl.i(navController)
                 var remembered = composerImpl.N()
-                if (navChanged || remembered === z0.l_2.a) {
+                if (navChanged || remembered === Composer.Empty) {
                     remembered = NavigateCallback(navController, 17)
                     composerImpl.h0(remembered)
                 }
@@ -157,7 +164,7 @@ class NavRouteContent(
                 composerImpl.X(2105849069)
                 val navChanged = composerImpl.i(navController)
                 var remembered = composerImpl.N()
-                val empty = z0.l_2.a
+                val empty = Composer.Empty
                 if (navChanged || remembered === empty) {
                     remembered = NavigateCallback(navController, 18)
                     composerImpl.h0(remembered)
@@ -185,7 +192,7 @@ class NavRouteContent(
                 composerImpl.X(2105854055)
                 val navChanged = composerImpl.i(navController)
                 var remembered = composerImpl.N()
-                val empty = z0.l_2.a
+                val empty = Composer.Empty
                 if (navChanged || remembered === empty) {
                     // goBack is built before firstAction but passed after it to showBusinessHub.
                     // The order of these blocks does not follow the parameter order.
@@ -215,7 +222,7 @@ class NavRouteContent(
                 composerImpl.X(2105861452)
                 val navChanged = composerImpl.i(navController)
                 var remembered = composerImpl.N()
-                if (navChanged || remembered === z0.l_2.a) {
+                if (navChanged || remembered === Composer.Empty) {
                     remembered = NavigateCallback(navController, 20)
                     composerImpl.h0(remembered)
                 }
@@ -228,7 +235,7 @@ class NavRouteContent(
                 composerImpl.X(2105864811)
                 val navChanged = composerImpl.i(navController)
                 var remembered = composerImpl.N()
-                val empty = z0.l_2.a
+                val empty = Composer.Empty
                 if (navChanged || remembered === empty) {
                     remembered = BackCallback(navController, 8)
                     composerImpl.h0(remembered)
@@ -254,7 +261,7 @@ class NavRouteContent(
                 composerImpl.X(2105765720)
                 val navChanged = composerImpl.i(navController)
                 var remembered = composerImpl.N()
-                val empty = z0.l_2.a
+                val empty = Composer.Empty
                 if (navChanged || remembered === empty) {
                     remembered = NavigateCallback(navController, 5)
                     composerImpl.h0(remembered)
@@ -307,7 +314,7 @@ class NavRouteContent(
                 composerImpl.X(2105869542)
                 val navChanged = composerImpl.i(navController)
                 var remembered = composerImpl.N()
-                if (navChanged || remembered === z0.l_2.a) {
+                if (navChanged || remembered === Composer.Empty) {
                     remembered = BackCallback(navController, 9)
                     composerImpl.h0(remembered)
                 }
@@ -320,7 +327,7 @@ class NavRouteContent(
                 composerImpl.X(2105877036)
                 val navChanged = composerImpl.i(navController)
                 var remembered = composerImpl.N()
-                if (navChanged || remembered === z0.l_2.a) {
+                if (navChanged || remembered === Composer.Empty) {
                     remembered = NavigateCallback(navController, 23)
                     composerImpl.h0(remembered)
                 }
@@ -333,7 +340,7 @@ class NavRouteContent(
                 composerImpl.X(2105886982)
                 val navChanged = composerImpl.i(navController)
                 var remembered = composerImpl.N()
-                if (navChanged || remembered === z0.l_2.a) {
+                if (navChanged || remembered === Composer.Empty) {
                     remembered = BackCallback(navController, 10)
                     composerImpl.h0(remembered)
                 }
@@ -346,7 +353,7 @@ class NavRouteContent(
                 composerImpl.X(2105901068)
                 val navChanged = composerImpl.i(navController)
                 var remembered = composerImpl.N()
-                val empty = z0.l_2.a
+                val empty = Composer.Empty
                 if (navChanged || remembered === empty) {
                     remembered = NavigateCallback(navController, 24)
                     composerImpl.h0(remembered)
@@ -371,7 +378,7 @@ class NavRouteContent(
                 val resellerLevel = me?.reseller_level ?: 0
                 // The sentinel is read once, before the level checks, and is used by whichever of
                 // the three branches runs.
-                val empty = z0.l_2.a
+                val empty = Composer.Empty
                 // Reseller levels 2 and 3 get the dashboard, everyone else the entry screen
                 if (resellerLevel != 2) {
                     // Levels 2 and 3 both reach ResellerDashboard but with different callbacks.
@@ -486,7 +493,7 @@ class NavRouteContent(
                 composerImpl.X(2105933514)
                 val navChanged = composerImpl.i(navController)
                 var remembered = composerImpl.N()
-                if (navChanged || remembered === z0.l_2.a) {
+                if (navChanged || remembered === Composer.Empty) {
                     remembered = BackCallback(navController, 11)
                     composerImpl.h0(remembered)
                 }
@@ -507,7 +514,7 @@ class NavRouteContent(
                 composerImpl.X(2105940876)
                 val navChanged = composerImpl.i(navController)
                 var remembered = composerImpl.N()
-                if (navChanged || remembered === z0.l_2.a) {
+                if (navChanged || remembered === Composer.Empty) {
                     remembered = NavigateToCallback(navController, 4)
                     composerImpl.h0(remembered)
                 }
@@ -520,7 +527,7 @@ class NavRouteContent(
                 composerImpl.X(2105943562)
                 val navChanged = composerImpl.i(navController)
                 var remembered = composerImpl.N()
-                if (navChanged || remembered === z0.l_2.a) {
+                if (navChanged || remembered === Composer.Empty) {
                     remembered = BackCallback(navController, 12)
                     composerImpl.h0(remembered)
                 }
@@ -533,7 +540,7 @@ class NavRouteContent(
                 composerImpl.X(2105946700)
                 val navChanged = composerImpl.i(navController)
                 var remembered = composerImpl.N()
-                if (navChanged || remembered === z0.l_2.a) {
+                if (navChanged || remembered === Composer.Empty) {
                     remembered = NavigateToCallback(navController, 5)
                     composerImpl.h0(remembered)
                 }
@@ -550,7 +557,7 @@ class NavRouteContent(
                 composerImpl.X(2105951558)
                 val navChanged = composerImpl.i(navController)
                 var remembered = composerImpl.N()
-                if (navChanged || remembered === z0.l_2.a) {
+                if (navChanged || remembered === Composer.Empty) {
                     remembered = NavigateToCallback(navController, 6)
                     composerImpl.h0(remembered)
                 }
@@ -567,7 +574,7 @@ class NavRouteContent(
                 composerImpl.X(2105959219)
                 val navChanged = composerImpl.i(navController)
                 var remembered = composerImpl.N()
-                if (navChanged || remembered === z0.l_2.a) {
+                if (navChanged || remembered === Composer.Empty) {
                     remembered = NavigateToCallback(navController, 8)
                     composerImpl.h0(remembered)
                 }
@@ -583,7 +590,7 @@ class NavRouteContent(
                 val composerImpl = composer as z0.o
                 composerImpl.X(2105981650)
                 var remembered = composerImpl.N()
-                val empty = z0.l_2.a
+                val empty = Composer.Empty
                 // This check has no key. The ValueProvider is built only when N returns the
                 // sentinel and is never replaced when navController or entry changes.
                 if (remembered === empty) {
@@ -646,7 +653,7 @@ class NavRouteContent(
                 composerImpl.X(2105999974)
                 val navChanged = composerImpl.i(navController)
                 var remembered = composerImpl.N()
-                val empty = z0.l_2.a
+                val empty = Composer.Empty
                 if (navChanged || remembered === empty) {
                     remembered = BackCallback(navController, 14)
                     composerImpl.h0(remembered)
@@ -669,7 +676,7 @@ class NavRouteContent(
                 composerImpl.X(2106004166)
                 val navChanged = composerImpl.i(navController)
                 var remembered = composerImpl.N()
-                if (navChanged || remembered === z0.l_2.a) {
+                if (navChanged || remembered === Composer.Empty) {
                     remembered = BackCallback(navController, 15)
                     composerImpl.h0(remembered)
                 }
@@ -682,7 +689,7 @@ class NavRouteContent(
                 composerImpl.X(2106007462)
                 val navChanged = composerImpl.i(navController)
                 var remembered = composerImpl.N()
-                if (navChanged || remembered === z0.l_2.a) {
+                if (navChanged || remembered === Composer.Empty) {
                     remembered = BackCallback(navController, 16)
                     composerImpl.h0(remembered)
                 }
@@ -695,7 +702,7 @@ class NavRouteContent(
                 composerImpl.X(2106010470)
                 val navChanged = composerImpl.i(navController)
                 var remembered = composerImpl.N()
-                val empty = z0.l_2.a
+                val empty = Composer.Empty
                 if (navChanged || remembered === empty) {
                     remembered = BackCallback(navController, 17)
                     composerImpl.h0(remembered)
@@ -718,7 +725,7 @@ class NavRouteContent(
                 composerImpl.X(2106017636)
                 val navChanged = composerImpl.i(navController)
                 var remembered = composerImpl.N()
-                if (navChanged || remembered === z0.l_2.a) {
+                if (navChanged || remembered === Composer.Empty) {
                     remembered = NavigateToCallback(navController, 13)
                     composerImpl.h0(remembered)
                 }
@@ -735,7 +742,7 @@ class NavRouteContent(
                 composerImpl.X(2106022724)
                 val navChanged = composerImpl.i(navController)
                 var remembered = composerImpl.N()
-                if (navChanged || remembered === z0.l_2.a) {
+                if (navChanged || remembered === Composer.Empty) {
                     remembered = NavigateToCallback(navController, 14)
                     composerImpl.h0(remembered)
                 }
@@ -750,7 +757,7 @@ class NavRouteContent(
                 composerImpl.X(2105777728)
                 val navChanged = composerImpl.i(navController)
                 var remembered = composerImpl.N()
-                if (navChanged || remembered === z0.l_2.a) {
+                if (navChanged || remembered === Composer.Empty) {
                     remembered = NavigateToCallback(navController, 7)
                     composerImpl.h0(remembered)
                 }

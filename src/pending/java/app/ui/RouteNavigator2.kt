@@ -1,13 +1,14 @@
 package app.ui
 
 import android.net.Uri
+import androidx.navigation.NavHostController
 
 // Navigator lambdas for common route patterns.
 // mode picks the route: user/, chat/, post/ and posts/0/ take an id; 3 opens web?to=;
 // 6 pops the back stack and opens room/; 7 maps leaderboard keys; 8 hands the path to UiLogger;
 // 10 only follows chat/ and room/ routes; other string modes navigate as given; default is user/
 class RouteNavigator2(
-    val navigator: d5.m0_2,
+    val navigator: NavHostController,
     val mode: Int,
 ) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
@@ -15,24 +16,24 @@ class RouteNavigator2(
             // The cast depends on the mode: an Int mode given a String, or the reverse, throws
             // ClassCastException.
             0 -> d5.r0.t("user/", p1 as Int, navigator, null, 6)
-            1 -> d5.m0_2.n(navigator, p1 as String, null, 6)
+            1 -> NavHostController.n(navigator, p1 as String, null, 6)
             2 -> d5.r0.t("chat/", p1 as Int, navigator, null, 6)
             // Uri.encode escapes the target so characters like & or ? cannot split the web?to=
             // query.
-            3 -> d5.m0_2.n(navigator, "web?to=" + Uri.encode(p1 as String), null, 6)
+            3 -> NavHostController.n(navigator, "web?to=" + Uri.encode(p1 as String), null, 6)
             4 -> d5.r0.t("user/", p1 as Int, navigator, null, 6)
             5 -> d5.r0.t("user/", p1 as Int, navigator, null, 6)
             6 -> {
                 val roomId = p1 as Int
                 // o() runs before the room/ route is opened; keep it ahead of the navigation call.
                 navigator.o()
-                d5.m0_2.n(navigator, "room/" + roomId, null, 6)
+                NavHostController.n(navigator, "room/" + roomId, null, 6)
             }
             7 -> {
                 val route = p1 as String
                 // Any route for which R(route, "leaderboard") holds becomes plain "leaderboard";
                 // other routes pass through unchanged.
-                d5.m0_2.n(navigator, if (vb.k_2.R(route, "leaderboard", false)) "leaderboard" else route, null, 6)
+                NavHostController.n(navigator, if (vb.k_2.R(route, "leaderboard", false)) "leaderboard" else route, null, 6)
             }
             // Only mode 8 returns a result of its own; every other branch returns Unit.
             8 -> return UiLogger.navigateToPath(navigator, p1 as String)
@@ -41,20 +42,20 @@ class RouteNavigator2(
                 val route = p1 as String
                 // Any route without one of these two prefixes is dropped without navigating.
                 if (vb.r_2.L(route, "chat/", false) || vb.r_2.L(route, "room/", false)) {
-                    d5.m0_2.n(navigator, route, null, 6)
+                    NavHostController.n(navigator, route, null, 6)
                 }
             }
-            11 -> d5.m0_2.n(navigator, p1 as String, null, 6)
-            12 -> d5.m0_2.n(navigator, p1 as String, null, 6)
-            13 -> d5.m0_2.n(navigator, p1 as String, null, 6)
-            14 -> d5.m0_2.n(navigator, p1 as String, null, 6)
+            11 -> NavHostController.n(navigator, p1 as String, null, 6)
+            12 -> NavHostController.n(navigator, p1 as String, null, 6)
+            13 -> NavHostController.n(navigator, p1 as String, null, 6)
+            14 -> NavHostController.n(navigator, p1 as String, null, 6)
             15 -> d5.r0.t("user/", p1 as Int, navigator, null, 6)
-            16 -> d5.m0_2.n(navigator, p1 as String, null, 6)
-            17 -> d5.m0_2.n(navigator, p1 as String, null, 6)
-            18 -> d5.m0_2.n(navigator, p1 as String, null, 6)
-            19 -> d5.m0_2.n(navigator, p1 as String, null, 6)
-            20 -> d5.m0_2.n(navigator, p1 as String, null, 6)
-            21 -> d5.m0_2.n(navigator, p1 as String, null, 6)
+            16 -> NavHostController.n(navigator, p1 as String, null, 6)
+            17 -> NavHostController.n(navigator, p1 as String, null, 6)
+            18 -> NavHostController.n(navigator, p1 as String, null, 6)
+            19 -> NavHostController.n(navigator, p1 as String, null, 6)
+            20 -> NavHostController.n(navigator, p1 as String, null, 6)
+            21 -> NavHostController.n(navigator, p1 as String, null, 6)
             22 -> d5.r0.t("user/", p1 as Int, navigator, null, 6)
             23 -> d5.r0.t("user/", p1 as Int, navigator, null, 6)
             24 -> d5.r0.t("user/", p1 as Int, navigator, null, 6)

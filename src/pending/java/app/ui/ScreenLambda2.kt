@@ -76,6 +76,8 @@ import app.ui2.labeledTextField
 import app.ui2.primaryButton
 import app.ui2.showLabel
 import app.ui2.toggleSwitch
+import androidx.navigation.NavHostController
+import kotlinx.coroutines.CoroutineScope
 
 // Several composable bodies share this one Function3; [kind] selects the body that runs.
 @Suppress("UNCHECKED_CAST")
@@ -97,7 +99,7 @@ class ScreenLambda2 private constructor(
     /**
      * Always builds the frame toggle (kind 1), with the scope in first and the wardrobe in third.
      */
-    constructor(wardrobe: WardrobeResponse, scope: dc.c_2, second: MutableState<*>, fourth: MutableState<*>) :
+    constructor(wardrobe: WardrobeResponse, scope: CoroutineScope, second: MutableState<*>, fourth: MutableState<*>) :
             this(1, scope, second, wardrobe, fourth)
 
     constructor(first: Any?, fourth: Any?, second: Any?, third: (() -> Unit)?, kind: Int) :
@@ -159,9 +161,9 @@ class ScreenLambda2 private constructor(
 
     @Composable
     private fun drawAccountMenu() {
-        val scope = first as dc.c_2
+        val scope = first as CoroutineScope
         val onSignOut = third as () -> Unit
-        val navController = fourth as d5.m0_2
+        val navController = fourth as NavHostController
         val sheetState = second as MutableState<*>
         // The list scrolls because its length varies with the user's flags and config switches;
         // the bottom padding keeps Sign out clear of the sheet edge.
@@ -249,7 +251,7 @@ class ScreenLambda2 private constructor(
     @Composable
     private fun drawFrameToggle() {
         val wardrobe = third as WardrobeResponse
-        val scope = first as dc.c_2
+        val scope = first as CoroutineScope
         Row(
             Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp))
                 .background(MaterialTheme.colorScheme.surface)
@@ -414,7 +416,7 @@ class ScreenLambda2 private constructor(
 
     @Composable
     private fun drawInviteCard() {
-        val scope = first as dc.c_2
+        val scope = first as CoroutineScope
         val sending = second as State<Boolean>
         // The typed username and rate live only in this composition and are reset when the card
         // leaves it.

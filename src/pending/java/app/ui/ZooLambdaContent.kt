@@ -26,16 +26,40 @@ import ui.UserContent
 import ui.Widgets
 
 import v0.e6_2
-import v0.f6_2
 import v0.g6_2
 import v0.z1_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
+import androidx.navigation.NavHostController
+import kotlinx.coroutines.CoroutineScope
+import z0.D
+import z0.N
+import z0.O
+import z0.P
+import z0.R
+import z0.X
+import z0.b0
+import z0.e
+import z0.f
+import z0.g
+import z0.h
+import z0.h0
+import z0.i
+import z0.k0
+import z0.l
+import z0.m
+import z0.n
+import z0.q
+import z0.r
 
-import z0.h2
 
 /**
  * Composable body shared by several screens; [index] selects which one is drawn.
  */
-public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
+public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
     /**
      * The meaning of primary, secondary and tertiary depends on index, and each branch casts them
      * to the types it expects. A combination that does not match fails with ClassCastException
@@ -56,7 +80,7 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
     @JvmField
     public val tertiary: Any?
 
-    public constructor(index: Int, primary: Any?, secondary: Any?, tertiary: z0.v0_2<*>) {
+    public constructor(index: Int, primary: Any?, secondary: Any?, tertiary: MutableState<*>) {
         // tertiary is declared here as z0.v0_2 but stored untyped. Only indexes 0, 4, 5, 8, 9, 10
         // and the fallback read tertiary as z0.v0_2, so only those bodies can be built with this
         // constructor.
@@ -80,7 +104,7 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
         } else {
             val colorList = bb.r_2.k0(s1.x_2(AppColors.gradientStart), s1.x_2(AppColors.primary))
             val gradient = s1.h0_2(colorList, null, 0L, 9187343241974906880L)
-            val modifierCompanion = l1.n_2.a
+            val modifierCompanion = Modifier
             val background: Modifier = androidx.compose.foundation.a_2.a(modifierCompanion, gradient)
             // Used as the box padding and also as the size of the trailing icons in the balance
             // row and the corner button.
@@ -93,7 +117,7 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
             val currency = secondary as String
 
             // Outer box
-            val boxPolicy = e0.q_2.e(l1.b_2.a, false)
+            val boxPolicy = e0.q_2.e(Alignment.TopStart, false)
             val node = composer as z0.o
             val boxKey = node.P
             val boxLocals = node.n()
@@ -122,7 +146,7 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
             z0.d_2.Y(composer, boxMaterialized, setModifier)
 
             // Column with the title row and the balance row
-            val columnPolicy = e0.w_2.a(e0.j.c, l1.b_2.r, composer, 0)
+            val columnPolicy = e0.w_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val columnKey = node.P
             val columnLocals = node.n()
             val columnMaterialized = l1.a_2.c(composer, modifierCompanion)
@@ -139,8 +163,8 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
             }
             z0.d_2.Y(composer, columnMaterialized, setModifier)
 
-            val centerVertically = l1.b_2.p
-            val start = e0.j.a
+            val centerVertically = Alignment.CenterVertically
+            val start = Arrangement.Start
             val titleRowPolicy = e0.z0_2.a(start, centerVertically, composer, 48)
             val titleRowKey = node.P
             val titleRowLocals = node.n()
@@ -191,7 +215,7 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
             // For example, a secondary of "Gold" gives "Gold Balance".
             val balanceText = currency + " Balance"
             val balanceStyle = (node.l(typography) as f6_2).m
-            e6_2.b(balanceText, null, accent, 0L, null, y2.u_2.g, null, 0L, null, null, 0L, 0, false, 0, 0, balanceStyle, composer, 196992, 0,
+            e6_2.b(balanceText, null, accent, 0L, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, balanceStyle, composer, 196992, 0,
                     65498)
             v0.q1_2.b(s0.d_2.i(), null, androidx.compose.foundation.layout.d_2.m(modifierCompanion, padding), accent, composer, 3504, 0)
             // Pairs with the balance row. The next call pairs with the column, so the corner
@@ -200,12 +224,12 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
             node.q(true)
 
             // Round button in the top end corner
-            val topEnd = l1.b_2.c
+            val topEnd = Alignment.TopEnd
             // The corner button is placed with topEnd inside the outer box, so it draws over the
             // column rather than below it.
             val cornerModifier = androidx.compose.foundation.a_2.f(androidx.compose.foundation.a_2.b(pb.a_2.m(androidx.compose.foundation.layout.d_2.m(androidx.compose.foundation.layout.b_2.a.a(modifierCompanion,
                     topEnd), iconSize), l0.e_2.a(15f)), s1.x_2.c(0.15f, white), s1.p0_2.a_3), false, null, onClick, 7)
-            val cornerPolicy = e0.q_2.e(l1.b_2.e, false)
+            val cornerPolicy = e0.q_2.e(Alignment.Center, false)
             val cornerKey = node.P
             val cornerLocals = node.n()
             val cornerMaterialized = l1.a_2.c(composer, cornerModifier)
@@ -227,7 +251,7 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
             // put the corner button outside the box.
             node.q(true)
         }
-        return ab.j0_2.a
+        return Unit
     }
 
     /**
@@ -240,13 +264,13 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
             (composer as z0.o).R()
         } else {
             val padding = 12f
-            val modifierCompanion = l1.n_2.a
+            val modifierCompanion = Modifier
             val cardModifier: Modifier = androidx.compose.foundation.layout.a_2.m(modifierCompanion, padding)
-            val centerHorizontally = l1.b_2.s
+            val centerHorizontally = Alignment.CenterHorizontally
             val card = tertiary as ZooCard
             val onOpen = primary as Function1<*, *>
             val onTrade = secondary as nb.a_2<*>?
-            val columnPolicy = e0.w_2.a(e0.j.c, centerHorizontally, composer, 48)
+            val columnPolicy = e0.w_2.a(Arrangement.Top, centerHorizontally, composer, 48)
             val node = composer as z0.o
             val columnKey = node.P
             val columnLocals = node.n()
@@ -287,7 +311,7 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
             node.X(1026796973)
             val changed = node.g(onOpen) or node.g(card)
             var remembered = node.N()
-            if (changed || remembered === z0.l_2.a) {
+            if (changed || remembered === Composer.Empty) {
                 remembered = CardAction(16, onOpen, card)
                 node.h0(remembered)
             }
@@ -311,8 +335,8 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
 
             // Value row
             val valueRowModifier = androidx.compose.foundation.layout.a_2.q(modifierCompanion, 0.0f, gap, 0.0f, 0.0f, 13)
-            val centerVertically = l1.b_2.p
-            val valueRowPolicy = e0.z0_2.a(e0.j.a, centerVertically, composer, 48)
+            val centerVertically = Alignment.CenterVertically
+            val valueRowPolicy = e0.z0_2.a(Arrangement.Start, centerVertically, composer, 48)
             val valueRowKey = node.P
             val valueRowLocals = node.n()
             val valueRowMaterialized = l1.a_2.c(composer, valueRowModifier)
@@ -346,7 +370,7 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
                         1.0f), 0.0f, gap, 0.0f, 0.0f, 13), 32f)
                 val buttonColors = v0.u_2.a(AppColors.primary, 0L, 0L, 0L, composer, 14)
                 val noPadding = 0f
-                z1_2.b(onTrade, buttonModifier, false, null, buttonColors, null, null, e0.v0_2(noPadding, noPadding, noPadding, noPadding),
+                z1_2.b(onTrade, buttonModifier, false, null, buttonColors, null, null, PaddingValues(noPadding, noPadding, noPadding, noPadding),
                         h1.b_2.c(367633873, CardContent(card, 6), composer), composer, 817889328, 364)
                 node.q(false)
             } else {
@@ -374,7 +398,7 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
             // Pairs with the card column.
             node.q(true)
         }
-        return ab.j0_2.a
+        return Unit
     }
 
     /**
@@ -388,12 +412,12 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
         } else {
             val label = primary as String
             val error = secondary as String?
-            val input = tertiary as z0.v0_2<*>
-            val columnPolicy = e0.w_2.a(e0.j.c, l1.b_2.r, composer, 0)
+            val input = tertiary as MutableState<*>
+            val columnPolicy = e0.w_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val node = composer as z0.o
             val columnKey = node.P
             val columnLocals = node.n()
-            val modifierCompanion = l1.n_2.a
+            val modifierCompanion = Modifier
             val columnMaterialized = l1.a_2.c(composer, modifierCompanion)
             val constructor = k2.i_2.b
             node.b0()
@@ -417,7 +441,7 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
             // No keys are compared, so the setter is built only while the slot holds the empty
             // marker. After that it keeps the input state seen at first composition.
             var remembered = node.N()
-            if (remembered === z0.l_2.a) {
+            if (remembered === Composer.Empty) {
                 remembered = StateSetter(29, input)
                 node.h0(remembered)
             }
@@ -436,7 +460,7 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
             node.q(false)
             node.q(true)
         }
-        return ab.j0_2.a
+        return Unit
     }
 
     /**
@@ -452,7 +476,7 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
             val prefix: String
             val suffix: String
             // Step 1 warns about the old name, later steps confirm the new one
-            if (((tertiary as z0.v0_2<*>).value as Number).toInt() == 1) {
+            if (((tertiary as MutableState<*>).value as Number).toInt() == 1) {
                 // A null Me gives a null username.
                 val me = primary as Me?
                 username = me?.username
@@ -461,14 +485,14 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
             } else {
                 // For example, step 2 with a new name "river" reads "@river for the next 90 days.
                 // Are you sure?".
-                username = (secondary as z0.v0_2<*>).value as String?
+                username = (secondary as MutableState<*>).value as String?
                 prefix = "@"
                 suffix = " for the next 90 days. Are you sure?"
             }
             e6_2.b(a3.t_2.A(prefix, username, suffix), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     composer, 0, 0, 131070)
         }
-        return ab.j0_2.a
+        return Unit
     }
 
     /**
@@ -479,9 +503,9 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
         p2: Any?,
     ): Any {
         val rectangleShape = s1.p0_2.a_3
-        val modifierCompanion = l1.n_2.a
-        val empty = z0.l_2.a
-        val unit = ab.j0_2.a
+        val modifierCompanion = Modifier
+        val empty = Composer.Empty
+        val unit = Unit
         // Indexes 6, 7, 9 and 10 delegate to the private methods above. Every value not listed
         // falls to the search user card.
         when (this.index) {
@@ -489,8 +513,8 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
                 val composer = p1 as Composer
                 val dirty = (p2 as Number).toInt()
                 val items = secondary as List<*>
-                val navController = primary as d5.m0_2
-                val state = tertiary as z0.v0_2<*>
+                val navController = primary as NavHostController
+                val state = tertiary as MutableState<*>
                 // Nothing changed and the composer can skip this group
                 if ((dirty and 3) == 2 && (composer as z0.o).D()) {
                     (composer as z0.o).R()
@@ -523,9 +547,9 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
                 }
                 val ad = tertiary as ServedAd
                 val context = primary as Context
-                val scope = secondary as dc.c_2
-                val top = e0.j.c
-                val start = l1.b_2.r
+                val scope = secondary as CoroutineScope
+                val top = Arrangement.Top
+                val start = Alignment.Start
 
                 // Card column
                 val columnPolicy = e0.w_2.a(top, start, composer, 0)
@@ -555,8 +579,8 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
                 val horizontalPadding = 16f
                 val smallGap = 10f
                 val headerModifier = androidx.compose.foundation.layout.a_2.n(modifierCompanion, horizontalPadding, smallGap)
-                val centerVertically = l1.b_2.p
-                val headerPolicy = e0.z0_2.a(e0.j.a, centerVertically, composer, 48)
+                val centerVertically = Alignment.CenterVertically
+                val headerPolicy = e0.z0_2.a(Arrangement.Start, centerVertically, composer, 48)
                 val headerKey = node.P
                 val headerLocals = node.n()
                 val headerMaterialized = l1.a_2.c(composer, headerModifier)
@@ -575,7 +599,7 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
 
                 val iconBoxModifier = androidx.compose.foundation.a_2.b(pb.a_2.m(androidx.compose.foundation.layout.d_2.m(modifierCompanion,
                         32f), l0.e_2.a), AppColors.iconBackground, rectangleShape)
-                val center = l1.b_2.e
+                val center = Alignment.Center
                 val iconBoxPolicy = e0.q_2.e(center, false)
                 val iconBoxKey = node.P
                 val iconBoxLocals = node.n()
@@ -614,7 +638,7 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
                 }
                 z0.d_2.Y(composer, titleMaterialized, setModifier)
                 val title = ad.title
-                val semiBold = y2.u_2.g
+                val semiBold = FontWeight.SemiBold
                 e6_2.b(title, null, 0L, pb.a_2.N(13), null, semiBold, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                         composer, 199680, 3072, 122838)
                 val label = ad.label
@@ -686,7 +710,7 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
                 // When the check on cta_text holds, the fixed "Learn more" label is shown instead
                 // of the ad's own text.
                 val ctaLabel = if (vb.k_2.c0(ctaText)) "Learn more" else ctaText
-                val bold = y2.u_2.m
+                val bold = FontWeight.Bold
                 e6_2.b(ctaLabel, null, AppColors.onHighlight, pb.a_2.N(13), null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         composer, 200064, 0, 131026)
                 node.q(true)
@@ -714,7 +738,7 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
                 val change = secondary as Long?
 
                 // Card column
-                val columnPolicy = e0.w_2.a(e0.j.c, l1.b_2.r, composer, 0)
+                val columnPolicy = e0.w_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                 val node = composer as z0.o
                 val columnKey = node.P
                 val columnLocals = node.n()
@@ -743,8 +767,8 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
                         (node.l(typography) as f6_2).n, composer, 390, 0, 65530)
 
                 // Amount row
-                val bottom = l1.b_2.q
-                val amountPolicy = e0.z0_2.a(e0.j.a, bottom, composer, 48)
+                val bottom = Alignment.Bottom
+                val amountPolicy = e0.z0_2.a(Arrangement.Start, bottom, composer, 48)
                 val amountKey = node.P
                 val amountLocals = node.n()
                 val amountMaterialized = l1.a_2.c(composer, modifierCompanion)
@@ -838,7 +862,7 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
                 e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.h(modifierCompanion, sectionGap))
 
                 // Stats row
-                val statsPolicy = e0.z0_2.a(e0.j.i(spacing), l1.b_2.o, composer, 6)
+                val statsPolicy = e0.z0_2.a(e0.j.i(spacing), Alignment.Top, composer, 6)
                 val statsKey = node.P
                 val statsLocals = node.n()
                 val statsMaterialized = l1.a_2.c(composer, modifierCompanion)
@@ -875,13 +899,13 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
                     return unit
                 }
                 val rowModifier = androidx.compose.foundation.layout.a_2.n(modifierCompanion, 16f, 10f)
-                val centerVertically = l1.b_2.p
+                val centerVertically = Alignment.CenterVertically
                 val caption = tertiary as String
                 val title = primary as String
                 val subtitle = secondary as String
 
                 // Row with the texts and a trailing chevron
-                val rowPolicy = e0.z0_2.a(e0.j.a, centerVertically, composer, 48)
+                val rowPolicy = e0.z0_2.a(Arrangement.Start, centerVertically, composer, 48)
                 val node = composer as z0.o
                 val rowKey = node.P
                 val rowLocals = node.n()
@@ -905,7 +929,7 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
                 z0.d_2.Y(composer, rowMaterialized, setModifier)
 
                 val textColumnModifier = e0.c1_2.a(1.0f)
-                val columnPolicy = e0.w_2.a(e0.j.c, l1.b_2.r, composer, 0)
+                val columnPolicy = e0.w_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                 val columnKey = node.P
                 val columnLocals = node.n()
                 val columnMaterialized = l1.a_2.c(composer, textColumnModifier)
@@ -923,13 +947,13 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
                 z0.d_2.Y(composer, columnMaterialized, setModifier)
                 val secondaryColor = AppColors.textSecondary
                 val captionSize = pb.a_2.N(10)
-                val bold = y2.u_2.m
+                val bold = FontWeight.Bold
                 e6_2.b(caption, null, secondaryColor, captionSize, null, bold, null, pb.a_2.M(1.5), null, null, 0L, 0, false, 0, 0, null, composer,
                         12782976, 0, 130898)
                 val primaryColor = AppColors.primary
                 val typography: h2 = g6_2.a
                 val titleStyle = (node.l(typography) as f6_2).g
-                e6_2.b(title, null, primaryColor, 0L, null, y2.u_2.n, AppFonts.display, 0L, null, null, 0L, 0, false, 0, 0, titleStyle, composer,
+                e6_2.b(title, null, primaryColor, 0L, null, FontWeight.ExtraBold, AppFonts.display, 0L, null, null, 0L, 0, false, 0, 0, titleStyle, composer,
                         1769856, 0, 65434)
                 e6_2.b(subtitle, null, secondaryColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, (node.l(typography) as f6_2).l,
                         composer, 384, 0, 65530)
@@ -957,7 +981,7 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
                 // state is not compared here, so a new state passed alongside the same handlers
                 // keeps the action built earlier.
                 val changed = node.g(onDismiss) or node.g(onConfirm)
-                val state = tertiary as z0.v0_2<*>
+                val state = tertiary as MutableState<*>
                 var remembered = node.N()
                 if (changed || remembered === empty) {
                     remembered = ActionLambda(onDismiss, onConfirm, state, 14)
@@ -984,7 +1008,7 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
                 val node = composer as z0.o
                 node.X(1627952618)
                 val changed = node.g(onRemove) or node.g(onDone)
-                val state = tertiary as z0.v0_2<*>
+                val state = tertiary as MutableState<*>
                 var remembered = node.N()
                 if (changed || remembered === empty) {
                     remembered = ActionLambda(onRemove, onDone, state, 17)
@@ -1009,9 +1033,9 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
                 }
                 val columnModifier = androidx.compose.foundation.layout.a_2.o(modifierCompanion, 0.0f, 6f, 1)
                 val onSelect = primary as Function1<*, *>
-                val scope = secondary as dc.c_2
-                val state = tertiary as z0.v0_2<*>
-                val columnPolicy = e0.w_2.a(e0.j.c, l1.b_2.r, composer, 0)
+                val scope = secondary as CoroutineScope
+                val state = tertiary as MutableState<*>
+                val columnPolicy = e0.w_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                 val node = composer as z0.o
                 val columnKey = node.P
                 val columnLocals = node.n()
@@ -1042,7 +1066,7 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
                     remembered = ScopedCallback(0, scope, state)
                     node.h0(remembered)
                 }
-                val onChange = remembered as nb.d_2<*, *, *>
+                val onChange = remembered as Function2<*, *, *>
                 node.q(false)
                 Widgets.ItemList(items, onSelect, onChange, composer, 0)
                 node.q(true)
@@ -1060,11 +1084,11 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
                     return unit
                 }
                 val cardModifier = androidx.compose.foundation.layout.a_2.m(modifierCompanion, 12f)
-                val centerHorizontally = l1.b_2.s
+                val centerHorizontally = Alignment.CenterHorizontally
                 val user = primary as SearchUser
-                val scope = secondary as dc.c_2
-                val following = tertiary as z0.v0_2<*>
-                val columnPolicy = e0.w_2.a(e0.j.c, centerHorizontally, composer, 48)
+                val scope = secondary as CoroutineScope
+                val following = tertiary as MutableState<*>
+                val columnPolicy = e0.w_2.a(Arrangement.Top, centerHorizontally, composer, 48)
                 val node = composer as z0.o
                 val columnKey = node.P
                 val columnLocals = node.n()
@@ -1113,7 +1137,7 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
                 val buttonColors = v0.u_2.a(if (following.value as Boolean) AppColors.followedBackground else AppColors.primary,
                         if (following.value as Boolean) AppColors.onHighlight else s1.x_2.d, 0L, 0L, composer, 12)
                 val noPadding = 0f
-                val buttonPadding = e0.v0_2(noPadding, noPadding, noPadding, noPadding)
+                val buttonPadding = PaddingValues(noPadding, noPadding, noPadding, noPadding)
                 val buttonModifier = androidx.compose.foundation.layout.d_2.h(androidx.compose.foundation.layout.d_2.f(modifierCompanion,
                         1.0f), 30f)
                 node.X(1852479438)
@@ -1138,7 +1162,7 @@ public class ZooLambdaContent : nb.d_2<Any?, Any?, Any?> {
      * This constructor always builds the index 10 body. me supplies the current username, tertiary
      * the step number and secondary the new username.
      */
-    public constructor(me: Me?, tertiary: z0.v0_2<*>, secondary: z0.v0_2<*>) {
+    public constructor(me: Me?, tertiary: MutableState<*>, secondary: MutableState<*>) {
         index = 10
         primary = me
         this.tertiary = tertiary
