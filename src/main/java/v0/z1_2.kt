@@ -1,5 +1,5 @@
-// R8 name of androidx.compose.material3.ButtonKt and IconButtonKt: b = Button, f = OutlinedButton,
-// g = TextButton, d = IconButton. R8 dropped the parameters every caller left at their default
+// R8 name of androidx.compose.material3.ButtonKt, IconButtonKt and DividerKt: b = Button,
+// f = OutlinedButton, g = TextButton, d = IconButton, c = HorizontalDivider. R8 dropped the parameters every caller left at their default
 // (interactionSource, and for f/g one more slot), so callers pass fewer values; the $default
 // mask keeps the original numbering (onClick 0 ... interactionSource 8, content 9).
 @file:Suppress("UNCHECKED_CAST")
@@ -13,6 +13,8 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ButtonElevation
+import androidx.compose.material3.DividerDefaults
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonColors
 import androidx.compose.material3.IconButtonDefaults
@@ -21,7 +23,9 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Dp
 
 object z1_2 {
     /** Button(onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, content). */
@@ -90,6 +94,20 @@ object z1_2 {
                 colors = if (given(4) && colors != null) colors else ButtonDefaults.textButtonColors(),
                 elevation = if (given(5)) elevation else null,
                 content = composable<@Composable RowScope.() -> Unit>(content),
+            )
+        }
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** HorizontalDivider(modifier, thickness, color); the colour as a Color or its packed long. */
+    @JvmStatic
+    fun c(modifier: Modifier?, thickness: Float, color: Any, composer: Composer, changed: Int, default: Int) {
+        fun given(bit: Int) = default and (1 shl bit) == 0
+        val body: @Composable () -> Unit = {
+            HorizontalDivider(
+                modifier = if (given(0) && modifier != null) modifier else Modifier,
+                thickness = if (given(1)) Dp(thickness) else DividerDefaults.Thickness,
+                color = if (!given(2)) DividerDefaults.color else if (color is Color) color else Color((color as Long).toULong()),
             )
         }
         (body as (Composer, Int) -> Unit)(composer, 0)
