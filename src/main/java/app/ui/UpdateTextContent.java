@@ -2,8 +2,6 @@ package app.ui;
 
 import androidx.compose.runtime.Composer;
 
-import app.text.TextFormat;
-
 import com.talvovia.app2.data.AppInfo;
 
 import kotlin.Unit;
@@ -36,7 +34,7 @@ public final class UpdateTextContent implements Function2 {
                     boolean z = this.forced;
                     AppInfo appInfo = this.info;
                     // The version name follows the "v". info must be non-null here.
-                    v0.e6_2.b(z ? TextFormat.format("Update required \u00b7 v", appInfo.getVersion_name()) : TextFormat.format("Update Tavro \u00b7 v", appInfo.getVersion_name()), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    v0.e6_2.b(z ? "Update required \u00b7 v" + appInfo.getVersion_name() : "Update Tavro \u00b7 v" + appInfo.getVersion_name(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
@@ -52,7 +50,7 @@ public final class UpdateTextContent implements Function2 {
                     // at the end is fixed text and is not read from info.
                     AppInfo appInfo2 = this.info;
                     // size is shown in megabytes
-                    String text = TextFormat.append(d5.r0.l(appInfo2.getSize() / 1048576, z2 ? "This version is retired. Install the new build to continue (" : "A new build is out (", z2 ? " MB): tap Download, open the file, install \u00b7 your login stays." : " MB). Tap download, open the file and install \u00b7 your login stays."), " You are on v0.44.72.");
+                    String text = (z2 ? "This version is retired. Install the new build to continue (" : "A new build is out (") + appInfo2.getSize() / 1048576 + (z2 ? " MB): tap Download, open the file, install \u00b7 your login stays." : " MB). Tap download, open the file and install \u00b7 your login stays.") + " You are on v0.44.72.";
                     v0.e6_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
