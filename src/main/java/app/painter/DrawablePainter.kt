@@ -50,10 +50,11 @@ class DrawablePainter(val drawable: Drawable) : Painter(), RememberObserver {
         if (drawable is Animatable) drawable.start()
     }
 
-    override fun applyAlpha(alpha: Float) {
+    override fun applyAlpha(alpha: Float): Boolean {
         // Maps Compose alpha 0..1 to Drawable alpha 0..255. For example, 0.5 gives 127.5, which
         // rounds to 128.
         drawable.alpha = (alpha * 255).roundToInt().coerceIn(0, 255)
+        return true
     }
 
     override fun onAbandoned() = onForgotten()
@@ -68,16 +69,17 @@ class DrawablePainter(val drawable: Drawable) : Painter(), RememberObserver {
         drawable.callback = null
     }
 
-    override fun applyColorFilter(colorFilter: ColorFilter?) {
+    override fun applyColorFilter(colorFilter: ColorFilter?): Boolean {
         drawable.colorFilter = colorFilter?.asAndroidColorFilter()
+        return true
     }
 
-    override fun applyLayoutDirection(layoutDirection: LayoutDirection) {
+    override fun applyLayoutDirection(layoutDirection: LayoutDirection): Boolean {
         val androidLayoutDirection = when (layoutDirection) {
             LayoutDirection.Ltr -> View.LAYOUT_DIRECTION_LTR
             LayoutDirection.Rtl -> View.LAYOUT_DIRECTION_RTL
         }
-        drawable.setLayoutDirection(androidLayoutDirection)
+        return drawable.setLayoutDirection(androidLayoutDirection)
     }
 
     override val intrinsicSize: Size

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.graphics.ImageVector
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Holds two icons, icon and iconOn; equality compares all four fields.
