@@ -13,7 +13,7 @@ class StringCallbackTask(
         when (mode) {
             0 -> {
                 // lowercases and replaces spaces with dashes
-                callback(vb.r_2.J(text.lowercase(), " ", "-"))
+                callback(text.lowercase().replace(" ", "-"))
             }
             else -> {
                 // passes the text through unchanged
