@@ -3,7 +3,7 @@
 // endReplaceGroup()), start the replace group `key`, then answer changed(value) (w),
 // changedInstance(value) (x) or state.value (h); the new group is ended by the caller's q(false).
 // t(prefix, id, navController, navOptions, mask) = NavController.navigate(prefix + id, navOptions)
-// with the $default mask (1 = options, 2 = navigator extras).
+// with the $default mask (bit 1 = navOptions, bit 2 = navigator extras).
 package d5
 
 import androidx.compose.runtime.Composer
