@@ -12,6 +12,10 @@ import androidx.compose.material.icons.filled.SpeakerNotesOff
 import androidx.compose.ui.graphics.vector.ImageVector
 
 object a_2 {
+    /** The cached icon the inlined icon definition builds once (the icon getter's backing field). */
+    @JvmField
+    var q: ImageVector? = null
+
     /** Icons.Filled.CallEnd */
     @JvmStatic
     fun h(): ImageVector = Icons.Filled.CallEnd

@@ -16,6 +16,10 @@ import androidx.compose.material.icons.outlined.PushPin
 import androidx.compose.ui.graphics.vector.ImageVector
 
 object d_2 {
+    /** The cached icon the inlined icon definition builds once (the icon getter's backing field). */
+    @JvmField
+    var c: ImageVector? = null
+
     /** Icons.Filled.Campaign */
     @JvmStatic
     fun h(): ImageVector = Icons.Filled.Campaign

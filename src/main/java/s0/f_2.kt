@@ -15,6 +15,10 @@ import androidx.compose.material.icons.filled.VideocamOff
 import androidx.compose.ui.graphics.vector.ImageVector
 
 object f_2 {
+    /** The cached icon the inlined icon definition builds once (the icon getter's backing field). */
+    @JvmField
+    var c: ImageVector? = null
+
     /** Icons.Filled.CardGiftcard */
     @JvmStatic
     fun m(): ImageVector = Icons.Filled.CardGiftcard
