@@ -3,9 +3,8 @@ package app.ui
 import android.net.Uri
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.navigation.NavBackStackEntry
-import app.format.m0_2
+import androidx.navigation.NavHostController
 import screens.BattleContent
 import screens.InboxScreen
 import screens.PackPurchaseScreen
@@ -32,13 +31,18 @@ import screens.showExchange
 import screens.showOrderDetail
 import screens.showProfile
 import screens.showRedeemForm
+import z0.N
+import z0.X
+import z0.h0
+import z0.i
+import z0.q
 
 /**
  * Content of a navigation destination; [kind] selects which screen is shown.
  * Callbacks are remembered per [controller].
  */
 class ComposableRoute(
-    val controller: m0_2,
+    val controller: NavHostController,
     val kind: Int,
 ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
     /**
@@ -52,9 +56,7 @@ class ComposableRoute(
         composer: Composer,
         index: Int,
     ) {
-        // This is a checked cast, so a Composer that is not a ComposerImpl throws
-        // ClassCastException before any screen is shown.
-        val composer = composer as ComposerImpl
+        val composer = composer as z0.o
         when (kind) {
             // Every branch uses the same pattern. A callback is built only when the check on
             // controller returns true or the slot still holds Composer.Empty. Otherwise the stored
