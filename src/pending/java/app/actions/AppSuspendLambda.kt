@@ -42,11 +42,10 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
-import z0.v0_2
-import z0.z0_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
+import androidx.compose.runtime.MutableIntState
 
 /** Suspend block shared by several screens and components; [kind] selects which body runs. */
 @Suppress("UNCHECKED_CAST")
@@ -72,7 +71,7 @@ class AppSuspendLambda private constructor(
     /**
      * Always builds kind 21, which the else branch handles.
      */
-    constructor(state: v0_2<Any?>, gesture: y.f0_2) : this(21, null, null, state, gesture)
+    constructor(state: MutableState<Any?>, gesture: y.f0_2) : this(21, null, null, state, gesture)
 
     override suspend fun invoke(receiver: Any?): Any? {
         when (kind) {
@@ -223,9 +222,9 @@ class AppSuspendLambda private constructor(
                 )
             }
             8 -> {
-                val error = third as v0_2<Any?>
-                val busy = second as v0_2<Any?>
-                val result = ApiClient.deleteAccount((captured as v0_2<Any?>).value as String)
+                val error = third as MutableState<Any?>
+                val busy = second as MutableState<Any?>
+                val result = ApiClient.deleteAccount((captured as MutableState<Any?>).value as String)
                 val signOut = first as () -> Any?
                 result.onSuccess { response: MsgResult ->
                     busy.value = false
@@ -248,7 +247,7 @@ class AppSuspendLambda private constructor(
                     location?.first as Double?,
                     location?.second as Double?
                 )
-                val adState = third as v0_2<Any?>
+                val adState = third as MutableState<Any?>
                 result.onSuccess { response: ServeResponse ->
                     adState.value = response.ad
                     val ad: ServedAd? = response.ad
@@ -264,7 +263,7 @@ class AppSuspendLambda private constructor(
                 val context = second as Context
                 val params = first as Array<Pair<String, String>>
                 val result = ApiClient.agencyAction(captured as String, *params)
-                val agency = third as v0_2<Any?>
+                val agency = third as MutableState<Any?>
                 result.onSuccess { state: AgencyState ->
                     val message: String
                     if (state.ok) {
@@ -286,17 +285,17 @@ class AppSuspendLambda private constructor(
                 while (true) {
                     WalletScreens.launchCollection(
                         captured as CoroutineScope,
-                        first as v0_2<Any?>,
-                        second as v0_2<Any?>,
-                        third as v0_2<Any?>
+                        first as MutableState<Any?>,
+                        second as MutableState<Any?>,
+                        third as MutableState<Any?>
                     )
                     delay(12000L)
                 }
             }
             12 -> {
-                val error = third as v0_2<Any?>
+                val error = third as MutableState<Any?>
                 val me = captured as Me?
-                val status = first as v0_2<Any?>
+                val status = first as MutableState<Any?>
                 // Runs only while the status is "going"; once a failure sets it to "failed", later
                 // calls return here without creating another room.
                 if (status.value != "going") {
@@ -340,7 +339,7 @@ class AppSuspendLambda private constructor(
                 val context = captured as Context
                 val result = ApiClient.revokeOtherSessions()
                 val scope = first as CoroutineScope
-                val sessions = second as v0_2<Any?>
+                val sessions = second as MutableState<Any?>
                 result.onSuccess {
                     Toast.makeText(context, "Signed out everywhere else", Toast.LENGTH_SHORT).show()
                     // The session list is refreshed only after the revoke succeeds.
@@ -349,13 +348,13 @@ class AppSuspendLambda private constructor(
                 result.exceptionOrNull()?.let {
                     Toast.makeText(context, it.message ?: "", Toast.LENGTH_SHORT).show()
                 }
-                (third as v0_2<Any?>).value = false
+                (third as MutableState<Any?>).value = false
                 return Unit
             }
             14 -> {
                 val context = second as Context
                 val result = ApiClient.resendPhoneCode((captured as PhoneState).pending.phone)
-                val phoneState = first as v0_2<Any?>
+                val phoneState = first as MutableState<Any?>
                 result.onSuccess { state: PhoneState ->
                     phoneState.value = state
                     WalletScreens.showToast(context, state.note)
@@ -364,31 +363,31 @@ class AppSuspendLambda private constructor(
                     WalletScreens.showToast(context, it.message ?: "")
                 }
                 // Cleared after either outcome.
-                WalletScreens.setBusy(third as v0_2<Any?>, false)
+                WalletScreens.setBusy(third as MutableState<Any?>, false)
                 return Unit
             }
             15 -> {
-                val items = second as v0_2<Any?>
+                val items = second as MutableState<Any?>
                 // A failed call, a null result or a non-list result all fall back to an empty
                 // list, because the cast runs inside runCatching.
                 items.value = runCatching { (first as suspend (String) -> Any?)("") as List<*> }
                     .getOrDefault(emptyList<Any?>())
-                (third as v0_2<Any?>).value = items.value as List<*>? ?: emptyList<Any?>()
+                (third as MutableState<Any?>).value = items.value as List<*>? ?: emptyList<Any?>()
                 return Unit
             }
             16 -> {
-                val premium = captured as v0_2<Any?>
+                val premium = captured as MutableState<Any?>
                 val subPrice = first as MutableState<Any?>
                 val dmPrice = second as MutableState<Any?>
                 // The two requests run one after the other; a failed one leaves its values
                 // unchanged.
                 ApiClient.getPremiumState(null).onSuccess { state: PremiumState ->
                     premium.value = state
-                    (subPrice as z0_2).i(state.sub_price)
-                    (dmPrice as z0_2).i(state.dm_price)
+                    (subPrice as MutableIntState).i(state.sub_price)
+                    (dmPrice as MutableIntState).i(state.dm_price)
                 }
                 ApiClient.fetchSubList("subscribers").onSuccess { subs: SubList ->
-                    (third as v0_2<Any?>).value = subs.list
+                    (third as MutableState<Any?>).value = subs.list
                 }
                 return Unit
             }
@@ -416,7 +415,7 @@ class AppSuspendLambda private constructor(
                 m2.d(
                     receiver as e2.z_2,
                     null,
-                    StateSuspendLambda(first as v0_2<Any?>, null, 0),
+                    StateSuspendLambda(first as MutableState<Any?>, null, 0),
                     OffsetUpdater(second as MutableState<Any?>, third as MutableState<Any?>, 1)
                 )
                 return Unit
@@ -448,7 +447,7 @@ class AppSuspendLambda private constructor(
                 // Progress starts at 1 and is rechecked after every call to y.d_2.t.
                 progress.element = 1.0F
                 while (true) {
-                    y.d_2.t(d5.u_2(second as v0_2<Any?>, third as y.f0_2, progress, scope, 5))
+                    y.d_2.t(d5.u_2(second as MutableState<Any?>, third as y.f0_2, progress, scope, 5))
                     if (progress.element == 0.0F) {
                         bc.l0_2.k(z0.d_2.Z(m0.v1_2(scope, 12)), y.e0_2(2, null))
                     }

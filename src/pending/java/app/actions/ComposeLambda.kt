@@ -31,6 +31,7 @@ import z0.m
 import z0.n
 import z0.q
 import z0.r
+import androidx.compose.material3.Typography
 
 /**
  * One class carries several two-argument lambda bodies, and kind picks which one invoke runs. The
@@ -68,7 +69,7 @@ class ComposeLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
      * Always builds a kind 9 lambda, whose body casts the captured values back to exactly these
      * three types.
      */
-    constructor(isUp: v0.s0_2, totalDelta: a4_2, selectPane: f6_2, flags: Int) : super(2) {
+    constructor(isUp: v0.s0_2, totalDelta: a4_2, selectPane: Typography, flags: Int) : super(2) {
         this.kind = 9
         val defaultContent = ComposableDefaults.content
         this.isUp = isUp
@@ -190,7 +191,7 @@ class ComposeLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer
                 val first = isUp as v0.s0_2
                 val second = totalDelta as a4_2
-                val third = selectPane as f6_2
+                val third = selectPane as Typography
                 val defaultContent = ComposableDefaults.content
                 v0.s1_2.a(first, second, third, composer, z0.d_2.c0(433))
                 return Unit

@@ -26,6 +26,8 @@ import z0.l
 import z0.m
 import z0.n
 import z0.q
+import z0.e
+import z0.i
 
 // Button and header content lambdas, chosen by mode.
 // mode: 0=open/go-live label, 1=styled label, 2=delete/clear label, 3=section header,

@@ -54,6 +54,8 @@ import z0.m
 import z0.n
 import z0.q
 import z0.r
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.ProvidableCompositionLocal
 
 
 /**
@@ -188,8 +190,8 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
             v0.q1_2.b(icon, null, androidx.compose.foundation.layout.d_2.m(modifierCompanion, iconSize), accent, composer, 3504, 0)
             e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.q(modifierCompanion, 8f))
             val white = s1.x_2.d
-            val typography: h2 = g6_2.a
-            e6_2.b(title, null, white, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, (node.l(typography) as f6_2).c, composer,
+            val typography: ProvidableCompositionLocal<*> = g6_2.a
+            e6_2.b(title, null, white, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, (node.l(typography) as Typography).displaySmall, composer,
                     384, 0, 65530)
             // Pairs with the title row opened above.
             node.q(true)
@@ -214,7 +216,7 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
             z0.d_2.Y(composer, balanceRowMaterialized, setModifier)
             // For example, a secondary of "Gold" gives "Gold Balance".
             val balanceText = currency + " Balance"
-            val balanceStyle = (node.l(typography) as f6_2).m
+            val balanceStyle = (node.l(typography) as Typography).labelLarge
             e6_2.b(balanceText, null, accent, 0L, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, balanceStyle, composer, 196992, 0,
                     65498)
             v0.q1_2.b(s0.d_2.i(), null, androidx.compose.foundation.layout.d_2.m(modifierCompanion, padding), accent, composer, 3504, 0)
@@ -322,13 +324,13 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
             val gap = 6f
             e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.h(modifierCompanion, gap))
             val cardName = card.subject.name
-            val typography: h2 = g6_2.a
-            e6_2.b(cardName, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, (node.l(typography) as f6_2).i,
+            val typography: ProvidableCompositionLocal<*> = g6_2.a
+            e6_2.b(cardName, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, (node.l(typography) as Typography).titleSmall,
                     composer, 0, 3120, 55294)
             val owner: ZooUser? = card.owner
             // A null owner shows "no owner yet" instead of an owner name.
             val ownerText: String = owner?.let { a3.t_2.f("owned by ", it.name) } ?: "no owner yet"
-            val captionStyle = (node.l(typography) as f6_2).o
+            val captionStyle = (node.l(typography) as Typography).labelSmall
             val muted = AppColors.textMuted
             e6_2.b(ownerText, null, muted, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, captionStyle, composer, 384, 3120,
                     55290)
@@ -356,11 +358,11 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
             Widgets.CurrencyIcon("qp", padding, composer, 54)
             e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.q(modifierCompanion, 4f))
             e6_2.b(Widgets.formatAmount(card.value), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                    (node.l(typography) as f6_2).h, composer, 0, 0, 65534)
+                    (node.l(typography) as Typography).titleMedium, composer, 0, 0, 65534)
             node.q(true)
 
             e6_2.b(a3.t_2.b(card.trades, " trades"), null, muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
-                    0, (node.l(typography) as f6_2).o, composer, 384, 0, 65530)
+                    0, (node.l(typography) as Typography).labelSmall, composer, 384, 0, 65530)
             // The trade button appears only for a card that is neither mine nor owned_by_me, and
             // only when a trade handler was given. A foreign card with a null onTrade falls
             // through to the chip branch, which draws nothing for it.
@@ -433,8 +435,8 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
                 w5.c_2.j(columnKey, node, columnKey, setKeyHash)
             }
             z0.d_2.Y(composer, columnMaterialized, k2.i_2.c)
-            val typography: h2 = g6_2.a
-            val labelStyle = (node.l(typography) as f6_2).l
+            val typography: ProvidableCompositionLocal<*> = g6_2.a
+            val labelStyle = (node.l(typography) as Typography).bodySmall
             e6_2.b(label, null, AppColors.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, labelStyle, composer, 384, 0, 65530)
             val value = n.i_2.g(modifierCompanion, 14f, composer, input) as String
             node.X(-1223109080)
@@ -453,7 +455,7 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
             // q(false) after this block.
             if (error != null) {
                 val danger = AppColors.danger
-                val errorStyle = (node.l(typography) as f6_2).l
+                val errorStyle = (node.l(typography) as Typography).bodySmall
                 e6_2.b(error, androidx.compose.foundation.layout.a_2.q(modifierCompanion, 0.0f, 10f, 0.0f, 0.0f, 13), danger, 0L, null, null,
                         null, 0L, null, null, 0L, 0, false, 0, 0, errorStyle, composer, 432, 0, 65528)
             }
@@ -762,9 +764,9 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
                 z0.d_2.Y(composer, columnMaterialized, setModifier)
                 val white = s1.x_2.d
                 val headerColor = s1.x_2.c(0.7f, white)
-                val typography: h2 = g6_2.a
+                val typography: ProvidableCompositionLocal<*> = g6_2.a
                 e6_2.b("THIS MONTH", null, headerColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                        (node.l(typography) as f6_2).n, composer, 390, 0, 65530)
+                        (node.l(typography) as Typography).labelMedium, composer, 390, 0, 65530)
 
                 // Amount row
                 val bottom = Alignment.Bottom
@@ -785,7 +787,7 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
                 }
                 z0.d_2.Y(composer, amountMaterialized, setModifier)
                 e6_2.b(Widgets.formatAmount(month.citrine), null, AppColors.citrine, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
-                        0, (node.l(typography) as f6_2).c, composer, 384, 0, 65530)
+                        0, (node.l(typography) as Typography).displaySmall, composer, 384, 0, 65530)
                 val spacing = 8f
                 e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.q(modifierCompanion, spacing))
                 val unitColor = s1.x_2.c(0.8f, white)
@@ -813,7 +815,7 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
                 if (month.agency_bonus > 0L) {
                     e6_2.b(a3.t_2.A("incl. +", Widgets.formatAmount(month.agency_bonus), " agency bonus"), null,
                             s1.x_2.c(0.8f, white), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                            (node.l(typography) as f6_2).o, composer, 384, 0, 65530)
+                            (node.l(typography) as Typography).labelSmall, composer, 384, 0, 65530)
                 }
                 node.q(false)
                 val sectionGap = 12f
@@ -858,7 +860,7 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
                 // The caption is fixed text and does not change with the length of
                 // response.series.
                 e6_2.b("Last 14 days", null, s1.x_2.c(0.6f, s1.x_2.d), 0L, null, null, null, 0L, null, null, 0L, 0,
-                        false, 0, 0, (node.l(g6_2.a) as f6_2).o, composer, 390, 0, 65530)
+                        false, 0, 0, (node.l(g6_2.a) as Typography).labelSmall, composer, 390, 0, 65530)
                 e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.h(modifierCompanion, sectionGap))
 
                 // Stats row
@@ -951,11 +953,11 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
                 e6_2.b(caption, null, secondaryColor, captionSize, null, bold, null, pb.a_2.M(1.5), null, null, 0L, 0, false, 0, 0, null, composer,
                         12782976, 0, 130898)
                 val primaryColor = AppColors.primary
-                val typography: h2 = g6_2.a
-                val titleStyle = (node.l(typography) as f6_2).g
+                val typography: ProvidableCompositionLocal<*> = g6_2.a
+                val titleStyle = (node.l(typography) as Typography).titleLarge
                 e6_2.b(title, null, primaryColor, 0L, null, FontWeight.ExtraBold, AppFonts.display, 0L, null, null, 0L, 0, false, 0, 0, titleStyle, composer,
                         1769856, 0, 65434)
-                e6_2.b(subtitle, null, secondaryColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, (node.l(typography) as f6_2).l,
+                e6_2.b(subtitle, null, secondaryColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, (node.l(typography) as Typography).bodySmall,
                         composer, 384, 0, 65530)
                 node.q(true)
                 // This draws a single chevron character after the text column.
@@ -1122,13 +1124,13 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
                 Widgets.Avatar(avatar, name, avatarSize, ring, null, null, composer, 384, 48)
                 e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.h(modifierCompanion, 6f))
                 val userName = user.name
-                val typography: h2 = g6_2.a
+                val typography: ProvidableCompositionLocal<*> = g6_2.a
                 e6_2.b(userName, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0,
-                        (node.l(typography) as f6_2).i, composer, 0, 3120, 55294)
+                        (node.l(typography) as Typography).titleSmall, composer, 0, 3120, 55294)
                 // A live user shows "Live now" in place of the follower count, for example "1.2K
                 // followers" otherwise, depending on formatCount.
                 val status = if (user.live) "Live now" else a3.t_2.z(Widgets.formatCount(user.followers), " followers")
-                val statusStyle = (node.l(typography) as f6_2).o
+                val statusStyle = (node.l(typography) as Typography).labelSmall
                 e6_2.b(status, null, if (user.live) AppColors.danger else AppColors.textMuted, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, statusStyle, composer, 0, 0, 65530)
                 e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.h(modifierCompanion, 8f))
