@@ -56,6 +56,7 @@ import z0.q
 import z0.r
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.ui.graphics.Brush
 
 
 /**
@@ -104,8 +105,8 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
         if (((p2 as Number).toInt() and 3) == 2 && (composer as z0.o).D()) {
             (composer as z0.o).R()
         } else {
-            val colorList = bb.r_2.k0(s1.x_2(AppColors.gradientStart), s1.x_2(AppColors.primary))
-            val gradient = s1.h0_2(colorList, null, 0L, 9187343241974906880L)
+            val colorList = listOf(AppColors.gradientStart, AppColors.primary)
+            val gradient = Brush.linearGradient(colorList)
             val modifierCompanion = Modifier
             val background: Modifier = androidx.compose.foundation.a_2.a(modifierCompanion, gradient)
             // Used as the box padding and also as the size of the trailing icons in the balance
@@ -114,7 +115,7 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
             val boxModifier: Modifier = androidx.compose.foundation.layout.a_2.m(background, padding)
             // The same handler is attached to both the balance row and the corner button, so
             // either one triggers the same action.
-            val onClick = tertiary as nb.a_2<*>
+            val onClick = tertiary as Function0<Unit>
             val title = primary as String
             val currency = secondary as String
 
@@ -271,7 +272,7 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
             val centerHorizontally = Alignment.CenterHorizontally
             val card = tertiary as ZooCard
             val onOpen = primary as Function1<*, *>
-            val onTrade = secondary as nb.a_2<*>?
+            val onTrade = secondary as Function0<Unit>?
             val columnPolicy = e0.w_2.a(Arrangement.Top, centerHorizontally, composer, 48)
             val node = composer as z0.o
             val columnKey = node.P
@@ -301,9 +302,9 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
             // Ring color: own card first, then cards in the user's zoo
             val ring: s1.x_2? =
                 if (card.mine) {
-                    s1.x_2(AppColors.vip)
+                    AppColors.vip
                 } else if (card.owned_by_me) {
-                    s1.x_2(AppColors.highlight)
+                    AppColors.highlight
                 } else {
                     null
                 }
@@ -317,7 +318,7 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
                 remembered = CardAction(16, onOpen, card)
                 node.h0(remembered)
             }
-            val openCard = remembered as nb.a_2<*>
+            val openCard = remembered as Function0<Unit>
             node.q(false)
             Widgets.Avatar(avatar, name, avatarSize, ring, androidx.compose.foundation.a_2.f(modifierCompanion, false, null, openCard, 7), null, composer, 384,
                     32)
@@ -329,7 +330,7 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
                     composer, 0, 3120, 55294)
             val owner: ZooUser? = card.owner
             // A null owner shows "no owner yet" instead of an owner name.
-            val ownerText: String = owner?.let { a3.t_2.f("owned by ", it.name) } ?: "no owner yet"
+            val ownerText: String = owner?.let { ("owned by " + it.name) } ?: "no owner yet"
             val captionStyle = (node.l(typography) as Typography).labelSmall
             val muted = AppColors.textMuted
             e6_2.b(ownerText, null, muted, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, captionStyle, composer, 384, 3120,
@@ -361,7 +362,7 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
                     (node.l(typography) as Typography).titleMedium, composer, 0, 0, 65534)
             node.q(true)
 
-            e6_2.b(a3.t_2.b(card.trades, " trades"), null, muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+            e6_2.b(("" + card.trades + " trades"), null, muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                     0, (node.l(typography) as Typography).labelSmall, composer, 384, 0, 65530)
             // The trade button appears only for a card that is neither mine nor owned_by_me, and
             // only when a trade handler was given. A foreign card with a null onTrade falls
@@ -491,7 +492,7 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
                 prefix = "@"
                 suffix = " for the next 90 days. Are you sure?"
             }
-            e6_2.b(a3.t_2.A(prefix, username, suffix), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            e6_2.b(("" + prefix + username + suffix), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     composer, 0, 0, 131070)
         }
         return Unit
@@ -533,7 +534,7 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
                     remembered = ActionLambda(navController, items, state, 3)
                     node.h0(remembered)
                 }
-                val onClick = remembered as nb.a_2<*>
+                val onClick = remembered as Function0<Unit>
                 node.q(false)
                 z1_2.b(onClick, null, false, null, v0.u_2.a(AppColors.primary, 0L, 0L, 0L, node, 14), null, null, null, ScreenLambdas.primaryButtonLabel, node,
                         805306368, 494)
@@ -666,7 +667,7 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
                         remembered = ContextAction(context, ad, scope, 2)
                         node.h0(remembered)
                     }
-                    val onImageClick = remembered as nb.a_2<*>
+                    val onImageClick = remembered as Function0<Unit>
                     node.q(false)
                     w5.n_2.b(image, null, androidx.compose.foundation.a_2.f(imageModifier, false, null, onImageClick, 7),
                             i2.i_2.a, 0.0f, composer, 1572912, 4024)
@@ -689,7 +690,7 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
                     remembered = ContextAction(context, ad, scope, 3)
                     node.h0(remembered)
                 }
-                val onCtaClick = remembered as nb.a_2<*>
+                val onCtaClick = remembered as Function0<Unit>
                 node.q(false)
                 val ctaModifier = androidx.compose.foundation.a_2.f(ctaBackground, false, null, onCtaClick, 7)
                 val ctaPolicy = e0.q_2.e(center, false)
@@ -730,8 +731,8 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
                     (composer as z0.o).R()
                     return unit
                 }
-                val colorList = bb.r_2.k0(s1.x_2(AppColors.gradientStart), s1.x_2(AppColors.primary))
-                val gradient = s1.h0_2(colorList, null, 0L, 9187343241974906880L)
+                val colorList = listOf(AppColors.gradientStart, AppColors.primary)
+                val gradient = Brush.linearGradient(colorList)
                 val cardModifier: Modifier = androidx.compose.foundation.layout.a_2.m(androidx.compose.foundation.a_2.a(modifierCompanion,
                         gradient), 20f)
                 val month = tertiary as HostMonth
@@ -813,7 +814,7 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
                 // The bonus line appears only for a positive agency_bonus. Zero and negative
                 // values hide it.
                 if (month.agency_bonus > 0L) {
-                    e6_2.b(a3.t_2.A("incl. +", Widgets.formatAmount(month.agency_bonus), " agency bonus"), null,
+                    e6_2.b(("incl. +" + Widgets.formatAmount(month.agency_bonus) + " agency bonus"), null,
                             s1.x_2.c(0.8f, white), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                             (node.l(typography) as Typography).labelSmall, composer, 384, 0, 65530)
                 }
@@ -886,7 +887,7 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
                 Widgets.StatCell("Gifters", Widgets.formatCount(month.givers), e0.c1_2.a(1.0f), composer, 6)
                 Widgets.StatCell("Lives", month.lives.toString(), e0.c1_2.a(1.0f), composer, 6)
                 Widgets.StatCell("Hours", month.hours.toString(), e0.c1_2.a(1.0f), composer, 6)
-                Widgets.StatCell("Rank", a3.t_2.e("#", month.rank), e0.c1_2.a(1.0f), composer, 6)
+                Widgets.StatCell("Rank", ("#" + month.rank), e0.c1_2.a(1.0f), composer, 6)
                 node.q(true)
                 node.q(true)
                 return unit
@@ -972,8 +973,8 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
             4 -> {
                 val composer = p1 as Composer
                 val dirty = (p2 as Number).toInt()
-                val onConfirm = secondary as nb.a_2<*>
-                val onDismiss = primary as nb.a_2<*>
+                val onConfirm = secondary as Function0<Unit>
+                val onDismiss = primary as Function0<Unit>
                 if ((dirty and 3) == 2 && (composer as z0.o).D()) {
                     (composer as z0.o).R()
                     return unit
@@ -989,7 +990,7 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
                     remembered = ActionLambda(onDismiss, onConfirm, state, 14)
                     node.h0(remembered)
                 }
-                val onClick = remembered as nb.a_2<*>
+                val onClick = remembered as Function0<Unit>
                 node.q(false)
                 z1_2.b(onClick, null, false, null, v0.u_2.a(AppColors.danger, 0L, 0L, 0L, node, 14), null, null, null, DialogLambdas.dangerButtonLabel, node,
                         805306368, 494)
@@ -1001,7 +1002,7 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
             5 -> {
                 val composer = p1 as Composer
                 val dirty = (p2 as Number).toInt()
-                val onDone = secondary as nb.a_2<*>
+                val onDone = secondary as Function0<Unit>
                 val onRemove = primary as Function1<*, *>
                 if ((dirty and 3) == 2 && (composer as z0.o).D()) {
                     (composer as z0.o).R()
@@ -1016,7 +1017,7 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
                     remembered = ActionLambda(onRemove, onDone, state, 17)
                     node.h0(remembered)
                 }
-                val onClick = remembered as nb.a_2<*>
+                val onClick = remembered as Function0<Unit>
                 node.q(false)
                 z1_2.b(onClick, null, false, null, v0.u_2.a(AppColors.danger, 0L, 0L, 0L, node, 14), null, null, null, DialogLambdas.removeButtonLabel, node,
                         805306368, 494)
@@ -1115,9 +1116,9 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
                 // Ring color: live users first, then VIPs
                 val ring: s1.x_2? =
                     if (user.live) {
-                        s1.x_2(AppColors.danger)
+                        AppColors.danger
                     } else if (user.vip > 0) {
-                        s1.x_2(AppColors.vip)
+                        AppColors.vip
                     } else {
                         null
                     }
@@ -1129,7 +1130,7 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
                         (node.l(typography) as Typography).titleSmall, composer, 0, 3120, 55294)
                 // A live user shows "Live now" in place of the follower count, for example "1.2K
                 // followers" otherwise, depending on formatCount.
-                val status = if (user.live) "Live now" else a3.t_2.z(Widgets.formatCount(user.followers), " followers")
+                val status = if (user.live) "Live now" else ("" + Widgets.formatCount(user.followers) + " followers")
                 val statusStyle = (node.l(typography) as Typography).labelSmall
                 e6_2.b(status, null, if (user.live) AppColors.danger else AppColors.textMuted, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, statusStyle, composer, 0, 0, 65530)
@@ -1150,7 +1151,7 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
                     remembered = ScopedAction(scope, user, following, 2)
                     node.h0(remembered)
                 }
-                val onFollowClick = remembered as nb.a_2<*>
+                val onFollowClick = remembered as Function0<Unit>
                 node.q(false)
                 z1_2.b(onFollowClick, buttonModifier, false, null, buttonColors, null, null, buttonPadding,
                         h1.b_2.c(-1640512223, UserContent(user, following, 0), composer), composer, 817889328, 364)
