@@ -4,6 +4,8 @@ import android.content.Context
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 
 import com.talvovia.app2.data.HostMonth
 import com.talvovia.app2.data.HostResponse
@@ -14,7 +16,7 @@ import com.talvovia.app2.data.ZooCard
 import com.talvovia.app2.data.ZooUser
 import com.talvovia.app2.room.v2.CardAction
 
-import ui.AppColors
+import app.ui2.AppColors
 import ui.AppFonts
 import ui.CardContent
 import ui.ContextAction
@@ -300,7 +302,7 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
             val name = card.subject.name
             val avatarSize = 56f
             // Ring color: own card first, then cards in the user's zoo
-            val ring: s1.x_2? =
+            val ring: Color? =
                 if (card.mine) {
                     AppColors.vip
                 } else if (card.owned_by_me) {
@@ -373,7 +375,7 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
                         1.0f), 0.0f, gap, 0.0f, 0.0f, 13), 32f)
                 val buttonColors = v0.u_2.a(AppColors.primary, 0L, 0L, 0L, composer, 14)
                 val noPadding = 0f
-                z1_2.b(onTrade, buttonModifier, false, null, buttonColors, null, null, PaddingValues(noPadding, noPadding, noPadding, noPadding),
+                z1_2.b(onTrade, buttonModifier, false, null, buttonColors, null, null, PaddingValues(Dp(noPadding), Dp(noPadding), Dp(noPadding), Dp(noPadding)),
                         h1.b_2.c(367633873, CardContent(card, 6), composer), composer, 817889328, 364)
                 node.q(false)
             } else {
@@ -712,7 +714,7 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
                 val ctaText = ad.cta_text
                 // When the check on cta_text holds, the fixed "Learn more" label is shown instead
                 // of the ad's own text.
-                val ctaLabel = if (vb.k_2.c0(ctaText)) "Learn more" else ctaText
+                val ctaLabel = if (ctaText.isBlank()) "Learn more" else ctaText
                 val bold = FontWeight.Bold
                 e6_2.b(ctaLabel, null, AppColors.onHighlight, pb.a_2.N(13), null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         composer, 200064, 0, 131026)
@@ -823,7 +825,7 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
                 e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.h(modifierCompanion, sectionGap))
 
                 // Bar chart, scaled to the largest value (at least 1)
-                val maxSeries = bb.q_2.R0(response.series) as Long?
+                val maxSeries = response.series.maxOrNull() as Long?
                 var scale = maxSeries ?: 0L
                 if (scale < 1L) {
                     scale = 1L
@@ -853,7 +855,7 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
                     // Entries of zero or below use the faint colour instead of highlight.
                     val pointValue = (point as Number).toLong()
                     e0.q_2.a(androidx.compose.foundation.a_2.b(pb.a_2.m(androidx.compose.foundation.layout.d_2.c(e0.c1_2.a(1.0f),
-                            s0.f_2.h(pointValue.toFloat() / scale, 0.06f, 1.0f)), l0.e_2.a(2f)),
+                            (pointValue.toFloat() / scale).coerceIn(0.06f, 1.0f)), l0.e_2.a(2f)),
                             if (pointValue > 0L) AppColors.highlight else s1.x_2.c(0.2f, s1.x_2.d), rectangleShape), composer, 0)
                 }
                 node.q(false)
@@ -1114,7 +1116,7 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
                 val name = user.name
                 val avatarSize = 56f
                 // Ring color: live users first, then VIPs
-                val ring: s1.x_2? =
+                val ring: Color? =
                     if (user.live) {
                         AppColors.danger
                     } else if (user.vip > 0) {
@@ -1140,7 +1142,7 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
                 val buttonColors = v0.u_2.a(if (following.value as Boolean) AppColors.followedBackground else AppColors.primary,
                         if (following.value as Boolean) AppColors.onHighlight else s1.x_2.d, 0L, 0L, composer, 12)
                 val noPadding = 0f
-                val buttonPadding = PaddingValues(noPadding, noPadding, noPadding, noPadding)
+                val buttonPadding = PaddingValues(Dp(noPadding), Dp(noPadding), Dp(noPadding), Dp(noPadding))
                 val buttonModifier = androidx.compose.foundation.layout.d_2.h(androidx.compose.foundation.layout.d_2.f(modifierCompanion,
                         1.0f), 30f)
                 node.X(1852479438)
