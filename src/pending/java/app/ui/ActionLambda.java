@@ -6,6 +6,7 @@ import java.util.List;
 import com.talvovia.app2.data.ConfigAndFormatCallback;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
+import androidx.navigation.NavOptionsBuilderKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -59,97 +60,97 @@ public final class ActionLambda implements Function0 {
                 // ConfigAndFormatCallback(26) and a final 4, whereas every plain route below
                 // passes null and 6.
                 if (((NavBackStackEntry) next) != null) {
-                    navigator.o();
+                    navigator.popBackStack();
                 } else {
-                    NavHostController.n(navigator, "home", d5.f_2.g(new ConfigAndFormatCallback(26)), 4);
+                    navigator.navigate("home", NavOptionsBuilderKt.navOptions(new ConfigAndFormatCallback(26)), null);
                 }
                 return Unit.INSTANCE;
             case 1:
-                this.navigator.o();
+                this.navigator.popBackStack();
                 return Unit.INSTANCE;
             case 2:
-                NavHostController.n(this.navigator, "search", null, 6);
+                this.navigator.navigate("search", null, null);
                 return Unit.INSTANCE;
             case 3:
-                NavHostController.n(this.navigator, "notifications", null, 6);
+                this.navigator.navigate("notifications", null, null);
                 return Unit.INSTANCE;
             case 4:
-                NavHostController.n(this.navigator, "messages", null, 6);
+                this.navigator.navigate("messages", null, null);
                 return Unit.INSTANCE;
             case 5:
-                NavHostController.n(this.navigator, "new/story", null, 6);
+                this.navigator.navigate("new/story", null, null);
                 return Unit.INSTANCE;
             case 6:
-                NavHostController.n(this.navigator, "settings", null, 6);
+                this.navigator.navigate("settings", null, null);
                 return Unit.INSTANCE;
             case 7:
-                NavHostController.n(this.navigator, "ads", null, 6);
+                this.navigator.navigate("ads", null, null);
                 return Unit.INSTANCE;
             case 8:
-                NavHostController.n(this.navigator, "ads/new", null, 6);
+                this.navigator.navigate("ads/new", null, null);
                 return Unit.INSTANCE;
             case 9:
-                this.navigator.o();
+                this.navigator.popBackStack();
                 return Unit.INSTANCE;
             case 10:
-                this.navigator.o();
+                this.navigator.popBackStack();
                 return Unit.INSTANCE;
             case 11:
-                NavHostController.n(this.navigator, "wallet", null, 6);
+                this.navigator.navigate("wallet", null, null);
                 return Unit.INSTANCE;
             case 12:
-                NavHostController.n(this.navigator, "wallet", null, 6);
+                this.navigator.navigate("wallet", null, null);
                 return Unit.INSTANCE;
             case 13:
-                NavHostController.n(this.navigator, "wallet", null, 6);
+                this.navigator.navigate("wallet", null, null);
                 return Unit.INSTANCE;
             case 14:
-                this.navigator.o();
+                this.navigator.popBackStack();
                 return Unit.INSTANCE;
             case 15:
-                this.navigator.o();
+                this.navigator.popBackStack();
                 return Unit.INSTANCE;
             case 16:
-                this.navigator.o();
+                this.navigator.popBackStack();
                 return Unit.INSTANCE;
             case 17:
-                this.navigator.o();
+                this.navigator.popBackStack();
                 return Unit.INSTANCE;
             case 18:
-                NavHostController.n(this.navigator, "wallet", null, 6);
+                this.navigator.navigate("wallet", null, null);
                 return Unit.INSTANCE;
             case 19:
-                this.navigator.o();
+                this.navigator.popBackStack();
                 return Unit.INSTANCE;
             case 20:
-                this.navigator.o();
+                this.navigator.popBackStack();
                 return Unit.INSTANCE;
             case 21:
-                NavHostController.n(this.navigator, "idverify", null, 6);
+                this.navigator.navigate("idverify", null, null);
                 return Unit.INSTANCE;
             case 22:
-                this.navigator.o();
+                this.navigator.popBackStack();
                 return Unit.INSTANCE;
             case 23:
-                this.navigator.o();
+                this.navigator.popBackStack();
                 return Unit.INSTANCE;
             case 24:
-                NavHostController.n(this.navigator, "frndzoo", null, 6);
+                this.navigator.navigate("frndzoo", null, null);
                 return Unit.INSTANCE;
             case 25:
-                this.navigator.o();
+                this.navigator.popBackStack();
                 return Unit.INSTANCE;
             case 26:
-                NavHostController.n(this.navigator, "follow_requests", null, 6);
+                this.navigator.navigate("follow_requests", null, null);
                 return Unit.INSTANCE;
             case 27:
-                this.navigator.o();
+                this.navigator.popBackStack();
                 return Unit.INSTANCE;
             case 28:
-                NavHostController.n(this.navigator, "wallet", null, 6);
+                this.navigator.navigate("wallet", null, null);
                 return Unit.INSTANCE;
             default:
-                NavHostController.n(this.navigator, "wallet", null, 6);
+                this.navigator.navigate("wallet", null, null);
                 return Unit.INSTANCE;
         }
     }

@@ -16,24 +16,24 @@ class RouteNavigator2(
             // The cast depends on the mode: an Int mode given a String, or the reverse, throws
             // ClassCastException.
             0 -> d5.r0.t("user/", p1 as Int, navigator, null, 6)
-            1 -> NavHostController.n(navigator, p1 as String, null, 6)
+            1 -> navigator.navigate(p1 as String)
             2 -> d5.r0.t("chat/", p1 as Int, navigator, null, 6)
             // Uri.encode escapes the target so characters like & or ? cannot split the web?to=
             // query.
-            3 -> NavHostController.n(navigator, "web?to=" + Uri.encode(p1 as String), null, 6)
+            3 -> navigator.navigate("web?to=" + Uri.encode(p1 as String))
             4 -> d5.r0.t("user/", p1 as Int, navigator, null, 6)
             5 -> d5.r0.t("user/", p1 as Int, navigator, null, 6)
             6 -> {
                 val roomId = p1 as Int
                 // o() runs before the room/ route is opened; keep it ahead of the navigation call.
-                navigator.o()
-                NavHostController.n(navigator, "room/" + roomId, null, 6)
+                navigator.popBackStack()
+                navigator.navigate("room/" + roomId)
             }
             7 -> {
                 val route = p1 as String
                 // Any route for which R(route, "leaderboard") holds becomes plain "leaderboard";
                 // other routes pass through unchanged.
-                NavHostController.n(navigator, if (vb.k_2.R(route, "leaderboard", false)) "leaderboard" else route, null, 6)
+                navigator.navigate(if (vb.k_2.R(route, "leaderboard", false)) "leaderboard" else route)
             }
             // Only mode 8 returns a result of its own; every other branch returns Unit.
             8 -> return UiLogger.navigateToPath(navigator, p1 as String)
@@ -42,20 +42,20 @@ class RouteNavigator2(
                 val route = p1 as String
                 // Any route without one of these two prefixes is dropped without navigating.
                 if (vb.r_2.L(route, "chat/", false) || vb.r_2.L(route, "room/", false)) {
-                    NavHostController.n(navigator, route, null, 6)
+                    navigator.navigate(route)
                 }
             }
-            11 -> NavHostController.n(navigator, p1 as String, null, 6)
-            12 -> NavHostController.n(navigator, p1 as String, null, 6)
-            13 -> NavHostController.n(navigator, p1 as String, null, 6)
-            14 -> NavHostController.n(navigator, p1 as String, null, 6)
+            11 -> navigator.navigate(p1 as String)
+            12 -> navigator.navigate(p1 as String)
+            13 -> navigator.navigate(p1 as String)
+            14 -> navigator.navigate(p1 as String)
             15 -> d5.r0.t("user/", p1 as Int, navigator, null, 6)
-            16 -> NavHostController.n(navigator, p1 as String, null, 6)
-            17 -> NavHostController.n(navigator, p1 as String, null, 6)
-            18 -> NavHostController.n(navigator, p1 as String, null, 6)
-            19 -> NavHostController.n(navigator, p1 as String, null, 6)
-            20 -> NavHostController.n(navigator, p1 as String, null, 6)
-            21 -> NavHostController.n(navigator, p1 as String, null, 6)
+            16 -> navigator.navigate(p1 as String)
+            17 -> navigator.navigate(p1 as String)
+            18 -> navigator.navigate(p1 as String)
+            19 -> navigator.navigate(p1 as String)
+            20 -> navigator.navigate(p1 as String)
+            21 -> navigator.navigate(p1 as String)
             22 -> d5.r0.t("user/", p1 as Int, navigator, null, 6)
             23 -> d5.r0.t("user/", p1 as Int, navigator, null, 6)
             24 -> d5.r0.t("user/", p1 as Int, navigator, null, 6)
