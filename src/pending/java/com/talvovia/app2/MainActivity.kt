@@ -22,7 +22,7 @@ import com.razorpay.PaymentData
 import com.razorpay.PaymentResultWithDataListener
 import display.KeyedItemLambda
 import kotlinx.coroutines.launch
-import app.format.AppNavigator
+import androidx.navigation.NavHostController
 import app.push.PushHelper
 import state.resumeCount
 
@@ -35,7 +35,7 @@ class MainActivity : ComponentActivity(), PaymentResultWithDataListener {
     private val adminUsername = "siteadmin"
     private var lastForegroundMillis = 0L
     var roomViewModel: RoomViewModel? = null
-    var navigator: AppNavigator? = null
+    var navigator: NavHostController? = null
 
     // Route to open next: the qx_open extra, a universal link or a push payload.
     val pendingDeepLink = androidx.compose.runtime.mutableStateOf<String?>(null)

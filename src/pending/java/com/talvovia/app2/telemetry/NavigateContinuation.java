@@ -1,13 +1,13 @@
 package com.talvovia.app2.telemetry;
 
-import app.format.AppNavigator;
+import androidx.navigation.NavHostController;
 
 /**
  * Holds the locals of a suspended navigate call on the owner repository.
  */
 public final class NavigateContinuation extends continuations.Continuation2 {
     public RoomTelemetryRepository outer;
-    public AppNavigator client;
+    public NavHostController client;
     public String text;
     public boolean flag;
     public Object result;
