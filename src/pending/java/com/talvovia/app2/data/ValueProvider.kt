@@ -1,7 +1,7 @@
 package com.talvovia.app2.data
 
+import app.api.ApiClient
 import java.util.concurrent.TimeUnit
-import okhttp3.OkHttpClient
 
 /**
  * Stateless value supplier whose result is picked by [kind]: the fixed incident messages of
@@ -15,9 +15,9 @@ class ValueProvider(@JvmField val kind: Int) : () -> Any? {
         10 -> "the encoder is lowering quality because bandwidth is limited"
         11 -> "three or more framebuffers are in use at once"
         12 -> "thermal state is back to normal"
-        // A client of its own, without the app's interceptors, so uploading telemetry is never
-        // itself recorded or re-authenticated.
-        13 -> OkHttpClient.Builder()
+        // Built from the app's client (its connection pool and interceptors; the telemetry
+        // interceptor passes telemetry.php through) with shorter timeouts for uploads.
+        13 -> ApiClient.client.newBuilder()
             .connectTimeout(10, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)
             .writeTimeout(15, TimeUnit.SECONDS)
