@@ -1,0 +1,30 @@
+package app.api;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RemoteCallResume19 extends ContinuationImpl {
+
+    public Object result;
+    public int label;
+    public final ApiClient owner;
+
+    public RemoteCallResume19(ApiClient owner, ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit marks this frame as resumed before it re-enters the call.
+        this.label |= Integer.MIN_VALUE;
+        Object $result2 = this.owner.decideReport(null, 0, null, null, null, this);
+        // The suspend marker is returned unwrapped, so the caller suspends too; only a finished
+        // value is boxed.
+        if ($result2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return $result2;
+        }
+        return ResultBox.box($result2);
+    }
+}
