@@ -1,0 +1,67 @@
+package com.talvovia.app2.startup
+
+import android.app.Application
+import app.api.ApiClient
+import com.talvovia.app2.telemetry.Telemetry
+import com.talvovia.app2.telemetry.TelemetryUploader
+import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TelemetryUploadTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun apiTimingsAreThrottledPerEndpointAndPostedAsOneBatch() {
+        val configCodes = ConcurrentLinkedQueue(listOf(200, 200, 500))
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.contains("config.php")) MockResponse().setResponseCode(configCodes.poll() ?: 200).setBody("""{"ok":true}""")
+                else MockResponse().setBody("""{"ok":true}""")
+        }
+        server.start()
+        val base = server.url("/")
+        // The app's client: telemetry uploader first, as TalvoViaApp installs it.
+        ApiClient.httpClient = OkHttpClient.Builder()
+            .addInterceptor(TelemetryUploader)
+            .addInterceptor(Interceptor { chain ->
+                val url = chain.request().url.newBuilder().scheme("http").host(base.host).port(base.port).build()
+                chain.proceed(chain.request().newBuilder().url(url).build())
+            }).build()
+        Telemetry.enabled = true
+        Telemetry.sessionId = "QXS-test"
+
+        runBlocking { repeat(3) { ApiClient.loadConfig() } }
+        Telemetry.flush(false)
+        var post = server.takeRequest(5, TimeUnit.SECONDS)!!
+        while (post.path != "/api/mobile/v1/telemetry.php") post = server.takeRequest(5, TimeUnit.SECONDS)!!
+
+        assertEquals("QXS-test", post.getHeader("X-QX-Session"))
+        val body = JSONObject(post.body.readUtf8())
+        assertEquals("QXS-test", body.getString("session"))
+        // The second success came within config.php's interval and was not queued; the failure was.
+        val events = body.getJSONArray("events")
+        val codes = (0 until events.length()).map { events.getJSONObject(it).getJSONObject("attrs") }
+            .filter { it.optString("path") == "config.php?a=config" }.map { it.getInt("code") }
+        assertEquals(listOf(200, 500), codes)
+        assertEquals(0, Telemetry.pending())
+    }
+}
