@@ -12,7 +12,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.util2.AppColors
 
 /** Shared content lambdas for buttons, a placeholder card and list item headers. */
 object ActionButtonLambdas {

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function3;
  * variant picks the action word: 0 sends "remove", 1 sends "warn", and any other value sends
  * "dismiss".
  */
-public final class ActionDispatcher2 implements nb.a_2 {
+public final class ActionDispatcher2 implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final Function3 dispatch;
     public final z0.v0_2 nameState;
@@ -24,7 +24,7 @@ public final class ActionDispatcher2 implements nb.a_2 {
     @Override
     public final Object invoke() {
         int i = this.variant;
-        ab.j0_2 unit = ab.j0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         z0.g2_2 valueState = this.valueState;
         z0.g2_2 nameState = this.nameState;
         Function3 dispatch = this.dispatch;

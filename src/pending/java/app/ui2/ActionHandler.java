@@ -1,14 +1,13 @@
 package app.ui2;
 
-import chat.ChatSession;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.CoroutineLauncher;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import core.Pair;
+import kotlin.Pair;
 
-import core.Unit;
+import kotlin.Unit;
 
 import functions.ActionCallback;
 
@@ -21,7 +20,7 @@ import strings.StringUtils2;
  * hold.
  */
 public final class ActionHandler implements ActionCallback {
-    public final ChatSession session;
+    public final CoroutineScope session;
     public final MutableState input;
     public final MutableState target;
     public final MutableState status;
@@ -30,7 +29,7 @@ public final class ActionHandler implements ActionCallback {
     public final MutableState outcome;
     public final MutableState confirmation;
 
-    public ActionHandler(ChatSession session, MutableState input, MutableState target, MutableState status, MutableState feedback, MutableState outcome, MutableState confirmation, int mode) {
+    public ActionHandler(CoroutineScope session, MutableState input, MutableState target, MutableState status, MutableState feedback, MutableState outcome, MutableState confirmation, int mode) {
         this.mode = mode;
         this.session = session;
         this.input = input;
@@ -41,7 +40,7 @@ public final class ActionHandler implements ActionCallback {
         this.confirmation = confirmation;
     }
 
-    public ActionHandler(MutableState input, MutableState target, ChatSession session, MutableState status, MutableState feedback, MutableState outcome, MutableState confirmation, int mode) {
+    public ActionHandler(MutableState input, MutableState target, CoroutineScope session, MutableState status, MutableState feedback, MutableState outcome, MutableState confirmation, int mode) {
         this.mode = mode;
         this.input = input;
         this.target = target;
@@ -67,9 +66,9 @@ public final class ActionHandler implements ActionCallback {
                 // before the coroutine starts.
                 this.input.setValue(Boolean.TRUE);
                 this.target.setValue(null);
-                ChatSession launchSession = this.session;
+                CoroutineScope launchSession = this.session;
                 MutableState statusState = this.status;
-                CoroutineLauncher.launch(launchSession, null, new ActionContinuation(this.input, statusState, launchSession, this.feedback, this.outcome, this.confirmation, this.target, null, 5), 3);
+                kotlinx.coroutines.BuildersKt.launch(launchSession, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionContinuation(this.input, statusState, launchSession, this.feedback, this.outcome, this.confirmation, this.target, null, 5));
                 return Unit.INSTANCE;
             case 3:
                 // The send is not run here. A (message, action) pair is put in confirmation, and

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ActionHandler3 implements Function0 {
 
-    public final dc.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final MutableState state;
     public final MutableState stateE;
     public final MutableState stateF;
@@ -25,7 +25,7 @@ public final class ActionHandler3 implements Function0 {
     public final int caseIndex;
 
     // Runs case 0
-    public ActionHandler3(dc.c_2 scope, MutableState state, MutableState stateE, MutableState stateF, MutableState stateG, Context context) {
+    public ActionHandler3(kotlinx.coroutines.CoroutineScope scope, MutableState state, MutableState stateE, MutableState stateF, MutableState stateG, Context context) {
 	this.caseIndex = 0;
 	this.scope = scope;
 	this.state = state;
@@ -36,7 +36,7 @@ public final class ActionHandler3 implements Function0 {
     }
 
     // Runs case 1
-    public ActionHandler3(dc.c_2 scope, MutableState state, Context context, MutableState stateE, MutableState stateF, MutableState stateG) {
+    public ActionHandler3(kotlinx.coroutines.CoroutineScope scope, MutableState state, Context context, MutableState stateE, MutableState stateF, MutableState stateG) {
 	this.caseIndex = 1;
 	this.scope = scope;
 	this.state = state;
@@ -46,7 +46,7 @@ public final class ActionHandler3 implements Function0 {
 	this.stateG = stateG;
     }
 
-    public ActionHandler3(dc.c_2 scope, MutableState state, MutableState stateE, MutableState stateF, Context context, MutableState stateG, int caseIndex) {
+    public ActionHandler3(kotlinx.coroutines.CoroutineScope scope, MutableState state, MutableState stateE, MutableState stateF, Context context, MutableState stateG, int caseIndex) {
 	this.caseIndex = caseIndex;
 	this.scope = scope;
 	this.state = state;
@@ -67,7 +67,7 @@ public final class ActionHandler3 implements Function0 {
 		MutableState stateG = this.stateG;
 		Context context = this.context;
 		StageActionCoroutine action = new StageActionCoroutine(state, stateE, stateF, stateG, context,  null);
-		yb.e0_2.w(this.scope, null, action, 3);
+		kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action);
 		break;	
 
 	    case 1:
@@ -76,11 +76,11 @@ public final class ActionHandler3 implements Function0 {
 		// same through setBooleanState2.
 		WalletScreens.setFlagState(state1, true);
 		Context context1 = this.context;
-		dc.c_2 scope1 = this.scope;
+		kotlinx.coroutines.CoroutineScope scope1 = this.scope;
 		MutableState stateE1 = this.stateE;
 		MutableState stateF1 = this.stateF;
 		MutableState stateG1 = this.stateG;
-		yb.e0_2.w(scope1, null, new SubmitActionCoroutine(state1, context1, scope1, stateE1, stateF1, stateG1, null), 3);
+		kotlinx.coroutines.BuildersKt.launch(scope1, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubmitActionCoroutine(state1, context1, scope1, stateE1, stateF1, stateG1, null));
 		break;
 
 	    case 2:
@@ -89,11 +89,11 @@ public final class ActionHandler3 implements Function0 {
 		MutableState stateE2 = this.stateE;
 		MutableState stateF2 = this.stateF;
 		Context context2 = this.context;
-		dc.c_2 scope2 = this.scope;
+		kotlinx.coroutines.CoroutineScope scope2 = this.scope;
 		MutableState stateG2 = this.stateG;
 		// The argument order differs from case 1: stateE and stateF come first and state is third.
 		// Keep it in step with the SubmitActionCoroutine constructor this order matches.
-		yb.e0_2.w(scope2, null, new SubmitActionCoroutine(stateE2, stateF2, state2, context2, scope2, stateG2, null), 3);
+		kotlinx.coroutines.BuildersKt.launch(scope2, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubmitActionCoroutine(stateE2, stateF2, state2, context2, scope2, stateG2, null));
 		break;
 
 	    default:
@@ -105,7 +105,7 @@ public final class ActionHandler3 implements Function0 {
 		MutableState stateG3 = this.stateG;
 		// The 13 selects SuspendAction's body. The trailing null is its continuation.
 		SuspendAction action2 = new SuspendAction(stateE3, stateF3, state3, context3, stateG3, null, 13);
-		yb.e0_2.w(this.scope, null, action2, 3);
+		kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action2);
 		break;
 	}
 

@@ -1,13 +1,13 @@
 package app.ui2;
 
-import ab.Unit;
-import z0.MutableState;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Every classId runs the same startVerification call with all nine values, so classId does not
  * change behaviour here.
  */
-public final class ActionLauncher implements nb.a_2 {
+public final class ActionLauncher implements kotlin.jvm.functions.Function0 {
     public final int $r8$classId;
     public final MutableState arg1;
     public final MutableState arg2;
@@ -17,13 +17,13 @@ public final class ActionLauncher implements nb.a_2 {
     public final MutableState arg6;
     public final z0.s0_2 arg7;
     public final MutableState arg8;
-    public final dc.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
     /**
      * chatSession is stored as scope and mutableIntState as arg7. The seven MutableState arguments
      * share one type, so the compiler will not catch a swapped order at a new call site.
      */
-    public ActionLauncher(dc.c_2 chatSession, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, z0.s0_2 mutableIntState, MutableState mutableState7, int i) {
+    public ActionLauncher(kotlinx.coroutines.CoroutineScope chatSession, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, z0.s0_2 mutableIntState, MutableState mutableState7, int i) {
         this.$r8$classId = i;
         this.scope = chatSession;
         this.arg1 = mutableState;

@@ -8,11 +8,11 @@ import com.talvovia.app2.data.DmThread;
 
 import java.util.Set;
 
-import ab.Unit;
+import kotlin.Unit;
 import bb.m0_2;
-import nb.Function0;
-import yb.CoroutineScope;
-import z0.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Runs one of three actions chosen by kind, which the constructor fixes: 0 for a DmThread, 1 for a
@@ -34,9 +34,9 @@ public final class ActionRunner implements Function0 {
     public final MutableState error;
 
     /**
-     * Kind 1. The scope must be a dc.c_2, because invoke casts it back for this kind.
+     * Kind 1. The scope must be a kotlinx.coroutines.CoroutineScope, because invoke casts it back for this kind.
      */
-    public ActionRunner(BattleCard cardIn, dc.c_2 scopeIn, MutableState loadingIn, MutableState enabledIn, int IdIn, Context contextIn, MutableState pendingIn, MutableState errorIn) {
+    public ActionRunner(BattleCard cardIn, kotlinx.coroutines.CoroutineScope scopeIn, MutableState loadingIn, MutableState enabledIn, int IdIn, Context contextIn, MutableState pendingIn, MutableState errorIn) {
         this.kind = 1;
         this.target = cardIn;
         this.scope = scopeIn;
@@ -60,7 +60,7 @@ public final class ActionRunner implements Function0 {
         this.error = errorIn;
     }
 
-    public ActionRunner(DmThread cardIn, int threadIn, MutableState loadingIn, dc.c_2 scopeIn, Context contextIn, MutableState enabledIn, MutableState pendingIn, MutableState errorIn) {
+    public ActionRunner(DmThread cardIn, int threadIn, MutableState loadingIn, kotlinx.coroutines.CoroutineScope scopeIn, Context contextIn, MutableState enabledIn, MutableState pendingIn, MutableState errorIn) {
         this.kind = 0;
         this.target = cardIn;
         this.id = threadIn;
@@ -77,23 +77,23 @@ public final class ActionRunner implements Function0 {
         switch (kind) {
             case 0: {
             DmThread thread = (DmThread) this.target;
-            dc.c_2 scope = (dc.c_2) this.scope;
+            kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
             Context context = (Context) this.context;
             // Kinds 0 and 1 reset loading to null, while kind 2 expects it to hold a Set.
             loading.setValue(null);
             // A DmThread always gets "mute" as its action string.
-            yb.e0_2.w(scope, null, new ThreadActionCoroutine(thread, "mute", id, context, scope, enabled, pending, error, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ThreadActionCoroutine(thread, "mute", id, context, scope, enabled, pending, error, null));
         }
             return Unit.INSTANCE;
         case 1: {
         BattleCard card = (BattleCard) this.target;
-        dc.c_2 scope = (dc.c_2) this.scope;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
         Context context = (Context) this.context;
         loading.setValue(null);
         // Unlike kind 0, this sets the enabled flag to true before the coroutine object is passed
         // on.
         WalletScreens.setFlag(enabled, true);
-        yb.e0_2.w(scope, null, new ActionCoroutine(card, id, enabled, context, scope, pending, error, null, 1), 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionCoroutine(card, id, enabled, context, scope, pending, error, null, 1));
     }
         return Unit.INSTANCE;
 
@@ -104,7 +104,7 @@ public final class ActionRunner implements Function0 {
         // Reads loading as a Set, so for this kind it must hold one. The new value comes from
         // m0_2.p0 with the comment's id.
         loading.setValue(m0_2.p0((Set) loading.getValue(), comment.getId()));
-        yb.e0_2.w(scope, null, new ActionCoroutine(comment, scope, id, context, enabled, pending, error, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionCoroutine(comment, scope, id, context, enabled, pending, error, null));
     }
         return Unit.INSTANCE;
     }

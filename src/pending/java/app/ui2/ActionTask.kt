@@ -34,7 +34,7 @@ class ActionTask : () -> Unit {
     val value: Any?
     val extra: Any?
 
-    constructor(context: Context, me: Me, session: dc.c_2, callback: () -> Unit, state: MutableState<Boolean>) {
+    constructor(context: Context, me: Me, session: CoroutineScope, callback: () -> Unit, state: MutableState<Boolean>) {
         // Kind 13 has no branch of its own, so it falls to the else branch.
         kind = 13
         value = context
@@ -44,7 +44,7 @@ class ActionTask : () -> Unit {
         extra = me
     }
 
-    constructor(session: dc.c_2, serveAd: ServedAd, callback: () -> Unit, context: Context, state: MutableState<Boolean>) {
+    constructor(session: CoroutineScope, serveAd: ServedAd, callback: () -> Unit, context: Context, state: MutableState<Boolean>) {
         kind = 1
         scope = session
         value = serveAd
@@ -53,7 +53,7 @@ class ActionTask : () -> Unit {
         this.state = state
     }
 
-    constructor(session: dc.c_2, state: MutableState<Boolean>, phone: PhoneState, value: MutableState<*>, context: Context) {
+    constructor(session: CoroutineScope, state: MutableState<Boolean>, phone: PhoneState, value: MutableState<*>, context: Context) {
         kind = 6
         scope = session
         this.state = state
@@ -71,7 +71,7 @@ class ActionTask : () -> Unit {
         this.extra = extra
     }
 
-    constructor(session: dc.c_2, post: Post, fn: (Post) -> Unit, callback: () -> Unit, context: Context) {
+    constructor(session: CoroutineScope, post: Post, fn: (Post) -> Unit, callback: () -> Unit, context: Context) {
         kind = 12
         scope = session
         state = post
@@ -85,7 +85,7 @@ class ActionTask : () -> Unit {
      * Context from callback.
      */
     constructor(
-        session: dc.c_2,
+        session: CoroutineScope,
         state: MutableState<Boolean>,
         extra: Any?,
         context: Context,
@@ -106,7 +106,7 @@ class ActionTask : () -> Unit {
      */
     constructor(
         subject: Any?,
-        session: dc.c_2,
+        session: CoroutineScope,
         state: MutableState<*>,
         value: MutableState<*>,
         extra: MutableState<*>,
@@ -168,7 +168,7 @@ class ActionTask : () -> Unit {
         val value = this.value
         when (kind) {
             0 -> {
-                val session = scope as dc.c_2
+                val session = scope as CoroutineScope
                 val s = state as MutableState<Boolean>
                 val s1 = value as MutableState<Any?>
                 val s3 = extra as MutableState<*>
@@ -182,7 +182,7 @@ class ActionTask : () -> Unit {
                 unit
             }
             1 -> {
-                val session = scope as dc.c_2
+                val session = scope as CoroutineScope
                 val ad = value as ServedAd
                 val cb = callback as () -> Unit
                 val context = extra as Context
@@ -224,7 +224,7 @@ class ActionTask : () -> Unit {
                 unit
             }
             4 -> {
-                val session = scope as dc.c_2
+                val session = scope as CoroutineScope
                 val s = state as MutableState<Boolean>
                 val s1 = value as MutableState<Any?>
                 val s3 = extra as MutableState<*>
@@ -236,7 +236,7 @@ class ActionTask : () -> Unit {
                 unit
             }
             5 -> {
-                val session = scope as dc.c_2
+                val session = scope as CoroutineScope
                 val s = state as MutableState<Boolean>
                 val row = extra as SessionRow
                 val context = callback as Context
@@ -247,7 +247,7 @@ class ActionTask : () -> Unit {
                 unit
             }
             6 -> {
-                val session = scope as dc.c_2
+                val session = scope as CoroutineScope
                 val s = state as MutableState<Boolean>
                 val phone = extra as PhoneState
                 val s1 = value as MutableState<*>
@@ -257,7 +257,7 @@ class ActionTask : () -> Unit {
                 unit
             }
             7 -> {
-                val session = scope as dc.c_2
+                val session = scope as CoroutineScope
                 val s = state as MutableState<Boolean>
                 val status = extra as VipStatus
                 val context = callback as Context
@@ -282,7 +282,7 @@ class ActionTask : () -> Unit {
             9 -> {
                 val pairs = arrayOfNulls<Pair<String, Any?>>(1)
                 val order = callback as StockOrder
-                val session = scope as dc.c_2
+                val session = scope as CoroutineScope
                 val s = state as MutableState<*>
                 val s1 = value as MutableState<*>
                 val s3 = extra as MutableState<*>
@@ -293,7 +293,7 @@ class ActionTask : () -> Unit {
             }
             10 -> {
                 val response = callback as SubDistributorResponse
-                val session = scope as dc.c_2
+                val session = scope as CoroutineScope
                 val s = state as MutableState<*>
                 val s1 = value as MutableState<*>
                 val s3 = extra as MutableState<*>
@@ -307,7 +307,7 @@ class ActionTask : () -> Unit {
                 unit
             }
             11 -> {
-                val session = scope as dc.c_2
+                val session = scope as CoroutineScope
                 val s = state as MutableState<Boolean>
                 val str = extra as String
                 val context = callback as Context
@@ -318,7 +318,7 @@ class ActionTask : () -> Unit {
                 unit
             }
             12 -> {
-                val session = scope as dc.c_2
+                val session = scope as CoroutineScope
                 val post = state as Post
                 val fn = value as (Post) -> Unit
                 val cb = callback as () -> Unit
@@ -328,7 +328,7 @@ class ActionTask : () -> Unit {
             }
             else -> {
                 val context = value as Context
-                val session = scope as dc.c_2
+                val session = scope as CoroutineScope
                 val s = state as MutableState<Boolean>
                 val cb = callback as () -> Unit
                 val me = extra as Me

@@ -9,12 +9,12 @@ import com.talvovia.app2.data.StoryViewRow
 import com.talvovia.app2.data.Visitor
 import com.talvovia.app2.data.CountryRow
 import com.talvovia.app2.telemetry.CoroutineTask
-import dc.ChatSession
+import kotlinx.coroutines.CoroutineScope
 import hg.CommentOpener
 import nb.ActionCallback
 import nb.BiCallback
 import yb.CoroutineLauncher
-import z0.MutableState
+import androidx.compose.runtime.MutableState
 
 // One click action per kind; the three slots hold the values that action captured.
 class ActionTask2(
@@ -35,12 +35,12 @@ class ActionTask2(
     ) : this(primary, secondary, state, 3)
 
     /**
-     * Arguments arrive Qeeper first, but the ChatSession is stored as primary, matching how kind 5
+     * Arguments arrive Qeeper first, but the CoroutineScope is stored as primary, matching how kind 5
      * reads the slots.
      */
     constructor(
         secondary: Qeeper,
-        primary: ChatSession,
+        primary: CoroutineScope,
         state: MutableState<Any?>,
     ) : this(primary, secondary, state, 5)
 
@@ -49,7 +49,7 @@ class ActionTask2(
         when (kind) {
             0 -> {
                 CoroutineLauncher.launchTaskWithImmediateDefaultHop(
-                    primary as ChatSession,
+                    primary as CoroutineScope,
                     null,
                     FollowAction(
                         secondary as FollowUser,
@@ -92,7 +92,7 @@ class ActionTask2(
             }
             4 -> {
                 CoroutineLauncher.launchTaskWithImmediateDefaultHop(
-                    primary as ChatSession,
+                    primary as CoroutineScope,
                     null,
                     ActionCoroutine2(
                         secondary as Visitor,
@@ -123,7 +123,7 @@ class ActionTask2(
                 // A null list stays null; only items with the same id are flipped.
                 qeeperList.value = newValue
                 CoroutineLauncher.launchTaskWithImmediateDefaultHop(
-                    primary as ChatSession,
+                    primary as CoroutineScope,
                     null,
                     CoroutineTask(
                         qeeper,

@@ -10,14 +10,14 @@ import com.talvovia.app2.data.QxBio;
  * Replays one stored composable call. kind decides how subject and content are cast, so both must
  * match their kind or the cast throws.
  */
-public final class AdminContentLambda implements nb.d_2 {
+public final class AdminContentLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object content;
     public final Object subject;
     public final boolean visible;
 
     /**
-     * Used for kinds 0, 1 and 4. content is cast to nb.d_2 for kinds 0 and 1 and to nb.a_2 for
+     * Used for kinds 0, 1 and 4. content is cast to kotlin.jvm.functions.Function2 for kinds 0 and 1 and to kotlin.jvm.functions.Function0 for
      * kind 4, so it must be of that type too.
      */
     public AdminContentLambda(Object subject, boolean visible, ab.f_2 content, int i, int kind) {
@@ -39,35 +39,35 @@ public final class AdminContentLambda implements nb.d_2 {
             case 0:
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                AdminScreens.ApplicationCard((AdminApplication) subjectValue, isVisible, (nb.d_2) contentValue, composer, z0.d_2.c0(1));
-                return ab.j0_2.a;
+                AdminScreens.ApplicationCard((AdminApplication) subjectValue, isVisible, (kotlin.jvm.functions.Function2) contentValue, composer, z0.d_2.c0(1));
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                AdminScreens.VerificationCard((AdminVerification) subjectValue, isVisible, (nb.d_2) contentValue, composer2, z0.d_2.c0(1));
-                return ab.j0_2.a;
+                AdminScreens.VerificationCard((AdminVerification) subjectValue, isVisible, (kotlin.jvm.functions.Function2) contentValue, composer2, z0.d_2.c0(1));
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                ReplyViewsKt.SwipeToReply(isVisible, (nb.a_2) subjectValue, (h1.a_2) contentValue, composer3, z0.d_2.c0(385));
-                return ab.j0_2.a;
+                ReplyViewsKt.SwipeToReply(isVisible, (kotlin.jvm.functions.Function0) subjectValue, (h1.a_2) contentValue, composer3, z0.d_2.c0(385));
+                return kotlin.Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 AppComponentsKt.sectionHeader((y1.f_2) subjectValue, (String) contentValue, isVisible, composer4, z0.d_2.c0(433));
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer5 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                ForgotFlowKt.showBioCard((QxBio.Sealed) subjectValue, isVisible, (nb.a_2) contentValue, composer5, z0.d_2.c0(7));
-                return ab.j0_2.a;
+                ForgotFlowKt.showBioCard((QxBio.Sealed) subjectValue, isVisible, (kotlin.jvm.functions.Function0) contentValue, composer5, z0.d_2.c0(7));
+                return kotlin.Unit.INSTANCE;
         }
     }
 
     /**
      * Always kind 2, with the callback in subject and the h1.a_2 lambda in content.
      */
-    public AdminContentLambda(boolean visible, nb.a_2 actionCallback, h1.a_2 composableLambda, int i) {
+    public AdminContentLambda(boolean visible, kotlin.jvm.functions.Function0 actionCallback, h1.a_2 composableLambda, int i) {
         this.kind = 2;
         this.visible = visible;
         this.subject = actionCallback;

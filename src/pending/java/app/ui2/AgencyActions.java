@@ -4,11 +4,10 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 
-import coroutines.CoroutineLauncher;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import sessions.ChatSession;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Indices 0–2 launch a named action through WalletScreens. Index 3 and any other index start a
@@ -16,11 +15,11 @@ import sessions.ChatSession;
  */
 public final class AgencyActions implements Function0 {
     public final int index;
-    public final ChatSession uiState;
+    public final CoroutineScope uiState;
     public final Context context;
     public final MutableState state;
 
-    public AgencyActions(ChatSession chatSession, Context context, MutableState mutableState, int i) {
+    public AgencyActions(CoroutineScope chatSession, Context context, MutableState mutableState, int i) {
         this.index = i;
         this.uiState = chatSession;
         this.context = context;
@@ -48,7 +47,7 @@ public final class AgencyActions implements Function0 {
                     // task starts is already blocked.
                     mutableState.setValue(Boolean.TRUE);
                     ContextStateTask task = new ContextStateTask(1, this.context, null, mutableState);
-                    CoroutineLauncher.launch(this.uiState, null, task, 3);
+                    kotlinx.coroutines.BuildersKt.launch(this.uiState, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
                 }
                 break;
         }
@@ -59,7 +58,7 @@ public final class AgencyActions implements Function0 {
      * Always builds the index 3 variant. In this constructor state comes before context, unlike in
      * the other constructor.
      */
-    public AgencyActions(ChatSession chatSession, MutableState mutableState, Context context) {
+    public AgencyActions(CoroutineScope chatSession, MutableState mutableState, Context context) {
         this.index = 3;
         this.uiState = chatSession;
         this.state = mutableState;

@@ -2,7 +2,7 @@ package app.ui2;
 
 import androidx.compose.runtime.Composer;
 
-import ab.Unit;
+import kotlin.Unit;
 import com.talvovia.app2.data.AgencyHost;
 
 import z0.ComposerImpl;
@@ -10,7 +10,7 @@ import z0.ComposerImpl;
 /**
  * Draws a host avatar at size 32. Only classId 0 adds a status colour; the other two pass null.
  */
-public final class AgencyAvatar implements nb.d_2 {
+public final class AgencyAvatar implements kotlin.jvm.functions.Function2 {
     public final int $r8$classId;
     public final AgencyHost host;
 

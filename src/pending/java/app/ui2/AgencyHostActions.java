@@ -1,11 +1,11 @@
 package app.ui2;
 
 import a3.t_2;
-import ab.Pair;
-import ab.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import com.talvovia.app2.data.AgencyHost;
-import dc.c_2;
-import nb.Function0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
 import vb.q_2;
 import z0.v0_2;
 

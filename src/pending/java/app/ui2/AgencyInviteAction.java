@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.talvovia.app2.data.AgencyInvite;
 
-import ab.Pair;
-import ab.Unit;
-import nb.Function0;
-import z0.MutableState;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 public final class AgencyInviteAction implements Function0 {
     public final int kind;
     public final AgencyInvite invite;
-    public final dc.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final Context context;
     public final MutableState state;
 
@@ -20,7 +20,7 @@ public final class AgencyInviteAction implements Function0 {
      * kind is the last argument here. scope, context and state are passed unchanged to
      * WalletScreens.launchWithContext.
      */
-    public AgencyInviteAction(AgencyInvite inviteIn, dc.c_2 scope, Context context, MutableState state,int kind){
+    public AgencyInviteAction(AgencyInvite inviteIn, kotlinx.coroutines.CoroutineScope scope, Context context, MutableState state,int kind){
         this.kind = kind;
         this.invite = inviteIn;
         this.scope = scope;

@@ -1,14 +1,14 @@
 package app.ui2;
 
-import ab.Unit;
+import kotlin.Unit;
 import android.content.Context;
 import app.flow.SocialAction;
 import com.talvovia.app2.data.DmMsg;
-import dc.c_2;
+import kotlinx.coroutines.CoroutineScope;
 import j1.v_2;
 import kotlin.jvm.functions.Function1;
-import nb.Function0;
-import yb.c0_2;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 import yb.e0_2;
 import z0.s0_2;
 import z0.v0_2;

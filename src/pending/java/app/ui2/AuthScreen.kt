@@ -104,7 +104,7 @@ fun AuthScreen(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(TabBackgroundColor, MaterialTheme.shapes.small)
+                .background(AppColors.surfaceVariant, MaterialTheme.shapes.small)
                 .padding(4.dp)
         ) {
             // The keys "login" and "join" are the only values the mode comparisons below test for.
@@ -125,7 +125,7 @@ fun AuthScreen(
                     shape = MaterialTheme.shapes.extraSmall,
                     colors = ButtonDefaults.buttonColors(
                         containerColor = if (selected) Color.White else Color.Transparent,
-                        contentColor = if (selected) AccentColor else MutedTextColor
+                        contentColor = if (selected) AppColors.accent else AppColors.textMuted
                     )
                 ) {
                     Text(label)
@@ -182,7 +182,7 @@ fun AuthScreen(
             Text(
                 "At least 8 characters",
                 modifier = Modifier.padding(start = 4.dp, top = 4.dp),
-                color = MutedTextColor,
+                color = AppColors.textMuted,
                 style = MaterialTheme.typography.labelSmall
             )
         }
@@ -204,7 +204,7 @@ fun AuthScreen(
             Text(
                 error,
                 modifier = Modifier.padding(top = 10.dp),
-                color = ErrorTextColor,
+                color = AppColors.error,
                 style = MaterialTheme.typography.bodySmall
             )
         }
@@ -254,7 +254,7 @@ fun AuthScreen(
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(
                     "By joining you agree to the ",
-                    color = MutedTextColor,
+                    color = AppColors.textMuted,
                     style = MaterialTheme.typography.bodySmall
                 )
                 Text(
@@ -264,13 +264,13 @@ fun AuthScreen(
                         // below, null when none.
                         termsDialogState.value = "terms"
                     },
-                    color = AccentColor,
+                    color = AppColors.accent,
                     fontWeight = FontWeight.SemiBold,
                     style = MaterialTheme.typography.bodySmall
                 )
                 Text(
                     " and ",
-                    color = MutedTextColor,
+                    color = AppColors.textMuted,
                     style = MaterialTheme.typography.bodySmall
                 )
                 Text(
@@ -278,7 +278,7 @@ fun AuthScreen(
                     modifier = Modifier.clickable(onClickLabel = "Open the Privacy Policy") {
                         termsDialogState.value = "privacy"
                     },
-                    color = AccentColor,
+                    color = AppColors.accent,
                     fontWeight = FontWeight.SemiBold,
                     style = MaterialTheme.typography.bodySmall
                 )

@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function0;
 public final class BattleResponseAction implements Function0 {
     public final int caseIndex;
     public final BattleRow row;
-    public final dc.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final MutableState loadingState;
     public final Context context;
     public final MutableState messageState;
     public final MutableState statusState;
 
-    public BattleResponseAction(BattleRow battleRow, dc.c_2 scope, MutableState loadingState, Context context, MutableState messageState, MutableState statusState, int i) {
+    public BattleResponseAction(BattleRow battleRow, kotlinx.coroutines.CoroutineScope scope, MutableState loadingState, Context context, MutableState messageState, MutableState statusState, int i) {
         caseIndex = i;
         row = battleRow;
         this.scope = scope;
@@ -42,14 +42,14 @@ public final class BattleResponseAction implements Function0 {
                 String message = "accept";
                 // Both branches pass the same state holders and context. Only the word and the row
                 // id differ.
-                yb.e0_2.w(scope, null, new ActionCoroutine(message, i, loadingState, context, scope, messageState, statusState, null, 2), 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionCoroutine(message, i, loadingState, context, scope, messageState, statusState, null, 2));
                 return Unit.INSTANCE;
             default:
             int i1 = row.getId();
             WalletScreens.setFlag(loadingState, true);
 
                 String s1 = "decline";
-                yb.e0_2.w(scope, null, new ActionCoroutine(s1, i1, loadingState, context, scope, messageState, statusState, null, 2), 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionCoroutine(s1, i1, loadingState, context, scope, messageState, statusState, null, 2));
                 return Unit.INSTANCE;
         }
     }

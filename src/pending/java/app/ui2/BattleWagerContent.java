@@ -7,10 +7,10 @@ import androidx.compose.runtime.Composer;
 import com.talvovia.app2.data.BattleCard;
 import com.talvovia.app2.data.BattleResponse;
 
-import dc.ChatSession;
+import kotlinx.coroutines.CoroutineScope;
 
 import nb.ActionCallback;
-import nb.Function2;
+import kotlin.jvm.functions.Function2;
 
 import vb.StringUtils2;
 
@@ -18,9 +18,9 @@ import v0.ButtonComposables;
 
 import z0.ComposerCompanion;
 import z0.ComposerImpl;
-import z0.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import ab.Unit;
+import kotlin.Unit;
 
 /**
  * Builds the wager button. It parses the entered amount, remembers a click handler keyed on its
@@ -28,7 +28,7 @@ import ab.Unit;
  */
 public final class BattleWagerContent implements Function2 {
     public final BattleCard battleCard;
-    public final ChatSession scope;
+    public final CoroutineScope scope;
     public final Context context;
     public final BattleResponse response;
     public final MutableState wagerText;
@@ -37,7 +37,7 @@ public final class BattleWagerContent implements Function2 {
     public final MutableState errorText;
     public final MutableState selectedAmount;
 
-    public BattleWagerContent(BattleCard battleCard, ChatSession scope, Context context, BattleResponse battleResponse, MutableState wagerText, MutableState dialogOpen, MutableState submitting, MutableState errorText, MutableState selectedAmount) {
+    public BattleWagerContent(BattleCard battleCard, CoroutineScope scope, Context context, BattleResponse battleResponse, MutableState wagerText, MutableState dialogOpen, MutableState submitting, MutableState errorText, MutableState selectedAmount) {
         this.battleCard = battleCard;
         this.scope = scope;
         this.context = context;
@@ -49,7 +49,7 @@ public final class BattleWagerContent implements Function2 {
         this.selectedAmount = selectedAmount;
     }
 
-    @Override // nb.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // When the low two bits equal 2 and the composer can skip, the whole body is skipped.

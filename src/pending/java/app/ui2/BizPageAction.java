@@ -9,7 +9,7 @@ import com.talvovia.app2.data.BizPage;
 /**
  * Variant 0 opens the dialer for the page's phone. Any other variant opens its call-to-action URL.
  */
-public final class BizPageAction implements nb.a_2 {
+public final class BizPageAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final Context context;
     public final BizPage bizContact;
@@ -30,18 +30,18 @@ public final class BizPageAction implements nb.a_2 {
                     // intent, goes to w7.a_2.w instead of propagating.
                     $this$try$iv.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.bizContact.getPhone())));
                 } catch (Throwable e) {
-                    w7.a_2.w(e);
+                    kotlin.ResultKt.createFailure(e);
                 }
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Context $this$try$iv2 = this.context;
                 try {
                     // Uri.parse throws on a null URL, and that is caught here too.
                     $this$try$iv2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.bizContact.getCta_url())));
                 } catch (Throwable it) {
-                    w7.a_2.w(it);
+                    kotlin.ResultKt.createFailure(it);
                 }
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

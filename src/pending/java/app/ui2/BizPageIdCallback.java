@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Variant 0 passes the page's user_id to onPostClick. Any other variant passes the page's own id.
  */
-public final class BizPageIdCallback implements nb.a_2 {
+public final class BizPageIdCallback implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final Function1 onPostClick;
     public final BizPage post;
@@ -34,6 +34,6 @@ public final class BizPageIdCallback implements nb.a_2 {
                 function12.invoke(id);
                 break;
         }
-        return ab.j0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -36,13 +36,13 @@ public final class BooleanContentLambda implements functions.Function2 {
         switch (kind) {
             case 0:
                 ((Number) obj2).intValue();
-                WalletScreens.paymentMethodRow(enabled, (Composer) obj, runtime.ComposeUtils.updateChangedFlags(7));
+                WalletScreens.paymentMethodRow(enabled, (Composer) obj, ComposeUtils.updateChangedFlags(7));
                 return unit;
             default:
                 composables.ComposableLambda lambda = ComposableSingletons.cachedLambda1;
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                ThemeDefaults.ThemeContent(enabled, composer, runtime.ComposeUtils.updateChangedFlags(49));
+                ThemeDefaults.ThemeContent(enabled, composer, ComposeUtils.updateChangedFlags(49));
                 return unit;
         }
     }

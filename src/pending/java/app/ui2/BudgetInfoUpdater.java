@@ -6,7 +6,7 @@ import documents.DocumentMap;
 
 import text.TextFormat;
 
-import core.Unit;
+import kotlin.Unit;
 
 import functions.ActionCallback;
 

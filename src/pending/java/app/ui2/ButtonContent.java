@@ -8,11 +8,11 @@ import com.talvovia.app2.telemetry.RoomStatePredicate;
  * variant chooses which button is drawn with onClick. Variants 4 and 5 are identical, and variants
  * 3, 6 and 7 differ only in their slot content.
  */
-public final class ButtonContent implements nb.d_2 {
+public final class ButtonContent implements kotlin.jvm.functions.Function2 {
     public final int variant;
-    public final nb.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
-    public ButtonContent(nb.a_2 actionCallback, int i) {
+    public ButtonContent(kotlin.jvm.functions.Function0 actionCallback, int i) {
         this.variant = i;
         this.onClick = actionCallback;
     }
@@ -21,7 +21,7 @@ public final class ButtonContent implements nb.d_2 {
     public final Object invoke(Object object1, Object object2) {
         Composer composer;
         int i = this.variant;
-        ab.j0_2 unit = ab.j0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (i) {
             case 0:
                 composer = (Composer) object1;
@@ -144,7 +144,7 @@ public final class ButtonContent implements nb.d_2 {
                 // The key and the q(false) call below bracket the remembered value; any change
                 // here must keep them paired.
                 composerImpl10.X(-113820192);
-                nb.a_2 actionCallback = this.onClick;
+                kotlin.jvm.functions.Function0 actionCallback = this.onClick;
                 // The RoomStatePredicate wrapper is rebuilt only when onClick changed or N()
                 // returned z0.l_2.a. Otherwise the stored instance is reused.
                 boolean changed = composerImpl10.g(actionCallback);
@@ -156,7 +156,7 @@ public final class ButtonContent implements nb.d_2 {
                 composerImpl10.q(false);
                 h1.a_2 composableLambda7 = ComposableLambdaRegistry.lambdaSlot19;
                 // Only this variant passes the remembered wrapper instead of onClick itself.
-                v0.z1_2.g((nb.a_2) rememberedValue, null, false, null, null, null, composableLambda7, composerImpl10, 805306368, 510);
+                v0.z1_2.g((kotlin.jvm.functions.Function0) rememberedValue, null, false, null, null, null, composableLambda7, composerImpl10, 805306368, 510);
                 break;
         }
         return unit;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import nb.ActionCallback;
 
-import ab.Unit;
+import kotlin.Unit;
 
 /**
  * Calls the callback with the campaign's id, and both variants act the same. The id is read each

@@ -4,19 +4,19 @@ package app.ui2;
  * One coroutine class serving eleven bodies, chosen by kind. Kinds 0 to 9 run their own body. Any
  * other value runs the last body, and create() rebuilds such an instance with kind 10.
  */
-public final class ChainCoroutine extends gb.SuspendLambda implements nb.Function2 {
+public final class ChainCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     // selects which of the merged coroutine bodies runs
     public final int kind;
     public final z0.MutableState $elapsed;
     public final z0.MutableState $expires;
     public final z0.MutableState $serverNow;
-    public final dc.c_2 $scope;
+    public final kotlinx.coroutines.CoroutineScope $scope;
 
     /**
      * The three states always reach each target in the order $serverNow, $expires, $elapsed.
      * Swapping arguments here swaps them for every body.
      */
-    public ChainCoroutine(dc.c_2 scope, z0.MutableState mutableState, z0.MutableState mutableState2, z0.MutableState mutableState3, eb.Continuation continuation, int kind) {
+    public ChainCoroutine(kotlinx.coroutines.CoroutineScope scope, z0.MutableState mutableState, z0.MutableState mutableState2, z0.MutableState mutableState3, kotlin.coroutines.Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.$scope = scope;
@@ -30,11 +30,11 @@ public final class ChainCoroutine extends gb.SuspendLambda implements nb.Functio
      * instance that already ran. The obj argument is not kept.
      */
     @Override
-    public final eb.Continuation create(
+    public final kotlin.coroutines.Continuation create(
             Object obj,
-            eb.Continuation continuation) {
+            kotlin.coroutines.Continuation continuation) {
         z0.MutableState stateC;
-        dc.c_2 scope = this.$scope;
+        kotlinx.coroutines.CoroutineScope scope = this.$scope;
         z0.MutableState stateA = this.$serverNow;
         z0.MutableState stateB = this.$expires;
         stateC = this.$elapsed;
@@ -68,66 +68,66 @@ public final class ChainCoroutine extends gb.SuspendLambda implements nb.Functio
      * All eleven branches are identical: make a fresh instance, run its body with Unit, return
      * Unit. No body returns anything but Unit, so dropping its result loses nothing.
      */
-    @Override // nb.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
         // No body uses the incoming scope; all work goes to the captured $scope.
-        yb.CoroutineScope coroutineScope = (yb.CoroutineScope) obj;
-        eb.Continuation continuation = (eb.Continuation) obj2;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         switch (kind) {
             case 0:
                 ChainCoroutine coroutine = (ChainCoroutine) create(coroutineScope, continuation);
-                ab.Unit unit = ab.Unit.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 coroutine.invokeSuspend(unit);
                 return unit;
             case 1:
                 ChainCoroutine coroutine2 = (ChainCoroutine) create(coroutineScope, continuation);
-                ab.Unit unit2 = ab.Unit.a;
+                kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
                 coroutine2.invokeSuspend(unit2);
                 return unit2;
             case 2:
                 ChainCoroutine coroutine3 = (ChainCoroutine) create(coroutineScope, continuation);
-                ab.Unit unit3 = ab.Unit.a;
+                kotlin.Unit unit3 = kotlin.Unit.INSTANCE;
                 coroutine3.invokeSuspend(unit3);
                 return unit3;
             case 3:
                 ChainCoroutine coroutine4 = (ChainCoroutine) create(coroutineScope, continuation);
-                ab.Unit unit4 = ab.Unit.a;
+                kotlin.Unit unit4 = kotlin.Unit.INSTANCE;
                 coroutine4.invokeSuspend(unit4);
                 return unit4;
             case 4:
                 ChainCoroutine coroutine5 = (ChainCoroutine) create(coroutineScope, continuation);
-                ab.Unit unit5 = ab.Unit.a;
+                kotlin.Unit unit5 = kotlin.Unit.INSTANCE;
                 coroutine5.invokeSuspend(unit5);
                 return unit5;
             case 5:
                 ChainCoroutine coroutine6 = (ChainCoroutine) create(coroutineScope, continuation);
-                ab.Unit unit6 = ab.Unit.a;
+                kotlin.Unit unit6 = kotlin.Unit.INSTANCE;
                 coroutine6.invokeSuspend(unit6);
                 return unit6;
             case 6:
                 ChainCoroutine coroutine7 = (ChainCoroutine) create(coroutineScope, continuation);
-                ab.Unit unit7 = ab.Unit.a;
+                kotlin.Unit unit7 = kotlin.Unit.INSTANCE;
                 coroutine7.invokeSuspend(unit7);
                 return unit7;
             case 7:
                 ChainCoroutine coroutine8 = (ChainCoroutine) create(coroutineScope, continuation);
-                ab.Unit unit8 = ab.Unit.a;
+                kotlin.Unit unit8 = kotlin.Unit.INSTANCE;
                 coroutine8.invokeSuspend(unit8);
                 return unit8;
             case 8:
                 ChainCoroutine coroutine9 = (ChainCoroutine) create(coroutineScope, continuation);
-                ab.Unit unit9 = ab.Unit.a;
+                kotlin.Unit unit9 = kotlin.Unit.INSTANCE;
                 coroutine9.invokeSuspend(unit9);
                 return unit9;
             case 9:
                 ChainCoroutine coroutine10 = (ChainCoroutine) create(coroutineScope, continuation);
-                ab.Unit unit10 = ab.Unit.a;
+                kotlin.Unit unit10 = kotlin.Unit.INSTANCE;
                 coroutine10.invokeSuspend(unit10);
                 return unit10;
             default:
                 ChainCoroutine coroutine11 = (ChainCoroutine) create(coroutineScope, continuation);
-                ab.Unit unit11 = ab.Unit.a;
+                kotlin.Unit unit11 = kotlin.Unit.INSTANCE;
                 coroutine11.invokeSuspend(unit11);
                 return unit11;
         }
@@ -141,72 +141,72 @@ public final class ChainCoroutine extends gb.SuspendLambda implements nb.Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         int kind = this.kind;
-        dc.c_2 scope = this.$scope;
+        kotlinx.coroutines.CoroutineScope scope = this.$scope;
         z0.MutableState stateA = this.$serverNow;
         z0.MutableState stateB = this.$expires;
         z0.MutableState stateC = this.$elapsed;
-        ab.Unit unit = ab.Unit.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (kind) {
             case 0:
                 // The COROUTINE_SUSPENDED locals here and in the other branches are never
                 // returned.
-                fb.CoroutineSingletons coroutineSingletons = fb.CoroutineSingletons.COROUTINE_SUSPENDED;
-                w7.a_2.U(obj);
-                yb.e0_2.w(scope, null, new DataLoadJob(stateA, stateB, stateC, null, 0), 3);
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DataLoadJob(stateA, stateB, stateC, null, 0));
                 return unit;
             case 1:
-                fb.CoroutineSingletons coroutineSingletons2 = fb.CoroutineSingletons.COROUTINE_SUSPENDED;
-                w7.a_2.U(obj);
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
                 WalletScreens.startLoading(scope, stateA, stateB, stateC);
                 return unit;
             case 2:
-                fb.CoroutineSingletons coroutineSingletons3 = fb.CoroutineSingletons.COROUTINE_SUSPENDED;
-                w7.a_2.U(obj);
-                yb.e0_2.w(scope, null, new DataLoadJob(stateA, stateB, stateC, null, 5), 3);
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons3 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DataLoadJob(stateA, stateB, stateC, null, 5));
                 return unit;
             case 3:
-                fb.CoroutineSingletons coroutineSingletons4 = fb.CoroutineSingletons.COROUTINE_SUSPENDED;
-                w7.a_2.U(obj);
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons4 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
                 WalletScreens.launchLoad(scope, stateA, stateB, stateC);
                 return unit;
             case 4:
-                fb.CoroutineSingletons coroutineSingletons5 = fb.CoroutineSingletons.COROUTINE_SUSPENDED;
-                w7.a_2.U(obj);
-                yb.e0_2.w(scope, null, new DataLoadJob(stateA, stateB, stateC, null, 7), 3);
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons5 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DataLoadJob(stateA, stateB, stateC, null, 7));
                 return unit;
             case 5:
-                fb.CoroutineSingletons coroutineSingletons6 = fb.CoroutineSingletons.COROUTINE_SUSPENDED;
-                w7.a_2.U(obj);
-                yb.e0_2.w(scope, null, new DataLoadJob(stateA, stateB, stateC, null, 10), 3);
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons6 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DataLoadJob(stateA, stateB, stateC, null, 10));
                 return unit;
             case 6:
-                fb.CoroutineSingletons coroutineSingletons7 = fb.CoroutineSingletons.COROUTINE_SUSPENDED;
-                w7.a_2.U(obj);
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons7 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
                 // The empty Pair array means no pairs go with the "state" key.
-                ab.Pair[] pairArr = new ab.Pair[0];
+                kotlin.Pair[] pairArr = new kotlin.Pair[0];
                 WalletScreens.setLoadingAndLaunch(this.$scope, stateA, stateB, stateC, "state", pairArr);
                 return unit;
             case 7:
-                fb.CoroutineSingletons coroutineSingletons8 = fb.CoroutineSingletons.COROUTINE_SUSPENDED;
-                w7.a_2.U(obj);
-                ab.Pair[] pairArr2 = new ab.Pair[0];
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons8 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
+                kotlin.Pair[] pairArr2 = new kotlin.Pair[0];
                 WalletScreens.runRequest(this.$scope, stateA, stateB, stateC, "state", pairArr2);
                 return unit;
             case 8:
-                fb.CoroutineSingletons coroutineSingletons9 = fb.CoroutineSingletons.COROUTINE_SUSPENDED;
-                w7.a_2.U(obj);
-                ab.Pair[] pairArr3 = new ab.Pair[0];
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons9 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
+                kotlin.Pair[] pairArr3 = new kotlin.Pair[0];
                 WalletScreens.launchLoading(this.$scope, stateA, stateB, stateC, "state", pairArr3);
                 return unit;
             case 9:
-                fb.CoroutineSingletons coroutineSingletons10 = fb.CoroutineSingletons.COROUTINE_SUSPENDED;
-                w7.a_2.U(obj);
-                yb.e0_2.w(scope, null, new DataLoadJob(stateA, stateB, stateC, null, 11), 3);
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons10 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DataLoadJob(stateA, stateB, stateC, null, 11));
                 return unit;
             default:
-                fb.CoroutineSingletons coroutineSingletons11 = fb.CoroutineSingletons.COROUTINE_SUSPENDED;
-                w7.a_2.U(obj);
-                yb.e0_2.w(scope, null, new DataLoadJob(stateA, stateB, stateC, null, 12), 3);
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons11 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DataLoadJob(stateA, stateB, stateC, null, 12));
                 return unit;
         }
     }

@@ -9,10 +9,10 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import ab.Unit;
+import kotlin.Unit;
 import app.feed.actions.ActionContinuation;
-import nb.Function0;
-import z0.MutableState;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Fields hold different things per kind, set by the constructor used: 0 is a thread action, 1 and
@@ -22,10 +22,10 @@ public final class ChatActionRunner implements Function0 {
     public final int kind;
     public final Object payload, list, context, callback;
     public final MutableState state;
-    public final dc.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final MutableState state2, repository ;
 
-    public ChatActionRunner(dc.c_2 scope, MutableState state, MutableState state2,Post postIn, List listIn, z0.s0_2 pendingIn, Context contextIn, Function0 callbackIn){
+    public ChatActionRunner(kotlinx.coroutines.CoroutineScope scope, MutableState state, MutableState state2,Post postIn, List listIn, z0.s0_2 pendingIn, Context contextIn, Function0 callbackIn){
         this.kind = 1;
         this.scope = scope;
         this.state = state;
@@ -42,7 +42,7 @@ public final class ChatActionRunner implements Function0 {
      * Kind 3 stores its arguments crosswise: pendingIn in state2, errorIn in repository,
      * errorState in callback, errorMessageState in payload, loading in list, nextIn in context.
      */
-    public ChatActionRunner(dc.c_2 scopeIn, z0.s0_2 nextIn, MutableState state, MutableState pendingIn, MutableState errorIn, MutableState errorState, MutableState errorMessageState, MutableState loading ){
+    public ChatActionRunner(kotlinx.coroutines.CoroutineScope scopeIn, z0.s0_2 nextIn, MutableState state, MutableState pendingIn, MutableState errorIn, MutableState errorState, MutableState errorMessageState, MutableState loading ){
         this.kind = 3;
         this.state =  state;
         this.scope = scopeIn;
@@ -57,7 +57,7 @@ public final class ChatActionRunner implements Function0 {
     /**
      * Kind 2 keeps activeIn in context, not in callback.
      */
-    public ChatActionRunner(Post postIn, dc.c_2 scope, Function1 activeIn, MutableState state, MutableState state2, MutableState repository, MutableState callback, MutableState list){
+    public ChatActionRunner(Post postIn, kotlinx.coroutines.CoroutineScope scope, Function1 activeIn, MutableState state, MutableState state2, MutableState repository, MutableState callback, MutableState list){
         this.kind = 2;
         this.scope = scope;
         this.state = state;
@@ -71,7 +71,7 @@ public final class ChatActionRunner implements Function0 {
     }
 
 
-    public ChatActionRunner(Context cardIn, DmThread threadIn, dc.c_2 scope, String threadId, MutableState modifiedIn, MutableState pendingIn, MutableState errorIn, MutableState errorInState){
+    public ChatActionRunner(Context cardIn, DmThread threadIn, kotlinx.coroutines.CoroutineScope scope, String threadId, MutableState modifiedIn, MutableState pendingIn, MutableState errorIn, MutableState errorInState){
         this.kind = 0;
         this.payload = threadIn;
         this.list = threadId;
@@ -94,10 +94,10 @@ public final class ChatActionRunner implements Function0 {
                 // state is reset to null before the thread coroutine is built. The thread id
                 // string takes the slot where ActionRunner passes "mute", and id is 0.
                 state.setValue(null);
-                dc.c_2 chatSession = this.scope;
+                kotlinx.coroutines.CoroutineScope chatSession = this.scope;
                 MutableState loading = (MutableState) this.state2;
                 MutableState pending = (MutableState) this.repository;
-                yb.e0_2.w(chatSession, null, new ThreadActionCoroutine(threadIn, idIn, 0, cardIn, chatSession, loading, pending, errorIn, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(chatSession, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ThreadActionCoroutine(threadIn, idIn, 0, cardIn, chatSession, loading, pending, errorIn, null));
                 return Unit.INSTANCE;
 
     case 1:
@@ -114,7 +114,7 @@ public final class ChatActionRunner implements Function0 {
         MutableState errorIn1 = this.state2;
         errorIn1.setValue(null);
         ActionContinuation item = new ActionContinuation(post, activeUsers, intState, refState, context2, actionCallback, errorIn1, null, 10);
-        yb.e0_2.w(this.scope, null, item, 3);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, item);
         return Unit.INSTANCE;
 
 
@@ -132,7 +132,7 @@ public final class ChatActionRunner implements Function0 {
             // The argument order differs from kind 1: state2, repository, callback and list all
             // come before state, and the last value is 11 instead of 10.
             ActionContinuation actionIn = new ActionContinuation(post2, visibleIn, refState2, pendingIn2, pendingIn, refIn, activeIn, null, 11);
-            yb.e0_2.w(this.scope, null, actionIn, 3);
+            kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, actionIn);
         return Unit.INSTANCE;
 
 

@@ -1,8 +1,8 @@
 package app.ui2;
 
-import ab.Unit;
-import dc.c_2;
-import nb.Function0;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
 import yb.e0_2;
 import z0.s0_2;
 import z0.v0_2;

@@ -18,9 +18,9 @@ public final class CodeEntryComposable implements Function2 {
     public final MutableState focusState;
     public final MutableState resultState;
     public final Function0 onSubmit;
-    public final dc.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
-    public CodeEntryComposable(String code, dc.c_2 scope, Function0 onSubmit, boolean enabled, MutableState codeState, MutableState errorState, MutableState loadingState, MutableState visibleState, MutableState focusState, MutableState resultState) {
+    public CodeEntryComposable(String code, kotlinx.coroutines.CoroutineScope scope, Function0 onSubmit, boolean enabled, MutableState codeState, MutableState errorState, MutableState loadingState, MutableState visibleState, MutableState focusState, MutableState resultState) {
         this.code = code;
         this.scope = scope;
         this.onSubmit = onSubmit;
@@ -51,7 +51,7 @@ public final class CodeEntryComposable implements Function2 {
         
         z0.o impl = (z0.o)composer;
         impl.X(-1937644020);
-        dc.c_2 currentScope = scope;
+        kotlinx.coroutines.CoroutineScope currentScope = scope;
         // The single | makes impl.i, impl.g and impl.h all run every time, even after one reports
         // true.
         boolean dependenciesChanged = ((impl.i(currentScope) | impl.g(onSubmit)) | impl.h(enabled));

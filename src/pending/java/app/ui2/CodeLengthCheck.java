@@ -4,11 +4,11 @@ package app.ui2;
  * Submit handler for the verification code step. It stays a no-op until the code is exactly six
  * characters, then hands every form state to launchSave.
  */
-public final class CodeLengthCheck implements nb.a_2 {
+public final class CodeLengthCheck implements kotlin.jvm.functions.Function0 {
     public final z0.v0_2 codeState;
-    public final dc.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final z0.v0_2 emailState;
-    public final nb.a_2 onError;
+    public final kotlin.jvm.functions.Function0 onError;
     public final z0.v0_2 nameState;
     public final z0.v0_2 passwordState;
     public final z0.v0_2 loadingState;
@@ -22,7 +22,7 @@ public final class CodeLengthCheck implements nb.a_2 {
      * Parameters do not follow field order. The first state is the code, the next three are email,
      * name and password, and the int state is the attempt counter.
      */
-    public CodeLengthCheck(dc.c_2 scope, nb.a_2 actionCallback, z0.s0_2 mutableIntState, z0.v0_2 mutableState, z0.v0_2 mutableState2, z0.v0_2 mutableState3, z0.v0_2 mutableState4, z0.v0_2 mutableState5, z0.v0_2 mutableState6, z0.v0_2 mutableState7, z0.v0_2 mutableState8, z0.v0_2 mutableState9) {
+    public CodeLengthCheck(kotlinx.coroutines.CoroutineScope scope, kotlin.jvm.functions.Function0 actionCallback, z0.s0_2 mutableIntState, z0.v0_2 mutableState, z0.v0_2 mutableState2, z0.v0_2 mutableState3, z0.v0_2 mutableState4, z0.v0_2 mutableState5, z0.v0_2 mutableState6, z0.v0_2 mutableState7, z0.v0_2 mutableState8, z0.v0_2 mutableState9) {
         this.codeState = mutableState;
         this.scope = scope;
         this.emailState = mutableState2;
@@ -46,6 +46,6 @@ public final class CodeLengthCheck implements nb.a_2 {
             // parameter list.
             AuthScreens2.launchSave(this.scope, this.onError, this.attemptState, this.emailState, this.nameState, this.passwordState, mutableState, this.loadingState, this.errorState, this.messageState, this.tokenState, this.doneState);
         }
-        return ab.j0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

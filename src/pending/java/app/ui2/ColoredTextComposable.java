@@ -1,8 +1,8 @@
 package app.ui2;
 
-import ab.Unit;
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
-import nb.Function2;
+import kotlin.jvm.functions.Function2;
 import v0.e6_2;
 import z0.ComposerImpl;
 

@@ -1,9 +1,9 @@
 package app.ui2;
 
-import ab.Unit;
+import kotlin.Unit;
 import com.talvovia.app2.data.Comment;
 import kotlin.jvm.functions.Function1;
-import nb.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards to $onDelete. classId 0, 3 and any unknown value pass the whole Comment. Values 1 and 2

@@ -5,10 +5,9 @@ import androidx.compose.runtime.Composer;
 import com.talvovia.app2.data.Comment;
 
 import callbacks.ActionCallback;
-import callbacks.Function2;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import state.ComposeUtils;
 
 /**
  * Draws one comment row. Every call renders CommentItem with the same captured comment, flags and

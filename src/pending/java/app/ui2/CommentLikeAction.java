@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState;
 
 import com.talvovia.app2.data.Comment;
 
-import coroutines.CoroutineLauncher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
@@ -39,8 +38,8 @@ public final class CommentLikeAction implements Function1 {
         // value must be a non-null Boolean. Null throws NullPointerException on unboxing, and any
         // other type throws ClassCastException.
         boolean liked = (Boolean) value;
-        CoroutineLauncher.launch(scope, null, new ModalViewer(comment, liked, scope, commentIndex, commentList,
-                firstState, secondState, thirdState, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ModalViewer(comment, liked, scope, commentIndex, commentList,
+                firstState, secondState, thirdState, null));
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.ui2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-public final class ComposableCall implements nb.Function2 {
+public final class ComposableCall implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
     public final int $$default;
     public final long $c1;
@@ -20,7 +20,7 @@ public final class ComposableCall implements nb.Function2 {
         this.$$default = defaults;
     }
 
-    @Override // nb.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // The second argument is only cast to Integer; its value is not used.
         Composer composer = (Composer) obj;
@@ -29,6 +29,6 @@ public final class ComposableCall implements nb.Function2 {
         // unchanged.
         int changed = z0.d_2.c0(this.$$changed | 1);
         WalletScreens.styledText(this.$text, this.$c1, this.$c2, this.$modifier, composer, changed, this.$$default);
-        return ab.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,9 +3,8 @@ package app.ui2;
 import androidx.compose.runtime.Composer;
 
 import callbacks.ActionCallback;
-import callbacks.Function2;
-import core.Unit;
-import state.ComposeUtils;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Shared composable callback: {@code kind} picks which screen is drawn with the captured callback.

@@ -1,9 +1,9 @@
 package app.ui2;
 
-import ab.Unit;
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function1;
-import nb.Function2;
+import kotlin.jvm.functions.Function2;
 import z0.d_2;
 
 /**

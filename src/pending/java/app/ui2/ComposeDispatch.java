@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * Dispatches on `kind` to eight WalletScreens composables. first, second and third are cast back
  * per kind, so a wrong type for a kind throws ClassCastException when drawn.
  */
-public final class ComposeDispatch implements nb.d_2 {
+public final class ComposeDispatch implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object first;
     public final Object third;
@@ -24,7 +24,7 @@ public final class ComposeDispatch implements nb.d_2 {
      * Always kind 7, the default branch. Note that the modifier goes into third and the callback
      * into second.
      */
-    public ComposeDispatch(RrPack rrPack, Modifier modifier, nb.a_2 actionCallback, int i) {
+    public ComposeDispatch(RrPack rrPack, Modifier modifier, kotlin.jvm.functions.Function0 actionCallback, int i) {
         this.kind = 7;
         this.first = rrPack;
         this.third = modifier;
@@ -73,24 +73,24 @@ public final class ComposeDispatch implements nb.d_2 {
                 WalletScreens.chipRows((List) this.second, (String) this.first, (Function1) this.third, (Composer) obj, z0.d_2.c0(391));
                 break;
             case 2:
-                WalletScreens.AdCampaignDialog((AdCampaign) this.first, (nb.a_2) this.second, (Function1) this.third, (Composer) obj, z0.d_2.c0(49));
+                WalletScreens.AdCampaignDialog((AdCampaign) this.first, (kotlin.jvm.functions.Function0) this.second, (Function1) this.third, (Composer) obj, z0.d_2.c0(49));
                 break;
             case 3:
                 WalletScreens.showIconLabel((y1.f_2) this.third, (String) this.first, (String) this.second, (Composer) obj, z0.d_2.c0(49));
                 break;
             case 4:
-                WalletScreens.showNotifications((Function1) this.first, (nb.a_2) this.second, (nb.d_2) this.third, (Composer) obj, z0.d_2.c0(1));
+                WalletScreens.showNotifications((Function1) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function2) this.third, (Composer) obj, z0.d_2.c0(1));
                 break;
             case 5:
-                WalletScreens.TitledBanner((String) this.first, (nb.a_2) this.second, (nb.a_2) this.third, (Composer) obj, z0.d_2.c0(433));
+                WalletScreens.TitledBanner((String) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.third, (Composer) obj, z0.d_2.c0(433));
                 break;
             case 6:
-                WalletScreens.ShowsSection((List) this.first, (Function1) this.second, (nb.d_2) this.third, (Composer) obj, z0.d_2.c0(1));
+                WalletScreens.ShowsSection((List) this.first, (Function1) this.second, (kotlin.jvm.functions.Function2) this.third, (Composer) obj, z0.d_2.c0(1));
                 break;
             default:
-                WalletScreens.RrPackItem((RrPack) this.first, (Modifier) this.third, (nb.a_2) this.second, (Composer) obj, z0.d_2.c0(1));
+                WalletScreens.RrPackItem((RrPack) this.first, (Modifier) this.third, (kotlin.jvm.functions.Function0) this.second, (Composer) obj, z0.d_2.c0(1));
                 break;
         }
-        return ab.j0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
-import ab.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * The classId decides what text and callback hold. 0 holds a String and a Function1, 1 a String
- * and an nb.a_2, 2 two Strings, and any other value a List and a Function1. A mismatched pair
+ * and an kotlin.jvm.functions.Function0, 2 two Strings, and any other value a List and a Function1. A mismatched pair
  * fails its cast only when invoke runs.
  */
-public final class ComposeLambda implements nb.d_2 {
+public final class ComposeLambda implements kotlin.jvm.functions.Function2 {
     public final int $r8$classId;
     public final Object callback;
     public final int flags;
@@ -50,7 +50,7 @@ public final class ComposeLambda implements nb.d_2 {
             case 1:
                 String str2 = (String) obj3;
                 // ORing in 1 keeps the low bit set whatever flags holds; flags 6 becomes 7.
-                AppComponentsKt.ErrorMessage(str2, (nb.a_2) callback, (Composer) obj, z0.d_2.updateChangedFlags(i | 1));
+                AppComponentsKt.ErrorMessage(str2, (kotlin.jvm.functions.Function0) callback, (Composer) obj, z0.d_2.updateChangedFlags(i | 1));
                 return unit;
             case 2:
                 String str3 = (String) obj3;

@@ -638,7 +638,7 @@ public final class ComposeSectionLambda private constructor(
             else -> {
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                val scope = primary as yb.c0_2
+                val scope = primary as CoroutineScope
                 val pagerState = secondary as z0.s0_2
                 val post = extra as Post
                 if ((changed and 0x11) == 16 && composer.skipping) {
@@ -722,7 +722,7 @@ public final class ComposeSectionLambda private constructor(
         post: Post,
         state: MutableState<*>,
         pagerState: z0.s0_2,
-        scope: yb.c0_2,
+        scope: CoroutineScope,
         input: MutableState<*>
     ) : this(6, state, input, post, pagerState, scope)
 

@@ -5,11 +5,10 @@ import androidx.compose.ui.Modifier;
 
 import h1.ComposableLambda;
 
-import nb.Function2;
+import kotlin.jvm.functions.Function2;
 
-import z0.ComposeUtils;
 
-import ab.Unit;
+import kotlin.Unit;
 
 public final class ContentWithModifier implements Function2 {
     public final Modifier modifier;
@@ -30,7 +29,7 @@ public final class ContentWithModifier implements Function2 {
      * Restart lambda that calls showCard again with the captured arguments. Bit 0 is ORed into
      * $changed before the flags are updated. The incoming int is only cast and then ignored.
      */
-    @Override // nb.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();

@@ -5,11 +5,11 @@ import l2.ClipboardWriter;
 
 import t2.ClipData;
 
-import z0.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import nb.ActionCallback;
 
-import ab.Unit;
+import kotlin.Unit;
 
 /**
  * Copies the same text whatever the variant, then sets a confirmation message. The variant picks

@@ -4,24 +4,23 @@ import java.util.List;
 
 import com.talvovia.app2.telemetry.StateFetchCoroutine;
 
-import dc.ChatSession;
+import kotlinx.coroutines.CoroutineScope;
 
-import eb.Continuation;
+import kotlin.coroutines.Continuation;
 
-import fb.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import gb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import nb.Function2;
+import kotlin.jvm.functions.Function2;
 
-import w7.ErrorLogger;
+import kotlin.ResultKt;
 
-import yb.CoroutineLauncher;
-import yb.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import z0.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import ab.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body shared by eleven variants, 0 to 10. Each one starts a different load using the
@@ -30,14 +29,14 @@ import ab.Unit;
  */
 public final class CoroutineStateUpdater extends SuspendLambda implements Function2 {
     public final int variant;
-    public final ChatSession scope;
+    public final CoroutineScope scope;
     public final MutableState amountState;
     public final MutableState statusState;
 
     /**
      * Constructor for variants 1 and up. It takes the scope first.
      */
-    public CoroutineStateUpdater(ChatSession scope, MutableState amountState, MutableState statusState, Continuation continuation, int i) {
+    public CoroutineStateUpdater(CoroutineScope scope, MutableState amountState, MutableState statusState, Continuation continuation, int i) {
         super(2, continuation);
         this.variant = i;
         this.scope = scope;
@@ -48,7 +47,7 @@ public final class CoroutineStateUpdater extends SuspendLambda implements Functi
     /**
      * Constructor for variant 0 only. It takes amountState first and always sets variant to 0.
      */
-    public CoroutineStateUpdater(MutableState amountState, ChatSession scope, MutableState statusState, Continuation continuation) {
+    public CoroutineStateUpdater(MutableState amountState, CoroutineScope scope, MutableState statusState, Continuation continuation) {
         super(2, continuation);
         this.variant = 0;
         this.amountState = amountState;
@@ -61,7 +60,7 @@ public final class CoroutineStateUpdater extends SuspendLambda implements Functi
      * states. The receiver argument is dropped. Any variant above 10 is rebuilt as 10, which
      * behaves the same as the default branch below.
      */
-    @Override // gb.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         switch (this.variant) {
             case 0:
@@ -94,7 +93,7 @@ public final class CoroutineStateUpdater extends SuspendLambda implements Functi
      * result is discarded and Unit is returned. No branch returns COROUTINE_SUSPENDED, so the body
      * finishes within this call.
      */
-    @Override // nb.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
@@ -133,14 +132,14 @@ public final class CoroutineStateUpdater extends SuspendLambda implements Functi
         }
     }
 
-    @Override // gb.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         switch (this.variant) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows a failed resume value before any state is touched. Every branch does
                 // this first.
-                ErrorLogger.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 List options = StagePrivacyScreens.privacyOptions;
                 // Variant 0 clears amountState to null before starting the load, so readers must
                 // accept null.
@@ -150,58 +149,58 @@ public final class CoroutineStateUpdater extends SuspendLambda implements Functi
                 return Unit.INSTANCE;
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ErrorLogger.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 WalletScreens.launchTelemetry(this.scope, this.amountState, this.statusState);
                 return Unit.INSTANCE;
             case 2:
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ErrorLogger.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // The last argument picks the fetch. Variant 2 gives 6 and 3 gives 7. From 5 on it
                 // is the variant plus 5, so 5 gives 10 and 10 gives 15. The null and the 3 are
                 // passed through unchanged in every branch.
-                CoroutineLauncher.launch(this.scope, null, new StateFetchCoroutine(this.amountState, this.statusState, null, 6), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StateFetchCoroutine(this.amountState, this.statusState, null, 6));
                 return Unit.INSTANCE;
             case 3:
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ErrorLogger.throwOnFailure(obj);
-                CoroutineLauncher.launch(this.scope, null, new StateFetchCoroutine(this.amountState, this.statusState, null, 7), 3);
+                ResultKt.throwOnFailure(obj);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StateFetchCoroutine(this.amountState, this.statusState, null, 7));
                 return Unit.INSTANCE;
             case 4:
                 CoroutineSingletons coroutineSingletons5 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ErrorLogger.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // Variant 4 delegates to trackView, and variant 1 to launchTelemetry. Neither of
                 // them builds a StateFetchCoroutine here.
                 WalletScreens.trackView(this.scope, this.amountState, this.statusState);
                 return Unit.INSTANCE;
             case 5:
                 CoroutineSingletons coroutineSingletons6 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ErrorLogger.throwOnFailure(obj);
-                CoroutineLauncher.launch(this.scope, null, new StateFetchCoroutine(this.amountState, this.statusState, null, 10), 3);
+                ResultKt.throwOnFailure(obj);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StateFetchCoroutine(this.amountState, this.statusState, null, 10));
                 return Unit.INSTANCE;
             case 6:
                 CoroutineSingletons coroutineSingletons7 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ErrorLogger.throwOnFailure(obj);
-                CoroutineLauncher.launch(this.scope, null, new StateFetchCoroutine(this.amountState, this.statusState, null, 11), 3);
+                ResultKt.throwOnFailure(obj);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StateFetchCoroutine(this.amountState, this.statusState, null, 11));
                 return Unit.INSTANCE;
             case 7:
                 CoroutineSingletons coroutineSingletons8 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ErrorLogger.throwOnFailure(obj);
-                CoroutineLauncher.launch(this.scope, null, new StateFetchCoroutine(this.amountState, this.statusState, null, 12), 3);
+                ResultKt.throwOnFailure(obj);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StateFetchCoroutine(this.amountState, this.statusState, null, 12));
                 return Unit.INSTANCE;
             case 8:
                 CoroutineSingletons coroutineSingletons9 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ErrorLogger.throwOnFailure(obj);
-                CoroutineLauncher.launch(this.scope, null, new StateFetchCoroutine(this.amountState, this.statusState, null, 13), 3);
+                ResultKt.throwOnFailure(obj);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StateFetchCoroutine(this.amountState, this.statusState, null, 13));
                 return Unit.INSTANCE;
             case 9:
                 CoroutineSingletons coroutineSingletons10 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ErrorLogger.throwOnFailure(obj);
-                CoroutineLauncher.launch(this.scope, null, new StateFetchCoroutine(this.amountState, this.statusState, null, 14), 3);
+                ResultKt.throwOnFailure(obj);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StateFetchCoroutine(this.amountState, this.statusState, null, 14));
                 return Unit.INSTANCE;
             default:
                 CoroutineSingletons coroutineSingletons11 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ErrorLogger.throwOnFailure(obj);
-                CoroutineLauncher.launch(this.scope, null, new StateFetchCoroutine(this.amountState, this.statusState, null, 15), 3);
+                ResultKt.throwOnFailure(obj);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StateFetchCoroutine(this.amountState, this.statusState, null, 15));
                 return Unit.INSTANCE;
         }
     }

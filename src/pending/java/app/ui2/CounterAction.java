@@ -3,7 +3,7 @@ package app.ui2;
 /**
  * Kinds 0 and 1 step the counter down and up by one, with no bound, so it can go negative.
  */
-public final class CounterAction implements nb.Function0 {
+public final class CounterAction implements kotlin.jvm.functions.Function0 {
     // selects which of the merged lambda bodies runs
     public final int kind;
     public final z0.MutableIntState $counter;
@@ -13,7 +13,7 @@ public final class CounterAction implements nb.Function0 {
         this.$counter = mutableIntState;
     }
 
-    @Override // nb.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         z0.MutableIntState mutableIntState = this.$counter;
         switch (this.kind) {
@@ -43,6 +43,6 @@ public final class CounterAction implements nb.Function0 {
                 ((z0.z0_2) mutableIntState).i(30);
                 break;
         }
-        return ab.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

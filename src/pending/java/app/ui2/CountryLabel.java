@@ -8,7 +8,7 @@ import com.talvovia.app2.data.CdCountry;
  * Text row for a country. Both variants produce identical output, so the variant number changes
  * nothing on screen.
  */
-public final class CountryLabel implements nb.d_2 {
+public final class CountryLabel implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final CdCountry country;
 
@@ -33,7 +33,7 @@ public final class CountryLabel implements nb.d_2 {
                     v0.e6_2.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             composer3, 0, 0, 131070);
                 }
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // Same skip test and the same text as variant 0.
                 if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = (z0.o) composer3).D()) {
@@ -44,7 +44,7 @@ public final class CountryLabel implements nb.d_2 {
                     v0.e6_2.b(str3, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             composer3, 0, 0, 131070);
                 }
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

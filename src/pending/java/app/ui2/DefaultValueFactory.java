@@ -3,7 +3,6 @@ package app.ui2;
 import okhttp3.OkHttpClient;
 
 import callbacks.ActionCallback;
-import state.ComposeUtils;
 import state.SnapshotPolicy;
 
 public final class DefaultValueFactory implements ActionCallback {

@@ -4,13 +4,12 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function1;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import functions.ActionCallback;
 
-import runtime.ComposeUtils;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Shows the stories overlay starting at startIndex. The changed argument given to the constructor
@@ -37,17 +36,17 @@ public final class DelegatingComposable implements Function2 {
             case 0:
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                AppComponentsKt.StoriesOverlay(this.startIndex, this.onIndexChange, this.onClose, composer, ComposeUtils.changed2(1));
+                AppComponentsKt.StoriesOverlay(this.startIndex, this.onIndexChange, this.onClose, composer, ComposeUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
                 Composer secondComposer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                AppComponentsKt.StoriesOverlay(this.startIndex, this.onIndexChange, this.onClose, secondComposer, ComposeUtils.changed2(1));
+                AppComponentsKt.StoriesOverlay(this.startIndex, this.onIndexChange, this.onClose, secondComposer, ComposeUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 Composer otherComposer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                AppComponentsKt.StoriesOverlay(this.startIndex, this.onIndexChange, this.onClose, otherComposer, ComposeUtils.changed2(1));
+                AppComponentsKt.StoriesOverlay(this.startIndex, this.onIndexChange, this.onClose, otherComposer, ComposeUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

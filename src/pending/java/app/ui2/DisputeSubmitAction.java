@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class DisputeSubmitAction implements Function0 {
     public final int kind;
-    public final dc.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final String text;
     public final MutableState textState;
     public final MutableState flagState;
@@ -28,7 +28,7 @@ public final class DisputeSubmitAction implements Function0 {
                 // Kind 1 builds a SubscribeAction from the text and states and hands it to
                 // yb.e0_2.w together with the scope.
                 SubscribeAction action = new SubscribeAction(this.text, 0, this.textState, this.flagState, this.sendState, this.errorState, null);
-                yb.e0_2.w(this.scope, null, action, 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action);
                 return Unit.INSTANCE;
         }
     }
@@ -36,7 +36,7 @@ public final class DisputeSubmitAction implements Function0 {
     /**
      * An argument order with text second selects kind 1.
      */
-    public DisputeSubmitAction(dc.c_2 scope, String text, MutableState textState, MutableState flagState, MutableState sendState, MutableState errorState) {
+    public DisputeSubmitAction(kotlinx.coroutines.CoroutineScope scope, String text, MutableState textState, MutableState flagState, MutableState sendState, MutableState errorState) {
         this.kind = 1;
         this.scope = scope;
         this.text = text;
@@ -49,7 +49,7 @@ public final class DisputeSubmitAction implements Function0 {
     /**
      * An argument order with text last selects kind 0.
      */
-    public DisputeSubmitAction(dc.c_2 scope, MutableState textState, MutableState flagState, MutableState sendState, MutableState errorState, String text) {
+    public DisputeSubmitAction(kotlinx.coroutines.CoroutineScope scope, MutableState textState, MutableState flagState, MutableState sendState, MutableState errorState, String text) {
         this.kind = 0;
         this.scope = scope;
         this.textState = textState;

@@ -7,14 +7,14 @@ import app.flow.SocialAction;
 /**
  * Launches SocialAction on scope with the message, partner id, socket and mode.
  */
-public final class DmMessageSendAction implements nb.a_2 {
+public final class DmMessageSendAction implements kotlin.jvm.functions.Function0 {
     public final DmMsg message;
     public final String $partnerId;
-    public final yb.c0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final j1.v_2 socket;
     public final int mode;
 
-    public DmMessageSendAction(DmMsg dmMsg, String partnerId, yb.c0_2 coroutineScope, j1.v_2 socket, int mode) {
+    public DmMessageSendAction(DmMsg dmMsg, String partnerId, kotlinx.coroutines.CoroutineScope coroutineScope, j1.v_2 socket, int mode) {
         this.message = dmMsg;
         this.$partnerId = partnerId;
         this.scope = coroutineScope;
@@ -28,7 +28,7 @@ public final class DmMessageSendAction implements nb.a_2 {
         String partnerId = this.$partnerId;
         j1.v_2 socket2 = this.socket;
         // Returns at once without waiting for the launched work.
-        yb.e0_2.w(this.scope, null, new SocialAction(message2, partnerId, socket2, this.mode, null), 3);
-        return ab.j0_2.a;
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SocialAction(message2, partnerId, socket2, this.mode, null));
+        return kotlin.Unit.INSTANCE;
     }
 }

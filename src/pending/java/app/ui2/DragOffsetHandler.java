@@ -1,14 +1,14 @@
 package app.ui2;
 
-public final class DragOffsetHandler implements nb.d_2 {
+public final class DragOffsetHandler implements kotlin.jvm.functions.Function2 {
     public final y.c_2 offsetAnimatable;
     public final float maxOffset;
     public final float threshold;
-    public final dc.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final a2.a_2 onThresholdReached;
     public final z0.v0_2 thresholdReached;
 
-    public DragOffsetHandler(y.c_2 offsetAnimatable, float maxOffset, float threshold, dc.c_2 scope, a2.a_2 onThresholdReached, z0.v0_2 thresholdReached) {
+    public DragOffsetHandler(y.c_2 offsetAnimatable, float maxOffset, float threshold, kotlinx.coroutines.CoroutineScope scope, a2.a_2 onThresholdReached, z0.v0_2 thresholdReached) {
         this.offsetAnimatable = offsetAnimatable;
         this.maxOffset = maxOffset;
         this.threshold = threshold;
@@ -42,7 +42,7 @@ public final class DragOffsetHandler implements nb.d_2 {
             pointerInputModifierNode.a();
         }
         // Each drag event launches a separate FloatSuspendLambda on scope with the clamped value.
-        yb.e0_2.w(this.scope, null, new FloatSuspendLambda(this.offsetAnimatable, floatValue2, null, 0), 3);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FloatSuspendLambda(this.offsetAnimatable, floatValue2, null, 0));
         float f3 = ReplyViewsKt.ProgressWidth;
         z0.v0_2 mutableState = this.thresholdReached;
         // This is edge-triggered. The callback fires once on reaching maxOffset and re-arms only
@@ -54,6 +54,6 @@ public final class DragOffsetHandler implements nb.d_2 {
         } else if (((Boolean) mutableState.getValue()).booleanValue() && floatValue2 < f) {
             mutableState.setValue(Boolean.FALSE);
         }
-        return ab.j0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -79,7 +79,7 @@ class EconPackCard private constructor(
                         // composition.
                         BadgeChip(
                                 pack.badge!!.uppercase(),
-                                AccentColor,
+                                AppColors.accent,
                                 Color.White,
                                 Modifier.align(Alignment.TopCenter).padding(top = 6.dp)
                             )
@@ -95,7 +95,7 @@ class EconPackCard private constructor(
                             Spacer(Modifier.width(4.dp))
                             Text(
                                     formatQp(pack.base_qp),
-                                    color = PrimaryTextColor,
+                                    color = AppColors.textPrimary,
                                     maxLines = 1,
                                     style = MaterialTheme.typography.titleLarge
                                 )
@@ -105,7 +105,7 @@ class EconPackCard private constructor(
                                 Spacer(Modifier.width(2.dp))
                                 Text(
                                         "+${formatQp(pack.bonus_qp)}",
-                                        color = BonusColor,
+                                        color = AppColors.bonus,
                                         fontWeight = FontWeight.SemiBold,
                                         maxLines = 1,
                                         style = MaterialTheme.typography.titleSmall
@@ -120,7 +120,7 @@ class EconPackCard private constructor(
                             if (pack.original_price_inr > pack.price_inr) {
                                 Text(
                                         "₹${formatQp(pack.original_price_inr)}",
-                                        color = MutedTextColor,
+                                        color = AppColors.textMuted,
                                         textDecoration = TextDecoration.LineThrough,
                                         maxLines = 1,
                                         style = MaterialTheme.typography.labelSmall
@@ -129,7 +129,7 @@ class EconPackCard private constructor(
                             }
                             Text(
                                     "₹${formatQp(pack.price_inr)}",
-                                    color = AccentColor,
+                                    color = AppColors.accent,
                                     fontWeight = FontWeight.SemiBold,
                                     maxLines = 1,
                                     style = MaterialTheme.typography.labelLarge
@@ -142,7 +142,7 @@ class EconPackCard private constructor(
                                 modifier = Modifier.align(Alignment.TopEnd)
                                     .size(20.dp)
                                     .clip(RoundedCornerShape(topStart = 12.dp))
-                                    .background(AccentColor),
+                                    .background(AppColors.accent),
                                 contentAlignment = Alignment.Center
                             ) {
                             Icon(

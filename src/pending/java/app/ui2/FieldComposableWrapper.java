@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function1;
  * second sets variant 1 and calls PhoneVerificationScreen. $content and $flags change type with
  * the variant.
  */
-public final class FieldComposableWrapper implements nb.d_2 {
+public final class FieldComposableWrapper implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final Object $content;
-    public final nb.a_2 onFocusLost;
+    public final kotlin.jvm.functions.Function0 onFocusLost;
     public final Object $flags;
     public final boolean $enabled;
     public final boolean $collapsing;
@@ -21,7 +21,7 @@ public final class FieldComposableWrapper implements nb.d_2 {
     public final int title;
     public final int value;
 
-    public FieldComposableWrapper(String content, nb.a_2 onClick, Modifier modifier, boolean enabled, boolean collapsing, boolean collapsingHeight, int title, int value) {
+    public FieldComposableWrapper(String content, kotlin.jvm.functions.Function0 onClick, Modifier modifier, boolean enabled, boolean collapsing, boolean collapsingHeight, int title, int value) {
         this.variant = 0;
         this.$content = content;
         this.onFocusLost = onClick;
@@ -49,7 +49,7 @@ public final class FieldComposableWrapper implements nb.d_2 {
             }
             default: {
                 // In this variant, $content holds the resend action and $flags holds a Function1.
-                nb.a_2 onResend = (nb.a_2) this.$content;
+                kotlin.jvm.functions.Function0 onResend = (kotlin.jvm.functions.Function0) this.$content;
                 Function1 function1 = (Function1) this.$flags;
                 // Field names do not match roles here. $enabled comes first, onFocusLost second,
                 // and $collapsing and $collapsingHeight fill the third and fourth slots.
@@ -57,10 +57,10 @@ public final class FieldComposableWrapper implements nb.d_2 {
                 break;
             }
         }
-        return ab.j0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public FieldComposableWrapper(boolean enabled, nb.a_2 onClick, boolean collapsing, boolean collapsingHeight, nb.a_2 onResend, Function1 function1, int title, int value) {
+    public FieldComposableWrapper(boolean enabled, kotlin.jvm.functions.Function0 onClick, boolean collapsing, boolean collapsingHeight, kotlin.jvm.functions.Function0 onResend, Function1 function1, int title, int value) {
         this.variant = 1;
         this.$enabled = enabled;
         this.onFocusLost = onClick;

@@ -4,12 +4,12 @@ package app.ui2;
  * Variant 0 clears the flag and then always runs the action; every other variant runs the action
  * only while the flag is false.
  */
-public final class FlagGuardedAction implements nb.a_2 {
+public final class FlagGuardedAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final nb.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final z0.v0_2 flag;
 
-    public FlagGuardedAction(nb.a_2 actionCallback, z0.v0_2 mutableState, int i) {
+    public FlagGuardedAction(kotlin.jvm.functions.Function0 actionCallback, z0.v0_2 mutableState, int i) {
         this.variant = i;
         this.action = actionCallback;
         this.flag = mutableState;
@@ -22,23 +22,23 @@ public final class FlagGuardedAction implements nb.a_2 {
                 // The flag is cleared before the action runs, so the action already sees false.
                 this.flag.setValue(Boolean.FALSE);
                 this.action.invoke();
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 // The flag must hold a Boolean; null fails on unboxing.
                 if (!((Boolean) this.flag.getValue()).booleanValue()) {
                     this.action.invoke();
                 }
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 if (!((Boolean) this.flag.getValue()).booleanValue()) {
                     this.action.invoke();
                 }
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 if (!((Boolean) this.flag.getValue()).booleanValue()) {
                     this.action.invoke();
                 }
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Calls showToggle again with the five values captured at construction.
  */
-public final class FlagToggleWrapper implements nb.d_2 {
+public final class FlagToggleWrapper implements kotlin.jvm.functions.Function2 {
     public final boolean $value;
     public final Function1 $onCheckedChange;
     public final boolean $enabled;
@@ -28,6 +28,6 @@ public final class FlagToggleWrapper implements nb.d_2 {
         // title is OR'ed with 1 before z0.d_2.c0, so 6 becomes 7 and 7 stays 7. textColor is
         // passed unchanged.
         WalletScreens.showToggle(this.$value, this.$onCheckedChange, this.$enabled, composer3, z0.d_2.c0(this.$title | 1), this.$textColor);
-        return ab.j0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import z0.MixerState;
 import z0.SliderState;
 
-import ab.Unit;
+import kotlin.Unit;
 
 /**
  * Passes the incoming number on to the slider as a float, and both variants act the same. The

@@ -1,10 +1,10 @@
 package app.ui2;
 
-import ab.Pair;
-import ab.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import app.actions.ActionContinuation;
-import nb.Function0;
-import yb.c0_2;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 import yb.e0_2;
 import z0.v0_2;
 

@@ -29,17 +29,17 @@ public final class GemIconRestarter implements functions.Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                WalletScreens.GemIcon((String) this.value, this.size, composer, runtime.ComposeUtils.updateChangedFlags(55));
+                WalletScreens.GemIcon((String) this.value, this.size, composer, ComposeUtils.updateChangedFlags(55));
                 return core.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                WalletScreens.GemIcon((String) this.value, this.size, composer2, runtime.ComposeUtils.updateChangedFlags(55));
+                WalletScreens.GemIcon((String) this.value, this.size, composer2, ComposeUtils.updateChangedFlags(55));
                 return core.Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                WalletScreens.LiveBars(this.size, (Modifier) this.value, composer3, runtime.ComposeUtils.updateChangedFlags(7));
+                WalletScreens.LiveBars(this.size, (Modifier) this.value, composer3, ComposeUtils.updateChangedFlags(7));
                 return core.Unit.INSTANCE;
         }
     }

@@ -8,7 +8,7 @@ import com.talvovia.app2.data.HostAgency;
  * Text row for a host agency. Both variants render identical text, so the variant changes nothing
  * on screen.
  */
-public final class HostAgencyLabel implements nb.d_2 {
+public final class HostAgencyLabel implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final HostAgency agencyFreq;
 
@@ -33,7 +33,7 @@ public final class HostAgencyLabel implements nb.d_2 {
                     v0.e6_2.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             composer3, 0, 0, 131070);
                 }
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // Same skip test and output as variant 0.
                 if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = (z0.o) composer3).D()) {
@@ -44,7 +44,7 @@ public final class HostAgencyLabel implements nb.d_2 {
                     v0.e6_2.b(str2, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             composer3, 0, 0, 131070);
                 }
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

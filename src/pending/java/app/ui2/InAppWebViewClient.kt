@@ -7,7 +7,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import w7.ErrorLogger
-import z0.MutableState
+import androidx.compose.runtime.MutableState
 
 class InAppWebViewClient(
     val baseUrl: String,

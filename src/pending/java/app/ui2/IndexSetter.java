@@ -1,10 +1,10 @@
 package app.ui2;
 
-import runtime.MutableIntState;
+import androidx.compose.runtime.MutableIntState;
 
 import runtime.MutableIntState2;
 
-import core.Unit;
+import kotlin.Unit;
 
 import functions.ActionCallback;
 

@@ -4,12 +4,12 @@ package app.ui2;
  * Both kinds launch ShowBookingUpdate with the same int and Boolean. Its last argument is 0 for
  * kind 0 and 1 for every other kind.
  */
-public final class IntBoolCallback implements nb.d_2 {
+public final class IntBoolCallback implements kotlin.jvm.functions.Function2 {
     public final int kind;
-    public final dc.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final z0.v0_2 state;
 
-    public IntBoolCallback(int i, dc.c_2 scope, z0.v0_2 mutableState) {
+    public IntBoolCallback(int i, kotlinx.coroutines.CoroutineScope scope, z0.v0_2 mutableState) {
         this.kind = i;
         this.scope = scope;
         this.state = mutableState;
@@ -22,12 +22,12 @@ public final class IntBoolCallback implements nb.d_2 {
         boolean booleanValue = ((Boolean) obj2).booleanValue();
         switch (i) {
             case 0:
-                yb.e0_2.w(this.scope, null, new ShowBookingUpdate(intValue, booleanValue, this.state, null, 0), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowBookingUpdate(intValue, booleanValue, this.state, null, 0));
                 break;
             default:
-                yb.e0_2.w(this.scope, null, new ShowBookingUpdate(intValue, booleanValue, this.state, null, 1), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowBookingUpdate(intValue, booleanValue, this.state, null, 1));
                 break;
         }
-        return ab.j0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

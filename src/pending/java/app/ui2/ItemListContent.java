@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
-public final class ItemListContent implements nb.d_2 {
+public final class ItemListContent implements kotlin.jvm.functions.Function2 {
     public final List items;
     public final boolean loading;
     public final int changedFlags;
@@ -25,6 +25,6 @@ public final class ItemListContent implements nb.d_2 {
         // Bit 0 is forced on in the stored flags before they go through c0 to StatsGrid.
         int updateChangedFlags = z0.d_2.c0(this.changedFlags | 1);
         WalletScreens.StatsGrid(this.items, this.loading, composer, updateChangedFlags, this.modifierFlags);
-        return ab.j0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

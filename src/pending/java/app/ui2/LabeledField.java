@@ -5,11 +5,10 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function1;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.ComposeUtils;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Re-invokes showPasswordField with the arguments captured from an earlier call.
@@ -41,7 +40,7 @@ public final class LabeledField implements Function2 {
         ((Number) changedArg).intValue();
         // Sets the lowest bit of the stored changed mask, so 6 becomes 7. The defaults mask is
         // passed through unchanged.
-        ForgotFlowKt.showPasswordField(this.value, this.onValueChange, this.label, this.enabled, this.inputType, this.modifier, composer, ComposeUtils.changed2(this.changed | 1), this.defaults);
+        ForgotFlowKt.showPasswordField(this.value, this.onValueChange, this.label, this.enabled, this.inputType, this.modifier, composer, ComposeUtils.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

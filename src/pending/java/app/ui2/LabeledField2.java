@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
  * Redraws showAvatar with exactly the arguments it captured. `changed` gets its lowest bit set
  * before c0, and `defaults` is passed through unchanged.
  */
-public final class LabeledField2 implements nb.d_2 {
+public final class LabeledField2 implements kotlin.jvm.functions.Function2 {
 
     public final float size;
 
@@ -39,6 +39,6 @@ public final class LabeledField2 implements nb.d_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         WalletScreens.showAvatar(this.name, this.initials, this.size, this.color, this.modifier, this.state, (Composer) obj, z0.d_2.c0(this.changed | 1), this.defaults);
-        return ab.j0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function0;
 // Launches a FollowRequestAction for the card in the given coroutine scope; the kind is passed on
 public final class LaunchCardAction implements Function0 {
     public final int kind;
-    public final dc.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final UserCard card;
     public final MutableState state;
 
-    public LaunchCardAction(dc.c_2 scope, UserCard card, MutableState state, int id) {
+    public LaunchCardAction(kotlinx.coroutines.CoroutineScope scope, UserCard card, MutableState state, int id) {
         this.scope = scope;
         this.card = card;
         this.state = state;
@@ -29,13 +29,13 @@ public final class LaunchCardAction implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                dc.c_2 b = scope;
-                yb.e0_2.w(b, null, new FollowRequestAction(card, state, null, 0), 3);
+                kotlinx.coroutines.CoroutineScope b = scope;
+                kotlinx.coroutines.BuildersKt.launch(b, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FollowRequestAction(card, state, null, 0));
                 return Unit.INSTANCE;
             }
             default: {
-                dc.c_2 b = scope;
-                yb.e0_2.w(b, null, new FollowRequestAction(card, state, null, 1), 3);
+                kotlinx.coroutines.CoroutineScope b = scope;
+                kotlinx.coroutines.BuildersKt.launch(b, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FollowRequestAction(card, state, null, 1));
                 return Unit.INSTANCE;
             }
         }

@@ -13,13 +13,13 @@ import kotlin.jvm.functions.Function0;
  */
 public final class LaunchPostAction implements Function0 {
     public final int caseIndex;
-    public final dc.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final Post post;
     public final Function0 onSuccess;
     public final Function0 onFailure;
     public final Context context;
 
-    public LaunchPostAction(dc.c_2 scope, Post post, Function0 onSuccess, Function0 onFailure, Context context, int i) {
+    public LaunchPostAction(kotlinx.coroutines.CoroutineScope scope, Post post, Function0 onSuccess, Function0 onFailure, Context context, int i) {
         caseIndex = i;
         this.scope = scope;
         this.post = post;
@@ -35,11 +35,11 @@ public final class LaunchPostAction implements Function0 {
                 // A new PostRemoveAction is made on every call, so each click passes its own
                 // instance to yb.e0_2.w.
                 PostRemoveAction postRemoveAction = new PostRemoveAction(post, onSuccess, onFailure, context, null, 0);
-                yb.e0_2.w(scope, null, postRemoveAction, 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, postRemoveAction);
                 return Unit.INSTANCE;
             default:
                 PostRemoveAction postRemoveAction2 = new PostRemoveAction(post, onSuccess, onFailure, context, null, 1);
-                yb.e0_2.w(scope, null, postRemoveAction2, 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, postRemoveAction2);
                 return Unit.INSTANCE;
         }
     }

@@ -11,7 +11,7 @@ import app.common.KeySelectorLambda
 class LazyColumnContent(
     private val items: List<Any?>,
     private val onItemClick: (Any?) -> Any?,
-    private val itemStyle: dc.c_2,
+    private val itemStyle: CoroutineScope,
     private val selection: MutableState<Any?>,
     // Selects which of the list layouts this content builds
     private val variant: Int,

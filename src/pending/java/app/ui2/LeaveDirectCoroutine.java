@@ -16,7 +16,7 @@ public final class LeaveDirectCoroutine extends SuspendLambda implements Functio
     public final boolean valid;
     public final MutableState stateB;
     public final MutableState stateC;
-    public final dc.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final MutableState stateE;
     public final MutableState stateF;
     public final String text;
@@ -30,7 +30,7 @@ public final class LeaveDirectCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        w7.a_2.U(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // stateB and stateC must both hold non-null Booleans. Submission runs only when valid is
         // true and both of them are false.
         if(this.valid && !(((Boolean)this.stateB.getValue())).booleanValue() && !(((Boolean)this.stateC.getValue())).booleanValue()) {
@@ -48,7 +48,7 @@ public final class LeaveDirectCoroutine extends SuspendLambda implements Functio
         return new LeaveDirectCoroutine(this.valid, this.stateB, this.stateC, this.scope, this.stateE, this.stateF, this.text, completion);
     }
 
-    public LeaveDirectCoroutine(boolean valid, MutableState stateB, MutableState stateC, dc.c_2 scope, MutableState stateE, MutableState stateF, String text, Continuation completion) {
+    public LeaveDirectCoroutine(boolean valid, MutableState stateB, MutableState stateC, kotlinx.coroutines.CoroutineScope scope, MutableState stateE, MutableState stateF, String text, Continuation completion) {
         // The arity of 2 matches the two-argument invoke.
         super(2, completion);
         this.valid = valid;

@@ -1,12 +1,12 @@
 package app.ui2;
 
 import androidx.compose.runtime.Composer;
-import ab.Unit;
+import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
-import nb.Function0;
-import nb.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import z0.d_2;
 
 /**

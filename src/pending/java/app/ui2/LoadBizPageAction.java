@@ -5,16 +5,15 @@ import android.content.Context;
 import com.talvovia.app2.data.BizPage;
 
 import callbacks.ActionCallback;
-import core.Unit;
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
-import session.ChatSession;
-import state.MutableIntState;
-import state.MutableState;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Shared callback: kind 0 loads a business page and kind 1 starts a subscription on the
- * ChatSession.
+ * CoroutineScope.
  */
 public final class LoadBizPageAction implements ActionCallback {
 
@@ -54,7 +53,7 @@ public final class LoadBizPageAction implements ActionCallback {
      * its arguments.
      */
     public static final Unit launchPageLoad(BizPage page, MutableIntState products, CoroutineScope loading, MutableState subscriptions, int plans, MutableState featureVisibility, MutableState adDetailsVisibility) {
-        CoroutineLauncher.launch$default(loading, null, new ActionCoroutine(page, products, subscriptions, loading, plans, featureVisibility, adDetailsVisibility, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(loading, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionCoroutine(page, products, subscriptions, loading, plans, featureVisibility, adDetailsVisibility, null));
         return Unit.INSTANCE;
     }
 
@@ -64,11 +63,11 @@ public final class LoadBizPageAction implements ActionCallback {
             case 0:
                 return launchPageLoad((BizPage) this.pageOrContext, (MutableIntState) this.intStateOrCallback, this.scope, this.loading, this.index, (MutableState) this.stateOrCallback, (MutableState) this.otherStateOrCallback);
             default:
-                ChatSession session = (ChatSession) this.scope;
-                // Set before launch so loading shows at once. The ChatSession held in scope is the
+                CoroutineScope session = (CoroutineScope) this.scope;
+                // Set before launch so loading shows at once. The CoroutineScope held in scope is the
                 // launch scope.
                 this.loading.setValue(Boolean.TRUE);
-                CoroutineLauncher.launch$default(session, null, new SubscribeAction(this.index, (Context) this.pageOrContext, (ActionCallback) this.intStateOrCallback, (ActionCallback) this.stateOrCallback, (ActionCallback) this.otherStateOrCallback, this.loading, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(session, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubscribeAction(this.index, (Context) this.pageOrContext, (ActionCallback) this.intStateOrCallback, (ActionCallback) this.stateOrCallback, (ActionCallback) this.otherStateOrCallback, this.loading, null));
                 return Unit.INSTANCE;
         }
     }
@@ -77,7 +76,7 @@ public final class LoadBizPageAction implements ActionCallback {
      * Kind 1. invoke casts pageOrContext back to Context and the three callbacks back to
      * ActionCallback.
      */
-    public LoadBizPageAction(ChatSession loading, MutableState productVisibility, int currentSubscription, Context discounts, ActionCallback products, ActionCallback subscriptions, ActionCallback plans) {
+    public LoadBizPageAction(CoroutineScope loading, MutableState productVisibility, int currentSubscription, Context discounts, ActionCallback products, ActionCallback subscriptions, ActionCallback plans) {
         this.kind = 1;
         this.scope = loading;
         this.loading = productVisibility;

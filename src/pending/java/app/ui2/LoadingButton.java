@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composer;
  * Button content that starts LoadingStarter for userId. The button is enabled only while
  * loadingState is false.
  */
-public final class LoadingButton implements nb.d_2 {
+public final class LoadingButton implements kotlin.jvm.functions.Function2 {
 
     public final z0.v0_2 loadingState;
 
-    public final dc.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final z0.v0_2 flag;
     public final z0.v0_2 resultState;
     public final z0.v0_2 errorState;
@@ -19,7 +19,7 @@ public final class LoadingButton implements nb.d_2 {
     public final z0.v0_2 dialogState;
     public final long userId;
 
-    public LoadingButton(long j, dc.c_2 scope, z0.v0_2 mutableState, z0.v0_2 mutableState2, z0.v0_2 mutableState3, z0.v0_2 mutableState4, z0.v0_2 mutableState5, z0.v0_2 mutableState6, z0.v0_2 mutableState7) {
+    public LoadingButton(long j, kotlinx.coroutines.CoroutineScope scope, z0.v0_2 mutableState, z0.v0_2 mutableState2, z0.v0_2 mutableState3, z0.v0_2 mutableState4, z0.v0_2 mutableState5, z0.v0_2 mutableState6, z0.v0_2 mutableState7) {
         this.scope = scope;
         this.userId = j;
         this.loadingState = mutableState;
@@ -51,7 +51,7 @@ public final class LoadingButton implements nb.d_2 {
             Object rememberedValue = composerImpl2.N();
             if (changedObject || rememberedValue == z0.l_2.a) {
                 long j = this.userId;
-                dc.c_2 scope = this.scope;
+                kotlinx.coroutines.CoroutineScope scope = this.scope;
                 z0.v0_2 mutableState = this.loadingState;
                 z0.v0_2 mutableState2 = this.flag;
                 z0.v0_2 mutableState3 = this.resultState;
@@ -63,8 +63,8 @@ public final class LoadingButton implements nb.d_2 {
                 composerImpl2.h0(rememberedValue);
             }
             composerImpl2.q(false);
-            v0.z1_2.g((nb.a_2) rememberedValue, null, booleanValue, null, null, null, h1.b_2.c(1930160724, new SlotContentLambda(21, this.loadingState), composerImpl2), composerImpl2, 805306368, 506);
+            v0.z1_2.g((kotlin.jvm.functions.Function0) rememberedValue, null, booleanValue, null, null, null, h1.b_2.c(1930160724, new SlotContentLambda(21, this.loadingState), composerImpl2), composerImpl2, 805306368, 506);
         }
-        return ab.j0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

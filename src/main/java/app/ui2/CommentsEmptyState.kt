@@ -22,8 +22,8 @@ internal fun CommentsEmptyState(
         }
     Text(
         msg,
-        color = Color.textSecondary,
-        style = Type.labelStyle,
+        color = AppColors.textSecondary,
+        style = androidx.compose.material3.MaterialTheme.typography.labelMedium,
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
     )
 }

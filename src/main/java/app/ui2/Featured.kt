@@ -7,5 +7,5 @@ data class Featured(val room: Room) : KeyedItem {
     /**
      * The key is "ft" plus the room id, so room 42 gives "ft42".
      */
-    override val key: String get() = "ft${room.id}"
+    override fun getKey(): String = "ft${room.id}"
 }

@@ -10,9 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.ui.AppColors
 import com.talvovia.app2.data.WalletEcon
-import app.util2.formatGroupedNumber
 
 /**
  * Returns the card body as a composable lambda. bonus and qp only fill the conversion line and are

@@ -9,6 +9,5 @@ data class Films(
      * "cn" plus the first room's id, so id 7 gives "cn7". This throws NoSuchElementException when
      * rooms is empty.
      */
-    override val key: String
-        get() = "cn${rooms.first().id}"
+    override fun getKey(): String = "cn${rooms.first().id}"
 }

@@ -14,7 +14,7 @@ class CountryMenuContent(
     val onCountrySelected: SnapshotStateMap<String, String>,
     val selectedCountry: MutableState<Boolean>,
     val kind: Int,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         // kind 0 expects CdCountry elements and any other value expects ApplyCountry. A mismatched
