@@ -1,5 +1,6 @@
 package app.ui2
 
+import z0.*
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.talvovia.app2.data.RrIncoming

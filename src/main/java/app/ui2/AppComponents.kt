@@ -1,0 +1,222 @@
+package app.ui2
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Diamond
+import androidx.compose.material.icons.filled.Toll
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import coil.compose.AsyncImage
+import java.text.NumberFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+// ---- Numbers and times ----
+
+/** A whole number with thousands separators: 1234567 -> "1,234,567". */
+fun formatGroupedNumber(number: Number): String =
+    NumberFormat.getIntegerInstance(Locale.US).format(number.toLong())
+
+/** A QP (or rupee) amount as shown on wallet and reseller screens: grouped, up to two decimals. */
+fun formatQp(value: Number): String {
+    val format = NumberFormat.getNumberInstance(Locale.US)
+    format.maximumFractionDigits = if (value is Double || value is Float) 2 else 0
+    return format.format(value)
+}
+
+/** A short count for tight cards: 950 -> "950", 12_400 -> "12.4K", 3_000_000 -> "3M". */
+fun formatCompactCount(count: Long): String {
+    val abs = kotlin.math.abs(count)
+    val (divisor, suffix) = when {
+        abs >= 1_000_000_000L -> 1_000_000_000L to "B"
+        abs >= 1_000_000L -> 1_000_000L to "M"
+        abs >= 1_000L -> 1_000L to "K"
+        else -> return count.toString()
+    }
+    val scaled = count.toDouble() / divisor
+    val text = if (kotlin.math.abs(scaled) >= 100) "%.0f".format(Locale.US, scaled) else "%.1f".format(Locale.US, scaled)
+    return text.removeSuffix(".0") + suffix
+}
+
+/**
+ * A server time (Unix seconds; millisecond values are taken as they are) as "12 Mar, 14:05", with
+ * the year added when it is not the current one.
+ */
+fun formatTime(at: Long): String {
+    val millis = if (at < 100_000_000_000L) at * 1000 else at
+    val date = Date(millis)
+    val thisYear = SimpleDateFormat("yyyy", Locale.US).format(Date())
+    val pattern = if (SimpleDateFormat("yyyy", Locale.US).format(date) == thisYear) "d MMM, HH:mm" else "d MMM yyyy, HH:mm"
+    return SimpleDateFormat(pattern, Locale.US).format(date)
+}
+
+// ---- Small state helpers for the Java-written handlers ----
+
+/** Sets a boolean flag state. */
+fun writeFlag(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+/** Clears a busy/visible flag. */
+fun resetFlag(state: MutableState<Boolean>) {
+    state.value = false
+}
+
+/** Sets an int state (a page index, a counter) to [value]. */
+fun updateIntState(value: Int, state: MutableIntState) {
+    state.intValue = value
+}
+
+// ---- Shared building blocks ----
+
+/** A coin of the given currency ("qp" or "citrine"), [size] dp wide. */
+@Composable
+fun CurrencyIcon(kind: String, size: Float) {
+    val (icon, tint) = when (kind) {
+        "citrine" -> Icons.Filled.Diamond to AppColors.citrine
+        else -> Icons.Filled.Toll to AppColors.gold
+    }
+    Icon(icon, contentDescription = kind.uppercase(), modifier = Modifier.size(size.dp), tint = tint)
+}
+
+/** A section heading in the accent colour. */
+@Composable
+fun SectionTitle(text: String, modifier: Modifier) {
+    Text(
+        text,
+        modifier = modifier.padding(vertical = 6.dp),
+        color = AppColors.heading,
+        fontWeight = FontWeight.SemiBold,
+        style = MaterialTheme.typography.titleSmall,
+    )
+}
+
+/** An icon, a title and a line of detail; [trailing] text at the end; tappable when [onClick] is given. */
+@Composable
+fun InfoRow(
+    icon: ImageVector,
+    title: String,
+    subtitle: String,
+    trailing: String? = null,
+    modifier: Modifier? = null,
+    onClick: (() -> Unit)? = null,
+) {
+    val base = (modifier ?: Modifier).fillMaxWidth()
+    Row(
+        (if (onClick != null) base.clickable(onClick = onClick) else base).padding(vertical = 6.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Box(
+            Modifier.size(36.dp).clip(CircleShape).background(AppColors.iconBackground),
+            contentAlignment = Alignment.Center,
+        ) {
+            Icon(icon, contentDescription = null, modifier = Modifier.size(20.dp), tint = AppColors.iconAccent)
+        }
+        Spacer(Modifier.width(12.dp))
+        Column(Modifier.weight(1f)) {
+            Text(title, color = AppColors.textPrimary, style = MaterialTheme.typography.bodyMedium, fontWeight = FontWeight.Medium)
+            Text(subtitle, color = AppColors.textSecondary, style = MaterialTheme.typography.bodySmall)
+        }
+        if (trailing != null) {
+            Text(trailing, color = AppColors.textPrimary, style = MaterialTheme.typography.labelLarge)
+        }
+    }
+}
+
+/** A centred notice for an empty list: icon, title and a hint. */
+@Composable
+fun EmptyState(title: String, subtitle: String, icon: ImageVector, modifier: Modifier? = null) {
+    Column(
+        (modifier ?: Modifier).fillMaxWidth().padding(vertical = 32.dp, horizontal = 24.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        Icon(icon, contentDescription = null, modifier = Modifier.size(40.dp), tint = AppColors.textMuted)
+        Text(title, color = AppColors.textPrimary, style = MaterialTheme.typography.titleSmall)
+        Text(subtitle, color = AppColors.textSecondary, style = MaterialTheme.typography.bodySmall)
+    }
+}
+
+/** An error line with a "Retry" button. */
+@Composable
+fun ErrorMessage(message: String, onRetry: () -> Unit) {
+    Column(Modifier.fillMaxWidth().padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(message, color = AppColors.error, style = MaterialTheme.typography.bodyMedium)
+        TextButton(onClick = onRetry) { Text("Retry", color = AppColors.accent) }
+    }
+}
+
+/** A row of chips, one per option; a tap passes that option on. */
+@Composable
+fun filterChips(options: List<String>, onSelect: (String) -> Unit) {
+    LazyRow(horizontalArrangement = Arrangement.spacedBy(6.dp), modifier = Modifier.padding(vertical = 4.dp)) {
+        items(options) { option -> ActionButton(option, false) { onSelect(option) } }
+    }
+}
+
+/**
+ * The user's picture in a circle of [size], or the first letter of [name] when there is none;
+ * [dot] draws a status dot (live, online) at the bottom end.
+ */
+@Composable
+@JvmName("showAvatar")
+fun String?.showAvatar(
+    name: String,
+    size: Dp,
+    dot: Color? = null,
+    modifier: Modifier? = null,
+    onClick: (() -> Unit)? = null,
+) {
+    val base = (modifier ?: Modifier).size(size)
+    Box(if (onClick != null) base.clickable(onClick = onClick) else base) {
+        Box(
+            Modifier.size(size).clip(CircleShape).background(AppColors.AvatarBackground),
+            contentAlignment = Alignment.Center,
+        ) {
+            Text(
+                name.trim().take(1).uppercase().ifEmpty { "?" },
+                color = AppColors.accent,
+                fontWeight = FontWeight.Bold,
+                fontSize = (size.value * 0.4f).sp,
+            )
+            if (!this@showAvatar.isNullOrBlank()) {
+                AsyncImage(model = this@showAvatar, contentDescription = name, modifier = Modifier.size(size).clip(CircleShape))
+            }
+        }
+        if (dot != null) {
+            val dotSize = size * 0.28f
+            Box(
+                Modifier.align(Alignment.BottomEnd).size(dotSize).clip(CircleShape)
+                    .background(AppColors.Surface).padding(2.dp).clip(CircleShape).background(dot)
+            )
+        }
+    }
+}
