@@ -39,7 +39,7 @@ fun AgencyEarnings(agency: AgencyEarn, percent: Double) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             // toInt truncates, so 12.9 shows as 12%. The same number is labelled commission or
             // fail rate depending on agency.met.
-            Text("${percent.toInt()}%", color = AppColors.accent, style = ty.displaySmall)
+            Text("${percent.toInt()}%", color = AppColors.Highlight, style = ty.displaySmall)
             Spacer(Modifier.width(8.dp))
             Text(
                 if (agency.met) "commission (target met)" else "fail rate (target not met)",
@@ -65,7 +65,7 @@ fun AgencyEarnings(agency: AgencyEarn, percent: Double) {
             LinearProgressIndicator(
                 progress = { frac },
                 modifier = Modifier.fillMaxWidth(),
-                color = AppColors.accent,
+                color = AppColors.Highlight,
                 trackColor = Color.White.copy(alpha = 0.2f)
             )
             Spacer(Modifier.height(4.dp))

@@ -48,7 +48,7 @@ object AppColors {
     @get:JvmName("accent") val accent = Plum
     @get:JvmName("Accent") val Accent = Plum
     @get:JvmName("accentColor") val accentColor = Plum
-    @get:JvmName("primary") val primary = Plum
+    @get:JvmName("primary") val primary = PlumDeep
     @get:JvmName("iconAccent") val iconAccent = Plum
     @get:JvmName("buttonPrimary") val buttonPrimary = Plum
     @get:JvmName("progress") val progress = Plum

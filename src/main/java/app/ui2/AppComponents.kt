@@ -220,3 +220,11 @@ fun String?.showAvatar(
         }
     }
 }
+
+/** An hour of the day (0-23) as "9 AM" / "12 PM"; no hour gives "Any time". */
+fun formatHour(hour: Int?): String {
+    if (hour == null) return "Any time"
+    val h = ((hour % 24) + 24) % 24
+    val twelve = if (h % 12 == 0) 12 else h % 12
+    return "$twelve ${if (h < 12) "AM" else "PM"}"
+}

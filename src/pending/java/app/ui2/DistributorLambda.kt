@@ -177,7 +177,7 @@ fun ColumnScope.DistributorNetworkCard(
         ListRow(
             { PersonAvatar(person) },
             person.name,
-            "@${person.username}$levelWarning · stock ${formatCount(person.stock)} · sold ${formatCount(person.sold30)} in 30 d · supplied ${formatCount(person.supplied)}",
+            "@${person.username}$levelWarning · stock ${formatGroupedNumber(person.stock)} · sold ${formatGroupedNumber(person.sold30)} in 30 d · supplied ${formatGroupedNumber(person.supplied)}",
             trailing = {
                 NetworkMemberActions(onMemberAction, person, role, scope, busy, target, message, error)
             }
@@ -208,7 +208,7 @@ fun ColumnScope.ResellerOrdersCard(
         Column(Modifier.padding(vertical = 6.dp)) {
             ListRow(
                 { OrderBadge(order) },
-                "#${order.id} · @${order.username} · ${formatCount(order.qp)} QP",
+                "#${order.id} · @${order.username} · ${formatGroupedNumber(order.qp)} QP",
                 "${order.price} · ${formatTime(order.at)}" +
                     if (order.status == "submitted") " · ref ${order.pay_ref}" else " · waiting for their payment"
             )
@@ -373,7 +373,7 @@ fun ColumnScope.BoostPostSheet(
         }
         // Without a loaded profile the balance shows as 0.
         Text(
-            "Your balance · ${formatCount(me?.qp ?: 0L)} QP",
+            "Your balance · ${formatGroupedNumber(me?.qp ?: 0L)} QP",
             Modifier.padding(top = 8.dp),
             color = Muted,
             fontSize = 12.sp

@@ -91,7 +91,7 @@ class EconPackCard private constructor(
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
                         Row(verticalAlignment = Alignment.CenterVertically) {
-                            CoinIcon("qp", 13)
+                            CurrencyIcon("qp", 13f)
                             Spacer(Modifier.width(4.dp))
                             Text(
                                     formatQp(pack.base_qp),

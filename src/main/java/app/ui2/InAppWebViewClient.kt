@@ -6,7 +6,6 @@ import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import w7.ErrorLogger
 import androidx.compose.runtime.MutableState
 
 class InAppWebViewClient(
@@ -32,7 +31,7 @@ class InAppWebViewClient(
             try {
                 this.context.startActivity(Intent("android.intent.action.VIEW", url))
             } catch (e: Throwable) {
-                ErrorLogger.log(e)
+                Result.failure<Unit>(e)
             }
             // Other hosts never load in the WebView, even when no app can open them.
             return true

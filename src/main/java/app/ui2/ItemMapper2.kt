@@ -18,14 +18,14 @@ import com.talvovia.app2.data.UserCard
 class ItemMapper2(val kind: Int) : (Any?) -> Any? {
     override fun invoke(v: Any?): Any? = when (kind) {
         0 -> "m" + (v as Show).id
-        1 -> (bb.q_2.H0(v as List<*>) as Room).id
+        1 -> ((v as List<*>).first() as Room).id
         2 -> "fp" + (v as Room).id
-        3 -> "ff" + (bb.q_2.H0(v as List<*>) as Room).id
-        4 -> "fc" + (bb.q_2.H0(v as List<*>) as Room).id
-        5 -> "fl" + (bb.q_2.H0(v as List<*>) as Room).id
+        3 -> "ff" + ((v as List<*>).first() as Room).id
+        4 -> "fc" + ((v as List<*>).first() as Room).id
+        5 -> "fl" + ((v as List<*>).first() as Room).id
         6 -> "p" + (v as Room).id
-        7 -> (bb.q_2.H0(v as List<*>) as Room).id
-        8 -> (bb.q_2.H0(v as List<*>) as Room).id
+        7 -> ((v as List<*>).first() as Room).id
+        8 -> ((v as List<*>).first() as Room).id
         9 -> String(v as CharArray)
         10 -> Unit
         11 -> v
