@@ -30,10 +30,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import coil.compose.AsyncImage
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -179,45 +177,6 @@ fun ErrorMessage(message: String, onRetry: () -> Unit) {
 fun filterChips(options: List<String>, onSelect: (String) -> Unit) {
     LazyRow(horizontalArrangement = Arrangement.spacedBy(6.dp), modifier = Modifier.padding(vertical = 4.dp)) {
         items(options) { option -> ActionButton(option, false) { onSelect(option) } }
-    }
-}
-
-/**
- * The user's picture in a circle of [size], or the first letter of [name] when there is none;
- * [dot] draws a status dot (live, online) at the bottom end.
- */
-@Composable
-@JvmName("showAvatar")
-fun String?.showAvatar(
-    name: String,
-    size: Dp,
-    dot: Color? = null,
-    modifier: Modifier? = null,
-    onClick: (() -> Unit)? = null,
-) {
-    val base = (modifier ?: Modifier).size(size)
-    Box(if (onClick != null) base.clickable(onClick = onClick) else base) {
-        Box(
-            Modifier.size(size).clip(CircleShape).background(AppColors.AvatarBackground),
-            contentAlignment = Alignment.Center,
-        ) {
-            Text(
-                name.trim().take(1).uppercase().ifEmpty { "?" },
-                color = AppColors.accent,
-                fontWeight = FontWeight.Bold,
-                fontSize = (size.value * 0.4f).sp,
-            )
-            if (!this@showAvatar.isNullOrBlank()) {
-                AsyncImage(model = this@showAvatar, contentDescription = name, modifier = Modifier.size(size).clip(CircleShape))
-            }
-        }
-        if (dot != null) {
-            val dotSize = size * 0.28f
-            Box(
-                Modifier.align(Alignment.BottomEnd).size(dotSize).clip(CircleShape)
-                    .background(AppColors.Surface).padding(2.dp).clip(CircleShape).background(dot)
-            )
-        }
     }
 }
 

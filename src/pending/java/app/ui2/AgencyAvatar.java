@@ -48,7 +48,7 @@ public final class AgencyAvatar implements kotlin.jvm.functions.Function2 {
                 } else {
                     colorValue = null;
                 }
-                AppComponentsKt.showAvatar(avatar, name, f, colorValue, null, null, composer, 384, 48);
+                WalletScreens.showAvatar(avatar, name, f, colorValue, null, null, composer, 384, 48);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
@@ -62,7 +62,7 @@ public final class AgencyAvatar implements kotlin.jvm.functions.Function2 {
                 AgencyHost agencyHost2 = this.host;
                 // This is the same call as the default case: no colour, and 56 as the last
                 // argument where case 0 uses 48.
-                AppComponentsKt.showAvatar(agencyHost2.getAvatar(), agencyHost2.getName(), 32, null, null, null, composer2, 384, 56);
+                WalletScreens.showAvatar(agencyHost2.getAvatar(), agencyHost2.getName(), 32, null, null, null, composer2, 384, 56);
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
@@ -74,7 +74,7 @@ public final class AgencyAvatar implements kotlin.jvm.functions.Function2 {
                     }
                 }
                 AgencyHost agencyHost3 = this.host;
-                AppComponentsKt.showAvatar(agencyHost3.getAvatar(), agencyHost3.getName(), 32, null, null, null, composer3, 384, 56);
+                WalletScreens.showAvatar(agencyHost3.getAvatar(), agencyHost3.getName(), 32, null, null, null, composer3, 384, 56);
                 return Unit.INSTANCE;
         }
     }
