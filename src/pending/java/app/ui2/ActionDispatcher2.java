@@ -3,6 +3,8 @@ package app.ui2;
 import java.util.List;
 
 import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 /**
  * variant picks the action word: 0 sends "remove", 1 sends "warn", and any other value sends
@@ -11,10 +13,10 @@ import kotlin.jvm.functions.Function3;
 public final class ActionDispatcher2 implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final Function3 dispatch;
-    public final z0.v0_2 nameState;
-    public final z0.v0_2 valueState;
+    public final MutableState nameState;
+    public final MutableState valueState;
 
-    public ActionDispatcher2(Function3 function3, z0.v0_2 mutableState, z0.v0_2 mutableState2, int i) {
+    public ActionDispatcher2(Function3 function3, MutableState mutableState, MutableState mutableState2, int i) {
         this.variant = i;
         this.dispatch = function3;
         this.nameState = mutableState;
@@ -25,8 +27,8 @@ public final class ActionDispatcher2 implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         int i = this.variant;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        z0.g2_2 valueState = this.valueState;
-        z0.g2_2 nameState = this.nameState;
+        State valueState = this.valueState;
+        State nameState = this.nameState;
         Function3 dispatch = this.dispatch;
         switch (i) {
             case 0:

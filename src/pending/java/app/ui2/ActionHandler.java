@@ -1,5 +1,7 @@
 package app.ui2;
 
+import kotlin.jvm.functions.Function0;
+
 import kotlinx.coroutines.CoroutineScope;
 
 
@@ -9,7 +11,6 @@ import kotlin.Pair;
 
 import kotlin.Unit;
 
-import functions.ActionCallback;
 
 import app.feed.actions.ActionContinuation;
 
@@ -19,7 +20,7 @@ import strings.StringUtils2;
  * The two constructors differ only in where session sits. The mode decides what input and target
  * hold.
  */
-public final class ActionHandler implements ActionCallback {
+public final class ActionHandler implements Function0 {
     public final CoroutineScope session;
     public final MutableState input;
     public final MutableState target;
@@ -51,7 +52,7 @@ public final class ActionHandler implements ActionCallback {
         this.confirmation = confirmation;
     }
 
-    @Override // functions.ActionCallback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.mode) {
             // Modes 0 and 1 behave the same and both pass true.

@@ -15,7 +15,7 @@ public final class ActionLauncher implements kotlin.jvm.functions.Function0 {
     public final MutableState arg4;
     public final MutableState arg5;
     public final MutableState arg6;
-    public final z0.s0_2 arg7;
+    public final MutableState arg7;
     public final MutableState arg8;
     public final kotlinx.coroutines.CoroutineScope scope;
 
@@ -23,7 +23,7 @@ public final class ActionLauncher implements kotlin.jvm.functions.Function0 {
      * chatSession is stored as scope and mutableIntState as arg7. The seven MutableState arguments
      * share one type, so the compiler will not catch a swapped order at a new call site.
      */
-    public ActionLauncher(kotlinx.coroutines.CoroutineScope chatSession, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, z0.s0_2 mutableIntState, MutableState mutableState7, int i) {
+    public ActionLauncher(kotlinx.coroutines.CoroutineScope chatSession, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableIntState, MutableState mutableState7, int i) {
         this.$r8$classId = i;
         this.scope = chatSession;
         this.arg1 = mutableState;
@@ -39,7 +39,7 @@ public final class ActionLauncher implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         int i = this.$r8$classId;
-        z0.s0_2 mutableIntState = this.arg7;
+        MutableState mutableIntState = this.arg7;
         MutableState mutableState = this.arg8;
         Unit unit = Unit.INSTANCE;
         switch (i) {

@@ -13,6 +13,7 @@ import bb.m0_2;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 /**
  * Runs one of three actions chosen by kind, which the constructor fixes: 0 for a DmThread, 1 for a
@@ -48,7 +49,7 @@ public final class ActionRunner implements Function0 {
         this.error = errorIn;
     }
 
-    public ActionRunner(Comment threadIn, CoroutineScope scopeIn, MutableState loadingIn, int IdIn, j1.s_2 contextIn, MutableState enabledIn, MutableState pendingIn, MutableState errorIn) {
+    public ActionRunner(Comment threadIn, CoroutineScope scopeIn, MutableState loadingIn, int IdIn, SnapshotStateList contextIn, MutableState enabledIn, MutableState pendingIn, MutableState errorIn) {
         this.kind = 2;
         this.target = threadIn;
         this.scope = scopeIn;
@@ -100,7 +101,7 @@ public final class ActionRunner implements Function0 {
         // Kind 2 and any other value end up here, so target must be a Comment or the cast throws.
         default: {
         Comment comment = (Comment) this.target;
-        j1.s_2 context = (j1.s_2) this.context;
+        SnapshotStateList context = (SnapshotStateList) this.context;
         // Reads loading as a Set, so for this kind it must hold one. The new value comes from
         // m0_2.p0 with the comment's id.
         loading.setValue(m0_2.p0((Set) loading.getValue(), comment.getId()));

@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composer;
 import com.talvovia.app2.data.AdminApplication;
 import com.talvovia.app2.data.AdminVerification;
 import com.talvovia.app2.data.QxBio;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Replays one stored composable call. kind decides how subject and content are cast, so both must
@@ -39,27 +41,27 @@ public final class AdminContentLambda implements kotlin.jvm.functions.Function2 
             case 0:
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                AdminScreens.ApplicationCard((AdminApplication) subjectValue, isVisible, (kotlin.jvm.functions.Function2) contentValue, composer, z0.d_2.c0(1));
+                AdminScreens.ApplicationCard((AdminApplication) subjectValue, isVisible, (kotlin.jvm.functions.Function2) contentValue, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                AdminScreens.VerificationCard((AdminVerification) subjectValue, isVisible, (kotlin.jvm.functions.Function2) contentValue, composer2, z0.d_2.c0(1));
+                AdminScreens.VerificationCard((AdminVerification) subjectValue, isVisible, (kotlin.jvm.functions.Function2) contentValue, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 return kotlin.Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                ReplyViewsKt.SwipeToReply(isVisible, (kotlin.jvm.functions.Function0) subjectValue, (h1.a_2) contentValue, composer3, z0.d_2.c0(385));
+                ReplyViewsKt.SwipeToReply(isVisible, (kotlin.jvm.functions.Function0) subjectValue, (h1.a_2) contentValue, composer3, RecomposeScopeImplKt.updateChangedFlags(385));
                 return kotlin.Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                AppComponentsKt.sectionHeader((y1.f_2) subjectValue, (String) contentValue, isVisible, composer4, z0.d_2.c0(433));
+                AppComponentsKt.sectionHeader((ImageVector) subjectValue, (String) contentValue, isVisible, composer4, RecomposeScopeImplKt.updateChangedFlags(433));
                 return kotlin.Unit.INSTANCE;
             default:
                 Composer composer5 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                ForgotFlowKt.showBioCard((QxBio.Sealed) subjectValue, isVisible, (kotlin.jvm.functions.Function0) contentValue, composer5, z0.d_2.c0(7));
+                ForgotFlowKt.showBioCard((QxBio.Sealed) subjectValue, isVisible, (kotlin.jvm.functions.Function0) contentValue, composer5, RecomposeScopeImplKt.updateChangedFlags(7));
                 return kotlin.Unit.INSTANCE;
         }
     }
@@ -77,7 +79,7 @@ public final class AdminContentLambda implements kotlin.jvm.functions.Function2 
     /**
      * Always kind 3, with the y1.f_2 in subject and the label in content.
      */
-    public AdminContentLambda(y1.f_2 imageVector, String label, boolean visible, int i) {
+    public AdminContentLambda(ImageVector imageVector, String label, boolean visible, int i) {
         this.kind = 3;
         this.subject = imageVector;
         this.content = label;

@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import com.talvovia.app2.data.AgencyHost;
 
-import z0.ComposerImpl;
 
 /**
  * Draws a host avatar at size 32. Only classId 0 adds a status colour; the other two pass null.
@@ -28,7 +27,7 @@ public final class AgencyAvatar implements kotlin.jvm.functions.Function2 {
                 // The body is skipped only when the low two bits equal 2 and the composer reports
                 // skipping. For example, 2 or 6 may skip, while 3 or 0 never do.
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    Composer composerImpl = (Composer) composer;
                     if (composerImpl.getSkipping()) {
                         composerImpl.skipToGroupEnd();
                         return Unit.INSTANCE;
@@ -53,7 +52,7 @@ public final class AgencyAvatar implements kotlin.jvm.functions.Function2 {
             case 1:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    ComposerImpl composerImpl2 = (ComposerImpl) composer2;
+                    Composer composerImpl2 = (Composer) composer2;
                     if (composerImpl2.getSkipping()) {
                         composerImpl2.skipToGroupEnd();
                         return Unit.INSTANCE;
@@ -67,7 +66,7 @@ public final class AgencyAvatar implements kotlin.jvm.functions.Function2 {
             default:
                 Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    ComposerImpl composerImpl3 = (ComposerImpl) composer3;
+                    Composer composerImpl3 = (Composer) composer3;
                     if (composerImpl3.getSkipping()) {
                         composerImpl3.skipToGroupEnd();
                         return Unit.INSTANCE;

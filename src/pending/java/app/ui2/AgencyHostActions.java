@@ -7,7 +7,7 @@ import com.talvovia.app2.data.AgencyHost;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function0;
 import vb.q_2;
-import z0.v0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Host actions for an agency screen. classId 0 sends a rate at once, while 1 and the default
@@ -15,11 +15,11 @@ import z0.v0_2;
  */
 public final class AgencyHostActions implements Function0 {
     public final AgencyHost $host;
-    public final v0_2 $loadingState;
-    public final v0_2 $messageState;
-    public final v0_2 $rateInputState;
-    public final c_2 $scope;
-    public final v0_2 dialogState;
+    public final MutableState $loadingState;
+    public final MutableState $messageState;
+    public final MutableState $rateInputState;
+    public final CoroutineScope $scope;
+    public final MutableState dialogState;
     // selects the branch taken by invoke()
     public final int classId;
 
@@ -27,7 +27,7 @@ public final class AgencyHostActions implements Function0 {
      * Argument order is host, scope, rate input, loading, message, dialog, index. The constructor
      * below swaps scope and rate input and fixes classId to 0.
      */
-    public AgencyHostActions(AgencyHost agencyHost, c_2 scope, v0_2 mutableState, v0_2 mutableState2, v0_2 mutableState3, v0_2 mutableState4, int i) {
+    public AgencyHostActions(AgencyHost agencyHost, CoroutineScope scope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, int i) {
         this.classId = i;
         this.$host = agencyHost;
         this.$scope = scope;
@@ -77,7 +77,7 @@ public final class AgencyHostActions implements Function0 {
         }
     }
 
-    public AgencyHostActions(AgencyHost agencyHost, v0_2 rateInputState, c_2 scope, v0_2 loadingState, v0_2 messageState, v0_2 dialogState) {
+    public AgencyHostActions(AgencyHost agencyHost, MutableState rateInputState, CoroutineScope scope, MutableState loadingState, MutableState messageState, MutableState dialogState) {
         this.classId = 0;
         this.$host = agencyHost;
         this.$rateInputState = rateInputState;

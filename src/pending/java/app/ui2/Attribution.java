@@ -9,9 +9,7 @@ import j1.v_2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
-import yb.e0_2;
-import z0.s0_2;
-import z0.v0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One Function0 carrying five behaviours in shared Object fields. classId decides which casts
@@ -19,7 +17,7 @@ import z0.v0_2;
  * ClassCastException is thrown on invoke.
  */
 public final class Attribution implements Function0 {
-    public final v0_2 $attachmentJob;
+    public final MutableState $attachmentJob;
     // selects the branch taken by invoke()
     public final int classId;
     public final int $category;
@@ -29,9 +27,9 @@ public final class Attribution implements Function0 {
     public final Object $setVisible;
 
     /**
-     * Fixes classId to 1. $setVisible holds a c0_2 scope here, not a c_2.
+     * Fixes classId to 1. $setVisible holds a CoroutineScope scope here, not a CoroutineScope.
      */
-    public Attribution(DmMsg item, String value, c0_2 scope, v_2 templateSource, int category, v0_2 attachmentJob) {
+    public Attribution(DmMsg item, String value, CoroutineScope scope, v_2 templateSource, int category, MutableState attachmentJob) {
         this.classId = 1;
         this.$receiver = item;
         this.$setValueJob = value;
@@ -45,56 +43,56 @@ public final class Attribution implements Function0 {
     public final Object invoke() {
         switch (this.classId) {
             // Reachable only through the seven-argument constructor with index 0. $setValueJob and
-            // $setVisible must both be v0_2.
+            // $setVisible must both be MutableState.
             case 0: {
-                c_2 scope = (c_2) this.$receiver;
-                v0_2 first = (v0_2) this.$setValueJob;
-                v0_2 second = (v0_2) this.$setVisible;
+                CoroutineScope scope = (CoroutineScope) this.$receiver;
+                MutableState first = (MutableState) this.$setValueJob;
+                MutableState second = (MutableState) this.$setVisible;
                 Context context = (Context) this.$setPage;
-                e0_2.w(scope, null, new ThreadActionCoroutine2(this.$category, context, null, this.$attachmentJob, first, second), 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ThreadActionCoroutine2(this.$category, context, null, this.$attachmentJob, first, second));
                 break;
             }
             case 1: {
                 DmMsg item = (DmMsg) this.$receiver;
                 String value = (String) this.$setValueJob;
-                c0_2 scope = (c0_2) this.$setVisible;
+                CoroutineScope scope = (CoroutineScope) this.$setVisible;
                 v_2 templateSource = (v_2) this.$setPage;
                 int i = this.$category;
-                e0_2.w(scope, null, new SocialAction(item, value, templateSource, i, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SocialAction(item, value, templateSource, i, null));
                 // The attachment is cleared after the launch call returns, from this thread, not
                 // inside SocialAction.
                 this.$attachmentJob.setValue(null);
                 break;
             }
             case 2: {
-                c_2 scope = (c_2) this.$receiver;
+                CoroutineScope scope = (CoroutineScope) this.$receiver;
                 Function0 confirm = (Function0) this.$setValueJob;
                 Context context = (Context) this.$setPage;
                 Function0 next = (Function0) this.$setVisible;
-                v0_2 state = this.$attachmentJob;
+                MutableState state = this.$attachmentJob;
                 // Set to TRUE before launching, so the holder already reads TRUE when
                 // OrderDetailBackHandler is created.
                 state.setValue(Boolean.TRUE);
-                e0_2.w(scope, null, new OrderDetailBackHandler(this.$category, confirm, context, next, state, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OrderDetailBackHandler(this.$category, confirm, context, next, state, null));
                 break;
             }
             case 3: {
-                c_2 scope = (c_2) this.$receiver;
-                // $attachmentJob is declared v0_2 but must actually be an s0_2 for this branch.
-                s0_2 intState = (s0_2) this.$attachmentJob;
+                CoroutineScope scope = (CoroutineScope) this.$receiver;
+                // $attachmentJob is declared MutableState but must actually be an MutableState for this branch.
+                MutableState intState = (MutableState) this.$attachmentJob;
                 Function1 onResult = (Function1) this.$setValueJob;
                 Function0 next = (Function0) this.$setVisible;
                 Context context = (Context) this.$setPage;
-                e0_2.w(scope, null, new OrderDetailBackHandler(this.$category, intState, onResult, next, context, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OrderDetailBackHandler(this.$category, intState, onResult, next, context, null));
                 break;
             }
             // Handles classId 4 and any value other than 0 to 3.
             default: {
-                c_2 scope = (c_2) this.$receiver;
-                v0_2 first = (v0_2) this.$setValueJob;
-                v0_2 second = (v0_2) this.$setVisible;
-                v0_2 third = (v0_2) this.$setPage;
-                e0_2.w(scope, null, new GeoDeleteCoroutine(this.$attachmentJob, this.$category, first, second, third, null), 3);
+                CoroutineScope scope = (CoroutineScope) this.$receiver;
+                MutableState first = (MutableState) this.$setValueJob;
+                MutableState second = (MutableState) this.$setVisible;
+                MutableState third = (MutableState) this.$setPage;
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GeoDeleteCoroutine(this.$attachmentJob, this.$category, first, second, third, null));
                 break;
             }
         }
@@ -105,7 +103,7 @@ public final class Attribution implements Function0 {
      * The general constructor. index becomes classId and $setPage must be a Context, as cases 0 to
      * 3 require.
      */
-    public Attribution(c_2 $receiver, int $category, v0_2 $attachmentJob, Object $setValueJob, Object $setVisible, Context $setPage, int index) {
+    public Attribution(CoroutineScope $receiver, int $category, MutableState $attachmentJob, Object $setValueJob, Object $setVisible, Context $setPage, int index) {
         this.classId = index;
         this.$receiver = $receiver;
         this.$category = $category;
@@ -118,7 +116,7 @@ public final class Attribution implements Function0 {
     /**
      * Always builds the branch-2 variant.
      */
-    public Attribution(c_2 $receiver, v0_2 $attachmentJob, int $category, Function0 $setValueJob, Context $setPage, Function0 $setVisible) {
+    public Attribution(CoroutineScope $receiver, MutableState $attachmentJob, int $category, Function0 $setValueJob, Context $setPage, Function0 $setVisible) {
         this.classId = 2;
         this.$receiver = $receiver;
         this.$attachmentJob = $attachmentJob;
@@ -131,7 +129,7 @@ public final class Attribution implements Function0 {
     /**
      * Always builds classId 4, which runs the default branch.
      */
-    public Attribution(c_2 $receiver, v0_2 $attachmentJob, int $category, v0_2 $setValueJob, v0_2 $setVisible, v0_2 $setPage) {
+    public Attribution(CoroutineScope $receiver, MutableState $attachmentJob, int $category, MutableState $setValueJob, MutableState $setVisible, MutableState $setPage) {
         this.classId = 4;
         this.$receiver = $receiver;
         this.$attachmentJob = $attachmentJob;

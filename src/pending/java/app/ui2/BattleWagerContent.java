@@ -1,5 +1,7 @@
 package app.ui2;
 
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
@@ -9,7 +11,6 @@ import com.talvovia.app2.data.BattleResponse;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import nb.ActionCallback;
 import kotlin.jvm.functions.Function2;
 
 import vb.StringUtils2;
@@ -17,7 +18,6 @@ import vb.StringUtils2;
 import v0.ButtonComposables;
 
 import z0.ComposerCompanion;
-import z0.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
@@ -54,7 +54,7 @@ public final class BattleWagerContent implements Function2 {
         Composer composer = (Composer) obj;
         // When the low two bits equal 2 and the composer can skip, the whole body is skipped.
         if ((((Number) obj2).intValue() & 3) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
+            Composer composerImpl = (Composer) composer;
             if (composerImpl.isSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
@@ -63,7 +63,7 @@ public final class BattleWagerContent implements Function2 {
         // Empty or non-numeric text counts as 0.
         Integer intOrNull = StringUtils2.parseIntOrNull((String) this.wagerText.getValue());
         int iIntValue = intOrNull != null ? intOrNull.intValue() : 0;
-        ComposerImpl composerImpl2 = (ComposerImpl) composer;
+        Composer composerImpl2 = (Composer) composer;
         // The remembered value lives in this group, and endGroup below must close it.
         composerImpl2.startReplaceableGroup(1396424894);
         // The handler is rebuilt only when battleCard, scope, the parsed amount or context
@@ -80,7 +80,7 @@ public final class BattleWagerContent implements Function2 {
         // Example with min 10, max 500 and qp 200: 150 enables the button, while 300 and 5 disable
         // it.
         boolean z = iIntValue >= this.response.getMin_wager() && iIntValue <= this.response.getMax_wager() && iIntValue <= this.response.getQp();
-        ButtonComposables.Button((ActionCallback) objRememberedValue, null, z, null, null, null, FormLambdas.buttonContent, composerImpl2, 805306368, 506);
+        ButtonComposables.Button((Function0) objRememberedValue, null, z, null, null, null, FormLambdas.buttonContent, composerImpl2, 805306368, 506);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import kotlin.jvm.functions.Function0;
+
 import com.talvovia.app2.data.CdCountry;
 
 import documents.DocumentMap;
@@ -8,13 +10,12 @@ import text.TextFormat;
 
 import kotlin.Unit;
 
-import functions.ActionCallback;
 
 /**
  * Writes a budget into the shared values map. Mode 0 fills the CD keys, and any other mode fills
  * the SD keys.
  */
-public final class BudgetInfoUpdater implements ActionCallback {
+public final class BudgetInfoUpdater implements Function0 {
     public final int mode;
     public final DocumentMap values;
     public final long budget;
@@ -29,7 +30,7 @@ public final class BudgetInfoUpdater implements ActionCallback {
         this.scale = scale;
     }
 
-    @Override // functions.ActionCallback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.mode) {
             case 0:

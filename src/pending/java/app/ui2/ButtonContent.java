@@ -3,6 +3,7 @@ package app.ui2;
 import androidx.compose.runtime.Composer;
 
 import com.talvovia.app2.telemetry.RoomStatePredicate;
+import androidx.compose.foundation.layout.PaddingValues;
 
 /**
  * variant chooses which button is drawn with onClick. Variants 4 and 5 are identical, and variants
@@ -29,13 +30,13 @@ public final class ButtonContent implements kotlin.jvm.functions.Function2 {
                 // 2 (for example 6 & 3 = 2) and D() returns true, R() is called and nothing else
                 // is emitted. A value of 3 (3 & 3 = 3) always draws.
                 if ((((Number) object2).intValue() & 3) == 2) {
-                    z0.o composerImpl = (z0.o) composer;
-                    if (composerImpl.D()) {
-                        composerImpl.R();
+                    Composer composerImpl = composer;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         break;
                     }
                 }
-                e0.v0_2 paddingValues = v0.u_2.a;
+                PaddingValues paddingValues = v0.u_2.a;
                 // Variants 0 and 2 build the same blue colors and pass them to z1_2.b. They differ
                 // only in the content slot.
                 v0.t_2 buttonColors = v0.u_2.a(ColorPalette.Blue, 0L, 0L, 0L, composer, 14);
@@ -45,9 +46,9 @@ public final class ButtonContent implements kotlin.jvm.functions.Function2 {
             case 1:
                 composer = (Composer) object1;
                 if ((((Number) object2).intValue() & 3) == 2) {
-                    z0.o composerImpl2 = (z0.o) composer;
-                    if (composerImpl2.D()) {
-                        composerImpl2.R();
+                    Composer composerImpl2 = composer;
+                    if (composerImpl2.getSkipping()) {
+                        composerImpl2.skipToGroupEnd();
                         break;
                     }
                 }
@@ -60,13 +61,13 @@ public final class ButtonContent implements kotlin.jvm.functions.Function2 {
             case 2:
                 composer = (Composer) object1;
                 if ((((Number) object2).intValue() & 3) == 2) {
-                    z0.o composerImpl3 = (z0.o) composer;
-                    if (composerImpl3.D()) {
-                        composerImpl3.R();
+                    Composer composerImpl3 = composer;
+                    if (composerImpl3.getSkipping()) {
+                        composerImpl3.skipToGroupEnd();
                         break;
                     }
                 }
-                e0.v0_2 paddingValues2 = v0.u_2.a;
+                PaddingValues paddingValues2 = v0.u_2.a;
                 v0.t_2 buttonColors2 = v0.u_2.a(ColorPalette.Blue, 0L, 0L, 0L, composer, 14);
                 h1.a_2 composableLambda3 = ComposableSingletons2.lambda02;
                 v0.z1_2.b(this.onClick, null, false, null, buttonColors2, null, null, null, composableLambda3, composer, 805306368, 494);
@@ -74,9 +75,9 @@ public final class ButtonContent implements kotlin.jvm.functions.Function2 {
             case 3:
                 composer = (Composer) object1;
                 if ((((Number) object2).intValue() & 3) == 2) {
-                    z0.o composerImpl4 = (z0.o) composer;
-                    if (composerImpl4.D()) {
-                        composerImpl4.R();
+                    Composer composerImpl4 = composer;
+                    if (composerImpl4.getSkipping()) {
+                        composerImpl4.skipToGroupEnd();
                         break;
                     }
                 }
@@ -86,9 +87,9 @@ public final class ButtonContent implements kotlin.jvm.functions.Function2 {
             case 4:
                 composer = (Composer) object1;
                 if ((((Number) object2).intValue() & 3) == 2) {
-                    z0.o composerImpl5 = (z0.o) composer;
-                    if (composerImpl5.D()) {
-                        composerImpl5.R();
+                    Composer composerImpl5 = composer;
+                    if (composerImpl5.getSkipping()) {
+                        composerImpl5.skipToGroupEnd();
                         break;
                     }
                 }
@@ -99,9 +100,9 @@ public final class ButtonContent implements kotlin.jvm.functions.Function2 {
             case 5:
                 composer = (Composer) object1;
                 if ((((Number) object2).intValue() & 3) == 2) {
-                    z0.o composerImpl6 = (z0.o) composer;
-                    if (composerImpl6.D()) {
-                        composerImpl6.R();
+                    Composer composerImpl6 = composer;
+                    if (composerImpl6.getSkipping()) {
+                        composerImpl6.skipToGroupEnd();
                         break;
                     }
                 }
@@ -110,9 +111,9 @@ public final class ButtonContent implements kotlin.jvm.functions.Function2 {
             case 6:
                 composer = (Composer) object1;
                 if ((((Number) object2).intValue() & 3) == 2) {
-                    z0.o composerImpl7 = (z0.o) composer;
-                    if (composerImpl7.D()) {
-                        composerImpl7.R();
+                    Composer composerImpl7 = composer;
+                    if (composerImpl7.getSkipping()) {
+                        composerImpl7.skipToGroupEnd();
                         break;
                     }
                 }
@@ -122,9 +123,9 @@ public final class ButtonContent implements kotlin.jvm.functions.Function2 {
             case 7:
                 composer = (Composer) object1;
                 if ((((Number) object2).intValue() & 3) == 2) {
-                    z0.o composerImpl8 = (z0.o) composer;
-                    if (composerImpl8.D()) {
-                        composerImpl8.R();
+                    Composer composerImpl8 = composer;
+                    if (composerImpl8.getSkipping()) {
+                        composerImpl8.skipToGroupEnd();
                         break;
                     }
                 }
@@ -134,26 +135,26 @@ public final class ButtonContent implements kotlin.jvm.functions.Function2 {
             default:
                 composer = (Composer) object1;
                 if ((((Number) object2).intValue() & 3) == 2) {
-                    z0.o composerImpl9 = (z0.o) composer;
-                    if (composerImpl9.D()) {
-                        composerImpl9.R();
+                    Composer composerImpl9 = composer;
+                    if (composerImpl9.getSkipping()) {
+                        composerImpl9.skipToGroupEnd();
                         break;
                     }
                 }
-                z0.o composerImpl10 = (z0.o) composer;
+                Composer composerImpl10 = composer;
                 // The key and the q(false) call below bracket the remembered value; any change
                 // here must keep them paired.
-                composerImpl10.X(-113820192);
+                composerImpl10.startReplaceGroup(-113820192);
                 kotlin.jvm.functions.Function0 actionCallback = this.onClick;
                 // The RoomStatePredicate wrapper is rebuilt only when onClick changed or N()
                 // returned z0.l_2.a. Otherwise the stored instance is reused.
-                boolean changed = composerImpl10.g(actionCallback);
-                Object rememberedValue = composerImpl10.N();
-                if (changed || rememberedValue == z0.l_2.a) {
+                boolean changed = composerImpl10.changedInstance(actionCallback);
+                Object rememberedValue = composerImpl10.rememberedValue();
+                if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                     rememberedValue = new RoomStatePredicate(actionCallback, 8);
-                    composerImpl10.h0(rememberedValue);
+                    composerImpl10.updateRememberedValue(rememberedValue);
                 }
-                composerImpl10.q(false);
+                composerImpl10.endReplaceGroup();
                 h1.a_2 composableLambda7 = ComposableLambdaRegistry.lambdaSlot19;
                 // Only this variant passes the remembered wrapper instead of onClick itself.
                 v0.z1_2.g((kotlin.jvm.functions.Function0) rememberedValue, null, false, null, null, null, composableLambda7, composerImpl10, 805306368, 510);

@@ -4,7 +4,7 @@ package app.ui2;
  * One coroutine class serving eleven bodies, chosen by kind. Kinds 0 to 9 run their own body. Any
  * other value runs the last body, and create() rebuilds such an instance with kind 10.
  */
-public final class ChainCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ChainCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     // selects which of the merged coroutine bodies runs
     public final int kind;
     public final z0.MutableState $elapsed;

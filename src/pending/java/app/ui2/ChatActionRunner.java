@@ -25,7 +25,7 @@ public final class ChatActionRunner implements Function0 {
     public final kotlinx.coroutines.CoroutineScope scope;
     public final MutableState state2, repository ;
 
-    public ChatActionRunner(kotlinx.coroutines.CoroutineScope scope, MutableState state, MutableState state2,Post postIn, List listIn, z0.s0_2 pendingIn, Context contextIn, Function0 callbackIn){
+    public ChatActionRunner(kotlinx.coroutines.CoroutineScope scope, MutableState state, MutableState state2,Post postIn, List listIn, MutableState pendingIn, Context contextIn, Function0 callbackIn){
         this.kind = 1;
         this.scope = scope;
         this.state = state;
@@ -42,7 +42,7 @@ public final class ChatActionRunner implements Function0 {
      * Kind 3 stores its arguments crosswise: pendingIn in state2, errorIn in repository,
      * errorState in callback, errorMessageState in payload, loading in list, nextIn in context.
      */
-    public ChatActionRunner(kotlinx.coroutines.CoroutineScope scopeIn, z0.s0_2 nextIn, MutableState state, MutableState pendingIn, MutableState errorIn, MutableState errorState, MutableState errorMessageState, MutableState loading ){
+    public ChatActionRunner(kotlinx.coroutines.CoroutineScope scopeIn, MutableState nextIn, MutableState state, MutableState pendingIn, MutableState errorIn, MutableState errorState, MutableState errorMessageState, MutableState loading ){
         this.kind = 3;
         this.state =  state;
         this.scope = scopeIn;
@@ -103,7 +103,7 @@ public final class ChatActionRunner implements Function0 {
     case 1:
         Post post = (Post) this.payload;
         List activeUsers = (List) this.list;
-        z0.s0_2 intState = (z0.s0_2) this.repository;
+        MutableState intState = (MutableState) this.repository;
         Context context2 = (Context) this.context;
         Function0 actionCallback = (Function0) this.callback;
         Boolean bool = (Boolean) Boolean.TRUE;
@@ -140,7 +140,7 @@ public final class ChatActionRunner implements Function0 {
                 MutableState state2In = (MutableState) this.callback;
                 MutableState ref2i3n2 = (MutableState) this.payload;
                 MutableState innerstate = (MutableState) this.list;
-                z0.s0_2 next = (z0.s0_2) this.context;
+                MutableState next = (MutableState) this.context;
                 MutableState state = this.state;
                 // state must hold a non-null String here, or the cast or length() throws.
                 String status = (String) state.getValue();

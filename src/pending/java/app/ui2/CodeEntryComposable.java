@@ -35,12 +35,12 @@ public final class CodeEntryComposable implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object id) {
-        // When the low two bits of the second argument equal 2 and impl.D() returns true, impl.R()
+        // When the low two bits of the second argument equal 2 and impl.getSkipping() returns true, impl.skipToGroupEnd()
         // runs and no button is built.
         if ((((Number)id).intValue() & 3) == 2) {
-            z0.o impl = (z0.o)composer;
-            if (impl.D()) {
-                impl.R();
+            Composer impl = composer;
+            if (impl.getSkipping()) {
+                impl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
@@ -49,23 +49,23 @@ public final class CodeEntryComposable implements Function2 {
         // non-null Boolean or unboxing throws NullPointerException.
         boolean hasValidCode = code.length() == 6 && !(Boolean)codeState.getValue();
         
-        z0.o impl = (z0.o)composer;
-        impl.X(-1937644020);
+        Composer impl = composer;
+        impl.startReplaceGroup(-1937644020);
         kotlinx.coroutines.CoroutineScope currentScope = scope;
         // The single | makes impl.i, impl.g and impl.h all run every time, even after one reports
         // true.
-        boolean dependenciesChanged = ((impl.i(currentScope) | impl.g(onSubmit)) | impl.h(enabled));
-        Object submitAction = impl.N();
+        boolean dependenciesChanged = ((impl.changed(currentScope) | impl.changedInstance(onSubmit)) | impl.changed(enabled));
+        Object submitAction = impl.rememberedValue();
         MutableState remembered = loadingState;
         
-        // A new SignUpAction is stored via impl.h0 only when a dependency changed or impl.N()
+        // A new SignUpAction is stored via impl.h0 only when a dependency changed or impl.rememberedValue()
         // returned z0.l_2.a; otherwise the stored instance is reused.
-        if (dependenciesChanged || submitAction == z0.l_2.a) {
+        if (dependenciesChanged || submitAction == Composer.Companion.getEmpty()) {
             submitAction = new SignUpAction(
                 currentScope, errorState, remembered, visibleState, focusState, codeState, resultState, onSubmit, enabled);
-            impl.h0(submitAction);
+            impl.updateRememberedValue(submitAction);
         }
-        impl.q(false);
+        impl.endReplaceGroup();
         
         // loadingState reaches both SignUpAction and OnboardingContent, so both read and write the
         // same state.

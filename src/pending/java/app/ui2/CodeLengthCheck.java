@@ -1,28 +1,30 @@
 package app.ui2;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * Submit handler for the verification code step. It stays a no-op until the code is exactly six
  * characters, then hands every form state to launchSave.
  */
 public final class CodeLengthCheck implements kotlin.jvm.functions.Function0 {
-    public final z0.v0_2 codeState;
+    public final MutableState codeState;
     public final kotlinx.coroutines.CoroutineScope scope;
-    public final z0.v0_2 emailState;
+    public final MutableState emailState;
     public final kotlin.jvm.functions.Function0 onError;
-    public final z0.v0_2 nameState;
-    public final z0.v0_2 passwordState;
-    public final z0.v0_2 loadingState;
-    public final z0.v0_2 errorState;
-    public final z0.v0_2 messageState;
-    public final z0.v0_2 tokenState;
-    public final z0.v0_2 doneState;
-    public final z0.s0_2 attemptState;
+    public final MutableState nameState;
+    public final MutableState passwordState;
+    public final MutableState loadingState;
+    public final MutableState errorState;
+    public final MutableState messageState;
+    public final MutableState tokenState;
+    public final MutableState doneState;
+    public final MutableState attemptState;
 
     /**
      * Parameters do not follow field order. The first state is the code, the next three are email,
      * name and password, and the int state is the attempt counter.
      */
-    public CodeLengthCheck(kotlinx.coroutines.CoroutineScope scope, kotlin.jvm.functions.Function0 actionCallback, z0.s0_2 mutableIntState, z0.v0_2 mutableState, z0.v0_2 mutableState2, z0.v0_2 mutableState3, z0.v0_2 mutableState4, z0.v0_2 mutableState5, z0.v0_2 mutableState6, z0.v0_2 mutableState7, z0.v0_2 mutableState8, z0.v0_2 mutableState9) {
+    public CodeLengthCheck(kotlinx.coroutines.CoroutineScope scope, kotlin.jvm.functions.Function0 actionCallback, MutableState mutableIntState, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9) {
         this.codeState = mutableState;
         this.scope = scope;
         this.emailState = mutableState2;
@@ -39,7 +41,7 @@ public final class CodeLengthCheck implements kotlin.jvm.functions.Function0 {
 
     @Override
     public final Object invoke() {
-        z0.v0_2 mutableState = this.codeState;
+        MutableState mutableState = this.codeState;
         // Only submit once the full six-character code has been entered
         if (((String) mutableState.getValue()).length() == 6) {
             // The code state goes between password and loading. This order must match launchSave's

@@ -4,7 +4,6 @@ import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import v0.e6_2;
-import z0.ComposerImpl;
 
 /**
  * Shows the captured long as text through WalletScreens.formatGroupedNumber.
@@ -22,10 +21,10 @@ public final class ColoredTextComposable implements Function2 {
         int intValue = ((Number) obj2).intValue();
         // Drawing is skipped via R() only when the low two bits equal 2 and D() is true. Any other
         // flag value always draws.
-        if ((intValue & 3) != 2 || !((ComposerImpl) composer).D()) {
+        if ((intValue & 3) != 2 || !((Composer) composer).D()) {
             e6_2.b(WalletScreens.formatGroupedNumber(this.$color), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
         } else {
-            ((ComposerImpl) composer).R();
+            ((Composer) composer).R();
         }
         return Unit.INSTANCE;
     }

@@ -1,10 +1,11 @@
 package app.ui2;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.Composer;
 
 import com.talvovia.app2.data.Comment;
 
-import callbacks.ActionCallback;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -21,15 +22,15 @@ public final class CommentItemComposable implements Function2 {
 
     public final boolean enabled;
 
-    public final ActionCallback onClick;
+    public final Function0 onClick;
 
-    public final ActionCallback onLongClick;
+    public final Function0 onLongClick;
 
     public final Function1 onValueChange;
 
-    public final ActionCallback onDismiss;
+    public final Function0 onDismiss;
 
-    public CommentItemComposable(Comment comment, boolean selected, boolean enabled, ActionCallback onClick, ActionCallback onLongClick, Function1 onValueChange, ActionCallback onDismiss, int i) {
+    public CommentItemComposable(Comment comment, boolean selected, boolean enabled, Function0 onClick, Function0 onLongClick, Function1 onValueChange, Function0 onDismiss, int i) {
         this.comment = comment;
         this.selected = selected;
         this.enabled = enabled;

@@ -2,6 +2,7 @@ package app.ui2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ComposableCall implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
@@ -27,7 +28,7 @@ public final class ComposableCall implements kotlin.jvm.functions.Function2 {
         ((Integer) obj2).getClass();
         // Bit 0 is set in the changed mask before it is passed on. $$default passes through
         // unchanged.
-        int changed = z0.d_2.c0(this.$$changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         WalletScreens.styledText(this.$text, this.$c1, this.$c2, this.$modifier, composer, changed, this.$$default);
         return kotlin.Unit.INSTANCE;
     }

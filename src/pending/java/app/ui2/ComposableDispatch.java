@@ -1,8 +1,9 @@
 package app.ui2;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.Composer;
 
-import callbacks.ActionCallback;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
@@ -13,12 +14,12 @@ public final class ComposableDispatch implements Function2 {
 
     public final int kind;
 
-    public final ActionCallback content;
+    public final Function0 content;
 
     /**
      * kind picks the screen drawn in invoke, and content is handed to that screen unchanged.
      */
-    public ComposableDispatch(int i, int kind, ActionCallback content) {
+    public ComposableDispatch(int i, int kind, Function0 content) {
         this.kind = kind;
         this.content = content;
     }

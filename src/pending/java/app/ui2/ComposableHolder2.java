@@ -1,6 +1,7 @@
 package app.ui2;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+
 
 /**
  * Holds the composable lambda that wraps {@link WalletComposables#spinnerRow}.

@@ -5,12 +5,14 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Wraps one WalletScreens.InfoRow call as a Function2 that takes the Composer and changed.
  */
 public final class ComposableInvoker implements Function2 {
-    public final y1.f_2 request;
+    public final ImageVector request;
     public final String title;
     public final String subtitle;
     public final long color;
@@ -18,7 +20,7 @@ public final class ComposableInvoker implements Function2 {
     public final int flags;
     public final int modifierFlags;
 
-    public ComposableInvoker(y1.f_2 request, String title, String subtitle, long color, Function0 content,
+    public ComposableInvoker(ImageVector request, String title, String subtitle, long color, Function0 content,
                            int flags, int modifierFlags) {
 	this.request = request;
 	this.title = title;
@@ -35,7 +37,7 @@ public final class ComposableInvoker implements Function2 {
 	int intChanged = (Integer) changed;
 	// Sets bit 0 of flags before passing it through z0.d_2.c0. For example, flags 6 becomes c0(7).
 	// modifierFlags goes on unchanged.
-	int i = z0.d_2.c0(this.flags | 1);
+	int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
 
 	    WalletScreens.InfoRow(this.request, this.title, this.subtitle, this.color, this.content, composer, i, this.modifierFlags);
 	    return Unit.INSTANCE;

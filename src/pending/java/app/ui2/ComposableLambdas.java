@@ -1,6 +1,7 @@
 package app.ui2;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+
 
 /**
  * Shared composable holders, each pairing a fixed integer key with one content lambda. The keys

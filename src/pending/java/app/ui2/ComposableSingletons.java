@@ -1,6 +1,7 @@
 package app.ui2;
 
-import h1.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+
 
 /**
  * Shared composable lambdas are built once in the static initializer, so every use gets the same

@@ -4,7 +4,6 @@ import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import z0.d_2;
 
 /**
  * Renders WalletScreens.showDiscover with the two captured callbacks. Both classId branches make
@@ -31,12 +30,12 @@ public final class ComposableWrapper implements Function2 {
         switch (this.classId) {
             case 0: {
                 // The low bit is forced on before d_2.c0, e.g. $$changed 6 becomes 7.
-                int flags = d_2.c0(this.$$changed | 1);
+                int flags = ComposeUtils.updateChangedFlags(this.$$changed | 1);
                 WalletScreens.showDiscover(this.$onProceed, this.$onShowSnackbar, composer, flags);
                 break;
             }
             default: {
-                int flags = d_2.c0(this.$$changed | 1);
+                int flags = ComposeUtils.updateChangedFlags(this.$$changed | 1);
                 WalletScreens.showDiscover(this.$onProceed, this.$onShowSnackbar, composer, flags);
                 break;
             }

@@ -8,6 +8,7 @@ import com.talvovia.app2.data.EconPack;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 // Compose lambda wrapper that renders an EconPack summary or badge.
 public final class ComposableWrapper2 implements Function2 {
@@ -33,7 +34,7 @@ public final class ComposableWrapper2 implements Function2 {
     public final Object invoke(Object value, Object changed) {
 	int changedInt = (Integer) changed;
 	// The value handed on comes from the constant 1 through z0.d_2.c0, not from changed.
-	int i = z0.d_2.c0(1);
+	int i = RecomposeScopeImplKt.updateChangedFlags(1);
 
 	switch (this.caseIndex) {
 	    case 0:

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Kinds 0 to 4 render LoginScreen. Kind 5 and any other kind render PackPurchaseScreen.
@@ -35,33 +36,33 @@ public final class ComposeBlockLambda implements Function2 {
             case 0:
                 ((Integer)onLogout).intValue();
                 // For LoginScreen, changedFlags is passed on with its low bit set.
-                AuthScreens.LoginScreen(this.content, (Composer)onSwitchAccount, z0.d_2.c0(this.changedFlags | 1));
+                AuthScreens.LoginScreen(this.content, (Composer)onSwitchAccount, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 1:
                 ((Integer)onLogout).intValue();
-                AuthScreens.LoginScreen(this.content, (Composer)onSwitchAccount, z0.d_2.c0(this.changedFlags | 1));
+                AuthScreens.LoginScreen(this.content, (Composer)onSwitchAccount, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 2:
                 ((Integer)onLogout).intValue();
-                AuthScreens.LoginScreen(this.content, (Composer)onSwitchAccount, z0.d_2.c0(this.changedFlags | 1));
+                AuthScreens.LoginScreen(this.content, (Composer)onSwitchAccount, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 3:
                 ((Integer)onLogout).intValue();
-                AuthScreens.LoginScreen(this.content, (Composer)onSwitchAccount, z0.d_2.c0(this.changedFlags | 1));
+                AuthScreens.LoginScreen(this.content, (Composer)onSwitchAccount, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 4:
                 ((Integer)onLogout).intValue();
-                AuthScreens.LoginScreen(this.content, (Composer)onSwitchAccount, z0.d_2.c0(this.changedFlags | 1));
+                AuthScreens.LoginScreen(this.content, (Composer)onSwitchAccount, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 5:
                 ((Integer)onLogout).intValue();
                 // For PackPurchaseScreen, changedFlags is passed as a plain argument and a fixed 1
                 // takes the flags position.
-                WalletScreens.PackPurchaseScreen(this.content, this.changedFlags, (Composer)onSwitchAccount, z0.d_2.c0(1));
+                WalletScreens.PackPurchaseScreen(this.content, this.changedFlags, (Composer)onSwitchAccount, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 ((Integer)onLogout).intValue();
-                WalletScreens.PackPurchaseScreen(this.content, this.changedFlags, (Composer)onSwitchAccount, z0.d_2.c0(1));
+                WalletScreens.PackPurchaseScreen(this.content, this.changedFlags, (Composer)onSwitchAccount, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

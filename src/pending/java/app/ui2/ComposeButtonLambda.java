@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Both kinds make the same ThreadScreen call, so kind does not change behaviour.
@@ -22,7 +23,7 @@ public final class ComposeButtonLambda implements Function2 {
             case 0:
                 Composer composer = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
-                int changed = z0.d_2.c0(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 // changedFlags is the first argument to ThreadScreen and is not used as the
                 // trailing flags value.
                 WalletScreens.ThreadScreen(this.changedFlags, this.onFirst, this.drawable, this.label, composer, changed);
@@ -30,7 +31,7 @@ public final class ComposeButtonLambda implements Function2 {
             default:
                 composer = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
-                changed = z0.d_2.c0(1);
+                changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 WalletScreens.ThreadScreen(this.changedFlags, this.onFirst, this.drawable, this.label, composer, changed);
                 return Unit.INSTANCE;
         }

@@ -9,6 +9,8 @@ import com.talvovia.app2.data.RrPack;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Dispatches on `kind` to eight WalletScreens composables. first, second and third are cast back
@@ -56,7 +58,7 @@ public final class ComposeDispatch implements kotlin.jvm.functions.Function2 {
     /**
      * Always kind 3. The image vector is stored in third.
      */
-    public ComposeDispatch(y1.f_2 imageVector, String str, String str2, int i) {
+    public ComposeDispatch(ImageVector imageVector, String str, String str2, int i) {
         this.kind = 3;
         this.third = imageVector;
         this.first = str;
@@ -67,28 +69,28 @@ public final class ComposeDispatch implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                WalletScreens.InfoCard((String) this.first, (String) this.second, (Modifier) this.third, (Composer) obj, z0.d_2.c0(7));
+                WalletScreens.InfoCard((String) this.first, (String) this.second, (Modifier) this.third, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(7));
                 break;
             case 1:
-                WalletScreens.chipRows((List) this.second, (String) this.first, (Function1) this.third, (Composer) obj, z0.d_2.c0(391));
+                WalletScreens.chipRows((List) this.second, (String) this.first, (Function1) this.third, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(391));
                 break;
             case 2:
-                WalletScreens.AdCampaignDialog((AdCampaign) this.first, (kotlin.jvm.functions.Function0) this.second, (Function1) this.third, (Composer) obj, z0.d_2.c0(49));
+                WalletScreens.AdCampaignDialog((AdCampaign) this.first, (kotlin.jvm.functions.Function0) this.second, (Function1) this.third, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(49));
                 break;
             case 3:
-                WalletScreens.showIconLabel((y1.f_2) this.third, (String) this.first, (String) this.second, (Composer) obj, z0.d_2.c0(49));
+                WalletScreens.showIconLabel((ImageVector) this.third, (String) this.first, (String) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(49));
                 break;
             case 4:
-                WalletScreens.showNotifications((Function1) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function2) this.third, (Composer) obj, z0.d_2.c0(1));
+                WalletScreens.showNotifications((Function1) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function2) this.third, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 5:
-                WalletScreens.TitledBanner((String) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.third, (Composer) obj, z0.d_2.c0(433));
+                WalletScreens.TitledBanner((String) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.third, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(433));
                 break;
             case 6:
-                WalletScreens.ShowsSection((List) this.first, (Function1) this.second, (kotlin.jvm.functions.Function2) this.third, (Composer) obj, z0.d_2.c0(1));
+                WalletScreens.ShowsSection((List) this.first, (Function1) this.second, (kotlin.jvm.functions.Function2) this.third, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                WalletScreens.RrPackItem((RrPack) this.first, (Modifier) this.third, (kotlin.jvm.functions.Function0) this.second, (Composer) obj, z0.d_2.c0(1));
+                WalletScreens.RrPackItem((RrPack) this.first, (Modifier) this.third, (kotlin.jvm.functions.Function0) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return kotlin.Unit.INSTANCE;

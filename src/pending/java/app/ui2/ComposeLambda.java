@@ -6,6 +6,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * The classId decides what text and callback hold. 0 holds a String and a Function1, 1 a String
@@ -45,20 +46,20 @@ public final class ComposeLambda implements kotlin.jvm.functions.Function2 {
             case 0:
                 String str = (String) obj3;
                 // Passes a constant 1, so flags has no effect in this case.
-                StagePrivacyScreens.followList(i, str, (Function1) callback, (Composer) obj, z0.d_2.updateChangedFlags(1));
+                StagePrivacyScreens.followList(i, str, (Function1) callback, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 1:
                 String str2 = (String) obj3;
                 // ORing in 1 keeps the low bit set whatever flags holds; flags 6 becomes 7.
-                AppComponentsKt.ErrorMessage(str2, (kotlin.jvm.functions.Function0) callback, (Composer) obj, z0.d_2.updateChangedFlags(i | 1));
+                AppComponentsKt.ErrorMessage(str2, (kotlin.jvm.functions.Function0) callback, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return unit;
             case 2:
                 String str3 = (String) obj3;
-                AppComponentsKt.showMessages(str3, (String) callback, (Composer) obj, z0.d_2.updateChangedFlags(i | 1));
+                AppComponentsKt.showMessages(str3, (String) callback, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return unit;
             default:
                 List list = (List) obj3;
-                AppComponentsKt.filterChips(list, (Function1) callback, (Composer) obj, z0.d_2.updateChangedFlags(i | 1));
+                AppComponentsKt.filterChips(list, (Function1) callback, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return unit;
         }
     }

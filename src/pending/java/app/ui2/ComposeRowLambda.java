@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * The kind picks which composable receives the title and onEvent. The constructor's changedFlags
@@ -21,37 +22,37 @@ public final class ComposeRowLambda implements Function2 {
         // Kinds 1, 2 and 3 all call VoiceRoomSetup the same way.
         switch(this.kind) {
             case 0:
-                int changed = z0.d_2.c0(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 AdminScreens.InputField(this.title, this.onEvent, composer, changed);
                 return Unit.INSTANCE;
             case 1:
-                changed = z0.d_2.c0(1);
+                changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 WalletScreens.VoiceRoomSetup(this.title, this.onEvent, composer, changed);
                 return Unit.INSTANCE;
             case 2:
-                changed = z0.d_2.c0(1);
+                changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 WalletScreens.VoiceRoomSetup(this.title, this.onEvent, composer, changed);
                 return Unit.INSTANCE;
             case 3:
-                changed = z0.d_2.c0(1);
+                changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 WalletScreens.VoiceRoomSetup(this.title, this.onEvent, composer, changed);
                 return Unit.INSTANCE;
             case 4:
-                changed = z0.d_2.c0(1);
+                changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 WalletScreens.showWebContent(this.title, this.onEvent, composer, changed);
                 return Unit.INSTANCE;
             case 5:
-                changed = z0.d_2.c0(1);
+                changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 WalletScreens.searchBar(this.title, this.onEvent, composer, changed);
                 return Unit.INSTANCE;
             // Kind 6 and every kind above it pass 49 instead of 1. Any kind outside 0 to 6 falls
             // through to showDobField.
             case 6:
-                changed = z0.d_2.c0(49);
+                changed = RecomposeScopeImplKt.updateChangedFlags(49);
                 WalletScreens.showTextField(this.title, this.onEvent, composer, changed);
                 return Unit.INSTANCE;
             default:
-                changed = z0.d_2.c0(49);
+                changed = RecomposeScopeImplKt.updateChangedFlags(49);
                 AuthScreens2.showDobField(this.title, this.onEvent, composer, changed);
                 return Unit.INSTANCE;
         }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Both kinds make the same showSessionsSection call with 49, so kind does not change behaviour.
@@ -19,11 +20,11 @@ public final class ComposeSwitchLambda implements Function2 {
         ((Integer)changedArg).intValue();
         switch(this.kind) {
             case 0:
-                int changed = z0.d_2.c0(49);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(49);
                 AuthScreens2.showSessionsSection(this.flag, this.content, composer, changed);
                 return Unit.INSTANCE;
             default:
-                changed = z0.d_2.c0(49);
+                changed = RecomposeScopeImplKt.updateChangedFlags(49);
                 AuthScreens2.showSessionsSection(this.flag, this.content, composer, changed);
                 return Unit.INSTANCE;
         }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * The kind picks which composable receives title, subtitle and action.
@@ -21,20 +22,20 @@ public final class ComposeTextLambda implements Function2 {
         switch(this.kind) {
             case 0:
                 // Kinds 0 and 2 pass 1. Kind 1 and the default pass 7.
-                int changed = z0.d_2.c0(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 CommentViewKt.AnnotatedCommentText(this.title, this.subtitle, this.action, composer, changed);
                 return Unit.INSTANCE;
             case 1:
-                changed = z0.d_2.c0(7);
+                changed = RecomposeScopeImplKt.updateChangedFlags(7);
                 WalletScreens.HeaderBar(this.title, this.subtitle, this.action, composer, changed);
                 return Unit.INSTANCE;
             case 2:
-                changed = z0.d_2.c0(1);
+                changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 WalletScreens.ProfileCaptionWithTags(this.title, this.subtitle, this.action, composer, changed);
                 return Unit.INSTANCE;
             // Any kind other than 0, 1 or 2 renders LabeledActionRow.
             default:
-                changed = z0.d_2.c0(7);
+                changed = RecomposeScopeImplKt.updateChangedFlags(7);
                 WalletScreens.LabeledActionRow(this.title, this.subtitle, this.action, composer, changed);
                 return Unit.INSTANCE;
         }

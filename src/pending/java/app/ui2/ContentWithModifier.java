@@ -1,9 +1,10 @@
 package app.ui2;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import h1.ComposableLambda;
 
 import kotlin.jvm.functions.Function2;
 

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import kotlin.jvm.functions.Function0;
+
 import l2.Clipboard;
 import l2.ClipboardWriter;
 
@@ -7,7 +9,6 @@ import t2.ClipData;
 
 import androidx.compose.runtime.MutableState;
 
-import nb.ActionCallback;
 
 import kotlin.Unit;
 
@@ -15,7 +16,7 @@ import kotlin.Unit;
  * Copies the same text whatever the variant, then sets a confirmation message. The variant picks
  * only the message: 0 is the UPI ID, 1 the account number, and anything else IFSC.
  */
-public final class CopyToClipboardAction implements ActionCallback {
+public final class CopyToClipboardAction implements Function0 {
     public final int variant;
     public final Clipboard clipboard;
     public final String text;
@@ -28,7 +29,7 @@ public final class CopyToClipboardAction implements ActionCallback {
         this.copiedMessage = mutableState;
     }
 
-    @Override // nb.ActionCallback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0:

@@ -27,7 +27,7 @@ import kotlin.Unit;
  * same scope and two states. What the two states hold depends on the target called, not on the
  * field names.
  */
-public final class CoroutineStateUpdater extends SuspendLambda implements Function2 {
+public final class CoroutineStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
     public final CoroutineScope scope;
     public final MutableState amountState;

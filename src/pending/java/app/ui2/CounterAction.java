@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.compose.runtime.MutableIntState;
+
 /**
  * Kinds 0 and 1 step the counter down and up by one, with no bound, so it can go negative.
  */
@@ -18,29 +20,29 @@ public final class CounterAction implements kotlin.jvm.functions.Function0 {
         z0.MutableIntState mutableIntState = this.$counter;
         switch (this.kind) {
             case 0:
-                z0.z0_2 intState = (z0.z0_2) mutableIntState;
+                MutableIntState intState = (MutableIntState) mutableIntState;
                 intState.i(intState.h() - 1);
                 break;
             case 1:
-                z0.z0_2 intState2 = (z0.z0_2) mutableIntState;
+                MutableIntState intState2 = (MutableIntState) mutableIntState;
                 intState2.i(intState2.h() + 1);
                 break;
             case 2:
                 // Reads the counter as hundredths, so 250 gives 2.5f. This kind returns that Float
                 // instead of Unit.
-                return Float.valueOf(((z0.z0_2) mutableIntState).h() / 100.0f);
+                return Float.valueOf(((MutableIntState) mutableIntState).h() / 100.0f);
             // Kinds 3 and 5 both set 7; kind 4 and every other kind set 30.
             case 3:
-                ((z0.z0_2) mutableIntState).i(7);
+                ((MutableIntState) mutableIntState).i(7);
                 break;
             case 4:
-                ((z0.z0_2) mutableIntState).i(30);
+                ((MutableIntState) mutableIntState).i(30);
                 break;
             case 5:
-                ((z0.z0_2) mutableIntState).i(7);
+                ((MutableIntState) mutableIntState).i(7);
                 break;
             default:
-                ((z0.z0_2) mutableIntState).i(30);
+                ((MutableIntState) mutableIntState).i(30);
                 break;
         }
         return kotlin.Unit.INSTANCE;

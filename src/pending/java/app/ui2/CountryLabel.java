@@ -20,27 +20,27 @@ public final class CountryLabel implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         Composer composer3 = (Composer) composer;
-        z0.o composerImpl;
+        Composer composerImpl;
         switch (this.variant) {
             case 0:
-                if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = (z0.o) composer3).D()) {
-                    composerImpl.R();
+                if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = composer3).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     CdCountry cdCountry = this.country;
                     // The name, a middle dot and the currency are the three parts passed to
                     // a3.t_2.h.
-                    String str = a3.t_2.h(cdCountry.getName(), " \u00b7 ", cdCountry.getCur());
+                    String str = (cdCountry.getName() + " \u00b7 " + cdCountry.getCur());
                     v0.e6_2.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             composer3, 0, 0, 131070);
                 }
                 return kotlin.Unit.INSTANCE;
             default:
                 // Same skip test and the same text as variant 0.
-                if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = (z0.o) composer3).D()) {
-                    composerImpl.R();
+                if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = composer3).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     CdCountry cdCountry2 = this.country;
-                    String str3 = a3.t_2.h(cdCountry2.getName(), " \u00b7 ", cdCountry2.getCur());
+                    String str3 = (cdCountry2.getName() + " \u00b7 " + cdCountry2.getCur());
                     v0.e6_2.b(str3, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             composer3, 0, 0, 131070);
                 }

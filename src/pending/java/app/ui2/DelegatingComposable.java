@@ -1,12 +1,13 @@
 package app.ui2;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.functions.Function2;
 
-import functions.ActionCallback;
 
 
 import kotlin.Unit;
@@ -17,11 +18,11 @@ import kotlin.Unit;
  */
 public final class DelegatingComposable implements Function2 {
     public final int mode;
-    public final ActionCallback onClose;
+    public final Function0 onClose;
     public final Function1 onIndexChange;
     public final int startIndex;
 
-    public DelegatingComposable(int startIndex, int changed, int mode, Function1 onIndexChange, ActionCallback onClose) {
+    public DelegatingComposable(int startIndex, int changed, int mode, Function1 onIndexChange, Function0 onClose) {
         this.mode = mode;
         this.startIndex = startIndex;
         this.onClose = onClose;

@@ -1,14 +1,16 @@
 package app.ui2;
 
+import androidx.compose.runtime.MutableState;
+
 public final class DragOffsetHandler implements kotlin.jvm.functions.Function2 {
     public final y.c_2 offsetAnimatable;
     public final float maxOffset;
     public final float threshold;
     public final kotlinx.coroutines.CoroutineScope scope;
     public final a2.a_2 onThresholdReached;
-    public final z0.v0_2 thresholdReached;
+    public final MutableState thresholdReached;
 
-    public DragOffsetHandler(y.c_2 offsetAnimatable, float maxOffset, float threshold, kotlinx.coroutines.CoroutineScope scope, a2.a_2 onThresholdReached, z0.v0_2 thresholdReached) {
+    public DragOffsetHandler(y.c_2 offsetAnimatable, float maxOffset, float threshold, kotlinx.coroutines.CoroutineScope scope, a2.a_2 onThresholdReached, MutableState thresholdReached) {
         this.offsetAnimatable = offsetAnimatable;
         this.maxOffset = maxOffset;
         this.threshold = threshold;
@@ -44,7 +46,7 @@ public final class DragOffsetHandler implements kotlin.jvm.functions.Function2 {
         // Each drag event launches a separate FloatSuspendLambda on scope with the clamped value.
         kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FloatSuspendLambda(this.offsetAnimatable, floatValue2, null, 0));
         float f3 = ReplyViewsKt.ProgressWidth;
-        z0.v0_2 mutableState = this.thresholdReached;
+        MutableState mutableState = this.thresholdReached;
         // This is edge-triggered. The callback fires once on reaching maxOffset and re-arms only
         // after dropping below it. If threshold < maxOffset, the value never reaches maxOffset and
         // the callback never fires.

@@ -1,19 +1,20 @@
 package app.ui2;
 
 import android.content.Context;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 /**
  * Coroutine body that calls launchPhotoPicker only when feedItems is empty; a non-empty list makes
  * it a no-op.
  */
-public final class EmptyStateLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
-    public final j1.s_2 feedItems;
+public final class EmptyStateLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final SnapshotStateList feedItems;
     public final boolean refreshing;
     public final i.h_2 onLoad;
     public final i.h_2 onError;
     public final Context context;
 
-    public EmptyStateLoader(j1.s_2 messageList, boolean z, i.h_2 contextHandle, i.h_2 contextHandle2, Context context, kotlin.coroutines.Continuation continuation) {
+    public EmptyStateLoader(SnapshotStateList messageList, boolean z, i.h_2 contextHandle, i.h_2 contextHandle2, Context context, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.feedItems = messageList;
         this.refreshing = z;

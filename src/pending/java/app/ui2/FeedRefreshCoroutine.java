@@ -1,21 +1,22 @@
 package app.ui2;
 
 import com.talvovia.app2.data.FeedResponse;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Coroutine body that starts a feed load only while no FeedResponse is held; once feedState is
  * non-null, running it again does nothing.
  */
-public final class FeedRefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
-    public final z0.v0_2 feedState;
+public final class FeedRefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final MutableState feedState;
     public final kotlinx.coroutines.CoroutineScope scope;
-    public final z0.v0_2 pageState;
-    public final z0.v0_2 listState;
-    public final z0.v0_2 errorState;
-    public final z0.v0_2 retryState;
-    public final z0.v0_2 loadingState;
+    public final MutableState pageState;
+    public final MutableState listState;
+    public final MutableState errorState;
+    public final MutableState retryState;
+    public final MutableState loadingState;
 
-    public FeedRefreshCoroutine(z0.v0_2 feedState, kotlinx.coroutines.CoroutineScope scope, z0.v0_2 pageState, z0.v0_2 listState, z0.v0_2 errorState, z0.v0_2 retryState, z0.v0_2 loadingState, kotlin.coroutines.Continuation continuation) {
+    public FeedRefreshCoroutine(MutableState feedState, kotlinx.coroutines.CoroutineScope scope, MutableState pageState, MutableState listState, MutableState errorState, MutableState retryState, MutableState loadingState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.feedState = feedState;
         this.scope = scope;

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Which constructor ran decides the call. The first sets variant 0 and calls ActionButton, and the
@@ -44,7 +45,7 @@ public final class FieldComposableWrapper implements kotlin.jvm.functions.Functi
                 Modifier modifier = (Modifier) this.$flags;
                 // title is OR'ed with 1 before z0.d_2.c0, so 4 becomes 5. value is passed
                 // unchanged.
-                WalletScreens.ActionButton(str, this.onFocusLost, modifier, this.$enabled, this.$collapsing, this.$collapsingHeight, composer3, z0.d_2.c0(this.title | 1), this.value);
+                WalletScreens.ActionButton(str, this.onFocusLost, modifier, this.$enabled, this.$collapsing, this.$collapsingHeight, composer3, RecomposeScopeImplKt.updateChangedFlags(this.title | 1), this.value);
                 break;
             }
             default: {
@@ -53,7 +54,7 @@ public final class FieldComposableWrapper implements kotlin.jvm.functions.Functi
                 Function1 function1 = (Function1) this.$flags;
                 // Field names do not match roles here. $enabled comes first, onFocusLost second,
                 // and $collapsing and $collapsingHeight fill the third and fourth slots.
-                WalletScreens.PhoneVerificationScreen(this.$enabled, this.onFocusLost, this.$collapsing, this.$collapsingHeight, onResend, function1, composer3, z0.d_2.c0(this.title | 1), this.value);
+                WalletScreens.PhoneVerificationScreen(this.$enabled, this.onFocusLost, this.$collapsing, this.$collapsingHeight, onResend, function1, composer3, RecomposeScopeImplKt.updateChangedFlags(this.title | 1), this.value);
                 break;
             }
         }

@@ -3,6 +3,7 @@ package app.ui2;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Calls showToggle again with the five values captured at construction.
@@ -27,7 +28,7 @@ public final class FlagToggleWrapper implements kotlin.jvm.functions.Function2 {
         Composer composer3 = (Composer) composer;
         // title is OR'ed with 1 before z0.d_2.c0, so 6 becomes 7 and 7 stays 7. textColor is
         // passed unchanged.
-        WalletScreens.showToggle(this.$value, this.$onCheckedChange, this.$enabled, composer3, z0.d_2.c0(this.$title | 1), this.$textColor);
+        WalletScreens.showToggle(this.$value, this.$onCheckedChange, this.$enabled, composer3, RecomposeScopeImplKt.updateChangedFlags(this.$title | 1), this.$textColor);
         return kotlin.Unit.INSTANCE;
     }
 }

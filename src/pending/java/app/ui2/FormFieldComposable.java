@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 // Composable wrapper for a form row or dialog; the kind selects the target composable
 public final class FormFieldComposable implements Function2 {
@@ -54,10 +55,10 @@ public final class FormFieldComposable implements Function2 {
     public final Object invoke(Object first, Object second) {
         switch (kind) {
             case 0:
-                CommentViewKt.RestrictOrBlockDialog(label, enabled, visible, onClick, (Function1)leadingValue, (Function1)trailingValue, (Composer)first, z0.d_2.c0(3073));
+                CommentViewKt.RestrictOrBlockDialog(label, enabled, visible, onClick, (Function1)leadingValue, (Function1)trailingValue, (Composer)first, RecomposeScopeImplKt.updateChangedFlags(3073));
                 return Unit.INSTANCE;
             default:
-                WalletScreens.showLockedRow(label, (String)leadingValue, enabled, visible, (Modifier)trailingValue, onClick, (Composer)first, z0.d_2.c0(1));
+                WalletScreens.showLockedRow(label, (String)leadingValue, enabled, visible, (Modifier)trailingValue, onClick, (Composer)first, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

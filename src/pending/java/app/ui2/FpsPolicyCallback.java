@@ -5,8 +5,7 @@ import kotlin.Unit;
 import app.actions.ActionContinuation;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
-import yb.e0_2;
-import z0.v0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * classId picks the action. $fiatSuccess$delegate holds a different type per branch: it is read as
@@ -14,11 +13,11 @@ import z0.v0_2;
  * String in case 2.
  */
 public final class FpsPolicyCallback implements Function0 {
-    public final v0_2 $attachedUri$delegate;
-    public final v0_2 $fiatSuccess$delegate;
-    public final v0_2 $isUploadingImage$delegate;
-    public final v0_2 $attachedUri$delegate2;
-    public final c0_2 $scope;
+    public final MutableState $attachedUri$delegate;
+    public final MutableState $fiatSuccess$delegate;
+    public final MutableState $isUploadingImage$delegate;
+    public final MutableState $attachedUri$delegate2;
+    public final CoroutineScope $scope;
     // selects the branch taken by invoke()
     public final int classId;
 
@@ -26,7 +25,7 @@ public final class FpsPolicyCallback implements Function0 {
      * This constructor and the one below differ only in the order of the first two arguments. Both
      * produce the same object.
      */
-    public FpsPolicyCallback(c0_2 $scope, v0_2 $fiatSuccess$delegate, v0_2 $attachedUri$delegate, v0_2 $isUploadingImage$delegate, v0_2 $this_apply$delegate, int index) {
+    public FpsPolicyCallback(CoroutineScope $scope, MutableState $fiatSuccess$delegate, MutableState $attachedUri$delegate, MutableState $isUploadingImage$delegate, MutableState $this_apply$delegate, int index) {
         this.classId = index;
         this.$scope = $scope;
         this.$fiatSuccess$delegate = $fiatSuccess$delegate;
@@ -37,12 +36,12 @@ public final class FpsPolicyCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        v0_2 state = this.$fiatSuccess$delegate;
+        MutableState state = this.$fiatSuccess$delegate;
         switch (this.classId) {
             case 0:
                 // Launches only for a positive count. Zero or a negative value does nothing.
                 if (((Number) state.getValue()).intValue() > 0) {
-                    e0_2.w(this.$scope, null, new ActionContinuation(this.$attachedUri$delegate, this.$isUploadingImage$delegate, state, this.$attachedUri$delegate2, null, 4), 3);
+                    kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionContinuation(this.$attachedUri$delegate, this.$isUploadingImage$delegate, state, this.$attachedUri$delegate2, null, 4));
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -58,8 +57,8 @@ public final class FpsPolicyCallback implements Function0 {
                 state.setValue("");
                 break;
             case 3:
-                c0_2 scope = this.$scope;
-                e0_2.w(scope, null, new RedeemCoroutine(1, state, this.$attachedUri$delegate, this.$isUploadingImage$delegate, this.$attachedUri$delegate2, null), 3);
+                CoroutineScope scope = this.$scope;
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RedeemCoroutine(1, state, this.$attachedUri$delegate, this.$isUploadingImage$delegate, this.$attachedUri$delegate2, null));
                 break;
             default:
                 // A value of 1 moves to 2 without launching. Any other value, e.g. 2, resets to 0
@@ -68,14 +67,14 @@ public final class FpsPolicyCallback implements Function0 {
                     state.setValue(2);
                 } else {
                     state.setValue(0);
-                    e0_2.w(this.$scope, null, new DataLoadJob(this.$attachedUri$delegate, this.$isUploadingImage$delegate, this.$attachedUri$delegate2, null, 15), 3);
+                    kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DataLoadJob(this.$attachedUri$delegate, this.$isUploadingImage$delegate, this.$attachedUri$delegate2, null, 15));
                 }
                 return Unit.INSTANCE;
         }
         return Unit.INSTANCE;
     }
 
-    public FpsPolicyCallback(v0_2 $fiatSuccess$delegate, c0_2 $scope, v0_2 $attachedUri$delegate, v0_2 $isUploadingImage$delegate, v0_2 $this_apply$delegate, int index) {
+    public FpsPolicyCallback(MutableState $fiatSuccess$delegate, CoroutineScope $scope, MutableState $attachedUri$delegate, MutableState $isUploadingImage$delegate, MutableState $this_apply$delegate, int index) {
         this.classId = index;
         this.$fiatSuccess$delegate = $fiatSuccess$delegate;
         this.$scope = $scope;

@@ -20,11 +20,11 @@ public final class HostAgencyLabel implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         Composer composer3 = (Composer) composer;
-        z0.o composerImpl;
+        Composer composerImpl;
         switch (this.variant) {
             case 0:
-                if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = (z0.o) composer3).D()) {
-                    composerImpl.R();
+                if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = composer3).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     HostAgency hostAgency = this.agencyFreq;
                     // Name, a middle dot, the host count, then " hosts". For example, "Star" with
@@ -36,8 +36,8 @@ public final class HostAgencyLabel implements kotlin.jvm.functions.Function2 {
                 return kotlin.Unit.INSTANCE;
             default:
                 // Same skip test and output as variant 0.
-                if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = (z0.o) composer3).D()) {
-                    composerImpl.R();
+                if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = composer3).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     HostAgency hostAgency2 = this.agencyFreq;
                     String str2 = hostAgency2.getName() + " \u00b7 " + hostAgency2.getHosts() + " hosts";

@@ -1,6 +1,7 @@
 package app.ui2;
 
 import com.talvovia.app2.data.AgencyHost;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Click handler shared by four host actions. `action` picks the request name sent with the host's
@@ -11,11 +12,11 @@ public final class HostInviteAction implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final AgencyHost host;
     public final kotlinx.coroutines.CoroutineScope scope;
-    public final z0.v0_2 inviteState;
-    public final z0.v0_2 hostState;
-    public final z0.v0_2 busyState;
+    public final MutableState inviteState;
+    public final MutableState hostState;
+    public final MutableState busyState;
 
-    public HostInviteAction(AgencyHost host, kotlinx.coroutines.CoroutineScope scope, z0.v0_2 mutableState, z0.v0_2 mutableState2, z0.v0_2 mutableState3, int i) {
+    public HostInviteAction(AgencyHost host, kotlinx.coroutines.CoroutineScope scope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, int i) {
         this.action = i;
         this.host = host;
         this.scope = scope;

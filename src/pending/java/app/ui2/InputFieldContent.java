@@ -18,29 +18,29 @@ public final class InputFieldContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer)composerArg;
-        z0.o composerImpl;
+        Composer composerImpl;
         // nothing changed and the composer may skip this group
-        if((((Number)changedArg).intValue() & 3) == 2 && (composerImpl = (z0.o)composer).D()) {
-            composerImpl.R();
+        if((((Number)changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         }
         else {
             // textState must hold a non-null String, otherwise the cast or the length call throws.
             int length = ((String)this.textState.getValue()).length();
             // the button is active only for a six character code
             boolean canSubmit = length == 6 && !this.enabled;
-            z0.o group = (z0.o)composer;
-            group.X(171907468);
-            boolean changed = group.g(this.onChange);
-            Object remembered = group.N();
+            Composer group = composer;
+            group.startReplaceGroup(171907468);
+            boolean changed = group.changedInstance(this.onChange);
+            Object remembered = group.rememberedValue();
             // A new TextCallbackAction is made only when onChange is reported changed or the
             // stored value equals the z0.l_2.a marker.
-            if(changed || remembered == z0.l_2.a) {
+            if(changed || remembered == Composer.Companion.getEmpty()) {
                 remembered = new TextCallbackAction(3, this.onChange, this.textState);
-                group.h0(remembered);
+                group.updateRememberedValue(remembered);
             }
             Function0 onClick = (Function0)remembered;
             // This call closes the step opened just before the check on onChange.
-            group.q(false);
+            group.endReplaceGroup();
             v0.z1_2.g(onClick, null, canSubmit, null, null, null, h1.b_2.c(249311531, new TextButtonLabel(this.enabled, 3), group), group, 0x30000000, 0x1FA);
         }
         return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * Both kinds launch ShowBookingUpdate with the same int and Boolean. Its last argument is 0 for
  * kind 0 and 1 for every other kind.
@@ -7,9 +9,9 @@ package app.ui2;
 public final class IntBoolCallback implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final kotlinx.coroutines.CoroutineScope scope;
-    public final z0.v0_2 state;
+    public final MutableState state;
 
-    public IntBoolCallback(int i, kotlinx.coroutines.CoroutineScope scope, z0.v0_2 mutableState) {
+    public IntBoolCallback(int i, kotlinx.coroutines.CoroutineScope scope, MutableState mutableState) {
         this.kind = i;
         this.scope = scope;
         this.state = mutableState;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * For kind 0, target must be a CoroutineScope. For every other kind, it must be a Function1 that
  * takes the value as a boxed Integer.
  */
-public final class IntCallbackAction implements functions.ActionCallback {
+public final class IntCallbackAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
     public final int value;
@@ -19,7 +19,7 @@ public final class IntCallbackAction implements functions.ActionCallback {
         this.value = value;
     }
 
-    @Override // functions.ActionCallback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int kind = this.kind;
         core.Unit unit = core.Unit.INSTANCE;

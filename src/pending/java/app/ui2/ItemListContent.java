@@ -3,6 +3,7 @@ package app.ui2;
 import androidx.compose.runtime.Composer;
 
 import java.util.List;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ItemListContent implements kotlin.jvm.functions.Function2 {
     public final List items;
@@ -23,7 +24,7 @@ public final class ItemListContent implements kotlin.jvm.functions.Function2 {
         Composer composer = (Composer) object1;
         ((Integer) object2).getClass();
         // Bit 0 is forced on in the stored flags before they go through c0 to StatsGrid.
-        int updateChangedFlags = z0.d_2.c0(this.changedFlags | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         WalletScreens.StatsGrid(this.items, this.loading, composer, updateChangedFlags, this.modifierFlags);
         return kotlin.Unit.INSTANCE;
     }

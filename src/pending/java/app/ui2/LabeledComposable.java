@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class LabeledComposable implements Function2 {
     public final int param1;
@@ -32,12 +33,12 @@ public final class LabeledComposable implements Function2 {
                 Composer composer = (Composer) obj;
                 // The lowest bit of changed is set before conversion, and defaults is passed
                 // unchanged as the last argument.
-                int updatedFlags = z0.d_2.c0(this.changed | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AppComponentsKt.resellerSection(this.param1, this.param2, this.onActionRequested, composer, updatedFlags, this.defaults);
                 break;
             default:
                 Composer composer2 = (Composer) obj;
-                int updatedFlags2 = z0.d_2.c0(this.changed | 1);
+                int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AppComponentsKt.resellerSection(this.param1, this.param2, this.onActionRequested, composer2, updatedFlags2, this.defaults);
                 break;
         }

@@ -2,6 +2,7 @@ package app.ui2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Redraws showAvatar with exactly the arguments it captured. `changed` gets its lowest bit set
@@ -38,7 +39,7 @@ public final class LabeledField2 implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        WalletScreens.showAvatar(this.name, this.initials, this.size, this.color, this.modifier, this.state, (Composer) obj, z0.d_2.c0(this.changed | 1), this.defaults);
+        WalletScreens.showAvatar(this.name, this.initials, this.size, this.color, this.modifier, this.state, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * A single-step coroutine that calls submitApplication only when its guards hold.
  */
-public final class LeaveDirectCoroutine extends SuspendLambda implements Function2 {
+public final class LeaveDirectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean valid;
     public final MutableState stateB;
     public final MutableState stateC;

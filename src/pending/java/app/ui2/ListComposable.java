@@ -7,7 +7,6 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import z0.d_2;
 
 /**
  * Renders WalletScreens.LiveFeed with the captured lists and callbacks. Both classId branches make
@@ -49,16 +48,16 @@ public final class ListComposable implements Function2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                // Flags are always d_2.c0(1), whatever int the composer passes, so incoming flags
+                // Flags are always updateChangedFlags(1), whatever int the composer passes, so incoming flags
                 // are never forwarded.
-                int flags = d_2.c0(1);
+                int flags = ComposeUtils.updateChangedFlags(1);
                 WalletScreens.LiveFeed(this.$loading, this.$title, this.$message, this.$selectedTab, this.$isLoading, this.$blocked, this.$dismissDialog, this.$onAction, this.$values, composer, flags);
                 break;
             }
             default: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int flags = d_2.c0(1);
+                int flags = ComposeUtils.updateChangedFlags(1);
                 WalletScreens.LiveFeed(this.$loading, this.$title, this.$message, this.$selectedTab, this.$isLoading, this.$blocked, this.$dismissDialog, this.$onAction, this.$values, composer, flags);
                 break;
             }

@@ -1,10 +1,11 @@
 package app.ui2;
 
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 
 import com.talvovia.app2.data.BizPage;
 
-import callbacks.ActionCallback;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScope;
@@ -15,7 +16,7 @@ import androidx.compose.runtime.MutableState;
  * Shared callback: kind 0 loads a business page and kind 1 starts a subscription on the
  * CoroutineScope.
  */
-public final class LoadBizPageAction implements ActionCallback {
+public final class LoadBizPageAction implements Function0 {
 
     public final int kind;
 
@@ -67,16 +68,16 @@ public final class LoadBizPageAction implements ActionCallback {
                 // Set before launch so loading shows at once. The CoroutineScope held in scope is the
                 // launch scope.
                 this.loading.setValue(Boolean.TRUE);
-                kotlinx.coroutines.BuildersKt.launch(session, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubscribeAction(this.index, (Context) this.pageOrContext, (ActionCallback) this.intStateOrCallback, (ActionCallback) this.stateOrCallback, (ActionCallback) this.otherStateOrCallback, this.loading, null));
+                kotlinx.coroutines.BuildersKt.launch(session, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubscribeAction(this.index, (Context) this.pageOrContext, (Function0) this.intStateOrCallback, (Function0) this.stateOrCallback, (Function0) this.otherStateOrCallback, this.loading, null));
                 return Unit.INSTANCE;
         }
     }
 
     /**
      * Kind 1. invoke casts pageOrContext back to Context and the three callbacks back to
-     * ActionCallback.
+     * Function0.
      */
-    public LoadBizPageAction(CoroutineScope loading, MutableState productVisibility, int currentSubscription, Context discounts, ActionCallback products, ActionCallback subscriptions, ActionCallback plans) {
+    public LoadBizPageAction(CoroutineScope loading, MutableState productVisibility, int currentSubscription, Context discounts, Function0 products, Function0 subscriptions, Function0 plans) {
         this.kind = 1;
         this.scope = loading;
         this.loading = productVisibility;

@@ -1,10 +1,11 @@
 package app.ui2;
 
+import kotlin.jvm.functions.Function0;
+
 import com.talvovia.app2.data.AdCampaign;
 
 import kotlin.jvm.functions.Function1;
 
-import nb.ActionCallback;
 
 import kotlin.Unit;
 
@@ -12,7 +13,7 @@ import kotlin.Unit;
  * Calls the callback with the campaign's id, and both variants act the same. The id is read each
  * time invoke runs, not captured when the object is built.
  */
-public final class CampaignIdCallback implements ActionCallback {
+public final class CampaignIdCallback implements Function0 {
     public final int variant;
     public final Function1 callback;
     public final AdCampaign campaign;
@@ -23,7 +24,7 @@ public final class CampaignIdCallback implements ActionCallback {
         this.campaign = adCampaign;
     }
 
-    @Override // nb.ActionCallback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0:

@@ -1,17 +1,17 @@
 package app.ui2;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.MutableIntState;
 
-import runtime.MutableIntState2;
 
 import kotlin.Unit;
 
-import functions.ActionCallback;
 
 /**
  * Stores a fixed index into an int state when invoked.
  */
-public final class IndexSetter implements ActionCallback {
+public final class IndexSetter implements Function0 {
     public final int index;
     public final MutableIntState state;
     public final int mode;
@@ -22,41 +22,41 @@ public final class IndexSetter implements ActionCallback {
         this.state = state;
     }
 
-    @Override // functions.ActionCallback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                ((MutableIntState2) this.state).setValue(this.index);
+                ((MutableIntState) this.state).setValue(this.index);
                 return Unit.INSTANCE;
             case 1:
-                ((MutableIntState2) this.state).setValue(this.index);
+                ((MutableIntState) this.state).setValue(this.index);
                 return Unit.INSTANCE;
             case 2:
-                ((MutableIntState2) this.state).setValue(this.index);
+                ((MutableIntState) this.state).setValue(this.index);
                 return Unit.INSTANCE;
             case 3:
-                ((MutableIntState2) this.state).setValue(this.index);
+                ((MutableIntState) this.state).setValue(this.index);
                 return Unit.INSTANCE;
             case 4:
-                ((MutableIntState2) this.state).setValue(this.index);
+                ((MutableIntState) this.state).setValue(this.index);
                 return Unit.INSTANCE;
             case 5:
-                ((MutableIntState2) this.state).setValue(this.index);
+                ((MutableIntState) this.state).setValue(this.index);
                 return Unit.INSTANCE;
             case 6:
-                ((MutableIntState2) this.state).setValue(this.index);
+                ((MutableIntState) this.state).setValue(this.index);
                 return Unit.INSTANCE;
             case 7:
-                ((MutableIntState2) this.state).setValue(this.index);
+                ((MutableIntState) this.state).setValue(this.index);
                 return Unit.INSTANCE;
             case 8:
-                ((MutableIntState2) this.state).setValue(this.index);
+                ((MutableIntState) this.state).setValue(this.index);
                 return Unit.INSTANCE;
             case 9:
-                ((MutableIntState2) this.state).setValue(this.index);
+                ((MutableIntState) this.state).setValue(this.index);
                 return Unit.INSTANCE;
             default:
-                ((MutableIntState2) this.state).setValue(this.index);
+                ((MutableIntState) this.state).setValue(this.index);
                 return Unit.INSTANCE;
         }
     }

@@ -1,11 +1,12 @@
 package app.ui2;
 
+import kotlin.jvm.functions.Function0;
+
 import okhttp3.OkHttpClient;
 
-import callbacks.ActionCallback;
-import state.SnapshotPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
 
-public final class DefaultValueFactory implements ActionCallback {
+public final class DefaultValueFactory implements Function0 {
 
     public final int kind;
 
@@ -19,7 +20,7 @@ public final class DefaultValueFactory implements ActionCallback {
         // structurally, kind 1 gives an OkHttpClient, and any other kind gives null.
         switch (this.kind) {
             case 0:
-                return ComposeUtils.mutableStateOf("new", SnapshotPolicy.STRUCTURAL);
+                return ComposeUtils.mutableStateOf("new", SnapshotStateKt.structuralEqualityPolicy());
             case 1:
                 return new OkHttpClient();
             default:

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Two coroutine bodies, selected by variant. Variant 0 corrects the selected package index. Any
  * other value copies a Boolean from one state into the other. The field names fit only variant 0.
  */
-public final class BadgeSelectionCoroutine extends SuspendLambda implements Function2 {
+public final class BadgeSelectionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState selectedIndex;
     public final MutableState walletState;
     public final int variant;

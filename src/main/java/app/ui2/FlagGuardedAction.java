@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * Variant 0 clears the flag and then always runs the action; every other variant runs the action
  * only while the flag is false.
@@ -7,9 +9,9 @@ package app.ui2;
 public final class FlagGuardedAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final kotlin.jvm.functions.Function0 action;
-    public final z0.v0_2 flag;
+    public final MutableState flag;
 
-    public FlagGuardedAction(kotlin.jvm.functions.Function0 actionCallback, z0.v0_2 mutableState, int i) {
+    public FlagGuardedAction(kotlin.jvm.functions.Function0 actionCallback, MutableState mutableState, int i) {
         this.variant = i;
         this.action = actionCallback;
         this.flag = mutableState;
