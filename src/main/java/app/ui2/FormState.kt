@@ -16,3 +16,8 @@ fun setIntState(value: Int, state: MutableState<Boolean>) {
 fun setBooleanState(state: MutableState<Any?>, value: Boolean) {
     state.value = value
 }
+
+/** Sets a toggle (a sending or busy flag) to [value]. */
+fun MutableState<Boolean>.setToggleState(value: Boolean) {
+    this.value = value
+}

@@ -10,7 +10,7 @@ import com.talvovia.app2.data.BizPage
 import com.talvovia.app2.data.Comment
 import com.talvovia.app2.data.Session
 import kotlinx.coroutines.CoroutineScope
-import app.api.Api
+import app.api.ApiClient
 
 // Mode 0 posts a review, 1 sends a battle challenge, 2 answers a battle, other modes run a comment action.
 class ActionCoroutine(
@@ -28,9 +28,9 @@ class ActionCoroutine(
             0 -> {
                 val biz = input as BizPage
                 val rate = extra as MutableIntState
-                Api.bizAction(
+                ApiClient.bizAction(
                     "review",
-                    arrayOf(
+                    *arrayOf(
                         "business_id" to biz.id,
                         "rating" to rate.intValue,
                         "body" to bodyState.value,
@@ -47,9 +47,9 @@ class ActionCoroutine(
                 val ctx = extra as Context
                 // In this mode id carries the wager amount, not an entity id.
                 val defender = input as BattleCard
-                Api.battleAction(
+                ApiClient.battleAction(
                     "challenge",
-                    arrayOf("defender_card" to defender.id, "wager_qp" to id),
+                    *arrayOf("defender_card" to defender.id, "wager_qp" to id),
                 ).onSuccess { res ->
                     ScreenHelpers.setBusy(bodyState, false)
                     // A response with ok false still arrives through onSuccess. Its error text is
@@ -73,7 +73,7 @@ class ActionCoroutine(
                 val action = input as String
                 // Here id is the battle id and input names the server action, for example
                 // "accept".
-                Api.battleAction(action, arrayOf("battle_id" to id)).onSuccess { res ->
+                ApiClient.battleAction(action, *arrayOf("battle_id" to id)).onSuccess { res ->
                     ScreenHelpers.setBusy(bodyState, false)
                     if (res.ok) {
                         // Only "accept" reports an outcome; any other successful action is shown
@@ -106,7 +106,7 @@ class ActionCoroutine(
                 // onCommentChanged.
                 val comment = input as Comment
                 val replies = extra as SnapshotStateList<Comment>
-                Api.commentAction(comment.id).onSuccess {
+                ApiClient.commentAction(comment.id).onSuccess {
                     ScreenHelpers.onCommentChanged(scope, id, replies, bodyState, resultState, loadingState)
                 }
             }

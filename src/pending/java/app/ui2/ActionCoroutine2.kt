@@ -2,6 +2,7 @@ package app.ui2
 
 import android.graphics.drawable.Drawable
 import app.api.ApiClient
+import app.api.getPost
 import com.talvovia.app2.data.Comment
 import com.talvovia.app2.data.Post
 import com.talvovia.app2.data.ProfileResponse
@@ -35,7 +36,7 @@ class ActionCoroutine2(
                 @Suppress("UNCHECKED_CAST")
                 val state =
                     captured
-                        as z0.v0_2<Boolean>
+                        as androidx.compose.runtime.MutableState<Boolean>
                 // On failure the state keeps its previous value.
                 result.onSuccess {
                     state.value = false
@@ -46,11 +47,11 @@ class ActionCoroutine2(
             1 -> {
                 val visitor = input as Visitor
                 val result =
-                    ApiClient.getPostDefault(visitor.id)
+                    ApiClient.getPost(visitor.id)
                 @Suppress("UNCHECKED_CAST")
                 val state =
                     captured
-                        as z0.v0_2<Boolean>
+                        as androidx.compose.runtime.MutableState<Boolean>
                 result.onSuccess {
                     // Takes the server's following flag rather than toggling locally.
                     state.value = it.following
@@ -65,7 +66,7 @@ class ActionCoroutine2(
                 @Suppress("UNCHECKED_CAST")
                 val state =
                     captured
-                        as z0.v0_2<Boolean>
+                        as androidx.compose.runtime.MutableState<Boolean>
                 // Flips whatever the value is at success time, so two successful calls cancel each
                 // other out.
                 result.onSuccess {
@@ -77,14 +78,14 @@ class ActionCoroutine2(
             3 -> {
                 val comment = input as Comment
                 val result =
-                    ApiClient.toggleCommentLike(
+                    ApiClient.likeComment(
                         comment.id,
                     )
 
                 @Suppress("UNCHECKED_CAST")
                 val map =
                     captured
-                        as z0.v0_2<Map<Int, Comment>
+                        as androidx.compose.runtime.MutableState<Map<Int, Comment>
                                 >
 
                 result.onSuccess { response ->
@@ -159,7 +160,7 @@ class ActionCoroutine2(
                     pointerScope,
                     null,
                     null,
-                    b0.e0_2(captured as nb.a_2, 3),
+                    b0.e0_2(captured as kotlin.jvm.functions.Function0<*>, 3),
                 )
                 Unit
             }

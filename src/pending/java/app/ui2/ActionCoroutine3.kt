@@ -16,7 +16,7 @@ suspend fun geoAdd(
     otpEnteredCode: MutableState<String>,
     context: Context,
 ) {
-    val r = ApiClient.geoAction("geo_add", Pair("kind", kind.value), Pair("value", value.value))
+    val r = ApiClient.postAccountAction("geo", "geo_add", arrayOf<Pair<String, Any?>>(Pair("kind", kind.value), Pair("value", value.value)))
     handleStageResult(error, otpChallengeId, otpEnteredCode, context, r)
     // The value field is cleared after handleStageResult returns, whatever the result was.
     value.value = ""
@@ -37,7 +37,7 @@ suspend fun signIn(
     // Only the tab value "login" uses password login; any other value registers. Email, role and
     // referral are trimmed, but the password is sent as typed.
     val result = if (tab.value == "login") {
-        ApiClient.loginWithPassword(email.value.trim(), password.value)
+        ApiClient.login(email.value.trim(), password.value)
     } else {
         // A blank referral is sent as null rather than as an empty string.
         ApiClient.register(
@@ -85,7 +85,7 @@ suspend fun verifyRzpPayment(
     result
         .onSuccess { verify ->
             WalletScreens.resetFlag(rzpLoading)
-            alert.value = "+" + WalletScreens.formatGroupedNumber(verify.qp_added) + " QP added to your wallet"
+            alert.value = "+" + formatGroupedNumber(verify.qp_added) + " QP added to your wallet"
             Session.refresh()
             WalletScreens.reloadWallet(scope, pickedPackage, progressNonNull, response)
         }

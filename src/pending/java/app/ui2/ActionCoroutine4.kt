@@ -92,7 +92,7 @@ class ActionCoroutine4(
                 }
             )
         else
-            ApiClient.applyParams(params)
+            ApiClient.applyParams(LinkedHashMap<String, Any?>(params))
         // The loading flag is cleared on every outcome before any message is set; a successful
         // reply without a message shows the fixed review notice.
         body.onSuccess { (loadingState as MutableState<Boolean>).value = false; if (it.ok) (layoutState as MutableState<String?>).value = it.message ?: "We review within 48 hours" else (callback as MutableState<String?>).value = it.error }

@@ -113,7 +113,7 @@ internal class AdSubmitCoroutine private constructor(
             1 -> {
                 val verification = source as AdminVerification
                 var msg = "Failed"
-                ApiClient.handleVerification(verification.id, payload as String, extra as String)
+                ApiClient.decideVerification(verification.id, payload as String, extra as String)
                     .onSuccess { basic ->
                         if (basic.ok) {
                             msg = "#${verification.id} handled"
@@ -137,7 +137,7 @@ internal class AdSubmitCoroutine private constructor(
                 // The title is read from the status state. Target value and country are trimmed.
                 // lat and lng become null when the text is not a number, e.g. "" or "abc". Each
                 // cast throws if its state does not hold a String.
-                val result = ApiClient.adsAction(
+                val result = ApiClient.ads(
                     "update",
                     "campaign_id" to (campaign as AdCampaign).id,
                     "title" to status.value,

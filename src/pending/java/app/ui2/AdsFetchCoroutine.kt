@@ -22,7 +22,7 @@ class AdsFetchCoroutine(id: Int, cache: MutableState<Any?>, kind: Int) : suspend
     when (kind) {
       0x0 -> {
         // The cache is written only on success, so a failed request keeps the last loaded value.
-        val stats = ApiClient.getStats("stats", Pair("campaign_id", id))
+        val stats = ApiClient.ads("stats", Pair("campaign_id", id))
         if (stats.isSuccess) {
           // A successful result with a null payload still overwrites the cache with null.
           val adsResponse = stats.getOrNull() as AdsResponse?
@@ -30,7 +30,7 @@ class AdsFetchCoroutine(id: Int, cache: MutableState<Any?>, kind: Int) : suspend
         }
       }
       else -> {
-        val premiumState = ApiClient.getPremiumState(id)
+        val premiumState = ApiClient.loadPremiumState(id)
         // Same rule as kind 0: on failure the cache keeps its previous premium state.
         if (premiumState.isSuccess) {
           val premiumState2 = premiumState.getOrNull() as PremiumState?

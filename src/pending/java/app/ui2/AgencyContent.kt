@@ -30,7 +30,7 @@ private fun AgencyContent(a: AgencyResponse) {
             // up.
             listOf("Tier", "QP / month", "You", "Host bonus").forEachIndexed { i, h ->
                 Text(h, Modifier.weight(if (i == 0) 1.3f else 1f), color = AppColors.textHeader,
-                    fontSize = 10.sp, fontWeight = y2.u_2.m) }
+                    fontSize = 10.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold) }
         }
         // tr.i indexes into slabs; that row is highlighted and tagged "now".
         a.slabs.forEachIndexed { i, s ->
@@ -38,7 +38,7 @@ private fun AgencyContent(a: AgencyResponse) {
                 .background(if (i == tr.i) AppColors.rowHighlight else Color.Transparent)
                 .padding(horizontal = 2.dp, vertical = 4.dp)) {
                 Text("${s.name}${if (i == tr.i) " · now" else ""}", Modifier.weight(1.3f),
-                    fontSize = 12.sp, fontWeight = y2.u_2.m)
+                    fontSize = 12.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold)
                 // A zero or negative qp shows as a plain "0".
                 Text(if (s.qp > 0L) fmtQp(s.qp) else "0", Modifier.weight(1f), fontSize = 12.sp)
                 // Slab rates are already percentages, unlike tier.next: 5.0 shows "5%".

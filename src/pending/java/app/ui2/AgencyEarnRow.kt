@@ -18,7 +18,7 @@ class AgencyEarnRow(val earn: AgencyEarn, val amount: Double) {
         val shape = MaterialTheme.shapes.large
         var modifier = Modifier.fillMaxWidth() as Modifier
         // Full-width surface with the theme's large shape.
-        Surface(modifier, shape = shape, color = s1.x_2.g) {
+        Surface(modifier, shape = shape, color = androidx.compose.ui.graphics.Color.Transparent) {
             AgencyEarnDetails(earn, amount)
         }
     }

@@ -57,7 +57,7 @@ suspend fun verifyCode(
     // In email mode this only sends a code and switches to the "code" step, and nothing is
     // verified. It counts as an error only when the result is neither ok nor sent.
     if (mode.value == "email") {
-        val result = ApiClient.sendCode(target.value.trim(), "change", "")
+        val result = ApiClient.sendAuthCode(target.value.trim(), "change", "")
         loading.value = false
         result
             .onSuccess { send: CodeSend ->
@@ -78,7 +78,7 @@ suspend fun verifyCode(
         scope.launch { finishChange(target, proof, newValue, loading, error, onSuccess, stage) }
         return
     }
-    val result = ApiClient.requestCode(target.value.trim(), "change", code.value)
+    val result = ApiClient.verifyCode(target.value.trim(), "change", code.value)
     loading.value = false
     result
         .onSuccess { p: Proof ->
@@ -118,7 +118,7 @@ suspend fun startVerification(
 ) {
     // Registration needs a non-blank proof from this code check, and without one nothing is
     // registered.
-    val sent = ApiClient.requestCode(email.value.trim(), "signup", code.value)
+    val sent = ApiClient.verifyCode(email.value.trim(), "signup", code.value)
     val proof = sent.getOrNull()?.proof
     if (proof == null || proof.isBlank()) {
         loading.value = false

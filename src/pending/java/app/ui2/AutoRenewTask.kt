@@ -8,6 +8,6 @@ import kotlinx.coroutines.launch
 private fun AutoRenewTask(creatorId: Int, on: Boolean, state: MutableState<PremiumState?>, scope: CoroutineScope): Any? = scope.launch {
     // On is sent as 1 or 0, and state is refetched only after the toggle succeeds.
     ApiClient.premiumAction("auto_renew", "creator_id" to creatorId, "on" to if (on) 1 else 0).onSuccess {
-        ApiClient.premiumState(creatorId).onSuccess { state.value = it }
+        ApiClient.loadPremiumState(creatorId).onSuccess { state.value = it }
     }
 }

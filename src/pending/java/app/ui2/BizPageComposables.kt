@@ -37,7 +37,7 @@ class BizPageComposables(
                     } else {
                         "Waiting for review"
                     },
-                    fontWeight = y2.u_2.m,
+                    fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
                 )
                 Text(
                     text = if (page.status == "rejected") {

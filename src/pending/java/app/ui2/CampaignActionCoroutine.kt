@@ -26,7 +26,7 @@ class CampaignActionCoroutine(
         }
         // Telemetry launches only after a successful call; a failed call leaves both states
         // untouched here.
-        ApiClient.fetchAds(action, "campaign_id" to campaign.id).onSuccess {
+        ApiClient.ads(action, "campaign_id" to campaign.id).onSuccess {
             WalletScreens.launchTelemetry(scope, stateA, stateB)
         }
         return Unit

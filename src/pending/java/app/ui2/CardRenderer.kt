@@ -38,10 +38,10 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
     }
 
     /**
-     * Used for kinds 0 and 1, whose branches cast state to z0.v0_2 and callback to nb.d_2. A wrong
+     * Used for kinds 0 and 1, whose branches cast state to androidx.compose.runtime.MutableState and callback to kotlin.jvm.functions.Function2<*, *, *>. A wrong
      * type fails at the cast in invoke, not here.
      */
-    constructor(target: Any?, state: z0.v0_2, enabled: Boolean, callback: nb.d_2, kind: Int) {
+    constructor(target: Any?, state: androidx.compose.runtime.MutableState, enabled: Boolean, callback: kotlin.jvm.functions.Function2<*, *, *>, kind: Int) {
         this.kind = kind
         this.target = target
         this.state = state
@@ -50,7 +50,7 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
     }
 
     /**
-     * Used for kind 2, where state and callback are both z0.v0_2. Also used for room lists, where
+     * Used for kind 2, where state and callback are both androidx.compose.runtime.MutableState. Also used for room lists, where
      * target is an ArrayList and state and callback are (Room) -> Unit.
      */
     constructor(target: Any?, enabled: Boolean, state: Any?, callback: Any?, kind: Int) {
@@ -82,11 +82,11 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
             // 25.0, which is passed to s0.f_2.g with bounds 0.0 and 100.0.
             val fillPercent = if (lastSupply != null && lastSupply.qp > 0L)
                 s0.f_2.g(distributor.stock * 100.0 / lastSupply.qp, 0.0, 100.0) else 0.0
-            val rowArrangement = e0.j.a
-            val topRow = e0.z0_2.a(rowArrangement, l1.b_2.o, composer, 0)
+            val rowArrangement = androidx.compose.foundation.layout.Arrangement.Start
+            val topRow = e0.z0_2.a(rowArrangement, androidx.compose.ui.Alignment.Top, composer, 0)
             val f = (composer as z0.o).P
             val appNode = (composer as z0.o).n()
-            val empty = l1.n_2.a
+            val empty = androidx.compose.ui.Modifier
             val mod: Modifier = l1.a_2.c(composer, empty)
             val factory = k2.i_2.b
             (composer as z0.o).b0()
@@ -101,10 +101,10 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
                 w5.c_2.j(f, composer as z0.o, f, k2.i_2.f)
             }
             z0.d_2.Y(composer, mod, k2.i_2.c)
-            v0.e6_2.b("Stock left", e0.c1_2.a(1.0f), 0L, pb.a_2.N(12), null, y2.u_2.m, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199686, 0, 131028)
-            val stockText = WalletScreens.formatNumber(distributor.stock)
+            v0.e6_2.b("Stock left", e0.c1_2.a(1.0f), 0L, pb.a_2.N(12), null, androidx.compose.ui.text.font.FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199686, 0, 131028)
+            val stockText = formatGroupedNumber(distributor.stock)
             // Without a last supply the stock line ends at " QP", with no last-order part.
-            val lastOrder = if (lastSupply == null) "" else " · last order " + WalletScreens.formatNumber(lastSupply.qp)
+            val lastOrder = if (lastSupply == null) "" else " · last order " + formatGroupedNumber(lastSupply.qp)
             val stockLine = stockText + " QP" + lastOrder
             v0.e6_2.b(stockLine, null, AppColors.Muted, pb.a_2.N(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3456, 0, 131058)
             (composer as z0.o).q(true)
@@ -119,7 +119,7 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
             val rectangle = s1.p0_2.a_3
             // The same rectangle shape is used for the track here and for the fill inside it.
             val trackModifier: Modifier = androidx.compose.foundation.a_2.b(barModifier, AppColors.Surface, rectangle)
-            val boxPolicy = e0.q_2.e(l1.b_2.a, false)
+            val boxPolicy = e0.q_2.e(androidx.compose.ui.Alignment.TopStart, false)
             val boxHash = (composer as z0.o).P
             val boxNode = (composer as z0.o).n()
             val boxMod: Modifier = l1.a_2.c(composer, trackModifier)
@@ -151,16 +151,16 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
             // for a first order and states min_order.
             val summary = if (lastSupply != null) {
                 val at = WalletScreens.formatDate(lastSupply.at)
-                val boughtAll = WalletScreens.formatNumber(distributor.bought_all)
-                val suppliedAll = WalletScreens.formatNumber(distributor.sup_all)
+                val boughtAll = formatGroupedNumber(distributor.bought_all)
+                val suppliedAll = formatGroupedNumber(distributor.sup_all)
                 "Last purchase " + at + " · " + boughtAll + " QP bought all time · " + suppliedAll + " QP supplied to " + sellerName + "."
             } else {
-                "No stock bought yet. Order your first batch (minimum " + WalletScreens.formatNumber(distributor.min_order) + " QP)."
+                "No stock bought yet. Order your first batch (minimum " + formatGroupedNumber(distributor.min_order) + " QP)."
             }
             WalletScreens.InfoText(summary, composer, 0)
             // Supply chain, with the current role highlighted
             val chainModifier: Modifier = androidx.compose.foundation.layout.a_2.q(empty, 0.0f, 8f, 0.0f, 0.0f, 13)
-            val chainRow = e0.z0_2.a(rowArrangement, l1.b_2.p, composer, 48)
+            val chainRow = e0.z0_2.a(rowArrangement, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
             val chainHash = (composer as z0.o).P
             val chainNode = (composer as z0.o).n()
             val chainMod: Modifier = l1.a_2.c(composer, chainModifier)
@@ -180,8 +180,8 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
             // The label list depends on enabled. When true, "Country Dist." sits between the first
             // entry and "You"; when false, "You" is second and "Sub-Dists" follows it. Both lists
             // have five entries.
-            val chain = if (enabled) bb.r_2.k0("Brightwave", "Country Dist.", "You", "Resellers", "Users")
-            else bb.r_2.k0("Brightwave", "You", "Sub-Dists", "Resellers", "Users")
+            val chain = if (enabled) listOf("Brightwave", "Country Dist.", "You", "Resellers", "Users")
+            else listOf("Brightwave", "You", "Sub-Dists", "Resellers", "Users")
             chain.forEachIndexed { index, item ->
                 val label = item as String
                 (composer as z0.o).X(-1564659546)
@@ -196,7 +196,7 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
                 WalletScreens.Pill(
                     label,
                     if (label == "You") AppColors.Accent else AppColors.Surface,
-                    if (label == "You") s1.x_2.d else AppColors.Secondary,
+                    if (label == "You") androidx.compose.ui.graphics.Color.White else AppColors.Secondary,
                     null,
                     composer,
                     0,
@@ -210,7 +210,7 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
             // supplierName comes from callback, where the kind 3 constructor stored it.
             val supplierName = callback as String
             val priceResell = distributor.price_resell_1k
-            val minOrder = WalletScreens.formatNumber(distributor.min_order)
+            val minOrder = formatGroupedNumber(distributor.min_order)
             val minOrderPrice = distributor.min_order_price
             WalletScreens.InfoText(
                 "You buy at " + priceBuy + " per 1,000 QP from " + supplierName + " and supply " + sellerName + " at " + priceResell +
@@ -232,18 +232,18 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
             0 -> {
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
-                val cityName = state as z0.v0_2
+                val cityName = state as androidx.compose.runtime.MutableState
                 val appRef = target as AdminApplication
-                val changeHandler = callback as nb.d_2
+                val changeHandler = callback as kotlin.jvm.functions.Function2<*, *, *>
                 if ((changed and 0x11) == 16 && (composer as z0.o).D()) {
                     (composer as z0.o).R()
                 } else {
                     val avatar = appRef.avatar
                     val name = appRef.name
-                    val topRow = e0.z0_2.a(e0.j.a, l1.b_2.p, composer, 48)
+                    val topRow = e0.z0_2.a(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
                     val f = (composer as z0.o).P
                     val appNode = (composer as z0.o).n()
-                    val mod: Modifier = l1.a_2.c(composer, l1.n_2.a)
+                    val mod: Modifier = l1.a_2.c(composer, androidx.compose.ui.Modifier)
                     val factory = k2.i_2.b
                     (composer as z0.o).b0()
                     if ((composer as z0.o).O) {
@@ -258,10 +258,10 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
                     }
                     z0.d_2.Y(composer, mod, k2.i_2.c)
                     WalletScreens.showAvatar(avatar, name, 36f, null, null, null, composer, 384, 56)
-                    e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.q(l1.n_2.a, 10f))
+                    e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.q(androidx.compose.ui.Modifier, 10f))
                     val modifier2: Modifier = e0.c1_2.a(1.0f)
-                    val colArrangement = e0.j.c
-                    val centerHoriz = l1.b_2.r
+                    val colArrangement = androidx.compose.foundation.layout.Arrangement.Top
+                    val centerHoriz = androidx.compose.ui.Alignment.Start
                     val innerCol = e0.w_2.a(colArrangement, centerHoriz, composer, 0)
                     val innerFrozen = (composer as z0.o).P
                     val innerNode = (composer as z0.o).n()
@@ -278,10 +278,10 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
                         w5.c_2.j(innerFrozen, composer as z0.o, innerFrozen, k2.i_2.f)
                     }
                     z0.d_2.Y(composer, ownerMod, k2.i_2.c)
-                    v0.e6_2.b(appRef.name, null, s1.x_2.d, pb.a_2.N(14), null, y2.u_2.g, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 200064, 0, 131026)
+                    v0.e6_2.b(appRef.name, null, androidx.compose.ui.graphics.Color.White, pb.a_2.N(14), null, androidx.compose.ui.text.font.FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 200064, 0, 131026)
                     // The place is appended only when vb.k_2.c0 returns false for it. Otherwise
                     // the line reads "@" plus username, " · " and the type.
-                    val metrics = "@" + appRef.username + " · " + appRef.type + (if (!vb.k_2.c0(appRef.place)) " · " + appRef.place else "")
+                    val metrics = "@" + appRef.username + " · " + appRef.type + (if (!appRef.place.isBlank()) " · " + appRef.place else "")
                     v0.e6_2.b(metrics, null, s1.p0_2.d(4288323750L), pb.a_2.N(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3456, 0, 131058)
                     (composer as z0.o).q(true)
                     val idText = "#" + appRef.id
@@ -291,14 +291,14 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
                     // The 8f spacer depends only on the map being non-empty, so a map whose values
                     // are all skipped still leaves the gap.
                     if (appRef.details.isNotEmpty()) {
-                        e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.h(l1.n_2.a, 8f))
+                        e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.h(androidx.compose.ui.Modifier, 8f))
                         for ((key, value) in appRef.details) {
                             (composer as z0.o).X(1257485123)
                             // A detail row is drawn only when vb.k_2.c0 returns false for its
                             // value; other entries add nothing but their group.
-                            if (!vb.k_2.c0(value)) {
-                                val rowMod: Modifier = androidx.compose.foundation.layout.d_2.f(l1.n_2.a, 1.0f)
-                                val detailRow = e0.z0_2.a(e0.j.a, l1.b_2.o, composer, 0)
+                            if (!value.isBlank()) {
+                                val rowMod: Modifier = androidx.compose.foundation.layout.d_2.f(androidx.compose.ui.Modifier, 1.0f)
+                                val detailRow = e0.z0_2.a(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
                                 val detailFrozen = (composer as z0.o).P
                                 val detailNode = (composer as z0.o).n()
                                 val detailMod: Modifier = l1.a_2.c(composer, rowMod)
@@ -314,8 +314,8 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
                                     w5.c_2.j(detailFrozen, composer as z0.o, detailFrozen, k2.i_2.f)
                                 }
                                 z0.d_2.Y(composer, detailMod, k2.i_2.c)
-                                val cleanKey = vb.r_2.I(key, '_', ' ')
-                                v0.e6_2.b(cleanKey, androidx.compose.foundation.layout.d_2.q(l1.n_2.a, 110f), s1.p0_2.d(4285496197L), pb.a_2.N(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3504, 0, 131056)
+                                val cleanKey = key.replace('_', ' ')
+                                v0.e6_2.b(cleanKey, androidx.compose.foundation.layout.d_2.q(androidx.compose.ui.Modifier, 110f), s1.p0_2.d(4285496197L), pb.a_2.N(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3504, 0, 131056)
                                 v0.e6_2.b(value, null, s1.p0_2.d(4290758606L), pb.a_2.N(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3456, 0, 131058)
                                 (composer as z0.o).q(true)
                             }
@@ -324,22 +324,22 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
                     }
                     (composer as z0.o).q(false)
                     (composer as z0.o).X(1257495359)
-                    if (!vb.k_2.c0(appRef.note)) {
-                        e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.h(l1.n_2.a, 6f))
+                    if (!appRef.note.isBlank()) {
+                        e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.h(androidx.compose.ui.Modifier, 6f))
                         val noteText = "Note: " + appRef.note
                         v0.e6_2.b(noteText, null, s1.p0_2.d(4288323750L), pb.a_2.N(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3456, 0, 131058)
                     }
                     (composer as z0.o).q(false)
-                    e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.h(l1.n_2.a, 10f))
+                    e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.h(androidx.compose.ui.Modifier, 10f))
                     // cityName.value must hold a String, or this cast throws.
                     val cityVal = cityName.value as String
                     (composer as z0.o).X(1257502349)
                     // The city StateUpdater is rebuilt only when g(cityName) returns true or the
-                    // slot holds z0.l_2.a. Otherwise the same object is handed to InputField
+                    // slot holds androidx.compose.runtime.Composer.Empty. Otherwise the same object is handed to InputField
                     // again.
                     val cityChange = (composer as z0.o).g(cityName)
                     var cityProto = (composer as z0.o).N()
-                    val cityMostly = z0.l_2.a
+                    val cityMostly = androidx.compose.runtime.Composer.Empty
                     if (cityChange || cityProto === cityMostly) {
                         cityProto = StateUpdater(10, cityName)
                         (composer as z0.o).h0(cityProto)
@@ -347,11 +347,11 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
                     val cityChangeFn = cityProto as (String) -> Unit
                     (composer as z0.o).q(false)
                     AdminScreens.InputField(cityVal, cityChangeFn, composer, 0)
-                    e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.h(l1.n_2.a, 8f))
-                    val actionRow = e0.z0_2.a(e0.j.i(6f), l1.b_2.o, composer, 6)
+                    e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.h(androidx.compose.ui.Modifier, 8f))
+                    val actionRow = e0.z0_2.a(e0.j.i(6f), androidx.compose.ui.Alignment.Top, composer, 6)
                     val actFrozen = (composer as z0.o).P
                     val actNode = (composer as z0.o).n()
-                    val actMod: Modifier = l1.a_2.c(composer, l1.n_2.a)
+                    val actMod: Modifier = l1.a_2.c(composer, androidx.compose.ui.Modifier)
                     (composer as z0.o).b0()
                     if ((composer as z0.o).O) {
                         (composer as z0.o).m(factory)
@@ -367,14 +367,14 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
                     (composer as z0.o).X(-786554215)
                     // The three chips share one pattern and differ only in the CardAction code: 0
                     // approve, 1 review, 2 reject. Each is rebuilt when g returns true for
-                    // changeHandler or cityName, or the slot holds z0.l_2.a.
+                    // changeHandler or cityName, or the slot holds androidx.compose.runtime.Composer.Empty.
                     val approveChanged = (composer as z0.o).g(changeHandler) or (composer as z0.o).g(cityName)
                     var approveAction = (composer as z0.o).N()
                     if (approveChanged || approveAction === cityMostly) {
                         approveAction = CardAction(changeHandler, cityName, 0)
                         (composer as z0.o).h0(approveAction)
                     }
-                    val onApprove = approveAction as nb.a_2
+                    val onApprove = approveAction as kotlin.jvm.functions.Function0<*>
                     (composer as z0.o).q(false)
                     AdminScreens.StatusChip("Approve", AppColors.Green, s1.p0_2.d(4279897886L), enabled, e0.c1_2.a(1.0f), onApprove, composer, 438)
                     (composer as z0.o).X(-786550536)
@@ -384,9 +384,9 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
                         reviewAction = CardAction(changeHandler, cityName, 1)
                         (composer as z0.o).h0(reviewAction)
                     }
-                    val onReview = reviewAction as nb.a_2
+                    val onReview = reviewAction as kotlin.jvm.functions.Function0<*>
                     (composer as z0.o).q(false)
-                    AdminScreens.StatusChip("Review", s1.p0_2.d(4281035952L), s1.x_2.d, enabled, e0.c1_2.a(1.0f), onReview, composer, 438)
+                    AdminScreens.StatusChip("Review", s1.p0_2.d(4281035952L), androidx.compose.ui.graphics.Color.White, enabled, e0.c1_2.a(1.0f), onReview, composer, 438)
                     (composer as z0.o).X(-786546888)
                     val rejectChanged = (composer as z0.o).g(changeHandler) or (composer as z0.o).g(cityName)
                     var rejectAction = (composer as z0.o).N()
@@ -394,9 +394,9 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
                         rejectAction = CardAction(changeHandler, cityName, 2)
                         (composer as z0.o).h0(rejectAction)
                     }
-                    val onReject = rejectAction as nb.a_2
+                    val onReject = rejectAction as kotlin.jvm.functions.Function0<*>
                     (composer as z0.o).q(false)
-                    AdminScreens.StatusChip("Reject", s1.p0_2.d(4287309365L), s1.x_2.d, enabled, e0.c1_2.a(1.0f), onReject, composer, 438)
+                    AdminScreens.StatusChip("Reject", s1.p0_2.d(4287309365L), androidx.compose.ui.graphics.Color.White, enabled, e0.c1_2.a(1.0f), onReject, composer, 438)
                     (composer as z0.o).q(true)
                 }
                 Unit
@@ -404,16 +404,16 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
             1 -> {
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
-                val valueHolder = state as z0.v0_2
+                val valueHolder = state as androidx.compose.runtime.MutableState
                 val verifyRef = target as AdminVerification
-                val handler = callback as nb.d_2
+                val handler = callback as kotlin.jvm.functions.Function2<*, *, *>
                 if ((changed and 0x11) == 16 && (composer as z0.o).D()) {
                     (composer as z0.o).R()
                 } else {
-                    val topRow = e0.z0_2.a(e0.j.a, l1.b_2.p, composer, 48)
+                    val topRow = e0.z0_2.a(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
                     val f = (composer as z0.o).P
                     val appNode = (composer as z0.o).n()
-                    val mod: Modifier = l1.a_2.c(composer, l1.n_2.a)
+                    val mod: Modifier = l1.a_2.c(composer, androidx.compose.ui.Modifier)
                     val factory = k2.i_2.b
                     (composer as z0.o).b0()
                     if ((composer as z0.o).O) {
@@ -428,10 +428,10 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
                     }
                     z0.d_2.Y(composer, mod, k2.i_2.c)
                     WalletScreens.showAvatar(verifyRef.avatar, verifyRef.name, 36f, null, null, null, composer, 384, 56)
-                    e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.q(l1.n_2.a, 10f))
+                    e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.q(androidx.compose.ui.Modifier, 10f))
                     val modifier2: Modifier = e0.c1_2.a(1.0f)
-                    val colArrangement = e0.j.c
-                    val centerHoriz = l1.b_2.r
+                    val colArrangement = androidx.compose.foundation.layout.Arrangement.Top
+                    val centerHoriz = androidx.compose.ui.Alignment.Start
                     val innerCol = e0.w_2.a(colArrangement, centerHoriz, composer, 0)
                     val innerFrozen = (composer as z0.o).P
                     val innerNode = (composer as z0.o).n()
@@ -448,21 +448,21 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
                         w5.c_2.j(innerFrozen, composer as z0.o, innerFrozen, k2.i_2.f)
                     }
                     z0.d_2.Y(composer, ownerMod, k2.i_2.c)
-                    val white = s1.x_2.d
-                    v0.e6_2.b(verifyRef.name, null, white, pb.a_2.N(14), null, y2.u_2.g, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 200064, 0, 131026)
+                    val white = androidx.compose.ui.graphics.Color.White
+                    v0.e6_2.b(verifyRef.name, null, white, pb.a_2.N(14), null, androidx.compose.ui.text.font.FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 200064, 0, 131026)
                     // The attempt suffix appears only from the second attempt on. For example,
                     // attempts 3 gives " · attempt 3", while attempts 1 adds nothing.
-                    val bodyText = "@" + verifyRef.username + (if (!vb.k_2.c0(verifyRef.place)) " · " + verifyRef.place else "") + (if (verifyRef.attempts > 1) " · attempt " + verifyRef.attempts else "")
+                    val bodyText = "@" + verifyRef.username + (if (!verifyRef.place.isBlank()) " · " + verifyRef.place else "") + (if (verifyRef.attempts > 1) " · attempt " + verifyRef.attempts else "")
                     v0.e6_2.b(bodyText, null, s1.p0_2.d(4288323750L), pb.a_2.N(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3456, 0, 131058)
                     (composer as z0.o).q(true)
                     val idText = "#" + verifyRef.id
                     v0.e6_2.b(idText, null, s1.p0_2.d(4285496197L), pb.a_2.N(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3456, 0, 131058)
                     (composer as z0.o).q(true)
-                    e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.h(l1.n_2.a, 8f))
-                    val codeRow = e0.z0_2.a(e0.j.a, l1.b_2.p, composer, 48)
+                    e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.h(androidx.compose.ui.Modifier, 8f))
+                    val codeRow = e0.z0_2.a(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
                     val codeFrozen = (composer as z0.o).P
                     val codeNode = (composer as z0.o).n()
-                    val codeMod: Modifier = l1.a_2.c(composer, l1.n_2.a)
+                    val codeMod: Modifier = l1.a_2.c(composer, androidx.compose.ui.Modifier)
                     (composer as z0.o).b0()
                     if ((composer as z0.o).O) {
                         (composer as z0.o).m(factory)
@@ -476,11 +476,11 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
                     }
                     z0.d_2.Y(composer, codeMod, k2.i_2.c)
                     v0.e6_2.b("Code to hear: ", null, s1.p0_2.d(4285496197L), pb.a_2.N(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3462, 0, 131058)
-                    v0.e6_2.b(verifyRef.code, null, AppColors.Amber, pb.a_2.N(16), null, y2.u_2.m, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 200064, 0, 131026)
+                    v0.e6_2.b(verifyRef.code, null, AppColors.Amber, pb.a_2.N(16), null, androidx.compose.ui.text.font.FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 200064, 0, 131026)
                     (composer as z0.o).X(1922965418)
                     // The DOB text and its 12f gap appear only when dob is non-null.
                     if (verifyRef.dob != null) {
-                        e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.q(l1.n_2.a, 12f))
+                        e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.q(androidx.compose.ui.Modifier, 12f))
                         val dobText = "DOB " + verifyRef.dob
                         v0.e6_2.b(dobText, null, s1.p0_2.d(4288323750L), pb.a_2.N(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3456, 0, 131058)
                     }
@@ -490,10 +490,10 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
                     // notice takes its place.
                     if (verifyRef.video != null) {
                         (composer as z0.o).X(1367232635)
-                        e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.h(l1.n_2.a, 8f))
+                        e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.h(androidx.compose.ui.Modifier, 8f))
                         val vidRef = verifyRef.video
                         val vidMod: Modifier = pb.a_2.m(
-                            androidx.compose.foundation.layout.d_2.h(androidx.compose.foundation.layout.d_2.f(l1.n_2.a, 1.0f), 220f),
+                            androidx.compose.foundation.layout.d_2.h(androidx.compose.foundation.layout.d_2.f(androidx.compose.ui.Modifier, 1.0f), 220f),
                             l0.e_2.a(10f)
                         )
                         AdminScreens.HtmlView(vidRef, vidMod, composer, 0)
@@ -503,11 +503,11 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
                         v0.e6_2.b("No video on this submission", null, s1.p0_2.d(4294929259L), pb.a_2.N(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3462, 0, 131058)
                         (composer as z0.o).q(false)
                     }
-                    val scriptVal = n.i_2.g(l1.n_2.a, 10f, composer, valueHolder) as String
+                    val scriptVal = n.i_2.g(androidx.compose.ui.Modifier, 10f, composer, valueHolder) as String
                     (composer as z0.o).X(598304086)
                     val scriptChange = (composer as z0.o).g(valueHolder)
                     var scriptProto = (composer as z0.o).N()
-                    val mostlyComposer = z0.l_2.a
+                    val mostlyComposer = androidx.compose.runtime.Composer.Empty
                     if (scriptChange || scriptProto === mostlyComposer) {
                         // This field uses StateUpdater code 12 with valueHolder, while the
                         // application card's city field uses code 10 with cityName.
@@ -517,11 +517,11 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
                     val scriptChangeFn = scriptProto as (String) -> Unit
                     (composer as z0.o).q(false)
                     AdminScreens.InputField(scriptVal, scriptChangeFn, composer, 0)
-                    e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.h(l1.n_2.a, 8f))
-                    val actionRow = e0.z0_2.a(e0.j.i(6f), l1.b_2.o, composer, 6)
+                    e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.h(androidx.compose.ui.Modifier, 8f))
+                    val actionRow = e0.z0_2.a(e0.j.i(6f), androidx.compose.ui.Alignment.Top, composer, 6)
                     val actFrozen = (composer as z0.o).P
                     val actNode = (composer as z0.o).n()
-                    val actMod: Modifier = l1.a_2.c(composer, l1.n_2.a)
+                    val actMod: Modifier = l1.a_2.c(composer, androidx.compose.ui.Modifier)
                     (composer as z0.o).b0()
                     if ((composer as z0.o).O) {
                         (composer as z0.o).m(factory)
@@ -543,7 +543,7 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
                         approveAction = CardAction(handler, valueHolder, 3)
                         (composer as z0.o).h0(approveAction)
                     }
-                    val onApprove = approveAction as nb.a_2
+                    val onApprove = approveAction as kotlin.jvm.functions.Function0<*>
                     (composer as z0.o).q(false)
                     AdminScreens.StatusChip("Approve", AppColors.Green, s1.p0_2.d(4279897886L), enabled, e0.c1_2.a(1.0f), onApprove, composer, 438)
                     (composer as z0.o).X(1922996096)
@@ -553,7 +553,7 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
                         videoAction = CardAction(handler, valueHolder, 4)
                         (composer as z0.o).h0(videoAction)
                     }
-                    val onNewVideo = videoAction as nb.a_2
+                    val onNewVideo = videoAction as kotlin.jvm.functions.Function0<*>
                     (composer as z0.o).q(false)
                     AdminScreens.StatusChip("New video", s1.p0_2.d(4281035952L), white, enabled, e0.c1_2.a(1.0f), onNewVideo, composer, 438)
                     (composer as z0.o).X(1922999745)
@@ -563,7 +563,7 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
                         declineAction = CardAction(handler, valueHolder, 5)
                         (composer as z0.o).h0(declineAction)
                     }
-                    val onDecline = declineAction as nb.a_2
+                    val onDecline = declineAction as kotlin.jvm.functions.Function0<*>
                     (composer as z0.o).q(false)
                     AdminScreens.StatusChip("Decline", s1.p0_2.d(4287309365L), white, enabled, e0.c1_2.a(1.0f), onDecline, composer, 438)
                     (composer as z0.o).q(true)
@@ -578,14 +578,14 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
                 } else {
                     val colSpacing = e0.j.i(8f)
                     val econRef = target as WalletEcon
-                    val packIdx = state as z0.v0_2
-                    // For kind 2, callback holds a second z0.v0_2 whose value is read as a Number
+                    val packIdx = state as androidx.compose.runtime.MutableState
+                    // For kind 2, callback holds a second androidx.compose.runtime.MutableState whose value is read as a Number
                     // in the price note.
-                    val enabledRef: z0.g2_2 = callback as z0.v0_2
-                    val col = e0.w_2.a(colSpacing, l1.b_2.r, p2_composer, 6)
+                    val enabledRef: androidx.compose.runtime.State = callback as androidx.compose.runtime.MutableState
+                    val col = e0.w_2.a(colSpacing, androidx.compose.ui.Alignment.Start, p2_composer, 6)
                     val f = (p2_composer as z0.o).P
                     val appNode = (p2_composer as z0.o).n()
-                    val mod: Modifier = l1.a_2.c(p2_composer, l1.n_2.a)
+                    val mod: Modifier = l1.a_2.c(p2_composer, androidx.compose.ui.Modifier)
                     val factory = k2.i_2.b
                     (p2_composer as z0.o).b0()
                     if ((p2_composer as z0.o).O) {
@@ -601,13 +601,13 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
                     z0.d_2.Y(p2_composer, mod, k2.i_2.c)
                     (p2_composer as z0.o).X(-735112952)
                     // Packs laid out three to a row
-                    val rows = bb.q_2.C0(econRef.packages, 3)
+                    val rows = econRef.packages.chunked(3)
                     rows.forEachIndexed { idx, r ->
                         val cards = r as List<*>
-                        val rowOfThree = e0.z0_2.a(e0.j.i(8f), l1.b_2.o, p2_composer, 6)
+                        val rowOfThree = e0.z0_2.a(e0.j.i(8f), androidx.compose.ui.Alignment.Top, p2_composer, 6)
                         val rowFrozen = (p2_composer as z0.o).P
                         val rowNode = (p2_composer as z0.o).n()
-                        val rowMod: Modifier = l1.a_2.c(p2_composer, l1.n_2.a)
+                        val rowMod: Modifier = l1.a_2.c(p2_composer, androidx.compose.ui.Modifier)
                         (p2_composer as z0.o).b0()
                         if ((p2_composer as z0.o).O) {
                             (p2_composer as z0.o).m(factory)
@@ -636,15 +636,15 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
                             val modChain: Modifier = e0.c1_2.a(1.0f)
                             (p2_composer as z0.o).X(-166731379)
                             // A new ValueSetterAction is built only when e(absIndex) returns true
-                            // or the slot holds z0.l_2.a. Otherwise the stored object is reused
+                            // or the slot holds androidx.compose.runtime.Composer.Empty. Otherwise the stored object is reused
                             // for the badge at this index.
                             val cbChanged = (p2_composer as z0.o).e(absIndex)
                             var cbProto = (p2_composer as z0.o).N()
-                            if (cbChanged || cbProto === z0.l_2.a) {
+                            if (cbChanged || cbProto === androidx.compose.runtime.Composer.Empty) {
                                 cbProto = ValueSetterAction(absIndex, 1, packIdx)
                                 (p2_composer as z0.o).h0(cbProto)
                             }
-                            val onPick = cbProto as nb.a_2
+                            val onPick = cbProto as kotlin.jvm.functions.Function0<*>
                             (p2_composer as z0.o).q(false)
                             WalletScreens.EconPackBadge(cardRef, pickedFlag, modChain, onPick, p2_composer, 0)
                         }
@@ -673,10 +673,10 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
                         if (econRef.is_first) "One-time welcome offer · first recharge only."
                         else "Retail price · ₹3 per QP"
                     }
-                    val typo = ((p2_composer as z0.o).l(v0.g6_2.a) as v0.f6_2).o
+                    val typo = ((p2_composer as z0.o).l(v0.g6_2.a) as androidx.compose.material3.Typography).labelSmall
                     v0.e6_2.b(
                         priceNote,
-                        androidx.compose.foundation.layout.a_2.q(l1.n_2.a, 0.0f, 2f, 0.0f, 0.0f, 13),
+                        androidx.compose.foundation.layout.a_2.q(androidx.compose.ui.Modifier, 0.0f, 2f, 0.0f, 0.0f, 13),
                         AppColors.Black,
                         0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         typo,
@@ -699,11 +699,11 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
                 if ((changed and 0x11) == 16 && (holder as z0.o).D()) {
                     (holder as z0.o).R()
                 } else {
-                    val innerMod: Modifier = androidx.compose.foundation.layout.a_2.n(l1.n_2.a, 12f, 0f)
+                    val innerMod: Modifier = androidx.compose.foundation.layout.a_2.n(androidx.compose.ui.Modifier, 12f, 0f)
                     val rooms = target as ArrayList<*>
                     val enableFn = state as (Room) -> Unit
                     val openFn = callback as (Room) -> Unit
-                    val box = e0.q_2.e(l1.b_2.a, false)
+                    val box = e0.q_2.e(androidx.compose.ui.Alignment.TopStart, false)
                     val f = (holder as z0.o).P
                     val appNode = (holder as z0.o).n()
                     val mod: Modifier = l1.a_2.c(holder, innerMod)
@@ -722,14 +722,14 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
                     z0.d_2.Y(holder, mod, k2.i_2.c)
                     // The same rooms list is captured by both RoomActions below, so both are
                     // rebuilt when i(rooms) returns true.
-                    val room = bb.q_2.H0(rooms) as Room
+                    val room = rooms.first() as Room
                     (holder as z0.o).X(450390140)
-                    val emptyMarker = z0.l_2.a
+                    val emptyMarker = androidx.compose.runtime.Composer.Empty
                     // Resell action only when enabled
-                    val onResell: nb.a_2? = if (enabled) {
+                    val onResell: kotlin.jvm.functions.Function0<*>? = if (enabled) {
                         (holder as z0.o).X(450390501)
                         // The resell action is rebuilt only when g(enableFn) or i(rooms) returns
-                        // true, or the slot holds z0.l_2.a. When enabled is false no action is
+                        // true, or the slot holds androidx.compose.runtime.Composer.Empty. When enabled is false no action is
                         // built and drawRoomCard receives null.
                         val ch = (holder as z0.o).g(enableFn) or (holder as z0.o).i(rooms)
                         var proto = (holder as z0.o).N()
@@ -737,7 +737,7 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
                             proto = RoomAction(0, rooms, enableFn)
                             (holder as z0.o).h0(proto)
                         }
-                        val action = proto as nb.a_2
+                        val action = proto as kotlin.jvm.functions.Function0<*>
                         (holder as z0.o).q(false)
                         action
                     } else null
@@ -749,7 +749,7 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
                         openProto = RoomAction(1, rooms, openFn)
                         (holder as z0.o).h0(openProto)
                     }
-                    val onOpen = openProto as nb.a_2
+                    val onOpen = openProto as kotlin.jvm.functions.Function0<*>
                     (holder as z0.o).q(false)
                     WalletScreens.drawRoomCard(room, onResell, onOpen, holder, 0)
                     (holder as z0.o).q(true)

@@ -1,6 +1,7 @@
 package app.ui2
 
 import app.api.ApiClient
+import app.api.getStream
 import com.talvovia.app2.data.Me
 
 // Suggests city names in the user's country; a blank query asks for the unfiltered list.
@@ -12,8 +13,8 @@ class CityLookup(
         // With no user country, kind 0 sends a blank country while every other kind falls back to
         // "IN".
         val country = user?.country ?: if (kind == 0) "" else "IN"
-        val response = (if (query.isBlank()) ApiClient.getStreamDefault(country = country)
-        else ApiClient.getStreamDefault(country = country, query = query)).getOrNull()
+        val response = (if (query.isBlank()) ApiClient.getStream(country = country)
+        else ApiClient.getStream(country = country, query = query)).getOrNull()
         // A failed request or missing cities yields an empty list, never null.
         return response?.cities?.map { it.name }.orEmpty()
     }

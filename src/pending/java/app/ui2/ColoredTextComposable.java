@@ -22,7 +22,7 @@ public final class ColoredTextComposable implements Function2 {
         // Drawing is skipped via R() only when the low two bits equal 2 and D() is true. Any other
         // flag value always draws.
         if ((intValue & 3) != 2 || !((Composer) composer).D()) {
-            e6_2.b(WalletScreens.formatGroupedNumber(this.$color), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+            e6_2.b(formatGroupedNumber(this.$color), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
         } else {
             ((Composer) composer).R();
         }

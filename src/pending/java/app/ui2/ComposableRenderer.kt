@@ -58,14 +58,14 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                     composer.skipToGroupEnd()
                 } else {
                     v0.e6_2.b(
-                        "Last 7 days", null, 0L, 0L, null, y2.u_2.m, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        "Last 7 days", null, 0L, 0L, null, androidx.compose.ui.text.font.FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, composer, 196614, 0, 131038,
                     )
                     // The floor of 1 keeps the bar division from dividing by zero. That covers an
                     // empty daily list, where maxOfOrNull gives null, and days that all have zero
                     // impressions.
                     val maxImpressions = maxOf(1, ads.daily.maxOfOrNull { it.impressions } ?: 1)
-                    val modifierCompanion = l1.n_2.a
+                    val modifierCompanion = androidx.compose.ui.Modifier
                     val chartModifier = androidx.compose.foundation.layout.d_2.h(
                         androidx.compose.foundation.layout.a_2.q(
                             androidx.compose.foundation.layout.d_2.f(modifierCompanion, 1.0f),
@@ -73,7 +73,7 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                         ),
                         90f,
                     )
-                    val rowPolicy = e0.z0_2.a(e0.j.i(6f), l1.b_2.q, composer, 54)
+                    val rowPolicy = e0.z0_2.a(e0.j.i(6f), androidx.compose.ui.Alignment.Bottom, composer, 54)
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
                     val rowModifier = l1.a_2.c(composer, chartModifier)
@@ -103,7 +103,7 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                     composer.startReplaceGroup(178825441)
                     for (day in ads.daily) {
                         val columnModifierIn = e0.c1_2.a(1.0f)
-                        val columnPolicy = e0.w_2.a(e0.j.c, l1.b_2.s, composer, 48)
+                        val columnPolicy = e0.w_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.CenterHorizontally, composer, 48)
                         val columnHash = composer.compoundKeyHash
                         val columnLocals = composer.currentCompositionLocalMap
                         val columnModifier = l1.a_2.c(composer, columnModifierIn)
@@ -170,9 +170,9 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                     val reasons = payload as ArrayList<*>
                     for (element in reasons) {
                         val reason = element as AdReason
-                        val modifierCompanion = l1.n_2.a
+                        val modifierCompanion = androidx.compose.ui.Modifier
                         val rowModifierIn = androidx.compose.foundation.layout.a_2.o(modifierCompanion, 0.0f, 3f, 1)
-                        val rowPolicy = e0.z0_2.a(e0.j.a, l1.b_2.o, composer, 0)
+                        val rowPolicy = e0.z0_2.a(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
                         val rowHash = composer.compoundKeyHash
                         val rowLocals = composer.currentCompositionLocalMap
                         val rowModifier = l1.a_2.c(composer, rowModifierIn)
@@ -213,13 +213,13 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                 if ((changed and 0x11) == 0x10 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val shape = (composer.consume(v0.b4_2.a) as v0.a4_2).d
-                    val color = s1.x_2.g
+                    val shape = (composer.consume(v0.b4_2.a) as androidx.compose.material3.Shapes).d
+                    val color = androidx.compose.ui.graphics.Color.Transparent
                     // The content is a SurfaceContents built with kind 6. Each wrapper passes its
                     // own kind (7 for HostEarn at 289, 20 for RrIncoming at 808) and its own key
                     // to h1.b_2.c.
                     v0.z4_2.a(
-                        androidx.compose.foundation.layout.d_2.f(l1.n_2.a, 1.0f), shape, color, 0L, 0.0f, 0.0f,
+                        androidx.compose.foundation.layout.d_2.f(androidx.compose.ui.Modifier, 1.0f), shape, color, 0L, 0.0f, 0.0f,
                         null, h1.b_2.c(-1390863804, SurfaceContents(payload as B2bInfo, 6), composer), composer,
                         12583302, 120,
                     )
@@ -242,12 +242,12 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                 if ((changed and 0x11) == 0x10 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val centerVertically = l1.b_2.p
-                    // For this kind the payload is the click handler itself, an nb.a_2.
-                    val onClick = payload as nb.a_2
-                    val modifierCompanion = l1.n_2.a
+                    val centerVertically = androidx.compose.ui.Alignment.CenterVertically
+                    // For this kind the payload is the click handler itself, an kotlin.jvm.functions.Function0<*>.
+                    val onClick = payload as kotlin.jvm.functions.Function0<*>
+                    val modifierCompanion = androidx.compose.ui.Modifier
                     val rowModifierIn = androidx.compose.foundation.a_2.f(modifierCompanion, false, null, onClick, 7)
-                    val rowPolicy = e0.z0_2.a(e0.j.a, centerVertically, composer, 48)
+                    val rowPolicy = e0.z0_2.a(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composer, 48)
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
                     val rowModifier = l1.a_2.c(composer, rowModifierIn)
@@ -278,7 +278,7 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                         AppColors.iconBackground,
                         s1.p0_2.a_3,
                     )
-                    val boxPolicy = e0.q_2.e(l1.b_2.e, false)
+                    val boxPolicy = e0.q_2.e(androidx.compose.ui.Alignment.Center, false)
                     val boxHash = composer.compoundKeyHash
                     val boxLocals = composer.currentCompositionLocalMap
                     val boxModifier = l1.a_2.c(composer, boxModifierIn)
@@ -302,9 +302,9 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                     )
                     composer.endNode()
                     e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.q(modifierCompanion, 12f))
-                    val titleStyle = (composer.consume(v0.g6_2.a) as v0.f6_2).j
+                    val titleStyle = (composer.consume(v0.g6_2.a) as androidx.compose.material3.Typography).bodyLarge
                     v0.e6_2.b(
-                        "Citrine Exchange to QP", e0.c1_2.a(1.0f), AppColors.textPrimary, 0L, null, y2.u_2.g,
+                        "Citrine Exchange to QP", e0.c1_2.a(1.0f), AppColors.textPrimary, 0L, null, androidx.compose.ui.text.font.FontWeight.SemiBold,
                         null, 0L, null, null, 0L, 0, false, 0, 0, titleStyle, composer, 196998, 0, 65496,
                     )
                     v0.q1_2.b(s0.d_2.i(), null, null, AppColors.textMuted, composer, 3120, 4)
@@ -319,10 +319,10 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                 if ((changed and 0x11) == 0x10 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val shape = (composer.consume(v0.b4_2.a) as v0.a4_2).d
-                    val color = s1.x_2.g
+                    val shape = (composer.consume(v0.b4_2.a) as androidx.compose.material3.Shapes).d
+                    val color = androidx.compose.ui.graphics.Color.Transparent
                     v0.z4_2.a(
-                        androidx.compose.foundation.layout.d_2.f(l1.n_2.a, 1.0f), shape, color, 0L, 0.0f, 0.0f,
+                        androidx.compose.foundation.layout.d_2.f(androidx.compose.ui.Modifier, 1.0f), shape, color, 0L, 0.0f, 0.0f,
                         null, h1.b_2.c(-677539701, SurfaceContents(payload as HostEarn, 7), composer), composer,
                         12583302, 120,
                     )
@@ -375,7 +375,7 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                     val typography = v0.g6_2.a
                     v0.e6_2.b(
                         minimumText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                        (composer.consume(typography) as v0.f6_2).i, composer, 0, 0, 65534,
+                        (composer.consume(typography) as androidx.compose.material3.Typography).titleSmall, composer, 0, 0, 65534,
                     )
                     // The remembered provider gets its own replace group so its slot stays at a
                     // fixed position among the siblings.
@@ -390,9 +390,9 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                         progress = ProgressProviders(info, 5)
                         composer.updateRememberedValue(progress)
                     }
-                    val progressProvider = progress as nb.a_2
+                    val progressProvider = progress as kotlin.jvm.functions.Function0<*>
                     composer.endReplaceGroup()
-                    val modifierCompanion = l1.n_2.a
+                    val modifierCompanion = androidx.compose.ui.Modifier
                     v0.l3_2.b(
                         progressProvider,
                         androidx.compose.foundation.layout.a_2.q(
@@ -401,7 +401,7 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                         ),
                         AppColors.progress, 0L, 0, 0.0f, null, composer, 432, 120,
                     )
-                    val noteStyle = (composer.consume(typography) as v0.f6_2).o
+                    val noteStyle = (composer.consume(typography) as androidx.compose.material3.Typography).labelSmall
                     v0.e6_2.b(
                         "Paid every Friday once you reach it",
                         androidx.compose.foundation.layout.a_2.q(modifierCompanion, 0.0f, 6f, 0.0f, 0.0f, 13),
@@ -418,12 +418,12 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                 if ((changed and 0x11) == 0x10 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val centerVertically = l1.b_2.p
+                    val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                     val result = payload as CashoutResult
-                    val rowPolicy = e0.z0_2.a(e0.j.a, centerVertically, composer, 48)
+                    val rowPolicy = e0.z0_2.a(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composer, 48)
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
-                    val modifierCompanion = l1.n_2.a
+                    val modifierCompanion = androidx.compose.ui.Modifier
                     val rowModifier = l1.a_2.c(composer, modifierCompanion)
                     val nodeFactory = k2.i_2.b
                     composer.startReusableNode()
@@ -445,7 +445,7 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                         "Citrine ≈ \$${result.usd_approx} · paid this Friday"
                     v0.e6_2.b(
                         queuedText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
-                        false, 0, 0, (composer.consume(v0.g6_2.a) as v0.f6_2).k, composer,
+                        false, 0, 0, (composer.consume(v0.g6_2.a) as androidx.compose.material3.Typography).bodyMedium, composer,
                         0, 0, 65534,
                     )
                     composer.endNode()
@@ -458,12 +458,12 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                 if ((changed and 0x11) == 0x10 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val centerVertically = l1.b_2.p
+                    val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                     val redeem = payload as RedeemResult
-                    val rowPolicy = e0.z0_2.a(e0.j.a, centerVertically, composer, 48)
+                    val rowPolicy = e0.z0_2.a(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composer, 48)
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
-                    val modifierCompanion = l1.n_2.a
+                    val modifierCompanion = androidx.compose.ui.Modifier
                     val rowModifier = l1.a_2.c(composer, modifierCompanion)
                     val nodeFactory = k2.i_2.b
                     composer.startReusableNode()
@@ -485,7 +485,7 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                         "${AppComponentsKt.formatAmount(redeem.new_qp)} QP"
                     v0.e6_2.b(
                         addedText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
-                        false, 0, 0, (composer.consume(v0.g6_2.a) as v0.f6_2).k, composer,
+                        false, 0, 0, (composer.consume(v0.g6_2.a) as androidx.compose.material3.Typography).bodyMedium, composer,
                         0, 0, 65534,
                     )
                     composer.endNode()
@@ -498,12 +498,12 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                 if ((changed and 0x11) == 0x10 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val centerVertically = l1.b_2.p
+                    val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                     val wallet = payload as WalletResponse
-                    val rowPolicy = e0.z0_2.a(e0.j.a, centerVertically, composer, 48)
+                    val rowPolicy = e0.z0_2.a(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composer, 48)
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
-                    val modifierCompanion = l1.n_2.a
+                    val modifierCompanion = androidx.compose.ui.Modifier
                     val rowModifier = l1.a_2.c(composer, modifierCompanion)
                     val nodeFactory = k2.i_2.b
                     composer.startReusableNode()
@@ -524,7 +524,7 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                     v0.e6_2.b(
                         "Balance ${AppComponentsKt.formatAmount(wallet.balances.qp)} QP",
                         null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
-                        false, 0, 0, (composer.consume(v0.g6_2.a) as v0.f6_2).i, composer,
+                        false, 0, 0, (composer.consume(v0.g6_2.a) as androidx.compose.material3.Typography).titleSmall, composer,
                         0, 0, 65534,
                     )
                     composer.endNode()
@@ -543,13 +543,13 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                     val typography = v0.g6_2.a
                     v0.e6_2.b(
                         "Account", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                        (composer.consume(typography) as v0.f6_2).i, composer, 6, 0, 65534,
+                        (composer.consume(typography) as androidx.compose.material3.Typography).titleSmall, composer, 6, 0, 65534,
                     )
                     val accountText = "@${settings.username} · ${settings.email}"
-                    val accountStyle = (composer.consume(typography) as v0.f6_2).l
+                    val accountStyle = (composer.consume(typography) as androidx.compose.material3.Typography).bodySmall
                     v0.e6_2.b(
                         accountText,
-                        androidx.compose.foundation.layout.a_2.q(l1.n_2.a, 0.0f, 4f, 0.0f, 0.0f, 13),
+                        androidx.compose.foundation.layout.a_2.q(androidx.compose.ui.Modifier, 0.0f, 4f, 0.0f, 0.0f, 13),
                         AppColors.textSecondary, 0L, null, null, null, 0L, null,
                         null, 0L, 0, false, 0, 0, accountStyle,
                         composer, 432, 0, 65528,
@@ -562,7 +562,7 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                         // is the device default.
                         SimpleDateFormat("MMM yyyy", Locale.US).format(Date(it.toLong() * 1000))
                     } ?: ""
-                    val sinceStyle = (composer.consume(typography) as v0.f6_2).o
+                    val sinceStyle = (composer.consume(typography) as androidx.compose.material3.Typography).labelSmall
                     v0.e6_2.b(
                         "Member since $memberSince", null,
                         AppColors.textMuted, 0L, null, null, null, 0L, null, null, 0L, 0,
@@ -594,10 +594,10 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                     composer.skipToGroupEnd()
                 } else {
                     val visitsText = "${AppComponentsKt.formatAmount((payload as VisitorsResponse).total)} visits in total"
-                    val style = (composer.consume(v0.g6_2.a) as v0.f6_2).n
+                    val style = (composer.consume(v0.g6_2.a) as androidx.compose.material3.Typography).labelMedium
                     v0.e6_2.b(
                         visitsText,
-                        androidx.compose.foundation.layout.a_2.n(l1.n_2.a, 16f, 10f),
+                        androidx.compose.foundation.layout.a_2.n(androidx.compose.ui.Modifier, 16f, 10f),
                         AppColors.textMuted, 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0,
                         style, composer, 432, 0, 65528,
@@ -646,7 +646,7 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                 } else {
                     for (history in (payload as SubDistributorResponse).history) {
                         val icon = DistributorSingletons.historyIcon
-                        val action = vb.r_2.J(history.action, "_", " ")
+                        val action = history.action.replace("_", " ")
                         val from = history.from
                         // With a from value the route reads "from → to". Without one it is just
                         // to, or empty when to is also null.
@@ -673,7 +673,7 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                     val typography = v0.g6_2.a
                     v0.e6_2.b(
                         "Premium live", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                        (composer.consume(typography) as v0.f6_2).i, composer, 6, 0, 65534,
+                        (composer.consume(typography) as androidx.compose.material3.Typography).titleSmall, composer, 6, 0, 65534,
                     )
                     val ticketPrices = premium.ticket_prices
                     composer.startReplaceGroup(1036677564)
@@ -686,10 +686,10 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                     }
                     val priceFormatter = priceMapper as Function1<*, *>
                     composer.endReplaceGroup()
-                    val pricesText = bb.q_2.O0(ticketPrices, " / ", null, null, priceFormatter, 30)
+                    val pricesText = ticketPrices.joinToString(" / ", transform = priceFormatter)
                     val ticketText = "Inside any of your lives: Tools → Premium ticket. Viewers pay a ticket " +
                         "($pricesText QP) to enter; your subscribers enter free."
-                    val bodyStyle = (composer.consume(typography) as v0.f6_2).l
+                    val bodyStyle = (composer.consume(typography) as androidx.compose.material3.Typography).bodySmall
                     v0.e6_2.b(
                         ticketText, null, AppColors.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, bodyStyle, composer, 384, 0, 65530,
@@ -706,7 +706,7 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                 if ((changed and 0x11) == 0x10 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val topCountry = bb.q_2.J0(audience.countries) as KV?
+                    val topCountry = audience.countries.firstOrNull() as KV?
                     val maxCount = maxOf(1, topCountry?.v ?: 1)
                     // The empty message sits in its own replace group, so the slots after it keep
                     // their positions whether or not the list is empty.
@@ -722,11 +722,11 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                     // The country rows are a variable-length run, so they get their own group.
                     // Each conditional block below does the same with its own distinct key.
                     composer.startReplaceGroup(-1487585046)
-                    val modifierCompanion = l1.n_2.a
+                    val modifierCompanion = androidx.compose.ui.Modifier
                     for (country in audience.countries) {
                         val rowModifierIn = androidx.compose.foundation.layout.a_2.o(modifierCompanion, 0.0f, 3f, 1)
-                        val centerVertically = l1.b_2.p
-                        val rowPolicy = e0.z0_2.a(e0.j.a, centerVertically, composer, 48)
+                        val centerVertically = androidx.compose.ui.Alignment.CenterVertically
+                        val rowPolicy = e0.z0_2.a(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composer, 48)
                         val rowHash = composer.compoundKeyHash
                         val rowLocals = composer.currentCompositionLocalMap
                         val rowModifier = l1.a_2.c(composer, rowModifierIn)
@@ -749,7 +749,7 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                         z0.d_2.Y(composer, rowModifier, setModifier)
                         v0.e6_2.b(
                             country.k, androidx.compose.foundation.layout.d_2.q(modifierCompanion, 40f), 0L,
-                            pb.a_2.N(12), null, y2.u_2.m, null, 0L, null, null, 0L, 0,
+                            pb.a_2.N(12), null, androidx.compose.ui.text.font.FontWeight.Bold, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, composer, 199728, 0, 131028,
                         )
                         val trackModifier = pb.a_2.m(
@@ -758,7 +758,7 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                         )
                         val rectangle = s1.p0_2.a_3
                         val boxModifierIn = androidx.compose.foundation.a_2.b(trackModifier, AppColors.track, rectangle)
-                        val boxPolicy = e0.q_2.e(l1.b_2.a, false)
+                        val boxPolicy = e0.q_2.e(androidx.compose.ui.Alignment.TopStart, false)
                         val boxHash = composer.compoundKeyHash
                         val boxLocals = composer.currentCompositionLocalMap
                         val boxModifier = l1.a_2.c(composer, boxModifierIn)
@@ -818,7 +818,7 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                         val cityFormatter = cityMapper as Function1<*, *>
                         composer.endReplaceGroup()
                         v0.e6_2.b(
-                            "Top cities · " + bb.q_2.O0(cities, " · ", null, null, cityFormatter, 30),
+                            "Top cities · " + cities.joinToString(" · ", transform = cityFormatter),
                             androidx.compose.foundation.layout.a_2.q(modifierCompanion, 0.0f, 6f, 0.0f, 0.0f, 13),
                             AppColors.textSecondary, pb.a_2.N(11), null, null, null, 0L, null, null,
                             0L, 0, false, 0, 0, null, composer,
@@ -842,7 +842,7 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                         }
                         val genderFormatter = genderMapper as Function1<*, *>
                         composer.endReplaceGroup()
-                        genderText = bb.q_2.O0(gender, " · ", null, null, genderFormatter, 30)
+                        genderText = gender.joinToString(" · ", transform = genderFormatter)
                     }
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(-1487558177)
@@ -857,7 +857,7 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                         }
                         val ageFormatter = ageMapper as Function1<*, *>
                         composer.endReplaceGroup()
-                        ageText = bb.q_2.O0(ages, " · ", null, null, ageFormatter, 30)
+                        ageText = ages.joinToString(" · ", transform = ageFormatter)
                     }
                     composer.endReplaceGroup()
                     v0.e6_2.b(
@@ -876,10 +876,10 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                 if ((changed and 0x11) == 0x10 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val shape = (composer.consume(v0.b4_2.a) as v0.a4_2).d
-                    val color = s1.x_2.g
+                    val shape = (composer.consume(v0.b4_2.a) as androidx.compose.material3.Shapes).d
+                    val color = androidx.compose.ui.graphics.Color.Transparent
                     v0.z4_2.a(
-                        androidx.compose.foundation.layout.d_2.f(l1.n_2.a, 1.0f), shape, color, 0L, 0.0f, 0.0f,
+                        androidx.compose.foundation.layout.d_2.f(androidx.compose.ui.Modifier, 1.0f), shape, color, 0L, 0.0f, 0.0f,
                         null, h1.b_2.c(-1435025661, SurfaceContents(payload as RrIncoming, 20), composer), composer,
                         12583302, 120,
                     )
@@ -892,9 +892,9 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                 if ((changed and 0x11) == 0x10 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    // payload is a z0.g2_2 read through value. A null Me, or any totp_enabled
+                    // payload is a androidx.compose.runtime.State read through value. A null Me, or any totp_enabled
                     // other than 1, offers setup.
-                    val me = (payload as z0.g2_2).value as Me?
+                    val me = (payload as androidx.compose.runtime.State).value as Me?
                     v0.e6_2.b(
                         if ((me?.totp_enabled ?: 0) == 1) {
                             "Turn off"
@@ -913,12 +913,12 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                 if ((changed and 0x11) == 0x10 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val centerVertically = l1.b_2.p
+                    val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                     val exchange = payload as CxResult
-                    val rowPolicy = e0.z0_2.a(e0.j.a, centerVertically, composer, 48)
+                    val rowPolicy = e0.z0_2.a(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composer, 48)
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
-                    val modifierCompanion = l1.n_2.a
+                    val modifierCompanion = androidx.compose.ui.Modifier
                     val rowModifier = l1.a_2.c(composer, modifierCompanion)
                     val nodeFactory = k2.i_2.b
                     composer.startReusableNode()
@@ -941,9 +941,9 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                     e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.q(modifierCompanion, 10f))
                     val exchangeText = "+${AppComponentsKt.formatAmount(exchange.qp)} QP added · " +
                         "${AppComponentsKt.formatAmount(exchange.citrine)} Citrine used"
-                    val style = (composer.consume(v0.g6_2.a) as v0.f6_2).i
+                    val style = (composer.consume(v0.g6_2.a) as androidx.compose.material3.Typography).titleSmall
                     v0.e6_2.b(
-                        exchangeText, null, AppColors.textPrimary, 0L, null, y2.u_2.m, null, 0L, null, null, 0L, 0,
+                        exchangeText, null, AppColors.textPrimary, 0L, null, androidx.compose.ui.text.font.FontWeight.Bold, null, 0L, null, null, 0L, 0,
                         false, 0, 0, style, composer, 196992, 0, 65498,
                     )
                     composer.endNode()
@@ -957,13 +957,13 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                     composer.skipToGroupEnd()
                 } else {
                     val rowModifierIn = androidx.compose.foundation.layout.a_2.o(
-                        androidx.compose.foundation.layout.d_2.f(l1.n_2.a, 1.0f),
+                        androidx.compose.foundation.layout.d_2.f(androidx.compose.ui.Modifier, 1.0f),
                         0.0f, 10f, 1,
                     )
-                    val centerVertically = l1.b_2.p
+                    val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                     // Any kind outside 0..22 falls through to here and expects a RecordItem.
                     val record = payload as RecordItem
-                    val rowPolicy = e0.z0_2.a(e0.j.a, centerVertically, composer, 48)
+                    val rowPolicy = e0.z0_2.a(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composer, 48)
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
                     val rowModifier = l1.a_2.c(composer, rowModifierIn)
@@ -985,7 +985,7 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                     val setModifier = k2.i_2.c
                     z0.d_2.Y(composer, rowModifier, setModifier)
                     val columnModifierIn = e0.c1_2.a(1.0f)
-                    val columnPolicy = e0.w_2.a(e0.j.c, l1.b_2.r, composer, 0)
+                    val columnPolicy = e0.w_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val columnModifier = l1.a_2.c(composer, columnModifierIn)
@@ -1002,9 +1002,9 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                     }
                     z0.d_2.Y(composer, columnModifier, setModifier)
                     // A blank note falls back to the reference type, then the record type
-                    val label = record.note?.takeUnless { vb.k_2.c0(it) } ?: (record.ref_type ?: record.type)
+                    val label = record.note?.takeUnless { it.isBlank() } ?: (record.ref_type ?: record.type)
                     val typography = v0.g6_2.a
-                    val labelStyle = (composer.consume(typography) as v0.f6_2).k
+                    val labelStyle = (composer.consume(typography) as androidx.compose.material3.Typography).bodyMedium
                     v0.e6_2.b(
                         label, null,
                         AppColors.textPrimary, 0L, null, null, null, 0L, null, null, 0L,
@@ -1013,7 +1013,7 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                     )
                     val detailText = "${vb.k_2.x0(16, record.at)} · balance " +
                         AppComponentsKt.formatAmount(record.balance_after)
-                    val detailStyle = (composer.consume(typography) as v0.f6_2).o
+                    val detailStyle = (composer.consume(typography) as androidx.compose.material3.Typography).labelSmall
                     v0.e6_2.b(
                         detailText, null, AppColors.textMuted, 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0,
@@ -1027,11 +1027,11 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                     // itself is formatted as given.
                     val isCredit = record.type == "credit"
                     val amountText = (if (isCredit) "+" else "\u2212") + AppComponentsKt.formatAmount(record.amount)
-                    val amountStyle = (composer.consume(typography) as v0.f6_2).i
+                    val amountStyle = (composer.consume(typography) as androidx.compose.material3.Typography).titleSmall
                     v0.e6_2.b(
                         amountText,
                         null, if (isCredit) AppColors.positive else AppColors.textSecondary,
-                        0L, null, y2.u_2.m, null, 0L, null, null, 0L, 0,
+                        0L, null, androidx.compose.ui.text.font.FontWeight.Bold, null, 0L, null, null, 0L, 0,
                         false, 0, 0, amountStyle, composer, 196608, 0, 65498,
                     )
                     composer.endNode()

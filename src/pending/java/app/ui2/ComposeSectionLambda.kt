@@ -7,7 +7,7 @@ import androidx.compose.material.icons.filled.Devices
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import api.ApiClient
+import app.api.ApiClient
 import com.talvovia.app2.data.AgencyResponse
 import com.talvovia.app2.data.AgencyState
 import com.talvovia.app2.data.DataCallback
@@ -89,12 +89,12 @@ public final class ComposeSectionLambda private constructor(
                 }
                 v0.e6_2.b(
                     "Document", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                    (composer.consume(v0.g6_2.a) as v0.f6_2).i, composer, 6, 0, 65534
+                    (composer.consume(v0.g6_2.a) as androidx.compose.material3.Typography).titleSmall, composer, 6, 0, 65534
                 )
                 val spacing = 6f
                 val rowModifier = androidx.compose.foundation.layout.a_2.q(Modifier, 0.0f, spacing, 0.0f, 0.0f, 13)
                 // Row of document type choices
-                val rowPolicy = e0.z0_2.a(e0.j.i(spacing), l1.b_2.o, composer, 6)
+                val rowPolicy = e0.z0_2.a(e0.j.i(spacing), androidx.compose.ui.Alignment.Top, composer, 6)
                 val rowHash = composer.compositeKeyHash
                 val rowLocals = composer.currentCompositionLocalMap
                 val rowMaterialized = l1.a_2.c(composer, rowModifier)
@@ -146,7 +146,7 @@ public final class ComposeSectionLambda private constructor(
                         onSelect = SetStateAction(key, state, 8)
                         composer.updateRememberedValue(onSelect)
                     }
-                    val selectAction = onSelect as nb.a_2
+                    val selectAction = onSelect as kotlin.jvm.functions.Function0<*>
                     composer.endReplaceGroup()
                     Components.ChoiceChip(label, selected, selectAction, composer, 0)
                 }
@@ -210,13 +210,13 @@ public final class ComposeSectionLambda private constructor(
                 val changed = (p3 as Number).toInt()
                 val context = primary as Context
                 val api = secondary as ApiClient
-                val centerVertically = l1.b_2.p
+                val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                     return
                 }
                 // Header row: icon and title
-                val headerPolicy = e0.z0_2.a(e0.j.a, centerVertically, composer, 48)
+                val headerPolicy = e0.z0_2.a(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composer, 48)
                 val headerHash = composer.compositeKeyHash
                 val headerLocals = composer.currentCompositionLocalMap
                 val headerMaterialized = l1.a_2.c(composer, Modifier)
@@ -238,7 +238,7 @@ public final class ComposeSectionLambda private constructor(
                 v0.q1_2.b(Icons.Filled.Devices, null, null, AppColors.accent, composer, 3120, 4)
                 val gap = 8f
                 e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.q(Modifier, gap))
-                val titleStyle = (composer.consume(v0.g6_2.a) as v0.f6_2).i
+                val titleStyle = (composer.consume(v0.g6_2.a) as androidx.compose.material3.Typography).titleSmall
                 v0.e6_2.b(
                     "Signed-in devices", e0.c1_2.a(1.0f), 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, titleStyle, composer, 6, 0, 65532
@@ -273,7 +273,7 @@ public final class ComposeSectionLambda private constructor(
                             androidx.compose.foundation.layout.d_2.f(Modifier, 1.0f), 0.0f, gap, 0.0f, 0.0f, 13
                         )
                         // One row per session: details column and revoke button
-                        val rowPolicy = e0.z0_2.a(e0.j.a, centerVertically, composer, 48)
+                        val rowPolicy = e0.z0_2.a(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composer, 48)
                         val rowHash = composer.compositeKeyHash
                         val rowLocals = composer.currentCompositionLocalMap
                         val rowMaterialized = l1.a_2.c(composer, rowModifier)
@@ -296,7 +296,7 @@ public final class ComposeSectionLambda private constructor(
                         val setModifier = k2.i_2.c
                         z0.d_2.Y(composer, rowMaterialized, setModifier)
                         val columnModifier = e0.c1_2.a(1.0f)
-                        val columnPolicy = e0.w_2.a(e0.j.c, l1.b_2.r, composer, 0)
+                        val columnPolicy = e0.w_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                         val columnHash = composer.compositeKeyHash
                         val columnLocals = composer.currentCompositionLocalMap
                         val columnMaterialized = l1.a_2.c(composer, columnModifier)
@@ -322,9 +322,9 @@ public final class ComposeSectionLambda private constructor(
                         val suffix = if (row.current) " \u00b7 this phone" else ""
                         val title = device + suffix
                         val typographyLocal = v0.g6_2.a
-                        val bodyStyle = (composer.consume(typographyLocal) as v0.f6_2).k
+                        val bodyStyle = (composer.consume(typographyLocal) as androidx.compose.material3.Typography).bodyMedium
                         v0.e6_2.b(
-                            title, null, 0L, 0L, null, if (row.current) y2.u_2.m else y2.u_2.e, null, 0L, null,
+                            title, null, 0L, 0L, null, if (row.current) androidx.compose.ui.text.font.FontWeight.Bold else androidx.compose.ui.text.font.FontWeight.Normal, null, 0L, null,
                             null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 65502
                         )
                         // Timestamps are in seconds and are widened to Long before the multiply by
@@ -333,7 +333,7 @@ public final class ComposeSectionLambda private constructor(
                         val lastUsedText = row.last_used?.let { format.format(Date(it.toLong() * 1000)) } ?: "\u2014"
                         val signedInText = row.created_at?.let { format.format(Date(it.toLong() * 1000)) } ?: "\u2014"
                         val detail = "Last used $lastUsedText \u00b7 signed in $signedInText"
-                        val detailStyle = (composer.consume(typographyLocal) as v0.f6_2).o
+                        val detailStyle = (composer.consume(typographyLocal) as androidx.compose.material3.Typography).labelSmall
                         v0.e6_2.b(
                             detail, null, AppColors.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                             detailStyle, composer, 384, 0, 65530
@@ -355,7 +355,7 @@ public final class ComposeSectionLambda private constructor(
                                 onRevoke = SessionAction(api, input, row, context, state, 5)
                                 composer.updateRememberedValue(onRevoke)
                             }
-                            val revokeAction = onRevoke as nb.a_2
+                            val revokeAction = onRevoke as kotlin.jvm.functions.Function0<*>
                             composer.endReplaceGroup()
                             // In this kind, input holds a Boolean busy flag, and the buttons are
                             // disabled while it is true.
@@ -380,7 +380,7 @@ public final class ComposeSectionLambda private constructor(
                             onRevokeOthers = RevokeOtherSessionsAction(api, input, context, state)
                             composer.updateRememberedValue(onRevokeOthers)
                         }
-                        val revokeOthersAction = onRevokeOthers as nb.a_2
+                        val revokeOthersAction = onRevokeOthers as kotlin.jvm.functions.Function0<*>
                         composer.endReplaceGroup()
                         v0.z1_2.f(
                             revokeOthersAction,
@@ -393,7 +393,7 @@ public final class ComposeSectionLambda private constructor(
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-630329534)
-                        val noteStyle = (composer.consume(v0.g6_2.a) as v0.f6_2).o
+                        val noteStyle = (composer.consume(v0.g6_2.a) as androidx.compose.material3.Typography).labelSmall
                         val noteColor = AppColors.muted
                         v0.e6_2.b(
                             "Only this phone is signed in.",
@@ -506,7 +506,7 @@ public final class ComposeSectionLambda private constructor(
                     onSend = SendQpAction(amount, customer, api, state, input, extraState, primaryState, 3)
                     composer.updateRememberedValue(onSend)
                 }
-                val sendAction = onSend as nb.a_2
+                val sendAction = onSend as kotlin.jvm.functions.Function0<*>
                 composer.endReplaceGroup()
                 val buttonModifier = androidx.compose.foundation.layout.a_2.q(
                     androidx.compose.foundation.layout.d_2.f(Modifier, 1.0f), 0.0f, 8f, 0.0f, 0.0f, 13
@@ -538,8 +538,8 @@ public final class ComposeSectionLambda private constructor(
                 }
                 val usernameLabel = "Username \u00b7 @$username"
                 val typographyLocal = v0.g6_2.a
-                val titleStyle = (composer.consume(typographyLocal) as v0.f6_2).i
-                val medium = y2.u_2.m
+                val titleStyle = (composer.consume(typographyLocal) as androidx.compose.material3.Typography).titleSmall
+                val medium = androidx.compose.ui.text.font.FontWeight.Bold
                 v0.e6_2.b(
                     usernameLabel, null, 0L, 0L, null, medium, null, 0L, null, null, 0L, 0, false, 0, 0, titleStyle,
                     composer, 196608, 0, 65502
@@ -556,7 +556,7 @@ public final class ComposeSectionLambda private constructor(
                         SimpleDateFormat("d MMM yyyy", Locale.US)
                     val text =
                         "You changed it recently \u00b7 next change possible on ${format.format(Date(nextChangeAt * 1000L))}"
-                    val noteStyle = (composer.consume(typographyLocal) as v0.f6_2).o
+                    val noteStyle = (composer.consume(typographyLocal) as androidx.compose.material3.Typography).labelSmall
                     v0.e6_2.b(
                         text, null, AppColors.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         noteStyle, composer, 384, 0, 65530
@@ -564,17 +564,17 @@ public final class ComposeSectionLambda private constructor(
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-316340285)
-                    val noteStyle = (composer.consume(typographyLocal) as v0.f6_2).o
+                    val noteStyle = (composer.consume(typographyLocal) as androidx.compose.material3.Typography).labelSmall
                     val noteColor = AppColors.warning
                     v0.e6_2.b(
                         "Strict: after a change you cannot change it again for 90 days. Your profile link and mentions change; the old name can be taken by someone else after 30 days.",
                         androidx.compose.foundation.layout.a_2.o(Modifier, 0.0f, 4f, 1), noteColor, 0L, null, medium,
                         null, 0L, null, null, 0L, 0, false, 0, 0, noteStyle, composer, 197046, 0, 65496
                     )
-                    val centerVertically = l1.b_2.p
+                    val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                     val pendingState = primary as MutableState<*>
                     // Row with the new username field and the change button
-                    val rowPolicy = e0.z0_2.a(e0.j.a, centerVertically, composer, 48)
+                    val rowPolicy = e0.z0_2.a(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composer, 48)
                     val rowHash = composer.compositeKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
                     val rowMaterialized = l1.a_2.c(composer, Modifier)
@@ -616,7 +616,7 @@ public final class ComposeSectionLambda private constructor(
                         onChange = ChangeUsernameAction(input, messageState, pendingState, 4)
                         composer.updateRememberedValue(onChange)
                     }
-                    val changeAction = onChange as nb.a_2
+                    val changeAction = onChange as kotlin.jvm.functions.Function0<*>
                     composer.endReplaceGroup()
                     v0.z1_2.g(changeAction, null, false, null, null, null, UsernameTexts.changeLabel, composer, 805306374, 510)
                     composer.endNode()
@@ -628,9 +628,9 @@ public final class ComposeSectionLambda private constructor(
                 val message = messageState.value as String?
                 if (message != null) {
                     v0.e6_2.b(
-                        message, null, if (vb.r_2.L(message, "\u2705", false)) AppColors.success else AppColors.warning,
+                        message, null, if (message.startsWith("\u2705", false)) AppColors.success else AppColors.warning,
                         0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                        (composer.consume(typographyLocal) as v0.f6_2).o, composer, 0, 0, 65530
+                        (composer.consume(typographyLocal) as androidx.compose.material3.Typography).labelSmall, composer, 0, 0, 65530
                     )
                 }
                 return
@@ -639,7 +639,7 @@ public final class ComposeSectionLambda private constructor(
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 val scope = primary as CoroutineScope
-                val pagerState = secondary as z0.s0_2
+                val pagerState = secondary as androidx.compose.runtime.MutableState
                 val post = extra as Post
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
@@ -672,7 +672,7 @@ public final class ComposeSectionLambda private constructor(
                         onDoubleTap = PhotoDoubleTapAction(scope, state, pagerState, post, 0)
                         composer.updateRememberedValue(onDoubleTap)
                     }
-                    val doubleTapAction = onDoubleTap as nb.a_2
+                    val doubleTapAction = onDoubleTap as kotlin.jvm.functions.Function0<*>
                     composer.endReplaceGroup()
                     Components.PhotoCarousel(
                         photos, caption, null, onPageChange, doubleTapAction, null, composer, 0, 36
@@ -698,7 +698,7 @@ public final class ComposeSectionLambda private constructor(
                             gestureSlot = PostPhotoGestures(scope, state, pagerState, post, photo, input, null, 14)
                             composer.updateRememberedValue(gestureSlot)
                         }
-                        val gestureBlock = gestureSlot as nb.d_2
+                        val gestureBlock = gestureSlot as kotlin.jvm.functions.Function2<*, *, *>
                         composer.endReplaceGroup()
                         // The post id is passed together with the gesture block when the modifier
                         // for the photo is built.
@@ -721,7 +721,7 @@ public final class ComposeSectionLambda private constructor(
     constructor(
         post: Post,
         state: MutableState<*>,
-        pagerState: z0.s0_2,
+        pagerState: androidx.compose.runtime.MutableState,
         scope: CoroutineScope,
         input: MutableState<*>
     ) : this(6, state, input, post, pagerState, scope)

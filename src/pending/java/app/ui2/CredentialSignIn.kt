@@ -52,7 +52,7 @@ suspend fun CredentialSignIn(
             // navigates nor shows an error.
             MeResponse(true, user = null, message = "ask-password")
         } else if (signIn) {
-            val response: AuthResponse = ApiClient.phoneSignIn(idToken).getOrThrow()
+            val response: AuthResponse = ApiClient.loginWithPhone(idToken).getOrThrow()
             val token = response.token
             val user = response.user
             if (token == null || user == null) {
@@ -76,7 +76,7 @@ suspend fun CredentialSignIn(
             }
         } else {
             // A blank extra is sent as null.
-            ApiClient.savePhone(idToken, extra.value.ifBlank { null }).getOrThrow()
+            ApiClient.verifyPhone(idToken, extra.value.ifBlank { null }).getOrThrow()
         }
     }
     loading.value = false

@@ -25,10 +25,10 @@ class DataLoadJob(
             0 -> {
                 ApiClient.getHost().onSuccess { primaryLive.value = it }.onFailure { secondaryLive.value = it.message }
                 // Runs whatever the host call returned; a failure here leaves the state unchanged.
-                ApiClient.getAgencyState().onSuccess { tertiaryLive.value = it }
+                ApiClient.loadAgency().onSuccess { tertiaryLive.value = it }
             }
             1 -> {
-                ApiClient.getBizMine().onSuccess { primaryLive.value = it; secondaryLive.value = it.business == null }
+                ApiClient.getMyBusiness().onSuccess { primaryLive.value = it; secondaryLive.value = it.business == null }
                 ApiClient.bizAction("nearby").onSuccess { tertiaryLive.value = it.businesses }
             }
             2 -> {
@@ -74,12 +74,12 @@ class DataLoadJob(
                 }
             }
             9 -> {
-                ApiClient.saveDetails((primaryLive.value as String).trim(), (secondaryLive.value as String).trim())
+                ApiClient.setPayoutDetails((primaryLive.value as String).trim(), (secondaryLive.value as String).trim(), "", "")
                     .onSuccess { result -> tertiaryLive.value = result.error ?: "Saved"; Session.refresh() }
                     .onFailure { tertiaryLive.value = it.message }
             }
             10 -> {
-                ApiClient.fetchSettings().onSuccess { settings ->
+                ApiClient.settings().onSuccess { settings ->
                     primaryLive.value = settings
                     secondaryLive.value = settings.country
                     tertiaryLive.value = settings.gender

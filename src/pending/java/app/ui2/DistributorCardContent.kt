@@ -32,7 +32,7 @@ import com.talvovia.app2.data.DistributorResponse
                             app.ui2.CardRenderer(
                                 row,
                                 16
-                            ),row.note,app.ui2.WalletScreens.timeAgo(row.at),(if(row.type=="credit")"+" else "-") + app.ui2.WalletScreens.formatGroupedNumber(row.qp),"QP",null,p2,24582,32)
+                            ),row.note,app.ui2.WalletScreens.timeAgo(row.at),(if(row.type=="credit")"+" else "-") + app.ui2.formatGroupedNumber(row.qp),"QP",null,p2,24582,32)
                 }
             }
             1 -> {
@@ -44,7 +44,7 @@ import com.talvovia.app2.data.DistributorResponse
                     // An empty status stays empty.
                     WalletScreens.labeledSection(
                         StockOrderStatusIcon(o, 1)
-                        ,"@" + o.username + " \u00b7 " + app.ui2.WalletScreens.formatGroupedNumber(o.qp) + " QP",o.status.replaceFirstChar { it.uppercase() } + " \u00b7 " + app.ui2.WalletScreens.timeAgo(o.at),null,null,null,p2,6,56)
+                        ,"@" + o.username + " \u00b7 " + app.ui2.formatGroupedNumber(o.qp) + " QP",o.status.replaceFirstChar { it.uppercase() } + " \u00b7 " + app.ui2.WalletScreens.timeAgo(o.at),null,null,null,p2,6,56)
                 }
             }
             else->{
@@ -54,7 +54,7 @@ import com.talvovia.app2.data.DistributorResponse
                 for (o in response.orders) {
                     WalletScreens.labeledSection(
                         StockOrderStatusIcon(o,2)
-                        ,app.ui2.WalletScreens.formatGroupedNumber(o.qp) + " QP \u00b7 " + o.price,o.status.replaceFirstChar { it.uppercase() } + " \u00b7 " + app.ui2.WalletScreens.timeAgo(o.at),null,null,null,p2,6,56)
+                        ,app.ui2.formatGroupedNumber(o.qp) + " QP \u00b7 " + o.price,o.status.replaceFirstChar { it.uppercase() } + " \u00b7 " + app.ui2.WalletScreens.timeAgo(o.at),null,null,null,p2,6,56)
                 }
             }
         }

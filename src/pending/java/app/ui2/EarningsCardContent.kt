@@ -26,9 +26,9 @@ class EarningsCardContent(
         when (kind) {
             0 -> {
                 val typographyLocal = v0.g6_2.a
-                val titleStyle = (composer.consume(typographyLocal) as v0.f6_2).h
+                val titleStyle = (composer.consume(typographyLocal) as androidx.compose.material3.Typography).titleMedium
                 v0.e6_2.b(
-                    "Earnings & conversions", null, ColorPalette.Green, 0L, null, y2.u_2.m, null, 0L, null, null,
+                    "Earnings & conversions", null, ColorPalette.Green, 0L, null, androidx.compose.ui.text.font.FontWeight.Bold, null, 0L, null, null,
                     0L, 0, false, 0, 0, titleStyle, composer, 196998, 0, 65498
                 )
 
@@ -56,7 +56,7 @@ class EarningsCardContent(
                 )
                 e0.c_2.b(composer, Modifier.height(10.dp))
 
-                val noteStyle = (composer.consume(typographyLocal) as v0.f6_2).l
+                val noteStyle = (composer.consume(typographyLocal) as androidx.compose.material3.Typography).bodySmall
                 v0.e6_2.b(
                     "Citrine is what you earn when others gift you. Cleared Citrine can be cashed out or converted back to QP to re-send as gifts.",
                     null, ColorPalette.TextMuted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,

@@ -28,7 +28,7 @@ class EarningsSlabsBuilder(
         p1.item {
             Text(
                 "Per-model breakdown",
-                color = Orange,
+                color = ColorPalette.Orange,
                 fontSize = 11.sp,
                 fontWeight = FontWeight.SemiBold,
                 letterSpacing = 0.5.sp,

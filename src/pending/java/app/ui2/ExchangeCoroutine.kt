@@ -22,7 +22,7 @@ suspend fun runExchange(
     // Both outcomes clear submitting and confirming, so the busy state always ends. Only success
     // stores the result, clears the amount, refreshes the session and starts a stats fetch, which
     // is launched but not awaited.
-    ApiClient.exchange(orderId)
+    ApiClient.exchangeCitrine(orderId.toLong())
         .onSuccess { result ->
             submitting.value = false
             confirming.value = false

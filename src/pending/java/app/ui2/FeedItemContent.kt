@@ -81,7 +81,7 @@ class FeedItemContent(
                 .padding(horizontal = 20.dp, vertical = 8.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            WalletScreens.showAvatar(avatarNum = item.avatar, name = item.name, size = 40)
+            WalletScreens.showAvatar(item.avatar, item.name, 40.dp)
             Spacer(modifier = Modifier.width(12.dp))
             Column(
                 modifier = Modifier

@@ -25,13 +25,13 @@ suspend fun loadFeed(
         }
         val roomsResult = ApiClient.getRooms(selectedTag, location.value, query.value)
         roomsResult.onSuccess {
-            rooms.value = it.rooms
-            countries.value = it.countries
+            rooms.value = ArrayList(it.rooms)
+            countries.value = ArrayList(it.countries)
             error.value = null
         }.onFailure { error.value = it.message }
-        val showsResult = ApiClient.getShows(query.value)
+        val showsResult = ApiClient.loadShows(query.value)
         showsResult.onSuccess {
-            shows.value = it.shows
+            shows.value = ArrayList(it.shows)
         }
     } finally {
         // Keeps the loading indicator visible for at least 420 ms.

@@ -2,6 +2,7 @@ package app.ui2
 
 import androidx.compose.runtime.MutableState
 import app.api.ApiClient
+import app.api.getPosts
 import com.talvovia.app2.data.FeedResponse
 import kotlinx.coroutines.delay
 
@@ -24,7 +25,7 @@ class FeedLoader(
             // A refresh always starts from the first page; otherwise the stored cursor continues
             // from the last load.
             val cursor = if (refresh) null else nextCursor.value
-            ApiClient.getPostsDefault(cursor)
+            ApiClient.getPosts(cursor)
                 .onSuccess { res ->
                     val nl = if (refresh) {
                         // responseState changes only on refresh; later pages only extend

@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.api.ApiClient
+import app.api.getPosts
 import com.talvovia.app2.data.Post
 import kotlinx.coroutines.CoroutineScope
 
@@ -23,7 +24,7 @@ class FeedPostsSync(
     private val refreshState: MutableState<Boolean>,
 ) {
     suspend fun run() {
-        val result = ApiClient.getPostsDefault(null, null, null, feedId, 15)
+        val result = ApiClient.getPosts(since = feedId)
         if (result.isSuccess) {
             val data = result.getOrNull()!!
             // Append only posts that are not already in the list, then jump back to the top.

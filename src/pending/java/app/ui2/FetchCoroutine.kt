@@ -22,7 +22,7 @@ private class FetchCoroutine(private val caseIndex: Int, private val liveData: M
                 // Keeps live or open shows and any starting within 12 hours (43,200 s); starts_at
                 // is compared in epoch seconds, so already-started shows give a negative gap and
                 // are kept.
-                ApiClient.fetchShows("").onSuccess { resp -> val now = System.currentTimeMillis()/1000L; liveData.value = resp.shows.filter { it.status == "live" || it.status == "open" || (it.starts_at - now) < 12*3600 } }
+                ApiClient.loadShows("").onSuccess { resp -> val now = System.currentTimeMillis()/1000L; liveData.value = resp.shows.filter { it.status == "live" || it.status == "open" || (it.starts_at - now) < 12*3600 } }
             }
             10 -> {
                 // Throws if the state holds null or a non-Boolean; only a true value is reset,
@@ -31,7 +31,7 @@ private class FetchCoroutine(private val caseIndex: Int, private val liveData: M
             }
             // The list is emptied even when the clear call fails.
             11 -> { ApiClient.clearNotifications(); liveData.value = emptyList<Any?>() }
-            12 -> { ApiClient.fetchSessions().onSuccess { liveData.value = it.sessions } }
+            12 -> { ApiClient.sessions().onSuccess { liveData.value = it.sessions } }
             13 -> {
                 ApiClient.fetchPasswordMode().onSuccess { mode -> liveData.value = mode.skip_current || !mode.has_password }
             }
@@ -44,8 +44,8 @@ private class FetchCoroutine(private val caseIndex: Int, private val liveData: M
             18 -> { kotlinx.coroutines.delay(2800L); liveData.value = null }
             19 -> { kotlinx.coroutines.delay(2800L); liveData.value = null }
             20 -> { ApiClient.lockUsername().onSuccess { liveData.value = it.lock_until } }
-            21 -> { ApiClient.fetchPremiumState(null).onSuccess { state: PremiumState -> liveData.value = state.sub_price > 0 } }
-            else -> { ApiClient.getStories().onSuccess { liveData.value = it }
+            21 -> { ApiClient.loadPremiumState(null).onSuccess { state: PremiumState -> liveData.value = state.sub_price > 0 } }
+            else -> { ApiClient.loadStories().onSuccess { liveData.value = it }
  }
         }
     }

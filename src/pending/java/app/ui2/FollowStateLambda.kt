@@ -2,6 +2,7 @@ package app.ui2
 
 import androidx.compose.runtime.MutableState
 import app.api.ApiClient
+import app.api.getPost
 import com.talvovia.app2.data.FollowResponse
 import com.talvovia.app2.data.SearchUser
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +21,7 @@ class FollowStateLambda(
 
     suspend fun invokeSuspend() {
         // When getOrNull() gives null, followState keeps its current value.
-        val response: FollowResponse = ApiClient.getPostDefault(user.id).getOrNull() ?: return
+        val response: FollowResponse = ApiClient.getPost(user.id).getOrNull() ?: return
         followState.value = response.following
     }
 }

@@ -1,18 +1,18 @@
 package app.ui2
 
 import android.content.Context
-import app.api.Api
+import app.api.ApiClient
 
 // Deletes a geo row and hands the reply to the result handler.
 suspend fun geoDelete(
     index: Int,
     context: Context,
-    listState: z0.v0_2,
-    loadingState: z0.v0_2,
-    errorState: z0.v0_2,
+    listState: androidx.compose.runtime.MutableState,
+    loadingState: androidx.compose.runtime.MutableState,
+    errorState: androidx.compose.runtime.MutableState,
 ) {
     // The row is addressed by its index under the "i" key.
-    val result = Api.update("geo_del", arrayOf<Pair<String, Any>>("i" to index))
+    val result = ApiClient.postAccountAction("geo", "geo_del", arrayOf<Pair<String, Any?>>("i" to index))
     // Every reply is passed on, including a failed one. Nothing is checked before the hand-off.
     AdminDashboardStats.handleStageResult(listState, loadingState, errorState, context, result)
 }

@@ -13,7 +13,7 @@ class GiftSendHandler(
     private val msgId: Int,
     private val thread: ThreadResponse,
     private val context: Context,
-    private val onSuccess: j1.s_2,
+    private val onSuccess: androidx.compose.runtime.snapshots.SnapshotStateList,
     private val giftId: Int,
     private val inFlight: MutableState<Boolean>
 ) : (Gift, Int, Boolean) -> Unit {

@@ -17,7 +17,7 @@ internal class HierarchyFetchJob(
         // kind picks the endpoint: 0 agency, 1 distributor, 2 subNetwork, 3 reseller, any other
         // value subDistributor.
         val result = when (kind) {
-            0 -> ApiClient.fetchAgency(token, *params)
+            0 -> ApiClient.agency(token, *params)
             1 -> ApiClient.fetchDistributor(token, *params)
             2 -> ApiClient.subNetwork(token, *params)
             3 -> ApiClient.getReseller(token, *params)

@@ -22,23 +22,23 @@ class IncomingDetailsContent(
                 if ((p3 and 0x11) == 16 && (p2 as z0.o).D()) {
                     (p2 as z0.o).R()
                 } else {
-                    val centerVertically = l1.b_2.p
+                    val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                     val composerImpl = p2 as z0.o
                     composerImpl.X(1019198039)
                     val onClick = this.onClick
                     val clickChanged = composerImpl.g(onClick)
                     var clickAction = composerImpl.N()
-                    if (clickChanged || clickAction === z0.l_2.a) {
+                    if (clickChanged || clickAction === androidx.compose.runtime.Composer.Empty) {
                         // The click action is rebuilt only when onClick changes, so the row
                         // modifier keeps the same object between passes.
                         clickAction = CallbackAction(onClick, 4)
                         composerImpl.h0(clickAction)
                     }
                     composerImpl.q(false)
-                    val baseModifier = l1.n_2.a
+                    val baseModifier = androidx.compose.ui.Modifier
                     val modifier: Modifier =
-                        androidx.compose.foundation.a_2.f(baseModifier, false, null, clickAction as nb.a_2, 7)
-                    val rowPolicy = e0.z0_2.a(e0.j.a, centerVertically, composerImpl, 48)
+                        androidx.compose.foundation.a_2.f(baseModifier, false, null, clickAction as kotlin.jvm.functions.Function0<*>, 7)
+                    val rowPolicy = e0.z0_2.a(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composerImpl, 48)
                     val rowKeyHash = composerImpl.P
                     val rowLocals = composerImpl.n()
                     val rowModifier = l1.a_2.c(composerImpl, modifier)
@@ -74,7 +74,7 @@ class IncomingDetailsContent(
                         composerImpl, 432, 0,
                     )
                     val columnModifier = androidx.media3.common.util.a_2.c(baseModifier, 10, composerImpl, 1.0f)
-                    val columnPolicy = e0.w_2.a(e0.j.c, l1.b_2.r, composerImpl, 0)
+                    val columnPolicy = e0.w_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composerImpl, 0)
                     val columnKeyHash = composerImpl.P
                     val columnLocals = composerImpl.n()
                     val columnMaterialized = l1.a_2.c(composerImpl, columnModifier)
@@ -91,9 +91,9 @@ class IncomingDetailsContent(
                     }
                     z0.d_2.Y(composerImpl, columnMaterialized, setModifier)
                     val typographyLocal = v0.g6_2.a
-                    val titleStyle = (composerImpl.l(typographyLocal) as v0.f6_2).i
+                    val titleStyle = (composerImpl.l(typographyLocal) as androidx.compose.material3.Typography).titleSmall
                     v0.e6_2.b(
-                        "My payment details", null, AppColors.textPrimary, 0L, null, y2.u_2.m, null, 0L, null, null,
+                        "My payment details", null, AppColors.textPrimary, 0L, null, androidx.compose.ui.text.font.FontWeight.Bold, null, 0L, null, null,
                         0L, 0, false, 0, 0, titleStyle, composerImpl, 196998, 0, 65498,
                     )
                     val subtitle = if (incoming.payinfo_set) {
@@ -101,7 +101,7 @@ class IncomingDetailsContent(
                     } else {
                         "Not set \u00b7 add your GPay / UPI or bank so buyers can pay you"
                     }
-                    val subtitleStyle = (composerImpl.l(typographyLocal) as v0.f6_2).o
+                    val subtitleStyle = (composerImpl.l(typographyLocal) as androidx.compose.material3.Typography).labelSmall
                     v0.e6_2.b(
                         subtitle, null, if (incoming.payinfo_set) AppColors.textMuted else AppColors.warning, 0L,
                         null, null, null, 0L, null, null, 0L, 0, false, 0, 0, subtitleStyle, composerImpl, 0, 0,

@@ -16,7 +16,7 @@ class KeyboardActionHandler2(
     val errorState: MutableState<Boolean>,
     val visibleState: MutableState<Boolean>,
     val actionId: Int,
-    val focusManager: j1.s_2,
+    val focusManager: androidx.compose.runtime.snapshots.SnapshotStateList,
     val lineLimit: Int,
     val context: Context
 ) : Function1<KeyboardActionScope, Unit> {

@@ -3,7 +3,7 @@ package app.ui2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlinx.coroutines.CoroutineScope
-import app.api.Api
+import app.api.ApiClient
 
 // Mode 0 loads a message thread, other modes load a post's details.
 class LoadThreadCoroutine(
@@ -17,7 +17,7 @@ class LoadThreadCoroutine(
     suspend fun run(scope: CoroutineScope) {
         when (mode) {
             0 -> {
-                Api.loadThread(threadId).onSuccess { detail ->
+                ApiClient.getThread(threadId).onSuccess { detail ->
                     threadState.value = detail
                     // The list is cleared before refilling, so a reload replaces the messages
                     // instead of duplicating them.
@@ -29,7 +29,7 @@ class LoadThreadCoroutine(
                 }
             }
             else -> {
-                Api.loadPostDetail(threadId).onSuccess { detail ->
+                ApiClient.postDetail(threadId).onSuccess { detail ->
                     threadState.value = detail
                     // The post path empties the list without refilling it. Here onlineState
                     // carries comments_more, not presence.
