@@ -120,7 +120,7 @@ object ActionButtonLambdas {
      * height keeps the placeholder's size independent of any content.
      */
     val cardSpacer: @Composable (ColumnScope.() -> Unit) = {
-        PulsingPlaceholder(
+        WalletScreens.PulsingPlaceholder(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(

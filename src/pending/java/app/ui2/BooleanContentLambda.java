@@ -22,7 +22,7 @@ public final class BooleanContentLambda implements functions.Function2 {
         this.kind = kind;
         switch (kind) {
             case 1:
-                composables.ComposableLambda lambda = ComposableSingletons.cachedLambda1;
+                h1.a_2 lambda = ComposableSingletons.cachedLambda1;
                 break;
         }
         this.enabled = enabled;
@@ -31,7 +31,7 @@ public final class BooleanContentLambda implements functions.Function2 {
     @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        core.Unit unit = core.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         boolean enabled = this.enabled;
         switch (kind) {
             case 0:
@@ -39,7 +39,7 @@ public final class BooleanContentLambda implements functions.Function2 {
                 WalletScreens.paymentMethodRow(enabled, (Composer) obj, ComposeUtils.updateChangedFlags(7));
                 return unit;
             default:
-                composables.ComposableLambda lambda = ComposableSingletons.cachedLambda1;
+                h1.a_2 lambda = ComposableSingletons.cachedLambda1;
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 ThemeDefaults.ThemeContent(enabled, composer, ComposeUtils.updateChangedFlags(49));

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.compose.runtime.MutableState;
+
 import com.talvovia.app2.data.AdCampaign;
 
 /**
@@ -11,10 +13,10 @@ public final class CampaignAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final kotlinx.coroutines.CoroutineScope $scope;
     public final AdCampaign $victim;
-    public final z0.MutableState $wallet;
-    public final z0.MutableState $showTopUp;
+    public final MutableState $wallet;
+    public final MutableState $showTopUp;
 
-    public CampaignAction(kotlinx.coroutines.CoroutineScope scope, AdCampaign adCampaign, z0.MutableState mutableState, z0.MutableState mutableState2, int kind) {
+    public CampaignAction(kotlinx.coroutines.CoroutineScope scope, AdCampaign adCampaign, MutableState mutableState, MutableState mutableState2, int kind) {
         this.kind = kind;
         this.$scope = scope;
         this.$victim = adCampaign;

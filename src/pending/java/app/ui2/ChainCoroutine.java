@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * One coroutine class serving eleven bodies, chosen by kind. Kinds 0 to 9 run their own body. Any
  * other value runs the last body, and create() rebuilds such an instance with kind 10.
@@ -7,16 +9,16 @@ package app.ui2;
 public final class ChainCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     // selects which of the merged coroutine bodies runs
     public final int kind;
-    public final z0.MutableState $elapsed;
-    public final z0.MutableState $expires;
-    public final z0.MutableState $serverNow;
+    public final MutableState $elapsed;
+    public final MutableState $expires;
+    public final MutableState $serverNow;
     public final kotlinx.coroutines.CoroutineScope $scope;
 
     /**
      * The three states always reach each target in the order $serverNow, $expires, $elapsed.
      * Swapping arguments here swaps them for every body.
      */
-    public ChainCoroutine(kotlinx.coroutines.CoroutineScope scope, z0.MutableState mutableState, z0.MutableState mutableState2, z0.MutableState mutableState3, kotlin.coroutines.Continuation continuation, int kind) {
+    public ChainCoroutine(kotlinx.coroutines.CoroutineScope scope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, kotlin.coroutines.Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.$scope = scope;
@@ -33,10 +35,10 @@ public final class ChainCoroutine extends kotlin.coroutines.jvm.internal.Suspend
     public final kotlin.coroutines.Continuation create(
             Object obj,
             kotlin.coroutines.Continuation continuation) {
-        z0.MutableState stateC;
+        MutableState stateC;
         kotlinx.coroutines.CoroutineScope scope = this.$scope;
-        z0.MutableState stateA = this.$serverNow;
-        z0.MutableState stateB = this.$expires;
+        MutableState stateA = this.$serverNow;
+        MutableState stateB = this.$expires;
         stateC = this.$elapsed;
         switch (this.kind) {
             case 0:
@@ -142,9 +144,9 @@ public final class ChainCoroutine extends kotlin.coroutines.jvm.internal.Suspend
     public final Object invokeSuspend(Object obj) {
         int kind = this.kind;
         kotlinx.coroutines.CoroutineScope scope = this.$scope;
-        z0.MutableState stateA = this.$serverNow;
-        z0.MutableState stateB = this.$expires;
-        z0.MutableState stateC = this.$elapsed;
+        MutableState stateA = this.$serverNow;
+        MutableState stateB = this.$expires;
+        MutableState stateC = this.$elapsed;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (kind) {
             case 0:

@@ -21,10 +21,10 @@ public final class ColoredTextComposable implements Function2 {
         int intValue = ((Number) obj2).intValue();
         // Drawing is skipped via R() only when the low two bits equal 2 and D() is true. Any other
         // flag value always draws.
-        if ((intValue & 3) != 2 || !((Composer) composer).D()) {
-            e6_2.b(formatGroupedNumber(this.$color), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+        if ((intValue & 3) != 2 || !((Composer) composer).getSkipping()) {
+            e6_2.b(AppComponentsKt.formatGroupedNumber(this.$color), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
         } else {
-            ((Composer) composer).R();
+            ((Composer) composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

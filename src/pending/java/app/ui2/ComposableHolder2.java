@@ -10,5 +10,5 @@ public abstract class ComposableHolder2 {
     /**
      * Created once when the class loads; every caller shares this instance.
      */
-    public static final ComposableLambda composableLambda = new ComposableLambda(867620762, WalletComposables.spinnerRow, false);
+    public static final ComposableLambda composableLambda = new h1.a_2(867620762, WalletComposables.spinnerRow, false);
 }

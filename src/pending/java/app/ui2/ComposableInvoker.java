@@ -39,7 +39,7 @@ public final class ComposableInvoker implements Function2 {
 	// modifierFlags goes on unchanged.
 	int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
 
-	    InfoRow(this.request, this.title, this.subtitle, this.color, this.content, composer, i, this.modifierFlags);
+	    WalletScreens.InfoRow(this.request, this.title, this.subtitle, this.color, this.content, composer, i, this.modifierFlags);
 	    return Unit.INSTANCE;
 	}
 }

@@ -28,21 +28,21 @@ public abstract class ComposableSingletons {
 
     static {
         ScreenContents screenContents = ScreenContents.topicLabel;
-        topicLabel = new ComposableLambda(1913821646, screenContents, false);
-        playButton = new ComposableLambda(-1097247402, ActionButtonLambdas.playButton, false);
-        moreButton = new ComposableLambda(794502079, ActionButtonLambdas.moreButton, false);
-        saveCityButton = new ComposableLambda(-736384420, ActionButtonLambdas.saveCityButton, false);
-        signOutOutlinedButton = new ComposableLambda(533903624, ActionButtonLambdas.signOutOutlinedButton, false);
+        topicLabel = new h1.a_2(1913821646, screenContents, false);
+        playButton = new h1.a_2(-1097247402, ActionButtonLambdas.playButton, false);
+        moreButton = new h1.a_2(794502079, ActionButtonLambdas.moreButton, false);
+        saveCityButton = new h1.a_2(-736384420, ActionButtonLambdas.saveCityButton, false);
+        signOutOutlinedButton = new h1.a_2(533903624, ActionButtonLambdas.signOutOutlinedButton, false);
         ScreenContents screenContents2 = ScreenContents.emptyContent;
-        emptyContent = new ComposableLambda(271619754, screenContents2, false);
-        countryLabel = new ComposableLambda(1107397158, ScreenContents.countryLabel, false);
-        searchLabel = new ComposableLambda(1093725366, ScreenContents.searchLabel, false);
-        signOutTextButton = new ComposableLambda(1548351179, ActionButtonLambdas.signOutTextButton, false);
-        signOutOtherDevicesButton = new ComposableLambda(-1078897935, ActionButtonLambdas.signOutOtherDevicesButton, false);
-        codeLabel = new ComposableLambda(1155239235, ScreenContents.codeLabel, false);
-        verifyButton = new ComposableLambda(-203421751, ActionButtonLambdas.verifyButton, false);
-        sendAgainButton = new ComposableLambda(1409650567, ActionButtonLambdas.sendAgainButton, false);
-        mobileLabel = new ComposableLambda(1305070078, ScreenContents.mobileLabel, false);
-        placeholderLabel = new ComposableLambda(343444863, ScreenContents.placeholderLabel, false);
+        emptyContent = new h1.a_2(271619754, screenContents2, false);
+        countryLabel = new h1.a_2(1107397158, ScreenContents.countryLabel, false);
+        searchLabel = new h1.a_2(1093725366, ScreenContents.searchLabel, false);
+        signOutTextButton = new h1.a_2(1548351179, ActionButtonLambdas.signOutTextButton, false);
+        signOutOtherDevicesButton = new h1.a_2(-1078897935, ActionButtonLambdas.signOutOtherDevicesButton, false);
+        codeLabel = new h1.a_2(1155239235, ScreenContents.codeLabel, false);
+        verifyButton = new h1.a_2(-203421751, ActionButtonLambdas.verifyButton, false);
+        sendAgainButton = new h1.a_2(1409650567, ActionButtonLambdas.sendAgainButton, false);
+        mobileLabel = new h1.a_2(1305070078, ScreenContents.mobileLabel, false);
+        placeholderLabel = new h1.a_2(343444863, ScreenContents.placeholderLabel, false);
     }
 }

@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ContextActionLambda implements Function0 {
     public final boolean flag;
-    public final i.h_2 firstHandle;
-    public final i.h_2 secondHandle;
+    public final androidx.activity.compose.ManagedActivityResultLauncher firstHandle;
+    public final androidx.activity.compose.ManagedActivityResultLauncher secondHandle;
     public final Context context;
     public final int kind;
     @Override
@@ -30,7 +30,7 @@ public final class ContextActionLambda implements Function0 {
         }
     }
 
-    public ContextActionLambda(boolean flag, i.h_2 firstHandle, i.h_2 secondHandle, Context context, int kind) {
+    public ContextActionLambda(boolean flag, androidx.activity.compose.ManagedActivityResultLauncher firstHandle, androidx.activity.compose.ManagedActivityResultLauncher secondHandle, Context context, int kind) {
         this.kind = kind;
         this.flag = flag;
         this.firstHandle = firstHandle;

@@ -8,16 +8,16 @@ import androidx.compose.runtime.MutableIntState;
 public final class CounterAction implements kotlin.jvm.functions.Function0 {
     // selects which of the merged lambda bodies runs
     public final int kind;
-    public final z0.MutableIntState $counter;
+    public final androidx.compose.runtime.MutableIntState $counter;
 
-    public CounterAction(int kind, z0.MutableIntState mutableIntState) {
+    public CounterAction(int kind, androidx.compose.runtime.MutableIntState mutableIntState) {
         this.kind = kind;
         this.$counter = mutableIntState;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        z0.MutableIntState mutableIntState = this.$counter;
+        androidx.compose.runtime.MutableIntState mutableIntState = this.$counter;
         switch (this.kind) {
             case 0:
                 MutableIntState intState = (MutableIntState) mutableIntState;

@@ -6,15 +6,15 @@ package app.ui2;
  */
 public abstract class Curves {
 
-    public static final y.s_2 EASE_IN;
-    public static final y.s_2 EASE_IN_OUT;
-    public static final y.s_2 EASE_OUT;
+    public static final androidx.compose.animation.core.CubicBezierEasing EASE_IN;
+    public static final androidx.compose.animation.core.CubicBezierEasing EASE_IN_OUT;
+    public static final androidx.compose.animation.core.CubicBezierEasing EASE_OUT;
 
     static {
-        new y.s_2(0.1f, 0.0f, 0.45f, 1.0f);
-        EASE_IN = new y.s_2(0.0f, 0.0f, 0.65f, 1.0f);
-        EASE_OUT = new y.s_2(0.4f, 0.0f, 1.0f, 1.0f);
-        EASE_IN_OUT = new y.s_2(0.4f, 0.0f, 0.6f, 1.0f);
-        new y.s_2(0.2f, 0.9f, 0.3f, 1.08f);
+        new androidx.compose.animation.core.CubicBezierEasing(0.1f, 0.0f, 0.45f, 1.0f);
+        EASE_IN = new androidx.compose.animation.core.CubicBezierEasing(0.0f, 0.0f, 0.65f, 1.0f);
+        EASE_OUT = new androidx.compose.animation.core.CubicBezierEasing(0.4f, 0.0f, 1.0f, 1.0f);
+        EASE_IN_OUT = new androidx.compose.animation.core.CubicBezierEasing(0.4f, 0.0f, 0.6f, 1.0f);
+        new androidx.compose.animation.core.CubicBezierEasing(0.2f, 0.9f, 0.3f, 1.08f);
     }
 }

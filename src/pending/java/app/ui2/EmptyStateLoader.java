@@ -10,11 +10,11 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 public final class EmptyStateLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SnapshotStateList feedItems;
     public final boolean refreshing;
-    public final i.h_2 onLoad;
-    public final i.h_2 onError;
+    public final androidx.activity.compose.ManagedActivityResultLauncher onLoad;
+    public final androidx.activity.compose.ManagedActivityResultLauncher onError;
     public final Context context;
 
-    public EmptyStateLoader(SnapshotStateList messageList, boolean z, i.h_2 contextHandle, i.h_2 contextHandle2, Context context, kotlin.coroutines.Continuation continuation) {
+    public EmptyStateLoader(SnapshotStateList messageList, boolean z, androidx.activity.compose.ManagedActivityResultLauncher contextHandle, androidx.activity.compose.ManagedActivityResultLauncher contextHandle2, Context context, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.feedItems = messageList;
         this.refreshing = z;

@@ -30,17 +30,17 @@ public final class GemIconRestarter implements functions.Function2 {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 WalletScreens.GemIcon((String) this.value, this.size, composer, ComposeUtils.updateChangedFlags(55));
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 WalletScreens.GemIcon((String) this.value, this.size, composer2, ComposeUtils.updateChangedFlags(55));
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
                 WalletScreens.LiveBars(this.size, (Modifier) this.value, composer3, ComposeUtils.updateChangedFlags(7));
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

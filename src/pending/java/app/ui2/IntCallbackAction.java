@@ -22,7 +22,7 @@ public final class IntCallbackAction implements kotlin.jvm.functions.Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int kind = this.kind;
-        core.Unit unit = core.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (kind) {
             case 0:
                 // Launches a room action for the value and returns without waiting for it to
