@@ -1,16 +1,16 @@
 package app.ui2;
 
-import chat.ChatSession;
+import kotlin.jvm.functions.Function0;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScope;
 
-import runtime.MutableState;
 
-import core.Pair;
+import androidx.compose.runtime.MutableState;
 
-import core.Unit;
+import kotlin.Pair;
 
-import functions.ActionCallback;
+import kotlin.Unit;
+
 
 import app.feed.actions.ActionContinuation;
 
@@ -20,8 +20,8 @@ import strings.StringUtils2;
  * The two constructors differ only in where session sits. The mode decides what input and target
  * hold.
  */
-public final class ActionHandler implements ActionCallback {
-    public final ChatSession session;
+public final class ActionHandler implements Function0 {
+    public final CoroutineScope session;
     public final MutableState input;
     public final MutableState target;
     public final MutableState status;
@@ -30,7 +30,7 @@ public final class ActionHandler implements ActionCallback {
     public final MutableState outcome;
     public final MutableState confirmation;
 
-    public ActionHandler(ChatSession session, MutableState input, MutableState target, MutableState status, MutableState feedback, MutableState outcome, MutableState confirmation, int mode) {
+    public ActionHandler(CoroutineScope session, MutableState input, MutableState target, MutableState status, MutableState feedback, MutableState outcome, MutableState confirmation, int mode) {
         this.mode = mode;
         this.session = session;
         this.input = input;
@@ -41,7 +41,7 @@ public final class ActionHandler implements ActionCallback {
         this.confirmation = confirmation;
     }
 
-    public ActionHandler(MutableState input, MutableState target, ChatSession session, MutableState status, MutableState feedback, MutableState outcome, MutableState confirmation, int mode) {
+    public ActionHandler(MutableState input, MutableState target, CoroutineScope session, MutableState status, MutableState feedback, MutableState outcome, MutableState confirmation, int mode) {
         this.mode = mode;
         this.input = input;
         this.target = target;
@@ -52,7 +52,7 @@ public final class ActionHandler implements ActionCallback {
         this.confirmation = confirmation;
     }
 
-    @Override // functions.ActionCallback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.mode) {
             // Modes 0 and 1 behave the same and both pass true.
@@ -67,9 +67,9 @@ public final class ActionHandler implements ActionCallback {
                 // before the coroutine starts.
                 this.input.setValue(Boolean.TRUE);
                 this.target.setValue(null);
-                ChatSession launchSession = this.session;
+                CoroutineScope launchSession = this.session;
                 MutableState statusState = this.status;
-                CoroutineLauncher.launch(launchSession, null, new ActionContinuation(this.input, statusState, launchSession, this.feedback, this.outcome, this.confirmation, this.target, null, 5), 3);
+                kotlinx.coroutines.BuildersKt.launch(launchSession, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionContinuation(this.input, statusState, launchSession, this.feedback, this.outcome, this.confirmation, this.target, null, 5));
                 return Unit.INSTANCE;
             case 3:
                 // The send is not run here. A (message, action) pair is put in confirmation, and

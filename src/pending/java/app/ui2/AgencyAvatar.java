@@ -2,15 +2,14 @@ package app.ui2;
 
 import androidx.compose.runtime.Composer;
 
-import ab.Unit;
+import kotlin.Unit;
 import com.talvovia.app2.data.AgencyHost;
 
-import z0.ComposerImpl;
 
 /**
  * Draws a host avatar at size 32. Only classId 0 adds a status colour; the other two pass null.
  */
-public final class AgencyAvatar implements nb.d_2 {
+public final class AgencyAvatar implements kotlin.jvm.functions.Function2 {
     public final int $r8$classId;
     public final AgencyHost host;
 
@@ -28,7 +27,7 @@ public final class AgencyAvatar implements nb.d_2 {
                 // The body is skipped only when the low two bits equal 2 and the composer reports
                 // skipping. For example, 2 or 6 may skip, while 3 or 0 never do.
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    Composer composerImpl = (Composer) composer;
                     if (composerImpl.getSkipping()) {
                         composerImpl.skipToGroupEnd();
                         return Unit.INSTANCE;
@@ -48,12 +47,12 @@ public final class AgencyAvatar implements nb.d_2 {
                 } else {
                     colorValue = null;
                 }
-                AppComponentsKt.showAvatar(avatar, name, f, colorValue, null, null, composer, 384, 48);
+                WalletScreens.showAvatar(avatar, name, f, colorValue, null, null, composer, 384, 48);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    ComposerImpl composerImpl2 = (ComposerImpl) composer2;
+                    Composer composerImpl2 = (Composer) composer2;
                     if (composerImpl2.getSkipping()) {
                         composerImpl2.skipToGroupEnd();
                         return Unit.INSTANCE;
@@ -62,19 +61,19 @@ public final class AgencyAvatar implements nb.d_2 {
                 AgencyHost agencyHost2 = this.host;
                 // This is the same call as the default case: no colour, and 56 as the last
                 // argument where case 0 uses 48.
-                AppComponentsKt.showAvatar(agencyHost2.getAvatar(), agencyHost2.getName(), 32, null, null, null, composer2, 384, 56);
+                WalletScreens.showAvatar(agencyHost2.getAvatar(), agencyHost2.getName(), 32, null, null, null, composer2, 384, 56);
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    ComposerImpl composerImpl3 = (ComposerImpl) composer3;
+                    Composer composerImpl3 = (Composer) composer3;
                     if (composerImpl3.getSkipping()) {
                         composerImpl3.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
                 AgencyHost agencyHost3 = this.host;
-                AppComponentsKt.showAvatar(agencyHost3.getAvatar(), agencyHost3.getName(), 32, null, null, null, composer3, 384, 56);
+                WalletScreens.showAvatar(agencyHost3.getAvatar(), agencyHost3.getName(), 32, null, null, null, composer3, 384, 56);
                 return Unit.INSTANCE;
         }
     }

@@ -1,48 +1,50 @@
 package app.ui2;
 
+import androidx.compose.runtime.MutableIntState;
+
 /**
  * Kinds 0 and 1 step the counter down and up by one, with no bound, so it can go negative.
  */
-public final class CounterAction implements nb.Function0 {
+public final class CounterAction implements kotlin.jvm.functions.Function0 {
     // selects which of the merged lambda bodies runs
     public final int kind;
-    public final z0.MutableIntState $counter;
+    public final androidx.compose.runtime.MutableIntState $counter;
 
-    public CounterAction(int kind, z0.MutableIntState mutableIntState) {
+    public CounterAction(int kind, androidx.compose.runtime.MutableIntState mutableIntState) {
         this.kind = kind;
         this.$counter = mutableIntState;
     }
 
-    @Override // nb.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        z0.MutableIntState mutableIntState = this.$counter;
+        androidx.compose.runtime.MutableIntState mutableIntState = this.$counter;
         switch (this.kind) {
             case 0:
-                z0.z0_2 intState = (z0.z0_2) mutableIntState;
+                MutableIntState intState = (MutableIntState) mutableIntState;
                 intState.i(intState.h() - 1);
                 break;
             case 1:
-                z0.z0_2 intState2 = (z0.z0_2) mutableIntState;
+                MutableIntState intState2 = (MutableIntState) mutableIntState;
                 intState2.i(intState2.h() + 1);
                 break;
             case 2:
                 // Reads the counter as hundredths, so 250 gives 2.5f. This kind returns that Float
                 // instead of Unit.
-                return Float.valueOf(((z0.z0_2) mutableIntState).h() / 100.0f);
+                return Float.valueOf(((MutableIntState) mutableIntState).h() / 100.0f);
             // Kinds 3 and 5 both set 7; kind 4 and every other kind set 30.
             case 3:
-                ((z0.z0_2) mutableIntState).i(7);
+                ((MutableIntState) mutableIntState).i(7);
                 break;
             case 4:
-                ((z0.z0_2) mutableIntState).i(30);
+                ((MutableIntState) mutableIntState).i(30);
                 break;
             case 5:
-                ((z0.z0_2) mutableIntState).i(7);
+                ((MutableIntState) mutableIntState).i(7);
                 break;
             default:
-                ((z0.z0_2) mutableIntState).i(30);
+                ((MutableIntState) mutableIntState).i(30);
                 break;
         }
-        return ab.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import com.talvovia.app2.data.HostAgency;
  * Text row for a host agency. Both variants render identical text, so the variant changes nothing
  * on screen.
  */
-public final class HostAgencyLabel implements nb.d_2 {
+public final class HostAgencyLabel implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final HostAgency agencyFreq;
 
@@ -20,11 +20,11 @@ public final class HostAgencyLabel implements nb.d_2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         Composer composer3 = (Composer) composer;
-        z0.o composerImpl;
+        Composer composerImpl;
         switch (this.variant) {
             case 0:
-                if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = (z0.o) composer3).D()) {
-                    composerImpl.R();
+                if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = composer3).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     HostAgency hostAgency = this.agencyFreq;
                     // Name, a middle dot, the host count, then " hosts". For example, "Star" with
@@ -33,18 +33,18 @@ public final class HostAgencyLabel implements nb.d_2 {
                     v0.e6_2.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             composer3, 0, 0, 131070);
                 }
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // Same skip test and output as variant 0.
-                if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = (z0.o) composer3).D()) {
-                    composerImpl.R();
+                if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = composer3).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     HostAgency hostAgency2 = this.agencyFreq;
                     String str2 = hostAgency2.getName() + " \u00b7 " + hostAgency2.getHosts() + " hosts";
                     v0.e6_2.b(str2, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             composer3, 0, 0, 131070);
                 }
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
