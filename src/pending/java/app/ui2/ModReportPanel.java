@@ -6,11 +6,11 @@ import com.talvovia.app2.data.ModReport;
 
 import kotlin.jvm.functions.Function3;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import runtime.ComposeUtils;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Renders one report card from values captured when the panel was built.
@@ -28,7 +28,7 @@ public final class ModReportPanel implements Function2 {
         this.onAction = onAction;
     }
 
-    @Override // functions.Function2
+    @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();

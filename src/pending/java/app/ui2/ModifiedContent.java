@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
  * Field names do not match their use. modifier is the float passed first, and padding is the
  * Modifier passed last to PulsingPlaceholder.
  */
-public final class ModifiedContent implements nb.d_2 {
+public final class ModifiedContent implements kotlin.jvm.functions.Function2 {
     public final float modifier;
     public final Modifier padding;
     public final int duration;
@@ -25,8 +25,8 @@ public final class ModifiedContent implements nb.d_2 {
         Composer composer = (Composer) object1;
         ((Integer) object2).getClass();
         // Bit 0 of duration is forced on before c0, and alpha passes through unchanged.
-        int updateChangedFlags = z0.d_2.c0(this.duration | 1);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.duration | 1);
         WalletScreens.PulsingPlaceholder(this.modifier, updateChangedFlags, this.alpha, composer, this.padding);
-        return ab.j0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,13 +3,13 @@ package app.ui2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import ab.Unit;
+import kotlin.Unit;
 
 /**
  * classId 0 calls webView, 1 calls HtmlView, and any other value calls SectionTitle with the same
  * text and modifier.
  */
-public final class ModifierComposable implements nb.d_2 {
+public final class ModifierComposable implements kotlin.jvm.functions.Function2 {
     public final int $r8$classId;
     public final Modifier modifier;
     public final String text;

@@ -2,15 +2,15 @@ package app.ui2;
 
 import kotlin.jvm.functions.Function1;
 
-import ab.Unit;
-import z0.MutableState;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 public final class MuteToggleCallback implements Function1 {
-  public final dc.c_2 scope;
+  public final kotlinx.coroutines.CoroutineScope scope;
   public final int kind;
   public final MutableState visibleState;
 
-    public MuteToggleCallback(int kind,  dc.c_2 scope, MutableState visibleState){
+    public MuteToggleCallback(int kind,  kotlinx.coroutines.CoroutineScope scope, MutableState visibleState){
         this.scope = scope;
         this.kind = kind;
         this.visibleState = visibleState;
@@ -22,7 +22,7 @@ public final class MuteToggleCallback implements Function1 {
     // and the flag.
     boolean isMuting = ((Boolean) obj).booleanValue();
     AutoRenewTask task = new AutoRenewTask(kind, null, visibleState, isMuting);
-    yb.e0_2.w(this.scope, null, task, 3);
+    kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
     return Unit.INSTANCE;
   }
 }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function1;
 
-import ab.Unit;
-import nb.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class NavigationContent implements Function2 {
   public final Function1 onFirst;
@@ -32,27 +32,27 @@ public final class NavigationContent implements Function2 {
               Composer composer = (Composer) obj;
               ((Integer) obj2).getClass();
               // Uses a constant 1. obj2 is only cast, so it must be a non-null Integer.
-              int $changed = z0.d_2.c0(1);
+              int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
               WalletScreens.DistributorScreen(this.onFirst, this.onSecond, this.onThird, composer, $changed);
               break;
           case 1:
               Composer composer2 = (Composer) obj;
               ((Integer) obj2).getClass();
-              int $changed2 = z0.d_2.c0(1);
+              int $changed2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
               WalletScreens.DistributorScreen(this.onFirst, this.onSecond, this.onThird, composer2, $changed2);
               break;
 
           case 2:
               Composer composer3 = (Composer) obj;
               ((Integer) obj2).getClass();
-              int $changed3 = z0.d_2.c0(1);
+              int $changed3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
               WalletScreens.InsightsContent(this.onFirst, this.onSecond, this.onThird, composer3, $changed3);
               break;
 
           default:
               Composer composer4 = (Composer) obj;
               ((Integer) obj2).getClass();
-              int $changed4 = z0.d_2.c0(1);
+              int $changed4 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
               WalletScreens.InsightsContent(this.onFirst, this.onSecond, this.onThird, composer4, $changed4);
               break;
 

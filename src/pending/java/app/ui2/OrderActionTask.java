@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
  * constructor fixes the kind, and invoke casts the fields to match it, so a field filled with the
  * wrong type fails with ClassCastException.
  */
-public final class OrderActionTask implements functions.ActionCallback {
+public final class OrderActionTask implements kotlin.jvm.functions.Function0 {
     public final Object context;
     public final Object extra;
     public final Object extraState;
@@ -46,7 +46,7 @@ public final class OrderActionTask implements functions.ActionCallback {
         this.context = context;
     }
 
-    public OrderActionTask(session.ChatSession scope, runtime.MutableState state, runtime.MutableIntState mutableIntState, functions.ActionCallback actionCallback, Context context, runtime.MutableState state2) {
+    public OrderActionTask(session.ChatSession scope, runtime.MutableState state, runtime.MutableIntState mutableIntState, kotlin.jvm.functions.Function0 actionCallback, Context context, runtime.MutableState state2) {
         this.kind = 1;
         this.scope = scope;
         this.state = state;
@@ -70,7 +70,7 @@ public final class OrderActionTask implements functions.ActionCallback {
         this.extraState = state;
     }
 
-    public OrderActionTask(session.ChatSession scope, runtime.MutableState state, RoomInfo roomInfo, runtime.MutableState mutableState, functions.ActionCallback actionCallback, Context context) {
+    public OrderActionTask(session.ChatSession scope, runtime.MutableState state, RoomInfo roomInfo, runtime.MutableState mutableState, kotlin.jvm.functions.Function0 actionCallback, Context context) {
         this.kind = 5;
         this.scope = scope;
         this.state = state;
@@ -80,7 +80,7 @@ public final class OrderActionTask implements functions.ActionCallback {
         this.context = context;
     }
 
-    public OrderActionTask(session.ChatSession scope, runtime.MutableState state, RoomInfo roomInfo, functions.ActionCallback actionCallback, Context context, functions.ActionCallback actionCallback2) {
+    public OrderActionTask(session.ChatSession scope, runtime.MutableState state, RoomInfo roomInfo, kotlin.jvm.functions.Function0 actionCallback, Context context, kotlin.jvm.functions.Function0 actionCallback2) {
         this.kind = 6;
         this.scope = scope;
         this.state = state;
@@ -90,7 +90,7 @@ public final class OrderActionTask implements functions.ActionCallback {
         this.extraState = actionCallback2;
     }
 
-    public OrderActionTask(session.ChatSession scope, Post post, String deviceId, functions.ActionCallback actionCallback, Context context, runtime.MutableState state) {
+    public OrderActionTask(session.ChatSession scope, Post post, String deviceId, kotlin.jvm.functions.Function0 actionCallback, Context context, runtime.MutableState state) {
         this.kind = 7;
         this.scope = scope;
         this.item = post;
@@ -113,7 +113,7 @@ public final class OrderActionTask implements functions.ActionCallback {
         this.extra = state2;
     }
 
-    @Override // functions.ActionCallback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Every kind returns Unit. Kinds 0 to 7 break and return at the end, while the default
         // branch returns directly.
@@ -129,7 +129,7 @@ public final class OrderActionTask implements functions.ActionCallback {
             }
             case 1: {
                 runtime.MutableIntState intState = (runtime.MutableIntState) this.item;
-                functions.ActionCallback callback = (functions.ActionCallback) this.extraState;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.extraState;
                 Context context = (Context) this.context;
                 runtime.MutableState extra = (runtime.MutableState) this.extra;
                 // The busy flag is set before the launch, so the UI shows it before the coroutine
@@ -203,7 +203,7 @@ public final class OrderActionTask implements functions.ActionCallback {
             case 5: {
                 RoomInfo roomInfo = (RoomInfo) this.item;
                 runtime.MutableState extra = (runtime.MutableState) this.extra;
-                functions.ActionCallback callback = (functions.ActionCallback) this.extraState;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.extraState;
                 Context context = (Context) this.context;
                 this.state.setValue(Boolean.TRUE);
                 SuspendAction action = new SuspendAction(roomInfo, extra, callback, context, this.state, null, 16);
@@ -212,9 +212,9 @@ public final class OrderActionTask implements functions.ActionCallback {
             }
             case 6: {
                 RoomInfo roomInfo = (RoomInfo) this.item;
-                functions.ActionCallback extraCallback = (functions.ActionCallback) this.extra;
+                kotlin.jvm.functions.Function0 extraCallback = (kotlin.jvm.functions.Function0) this.extra;
                 Context context = (Context) this.context;
-                functions.ActionCallback callback = (functions.ActionCallback) this.extraState;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.extraState;
                 this.state.setValue(Boolean.TRUE);
                 SuspendAction action = new SuspendAction(roomInfo, extraCallback, context, callback, this.state, null, 15);
                 coroutines.Launcher.launch(this.scope, null, action, 3);
@@ -223,7 +223,7 @@ public final class OrderActionTask implements functions.ActionCallback {
             case 7: {
                 Post post = (Post) this.item;
                 String deviceId = (String) this.extra;
-                functions.ActionCallback callback = (functions.ActionCallback) this.extraState;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.extraState;
                 Context context = (Context) this.context;
                 SuspendAction action = new SuspendAction(post, deviceId, callback, context, this.state, null, 17);
                 coroutines.Launcher.launch(this.scope, null, action, 3);

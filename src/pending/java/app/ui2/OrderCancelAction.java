@@ -2,20 +2,20 @@ package app.ui2;
 
 import com.talvovia.app2.data.StockOrder;
 
-import yb.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import z0.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import ab.Pair;
-import ab.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import nb.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variant 0 declines the order and sends a fixed reason. Every other variant cancels it and sends
  * only the order id. Both pass the same three states to startUpload.
  */
-public final class OrderCancelAction implements ActionCallback {
+public final class OrderCancelAction implements Function0 {
     public final int variant;
     public final StockOrder order;
     public final CoroutineScope scope;
@@ -32,7 +32,7 @@ public final class OrderCancelAction implements ActionCallback {
         this.statusState = mutableState3;
     }
 
-    @Override // nb.ActionCallback
+    @Override
     public final Object invoke() {
         switch (this.variant) {
             case 0:

@@ -27,13 +27,13 @@ public final class PairComposable implements Function2 {
     public final Object invoke(Object first, Object second) {
         switch (kind) {
             case 0:
-                StagePrivacyScreens.verificationDialog(primaryAction, secondaryAction, (Composer)first, z0.d_2.c0(55));
+                StagePrivacyScreens.verificationDialog(primaryAction, secondaryAction, (Composer)first, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(55));
                 return Unit.INSTANCE;
             case 1:
-                StagePrivacyScreens.deleteConfirmDialog(primaryAction, secondaryAction, (Composer)first, z0.d_2.c0(7));
+                StagePrivacyScreens.deleteConfirmDialog(primaryAction, secondaryAction, (Composer)first, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             default:
-                WalletScreens.payoutScreen(primaryAction, secondaryAction, (Composer)first, z0.d_2.c0(1));
+                WalletScreens.payoutScreen(primaryAction, secondaryAction, (Composer)first, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.Composer;
 
 import material.ButtonComposables;
@@ -8,16 +9,16 @@ import material.TextKt;
 
 import runtime.ComposerImpl;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import functions.ActionCallback;
+import functions.Function0;
 
 /**
- * Two slot contents. In mode 0 target is an ActionCallback, and in any other mode target is a
+ * Two slot contents. In mode 0 target is an Function0, and in any other mode target is a
  * MutableState holding a Number.
  */
 public final class PasswordPrompt implements Function2 {
@@ -31,7 +32,7 @@ public final class PasswordPrompt implements Function2 {
         this.target = target;
     }
 
-    @Override // functions.Function2
+    @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.mode) {
             case 0:
@@ -43,7 +44,7 @@ public final class PasswordPrompt implements Function2 {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // The button is enabled only while no payment password is set.
-                    ButtonComposables.button((ActionCallback) this.target, null, !this.isSet, null, null, null, ScreenComposables.slotA, composer, 805306368, 506);
+                    ButtonComposables.button((Function0) this.target, null, !this.isSet, null, null, null, ScreenComposables.slotA, composer, 805306368, 506);
                 }
                 return Unit.INSTANCE;
             default:

@@ -1,13 +1,14 @@
 package app.ui2;
 
+import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.Composer;
 
 import com.talvovia.app2.data.RrPayInfo;
 import com.talvovia.app2.data.StockOrder;
 
-import callbacks.ActionCallback;
-import callbacks.Function2;
-import core.Unit;
+import callbacks.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import state.ComposeUtils;
 
@@ -29,11 +30,11 @@ public final class PayDialogComposable implements Function2 {
 
     public final Function1 onSelect;
 
-    public final ActionCallback onConfirm;
+    public final Function0 onConfirm;
 
-    public final ActionCallback onDismiss;
+    public final Function0 onDismiss;
 
-    public PayDialogComposable(StockOrder stockOrder, RrPayInfo rrPayInfo, String str, boolean z, Function1 function1, ActionCallback actionCallback, ActionCallback actionCallback2, int i, int i2) {
+    public PayDialogComposable(StockOrder stockOrder, RrPayInfo rrPayInfo, String str, boolean z, Function1 function1, Function0 actionCallback, Function0 actionCallback2, int i, int i2) {
         // kind comes from the last constructor argument.
         this.kind = i2;
         this.order = stockOrder;

@@ -1,15 +1,15 @@
 package app.ui2;
 
-import ab.Unit;
+import kotlin.Unit;
 import com.talvovia.app2.data.PayState;
-import z0.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * amount, payState and arg5 are Object because their types depend on classId. 0 takes an Integer,
  * an f0.z_2 and a z0.s0_2; 1 a j1.v_2, a PayState and a MutableState; 2 three MutableStates; 3 two
- * MutableStates and an nb.a_2. A wrong type fails its cast only when invoke runs.
+ * MutableStates and an kotlin.jvm.functions.Function0. A wrong type fails its cast only when invoke runs.
  */
-public final class PaymentAction implements nb.a_2 {
+public final class PaymentAction implements kotlin.jvm.functions.Function0 {
     public final int $r8$classId;
     public final Object amount;
     public final MutableState arg1;
@@ -17,16 +17,16 @@ public final class PaymentAction implements nb.a_2 {
     public final MutableState arg3;
     public final MutableState arg4;
     public final Object arg5;
-    public final dc.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final MutableState loading;
     public final Object payState;
     public final MutableState error;
 
     /**
      * Used for classId 2 and 3. mutableState7 and mutableState8 land in amount and payState, and
-     * obj in arg5, which must be a MutableState for 2 or an nb.a_2 for 3.
+     * obj in arg5, which must be a MutableState for 2 or an kotlin.jvm.functions.Function0 for 3.
      */
-    public PaymentAction(dc.c_2 chatSession, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, Object obj, int i) {
+    public PaymentAction(kotlinx.coroutines.CoroutineScope chatSession, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, Object obj, int i) {
         this.$r8$classId = i;
         this.scope = chatSession;
         this.loading = mutableState;
@@ -49,7 +49,7 @@ public final class PaymentAction implements nb.a_2 {
                 z0.s0_2 mutableIntState = (z0.s0_2) this.arg5;
                 // A null amount does nothing: no job starts and no state changes.
                 if (num != null) {
-                    yb.e0_2.w(this.scope, null, new FeedPostsSync(num.intValue(), listState, this.loading, mutableIntState, this.scope, this.error, this.arg1, this.arg2, this.arg3, this.arg4, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FeedPostsSync(num.intValue(), listState, this.loading, mutableIntState, this.scope, this.error, this.arg1, this.arg2, this.arg3, this.arg4, null));
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -62,7 +62,7 @@ public final class PaymentAction implements nb.a_2 {
                 mutableState2.setValue(Boolean.TRUE);
                 MutableState mutableState3 = this.error;
                 mutableState3.setValue(null);
-                yb.e0_2.w(this.scope, null, new StageActionCoroutine(documentMap, payState, this.arg1, this.arg2, this.arg3, this.arg4, mutableState2, mutableState, mutableState3, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StageActionCoroutine(documentMap, payState, this.arg1, this.arg2, this.arg3, this.arg4, mutableState2, mutableState, mutableState3, null));
                 return Unit.INSTANCE;
             case 2:
                 MutableState mutableState4 = (MutableState) this.amount;
@@ -75,14 +75,14 @@ public final class PaymentAction implements nb.a_2 {
             default:
                 MutableState mutableState7 = (MutableState) this.amount;
                 MutableState mutableState8 = (MutableState) this.payState;
-                nb.a_2 actionCallback = (nb.a_2) this.arg5;
+                kotlin.jvm.functions.Function0 actionCallback = (kotlin.jvm.functions.Function0) this.arg5;
                 MutableState mutableState9 = this.loading;
                 mutableState9.setValue(Boolean.TRUE);
                 MutableState mutableState10 = this.error;
                 mutableState10.setValue(null);
                 // Same order as case 1: loading on, error cleared, then the job. Here arg1 to arg4
                 // come first in the call.
-                yb.e0_2.w(this.scope, null, new StageActionCoroutine(this.arg1, this.arg2, this.arg3, this.arg4, mutableState7, mutableState8, actionCallback, mutableState9, mutableState10, null, 5), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StageActionCoroutine(this.arg1, this.arg2, this.arg3, this.arg4, mutableState7, mutableState8, actionCallback, mutableState9, mutableState10, null, 5));
                 return Unit.INSTANCE;
         }
     }
@@ -91,7 +91,7 @@ public final class PaymentAction implements nb.a_2 {
      * Fixes classId 1. The last MutableState becomes arg5, which case 1 passes between loading and
      * error.
      */
-    public PaymentAction(dc.c_2 chatSession, MutableState mutableState, MutableState mutableState2, j1.v_2 documentMap, PayState payState, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7) {
+    public PaymentAction(kotlinx.coroutines.CoroutineScope chatSession, MutableState mutableState, MutableState mutableState2, j1.v_2 documentMap, PayState payState, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7) {
         this.$r8$classId = 1;
         this.scope = chatSession;
         this.loading = mutableState;
@@ -109,7 +109,7 @@ public final class PaymentAction implements nb.a_2 {
      * Fixes classId 0. listState is kept in payState and mutableIntState in arg5, which is where
      * case 0 reads them.
      */
-    public PaymentAction(Integer num, dc.c_2 chatSession, f0.z_2 listState, MutableState mutableState, z0.s0_2 mutableIntState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6) {
+    public PaymentAction(Integer num, kotlinx.coroutines.CoroutineScope chatSession, f0.z_2 listState, MutableState mutableState, z0.s0_2 mutableIntState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6) {
         this.$r8$classId = 0;
         this.amount = num;
         this.scope = chatSession;

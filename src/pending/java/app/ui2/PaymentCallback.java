@@ -6,9 +6,9 @@ import chat.ChatSession;
 
 import coroutines.CoroutineLauncher;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import core.Unit;
+import kotlin.Unit;
 
 import functions.Action4;
 
@@ -35,7 +35,7 @@ public final class PaymentCallback implements Action4 {
         this.notice = notice;
     }
 
-    @Override // functions.Action4
+    @Override
     public final Object invoke(Object first, Object second, Object third, Object fourth) {
         String paymentId = (String) first;
         String orderId = (String) second;

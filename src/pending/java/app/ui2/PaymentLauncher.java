@@ -1,5 +1,6 @@
 package app.ui2;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
 import app.actions.ActionContinuation2;
@@ -10,17 +11,17 @@ import chat.ChatSession;
 
 import coroutines.CoroutineLauncher;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ActionCallback;
+import functions.Function0;
 
 /**
  * Starts a payment-related coroutine on the session. The constructor picks the mode: context
  * before resultState gives mode 1, and resultState before context gives mode 0.
  */
-public final class PaymentLauncher implements ActionCallback {
+public final class PaymentLauncher implements Function0 {
     public final ChatSession session;
     public final MutableState busy;
     public final Context context;
@@ -43,7 +44,7 @@ public final class PaymentLauncher implements ActionCallback {
         this.context = context;
     }
 
-    @Override // functions.ActionCallback
+    @Override
     public final Object invoke() {
         switch (this.mode) {
             case 0:

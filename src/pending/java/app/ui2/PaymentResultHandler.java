@@ -7,14 +7,14 @@ import app.feed.actions.ActionContinuation;
 /**
  * Handles a payment outcome delivered as four strings.
  */
-public final class PaymentResultHandler implements nb.e_2 {
-    public final dc.c_2 $scope;
+public final class PaymentResultHandler implements kotlin.jvm.functions.Function4 {
+    public final kotlinx.coroutines.CoroutineScope $scope;
     public final Package plan;
-    public final z0.v0_2 processingState;
-    public final z0.v0_2 $showSuccess;
-    public final z0.v0_2 errorState;
+    public final androidx.compose.runtime.MutableState processingState;
+    public final androidx.compose.runtime.MutableState $showSuccess;
+    public final androidx.compose.runtime.MutableState errorState;
 
-    public PaymentResultHandler(dc.c_2 apiScope, Package plan2, z0.v0_2 mutableState, z0.v0_2 mutableState2, z0.v0_2 mutableState3) {
+    public PaymentResultHandler(kotlinx.coroutines.CoroutineScope apiScope, Package plan2, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3) {
         this.$scope = apiScope;
         this.plan = plan2;
         this.processingState = mutableState;
@@ -31,13 +31,13 @@ public final class PaymentResultHandler implements nb.e_2 {
         // ActionContinuation is launched on $scope only when the first three strings are all
         // non-null. If any one of them is null, the outcome is treated as failed.
         if (localMessage != null && responseBody != null && reason != null) {
-            yb.e0_2.w(this.$scope, null, new ActionContinuation(responseBody, localMessage, reason, this.plan, this.processingState, this.$showSuccess, this.errorState, null, 6), 3);
+            kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionContinuation(responseBody, localMessage, reason, this.plan, this.processingState, this.$showSuccess, this.errorState, null, 6));
         } else {
             // Processing ends before the error is set. The fourth string becomes the message, or
             // "Payment cancelled" when it is null.
             this.processingState.setValue(false);
             this.errorState.setValue(value == null ? "Payment cancelled" : value);
         }
-        return ab.j0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

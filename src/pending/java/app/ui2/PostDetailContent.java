@@ -6,9 +6,9 @@ import com.talvovia.app2.data.Post;
 
 import kotlin.jvm.functions.Function1;
 
-import ab.Unit;
-import nb.Function0;
-import nb.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public final class PostDetailContent implements Function2 {
 
@@ -42,7 +42,7 @@ public final class PostDetailContent implements Function2 {
     ((Integer) obj2).getClass();
     // Uses a constant 1 instead of the incoming int. obj2 is only cast, so it must be a non-null
     // Integer.
-    int $changed = z0.d_2.c0(1);
+    int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
     WalletScreens.PostItem(this.post, this.onSave, this.onChange, this.onCancel, this.header, this.footer, this.empty, composer, $changed, this.changedBits);
     return Unit.INSTANCE;
   }

@@ -6,10 +6,10 @@ import com.talvovia.app2.data.Post;
 
 import kotlin.jvm.functions.Function1;
 
-import ab.Function;
-import ab.Unit;
-import nb.Function0;
-import nb.Function2;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two layouts chosen by kind. Kind 0 wraps an Integer and a Function2 for ProfileContent. Kind 1
@@ -60,7 +60,7 @@ public final class PostSection implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Always sets the low bit. For example, changedBits 6 becomes 7.
-        int $changed = z0.d_2.c0(this.changedBits | 1);
+        int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         WalletScreens.ProfileContent(num, this.onRetry, this.onEdit, this.onCancel, this.onDone, content, composer, $changed);
         break;
       // Kind 1 and any other value end here, so value must be a Post.
@@ -69,7 +69,7 @@ public final class PostSection implements Function2 {
         Function0 item = (Function0) this.content;
         Composer composer2 = (Composer) obj;
         ((Integer) obj2).intValue();
-        int $changed2 = z0.d_2.c0(this.changedBits | 1);
+        int $changed2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         WalletScreens.PostActionsSheet(post, this.onRetry, this.onEdit, this.onDone, this.onCancel, item, composer2, $changed2);
     }
     return Unit.INSTANCE;

@@ -1,13 +1,13 @@
 package app.ui2;
 
-import ab.Pair;
-import ab.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import android.content.Context;
-import dc.c_2;
+import kotlinx.coroutines.CoroutineScope;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
 import z0.s0_2;
-import z0.v0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Saves one privacy toggle. classId selects the key: 0 saves is_private, 1 saves show_activity,

@@ -1,17 +1,18 @@
 package app.ui2;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
 import com.talvovia.app2.data.ProfileResponse;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ActionCallback;
+import functions.Function0;
 
 /**
  * Shares the profile's user. Mode 0 passes true, and any other mode passes false.
  */
-public final class ProfileNavigator implements ActionCallback {
+public final class ProfileNavigator implements Function0 {
     public final Context context;
     public final ProfileResponse profile;
     public final int mode;
@@ -22,7 +23,7 @@ public final class ProfileNavigator implements ActionCallback {
         this.profile = profile;
     }
 
-    @Override // functions.ActionCallback
+    @Override
     public final Object invoke() {
         switch (this.mode) {
             case 0:

@@ -2,11 +2,11 @@ package app.ui2;
 
 import com.talvovia.app2.data.ProfileResponse;
 
-import core.Unit;
+import kotlin.Unit;
 import coroutines.CoroutineLauncher;
 import kotlin.jvm.functions.Function1;
 import session.ChatSession;
-import state.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Takes a Boolean and launches an UpdateStateCoroutine on the ChatSession for the captured profile

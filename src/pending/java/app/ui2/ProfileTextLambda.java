@@ -36,11 +36,11 @@ public final class ProfileTextLambda implements Function2 {
                 ((Integer)changedArg).intValue();
                 // changedFlags is passed on with its low bit set, and defaultFlags is passed
                 // unchanged.
-                WalletScreens.showErrorMessage(this.title, this.subtitle, this.onAction, this.content, (Composer)composerArg, z0.d_2.c0(this.changedFlags | 1), this.defaultFlags);
+                WalletScreens.showErrorMessage(this.title, this.subtitle, this.onAction, this.content, (Composer)composerArg, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             default:
                 ((Integer)changedArg).intValue();
-                PrivacySettingsKt.PrivacyItem(this.title, this.subtitle, this.onAction, this.content, (Composer)composerArg, z0.d_2.c0(this.changedFlags | 1), this.defaultFlags);
+                PrivacySettingsKt.PrivacyItem(this.title, this.subtitle, this.onAction, this.content, (Composer)composerArg, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
         }
     }

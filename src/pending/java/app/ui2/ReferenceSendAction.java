@@ -29,7 +29,7 @@ public final class ReferenceSendAction implements nb.Function0 {
         this.$message = mutableState6;
     }
 
-    @Override // nb.Function0
+    @Override
     public final Object invoke() {
         // SendReferenceJob gets the item and the sending cell. It is only built here; launchIfIdle
         // decides whether it runs.
@@ -37,6 +37,6 @@ public final class ReferenceSendAction implements nb.Function0 {
         // The success text travels with the job. This handler does nothing more once that call
         // returns.
         WalletScreens.launchIfIdle(this.$nav, this.$loading, this.$request, this.$id, this.$ref, this.$errorState, this.$sending, this.$message, sendJob, "Reference sent \u00b7 the reseller will verify it");
-        return ab.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

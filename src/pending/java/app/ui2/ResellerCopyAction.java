@@ -1,14 +1,15 @@
 package app.ui2;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
 import com.talvovia.app2.data.ResellerResponse;
 
-import callbacks.ActionCallback;
+import callbacks.Function0;
 import collections.CollectionsKt;
-import core.Unit;
+import kotlin.Unit;
 
-public final class ResellerCopyAction implements ActionCallback {
+public final class ResellerCopyAction implements Function0 {
 
     public final int kind;
 

@@ -6,7 +6,7 @@ import java.util.List;
  * Writes a fixed value into one shared state, chosen by caseIndex. Each button builds its own
  * instance with its own index, so the index alone decides what a tap writes.
  */
-public final class ResetFilterAction implements functions.ActionCallback {
+public final class ResetFilterAction implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
     public final runtime.MutableState state;
 
@@ -15,7 +15,7 @@ public final class ResetFilterAction implements functions.ActionCallback {
         this.state = state;
     }
 
-    @Override // functions.ActionCallback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // The type written depends on the index. Cases 0 to 19, 25 and 26 write strings, and 20 to
         // 23 write booleans. Cases 24, 27, 28 and every other index write null. The state passed

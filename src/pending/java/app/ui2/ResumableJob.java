@@ -2,7 +2,7 @@ package app.ui2;
 
 import resumable.Continuation2;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Continuation state for loadPosts, holding the states and page kept across suspension.

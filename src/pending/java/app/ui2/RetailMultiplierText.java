@@ -6,7 +6,7 @@ import java.util.Arrays;
 
 import l1.ModifierCompanion;
 
-import nb.Function2;
+import kotlin.jvm.functions.Function2;
 
 import t2.TextStyle;
 
@@ -19,7 +19,7 @@ import y2.FontWeight;
 import z0.ComposerImpl;
 import z0.CompositionLocal;
 
-import ab.Unit;
+import kotlin.Unit;
 
 /**
  * Shows the multiplier to one decimal place followed by "× retail", so 2.46 gives "2.5× retail".
@@ -31,7 +31,7 @@ public final class RetailMultiplierText implements Function2 {
         this.multiplier = d;
     }
 
-    @Override // nb.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Skips the body when the low two bits equal 2 and the composer can skip.

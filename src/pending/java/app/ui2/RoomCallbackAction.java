@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * Passes a fixed room to a callback when invoked. The kind decides whether the callback gets the
  * Room object or only its id.
  */
-public final class RoomCallbackAction implements functions.ActionCallback {
+public final class RoomCallbackAction implements kotlin.jvm.functions.Function0 {
     public final Function1 callback;
     public final int kind;
     public final Room room;
@@ -23,7 +23,7 @@ public final class RoomCallbackAction implements functions.ActionCallback {
         this.room = room;
     }
 
-    @Override // functions.ActionCallback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Even kinds 0 to 22 pass the Room itself. Odd kinds pass room.getId(). Function1 is
         // unchecked, so the callback must accept whichever type its kind sends.

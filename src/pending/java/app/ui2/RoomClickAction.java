@@ -20,7 +20,7 @@ public final class RoomClickAction implements nb.Function0 {
         this.$onRoom = function1;
     }
 
-    @Override // nb.Function0
+    @Override
     public final Object invoke() {
         switch (this.kind) {
             case 0:
@@ -29,19 +29,19 @@ public final class RoomClickAction implements nb.Function0 {
                 if (room_id != null) {
                     this.$onRoom.invoke(room_id);
                 }
-                return ab.Unit.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Integer room_id2 = this.$x.getRoom_id();
                 if (room_id2 != null) {
                     this.$onRoom.invoke(room_id2);
                 }
-                return ab.Unit.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Integer room_id3 = this.$x.getRoom_id();
                 if (room_id3 != null) {
                     this.$onRoom.invoke(room_id3);
                 }
-                return ab.Unit.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

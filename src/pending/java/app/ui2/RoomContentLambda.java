@@ -8,13 +8,13 @@ import com.talvovia.app2.data.Room;
  * Draws one room in a layout chosen by `mode`: 0 card, 1 row, 2 tile. Any other mode falls back to
  * drawRoomCard.
  */
-public final class RoomContentLambda implements nb.d_2 {
+public final class RoomContentLambda implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final Room room;
-    public final nb.a_2 onAction;
-    public final nb.a_2 onBack;
+    public final kotlin.jvm.functions.Function0 onAction;
+    public final kotlin.jvm.functions.Function0 onBack;
 
-    public RoomContentLambda(Room room, nb.a_2 onAction, nb.a_2 onBack, int i, int i2) {
+    public RoomContentLambda(Room room, kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function0 onBack, int i, int i2) {
         this.mode = i2;
         this.room = room;
         this.onAction = onAction;
@@ -28,18 +28,18 @@ public final class RoomContentLambda implements nb.d_2 {
         ((Integer) obj2).getClass();
         switch (i) {
             case 0:
-                WalletScreens.RoomCard(this.room, this.onAction, this.onBack, composer, z0.d_2.c0(1));
+                WalletScreens.RoomCard(this.room, this.onAction, this.onBack, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 1:
-                WalletScreens.RoomRow(this.room, this.onAction, this.onBack, composer, z0.d_2.c0(1));
+                WalletScreens.RoomRow(this.room, this.onAction, this.onBack, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 2:
-                WalletScreens.RoomTile(this.room, this.onAction, this.onBack, composer, z0.d_2.c0(1));
+                WalletScreens.RoomTile(this.room, this.onAction, this.onBack, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                WalletScreens.drawRoomCard(this.room, this.onAction, this.onBack, composer, z0.d_2.c0(1));
+                WalletScreens.drawRoomCard(this.room, this.onAction, this.onBack, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
-        return ab.j0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

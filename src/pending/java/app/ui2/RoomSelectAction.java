@@ -1,15 +1,16 @@
 package app.ui2;
 
+import kotlin.jvm.functions.Function0;
 import com.talvovia.app2.data.RoomEntry;
 import com.talvovia.app2.data.RoomInfo;
 import com.talvovia.app2.room.RoomUiState;
 
-import callbacks.ActionCallback;
+import callbacks.Function0;
 import core.ComposeCallback;
-import core.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class RoomSelectAction implements ActionCallback {
+public final class RoomSelectAction implements Function0 {
 
     public final int kind;
 
@@ -18,7 +19,7 @@ public final class RoomSelectAction implements ActionCallback {
     public final int roomId;
 
     /**
-     * Kinds 0 and 1 need a Function1 callback. Any other kind needs an ActionCallback that returns
+     * Kinds 0 and 1 need a Function1 callback. Any other kind needs an Function0 that returns
      * a RoomUiState.
      */
     public RoomSelectAction(ComposeCallback callback, int roomId, int kind) {
@@ -38,7 +39,7 @@ public final class RoomSelectAction implements ActionCallback {
                 break;
             default:
                 // true when the current room state shows this room
-                RoomEntry entry = ((RoomUiState) ((ActionCallback) this.callback).invoke()).getEntry();
+                RoomEntry entry = ((RoomUiState) ((Function0) this.callback).invoke()).getEntry();
                 RoomInfo room;
                 boolean matches;
                 // A missing entry or room counts as no match. This kind returns a Boolean, not

@@ -8,15 +8,15 @@ import kotlin.jvm.functions.Function1;
 
 import bb.CollectionsKt;
 
-import nb.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import ab.Unit;
+import kotlin.Unit;
 
 /**
  * Both variants pick the first room in the list. Variant 0 passes the element as it is. The others
  * cast it to Room and pass its id, so the first element must be a Room.
  */
-public final class RoomSelectAction2 implements ActionCallback {
+public final class RoomSelectAction2 implements Function0 {
     public final int variant;
     public final Function1 onResult;
     public final ArrayList rooms;
@@ -27,7 +27,7 @@ public final class RoomSelectAction2 implements ActionCallback {
         this.rooms = arrayList;
     }
 
-    @Override // nb.ActionCallback
+    @Override
     public final Object invoke() {
         switch (this.variant) {
             case 0:

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
  * Kind 0 passes the whole room to onSelect, while other kinds pass only its id. The callback must
  * accept whichever the kind supplies.
  */
-public final class RoomSelectCallback implements nb.a_2 {
+public final class RoomSelectCallback implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Function1 onSelect;
     public final FeaturedRoom item;
@@ -27,6 +27,6 @@ public final class RoomSelectCallback implements nb.a_2 {
                 this.onSelect.invoke(this.item.room.getId());
                 break;
         }
-        return ab.j0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composer;
 
 import com.talvovia.app2.data.RrDetail;
 
-import ab.Unit;
-import nb.Function0;
-import nb.Function2;
-import yb.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import z0.ComposerImpl;
-import z0.MutableState;
+import androidx.compose.runtime.MutableState;
 
 public final class RrDetailContent implements Function2 {
   public final String title;

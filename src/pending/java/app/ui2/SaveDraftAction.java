@@ -20,9 +20,9 @@ public final class SaveDraftAction extends SuspendLambda implements Function2 {
     public final MutableState stateE;
     public final MutableState stateF;
     public final String message;
-    public final dc.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
-    public SaveDraftAction(dc.c_2 scope, String message, MutableState stateC, MutableState stateD, MutableState stateE, MutableState stateF, Continuation continuation) {
+    public SaveDraftAction(kotlinx.coroutines.CoroutineScope scope, String message, MutableState stateC, MutableState stateD, MutableState stateE, MutableState stateF, Continuation continuation) {
         super(2, continuation);
         this.scope = scope;
         this.message = message;
@@ -54,7 +54,7 @@ public final class SaveDraftAction extends SuspendLambda implements Function2 {
 	// The 0 selects SubscribeAction's body. States go in the order C, D, E, F, and the trailing
 	// null is its continuation.
 	SubscribeAction subscribe = new SubscribeAction(this.message, 0, this.stateC, this.stateD, this.stateE, this.stateF, null);
-	yb.e0_2.w(this.scope, null, subscribe, 3);
+	kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, subscribe);
 	return Unit.INSTANCE;
     }
 }

@@ -17,12 +17,12 @@ import kotlinx.coroutines.CoroutineScope;
  * the same scope, state and caseIndex.
  */
 public final class ScopedLaunchAction extends SuspendLambda implements Function2 {
-    public final dc.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     // Selects which of the merged coroutine bodies runs
     public final int caseIndex;
     public final MutableState state;
 
-    public ScopedLaunchAction(dc.c_2 scope, MutableState state, Continuation continuation, int caseIndex) {
+    public ScopedLaunchAction(kotlinx.coroutines.CoroutineScope scope, MutableState state, Continuation continuation, int caseIndex) {
         super(2, continuation);
         this.caseIndex = caseIndex;
         this.scope = scope;
@@ -123,7 +123,7 @@ public final class ScopedLaunchAction extends SuspendLambda implements Function2
         int index = this.caseIndex;
         Unit unit = Unit.INSTANCE;
         MutableState state = this.state;
-        dc.c_2 scope = this.scope;
+        kotlinx.coroutines.CoroutineScope scope = this.scope;
         // No branch suspends. Each passes result to w7.a_2.U, hands work to scope and returns Unit
         // at once.
         switch (index) {
@@ -137,7 +137,7 @@ public final class ScopedLaunchAction extends SuspendLambda implements Function2
                 List privacyOptions = StagePrivacyScreens.privacyOptions;
                 // FetchCoroutine index per case: 0→0, 1→1, 2→7, 3→12, default→17. Changing one
                 // switches which FetchCoroutine body that caller gets.
-                yb.e0_2.w(scope, null, new FetchCoroutine(state, null, 0), 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchCoroutine(state, null, 0));
                 return unit;
             }
             case 1:
@@ -145,7 +145,7 @@ public final class ScopedLaunchAction extends SuspendLambda implements Function2
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 w7.a_2.U(result);
                 List privacyOptions = StagePrivacyScreens.privacyOptions;
-                yb.e0_2.w(scope, null, new FetchCoroutine(state, null, 1), 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchCoroutine(state, null, 1));
                 return unit;
             }
             case 2:
@@ -153,14 +153,14 @@ public final class ScopedLaunchAction extends SuspendLambda implements Function2
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 w7.a_2.U(result);
                 List reactions = CommentViewKt.reactions;
-                yb.e0_2.w(scope, null, new FetchCoroutine(state, null, 7), 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchCoroutine(state, null, 7));
                 return unit;
             }
             case 3:
             {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 w7.a_2.U(result);
-                yb.e0_2.w(scope, null, new FetchCoroutine(state, null, 12), 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchCoroutine(state, null, 12));
                 return unit;
             }
             case 4:
@@ -177,7 +177,7 @@ public final class ScopedLaunchAction extends SuspendLambda implements Function2
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 w7.a_2.U(result);
                 List audienceOptions = PrivacySettingsKt.audienceOptions;
-                yb.e0_2.w(scope, null, new FetchCoroutine(state, null, 17), 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchCoroutine(state, null, 17));
                 return unit;
             }
         }

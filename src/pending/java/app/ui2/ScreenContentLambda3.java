@@ -62,12 +62,12 @@ public final class ScreenContentLambda3 implements Function2 {
                 Composer composer = (Composer)height;
                 ((Integer)duration).intValue();
                 // The stored changedFlags is passed on with its low bit always set.
-                WalletScreens.TagItem(this.text, this.value, (String)this.label, (s1.x_2)this.interactionSource, this.enabled, (Function0)this.onClick, composer, z0.d_2.c0(this.changedFlags | 1), this.defaultFlags);
+                WalletScreens.TagItem(this.text, this.value, (String)this.label, (s1.x_2)this.interactionSource, this.enabled, (Function0)this.onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             default:
                 composer = (Composer)height;
                 ((Integer)duration).intValue();
-                WalletScreens.CountryPicker(this.text, this.value, this.enabled, (Modifier)this.label, (Function2)this.interactionSource, (Function1)this.onClick, composer, z0.d_2.c0(this.changedFlags | 1), this.defaultFlags);
+                WalletScreens.CountryPicker(this.text, this.value, this.enabled, (Modifier)this.label, (Function2)this.interactionSource, (Function1)this.onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
         }
     }

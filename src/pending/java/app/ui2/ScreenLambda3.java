@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
  * Replays one stored composable call with the composer it is given. kind picks the target and
  * decides what content must hold.
  */
-public final class ScreenLambda3 implements nb.d_2 {
+public final class ScreenLambda3 implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final String title;
     public final Object content;
@@ -30,7 +30,7 @@ public final class ScreenLambda3 implements nb.d_2 {
 
     /**
      * changedArg must be a non-null Integer. It is unboxed and then ignored, and the stored flags
-     * with the lowest bit set are passed on instead. Every kind returns ab.j0_2.a.
+     * with the lowest bit set are passed on instead. Every kind returns kotlin.Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
@@ -38,28 +38,28 @@ public final class ScreenLambda3 implements nb.d_2 {
             // Kinds 0 to 2 make the same call and need content to be a String.
             case 0:
                 ((Integer) changedArg).intValue();
-                AppComponentsKt.TranslatedText(this.title, (String) this.content, this.backgroundColor, this.contentColor, this.modifier, this.enabled, (Composer) composerArg, z0.d_2.c0(this.changed | 1));
-                return ab.j0_2.a;
+                AppComponentsKt.TranslatedText(this.title, (String) this.content, this.backgroundColor, this.contentColor, this.modifier, this.enabled, (Composer) composerArg, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ((Integer) changedArg).intValue();
-                AppComponentsKt.TranslatedText(this.title, (String) this.content, this.backgroundColor, this.contentColor, this.modifier, this.enabled, (Composer) composerArg, z0.d_2.c0(this.changed | 1));
-                return ab.j0_2.a;
+                AppComponentsKt.TranslatedText(this.title, (String) this.content, this.backgroundColor, this.contentColor, this.modifier, this.enabled, (Composer) composerArg, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return kotlin.Unit.INSTANCE;
             case 2:
                 ((Integer) changedArg).intValue();
-                AppComponentsKt.TranslatedText(this.title, (String) this.content, this.backgroundColor, this.contentColor, this.modifier, this.enabled, (Composer) composerArg, z0.d_2.c0(this.changed | 1));
-                return ab.j0_2.a;
-            // Every other kind casts content to nb.a_2, which only the second constructor stores.
+                AppComponentsKt.TranslatedText(this.title, (String) this.content, this.backgroundColor, this.contentColor, this.modifier, this.enabled, (Composer) composerArg, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return kotlin.Unit.INSTANCE;
+            // Every other kind casts content to kotlin.jvm.functions.Function0, which only the second constructor stores.
             default:
                 ((Integer) changedArg).intValue();
-                AdminScreens.StatusChip(this.title, this.backgroundColor, this.contentColor, this.enabled, this.modifier, (nb.a_2) this.content, (Composer) composerArg, z0.d_2.c0(this.changed | 1));
-                return ab.j0_2.a;
+                AdminScreens.StatusChip(this.title, this.backgroundColor, this.contentColor, this.enabled, this.modifier, (kotlin.jvm.functions.Function0) this.content, (Composer) composerArg, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return kotlin.Unit.INSTANCE;
         }
     }
 
     /**
      * Always builds kind 3, the StatusChip case.
      */
-    public ScreenLambda3(String title, long backgroundColor, long contentColor, boolean enabled, Modifier modifier, nb.a_2 actionCallback, int i) {
+    public ScreenLambda3(String title, long backgroundColor, long contentColor, boolean enabled, Modifier modifier, kotlin.jvm.functions.Function0 actionCallback, int i) {
         this.kind = 3;
         this.title = title;
         this.backgroundColor = backgroundColor;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Draws one search result. Mode 0 uses drawSearchUserItem and any other mode uses userRow, both
  * with the same selection callback.
  */
-public final class SearchUserContent implements nb.d_2 {
+public final class SearchUserContent implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final SearchUser user;
     public final Function1 onSelect;
@@ -28,12 +28,12 @@ public final class SearchUserContent implements nb.d_2 {
         ((Integer) obj2).getClass();
         switch (i) {
             case 0:
-                WalletScreens.drawSearchUserItem(this.user, this.onSelect, composer, z0.d_2.c0(1));
+                WalletScreens.drawSearchUserItem(this.user, this.onSelect, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                WalletScreens.userRow(this.user, this.onSelect, composer, z0.d_2.c0(1));
+                WalletScreens.userRow(this.user, this.onSelect, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
-        return ab.j0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -26,16 +26,16 @@ public final class SectionComposable implements Function2 {
     public final Object invoke(Object onStageEnd, Object stageName) {
         switch (kind) {
             case 0:
-                WalletScreens.applyScreen(label, action, (Composer)onStageEnd, z0.d_2.c0(1));
+                WalletScreens.applyScreen(label, action, (Composer)onStageEnd, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
-                WalletScreens.applyScreen(label, action, (Composer)onStageEnd, z0.d_2.c0(1));
+                WalletScreens.applyScreen(label, action, (Composer)onStageEnd, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
-                WalletScreens.showSheet(label, action, (Composer)onStageEnd, z0.d_2.c0(49));
+                WalletScreens.showSheet(label, action, (Composer)onStageEnd, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
                 return Unit.INSTANCE;
             default:
-                AuthScreens2.showLegalScreen(label, action, (Composer)onStageEnd, z0.d_2.c0(49));
+                AuthScreens2.showLegalScreen(label, action, (Composer)onStageEnd, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
                 return Unit.INSTANCE;
         }
     }

@@ -24,7 +24,7 @@ public final class SectionContentLambda implements functions.Function2 {
         this.content = content;
     }
 
-    @Override // functions.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();

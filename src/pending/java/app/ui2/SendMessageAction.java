@@ -1,24 +1,25 @@
 package app.ui2;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
 import java.util.List;
 
-import callbacks.ActionCallback;
-import core.Pair;
-import core.Unit;
+import callbacks.Function0;
+import kotlin.Pair;
+import kotlin.Unit;
 import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function1;
 import session.ChatSession;
 import snapshot.DocumentMap;
-import state.MutableIntState;
-import state.MutableState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Shared callback class: {@code kind} picks which of the three captured actions runs.
  */
-public final class SendMessageAction implements ActionCallback {
+public final class SendMessageAction implements Function0 {
 
     /**
      * Set only by the constructor used: 0 for the DocumentMap one, 1 for the Function1 one, 2 for

@@ -20,12 +20,12 @@ public final class SendWhenReadyCoroutine extends SuspendLambda implements Funct
     public final MutableState countState;
     public final MutableState sentState;
     public final MutableState itemsState;
-    public final dc.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final MutableState phoneState;
     public final MutableState codeState;
     public final MutableState pinState;
 
-    public SendWhenReadyCoroutine(z0.g2_2 readyState, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, dc.c_2 scope,
+    public SendWhenReadyCoroutine(z0.g2_2 readyState, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, kotlinx.coroutines.CoroutineScope scope,
                                   MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, Continuation continuation) {
         super(2, continuation);
         this.readyState = readyState;

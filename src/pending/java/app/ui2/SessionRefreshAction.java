@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
  * and a message String.
  */
 public final class SessionRefreshAction implements Function3 {
-    public final dc.c_2 launchScope;
+    public final kotlinx.coroutines.CoroutineScope launchScope;
     public final MutableState listState;
     public final MutableState pageState;
     public final MutableState flagState;
@@ -35,7 +35,7 @@ public final class SessionRefreshAction implements Function3 {
         return Unit.INSTANCE;
     }
 
-    public SessionRefreshAction(MutableState resetState, MutableState textState, dc.c_2 launchScope, MutableState listState, MutableState pageState, MutableState flagState) {
+    public SessionRefreshAction(MutableState resetState, MutableState textState, kotlinx.coroutines.CoroutineScope launchScope, MutableState listState, MutableState pageState, MutableState flagState) {
         this.resetState = resetState;
         this.textState = textState;
         this.launchScope = launchScope;

@@ -24,7 +24,7 @@ public final class SharePostAction implements nb.Function0 {
         this.$link = str;
     }
 
-    @Override // nb.Function0
+    @Override
     public final Object invoke() {
         switch (this.kind) {
             case 0:
@@ -39,7 +39,7 @@ public final class SharePostAction implements nb.Function0 {
                     String caption = vb.k_2.x0(80, post.getCaption());
                     // When this check on the caption holds, a fixed fallback text replaces the
                     // caption.
-                    if (vb.k_2.c0(caption)) {
+                    if (kotlin.text.StringsKt.isBlank(caption)) {
                         caption = "A post on Lumora";
                     }
                     // The shared text is the caption, then " · ", then the link.
@@ -60,7 +60,7 @@ public final class SharePostAction implements nb.Function0 {
                     Intent intent2 = new Intent("android.intent.action.SEND");
                     intent2.setType("text/plain");
                     String caption2 = vb.k_2.x0(80, post2.getCaption());
-                    if (vb.k_2.c0(caption2)) {
+                    if (kotlin.text.StringsKt.isBlank(caption2)) {
                         caption2 = "A post on Lumora";
                     }
                     intent2.putExtra("android.intent.extra.TEXT", caption2 + " · " + str2);
@@ -71,6 +71,6 @@ public final class SharePostAction implements nb.Function0 {
                 this.$reward.invoke();
                 break;
         }
-        return ab.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -69,7 +69,7 @@ public final class ShowFlowAction implements Function0 {
 		MutableState state = this.state;
 		// The same scope is both the target of yb.e0_2.w and an argument to
 		// ThreadActionCoroutine2.
-		yb.e0_2.w(scope, null, new ThreadActionCoroutine2(context, scope, idValue, state, payload, null), 3);
+		kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ThreadActionCoroutine2(context, scope, idValue, state, payload, null));
 		break;
 
 	    case 1:
@@ -83,7 +83,7 @@ public final class ShowFlowAction implements Function0 {
 		    // The 2 selects SocialAction's body. The same state that was just checked for null is
 		    // passed in.
 		    SocialAction action = new SocialAction(idValue, appContext, valueState, payload, null, 2);
-		    yb.e0_2.w(this.scope, null, action, 3);
+		    kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action);
 		}
 		break;
 
@@ -95,7 +95,7 @@ public final class ShowFlowAction implements Function0 {
 		// The 6 selects another SocialAction body. In this case context holds the ArrayList and
 		// payload holds the j1.s_2 value.
 		SocialAction action2 = new SocialAction(idValue2, messages, messages2, state2, null, 6);
-		yb.e0_2.w(this.scope, null, action2, 3);
+		kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action2);
 		break;
 	}
 

@@ -2,9 +2,9 @@ package app.ui2;
 
 import androidx.compose.runtime.Composer;
 import app.util2.ViewHelpers;
-import base.Unit;
+import kotlin.Unit;
 import ui.ModifierCompanion;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import graphics.ColorValue;
 import graphics.SolidBrush;
 import material.IconKt;

@@ -9,10 +9,10 @@ public final class StartLoadingAction implements nb.Function0 {
     public final z0.MutableState $loading;
     public final boolean $refresh;
     public final z0.MutableState $result;
-    public final dc.c_2 $scope;
+    public final kotlinx.coroutines.CoroutineScope $scope;
     public final z0.MutableState $value;
 
-    public StartLoadingAction(dc.c_2 scope, nb.Function0 function0, z0.MutableState mutableState, z0.MutableState mutableState2, z0.MutableState mutableState3, z0.MutableState mutableState4, z0.MutableState mutableState5, boolean refresh) {
+    public StartLoadingAction(kotlinx.coroutines.CoroutineScope scope, nb.Function0 function0, z0.MutableState mutableState, z0.MutableState mutableState2, z0.MutableState mutableState3, z0.MutableState mutableState4, z0.MutableState mutableState5, boolean refresh) {
         this.$scope = scope;
         this.$loading = mutableState;
         this.$error = mutableState2;
@@ -23,7 +23,7 @@ public final class StartLoadingAction implements nb.Function0 {
         this.$value = mutableState5;
     }
 
-    @Override // nb.Function0
+    @Override
     public final Object invoke() {
         // Loading is set to true and the old error is cleared before BadgeCallObserver is handed
         // over. The screen therefore never shows a stale error next to a new load.
@@ -34,7 +34,7 @@ public final class StartLoadingAction implements nb.Function0 {
         // The refresh flag and didFirstLoad go to the observer. This handler does not read them
         // itself.
         BadgeCallObserver customItemBinding = new BadgeCallObserver(this.$refresh, this.$didFirstLoad, this.$loading, this.$load, this.$error, this.$result, this.$value, null);
-        yb.e0_2.w(this.$scope, null, customItemBinding, 3);
-        return ab.Unit.a;
+        kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, customItemBinding);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package app.ui2;
 
-import ab.Unit;
+import kotlin.Unit;
 import app.actions.SuspendAction;
-import yb.CoroutineScope;
-import z0.MutableState;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Runs one of three actions chosen by $r8$classId. The same four references feed each case, but
  * their argument order differs per call.
  */
-public final class StateAction implements nb.a_2 {
+public final class StateAction implements kotlin.jvm.functions.Function0 {
     public final int $r8$classId;
     public final MutableState arg1;
     public final MutableState arg2;
@@ -41,12 +41,12 @@ public final class StateAction implements nb.a_2 {
         MutableState mutableState = this.state;
         CoroutineScope coroutineScope = this.scope;
         // Empty array, read only by case 1, where it is the last argument to startUpload.
-        ab.m_2[] pairArr = new ab.m_2[0];
+        kotlin.Pair[] pairArr = new kotlin.Pair[0];
         MutableState mutableState2 = this.arg2;
         MutableState mutableState3 = this.arg1;
         switch (i) {
             case 0:
-                yb.e0_2.w(coroutineScope, null, new SuspendAction(mutableState, mutableState3, mutableState2, null, 10), 3);
+                kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendAction(mutableState, mutableState3, mutableState2, null, 10));
                 return Unit.INSTANCE;
             case 1:
                 // Cleared before startUpload runs, so any earlier value is gone by the time that
@@ -57,7 +57,7 @@ public final class StateAction implements nb.a_2 {
             default:
                 // The flag is written before DataLoadJob is built and handed off.
                 AppComponentsKt.writeFlag(mutableState, true);
-                yb.e0_2.w(coroutineScope, null, new DataLoadJob(mutableState, mutableState3, mutableState2, null, 14), 3);
+                kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DataLoadJob(mutableState, mutableState3, mutableState2, null, 14));
                 break;
         }
         return Unit.INSTANCE;

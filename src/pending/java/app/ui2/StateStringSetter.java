@@ -1,10 +1,11 @@
 package app.ui2;
 
-import callbacks.ActionCallback;
-import core.Unit;
-import state.MutableState;
+import kotlin.jvm.functions.Function0;
+import callbacks.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
-public final class StateStringSetter implements ActionCallback {
+public final class StateStringSetter implements Function0 {
 
     public final long value;
 

@@ -34,7 +34,7 @@ public final class StyledTextContent implements Function2 {
         Composer composer = (Composer) obj;
         // The flag value is always derived from the constant 1, never from the constructor. Only
         // the composer argument is read, and the second argument is ignored.
-        int updatedFlags = z0.d_2.c0(1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         String secondLabel = this.secondaryText;
         String thirdLabel = this.footerText;
 

@@ -2,11 +2,11 @@ package app.ui2;
 
 import com.talvovia.app2.data.SubEntry;
 
-import ab.Pair;
-import ab.Unit;
-import nb.Function0;
-import yb.CoroutineScope;
-import z0.MutableState;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Sends no request itself. It only stores a prompt and the matching AppointmentAction in

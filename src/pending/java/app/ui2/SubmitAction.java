@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * named pairs and sends them under a fixed action name.
  */
 public final class SubmitAction implements Function0 {
-    public final dc.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final int caseIndex;
     public final MutableState nameState;
     public final MutableState amountState;
@@ -19,7 +19,7 @@ public final class SubmitAction implements Function0 {
     public final MutableState stateF;
     public final MutableState stateG;
 
-    public SubmitAction(MutableState nameState, MutableState amountState, dc.c_2 scope, MutableState stateE, MutableState stateF, MutableState stateG, int caseIndex) {
+    public SubmitAction(MutableState nameState, MutableState amountState, kotlinx.coroutines.CoroutineScope scope, MutableState stateE, MutableState stateF, MutableState stateG, int caseIndex) {
         this.caseIndex = caseIndex;
         this.nameState = nameState;
         this.amountState = amountState;
@@ -38,7 +38,7 @@ public final class SubmitAction implements Function0 {
 		String amountText = (String)this.amountState.getValue();
 		// When vb.q_2.B returns null the rate is sent as 0.0 rather than aborting the request. The
 		// other cases fall back to 0 the same way.
-		Double rate = vb.q_2.B(amountText);
+		Double rate = kotlin.text.StringsKt.toDoubleOrNull(amountText);
 		double rateValue = (rate != null) ? rate.doubleValue() : 0.0;
 		Pair ratePair = new Pair("rate", rateValue);
 		Pair[] pairs = new Pair[2];
@@ -54,7 +54,7 @@ public final class SubmitAction implements Function0 {
 		String who = (String)this.nameState.getValue();
 		Pair whoPair = new Pair("who", who);
 		String amountText2 = (String)this.amountState.getValue();
-		Long amount = vb.r_2.P(amountText2);
+		Long amount = kotlin.text.StringsKt.toLongOrNull(amountText2);
 		long amountValue = (amount != null) ? amount.longValue() : 0L;
 		Pair amountPair = new Pair("amount", amountValue);
 		Pair[] pairs2 = new Pair[2];
@@ -69,11 +69,11 @@ public final class SubmitAction implements Function0 {
 	    case 2:
 		String cardQpText = (String)this.nameState.getValue();
 		// In this case the name field holds the card_qp number and the amount field holds card_n.
-		Long cardQp = vb.r_2.P(cardQpText);
+		Long cardQp = kotlin.text.StringsKt.toLongOrNull(cardQpText);
 		long cardQpValue = (cardQp != null) ? cardQp.longValue() : 0L;
 		Pair cardQpPair = new Pair("card_qp", cardQpValue);
 		String amountText3 = (String)this.amountState.getValue();
-		Integer cardN = vb.r_2.O(amountText3);
+		Integer cardN = kotlin.text.StringsKt.toIntOrNull(amountText3);
 		int cardNValue = (cardN != null) ? cardN.intValue() : 0;
 		Pair cardNPair = new Pair("card_n", cardNValue);
 		Pair[] pairs3 = new Pair[2];
@@ -84,7 +84,7 @@ public final class SubmitAction implements Function0 {
 
 	    default:
 		String qpText = (String)this.nameState.getValue();
-		Long qp = vb.r_2.P(qpText);
+		Long qp = kotlin.text.StringsKt.toLongOrNull(qpText);
 		long qpValue = (qp != null) ? qp.longValue() : 0L;
 		Pair qpPair = new Pair("qp", qpValue);
 		String note = (String)this.amountState.getValue();

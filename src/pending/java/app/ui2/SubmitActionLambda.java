@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * read it as text, and kinds 1, 4 and 5 pass it to a setter with true.
  */
 public final class SubmitActionLambda implements Function0 {
-    public final dc.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final int kind;
     public final MutableState textState;
     public final Context context;
@@ -27,13 +27,13 @@ public final class SubmitActionLambda implements Function0 {
             case 0:
                 // Kind 0 hands an IdentitySaver built with 1 to yb.e0_2.w.
                 IdentitySaver saver = new IdentitySaver(1, this.context, null, this.textState, this.flagState, this.sendState);
-                yb.e0_2.w(this.scope, null, saver, 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, saver);
                 return Unit.INSTANCE;
             case 1:
                 // The flag is set before the SuspendAction is created and launched.
                 StagePrivacyScreens.setFlag(this.textState, true);
                 SuspendAction suspendAction = new SuspendAction(this.textState, this.context, this.scope, this.flagState, this.sendState, null, 7);
-                yb.e0_2.w(this.scope, null, suspendAction, 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, suspendAction);
                 return Unit.INSTANCE;
             case 2:
                 // The Pair reads the text before the field is cleared below. Moving the clear
@@ -53,12 +53,12 @@ public final class SubmitActionLambda implements Function0 {
                 // Kinds 4 and 5 differ only in the 0 or 1 passed first to PhoneCodeAction.
                 WalletScreens.setChecked(this.textState, true);
                 PhoneCodeAction codeAction = new PhoneCodeAction(0, this.context, null, this.flagState, this.sendState, this.textState);
-                yb.e0_2.w(this.scope, null, codeAction, 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, codeAction);
                 return Unit.INSTANCE;
             default:
                 WalletScreens.setChecked(this.textState, true);
                 codeAction = new PhoneCodeAction(1, this.context, null, this.flagState, this.sendState, this.textState);
-                yb.e0_2.w(this.scope, null, codeAction, 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, codeAction);
                 return Unit.INSTANCE;
         }
     }
@@ -66,7 +66,7 @@ public final class SubmitActionLambda implements Function0 {
     /**
      * This constructor always sets kind 1.
      */
-    public SubmitActionLambda(dc.c_2 scope, Context context, MutableState textState, MutableState flagState, MutableState sendState) {
+    public SubmitActionLambda(kotlinx.coroutines.CoroutineScope scope, Context context, MutableState textState, MutableState flagState, MutableState sendState) {
         this.kind = 1;
         this.scope = scope;
         this.textState = textState;
@@ -79,7 +79,7 @@ public final class SubmitActionLambda implements Function0 {
      * The argument order is the only thing that tells the constructors apart. Here the scope comes
      * first and the context comes last.
      */
-    public SubmitActionLambda(dc.c_2 scope, MutableState textState, MutableState flagState, MutableState sendState, Context context, int kind) {
+    public SubmitActionLambda(kotlinx.coroutines.CoroutineScope scope, MutableState textState, MutableState flagState, MutableState sendState, Context context, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.textState = textState;
@@ -91,7 +91,7 @@ public final class SubmitActionLambda implements Function0 {
     /**
      * Here textState comes first and the scope second.
      */
-    public SubmitActionLambda(MutableState textState, dc.c_2 scope, Context context, MutableState flagState, MutableState sendState, int kind) {
+    public SubmitActionLambda(MutableState textState, kotlinx.coroutines.CoroutineScope scope, Context context, MutableState flagState, MutableState sendState, int kind) {
         this.kind = kind;
         this.textState = textState;
         this.scope = scope;

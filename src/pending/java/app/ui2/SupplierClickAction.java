@@ -20,7 +20,7 @@ public final class SupplierClickAction implements nb.Function0 {
         this.$onSupplier = function1;
     }
 
-    @Override // nb.Function0
+    @Override
     public final Object invoke() {
         switch (this.kind) {
             case 0:
@@ -31,14 +31,14 @@ public final class SupplierClickAction implements nb.Function0 {
                     Integer id = supplier.getId();
                     this.$onSupplier.invoke(id);
                 }
-                return ab.Unit.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Person supplier2 = this.$x.getSupplier();
                 if (supplier2 != null) {
                     Integer id2 = supplier2.getId();
                     this.$onSupplier.invoke(id2);
                 }
-                return ab.Unit.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

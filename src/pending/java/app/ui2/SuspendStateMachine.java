@@ -1,10 +1,10 @@
 package app.ui2;
 
-import eb.Continuation;
+import kotlin.coroutines.Continuation;
 
-import gb.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import z0.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Continuation frame for loadFeedPage. It keeps the ids, states and result across suspensions.

@@ -1,22 +1,22 @@
 package app.ui2;
 
-import ab.Unit;
-import gb.SuspendLambda;
-import yb.CoroutineScope;
-import z0.MutableState;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Suspend lambda of arity 2 (scope, continuation). classId 0 hands a DataLoadJob to yb.e0_2.w; any
  * other value calls startUpload.
  */
-public final class SuspendTask extends SuspendLambda implements nb.d_2 {
+public final class SuspendTask extends SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final int $r8$classId;
     public final CoroutineScope scope;
     public final MutableState state;
     public final MutableState otherState;
     public final MutableState onError;
 
-    public SuspendTask(CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, eb.c_2 continuation, int i) {
+    public SuspendTask(CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, kotlin.coroutines.Continuation continuation, int i) {
         super(2, continuation);
         this.$r8$classId = i;
         this.scope = coroutineScope;
@@ -30,7 +30,7 @@ public final class SuspendTask extends SuspendLambda implements nb.d_2 {
      * kept.
      */
     @Override
-    public final eb.c_2 create(Object obj, eb.c_2 continuation2) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
         switch (this.$r8$classId) {
             case 0:
                 MutableState mutableState = this.onError;
@@ -45,7 +45,7 @@ public final class SuspendTask extends SuspendLambda implements nb.d_2 {
     public final Object invoke(Object obj, Object obj2) {
         int i = this.$r8$classId;
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        eb.c_2 continuation2 = (eb.c_2) obj2;
+        kotlin.coroutines.Continuation continuation2 = (kotlin.coroutines.Continuation) obj2;
         switch (i) {
             case 0:
                 return ((SuspendTask) create(coroutineScope, continuation2)).invokeSuspend(Unit.INSTANCE);
@@ -62,12 +62,12 @@ public final class SuspendTask extends SuspendLambda implements nb.d_2 {
             case 0:
                 // The resume value goes through throwOnFailure before any work starts.
                 w7.a_2.throwOnFailure(obj);
-                yb.e0_2.w(this.scope, null, new DataLoadJob(this.state, this.otherState, this.onError, null, 1), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DataLoadJob(this.state, this.otherState, this.onError, null, 1));
                 return unit2;
             default:
                 w7.a_2.throwOnFailure(obj);
                 // Passes a new empty array and the fixed key "state" on every run.
-                AppComponentsKt.startUpload(this.scope, this.state, this.otherState, this.onError, "state", new ab.m_2[0]);
+                AppComponentsKt.startUpload(this.scope, this.state, this.otherState, this.onError, "state", new kotlin.Pair[0]);
                 return unit2;
         }
     }

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.Composer;
 
 import com.talvovia.app2.data.Qeeper;
@@ -7,9 +8,9 @@ import com.talvovia.app2.data.Qeeper;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import functions.ActionCallback;
+import functions.Function0;
 
 import pointer.ComposeNode;
 
@@ -17,11 +18,11 @@ import geometry.LayoutHolder;
 
 import runtime.ComposeUtils;
 
-import runtime.MutableIntState;
+import androidx.compose.runtime.MutableIntState;
 
 import runtime.MutableIntState2;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * The constructor sets the mode. Mode 0 gives content = title, detail = message, extra = items.
@@ -30,12 +31,12 @@ import core.Unit;
  */
 public final class SwipeGestureHandler implements Function2 {
     public final int mode;
-    public final ActionCallback callback;
+    public final Function0 callback;
     public final Object content;
     public final Object detail;
     public final Object extra;
 
-    public SwipeGestureHandler(String title, String message, List items, ActionCallback callback, int changed) {
+    public SwipeGestureHandler(String title, String message, List items, Function0 callback, int changed) {
         this.mode = 0;
         this.content = title;
         this.detail = message;
@@ -43,7 +44,7 @@ public final class SwipeGestureHandler implements Function2 {
         this.callback = callback;
     }
 
-    public SwipeGestureHandler(ActionCallback callback, ArrayList items, MutableIntState index, MutableIntState progress) {
+    public SwipeGestureHandler(Function0 callback, ArrayList items, MutableIntState index, MutableIntState progress) {
         this.mode = 2;
         this.callback = callback;
         this.content = items;
@@ -51,7 +52,7 @@ public final class SwipeGestureHandler implements Function2 {
         this.extra = progress;
     }
 
-    public SwipeGestureHandler(Qeeper qeeper, ActionCallback callback, ActionCallback secondCallback, ActionCallback thirdCallback, int changed) {
+    public SwipeGestureHandler(Qeeper qeeper, Function0 callback, Function0 secondCallback, Function0 thirdCallback, int changed) {
         this.mode = 1;
         this.content = qeeper;
         this.callback = callback;
@@ -59,7 +60,7 @@ public final class SwipeGestureHandler implements Function2 {
         this.extra = thirdCallback;
     }
 
-    @Override // functions.Function2
+    @Override
     public final Object invoke(Object first, Object second) {
         switch (this.mode) {
             case 0:
@@ -70,7 +71,7 @@ public final class SwipeGestureHandler implements Function2 {
             case 1:
                 Composer cardComposer = (Composer) first;
                 ((Number) second).intValue();
-                AppComponentsKt.QeeperCard((Qeeper) this.content, this.callback, (ActionCallback) this.detail, (ActionCallback) this.extra, cardComposer, ComposeUtils.changed2(1));
+                AppComponentsKt.QeeperCard((Qeeper) this.content, this.callback, (Function0) this.detail, (Function0) this.extra, cardComposer, ComposeUtils.changed2(1));
                 return Unit.INSTANCE;
             // The drag checks run in order and at most one fires. A right drag over 60 calls
             // callback even if there is vertical movement. Left drags do nothing.

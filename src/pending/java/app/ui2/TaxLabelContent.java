@@ -8,7 +8,7 @@ import com.talvovia.app2.data.PayState;
  * Text slots for the tax and document fields, chosen by kind. The rule is read from PayState on
  * every draw.
  */
-public final class TaxLabelContent implements nb.d_2 {
+public final class TaxLabelContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final PayState state;
 
@@ -33,12 +33,12 @@ public final class TaxLabelContent implements nb.d_2 {
                 } else {
                     String taxLabel = this.state.getRule().getTax_label();
                     // When vb.k_2.c0 accepts the tax label, the fixed text is shown instead.
-                    if (vb.k_2.c0(taxLabel)) {
+                    if (kotlin.text.StringsKt.isBlank(taxLabel)) {
                         taxLabel = "Government ID number";
                     }
                     v0.e6_2.b(taxLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl2 = (z0.o) composer2).D()) {
@@ -47,11 +47,11 @@ public final class TaxLabelContent implements nb.d_2 {
                     PayState payState = this.state;
                     // The hint is drawn only when c0 rejects it. Otherwise this slot emits
                     // nothing.
-                    if (!vb.k_2.c0(payState.getRule().getTax_hint())) {
+                    if (!kotlin.text.StringsKt.isBlank(payState.getRule().getTax_hint())) {
                         v0.e6_2.b(payState.getRule().getTax_hint(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
                     }
                 }
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl3 = (z0.o) composer3).D()) {
@@ -60,18 +60,18 @@ public final class TaxLabelContent implements nb.d_2 {
                     // No c0 check or fallback here, unlike the tax label in kind 0.
                     v0.e6_2.b(this.state.getRule().getDoc_label(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer3, 0, 0, 131070);
                 }
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl2 = (z0.o) composer2).D()) {
                     composerImpl2.R();
                 } else {
                     PayState payState = this.state;
-                    if (!vb.k_2.c0(payState.getRule().getDoc_hint())) {
+                    if (!kotlin.text.StringsKt.isBlank(payState.getRule().getDoc_hint())) {
                         v0.e6_2.b(payState.getRule().getDoc_hint(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
                     }
                 }
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 composer = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
@@ -82,7 +82,7 @@ public final class TaxLabelContent implements nb.d_2 {
                     // itself gets no fallback here.
                     v0.e6_2.b(a3.t_2.z(payState2.getRule().getTax_label(), payState2.getRule().getTax_required() ? "" : " (optional)"), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             // Kind 5 and above draw the same tax hint as kind 1.
             default:
                 composer3 = (Composer) obj;
@@ -90,11 +90,11 @@ public final class TaxLabelContent implements nb.d_2 {
                     composerImpl3.R();
                 } else {
                     PayState payState3 = this.state;
-                    if (!vb.k_2.c0(payState3.getRule().getTax_hint())) {
+                    if (!kotlin.text.StringsKt.isBlank(payState3.getRule().getTax_hint())) {
                         v0.e6_2.b(payState3.getRule().getTax_hint(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer3, 0, 0, 131070);
                     }
                 }
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 
 import z0.ComposeUtils;
 
-import nb.Function2;
+import kotlin.jvm.functions.Function2;
 
-import ab.Unit;
+import kotlin.Unit;
 
 public final class TextComposable implements Function2 {
     public final int variant;
@@ -24,7 +24,7 @@ public final class TextComposable implements Function2 {
      * else is showLabel. Bit 0 is ORed into $changed before the flags are updated. The incoming
      * int is ignored.
      */
-    @Override // nb.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.variant;
         Composer composer = (Composer) obj;

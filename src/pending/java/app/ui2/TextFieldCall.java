@@ -3,14 +3,14 @@ package app.ui2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import ab.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Holds every argument of one showPinField call so it can be repeated unchanged. changedMask
  * passes through as is, while changed gets its low bit set; for example, 4 becomes 5.
  */
-public final class TextFieldCall implements nb.d_2 {
+public final class TextFieldCall implements kotlin.jvm.functions.Function2 {
     public final String text;
     public final boolean enabled;
     public final String hint;

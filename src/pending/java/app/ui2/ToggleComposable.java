@@ -30,7 +30,7 @@ public final class ToggleComposable implements Function2 {
      */
     public Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        int updatedFlags = z0.d_2.c0(1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
 
         // All three branches make the same showProfile call with the same arguments, so mode does
         // not change the output. Flags always come from the constant 1.

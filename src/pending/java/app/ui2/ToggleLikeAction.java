@@ -19,7 +19,7 @@ public final class ToggleLikeAction implements nb.Function0 {
         this.$post = post;
     }
 
-    @Override // nb.Function0
+    @Override
     public final Object invoke() {
         // Any kind other than 0 takes the toggle path.
         switch (this.kind) {
@@ -31,17 +31,17 @@ public final class ToggleLikeAction implements nb.Function0 {
                     // The count rises before LikePostJob is handed over, so the UI updates first.
                     // LikePostJob receives both cells.
                     WalletScreens.putIntSlot(((z0.z0_2) this.$likes).h() + 1, this.$likes);
-                    yb.e0_2.w(this.$scope, null, new LikePostJob(this.$post, this.$liked, this.$likes, null, 0), 3);
+                    kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LikePostJob(this.$post, this.$liked, this.$likes, null, 0));
                 }
-                return ab.Unit.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // The old value is read before the flip. The count then moves by -1 or +1 (5
                 // becomes 4 on unlike), and ActionCoroutine receives the pre-flip value.
                 boolean wasLiked = (Boolean) this.$liked.getValue();
                 this.$liked.setValue(Boolean.valueOf(!wasLiked));
                 WalletScreens.putIntSlot(((z0.z0_2) this.$likes).h() + (wasLiked ? -1 : 1), this.$likes);
-                yb.e0_2.w(this.$scope, null, new ActionCoroutine(this.$post, this.$liked, this.$likes, wasLiked, null), 3);
-                return ab.Unit.a;
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionCoroutine(this.$post, this.$liked, this.$likes, wasLiked, null));
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

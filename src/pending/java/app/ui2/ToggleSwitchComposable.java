@@ -1,13 +1,13 @@
 package app.ui2;
 
-import ab.Unit;
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import h1.a_2;
-import nb.Function0;
-import nb.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import v0.z1_2;
 import z0.ComposerImpl;
-import z0.v0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Draws a button that runs $action. classId picks only the content shown inside it; every other

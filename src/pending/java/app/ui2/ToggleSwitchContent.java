@@ -20,7 +20,7 @@ public final class ToggleSwitchContent implements Function2 {
         Composer composer = (Composer)composerArg;
         ((Integer)changedArg).intValue();
         // A fixed value is passed on, whatever changedArg holds.
-        int changed = z0.d_2.c0(24577);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577);
         PrivacySettingsKt.ProfilePhotoSheet(checked, onLabelState, offLabelState, onHelpState, offHelpState, composer, changed);
         return Unit.INSTANCE;
     }

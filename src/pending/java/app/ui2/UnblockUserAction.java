@@ -6,13 +6,13 @@ import com.talvovia.app2.data.BlockedUser;
  * Launches BlockUserAction on scope. The variant is only forwarded as BlockUserAction's last
  * argument, and the two branches pass 0 and 1. Any value other than 0 therefore forwards 1.
  */
-public final class UnblockUserAction implements nb.a_2 {
+public final class UnblockUserAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final dc.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final BlockedUser user;
-    public final z0.v0_2 $blocked;
+    public final androidx.compose.runtime.MutableState $blocked;
 
-    public UnblockUserAction(dc.c_2 coroutineScope, BlockedUser blockedUser, z0.v0_2 mutableState, int variant) {
+    public UnblockUserAction(kotlinx.coroutines.CoroutineScope coroutineScope, BlockedUser blockedUser, androidx.compose.runtime.MutableState mutableState, int variant) {
         this.variant = variant;
         this.scope = coroutineScope;
         this.user = blockedUser;
@@ -23,19 +23,19 @@ public final class UnblockUserAction implements nb.a_2 {
     public final Object invoke() {
         switch (this.variant) {
             case 0: {
-                z0.v0_2 $blocked2 = this.$blocked;
+                androidx.compose.runtime.MutableState $blocked2 = this.$blocked;
                 BlockedUser user2 = this.user;
-                dc.c_2 scope2 = this.scope;
+                kotlinx.coroutines.CoroutineScope scope2 = this.scope;
                 // scope is both where the routine runs and one of its constructor arguments.
-                yb.e0_2.w(scope2, null, new BlockUserAction(user2, scope2, $blocked2, null, 0), 3);
-                return ab.j0_2.a;
+                kotlinx.coroutines.BuildersKt.launch(scope2, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BlockUserAction(user2, scope2, $blocked2, null, 0));
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                z0.v0_2 $blocked2 = this.$blocked;
+                androidx.compose.runtime.MutableState $blocked2 = this.$blocked;
                 BlockedUser user2 = this.user;
-                dc.c_2 scope2 = this.scope;
-                yb.e0_2.w(scope2, null, new BlockUserAction(user2, scope2, $blocked2, null, 1), 3);
-                return ab.j0_2.a;
+                kotlinx.coroutines.CoroutineScope scope2 = this.scope;
+                kotlinx.coroutines.BuildersKt.launch(scope2, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BlockUserAction(user2, scope2, $blocked2, null, 1));
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -16,7 +16,7 @@ public final class UndoConfirmContent implements functions.Function2 {
         this.second = second;
     }
 
-    @Override // functions.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         runtime.ComposerImpl composerImpl;

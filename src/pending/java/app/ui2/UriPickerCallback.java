@@ -11,17 +11,17 @@ import kotlin.jvm.functions.Function1;
  */
 public final class UriPickerCallback implements Function1 {
     public final int kind;
-    public final dc.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final Context context;
-    public final z0.v0_2 avatarState;
-    public final z0.v0_2 loadingState;
-    public final z0.v0_2 errorState;
+    public final androidx.compose.runtime.MutableState avatarState;
+    public final androidx.compose.runtime.MutableState loadingState;
+    public final androidx.compose.runtime.MutableState errorState;
 
     /**
      * The two constructors differ only in where Context sits, and that position alone selects the
      * kind.
      */
-    public UriPickerCallback(dc.c_2 scope, Context context, z0.v0_2 mutableState, z0.v0_2 mutableState2, z0.v0_2 mutableState3) {
+    public UriPickerCallback(kotlinx.coroutines.CoroutineScope scope, Context context, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3) {
         this.kind = 0;
         this.scope = scope;
         this.context = context;
@@ -30,7 +30,7 @@ public final class UriPickerCallback implements Function1 {
         this.errorState = mutableState3;
     }
 
-    public UriPickerCallback(dc.c_2 scope, z0.v0_2 mutableState, z0.v0_2 mutableState2, z0.v0_2 mutableState3, Context context) {
+    public UriPickerCallback(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, Context context) {
         this.kind = 1;
         this.scope = scope;
         this.avatarState = mutableState;
@@ -46,15 +46,15 @@ public final class UriPickerCallback implements Function1 {
                 Uri uri = (Uri) obj;
                 // A null Uri launches nothing.
                 if (uri != null) {
-                    yb.e0_2.w(this.scope, null, new StageAvatarUpload(this.context, uri, this.avatarState, this.loadingState, this.errorState, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StageAvatarUpload(this.context, uri, this.avatarState, this.loadingState, this.errorState, null));
                 }
                 break;
             default:
                 // Unlike the Uri branch, a null here throws during unboxing.
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                yb.e0_2.w(this.scope, null, new ToggleAndUploadCoroutine(booleanValue, this.avatarState, this.loadingState, this.errorState, this.context, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToggleAndUploadCoroutine(booleanValue, this.avatarState, this.loadingState, this.errorState, this.context, null));
                 break;
         }
-        return ab.j0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,12 +6,12 @@ import androidx.compose.runtime.Composer;
  * Composable body chosen by variant. Variant 0 shows a text line, and any other variant shows a
  * control. Both variants return the same unit value.
  */
-public final class UsernameStatusText implements nb.d_2 {
+public final class UsernameStatusText implements kotlin.jvm.functions.Function2 {
     public final int variant;
-    public final z0.v0_2 freqState;
-    public final z0.v0_2 capacityState;
+    public final androidx.compose.runtime.MutableState freqState;
+    public final androidx.compose.runtime.MutableState capacityState;
 
-    public UsernameStatusText(int variant, z0.v0_2 freqState, z0.v0_2 capacityState) {
+    public UsernameStatusText(int variant, androidx.compose.runtime.MutableState freqState, androidx.compose.runtime.MutableState capacityState) {
         this.variant = variant;
         this.freqState = freqState;
         this.capacityState = capacityState;
@@ -35,7 +35,7 @@ public final class UsernameStatusText implements nb.d_2 {
                     v0.e6_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             composer3, 0, 0, 131070);
                 }
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // This is the same test on the low two bits of changed as in variant 0.
                 if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = (z0.o) composer3).D()) {
@@ -53,12 +53,12 @@ public final class UsernameStatusText implements nb.d_2 {
                         cached = new ViewersSheetAction(18, this.capacityState);
                         cacheComposer.h0(cached);
                     }
-                    nb.a_2 onClick = (nb.a_2) cached;
+                    kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) cached;
                     cacheComposer.q(false);
                     v0.z1_2.g(onClick, null, enabled, null, null, null, VerifyLambdas.lambda1, cacheComposer,
                             805306374, 506);
                 }
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -38,14 +38,14 @@ public final class ValidatedFieldContent implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // obj2 is only checked to be a non-null Integer. Its flags are not passed on;
-                // SettingsScreen gets z0.d_2.c0(1) instead.
-                int iChangedBits = z0.d_2.c0(1);
+                // SettingsScreen gets androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1) instead.
+                int iChangedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 WalletScreens.SettingsScreen(this.onValueChange, this.titleContent, this.onSubmit, this.actionContent, composer, iChangedBits);
                 break;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int iChangedBits2 = z0.d_2.c0(1);
+                int iChangedBits2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 WalletScreens.SettingsScreen(this.onValueChange, this.titleContent, this.onSubmit, this.actionContent, composer2, iChangedBits2);
                 break;
         }

@@ -6,16 +6,16 @@ import kotlin.jvm.functions.Function1;
 
 import a3.TextFormat;
 
-import nb.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import ab.Unit;
+import kotlin.Unit;
 
 /**
  * Both variants act the same. An item with a web link yields "web?to=" followed by the encoded
  * link, for example "a b" gives "web?to=a%20b". With no link, the item's key is passed instead.
  * Encoding keeps characters such as ? and & in the link from breaking the outer query.
  */
-public final class WebLinkAction implements ActionCallback {
+public final class WebLinkAction implements Function0 {
     public final int variant;
     public final Function1 onResult;
     public final FunItem item;
@@ -26,7 +26,7 @@ public final class WebLinkAction implements ActionCallback {
         this.item = funItem;
     }
 
-    @Override // nb.ActionCallback
+    @Override
     public final Object invoke() {
         switch (this.variant) {
             case 0:

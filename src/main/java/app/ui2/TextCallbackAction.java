@@ -20,7 +20,7 @@ public final class TextCallbackAction implements Function0 {
     
     /**
      * The state must hold a String or null; anything else throws ClassCastException. Kinds 1 and 2
-     * pass vb.k_2.z0(value).toString(), while kind 0 and every other value pass the text
+     * pass kotlin.text.StringsKt.trim((CharSequence) value).toString(), while kind 0 and every other value pass the text
      * unchanged, null included.
      */
     @Override
@@ -33,11 +33,11 @@ public final class TextCallbackAction implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 value = (String)state.getValue();
-                callback.invoke(vb.k_2.z0(value).toString());
+                callback.invoke(kotlin.text.StringsKt.trim((CharSequence) value).toString());
                 return Unit.INSTANCE;
             case 2:
                 value = (String)state.getValue();
-                callback.invoke(vb.k_2.z0(value).toString());
+                callback.invoke(kotlin.text.StringsKt.trim((CharSequence) value).toString());
                 return Unit.INSTANCE;
             default:
                 value = (String)state.getValue();

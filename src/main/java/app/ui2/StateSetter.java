@@ -1,16 +1,16 @@
 package app.ui2;
 
-import nb.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import z0.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import ab.Unit;
+import kotlin.Unit;
 
 /**
  * One class serves many click handlers, and variant decides what is written to the shared state.
  * Callers depend on the exact number they pass, and any value above 19 falls to the default.
  */
-public final class StateSetter implements ActionCallback {
+public final class StateSetter implements Function0 {
     public final int variant;
     public final MutableState state;
 
@@ -19,7 +19,7 @@ public final class StateSetter implements ActionCallback {
         this.state = mutableState;
     }
 
-    @Override // nb.ActionCallback
+    @Override
     public final Object invoke() {
         switch (this.variant) {
             case 0:

@@ -1,25 +1,25 @@
 package app.ui2;
 
-import nb.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import ab.Unit;
+import kotlin.Unit;
 
 /**
  * Runs two callbacks one after the other, first and then second. Every variant does the same
  * thing. If first throws, second is never invoked.
  */
-public final class PairRunner implements ActionCallback {
+public final class PairRunner implements Function0 {
     public final int variant;
-    public final ActionCallback first;
-    public final ActionCallback second;
+    public final Function0 first;
+    public final Function0 second;
 
-    public PairRunner(ActionCallback actionCallback, ActionCallback actionCallback2, int i) {
+    public PairRunner(Function0 actionCallback, Function0 actionCallback2, int i) {
         this.variant = i;
         this.first = actionCallback;
         this.second = actionCallback2;
     }
 
-    @Override // nb.ActionCallback
+    @Override
     public final Object invoke() {
         switch (this.variant) {
             case 0:

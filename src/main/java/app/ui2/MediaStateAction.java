@@ -1,14 +1,14 @@
 package app.ui2;
 
-import ab.Unit;
+import kotlin.Unit;
 import com.talvovia.app2.data.DmMsg;
-import z0.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Puts into state either the message itself (classId 0 or 1) or its media (any other classId).
  * Readers of state must expect whichever type the caller's classId chose.
  */
-public final class MediaStateAction implements nb.a_2 {
+public final class MediaStateAction implements kotlin.jvm.functions.Function0 {
     public final int $r8$classId;
     public final DmMsg msg;
     public final MutableState state;

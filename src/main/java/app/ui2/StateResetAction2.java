@@ -5,11 +5,11 @@ package app.ui2;
  * state holds. Most variants write booleans. Variants 3, 4, 13, 16 and 27 write null. Variant 10
  * writes "ban", 19 writes "cancel", and 20 and 21 write "decline".
  */
-public final class StateResetAction2 implements nb.a_2 {
+public final class StateResetAction2 implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final z0.v0_2 editToggleState;
+    public final androidx.compose.runtime.MutableState editToggleState;
 
-    public StateResetAction2(int variant, z0.v0_2 mutableState) {
+    public StateResetAction2(int variant, androidx.compose.runtime.MutableState mutableState) {
         this.variant = variant;
         this.editToggleState = mutableState;
     }
@@ -21,102 +21,102 @@ public final class StateResetAction2 implements nb.a_2 {
         switch (this.variant) {
             case 0:
                 this.editToggleState.setValue(false);
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.editToggleState.setValue(false);
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 this.editToggleState.setValue(false);
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 // This writes null rather than false, so a reader expecting a Boolean here would
                 // see null.
                 this.editToggleState.setValue((Object) null);
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 this.editToggleState.setValue((Object) null);
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 this.editToggleState.setValue(false);
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 this.editToggleState.setValue(false);
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 this.editToggleState.setValue(false);
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 this.editToggleState.setValue(true);
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 this.editToggleState.setValue(true);
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 // These are the only cases that store strings. The state must hold text for
                 // variants 10, 19, 20 and 21.
                 this.editToggleState.setValue("ban");
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 this.editToggleState.setValue(true);
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 this.editToggleState.setValue(true);
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 13:
                 this.editToggleState.setValue((Object) null);
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 14:
                 this.editToggleState.setValue(false);
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 15:
                 this.editToggleState.setValue(false);
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 16:
                 this.editToggleState.setValue((Object) null);
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 17:
                 this.editToggleState.setValue(false);
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 18:
                 this.editToggleState.setValue(false);
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 19:
                 this.editToggleState.setValue("cancel");
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 20:
                 this.editToggleState.setValue("decline");
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 21:
                 this.editToggleState.setValue("decline");
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 22:
                 this.editToggleState.setValue(true);
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 23:
                 this.editToggleState.setValue(true);
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 24:
                 this.editToggleState.setValue(false);
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 25:
                 this.editToggleState.setValue(true);
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 26:
-                z0.v0_2 the$this$iv = this.editToggleState;
+                androidx.compose.runtime.MutableState the$this$iv = this.editToggleState;
                 // Flips the stored boolean. If the state holds null or anything that is not a
                 // Boolean, the cast throws, so variant 26 needs a state that always holds a
                 // Boolean.
                 the$this$iv.setValue(!((Boolean) the$this$iv.getValue()).booleanValue());
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 27:
                 this.editToggleState.setValue((Object) null);
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 28:
                 this.editToggleState.setValue(false);
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.editToggleState.setValue(false);
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

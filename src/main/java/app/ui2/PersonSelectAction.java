@@ -4,8 +4,8 @@ import com.talvovia.app2.data.Person;
 
 import kotlin.jvm.functions.Function1;
 
-import ab.Unit;
-import nb.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class PersonSelectAction implements Function0 {
   public final Person person;

@@ -9,12 +9,12 @@ import java.util.List;
 /**
  * Removes a post from the list held in $posts by matching id. Both variants do exactly the same.
  */
-public final class RemovePostAction implements nb.a_2 {
+public final class RemovePostAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final z0.v0_2 $posts;
+    public final androidx.compose.runtime.MutableState $posts;
     public final Post post;
 
-    public RemovePostAction(z0.v0_2 mutableState, Post post2, int variant) {
+    public RemovePostAction(androidx.compose.runtime.MutableState mutableState, Post post2, int variant) {
         this.variant = variant;
         this.$posts = mutableState;
         this.post = post2;
@@ -24,7 +24,7 @@ public final class RemovePostAction implements nb.a_2 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                z0.v0_2 $posts$delegate = this.$posts;
+                androidx.compose.runtime.MutableState $posts$delegate = this.$posts;
                 Iterable $this$filter$iv = (List) $posts$delegate.getValue();
                 // A new list is built and assigned, so the state always receives a different list
                 // object, even when nothing was removed.
@@ -38,9 +38,9 @@ public final class RemovePostAction implements nb.a_2 {
                     }
                 }
                 $posts$delegate.setValue((List) destination$iv$iv);
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                z0.v0_2 $posts$delegate2 = this.$posts;
+                androidx.compose.runtime.MutableState $posts$delegate2 = this.$posts;
                 Iterable $this$filter$iv2 = (List) $posts$delegate2.getValue();
                 Collection destination$iv$iv2 = new ArrayList();
                 for (Object element$iv$iv2 : $this$filter$iv2) {
@@ -50,7 +50,7 @@ public final class RemovePostAction implements nb.a_2 {
                     }
                 }
                 $posts$delegate2.setValue((List) destination$iv$iv2);
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.ui2;
 
-import ab.Unit;
+import kotlin.Unit;
 import com.talvovia.app2.data.SearchUser;
 import kotlin.jvm.functions.Function1;
-import nb.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Passes the user's id to $onSelect. Both branches do the same thing, so classId has no effect.
