@@ -4,12 +4,33 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.widget.Toast
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import coil.compose.AsyncImage
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -81,13 +102,6 @@ sealed class WalletScreens {
           state.value = false
       }
 
-      /** 1234567 -> "1,234,567" (grouping of the default locale). */
-      @JvmStatic
-      fun formatGroupedNumber(value: Long): String = String.format("%,d", value)
-
-      @JvmStatic
-      fun formatNumber(value: Long): String = String.format("%,d", value)
-
       /** [at] is in epoch seconds: "just now", "5m", "3h", "2d", then the date. */
       @JvmStatic
       fun timeAgo(at: Long): String {
@@ -129,5 +143,82 @@ sealed class WalletScreens {
       fun showLabel(text: String) {
           Text(text, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyMedium)
       }
+
+    /**
+     * An absolute address for a path the server returns relative to its host ("/uploads/a.jpg" or
+     * "uploads/a.jpg"); absolute addresses pass unchanged, a blank one gives null.
+     */
+    @JvmStatic
+    fun resolveUrl(url: String): String? {
+      if (url.isBlank()) return null
+      if (url.startsWith("http://") || url.startsWith("https://")) return url
+      return "https://api.service.example/api/mobile/v1/".substringBefore("/api/") + "/" + url.trimStart('/')
+    }
+
+    /** The rounded surface card the wallet and reseller lists put each item in. */
+    @JvmStatic
+    @Composable
+    fun QxCard(modifier: Modifier? = null, spacing: Dp = 0.dp, content: @Composable ColumnScope.() -> Unit) {
+      Column(
+        (modifier ?: Modifier)
+          .fillMaxWidth()
+          .padding(horizontal = 16.dp, vertical = 6.dp)
+          .clip(RoundedCornerShape(16.dp))
+          .background(MaterialTheme.colorScheme.surfaceVariant)
+          .padding(14.dp),
+        verticalArrangement = Arrangement.spacedBy(spacing),
+        content = content,
+      )
+    }
+
+    /**
+     * The user's picture in a circle ([shape] if given) of [size]; without a picture, the first
+     * letter of [name] on a tinted disc. [ring] draws a coloured outline (for example VIP gold).
+     */
+    @JvmStatic
+    @Composable
+    fun showAvatar(url: String?, name: String, size: Dp, ring: Color? = null, modifier: Modifier? = null, shape: Shape? = null) {
+      val clip = shape ?: CircleShape
+      var m = (modifier ?: Modifier).size(size).clip(clip)
+      if (ring != null) m = m.border(2.dp, ring, clip)
+      val address = url?.let { resolveUrl(it) }
+      if (address != null) {
+        AsyncImage(model = address, contentDescription = name, modifier = m, contentScale = ContentScale.Crop)
+      } else {
+        Box(m.background(MaterialTheme.colorScheme.primaryContainer), contentAlignment = Alignment.Center) {
+          Text(
+            name.trim().take(1).uppercase(),
+            color = MaterialTheme.colorScheme.onPrimaryContainer,
+            fontWeight = FontWeight.Bold,
+            fontSize = (size.value * 0.42f).sp,
+          )
+        }
+      }
+    }
+
+    /** The status of an order, request or application as a coloured pill: "paid" -> "Paid". */
+    @JvmStatic
+    @Composable
+    fun StatusBadge(status: String) {
+      val color = when (status.lowercase()) {
+        "paid", "completed", "complete", "approved", "active", "verified", "done", "success" -> Color(0xFF2E7D32)
+        "pending", "submitted", "review", "under_review", "processing", "open" -> Color(0xFFB26A00)
+        "cancelled", "canceled", "declined", "rejected", "failed", "expired", "blocked" -> Color(0xFFC62828)
+        else -> MaterialTheme.colorScheme.onSurfaceVariant
+      }
+      Box(
+        Modifier
+          .clip(RoundedCornerShape(10.dp))
+          .background(color.copy(alpha = 0.15f))
+          .padding(horizontal = 8.dp, vertical = 3.dp)
+      ) {
+        Text(
+          status.replace('_', ' ').replaceFirstChar { it.uppercase() },
+          color = color,
+          fontWeight = FontWeight.SemiBold,
+          style = MaterialTheme.typography.labelSmall,
+        )
+      }
+    }
   }
 }

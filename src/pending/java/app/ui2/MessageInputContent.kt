@@ -5,12 +5,12 @@ import androidx.compose.material3.Button
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import dc.c_2
+import kotlinx.coroutines.CoroutineScope
 
 @Composable
 fun MessageInputContent(
     variant: Int,
-    host: c_2,
+    host: CoroutineScope,
     context: Context,
     modeState: MutableState<String>,
     typeState: MutableState<String>,

@@ -19,7 +19,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.util2.ChatSession
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.functions.Function2
 
 /**

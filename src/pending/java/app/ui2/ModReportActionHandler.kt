@@ -1,21 +1,22 @@
 package app.ui2
 
+import androidx.compose.runtime.MutableState
 import com.talvovia.app2.data.ModReport
 
 // Applies a moderation action to a report: remembers the report and launches the decision.
 class ModReportActionHandler(
     val report: ModReport,
-    val scope: yb.c0_2,
-    val openRefState: z0.v0_2,
-    val busyState: z0.v0_2,
-    val errorState: z0.v0_2,
-    val noticeState: z0.v0_2,
-    val reportsState: z0.v0_2,
-    val detailState: z0.v0_2,
-    val actionState: z0.v0_2,
-    val noteState: z0.v0_2,
-    val reasonState: z0.v0_2,
-    val resultState: z0.v0_2,
+    val scope: kotlinx.coroutines.CoroutineScope,
+    val openRefState: MutableState,
+    val busyState: MutableState,
+    val errorState: MutableState,
+    val noticeState: MutableState,
+    val reportsState: MutableState,
+    val detailState: MutableState,
+    val actionState: MutableState,
+    val noteState: MutableState,
+    val reasonState: MutableState,
+    val resultState: MutableState,
 ) : Function3<String, String, String, Unit> {
     override fun invoke(act: String, reason: String, note: String) {
         val refId = report.ref_id

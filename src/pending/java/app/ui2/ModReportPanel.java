@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.functions.Function2;
 
-import runtime.ComposeUtils;
+
 
 import kotlin.Unit;
 

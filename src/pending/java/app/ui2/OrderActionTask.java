@@ -4,7 +4,6 @@ import android.content.Context;
 
 import app.actions.ActionContinuation;
 import app.actions.SuspendAction;
-import app.format.StringFormat;
 
 import com.talvovia.app2.data.ExtraField;
 import com.talvovia.app2.data.Post;
@@ -33,10 +32,10 @@ public final class OrderActionTask implements kotlin.jvm.functions.Function0 {
     public final Object extraState;
     public final Object item;
     public final int kind;
-    public final session.ChatSession scope;
-    public final runtime.MutableState state;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.runtime.MutableState state;
 
-    public OrderActionTask(session.ChatSession scope, StageBlock stageBlock, runtime.MutableState state, runtime.MutableState mutableState, runtime.MutableState state2, Context context) {
+    public OrderActionTask(kotlinx.coroutines.CoroutineScope scope, StageBlock stageBlock, androidx.compose.runtime.MutableState state, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState state2, Context context) {
         this.kind = 0;
         this.scope = scope;
         this.item = stageBlock;
@@ -46,7 +45,7 @@ public final class OrderActionTask implements kotlin.jvm.functions.Function0 {
         this.context = context;
     }
 
-    public OrderActionTask(session.ChatSession scope, runtime.MutableState state, runtime.MutableIntState mutableIntState, kotlin.jvm.functions.Function0 actionCallback, Context context, runtime.MutableState state2) {
+    public OrderActionTask(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState state, androidx.compose.runtime.MutableIntState mutableIntState, kotlin.jvm.functions.Function0 actionCallback, Context context, androidx.compose.runtime.MutableState state2) {
         this.kind = 1;
         this.scope = scope;
         this.state = state;
@@ -60,7 +59,7 @@ public final class OrderActionTask implements kotlin.jvm.functions.Function0 {
      * For kind 4, the context field holds the DocumentMap of values the user entered, not an
      * Android Context.
      */
-    public OrderActionTask(SubDistributorResponse subDistributorResponse, snapshots.DocumentMap documentMap, session.ChatSession scope, runtime.MutableState mutableState, runtime.MutableState mutableState2, runtime.MutableState state) {
+    public OrderActionTask(SubDistributorResponse subDistributorResponse, snapshots.DocumentMap documentMap, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState state) {
         this.kind = 4;
         this.item = subDistributorResponse;
         this.context = documentMap;
@@ -70,7 +69,7 @@ public final class OrderActionTask implements kotlin.jvm.functions.Function0 {
         this.extraState = state;
     }
 
-    public OrderActionTask(session.ChatSession scope, runtime.MutableState state, RoomInfo roomInfo, runtime.MutableState mutableState, kotlin.jvm.functions.Function0 actionCallback, Context context) {
+    public OrderActionTask(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState state, RoomInfo roomInfo, androidx.compose.runtime.MutableState mutableState, kotlin.jvm.functions.Function0 actionCallback, Context context) {
         this.kind = 5;
         this.scope = scope;
         this.state = state;
@@ -80,7 +79,7 @@ public final class OrderActionTask implements kotlin.jvm.functions.Function0 {
         this.context = context;
     }
 
-    public OrderActionTask(session.ChatSession scope, runtime.MutableState state, RoomInfo roomInfo, kotlin.jvm.functions.Function0 actionCallback, Context context, kotlin.jvm.functions.Function0 actionCallback2) {
+    public OrderActionTask(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState state, RoomInfo roomInfo, kotlin.jvm.functions.Function0 actionCallback, Context context, kotlin.jvm.functions.Function0 actionCallback2) {
         this.kind = 6;
         this.scope = scope;
         this.state = state;
@@ -90,7 +89,7 @@ public final class OrderActionTask implements kotlin.jvm.functions.Function0 {
         this.extraState = actionCallback2;
     }
 
-    public OrderActionTask(session.ChatSession scope, Post post, String deviceId, kotlin.jvm.functions.Function0 actionCallback, Context context, runtime.MutableState state) {
+    public OrderActionTask(kotlinx.coroutines.CoroutineScope scope, Post post, String deviceId, kotlin.jvm.functions.Function0 actionCallback, Context context, androidx.compose.runtime.MutableState state) {
         this.kind = 7;
         this.scope = scope;
         this.item = post;
@@ -103,7 +102,7 @@ public final class OrderActionTask implements kotlin.jvm.functions.Function0 {
     /**
      * For kind 8, context holds the result callback and extraState holds the reseller list.
      */
-    public OrderActionTask(RrReseller rrReseller, RrResellers rrResellers, session.ChatSession scope, Function1 function1, runtime.MutableState state, runtime.MutableState state2) {
+    public OrderActionTask(RrReseller rrReseller, RrResellers rrResellers, kotlinx.coroutines.CoroutineScope scope, Function1 function1, androidx.compose.runtime.MutableState state, androidx.compose.runtime.MutableState state2) {
         this.kind = 8;
         this.item = rrReseller;
         this.scope = scope;
@@ -120,56 +119,56 @@ public final class OrderActionTask implements kotlin.jvm.functions.Function0 {
         switch (this.kind) {
             case 0: {
                 StageBlock stageBlock = (StageBlock) this.item;
-                runtime.MutableState extra = (runtime.MutableState) this.extra;
-                runtime.MutableState extraState = (runtime.MutableState) this.extraState;
+                androidx.compose.runtime.MutableState extra = (androidx.compose.runtime.MutableState) this.extra;
+                androidx.compose.runtime.MutableState extraState = (androidx.compose.runtime.MutableState) this.extraState;
                 Context context = (Context) this.context;
                 StageBlockAction action = new StageBlockAction(stageBlock, this.state, extra, extraState, context, null);
-                coroutines.Launcher.launch(this.scope, null, action, 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action);
                 break;
             }
             case 1: {
-                runtime.MutableIntState intState = (runtime.MutableIntState) this.item;
+                androidx.compose.runtime.MutableIntState intState = (androidx.compose.runtime.MutableIntState) this.item;
                 kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.extraState;
                 Context context = (Context) this.context;
-                runtime.MutableState extra = (runtime.MutableState) this.extra;
+                androidx.compose.runtime.MutableState extra = (androidx.compose.runtime.MutableState) this.extra;
                 // The busy flag is set before the launch, so the UI shows it before the coroutine
                 // runs. Kinds 5 and 6 do the same, but kinds 0 and 7 do not.
                 this.state.setValue(Boolean.TRUE);
-                coroutines.Launcher.launch(this.scope, null, new ActionContinuation(intState, callback, this.state, context, this.scope, extra, null, 7), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionContinuation(intState, callback, this.state, context, this.scope, extra, null, 7));
                 break;
             }
             case 2: {
                 StockOrder stockOrder = (StockOrder) this.item;
-                runtime.MutableState extra = (runtime.MutableState) this.extra;
-                runtime.MutableState extraState = (runtime.MutableState) this.extraState;
+                androidx.compose.runtime.MutableState extra = (androidx.compose.runtime.MutableState) this.extra;
+                androidx.compose.runtime.MutableState extraState = (androidx.compose.runtime.MutableState) this.extraState;
                 // For kinds 2 and 3, context holds the dialog state. Nothing is cancelled or
                 // declined here. The dialog receives the message together with a ConfirmAction,
                 // and that action does the work later.
-                runtime.MutableState dialogState = (runtime.MutableState) this.context;
-                String message = StringFormat.wrap(stockOrder.getId(), "Cancel order #", "? Only do this if you have NOT paid.");
+                androidx.compose.runtime.MutableState dialogState = (androidx.compose.runtime.MutableState) this.context;
+                String message = "Cancel order #" + stockOrder.getId() + "? Only do this if you have NOT paid.";
                 ConfirmAction confirmAction = new ConfirmAction(stockOrder, this.scope, this.state, extra, extraState, 9);
-                dialogState.setValue(new core.Pair(message, confirmAction));
+                dialogState.setValue(new kotlin.Pair(message, confirmAction));
                 break;
             }
             case 3: {
                 SubDistributorResponse response = (SubDistributorResponse) this.item;
-                runtime.MutableState extra = (runtime.MutableState) this.extra;
-                runtime.MutableState extraState = (runtime.MutableState) this.extraState;
-                runtime.MutableState dialogState = (runtime.MutableState) this.context;
+                androidx.compose.runtime.MutableState extra = (androidx.compose.runtime.MutableState) this.extra;
+                androidx.compose.runtime.MutableState extraState = (androidx.compose.runtime.MutableState) this.extraState;
+                androidx.compose.runtime.MutableState dialogState = (androidx.compose.runtime.MutableState) this.context;
                 ConfirmAction confirmAction = new ConfirmAction(response, this.scope, this.state, extra, extraState, 10);
-                dialogState.setValue(new core.Pair("Decline this appointment?", confirmAction));
+                dialogState.setValue(new kotlin.Pair("Decline this appointment?", confirmAction));
                 break;
             }
             case 4: {
                 SubDistributorResponse response = (SubDistributorResponse) this.item;
                 snapshots.DocumentMap values = (snapshots.DocumentMap) this.context;
-                runtime.MutableState extra = (runtime.MutableState) this.extra;
-                runtime.MutableState extraState = (runtime.MutableState) this.extraState;
+                androidx.compose.runtime.MutableState extra = (androidx.compose.runtime.MutableState) this.extra;
+                androidx.compose.runtime.MutableState extraState = (androidx.compose.runtime.MutableState) this.extraState;
                 // The fixed keys are always sent, even when no value was entered for them.
                 List fixedKeys = collections.ArrayUtils.listOf(new String[]{"legal_name", "country", "tax_id", "territory", "address",
                         "contact_email"});
                 Iterable extraFields = response.getExtra_fields();
-                ArrayList extraKeys = new ArrayList<>(collections.CollectionUtils.collectionSizeOrDefault(extraFields, 10));
+                ArrayList extraKeys = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(extraFields, 10));
                 for (ExtraField field : (Iterable<ExtraField>) extraFields) {
                     extraKeys.add(field.getKey());
                 }
@@ -177,7 +176,7 @@ public final class OrderActionTask implements kotlin.jvm.functions.Function0 {
                 // fields give eight pairs in total. No duplicate check is made on the combined key
                 // list.
                 ArrayList keys = collections.ListOps.plus(extraKeys, fixedKeys);
-                ArrayList pairs = new ArrayList<>(collections.CollectionUtils.collectionSizeOrDefault(keys, 10));
+                ArrayList pairs = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(keys, 10));
                 int size = keys.size();
                 int index = 0;
                 while (index < size) {
@@ -189,12 +188,12 @@ public final class OrderActionTask implements kotlin.jvm.functions.Function0 {
                     if (value == null) {
                         value = "";
                     }
-                    pairs.add(new core.Pair(key, value));
+                    pairs.add(new kotlin.Pair(key, value));
                 }
                 // The pairs are handed over as an array copy. Later changes to the list therefore
                 // do not reach the submitted values.
-                core.Pair[] pairArray = (core.Pair[]) pairs.toArray(new core.Pair[0]);
-                core.Pair[] pairCopy = Arrays.copyOf(pairArray, pairArray.length);
+                kotlin.Pair[] pairArray = (kotlin.Pair[]) pairs.toArray(new kotlin.Pair[0]);
+                kotlin.Pair[] pairCopy = Arrays.copyOf(pairArray, pairArray.length);
                 WalletScreens.submitAction(this.scope, this.state, extra, extraState, "kyc_submit", pairCopy);
                 // The session refresh runs in this same call, right after submitAction returns.
                 Session.INSTANCE.refresh();
@@ -202,12 +201,12 @@ public final class OrderActionTask implements kotlin.jvm.functions.Function0 {
             }
             case 5: {
                 RoomInfo roomInfo = (RoomInfo) this.item;
-                runtime.MutableState extra = (runtime.MutableState) this.extra;
+                androidx.compose.runtime.MutableState extra = (androidx.compose.runtime.MutableState) this.extra;
                 kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.extraState;
                 Context context = (Context) this.context;
                 this.state.setValue(Boolean.TRUE);
                 SuspendAction action = new SuspendAction(roomInfo, extra, callback, context, this.state, null, 16);
-                coroutines.Launcher.launch(this.scope, null, action, 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action);
                 break;
             }
             case 6: {
@@ -217,7 +216,7 @@ public final class OrderActionTask implements kotlin.jvm.functions.Function0 {
                 kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.extraState;
                 this.state.setValue(Boolean.TRUE);
                 SuspendAction action = new SuspendAction(roomInfo, extraCallback, context, callback, this.state, null, 15);
-                coroutines.Launcher.launch(this.scope, null, action, 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action);
                 break;
             }
             case 7: {
@@ -226,7 +225,7 @@ public final class OrderActionTask implements kotlin.jvm.functions.Function0 {
                 kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.extraState;
                 Context context = (Context) this.context;
                 SuspendAction action = new SuspendAction(post, deviceId, callback, context, this.state, null, 17);
-                coroutines.Launcher.launch(this.scope, null, action, 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action);
                 break;
             }
             // Besides kind 8, this branch also takes any kind not listed above.
@@ -234,23 +233,23 @@ public final class OrderActionTask implements kotlin.jvm.functions.Function0 {
                 RrReseller reseller = (RrReseller) this.item;
                 RrResellers resellers = (RrResellers) this.extraState;
                 Function1 callback = (Function1) this.context;
-                runtime.MutableState extra = (runtime.MutableState) this.extra;
+                androidx.compose.runtime.MutableState extra = (androidx.compose.runtime.MutableState) this.extra;
                 // Starts only while no reseller id is held in the state.
                 if ((Integer) this.state.getValue() == null) {
                     // The reseller id is stored before the launch. A second tap while the first
                     // request is still running then finds a non-null value and launches nothing.
                     this.state.setValue(reseller.getId());
                     SuspendAction action = new SuspendAction(resellers, reseller, callback, this.state, extra, null, 18);
-                    coroutines.Launcher.launch(this.scope, null, action, 3);
+                    kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action);
                 }
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     // Used for kinds 2 and 3, where the item is an order or an appointment.
-    public OrderActionTask(Object item, session.ChatSession scope, runtime.MutableState state, runtime.MutableState mutableState, runtime.MutableState state2, runtime.MutableState state3, int kind) {
+    public OrderActionTask(Object item, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState state, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState state2, androidx.compose.runtime.MutableState state3, int kind) {
         this.kind = kind;
         this.item = item;
         this.scope = scope;

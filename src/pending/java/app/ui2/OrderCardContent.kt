@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Receipt
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -19,6 +21,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.talvovia.app2.data.RrInOrder
 
@@ -29,7 +32,7 @@ internal fun orderCardContent(order: RrInOrder, onClick: (RrInOrder) -> Unit): @
         // reference row, reports this order.
         Column(Modifier.clickable { onClick(order) }) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                WalletScreens.showAvatar(order.buyer_avatar, order.buyer_name, 40)
+                WalletScreens.showAvatar(order.buyer_avatar, order.buyer_name, 40.dp)
                 Spacer(Modifier.width(10.dp))
                 // Weight 1 gives this column all the width left after the avatar, so the status
                 // badge stays pinned to the right edge.
@@ -37,15 +40,15 @@ internal fun orderCardContent(order: RrInOrder, onClick: (RrInOrder) -> Unit): @
                     Text(
                         "#" + order.id + " \u00b7 " + order.buyer_name,
                         color = AppColors.textPrimary,
-                        fontWeight = y2.u_2.m,
+                        fontWeight = FontWeight.Bold,
                         maxLines = 1,
                         style = MaterialTheme.typography.titleSmall,
                     )
                     // Only the first 16 characters of created_at are shown; a shorter value is
                     // shown whole.
                     Text(
-                        WalletScreens.formatGroupedNumber(order.qp) + " QP \u00b7 \u20b9" +
-                            WalletScreens.formatGroupedNumber(order.suggest_inr) + " \u00b7 " +
+                        formatGroupedNumber(order.qp) + " QP \u00b7 \u20b9" +
+                            formatGroupedNumber(order.suggest_inr) + " \u00b7 " +
                             order.created_at.take(16),
                         color = AppColors.textSecondary,
                         style = MaterialTheme.typography.labelSmall,
@@ -67,12 +70,12 @@ internal fun orderCardContent(order: RrInOrder, onClick: (RrInOrder) -> Unit): @
                         .padding(horizontal = 10.dp, vertical = 6.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    Icon(s0.a_2.r(), null, Modifier.size(16.dp), tint = AppColors.accent)
+                    Icon(Icons.Filled.Receipt, null, Modifier.size(16.dp), tint = AppColors.accent)
                     Spacer(Modifier.width(6.dp))
                     Text(
                         "Ref: " + payRef,
                         color = AppColors.accent,
-                        fontWeight = y2.u_2.m,
+                        fontWeight = FontWeight.Bold,
                         style = MaterialTheme.typography.labelLarge,
                     )
                     // This spacer takes the leftover width and pushes the "Verify" hint to the far

@@ -111,7 +111,7 @@ class OrderCardContent3 private constructor(
                         impl.h0(action)
                     }
                     impl.q(false)
-                    v0.z1_2.f(action as nb.a_2, null, false, null, null, null, null, OrderCardComposables.buttonContent,
+                    v0.z1_2.f(action as Function0, null, false, null, null, null, null, OrderCardComposables.buttonContent,
                         composer, 805306368, 510)
                     impl.q(true)
                 }
@@ -142,7 +142,7 @@ class OrderCardContent3 private constructor(
                         impl.h0(action)
                     }
                     impl.q(false)
-                    v0.z1_2.g(action as nb.a_2, androidx.compose.foundation.layout.a_2.n(Modifier, 8f, 0f), false, null,
+                    v0.z1_2.g(action as Function0, androidx.compose.foundation.layout.a_2.n(Modifier, 8f, 0f), false, null,
                         null, null, ItemListComposables.buttonContent, impl, 805306416, 508)
                 }
                 Unit

@@ -2,7 +2,6 @@ package app.ui2;
 
 import androidx.compose.runtime.MutableState;
 
-import app.format.StringFormat;
 
 import com.talvovia.app2.data.StockOrder;
 
@@ -42,13 +41,13 @@ public final class OrderDialogAction implements Function0 {
                 // Branch 0 pairs the decline prompt with OrderCancelAction mode 0, and the other
                 // branch pairs the cancel prompt with mode 1. Keep each prompt and its mode
                 // together when editing.
-                Pair pair = new Pair(StringFormat.format(stockOrder.getId(), "Decline order #", "? Do this if the payment did not arrive."), new OrderCancelAction(stockOrder, scope, busyState, orderState, resultState, 0));
+                Pair pair = new Pair("Decline order #" + stockOrder.getId() + "? Do this if the payment did not arrive.", new OrderCancelAction(stockOrder, scope, busyState, orderState, resultState, 0));
                 // Replaces any pair already held in dialogState.
                 this.dialogState.setValue(pair);
                 return Unit.INSTANCE;
             default:
                 StockOrder stockOrder2 = order;
-                Pair pair2 = new Pair(StringFormat.format(stockOrder2.getId(), "Cancel order #", "? Only do this if you have NOT paid."), new OrderCancelAction(stockOrder2, scope, busyState, orderState, resultState, 1));
+                Pair pair2 = new Pair("Cancel order #" + stockOrder2.getId() + "? Only do this if you have NOT paid.", new OrderCancelAction(stockOrder2, scope, busyState, orderState, resultState, 1));
                 this.dialogState.setValue(pair2);
                 return Unit.INSTANCE;
         }

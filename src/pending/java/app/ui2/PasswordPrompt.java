@@ -1,13 +1,11 @@
 package app.ui2;
 
-import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.Composer;
 
 import material.ButtonComposables;
 
 import material.TextKt;
 
-import runtime.ComposerImpl;
 
 import androidx.compose.runtime.MutableState;
 
@@ -15,7 +13,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Two slot contents. In mode 0 target is an Function0, and in any other mode target is a
@@ -37,10 +35,10 @@ public final class PasswordPrompt implements Function2 {
         switch (this.mode) {
             case 0:
                 Composer composer = (Composer) composerArg;
-                ComposerImpl composerImpl;
+                Composer composerImpl;
                 // The slot is skipped only when the low two mask bits equal 2 and the composer
                 // reports it is skipping.
-                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).isSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (Composer) composer).isSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // The button is enabled only while no payment password is set.
@@ -49,8 +47,8 @@ public final class PasswordPrompt implements Function2 {
                 return Unit.INSTANCE;
             default:
                 Composer textComposer = (Composer) composerArg;
-                ComposerImpl textComposerImpl;
-                if ((((Number) changedArg).intValue() & 3) == 2 && (textComposerImpl = (ComposerImpl) textComposer).isSkipping()) {
+                Composer textComposerImpl;
+                if ((((Number) changedArg).intValue() & 3) == 2 && (textComposerImpl = (Composer) textComposer).isSkipping()) {
                     textComposerImpl.skipToGroupEnd();
                 } else {
                     int intValue = ((Number) ((MutableState) this.target).getValue()).intValue();

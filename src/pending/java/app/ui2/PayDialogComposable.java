@@ -1,16 +1,15 @@
 package app.ui2;
 
-import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.Composer;
 
 import com.talvovia.app2.data.RrPayInfo;
 import com.talvovia.app2.data.StockOrder;
 
-import callbacks.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import state.ComposeUtils;
+
 
 /**
  * Draws the pay dialog for one stock order with the captured pay info, title, enabled flag and

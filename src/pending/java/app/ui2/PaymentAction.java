@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
 
 /**
  * amount, payState and arg5 are Object because their types depend on classId. 0 takes an Integer,
- * an f0.z_2 and a z0.s0_2; 1 a j1.v_2, a PayState and a MutableState; 2 three MutableStates; 3 two
+ * an f0.z_2 and a androidx.compose.runtime.MutableState; 1 a j1.v_2, a PayState and a MutableState; 2 three MutableStates; 3 two
  * MutableStates and an kotlin.jvm.functions.Function0. A wrong type fails its cast only when invoke runs.
  */
 public final class PaymentAction implements kotlin.jvm.functions.Function0 {
@@ -46,7 +46,7 @@ public final class PaymentAction implements kotlin.jvm.functions.Function0 {
             case 0:
                 Integer num = (Integer) this.amount;
                 f0.z_2 listState = (f0.z_2) this.payState;
-                z0.s0_2 mutableIntState = (z0.s0_2) this.arg5;
+                androidx.compose.runtime.MutableState mutableIntState = (androidx.compose.runtime.MutableState) this.arg5;
                 // A null amount does nothing: no job starts and no state changes.
                 if (num != null) {
                     kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FeedPostsSync(num.intValue(), listState, this.loading, mutableIntState, this.scope, this.error, this.arg1, this.arg2, this.arg3, this.arg4, null));
@@ -109,7 +109,7 @@ public final class PaymentAction implements kotlin.jvm.functions.Function0 {
      * Fixes classId 0. listState is kept in payState and mutableIntState in arg5, which is where
      * case 0 reads them.
      */
-    public PaymentAction(Integer num, kotlinx.coroutines.CoroutineScope chatSession, f0.z_2 listState, MutableState mutableState, z0.s0_2 mutableIntState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6) {
+    public PaymentAction(Integer num, kotlinx.coroutines.CoroutineScope chatSession, f0.z_2 listState, MutableState mutableState, androidx.compose.runtime.MutableState mutableIntState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6) {
         this.$r8$classId = 0;
         this.amount = num;
         this.scope = chatSession;

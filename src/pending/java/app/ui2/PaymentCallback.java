@@ -2,9 +2,9 @@ package app.ui2;
 
 import com.talvovia.app2.data.EconPack;
 
-import chat.ChatSession;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.CoroutineLauncher;
+
 
 import androidx.compose.runtime.MutableState;
 
@@ -17,7 +17,7 @@ import functions.Action4;
  * and error.
  */
 public final class PaymentCallback implements Action4 {
-    public final ChatSession session;
+    public final CoroutineScope session;
     public final EconPack pack;
     public final MutableState busy;
     public final MutableState errorMessage;
@@ -25,7 +25,7 @@ public final class PaymentCallback implements Action4 {
     public final MutableState inventory;
     public final MutableState notice;
 
-    public PaymentCallback(ChatSession session, EconPack pack, MutableState busy, MutableState errorMessage, MutableState balance, MutableState inventory, MutableState notice) {
+    public PaymentCallback(CoroutineScope session, EconPack pack, MutableState busy, MutableState errorMessage, MutableState balance, MutableState inventory, MutableState notice) {
         this.session = session;
         this.pack = pack;
         this.busy = busy;
@@ -49,14 +49,14 @@ public final class PaymentCallback implements Action4 {
             AppComponentsKt.resetFlag(busyState);
             errorState.setValue(error == null ? "Payment cancelled" : error);
         } else {
-            ChatSession launchSession = this.session;
+            CoroutineScope launchSession = this.session;
             EconPack selectedPack = this.pack;
             MutableState balanceState = this.balance;
             MutableState inventoryState = this.inventory;
             MutableState noticeState = this.notice;
             // The order id goes before the payment id here, which is the reverse of the order they
             // arrive in. busy is left set for the coroutine.
-            CoroutineLauncher.launch(launchSession, null, new ActionCoroutine3(orderId, paymentId, signature, selectedPack, busyState, errorState, launchSession, balanceState, inventoryState, noticeState, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(launchSession, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionCoroutine3(orderId, paymentId, signature, selectedPack, busyState, errorState, launchSession, balanceState, inventoryState, noticeState, null));
         }
         return Unit.INSTANCE;
     }

@@ -17,7 +17,7 @@ import java.util.Locale
  */
 class PayoutCard(
     val payState: PayState,
-    val payoutViewModel: dc.c_2,
+    val payoutViewModel: kotlinx.coroutines.CoroutineScope,
     val identityConfirmed: MutableState<Boolean>,
     val nameState: MutableState<String>,
     val accountState: MutableState<String>,

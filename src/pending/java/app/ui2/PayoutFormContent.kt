@@ -1,23 +1,24 @@
 package app.ui2
 
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import androidx.compose.runtime.Composer
 
 // Modes 0-2 show the payout form; mode 3 shows its submit button.
 class PayoutFormContent private constructor(
     val mode: Int,
-    val scope: dc.c_2,
+    val scope: kotlinx.coroutines.CoroutineScope,
     val host: Any,
-    val busyState: z0.v0_2,
-    val statusState: z0.v0_2,
-    val methodState: z0.v0_2,
-    val emailState: z0.v0_2,
-    val phoneState: z0.v0_2,
-    val stepState: z0.s0_2,
-    val codeState: z0.v0_2,
-    val flagState: z0.v0_2,
-    val detailState: z0.v0_2,
-) : nb.d_2 {
+    val busyState: MutableState,
+    val statusState: MutableState,
+    val methodState: MutableState,
+    val emailState: MutableState,
+    val phoneState: MutableState,
+    val stepState: MutableState,
+    val codeState: MutableState,
+    val flagState: MutableState,
+    val detailState: MutableState,
+) : Function2 {
 
     /**
      * Form-mode constructor. The Context becomes host, which modes 0 to 2 cast back to Context.
@@ -27,16 +28,16 @@ class PayoutFormContent private constructor(
     constructor(
         mode: Int,
         context: Context,
-        scope: dc.c_2,
-        stepState: z0.s0_2,
-        flagState: z0.s0_2,
-        busyState: z0.v0_2,
-        statusState: z0.v0_2,
-        methodState: z0.v0_2,
-        emailState: z0.v0_2,
-        phoneState: z0.v0_2,
-        codeState: z0.v0_2,
-        detailState: z0.v0_2,
+        scope: kotlinx.coroutines.CoroutineScope,
+        stepState: MutableState,
+        flagState: MutableState,
+        busyState: MutableState,
+        statusState: MutableState,
+        methodState: MutableState,
+        emailState: MutableState,
+        phoneState: MutableState,
+        codeState: MutableState,
+        detailState: MutableState,
     ) : this(
         mode, scope, context, busyState, statusState, methodState, emailState, phoneState,
         stepState, codeState, flagState, detailState,
@@ -44,20 +45,20 @@ class PayoutFormContent private constructor(
 
     /**
      * Submit-button constructor. The mode is fixed at 3 and onDone becomes host. Any mode outside
-     * 0 to 2 casts host to nb.a_2, so those modes need this constructor.
+     * 0 to 2 casts host to Function0, so those modes need this constructor.
      */
     constructor(
-        scope: dc.c_2,
-        onDone: nb.a_2,
-        stepState: z0.s0_2,
-        busyState: z0.v0_2,
-        statusState: z0.v0_2,
-        methodState: z0.v0_2,
-        emailState: z0.v0_2,
-        phoneState: z0.v0_2,
-        codeState: z0.v0_2,
-        detailState: z0.v0_2,
-        flagState: z0.v0_2,
+        scope: kotlinx.coroutines.CoroutineScope,
+        onDone: Function0,
+        stepState: MutableState,
+        busyState: MutableState,
+        statusState: MutableState,
+        methodState: MutableState,
+        emailState: MutableState,
+        phoneState: MutableState,
+        codeState: MutableState,
+        detailState: MutableState,
+        flagState: MutableState,
     ) : this(
         3, scope, onDone, busyState, statusState, methodState, emailState, phoneState,
         stepState, codeState, flagState, detailState,
@@ -86,10 +87,10 @@ class PayoutFormContent private constructor(
                 val changed = composerImpl.i(scope) or composerImpl.i(host as Context)
                 var onChange = composerImpl.N()
                 if (changed || onChange === z0.l_2.a) {
-                    // PayoutFormAction takes flagState as z0.s0_2, and the cast throws if
+                    // PayoutFormAction takes flagState as MutableState, and the cast throws if
                     // flagState holds any other kind.
                     onChange = PayoutFormAction(
-                        0, host as Context, scope, stepState, flagState as z0.s0_2, busyState, statusState,
+                        0, host as Context, scope, stepState, flagState as MutableState, busyState, statusState,
                         methodState, emailState, phoneState, codeState, detailState,
                     )
                     composerImpl.h0(onChange)
@@ -115,7 +116,7 @@ class PayoutFormContent private constructor(
                 var onChange = composerImpl.N()
                 if (changed || onChange === z0.l_2.a) {
                     onChange = PayoutFormAction(
-                        1, host as Context, scope, stepState, flagState as z0.s0_2, busyState, statusState,
+                        1, host as Context, scope, stepState, flagState as MutableState, busyState, statusState,
                         methodState, emailState, phoneState, codeState, detailState,
                     )
                     composerImpl.h0(onChange)
@@ -141,7 +142,7 @@ class PayoutFormContent private constructor(
                 var onChange = composerImpl.N()
                 if (changed || onChange === z0.l_2.a) {
                     onChange = PayoutFormAction(
-                        2, host as Context, scope, stepState, flagState as z0.s0_2, busyState, statusState,
+                        2, host as Context, scope, stepState, flagState as MutableState, busyState, statusState,
                         methodState, emailState, phoneState, codeState, detailState,
                     )
                     composerImpl.h0(onChange)
@@ -162,8 +163,8 @@ class PayoutFormContent private constructor(
                 }
                 val composerImpl = composer as z0.o
                 composerImpl.X(569286548)
-                val changed = composerImpl.i(scope) or composerImpl.g(host as nb.a_2)
-                val onDone = host as nb.a_2
+                val changed = composerImpl.i(scope) or composerImpl.g(host as Function0)
+                val onDone = host as Function0
                 var onSubmit = composerImpl.N()
                 if (changed || onSubmit === z0.l_2.a) {
                     val action = PayoutSubmitAction(
@@ -173,7 +174,7 @@ class PayoutFormContent private constructor(
                     composerImpl.h0(action)
                     onSubmit = action
                 }
-                val submitAction = onSubmit as nb.a_2
+                val submitAction = onSubmit as Function0
                 composerImpl.q(false)
                 val busy = busyState.value as Boolean
                 // Email sign-in needs an "@"; otherwise a 6-character code (and, when flagged, a non-blank detail).

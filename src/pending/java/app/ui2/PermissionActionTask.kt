@@ -141,11 +141,11 @@ class PermissionActionTask : () -> Unit {
                 unit
             }
             4 -> {
-                launchTask(payload as dc.c_2, extra as Int?, flag, target as MutableState<*>)
+                launchTask(payload as kotlinx.coroutines.CoroutineScope, extra as Int?, flag, target as MutableState<*>)
                 unit
             }
             5 -> {
-                val session = payload as dc.c_2
+                val session = payload as kotlinx.coroutines.CoroutineScope
                 val response = extra as ProfileResponse
                 val v = target as MutableState<*>
                 session.launch(block = ActionContinuation2(response, flag, v, null, 18))

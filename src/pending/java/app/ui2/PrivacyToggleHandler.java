@@ -6,7 +6,6 @@ import android.content.Context;
 import kotlinx.coroutines.CoroutineScope;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
-import z0.s0_2;
 import androidx.compose.runtime.MutableState;
 
 /**

@@ -17,11 +17,11 @@ class ProfileFieldWriter(
             }
             // Limits are 160 for name and email, 60 for country and tax id, and 120 for territory.
             // Any index outside 0 to 4 writes contact_email.
-            1 -> fields.put("legal_name", vb.k_2.x0(160, value))
-            2 -> fields.put("country", vb.k_2.x0(60, value))
-            3 -> fields.put("tax_id", vb.k_2.x0(60, value))
-            4 -> fields.put("territory", vb.k_2.x0(120, value))
-            else -> fields.put("contact_email", vb.k_2.x0(160, value))
+            1 -> fields.put("legal_name", value.take(160))
+            2 -> fields.put("country", value.take(60))
+            3 -> fields.put("tax_id", value.take(60))
+            4 -> fields.put("territory", value.take(120))
+            else -> fields.put("contact_email", value.take(160))
         }
     }
 }

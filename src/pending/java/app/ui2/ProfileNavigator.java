@@ -1,13 +1,12 @@
 package app.ui2;
 
-import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
 import com.talvovia.app2.data.ProfileResponse;
 
 import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shares the profile's user. Mode 0 passes true, and any other mode passes false.

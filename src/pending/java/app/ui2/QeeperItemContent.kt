@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import com.talvovia.app2.data.Qeeper
 import kotlin.jvm.internal.Lambda
@@ -9,9 +10,9 @@ class QeeperItemContent(
     val items: List<Qeeper>,
     val callback: (Qeeper) -> Unit,
     val editCallback: (Qeeper) -> Unit,
-    val scope: dc.c_2,
-    val expanded: z0.v0_2,
-) : Lambda<Any?>(4), nb.e_2 {
+    val scope: kotlinx.coroutines.CoroutineScope,
+    val expanded: MutableState,
+) : Lambda<Any?>(4), Function4 {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         val itemScope = p1 as f0.c_2
         val index = (p2 as Number).toInt()
@@ -44,7 +45,7 @@ class QeeperItemContent(
                 onOpen = QeeperCallback(callback, qeeper, 0)
                 composerImpl.h0(onOpen)
             }
-            val openAction = onOpen as nb.a_2
+            val openAction = onOpen as Function0
             val editCallback = this.editCallback
             val editChanged = d5.r0.x(composerImpl, false, 1140953929, editCallback) or composerImpl.g(qeeper)
             var onEdit = composerImpl.N()
@@ -52,7 +53,7 @@ class QeeperItemContent(
                 onEdit = QeeperCallback(editCallback, qeeper, 1)
                 composerImpl.h0(onEdit)
             }
-            val editAction = onEdit as nb.a_2
+            val editAction = onEdit as Function0
             composerImpl.q(false)
             composerImpl.X(1140956129)
             val qeeperChanged = composerImpl.g(qeeper)
@@ -66,7 +67,7 @@ class QeeperItemContent(
                 onDelete = HoldItemData(qeeper, scope, expanded)
                 composerImpl.h0(onDelete)
             }
-            val deleteAction = onDelete as nb.a_2
+            val deleteAction = onDelete as Function0
             composerImpl.q(false)
             QeeperUi.QeeperCard(qeeper, openAction, editAction, deleteAction, composerImpl, 0)
             composerImpl.q(false)

@@ -6,18 +6,18 @@ import com.talvovia.app2.data.RrDetail;
  * Click handler that sends the reference for one RrDetail. All request and UI state is shared with
  * the screen through the captured MutableState cells.
  */
-public final class ReferenceSendAction implements nb.Function0 {
-    public final z0.MutableState $errorState;
+public final class ReferenceSendAction implements kotlin.jvm.functions.Function0 {
+    public final androidx.compose.runtime.MutableState $errorState;
     public final int $id;
     public final RrDetail $item;
-    public final z0.MutableState $loading;
-    public final z0.MutableState $message;
-    public final yb.CoroutineScope $nav;
-    public final z0.MutableState $ref;
-    public final z0.MutableState $request;
-    public final z0.MutableState $sending;
+    public final androidx.compose.runtime.MutableState $loading;
+    public final androidx.compose.runtime.MutableState $message;
+    public final kotlinx.coroutines.CoroutineScope $nav;
+    public final androidx.compose.runtime.MutableState $ref;
+    public final androidx.compose.runtime.MutableState $request;
+    public final androidx.compose.runtime.MutableState $sending;
 
-    public ReferenceSendAction(int i, RrDetail rrDetail, yb.CoroutineScope coroutineScope, z0.MutableState mutableState, z0.MutableState mutableState2, z0.MutableState mutableState3, z0.MutableState mutableState4, z0.MutableState mutableState5, z0.MutableState mutableState6) {
+    public ReferenceSendAction(int i, RrDetail rrDetail, kotlinx.coroutines.CoroutineScope coroutineScope, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5, androidx.compose.runtime.MutableState mutableState6) {
         this.$item = rrDetail;
         this.$sending = mutableState;
         this.$nav = coroutineScope;

@@ -1,12 +1,11 @@
 package app.ui2;
 
-import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
 import com.talvovia.app2.data.ResellerResponse;
 
-import callbacks.Function0;
-import collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 
 public final class ResellerCopyAction implements Function0 {

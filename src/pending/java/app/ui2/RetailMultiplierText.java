@@ -16,8 +16,7 @@ import v0.Typography;
 
 import y2.FontWeight;
 
-import z0.ComposerImpl;
-import z0.CompositionLocal;
+import androidx.compose.runtime.CompositionLocal;
 
 import kotlin.Unit;
 
@@ -36,7 +35,7 @@ public final class RetailMultiplierText implements Function2 {
         Composer composer = (Composer) obj;
         // Skips the body when the low two bits equal 2 and the composer can skip.
         if ((((Number) obj2).intValue() & 3) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
+            Composer composerImpl = (Composer) composer;
             if (composerImpl.isSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
@@ -46,7 +45,7 @@ public final class RetailMultiplierText implements Function2 {
         // retail".
         String str = String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(this.multiplier)}, 1)) + "× retail";
         CompositionLocal localTypography = LocalTypography.value;
-        TextStyle textStyle = ((Typography) ((ComposerImpl) composer).consume(localTypography)).bodyText;
+        TextStyle textStyle = ((Typography) ((Composer) composer).consume(localTypography)).bodyText;
         long j = ColorPalette.Amber;
         FontWeight fontWeight = FontWeight.bold;
         // Amber colour and bold weight override the matching values of the body text style.

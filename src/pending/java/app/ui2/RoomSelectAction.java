@@ -1,11 +1,10 @@
 package app.ui2;
 
-import kotlin.jvm.functions.Function0;
 import com.talvovia.app2.data.RoomEntry;
 import com.talvovia.app2.data.RoomInfo;
 import com.talvovia.app2.room.RoomUiState;
 
-import callbacks.Function0;
+import kotlin.jvm.functions.Function0;
 import core.ComposeCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

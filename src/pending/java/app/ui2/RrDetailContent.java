@@ -8,7 +8,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import z0.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 
 public final class RrDetailContent implements Function2 {
@@ -46,22 +45,22 @@ public final class RrDetailContent implements Function2 {
     Composer p0 = (Composer) obj;
     // Branches on the low two bits of obj2. For example, 6 & 3 = 2, which takes the R() path when
     // D() is true.
-    if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) p0).D()) {
-      ((ComposerImpl) p0).R();
+    if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) p0).D()) {
+      ((Composer) p0).R();
     } else {
-      ComposerImpl it = (ComposerImpl) p0;
-      it.X(-1603714626);
+      Composer it = (Composer) p0;
+      it.startReplaceGroup(-1603714626);
       String str = this.title;
       // The non-short-circuit | makes all four checks always run. The MutableState fields are not
       // checked, so new state objects alone never rebuild the action.
-      boolean changed = it.g(str) | it.i(this.scope) | it.e(this.index) | it.g(this.rrDetail);
-      Object N = it.N();
+      boolean changed = it.changedInstance(str) | it.changed(this.scope) | it.changed(this.index) | it.changedInstance(this.rrDetail);
+      Object N = it.rememberedValue();
       if (changed || N == z0.l_2.a) {
         N = new RrOrderAction(this.index, this.rrDetail, str, this.scope, this.expandedState, this.selectedState, this.checkedState, this.textState, this.errorState, this.focusState, this.submitState);
-        it.h0(N);
+        it.updateRememberedValue(N);
       }
       Function0 action = (Function0) N;
-      it.q(false);
+      it.endReplaceGroup();
       v0.z1_2.g(action, null, false, null, null, null, ScreenComposables.slotP, it, 805306368, 510);
     }
     return Unit.INSTANCE;

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that hands a SubscribeAction for message to scope and returns. It does no suspending
  * work itself.
  */
-public final class SaveDraftAction extends SuspendLambda implements Function2 {
+public final class SaveDraftAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState stateC;
     public final MutableState stateD;
     public final MutableState stateE;
@@ -50,7 +50,7 @@ public final class SaveDraftAction extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
 	CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-	w7.a_2.U(result);
+	kotlin.ResultKt.throwOnFailure(result);
 	// The 0 selects SubscribeAction's body. States go in the order C, D, E, F, and the trailing
 	// null is its continuation.
 	SubscribeAction subscribe = new SubscribeAction(this.message, 0, this.stateC, this.stateD, this.stateE, this.stateF, null);

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body for six call sites. caseIndex picks the body, and every copy made by create keeps
  * the same scope, state and caseIndex.
  */
-public final class ScopedLaunchAction extends SuspendLambda implements Function2 {
+public final class ScopedLaunchAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final kotlinx.coroutines.CoroutineScope scope;
     // Selects which of the merged coroutine bodies runs
     public final int caseIndex;
@@ -130,7 +130,7 @@ public final class ScopedLaunchAction extends SuspendLambda implements Function2
             case 0:
             {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                w7.a_2.U(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 // Reading this static field forces StagePrivacyScreens to be initialized before
                 // the FetchCoroutine is built. Cases 2 and 5 do the same for CommentViewKt and
                 // PrivacySettingsKt.
@@ -143,7 +143,7 @@ public final class ScopedLaunchAction extends SuspendLambda implements Function2
             case 1:
             {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                w7.a_2.U(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 List privacyOptions = StagePrivacyScreens.privacyOptions;
                 kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchCoroutine(state, null, 1));
                 return unit;
@@ -151,7 +151,7 @@ public final class ScopedLaunchAction extends SuspendLambda implements Function2
             case 2:
             {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                w7.a_2.U(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 List reactions = CommentViewKt.reactions;
                 kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchCoroutine(state, null, 7));
                 return unit;
@@ -159,14 +159,14 @@ public final class ScopedLaunchAction extends SuspendLambda implements Function2
             case 3:
             {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                w7.a_2.U(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchCoroutine(state, null, 12));
                 return unit;
             }
             case 4:
             {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                w7.a_2.U(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 // Case 4 goes through WalletScreens.launchRefresh instead of building a
                 // FetchCoroutine.
                 WalletScreens.launchRefresh(scope, state);
@@ -175,7 +175,7 @@ public final class ScopedLaunchAction extends SuspendLambda implements Function2
             default:
             {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                w7.a_2.U(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 List audienceOptions = PrivacySettingsKt.audienceOptions;
                 kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchCoroutine(state, null, 17));
                 return unit;

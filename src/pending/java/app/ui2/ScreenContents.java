@@ -63,13 +63,13 @@ public final class ScreenContents implements Function2 {
             case 0:
                 {
                     Composer composer = (Composer) v;
-                    z0.o composerImpl;
+                    Composer composerImpl;
                     // Only the low two bits of the flags are tested. Flags 6 give 6 & 3 = 2 and
-                    // may take the first branch; flags 7 give 3 and always draw. The cast to z0.o
+                    // may take the first branch; flags 7 give 3 and always draw. The cast to Composer
                     // sits after && and so runs only when the bit test passes; in that case the
-                    // composer must be a z0.o or the cast throws.
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-                        composerImpl.R();
+                    // composer must be a Composer or the cast throws.
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         // The text cases share this argument shape. Only the string changes,
                         // except in cases 11, 26 and 28, which also change other arguments.
@@ -81,9 +81,9 @@ public final class ScreenContents implements Function2 {
             case 1:
                 {
                     Composer composer = (Composer) v;
-                    z0.o composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-                        composerImpl.R();
+                    Composer composerImpl;
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         v0.e6_2.b("6 digit code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                                 null, composer, 6, 0, 131070);
@@ -93,9 +93,9 @@ public final class ScreenContents implements Function2 {
             case 2:
                 {
                     Composer composer = (Composer) v;
-                    z0.o composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-                        composerImpl.R();
+                    Composer composerImpl;
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         v0.e6_2.b("Mobile number with country code", null, 0L, 0L, null, null, null, 0L, null, null, 0L,
                                 0, false, 0, 0, null, composer, 6, 0, 131070);
@@ -105,9 +105,9 @@ public final class ScreenContents implements Function2 {
             case 3:
                 {
                     Composer composer = (Composer) v;
-                    z0.o composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-                        composerImpl.R();
+                    Composer composerImpl;
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         // This string is only displayed; nothing in this class parses it.
                         v0.e6_2.b("+91 98765 43210", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -121,9 +121,9 @@ public final class ScreenContents implements Function2 {
                     // Nothing is drawn on any path. The flag test only decides whether R() is
                     // called on the composer.
                     if ((((Number) v1).intValue() & 3) == 2) {
-                        z0.o composerImpl = (z0.o) composer;
-                        if (composerImpl.D()) {
-                            composerImpl.R();
+                        Composer composerImpl = composer;
+                        if (composerImpl.getSkipping()) {
+                            composerImpl.skipToGroupEnd();
                         }
                     }
                     return Unit.INSTANCE;
@@ -131,9 +131,9 @@ public final class ScreenContents implements Function2 {
             case 5:
                 {
                     Composer composer = (Composer) v;
-                    z0.o composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-                        composerImpl.R();
+                    Composer composerImpl;
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         // Same text as case 19 (countryFieldLabel); editing one leaves the other
                         // unchanged.
@@ -145,9 +145,9 @@ public final class ScreenContents implements Function2 {
             case 6:
                 {
                     Composer composer = (Composer) v;
-                    z0.o composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-                        composerImpl.R();
+                    Composer composerImpl;
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         v0.e6_2.b("Search", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 composer, 6, 0, 131070);
@@ -157,9 +157,9 @@ public final class ScreenContents implements Function2 {
             case 7:
                 {
                     Composer composer = (Composer) v;
-                    z0.o composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-                        composerImpl.R();
+                    Composer composerImpl;
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         WalletScreens.EmojiIcon("\ud83d\udce6", composer, 6);
                     }
@@ -168,9 +168,9 @@ public final class ScreenContents implements Function2 {
             case 8:
                 {
                     Composer composer = (Composer) v;
-                    z0.o composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-                        composerImpl.R();
+                    Composer composerImpl;
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         // Same string as case 13 (alertIcon); editing one leaves the other
                         // unchanged.
@@ -181,9 +181,9 @@ public final class ScreenContents implements Function2 {
             case 9:
                 {
                     Composer composer = (Composer) v;
-                    z0.o composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-                        composerImpl.R();
+                    Composer composerImpl;
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         WalletScreens.EmojiIcon("\ud83c\udfab", composer, 6);
                     }
@@ -192,9 +192,9 @@ public final class ScreenContents implements Function2 {
             case 10:
                 {
                     Composer composer = (Composer) v;
-                    z0.o composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-                        composerImpl.R();
+                    Composer composerImpl;
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         WalletScreens.EmojiIcon("\ud83d\udcdd", composer, 6);
                     }
@@ -203,9 +203,9 @@ public final class ScreenContents implements Function2 {
             case 11:
                 {
                     Composer composer = (Composer) v;
-                    z0.o composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-                        composerImpl.R();
+                    Composer composerImpl;
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         // This call passes a non-default fourth argument, and its trailing ints
                         // differ from the plain text cases. Copy a plain case, not this one, when
@@ -218,9 +218,9 @@ public final class ScreenContents implements Function2 {
             case 12:
                 {
                     Composer composer = (Composer) v;
-                    z0.o composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-                        composerImpl.R();
+                    Composer composerImpl;
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         v0.e6_2.b("Are you sure?", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                                 null, composer, 6, 0, 131070);
@@ -230,9 +230,9 @@ public final class ScreenContents implements Function2 {
             case 13:
                 {
                     Composer composer = (Composer) v;
-                    z0.o composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-                        composerImpl.R();
+                    Composer composerImpl;
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         WalletScreens.EmojiIcon("\ud83d\udd3a", composer, 6);
                     }
@@ -241,9 +241,9 @@ public final class ScreenContents implements Function2 {
             case 14:
                 {
                     Composer composer = (Composer) v;
-                    z0.o composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-                        composerImpl.R();
+                    Composer composerImpl;
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         WalletScreens.EmojiIcon("\ud83d\udc64", composer, 6);
                     }
@@ -252,9 +252,9 @@ public final class ScreenContents implements Function2 {
             case 15:
                 {
                     Composer composer = (Composer) v;
-                    z0.o composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-                        composerImpl.R();
+                    Composer composerImpl;
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         WalletScreens.EmojiIcon("\u2197", composer, 6);
                     }
@@ -263,9 +263,9 @@ public final class ScreenContents implements Function2 {
             case 16:
                 {
                     Composer composer = (Composer) v;
-                    z0.o composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-                        composerImpl.R();
+                    Composer composerImpl;
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         // Cases 16, 17, 18 and 23 differ only in where the icon comes from; 17 and
                         // 18 use the same source. All four pass size 44 and AppColors.iconTint.
@@ -279,9 +279,9 @@ public final class ScreenContents implements Function2 {
             case 17:
                 {
                     Composer composer = (Composer) v;
-                    z0.o composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-                        composerImpl.R();
+                    Composer composerImpl;
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         y1.f_2 icon = s0.a_2.n();
                         long tint = AppColors.iconTint;
@@ -293,9 +293,9 @@ public final class ScreenContents implements Function2 {
             case 18:
                 {
                     Composer composer = (Composer) v;
-                    z0.o composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-                        composerImpl.R();
+                    Composer composerImpl;
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         y1.f_2 icon = s0.a_2.n();
                         long tint = AppColors.iconTint;
@@ -307,9 +307,9 @@ public final class ScreenContents implements Function2 {
             case 19:
                 {
                     Composer composer = (Composer) v;
-                    z0.o composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-                        composerImpl.R();
+                    Composer composerImpl;
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         v0.e6_2.b("Country", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 composer, 6, 0, 131070);
@@ -319,9 +319,9 @@ public final class ScreenContents implements Function2 {
             case 20:
                 {
                     Composer composer = (Composer) v;
-                    z0.o composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-                        composerImpl.R();
+                    Composer composerImpl;
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         // Unlike the other icon cases, this one passes a description string and no
                         // size or tint.
@@ -332,9 +332,9 @@ public final class ScreenContents implements Function2 {
             case 21:
                 {
                     Composer composer = (Composer) v;
-                    z0.o composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-                        composerImpl.R();
+                    Composer composerImpl;
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         v0.e6_2.b("Phone number", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                                 null, composer, 6, 0, 131070);
@@ -344,9 +344,9 @@ public final class ScreenContents implements Function2 {
             case 22:
                 {
                     Composer composer = (Composer) v;
-                    z0.o composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-                        composerImpl.R();
+                    Composer composerImpl;
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         v0.e6_2.b("Your Brightway password", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                                 0, 0, null, composer, 6, 0, 131070);
@@ -356,9 +356,9 @@ public final class ScreenContents implements Function2 {
             case 23:
                 {
                     Composer composer = (Composer) v;
-                    z0.o composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-                        composerImpl.R();
+                    Composer composerImpl;
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         y1.f_2 icon = m6.a_2.x();
                         long tint = AppColors.iconTint;
@@ -370,9 +370,9 @@ public final class ScreenContents implements Function2 {
             case 24:
                 {
                     Composer composer = (Composer) v;
-                    z0.o composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-                        composerImpl.R();
+                    Composer composerImpl;
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         // Cases 24 and 25 are identical. Both pass the description Close and size
                         // 18.
@@ -386,9 +386,9 @@ public final class ScreenContents implements Function2 {
             case 25:
                 {
                     Composer composer = (Composer) v;
-                    z0.o composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-                        composerImpl.R();
+                    Composer composerImpl;
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         y1.f_2 icon = s0.f_2.n();
                         long tint = s1.x_2.d;
@@ -400,9 +400,9 @@ public final class ScreenContents implements Function2 {
             case 26:
                 {
                     Composer composer = (Composer) v;
-                    z0.o composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-                        composerImpl.R();
+                    Composer composerImpl;
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         // This is the only text case with a colour argument, built from s1.x_2.d
                         // with 0.4F. Its trailing ints differ from the plain cases.
@@ -414,9 +414,9 @@ public final class ScreenContents implements Function2 {
             case 27:
                 {
                     Composer composer = (Composer) v;
-                    z0.o composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-                        composerImpl.R();
+                    Composer composerImpl;
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         v0.q1_2.b(s0.d_2.i(), null, null, AppColors.iconTint, composer, 3120, 4);
                     }
@@ -425,9 +425,9 @@ public final class ScreenContents implements Function2 {
             case 28:
                 {
                     Composer composer = (Composer) v;
-                    z0.o composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-                        composerImpl.R();
+                    Composer composerImpl;
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         // The last argument before composer is the object the composer returns for
                         // v0.g6_2.a, cast to v0.f6_2. Any other type there throws
@@ -435,7 +435,7 @@ public final class ScreenContents implements Function2 {
                         z0.h2 typographyLocal = v0.g6_2.a;
                         v0.e6_2.b("You can do this only once. After that it can be changed only through support with an ID.",
                                 null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                                ((v0.f6_2) ((z0.o) composer).l(typographyLocal)).k, composer, 6, 0, 65534);
+                                ((v0.f6_2) composer.consume(typographyLocal)).k, composer, 6, 0, 65534);
                     }
                     return Unit.INSTANCE;
                 }
@@ -443,9 +443,9 @@ public final class ScreenContents implements Function2 {
                 {
                     // Reached for index 29 and for any index that has no case.
                     Composer composer = (Composer) v;
-                    z0.o composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-                        composerImpl.R();
+                    Composer composerImpl;
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         v0.e6_2.b("Profile photo", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                                 null, composer, 6, 0, 131070);

@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import androidx.compose.runtime.Composer
 import com.talvovia.app2.data.AgencyHost
@@ -25,7 +26,7 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
      * Always kind 5: state holds the scope, callback the done action, and viewState the Boolean
      * state that kind 5 uses to enable its button.
      */
-    constructor(context: Context, user: Me, scope: dc.c_2, callback: () -> Unit, viewState: z0.v0_2) {
+    constructor(context: Context, user: Me, scope: kotlinx.coroutines.CoroutineScope, callback: () -> Unit, viewState: MutableState) {
         this.kind = 5
         this.context = context
         this.user = user
@@ -38,7 +39,7 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
      * Positional layout for kinds 2 to 4: first goes to callback, second to viewState, third to
      * user, fourth to context. For example, kind 2 needs an AgencyHost as first.
      */
-    constructor(scope: dc.c_2, first: Any?, second: Any?, third: Any?, fourth: Any?, kind: Int) {
+    constructor(scope: kotlinx.coroutines.CoroutineScope, first: Any?, second: Any?, third: Any?, fourth: Any?, kind: Int) {
         this.kind = kind
         this.state = scope
         this.callback = first
@@ -49,9 +50,9 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
 
     /**
      * Layout for kinds 0 and 1: first goes to state, second to callback. Kind 0 needs a List of
-     * Pairs and a yb.c0_2 here; kind 1 needs a VipStatus and a dc.c_2.
+     * Pairs and a kotlinx.coroutines.CoroutineScope here; kind 1 needs a VipStatus and a kotlinx.coroutines.CoroutineScope.
      */
-    constructor(first: Any?, second: Any?, context: Context, viewState: z0.v0_2, user: z0.v0_2, kind: Int) {
+    constructor(first: Any?, second: Any?, context: Context, viewState: MutableState, user: MutableState, kind: Int) {
         this.kind = kind
         this.state = first
         this.callback = second
@@ -64,7 +65,7 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
      * Always kind 6. The scope is stored in callback and the parameter named callback in context,
      * which the else branch reads back as its fourth state.
      */
-    constructor(scope: yb.c0_2, viewState: z0.v0_2, user: z0.v0_2, state: z0.v0_2, callback: z0.v0_2) {
+    constructor(scope: kotlinx.coroutines.CoroutineScope, viewState: MutableState, user: MutableState, state: MutableState, callback: MutableState) {
         this.kind = 6
         this.callback = scope
         this.viewState = viewState
@@ -89,10 +90,10 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
                     }
                 }
                 val entries = state as List<*>
-                val scope = callback as yb.c0_2
+                val scope = callback as kotlinx.coroutines.CoroutineScope
                 val ctx = context as Context
-                val firstState = viewState as z0.v0_2
-                val secondState = user as z0.v0_2
+                val firstState = viewState as MutableState
+                val secondState = user as MutableState
                 val columnPolicy = e0.w_2.a(e0.j.c, l1.b_2.r, composer, 0)
                 val impl = composer as z0.o
                 val compositeKey = impl.P
@@ -164,10 +165,10 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
                 val cardModifier = androidx.compose.foundation.layout.a_2.m(androidx.compose.foundation.a_2.a(modifier,
                         gradient), 20f)
                 val status = state as VipStatus
-                val scope = callback as dc.c_2
+                val scope = callback as kotlinx.coroutines.CoroutineScope
                 val ctx = context as Context
-                val pendingState = viewState as z0.v0_2
-                val secondState = user as z0.v0_2
+                val pendingState = viewState as MutableState
+                val secondState = user as MutableState
                 val columnPolicy = e0.w_2.a(e0.j.c, l1.b_2.r, composer, 0)
                 val impl = composer as z0.o
                 val columnKey = impl.P
@@ -278,7 +279,7 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
                 // These casts run before the skip check, so a wrong field type fails even on a
                 // pass that would be skipped.
                 val host = callback as AgencyHost
-                val scope = state as dc.c_2
+                val scope = state as kotlinx.coroutines.CoroutineScope
                 if ((changed and 3) == 2) {
                     val skipping = composer as z0.o
                     if (skipping.D()) {
@@ -296,9 +297,9 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
                 // Only scope and host decide whether to rebuild; the three states are captured
                 // once.
                 val invalid = impl.i(scope) or impl.g(host)
-                val firstState = viewState as z0.v0_2
-                val secondState = user as z0.v0_2
-                val thirdState = context as z0.v0_2
+                val firstState = viewState as MutableState
+                val secondState = user as MutableState
+                val thirdState = context as MutableState
                 var remembered = impl.N()
                 if (invalid || remembered === empty) {
                     remembered = HostAction(host, scope, firstState, secondState, thirdState, 1)
@@ -311,7 +312,7 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
             }
             3 -> {
                 val text = callback as String
-                val scope = state as dc.c_2
+                val scope = state as kotlinx.coroutines.CoroutineScope
                 if ((changed and 3) == 2) {
                     val skipping = composer as z0.o
                     if (skipping.D()) {
@@ -323,9 +324,9 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
                 impl.X(1580678805)
                 // The text is part of the check, so a different String builds a new action.
                 val invalid = impl.i(scope) or impl.g(text) or impl.i(context as Context)
-                val firstState = viewState as z0.v0_2
+                val firstState = viewState as MutableState
                 val ctx = context as Context
-                val secondState = user as z0.v0_2
+                val secondState = user as MutableState
                 var remembered = impl.N()
                 if (invalid || remembered === empty) {
                     remembered = ClickAction(scope, firstState, text, ctx, secondState, 11)
@@ -338,7 +339,7 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
                         null, null, ActionButtonLabels.label, impl, 805306368, 494)
             }
             4 -> {
-                val scope = state as dc.c_2
+                val scope = state as kotlinx.coroutines.CoroutineScope
                 if ((changed and 3) == 2) {
                     val skipping = composer as z0.o
                     if (skipping.D()) {
@@ -369,8 +370,8 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
             }
             5 -> {
                 val me = user as Me
-                val scope = state as dc.c_2
-                val loadingState = viewState as z0.v0_2
+                val scope = state as kotlinx.coroutines.CoroutineScope
+                val loadingState = viewState as MutableState
                 if ((changed and 3) == 2) {
                     val skipping = composer as z0.o
                     if (skipping.D()) {
@@ -385,7 +386,7 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
                 val invalid = impl.i(context as Context) or impl.i(scope) or impl.g(callback as () -> Unit) or
                         impl.i(me)
                 val ctx = context as Context
-                val stateForAction = viewState as z0.v0_2
+                val stateForAction = viewState as MutableState
                 val onDone = callback as () -> Unit
                 var remembered = impl.N()
                 if (invalid || remembered === empty) {
@@ -404,7 +405,7 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
                         490)
             }
             else -> {
-                val firstState = viewState as z0.v0_2
+                val firstState = viewState as MutableState
                 if ((changed and 3) == 2) {
                     val skipping = composer as z0.o
                     if (skipping.D()) {
@@ -416,11 +417,11 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
                 impl.X(405487278)
                 // Only the scope is checked; all four states are captured when the action is first
                 // built.
-                val invalid = impl.i(callback as yb.c0_2)
-                val scope = callback as yb.c0_2
-                val secondState = user as z0.v0_2
-                val thirdState = state as z0.v0_2
-                val fourthState = context as z0.v0_2
+                val invalid = impl.i(callback as kotlinx.coroutines.CoroutineScope)
+                val scope = callback as kotlinx.coroutines.CoroutineScope
+                val secondState = user as MutableState
+                val thirdState = state as MutableState
+                val fourthState = context as MutableState
                 var remembered = impl.N()
                 if (invalid || remembered === empty) {
                     remembered = StateAction(scope, firstState, secondState, thirdState, fourthState, 4)

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * Renders one of two page sections depending on mode. Modes 0 and 1 render BizPageContent; mode 2
  * and any other value render showOrderDetail.
  */
-public final class SectionContentLambda implements functions.Function2 {
+public final class SectionContentLambda implements kotlin.jvm.functions.Function2 {
     public final Function1 content;
     public final int flags;
 
@@ -30,17 +30,17 @@ public final class SectionContentLambda implements functions.Function2 {
         ((Number) obj2).intValue();
         switch (this.mode) {
             case 0:
-                WalletScreens.BizPageContent(this.content, this.flags, composer, runtime.ComposeUtils.updateChangedFlags(1));
-                return core.Unit.INSTANCE;
+                WalletScreens.BizPageContent(this.content, this.flags, composer, ComposeUtils.updateChangedFlags(1));
+                return kotlin.Unit.INSTANCE;
             case 1:
-                WalletScreens.BizPageContent(this.content, this.flags, composer, runtime.ComposeUtils.updateChangedFlags(1));
-                return core.Unit.INSTANCE;
+                WalletScreens.BizPageContent(this.content, this.flags, composer, ComposeUtils.updateChangedFlags(1));
+                return kotlin.Unit.INSTANCE;
             case 2:
-                WalletScreens.showOrderDetail(this.content, this.flags, composer, runtime.ComposeUtils.updateChangedFlags(1));
-                return core.Unit.INSTANCE;
+                WalletScreens.showOrderDetail(this.content, this.flags, composer, ComposeUtils.updateChangedFlags(1));
+                return kotlin.Unit.INSTANCE;
             default:
-                WalletScreens.showOrderDetail(this.content, this.flags, composer, runtime.ComposeUtils.updateChangedFlags(1));
-                return core.Unit.INSTANCE;
+                WalletScreens.showOrderDetail(this.content, this.flags, composer, ComposeUtils.updateChangedFlags(1));
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,17 +1,16 @@
 package app.ui2;
 
-import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
 import java.util.List;
 
-import callbacks.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.Pair;
 import kotlin.Unit;
-import coroutines.CoroutineLauncher;
+
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function1;
-import session.ChatSession;
+import kotlinx.coroutines.CoroutineScope;
 import snapshot.DocumentMap;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
@@ -23,7 +22,7 @@ public final class SendMessageAction implements Function0 {
 
     /**
      * Set only by the constructor used: 0 for the DocumentMap one, 1 for the Function1 one, 2 for
-     * the Context and ChatSession one. invoke casts the shared Object fields by this value, so a
+     * the Context and CoroutineScope one. invoke casts the shared Object fields by this value, so a
      * new constructor must pick a kind whose casts match what it stores.
      */
     public final int kind;
@@ -38,7 +37,7 @@ public final class SendMessageAction implements Function0 {
     public final MutableState loading;
 
     /**
-     * A MutableState in kinds 0 and 1, the ChatSession in kind 2.
+     * A MutableState in kinds 0 and 1, the CoroutineScope in kind 2.
      */
     public final Object stateOrScope;
 
@@ -69,7 +68,7 @@ public final class SendMessageAction implements Function0 {
      * Kind 2 saves one privacy choice. offset and limit must be MutableIntState because invoke
      * casts them.
      */
-    public SendMessageAction(Context docsOrContext, ChatSession stateOrScope, String key, String scopeOrValue, MutableIntState offset, MutableIntState limit, MutableState loading, MutableState error, MutableState items, MutableState selected, MutableState callFrom, MutableState progress, MutableState status, MutableState pending) {
+    public SendMessageAction(Context docsOrContext, CoroutineScope stateOrScope, String key, String scopeOrValue, MutableIntState offset, MutableIntState limit, MutableState loading, MutableState error, MutableState items, MutableState selected, MutableState callFrom, MutableState progress, MutableState status, MutableState pending) {
         this.kind = 2;
         this.key = key;
         this.scopeOrValue = scopeOrValue;
@@ -106,7 +105,7 @@ public final class SendMessageAction implements Function0 {
                 // progress even before the coroutine first runs.
                 loading.setValue(bool);
                 error.setValue(null);
-                CoroutineLauncher.launch$default(scope, null, new ActionCoroutine4(key, documents, items, selected, callFrom, progress, status, pending, state, offset, loading, limit, error, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionCoroutine4(key, documents, items, selected, callFrom, progress, status, pending, state, offset, loading, limit, error, null));
                 return unit;
             }
             case 1: {
@@ -120,12 +119,12 @@ public final class SendMessageAction implements Function0 {
                 error.setValue(null);
                 // Same steps as kind 0, but offset and limit go in as MutableIntState and the
                 // Function1 is passed on.
-                CoroutineLauncher.launch$default(scope, null, new ActionCoroutine4(key, items, selected, callFrom, progress, offsetState, status, limitState, pending, state, function1, loading, error, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionCoroutine4(key, items, selected, callFrom, progress, offsetState, status, limitState, pending, state, function1, loading, error, null));
                 return unit;
             }
             default: {
                 String value = (String) scopeOrValue;
-                ChatSession session = (ChatSession) stateOrScope;
+                CoroutineScope session = (CoroutineScope) stateOrScope;
                 MutableIntState offsetState = (MutableIntState) offset;
                 MutableIntState limitState = (MutableIntState) limit;
                 Context context = (Context) docsOrContext;

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Sends at most once per reset: ready must be true, a count must be set, nothing must have been
  * sent yet, and the item list must be non-empty.
  */
-public final class SendWhenReadyCoroutine extends SuspendLambda implements Function2 {
+public final class SendWhenReadyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final z0.g2_2 readyState;
     public final MutableState countState;
     public final MutableState sentState;
@@ -57,7 +57,7 @@ public final class SendWhenReadyCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        w7.a_2.U(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Each value is cast and unboxed. A null in readyState or sentState throws
         // NullPointerException, and itemsState must hold a List. A null count or an empty list
         // skips the send.

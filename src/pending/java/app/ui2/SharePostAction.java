@@ -8,15 +8,15 @@ import com.talvovia.app2.data.Post;
 /**
  * Both kinds run the same body: share a plain-text caption and the link, then invoke $reward.
  */
-public final class SharePostAction implements nb.Function0 {
+public final class SharePostAction implements kotlin.jvm.functions.Function0 {
     // selects which of the merged lambda bodies runs
     public final int kind;
     public final Context $ctx;
     public final String $link;
     public final Post $post;
-    public final nb.Function0 $reward;
+    public final kotlin.jvm.functions.Function0 $reward;
 
-    public SharePostAction(nb.Function0 function0, Context context, Post post, String str, int kind) {
+    public SharePostAction(kotlin.jvm.functions.Function0 function0, Context context, Post post, String str, int kind) {
         this.kind = kind;
         this.$reward = function0;
         this.$ctx = context;
@@ -46,7 +46,7 @@ public final class SharePostAction implements nb.Function0 {
                     intent.putExtra("android.intent.extra.TEXT", caption + " · " + str);
                     context.startActivity(Intent.createChooser(intent, "Share"));
                 } catch (Throwable th) {
-                    w7.a_2.w(th);
+                    kotlin.ResultKt.createFailure(th);
                 }
                 // This runs after the try block. $reward is therefore invoked even when the share
                 // could not be started, and before the user picks a target.
@@ -66,7 +66,7 @@ public final class SharePostAction implements nb.Function0 {
                     intent2.putExtra("android.intent.extra.TEXT", caption2 + " · " + str2);
                     context2.startActivity(Intent.createChooser(intent2, "Share"));
                 } catch (Throwable th2) {
-                    w7.a_2.w(th2);
+                    kotlin.ResultKt.createFailure(th2);
                 }
                 this.$reward.invoke();
                 break;

@@ -9,7 +9,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import snapshots.StateMap;
-import text.StringUtils;
 
 /**
  * Callback where index 0 edits "skills" and index 1 edits "categories" in a StateMap. Any other
@@ -42,10 +41,10 @@ public final class SkillFilterActions implements Function0 {
                 String empty = "";
                 // A missing value is treated as an empty string. For example, "a,,b" splits into
                 // "a", "" and "b", and the blank middle entry is dropped below.
-                Iterable parts = StringUtils.split(current == null ? "" : current, new String[]{","});
+                Iterable parts = kotlin.text.StringsKt.split(current == null ? "" : current, new String[]{","}, false, 0);
                 ArrayList nonBlank = new ArrayList<>();
                 for (Object part : parts) {
-                    if (!StringUtils.isBlank((String) part)) {
+                    if (!kotlin.text.StringsKt.isBlank((String) part)) {
                         nonBlank.add(part);
                     }
                 }
@@ -72,10 +71,10 @@ public final class SkillFilterActions implements Function0 {
                 HostSkill skill = (HostSkill) this.target;
                 String current = (String) values.get("categories");
                 String empty = "";
-                Iterable parts = StringUtils.split(current == null ? "" : current, new String[]{","});
+                Iterable parts = kotlin.text.StringsKt.split(current == null ? "" : current, new String[]{","}, false, 0);
                 ArrayList nonBlank = new ArrayList<>();
                 for (Object part : parts) {
-                    if (!StringUtils.isBlank((String) part)) {
+                    if (!kotlin.text.StringsKt.isBlank((String) part)) {
                         nonBlank.add(part);
                     }
                 }

@@ -13,7 +13,6 @@ import drawing.PathBuilder;
 import vector.ImageVector;
 import vector.ImageVectorBuilder;
 import vector.VectorDefaults;
-import runtime.ComposerImpl;
 import icons.ChatAvatars;
 import icons.ChatIcons;
 import icons.CatalogGroup;
@@ -121,10 +120,10 @@ public final class SlotContent implements Function2 {
                 // The body is skipped only when the low two flag bits equal 2 and the composer
                 // reports skipping, so the earlier output stays. With flags 6, 6 & 3 is 2 and
                 // skipping is possible. With 7 the result is 3 and the text is drawn again. The
-                // ComposerImpl cast runs only after the bit test passes, so a Composer of another
+                // Composer cast runs only after the bit test passes, so a Composer of another
                 // type fails only at that point.
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) c).getSkipping()) {
-                    ((ComposerImpl) c).skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
+                    ((Composer) c).skipToGroupEnd();
                 } else {
                     TextKt.text("Authenticator code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
                 }
@@ -132,8 +131,8 @@ public final class SlotContent implements Function2 {
             }
             case 1: {
                 Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) c).getSkipping()) {
-                    ((ComposerImpl) c).skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
+                    ((Composer) c).skipToGroupEnd();
                 } else {
                     TextKt.text("Email", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
                 }
@@ -141,8 +140,8 @@ public final class SlotContent implements Function2 {
             }
             case 2: {
                 Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) c).getSkipping()) {
-                    ((ComposerImpl) c).skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
+                    ((Composer) c).skipToGroupEnd();
                 } else {
                     TextKt.text("Password", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
                 }
@@ -150,8 +149,8 @@ public final class SlotContent implements Function2 {
             }
             case 3: {
                 Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) c).getSkipping()) {
-                    ((ComposerImpl) c).skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
+                    ((Composer) c).skipToGroupEnd();
                 } else {
                     TextKt.text("Referral code (optional)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
                 }
@@ -161,15 +160,15 @@ public final class SlotContent implements Function2 {
                 Composer c = (Composer) obj;
                 // This is a blank slot. Outside the skip path it emits nothing, so callers get
                 // empty content that still returns Unit.
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) c).getSkipping()) {
-                    ((ComposerImpl) c).skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
+                    ((Composer) c).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 5: {
                 Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) c).getSkipping()) {
-                    ((ComposerImpl) c).skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
+                    ((Composer) c).skipToGroupEnd();
                 } else {
                     TextKt.text("They can no longer message or call you, and they are not told. You can unblock from Settings › Blocked.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
                 }
@@ -177,8 +176,8 @@ public final class SlotContent implements Function2 {
             }
             case 6: {
                 Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) c).getSkipping()) {
-                    ((ComposerImpl) c).skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
+                    ((Composer) c).skipToGroupEnd();
                 } else {
                     // This slot passes a description string with the icon. Slots 9, 10, 18, 19,
                     // 21, 25 and 26 pass null there instead.
@@ -188,8 +187,8 @@ public final class SlotContent implements Function2 {
             }
             case 7: {
                 Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) c).getSkipping()) {
-                    ((ComposerImpl) c).skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
+                    ((Composer) c).skipToGroupEnd();
                 } else {
                     // The vector is built only while this static field is null and is then stored
                     // back into it. Later compositions, and any other code reading
@@ -236,8 +235,8 @@ public final class SlotContent implements Function2 {
             }
             case 8: {
                 Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) c).getSkipping()) {
-                    ((ComposerImpl) c).skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
+                    ((Composer) c).skipToGroupEnd();
                 } else {
                     // Slot 15 shows the same wording. The two slots are separate, so editing one
                     // leaves the other unchanged.
@@ -247,8 +246,8 @@ public final class SlotContent implements Function2 {
             }
             case 9: {
                 Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) c).getSkipping()) {
-                    ((ComposerImpl) c).skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
+                    ((Composer) c).skipToGroupEnd();
                 } else {
                     // Avatar slots 9 and 10 both use orange and pass no description. They differ
                     // only in where the icon comes from.
@@ -258,8 +257,8 @@ public final class SlotContent implements Function2 {
             }
             case 10: {
                 Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) c).getSkipping()) {
-                    ((ComposerImpl) c).skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
+                    ((Composer) c).skipToGroupEnd();
                 } else {
                     IconKt.icon(ListBuilder.defaultIcon(), null, null, ColorPalette.Orange, c, 3120, 4);
                 }
@@ -268,15 +267,15 @@ public final class SlotContent implements Function2 {
             // This blank slot behaves exactly like slots 4 and 14.
             case 11: {
                 Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) c).getSkipping()) {
-                    ((ComposerImpl) c).skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
+                    ((Composer) c).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 12: {
                 Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) c).getSkipping()) {
-                    ((ComposerImpl) c).skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
+                    ((Composer) c).skipToGroupEnd();
                 } else {
                     TextKt.text("Mute notifications", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
                 }
@@ -284,8 +283,8 @@ public final class SlotContent implements Function2 {
             }
             case 13: {
                 Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) c).getSkipping()) {
-                    ((ComposerImpl) c).skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
+                    ((Composer) c).skipToGroupEnd();
                 } else {
                     TextKt.text("Message", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
                 }
@@ -293,15 +292,15 @@ public final class SlotContent implements Function2 {
             }
             case 14: {
                 Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) c).getSkipping()) {
-                    ((ComposerImpl) c).skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
+                    ((Composer) c).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 15: {
                 Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) c).getSkipping()) {
-                    ((ComposerImpl) c).skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
+                    ((Composer) c).skipToGroupEnd();
                 } else {
                     // Slot 8 shows the same wording. Keep both in step if the text changes.
                     TextKt.text("Report this chat", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
@@ -310,8 +309,8 @@ public final class SlotContent implements Function2 {
             }
             case 16: {
                 Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) c).getSkipping()) {
-                    ((ComposerImpl) c).skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
+                    ((Composer) c).skipToGroupEnd();
                 } else {
                     TextKt.text("Delete this comment?", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
                 }
@@ -319,8 +318,8 @@ public final class SlotContent implements Function2 {
             }
             case 17: {
                 Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) c).getSkipping()) {
-                    ((ComposerImpl) c).skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
+                    ((Composer) c).skipToGroupEnd();
                 } else {
                     TextKt.text("They cannot message you, see your posts or find your profile. They are not told.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
                 }
@@ -328,8 +327,8 @@ public final class SlotContent implements Function2 {
             }
             case 18: {
                 Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) c).getSkipping()) {
-                    ((ComposerImpl) c).skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
+                    ((Composer) c).skipToGroupEnd();
                 } else {
                     // This uses the same build-once pattern as slot 7, cached in
                     // InboxIcons.inboxIcon.
@@ -369,8 +368,8 @@ public final class SlotContent implements Function2 {
             }
             case 19: {
                 Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) c).getSkipping()) {
-                    ((ComposerImpl) c).skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
+                    ((Composer) c).skipToGroupEnd();
                 } else {
                     // This vector is cached in CatalogGroup.cloudOffIcon, a different holder from
                     // the other icons built in this class.
@@ -421,8 +420,8 @@ public final class SlotContent implements Function2 {
             }
             case 20: {
                 Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) c).getSkipping()) {
-                    ((ComposerImpl) c).skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
+                    ((Composer) c).skipToGroupEnd();
                 } else {
                     // The gray here comes from ColorValue rather than ColorPalette, so changes to
                     // the palette do not reach this icon.
@@ -432,8 +431,8 @@ public final class SlotContent implements Function2 {
             }
             case 21: {
                 Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) c).getSkipping()) {
-                    ((ComposerImpl) c).skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
+                    ((Composer) c).skipToGroupEnd();
                 } else {
                     // Slots 21 and 26 show the same placeholder icon. They differ only in the
                     // number passed, 44 here and 40 there.
@@ -443,8 +442,8 @@ public final class SlotContent implements Function2 {
             }
             case 22: {
                 Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) c).getSkipping()) {
-                    ((ComposerImpl) c).skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
+                    ((Composer) c).skipToGroupEnd();
                 } else {
                     // The three action icons in slots 22, 23 and 24 share the gray tint, the value
                     // 24 and the flags 3510. Keep them aligned when editing one of them.
@@ -454,8 +453,8 @@ public final class SlotContent implements Function2 {
             }
             case 23: {
                 Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) c).getSkipping()) {
-                    ((ComposerImpl) c).skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
+                    ((Composer) c).skipToGroupEnd();
                 } else {
                     IconKt.icon(IconCatalog.moreIcon, "More", androidx.compose.foundation.layout.d_2.m(ModifierCompanion.instance, 24), ColorPalette.Gray, c, 3510, 0);
                 }
@@ -463,8 +462,8 @@ public final class SlotContent implements Function2 {
             }
             case 24: {
                 Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) c).getSkipping()) {
-                    ((ComposerImpl) c).skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
+                    ((Composer) c).skipToGroupEnd();
                 } else {
                     IconKt.icon(IconCatalog.commentIcon, "Comment", androidx.compose.foundation.layout.d_2.m(ModifierCompanion.instance, 24), ColorPalette.Gray, c, 3510, 0);
                 }
@@ -472,8 +471,8 @@ public final class SlotContent implements Function2 {
             }
             case 25: {
                 Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) c).getSkipping()) {
-                    ((ComposerImpl) c).skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
+                    ((Composer) c).skipToGroupEnd();
                 } else {
                     // This vector is cached in InsetsKt.notificationsIcon, the same class that
                     // holds the more-options icon.
@@ -523,8 +522,8 @@ public final class SlotContent implements Function2 {
             }
             case 26: {
                 Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) c).getSkipping()) {
-                    ((ComposerImpl) c).skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
+                    ((Composer) c).skipToGroupEnd();
                 } else {
                     IconKt.icon(IconCache.placeholderIcon(), null, androidx.compose.foundation.layout.d_2.m(ModifierCompanion.instance, 40), ColorPalette.Black, c, 3504, 0);
                 }
@@ -532,8 +531,8 @@ public final class SlotContent implements Function2 {
             }
             case 27: {
                 Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) c).getSkipping()) {
-                    ((ComposerImpl) c).skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
+                    ((Composer) c).skipToGroupEnd();
                 } else {
                     TextKt.text("Card code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
                 }
@@ -541,8 +540,8 @@ public final class SlotContent implements Function2 {
             }
             case 28: {
                 Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) c).getSkipping()) {
-                    ((ComposerImpl) c).skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
+                    ((Composer) c).skipToGroupEnd();
                 } else {
                     TextKt.text("Full name (as on ID)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
                 }
@@ -552,8 +551,8 @@ public final class SlotContent implements Function2 {
             // that no case lists.
             default: {
                 Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) c).getSkipping()) {
-                    ((ComposerImpl) c).skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
+                    ((Composer) c).skipToGroupEnd();
                 } else {
                     TextKt.text("Full name (as on the document)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
                 }

@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.compose.runtime.MutableState
 import actions.KeyedStateLambda
 import androidx.compose.runtime.Composer
 import com.talvovia.app2.data.AdGuideline
@@ -11,7 +12,7 @@ import com.talvovia.app2.data.AdGuideline
  */
 class SlotContentLambda(
     @JvmField val index: Int,
-    @JvmField val state: z0.v0_2<*>
+    @JvmField val state: MutableState<*>
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
@@ -292,9 +293,9 @@ class SlotContentLambda(
                             outer.h0(onClick)
                         }
                         outer.q(false)
-                        // The stored value is cast to nb.a_2, so whatever h0 stored must be of
+                        // The stored value is cast to Function0, so whatever h0 stored must be of
                         // that type.
-                        Widgets.filterChip(chipLabel, selected, onClick as nb.a_2, composer, 0)
+                        Widgets.filterChip(chipLabel, selected, onClick as Function0, composer, 0)
                     }
                     outer.q(false)
                     outer.q(true)
@@ -392,7 +393,7 @@ class SlotContentLambda(
                         impl.h0(onClick)
                     }
                     impl.q(false)
-                    Widgets.filterChip("All", selected, onClick as nb.a_2, impl, 6)
+                    Widgets.filterChip("All", selected, onClick as Function0, impl, 6)
                 }
                 Unit
             }
@@ -414,7 +415,7 @@ class SlotContentLambda(
                         impl.h0(onClick)
                     }
                     impl.q(false)
-                    Widgets.filterChip("Following", selected, onClick as nb.a_2, impl, 6)
+                    Widgets.filterChip("Following", selected, onClick as Function0, impl, 6)
                 }
                 Unit
             }
@@ -436,7 +437,7 @@ class SlotContentLambda(
                         impl.h0(onClick)
                     }
                     impl.q(false)
-                    Widgets.filterChip("♥ Saved", selected, onClick as nb.a_2, impl, 6)
+                    Widgets.filterChip("♥ Saved", selected, onClick as Function0, impl, 6)
                 }
                 Unit
             }
@@ -460,7 +461,7 @@ class SlotContentLambda(
                         impl.h0(onClick)
                     }
                     impl.q(false)
-                    Widgets.filterChip("Any language", selected, onClick as nb.a_2, impl, 6)
+                    Widgets.filterChip("Any language", selected, onClick as Function0, impl, 6)
                 }
                 Unit
             }
@@ -484,7 +485,7 @@ class SlotContentLambda(
                         impl.h0(onClick)
                     }
                     impl.q(false)
-                    Widgets.filterChip("🌍 All", selected, onClick as nb.a_2, impl, 390)
+                    Widgets.filterChip("🌍 All", selected, onClick as Function0, impl, 390)
                 }
                 Unit
             }
@@ -578,7 +579,7 @@ class SlotContentLambda(
                 Unit
             }
             20 -> {
-                val inner = p1 as nb.d_2
+                val inner = p1 as Function2
                 val composer = p2 as Composer
                 var m = (p3 as Number).toInt()
                 // Same bit rule as body 8, but the check uses i(inner) instead of g(scope).

@@ -2,17 +2,17 @@ package app.ui2;
 
 import app.ui.BadgeCallObserver;
 
-public final class StartLoadingAction implements nb.Function0 {
-    public final z0.MutableState $didFirstLoad;
-    public final z0.MutableState $error;
-    public final nb.Function0 $load;
-    public final z0.MutableState $loading;
+public final class StartLoadingAction implements kotlin.jvm.functions.Function0 {
+    public final androidx.compose.runtime.MutableState $didFirstLoad;
+    public final androidx.compose.runtime.MutableState $error;
+    public final kotlin.jvm.functions.Function0 $load;
+    public final androidx.compose.runtime.MutableState $loading;
     public final boolean $refresh;
-    public final z0.MutableState $result;
+    public final androidx.compose.runtime.MutableState $result;
     public final kotlinx.coroutines.CoroutineScope $scope;
-    public final z0.MutableState $value;
+    public final androidx.compose.runtime.MutableState $value;
 
-    public StartLoadingAction(kotlinx.coroutines.CoroutineScope scope, nb.Function0 function0, z0.MutableState mutableState, z0.MutableState mutableState2, z0.MutableState mutableState3, z0.MutableState mutableState4, z0.MutableState mutableState5, boolean refresh) {
+    public StartLoadingAction(kotlinx.coroutines.CoroutineScope scope, kotlin.jvm.functions.Function0 function0, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5, boolean refresh) {
         this.$scope = scope;
         this.$loading = mutableState;
         this.$error = mutableState2;
@@ -27,7 +27,7 @@ public final class StartLoadingAction implements nb.Function0 {
     public final Object invoke() {
         // Loading is set to true and the old error is cleared before BadgeCallObserver is handed
         // over. The screen therefore never shows a stale error next to a new load.
-        z0.MutableState mutableState = this.$loading;
+        androidx.compose.runtime.MutableState mutableState = this.$loading;
         Boolean bool = Boolean.TRUE;
         mutableState.setValue(bool);
         this.$error.setValue(null);

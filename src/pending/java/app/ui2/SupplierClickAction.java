@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Both kinds run the same body. A missing supplier makes the click do nothing.
  */
-public final class SupplierClickAction implements nb.Function0 {
+public final class SupplierClickAction implements kotlin.jvm.functions.Function0 {
     // selects which of the merged lambda bodies runs
     public final int kind;
     public final Function1 $onSupplier;

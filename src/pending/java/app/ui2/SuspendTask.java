@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState;
  * Suspend lambda of arity 2 (scope, continuation). classId 0 hands a DataLoadJob to yb.e0_2.w; any
  * other value calls startUpload.
  */
-public final class SuspendTask extends SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SuspendTask extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int $r8$classId;
     public final CoroutineScope scope;
     public final MutableState state;
@@ -61,11 +61,11 @@ public final class SuspendTask extends SuspendLambda implements kotlin.jvm.funct
         switch (i) {
             case 0:
                 // The resume value goes through throwOnFailure before any work starts.
-                w7.a_2.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DataLoadJob(this.state, this.otherState, this.onError, null, 1));
                 return unit2;
             default:
-                w7.a_2.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // Passes a new empty array and the fixed key "state" on every run.
                 AppComponentsKt.startUpload(this.scope, this.state, this.otherState, this.onError, "state", new kotlin.Pair[0]);
                 return unit2;

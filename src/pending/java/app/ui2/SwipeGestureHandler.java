@@ -1,6 +1,5 @@
 package app.ui2;
 
-import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.Composer;
 
 import com.talvovia.app2.data.Qeeper;
@@ -10,13 +9,13 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import pointer.ComposeNode;
 
 import geometry.LayoutHolder;
 
-import runtime.ComposeUtils;
+
 
 import androidx.compose.runtime.MutableIntState;
 

@@ -20,16 +20,16 @@ public final class TaxLabelContent implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer;
-        z0.o composerImpl;
+        Composer composerImpl;
         Composer composer2;
-        z0.o composerImpl2;
+        Composer composerImpl2;
         Composer composer3;
-        z0.o composerImpl3;
+        Composer composerImpl3;
         switch (this.kind) {
             case 0:
                 composer = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-                    composerImpl.R();
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     String taxLabel = this.state.getRule().getTax_label();
                     // When vb.k_2.c0 accepts the tax label, the fixed text is shown instead.
@@ -41,8 +41,8 @@ public final class TaxLabelContent implements kotlin.jvm.functions.Function2 {
                 return kotlin.Unit.INSTANCE;
             case 1:
                 composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl2 = (z0.o) composer2).D()) {
-                    composerImpl2.R();
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl2 = composer2).D()) {
+                    composerImpl2.skipToGroupEnd();
                 } else {
                     PayState payState = this.state;
                     // The hint is drawn only when c0 rejects it. Otherwise this slot emits
@@ -54,8 +54,8 @@ public final class TaxLabelContent implements kotlin.jvm.functions.Function2 {
                 return kotlin.Unit.INSTANCE;
             case 2:
                 composer3 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl3 = (z0.o) composer3).D()) {
-                    composerImpl3.R();
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl3 = composer3).D()) {
+                    composerImpl3.skipToGroupEnd();
                 } else {
                     // No c0 check or fallback here, unlike the tax label in kind 0.
                     v0.e6_2.b(this.state.getRule().getDoc_label(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer3, 0, 0, 131070);
@@ -63,8 +63,8 @@ public final class TaxLabelContent implements kotlin.jvm.functions.Function2 {
                 return kotlin.Unit.INSTANCE;
             case 3:
                 composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl2 = (z0.o) composer2).D()) {
-                    composerImpl2.R();
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl2 = composer2).D()) {
+                    composerImpl2.skipToGroupEnd();
                 } else {
                     PayState payState = this.state;
                     if (!kotlin.text.StringsKt.isBlank(payState.getRule().getDoc_hint())) {
@@ -74,8 +74,8 @@ public final class TaxLabelContent implements kotlin.jvm.functions.Function2 {
                 return kotlin.Unit.INSTANCE;
             case 4:
                 composer = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-                    composerImpl.R();
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     PayState payState2 = this.state;
                     // Suffix is "" when tax is required and " (optional)" otherwise. The label
@@ -86,8 +86,8 @@ public final class TaxLabelContent implements kotlin.jvm.functions.Function2 {
             // Kind 5 and above draw the same tax hint as kind 1.
             default:
                 composer3 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl3 = (z0.o) composer3).D()) {
-                    composerImpl3.R();
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl3 = composer3).D()) {
+                    composerImpl3.skipToGroupEnd();
                 } else {
                     PayState payState3 = this.state;
                     if (!kotlin.text.StringsKt.isBlank(payState3.getRule().getTax_hint())) {

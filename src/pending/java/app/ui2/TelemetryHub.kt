@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 // Reference to the local load function of the screen selected by kind.
 class TelemetryHub(
-    val scope: dc.c_2,
+    val scope: kotlinx.coroutines.CoroutineScope,
     val stateA: MutableState<Any?>,
     val stateB: MutableState<Any?>,
     val stateC: MutableState<Any?>,

@@ -2,7 +2,7 @@ package app.ui2;
 
 import androidx.compose.runtime.Composer;
 
-import z0.ComposeUtils;
+
 
 import kotlin.jvm.functions.Function2;
 

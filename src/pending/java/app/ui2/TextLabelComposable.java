@@ -41,20 +41,20 @@ public final class TextLabelComposable implements Function2 {
 
     /**
      * The second argument must be a Number. Only its low two bits are checked: 2, 6 and 10 give 2
-     * and reach impl.D(), while 0, 1, 3 and 7 go straight to drawing. When impl.D() returns true,
-     * impl.R() runs and nothing is drawn.
+     * and reach impl.getSkipping(), while 0, 1, 3 and 7 go straight to drawing. When impl.getSkipping() returns true,
+     * impl.skipToGroupEnd() runs and nothing is drawn.
      */
     @Override
     public final Object invoke(Object composer, Object id) {
         switch (kind) {
             case 0:
                 Composer c0 = (Composer)composer;
-                // The cast to z0.o happens only inside this branch, so it is never attempted when
+                // The cast to Composer happens only inside this branch, so it is never attempted when
                 // the bits differ.
                 if ((((Number)id).intValue() & 3) == 2) {
-                    z0.o impl = (z0.o)c0;
-                    if (impl.D()) {
-                        impl.R();
+                    Composer impl = c0;
+                    if (impl.getSkipping()) {
+                        impl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
@@ -65,9 +65,9 @@ public final class TextLabelComposable implements Function2 {
             case 1:
                 Composer c1 = (Composer)composer;
                 if ((((Number)id).intValue() & 3) == 2) {
-                    z0.o impl = (z0.o)c1;
-                    if (impl.D()) {
-                        impl.R();
+                    Composer impl = c1;
+                    if (impl.getSkipping()) {
+                        impl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
@@ -76,9 +76,9 @@ public final class TextLabelComposable implements Function2 {
             case 2:
                 Composer c2 = (Composer)composer;
                 if ((((Number)id).intValue() & 3) == 2) {
-                    z0.o impl = (z0.o)c2;
-                    if (impl.D()) {
-                        impl.R();
+                    Composer impl = c2;
+                    if (impl.getSkipping()) {
+                        impl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
@@ -87,9 +87,9 @@ public final class TextLabelComposable implements Function2 {
             case 3:
                 Composer c3 = (Composer)composer;
                 if ((((Number)id).intValue() & 3) == 2) {
-                    z0.o impl = (z0.o)c3;
-                    if (impl.D()) {
-                        impl.R();
+                    Composer impl = c3;
+                    if (impl.getSkipping()) {
+                        impl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
@@ -98,9 +98,9 @@ public final class TextLabelComposable implements Function2 {
             case 4:
                 Composer c4 = (Composer)composer;
                 if ((((Number)id).intValue() & 3) == 2) {
-                    z0.o impl = (z0.o)c4;
-                    if (impl.D()) {
-                        impl.R();
+                    Composer impl = c4;
+                    if (impl.getSkipping()) {
+                        impl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
@@ -111,9 +111,9 @@ public final class TextLabelComposable implements Function2 {
             case 5:
                 Composer c5 = (Composer)composer;
                 if ((((Number)id).intValue() & 3) == 2) {
-                    z0.o impl = (z0.o)c5;
-                    if (impl.D()) {
-                        impl.R();
+                    Composer impl = c5;
+                    if (impl.getSkipping()) {
+                        impl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
@@ -122,9 +122,9 @@ public final class TextLabelComposable implements Function2 {
             case 6:
                 Composer c6 = (Composer)composer;
                 if ((((Number)id).intValue() & 3) == 2) {
-                    z0.o impl = (z0.o)c6;
-                    if (impl.D()) {
-                        impl.R();
+                    Composer impl = c6;
+                    if (impl.getSkipping()) {
+                        impl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
@@ -133,9 +133,9 @@ public final class TextLabelComposable implements Function2 {
             case 7:
                 Composer c7 = (Composer)composer;
                 if ((((Number)id).intValue() & 3) == 2) {
-                    z0.o impl = (z0.o)c7;
-                    if (impl.D()) {
-                        impl.R();
+                    Composer impl = c7;
+                    if (impl.getSkipping()) {
+                        impl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
@@ -144,9 +144,9 @@ public final class TextLabelComposable implements Function2 {
             case 8:
                 Composer c8 = (Composer)composer;
                 if ((((Number)id).intValue() & 3) == 2) {
-                    z0.o impl = (z0.o)c8;
-                    if (impl.D()) {
-                        impl.R();
+                    Composer impl = c8;
+                    if (impl.getSkipping()) {
+                        impl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
@@ -155,9 +155,9 @@ public final class TextLabelComposable implements Function2 {
             case 9:
                 Composer c9 = (Composer)composer;
                 if ((((Number)id).intValue() & 3) == 2) {
-                    z0.o impl = (z0.o)c9;
-                    if (impl.D()) {
-                        impl.R();
+                    Composer impl = c9;
+                    if (impl.getSkipping()) {
+                        impl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
@@ -168,9 +168,9 @@ public final class TextLabelComposable implements Function2 {
             case 10:
                 Composer c10 = (Composer)composer;
                 if ((((Number)id).intValue() & 3) == 2) {
-                    z0.o impl = (z0.o)c10;
-                    if (impl.D()) {
-                        impl.R();
+                    Composer impl = c10;
+                    if (impl.getSkipping()) {
+                        impl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
@@ -181,9 +181,9 @@ public final class TextLabelComposable implements Function2 {
             case 11:
                 Composer c11 = (Composer)composer;
                 if ((((Number)id).intValue() & 3) == 2) {
-                    z0.o impl = (z0.o)c11;
-                    if (impl.D()) {
-                        impl.R();
+                    Composer impl = c11;
+                    if (impl.getSkipping()) {
+                        impl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
@@ -192,9 +192,9 @@ public final class TextLabelComposable implements Function2 {
             case 12:
                 Composer c12 = (Composer)composer;
                 if ((((Number)id).intValue() & 3) == 2) {
-                    z0.o impl = (z0.o)c12;
-                    if (impl.D()) {
-                        impl.R();
+                    Composer impl = c12;
+                    if (impl.getSkipping()) {
+                        impl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
@@ -205,9 +205,9 @@ public final class TextLabelComposable implements Function2 {
             case 13:
                 Composer c13 = (Composer)composer;
                 if ((((Number)id).intValue() & 3) == 2) {
-                    z0.o impl = (z0.o)c13;
-                    if (impl.D()) {
-                        impl.R();
+                    Composer impl = c13;
+                    if (impl.getSkipping()) {
+                        impl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
@@ -216,9 +216,9 @@ public final class TextLabelComposable implements Function2 {
             case 14:
                 Composer c14 = (Composer)composer;
                 if ((((Number)id).intValue() & 3) == 2) {
-                    z0.o impl = (z0.o)c14;
-                    if (impl.D()) {
-                        impl.R();
+                    Composer impl = c14;
+                    if (impl.getSkipping()) {
+                        impl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
@@ -227,9 +227,9 @@ public final class TextLabelComposable implements Function2 {
             case 15:
                 Composer c15 = (Composer)composer;
                 if ((((Number)id).intValue() & 3) == 2) {
-                    z0.o impl = (z0.o)c15;
-                    if (impl.D()) {
-                        impl.R();
+                    Composer impl = c15;
+                    if (impl.getSkipping()) {
+                        impl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
@@ -238,9 +238,9 @@ public final class TextLabelComposable implements Function2 {
             case 16:
                 Composer c16 = (Composer)composer;
                 if ((((Number)id).intValue() & 3) == 2) {
-                    z0.o impl = (z0.o)c16;
-                    if (impl.D()) {
-                        impl.R();
+                    Composer impl = c16;
+                    if (impl.getSkipping()) {
+                        impl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
@@ -251,9 +251,9 @@ public final class TextLabelComposable implements Function2 {
             default:
                 Composer c17 = (Composer)composer;
                 if ((((Number)id).intValue() & 3) == 2) {
-                    z0.o impl = (z0.o)c17;
-                    if (impl.D()) {
-                        impl.R();
+                    Composer impl = c17;
+                    if (impl.getSkipping()) {
+                        impl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }

@@ -65,33 +65,33 @@ public abstract class ThemeDefaults {
 
     public static final void ThemeContent(boolean darkTheme, Composer composer, int changed) {
         h1.a_2 content = app.ui.ComposableSingletons.cachedLambda1;
-        z0.o composerImpl = (z0.o) composer;
-        composerImpl.Z(-127035297);
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(-127035297);
         // This check equals 18 only when bit 0x10 is set and bit 0x01 is clear. Bit 0x02 is forced
         // on, so it never affects the result.
-        if (((changed | 2) & 0x13) == 18 && composerImpl.D()) {
-            composerImpl.R();
+        if (((changed | 2) & 0x13) == 18 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            composerImpl.T();
+            composerImpl.startDefaults();
             // The darkTheme argument survives only on this branch. Otherwise it is replaced by the
             // system night mode, where 0x20 means night and both 0x00 and 0x10 give the light
             // scheme.
-            if ((changed & 1) != 0 && !composerImpl.B()) {
-                composerImpl.R();
+            if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+                composerImpl.skipToGroupEnd();
             } else {
                 // Night mode bits of the current configuration.
-                darkTheme = (((Configuration) composerImpl.l(AndroidCompositionLocals_androidKt.a)).uiMode & 0x30) == 32;
+                darkTheme = (((Configuration) composerImpl.consume(AndroidCompositionLocals_androidKt.a)).uiMode & 0x30) == 32;
             }
-            composerImpl.r();
+            composerImpl.endDefaults();
             z0.h2 compositionLocal = l2.j1_2.f;
-            g3.b_2 currentDensity = (g3.b_2) composerImpl.l(compositionLocal);
+            g3.b_2 currentDensity = (g3.b_2) composerImpl.consume(compositionLocal);
             float density = currentDensity.g();
             // Keeps the font scale between 0.85 and 1.05.
             float fontScale = s0.f_2.h(currentDensity.m0(), 0.85f, 1.05f);
             // Density is passed on as read, and only the font scale is bounded.
             z0.d_2.a(compositionLocal.a(new g3.c_2(density, fontScale)), h1.b_2.c(15211807, new SettingsContent(darkTheme), composerImpl), composerImpl, 56);
         }
-        z0.k1_2 scope = composerImpl.u();
+        z0.k1_2 scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The stored lambda captures darkTheme after any replacement, plus the original
             // changed flags.

@@ -11,7 +11,7 @@ suspend fun threadAction(
     action: String,
     threadId: Int,
     context: Context,
-    scope: dc.c_2,
+    scope: kotlinx.coroutines.CoroutineScope,
     tabState: MutableState<Any?>,
     stateB: MutableState<Any?>,
     stateC: MutableState<Any?>

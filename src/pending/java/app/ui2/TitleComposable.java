@@ -17,14 +17,14 @@ public final class TitleComposable implements Function2 {
 
     public Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        z0.o composerImpl;
+        Composer composerImpl;
         // Drawing is skipped only when the two low bits of the second argument equal 2 and D()
         // also returns true.
-        if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (z0.o) composer).D()) {
-            composerImpl.R();
+        if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+            composerImpl.skipToGroupEnd();
         } else {
             z0.h2 compositionLocal = v0.g6_2.a;
-            t2.i0_2 textStyle = ((v0.f6_2) ((z0.o) composer).l(compositionLocal)).n;
+            t2.i0_2 textStyle = ((v0.f6_2) composer.consume(compositionLocal)).n;
             y2.u_2 fontWeight = y2.u_2.m;
             Modifier modifier = androidx.compose.foundation.layout.a_2.n(l1.n_2.a, 10, 4);
 

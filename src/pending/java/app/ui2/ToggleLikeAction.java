@@ -3,15 +3,15 @@ package app.ui2;
 import app.state.ActionCoroutine;
 import com.talvovia.app2.data.Post;
 
-public final class ToggleLikeAction implements nb.Function0 {
+public final class ToggleLikeAction implements kotlin.jvm.functions.Function0 {
     // 0: like only if not liked yet, otherwise: toggle
     public final int kind;
-    public final z0.MutableState $liked;
+    public final androidx.compose.runtime.MutableState $liked;
     public final z0.MutableIntState $likes;
     public final Post $post;
-    public final yb.CoroutineScope $scope;
+    public final kotlinx.coroutines.CoroutineScope $scope;
 
-    public ToggleLikeAction(yb.CoroutineScope coroutineScope, z0.MutableState mutableState, z0.MutableIntState mutableIntState, Post post, int kind) {
+    public ToggleLikeAction(kotlinx.coroutines.CoroutineScope coroutineScope, androidx.compose.runtime.MutableState mutableState, z0.MutableIntState mutableIntState, Post post, int kind) {
         this.kind = kind;
         this.$scope = coroutineScope;
         this.$liked = mutableState;

@@ -6,7 +6,6 @@ import h1.a_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import v0.z1_2;
-import z0.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 
 /**
@@ -32,8 +31,8 @@ public final class ToggleSwitchComposable implements Function2 {
             case 0: {
                 int flags = ((Number) obj2).intValue();
                 // Drawing is skipped via R() only when the low two bits equal 2 and D() is true.
-                if ((flags & 3) == 2 && (((ComposerImpl) composer).D())) {
-                    ((ComposerImpl) composer).R();
+                if ((flags & 3) == 2 && (((Composer) composer).D())) {
+                    ((Composer) composer).R();
                     break;
                 } else {
                     // The button is enabled while the state holds false, and a true value disables
@@ -46,8 +45,8 @@ public final class ToggleSwitchComposable implements Function2 {
             }
             case 1: {
                 int flags = ((Number) obj2).intValue();
-                if ((flags & 3) == 2 && (((ComposerImpl) composer).D())) {
-                    ((ComposerImpl) composer).R();
+                if ((flags & 3) == 2 && (((Composer) composer).D())) {
+                    ((Composer) composer).R();
                     break;
                 } else {
                     boolean enabled = !((Boolean) this.$canProceedForVerifyHost.getValue()).booleanValue();
@@ -59,8 +58,8 @@ public final class ToggleSwitchComposable implements Function2 {
             }
             default: {
                 int flags = ((Number) obj2).intValue();
-                if ((flags & 3) == 2 && (((ComposerImpl) composer).D())) {
-                    ((ComposerImpl) composer).R();
+                if ((flags & 3) == 2 && (((Composer) composer).D())) {
+                    ((Composer) composer).R();
                     break;
                 } else {
                     boolean enabled = !((Boolean) this.$canProceedForVerifyHost.getValue()).booleanValue();

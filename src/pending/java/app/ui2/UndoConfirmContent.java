@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
  * Renders the warning for a one-way conversion: "first" Citrine into about "second" QP. Both
  * numbers are formatted by WalletScreens.formatGroupedNumber.
  */
-public final class UndoConfirmContent implements functions.Function2 {
+public final class UndoConfirmContent implements kotlin.jvm.functions.Function2 {
     public final long first;
 
     public final long second;
@@ -19,15 +19,15 @@ public final class UndoConfirmContent implements functions.Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        runtime.ComposerImpl composerImpl;
+        Composer composerImpl;
         // If the low two bits of the changed flags equal 2 and the composer is skipping, the text
         // is not rebuilt or redrawn.
-        if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (runtime.ComposerImpl) composer).getSkipping()) {
+        if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            String text = strings.TextFormat.concat(WalletScreens.formatGroupedNumber(this.first), " Citrine → about ", WalletScreens.formatGroupedNumber(this.second), " QP. This cannot be undone.");
-            material.TextKt.Text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+            String text = formatGroupedNumber(this.first) + " Citrine → about " + formatGroupedNumber(this.second) + " QP. This cannot be undone.";
+            v0.e6_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
         }
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

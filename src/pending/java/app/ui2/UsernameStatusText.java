@@ -20,12 +20,12 @@ public final class UsernameStatusText implements kotlin.jvm.functions.Function2 
     @Override
     public final Object invoke(Object composer, Object changed) {
         Composer composer3 = (Composer) composer;
-        z0.o composerImpl;
+        Composer composerImpl;
         switch (this.variant) {
             case 0:
                 // Skip recomposition when nothing changed and the composer allows skipping.
-                if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = (z0.o) composer3).D()) {
-                    composerImpl.R();
+                if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = composer3).D()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // Only a freqState value of exactly 1 uses capacityState's string. Any other
                     // number, including 0 or 2, shows the fixed label.
@@ -38,23 +38,23 @@ public final class UsernameStatusText implements kotlin.jvm.functions.Function2 
                 return kotlin.Unit.INSTANCE;
             default:
                 // This is the same test on the low two bits of changed as in variant 0.
-                if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = (z0.o) composer3).D()) {
-                    composerImpl.R();
+                if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = composer3).D()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // The control is disabled while freqState holds true.
                     boolean enabled = !WalletScreens.getBooleanValue(this.freqState);
-                    z0.o cacheComposer = (z0.o) composer3;
+                    Composer cacheComposer = composer3;
                     // ViewersSheetAction (variant 18, over capacityState) is created only when N()
                     // returns z0.l_2.a, and is then handed to h0. Otherwise the object N()
                     // returned becomes the click action.
-                    cacheComposer.X(-305327842);
-                    Object cached = cacheComposer.N();
+                    cacheComposer.startReplaceGroup(-305327842);
+                    Object cached = cacheComposer.rememberedValue();
                     if (cached == z0.l_2.a) {
                         cached = new ViewersSheetAction(18, this.capacityState);
-                        cacheComposer.h0(cached);
+                        cacheComposer.updateRememberedValue(cached);
                     }
                     kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) cached;
-                    cacheComposer.q(false);
+                    cacheComposer.endReplaceGroup();
                     v0.z1_2.g(onClick, null, enabled, null, null, null, VerifyLambdas.lambda1, cacheComposer,
                             805306374, 506);
                 }

@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import androidx.compose.runtime.Composer
 import com.talvovia.app2.data.Me
@@ -8,12 +9,12 @@ import com.talvovia.app2.data.WardrobeItem
 class WardrobeItemContent(
     val items: List<WardrobeItem>,
     val user: Me,
-    val selectedState: z0.v0_2<WardrobeItem?>,
-    val onItemClick: dc.c_2,
+    val selectedState: MutableState<WardrobeItem?>,
+    val onItemClick: kotlinx.coroutines.CoroutineScope,
     val context: Context,
-    val editingState: z0.v0_2<Boolean>,
-    val deletingState: z0.v0_2<Boolean>
- ): nb.e_2<f0.c_2, Int, Composer, Int, Unit> {
+    val editingState: MutableState<Boolean>,
+    val deletingState: MutableState<Boolean>
+ ): Function4<f0.c_2, Int, Composer, Int, Unit> {
     /**
      * index must lie in 0 until items.size and composer must be a non-null z0.o, or this throws.
      */

@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import kotlin.jvm.functions.Function1
 
@@ -7,18 +8,18 @@ class WardrobeListBuilder(
     val itemList: j1.s_2,
     val columns: Int,
     val selection: j1.v_2,
-    val checkedState: z0.v0_2<Boolean>,
-    val visibleState: z0.v0_2<Boolean>,
-    val coroutineScope: yb.c0_2,
-    val expandedState: z0.v0_2<Boolean>,
+    val checkedState: MutableState<Boolean>,
+    val visibleState: MutableState<Boolean>,
+    val coroutineScope: kotlinx.coroutines.CoroutineScope,
+    val expandedState: MutableState<Boolean>,
     val lazyListState: f0.z_2,
     val context: Context,
     val onItemSelected: (Any?) -> Unit,
-    val deleteAction: nb.a_2<Unit>,
-    val emptyState: z0.v0_2<Boolean>,
+    val deleteAction: Function0<Unit>,
+    val emptyState: MutableState<Boolean>,
     val headerItems: j1.s_2,
-    val itemColors: z0.s0_2,
-    val itemDimens: z0.s0_2
+    val itemColors: MutableState,
+    val itemDimens: MutableState
 ): Function1<f0.s_2, Unit> {
     /**
      * scope must be an f0.i_2, or the cast below throws ClassCastException.

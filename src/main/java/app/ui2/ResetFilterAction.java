@@ -8,9 +8,9 @@ import java.util.List;
  */
 public final class ResetFilterAction implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
-    public final runtime.MutableState state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public ResetFilterAction(int caseIndex, runtime.MutableState state) {
+    public ResetFilterAction(int caseIndex, androidx.compose.runtime.MutableState state) {
         this.caseIndex = caseIndex;
         this.state = state;
     }
@@ -23,101 +23,101 @@ public final class ResetFilterAction implements kotlin.jvm.functions.Function0 {
         switch (this.caseIndex) {
             case 0:
                 this.state.setValue("hosts");
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.state.setValue("supply");
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             // Cases 2 and 5 both write "network", and cases 3 and 8 both write "stock". Editing
             // one of these cases leaves its twin unchanged.
             case 2:
                 this.state.setValue("network");
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 this.state.setValue("stock");
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 this.state.setValue("supplied");
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 this.state.setValue("network");
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 this.state.setValue("sell");
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 this.state.setValue("cards");
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 this.state.setValue("stock");
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 this.state.setValue("all");
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 this.state.setValue("live");
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 this.state.setValue("video");
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 this.state.setValue("following");
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 13:
                 this.state.setValue("party");
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 14:
                 this.state.setValue("playlist");
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 15:
                 this.state.setValue("fm");
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 16:
                 this.state.setValue("movie");
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 17:
                 this.state.setValue("fav");
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             // Cases 18 and 19 write an empty string rather than null, so a null check on the state
             // still sees a set value.
             case 18:
                 this.state.setValue("");
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 19:
                 this.state.setValue("");
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 20:
                 this.state.setValue(true);
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 21:
                 this.state.setValue(false);
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 22:
                 this.state.setValue(true);
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 23:
                 this.state.setValue(false);
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 24:
                 this.state.setValue(null);
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 25:
                 this.state.setValue("msg");
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 26:
                 this.state.setValue("call");
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 27:
                 this.state.setValue(null);
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 28:
-                List list = EmptyRequestList.items;
+                List list = kotlin.collections.CollectionsKt.emptyList();
                 this.state.setValue(null);
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             // This branch takes any index above 28 and any negative index, and writes null.
             default:
-                List list2 = EmptyRequestList.items;
+                List list2 = kotlin.collections.CollectionsKt.emptyList();
                 this.state.setValue(null);
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

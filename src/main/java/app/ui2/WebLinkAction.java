@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import kotlin.jvm.functions.Function1;
 
-import a3.TextFormat;
 
 import kotlin.jvm.functions.Function0;
 
@@ -31,14 +30,14 @@ public final class WebLinkAction implements Function0 {
         switch (this.variant) {
             case 0:
                 FunItem funItem = this.item;
-                String str = funItem.web;
-                String target = str == null ? funItem.key : TextFormat.concat("web?to=", Uri.encode(str));
+                String str = funItem.getWeb();
+                String target = str == null ? funItem.getKey() : "web?to=" + Uri.encode(str);
                 this.onResult.invoke(target);
                 return Unit.INSTANCE;
             default:
                 FunItem funItem2 = this.item;
-                String str2 = funItem2.web;
-                String target2 = str2 == null ? funItem2.key : TextFormat.concat("web?to=", Uri.encode(str2));
+                String str2 = funItem2.getWeb();
+                String target2 = str2 == null ? funItem2.getKey() : "web?to=" + Uri.encode(str2);
                 this.onResult.invoke(target2);
                 return Unit.INSTANCE;
         }

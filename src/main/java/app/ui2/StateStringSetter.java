@@ -1,7 +1,6 @@
 package app.ui2;
 
 import kotlin.jvm.functions.Function0;
-import callbacks.Function0;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
 
-import bb.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function0;
 

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * All three kinds run the same body. $onRoom is called only when the show has a room id; a null
  * room_id makes the click do nothing.
  */
-public final class RoomClickAction implements nb.Function0 {
+public final class RoomClickAction implements kotlin.jvm.functions.Function0 {
     // selects which of the merged lambda bodies runs
     public final int kind;
     public final Function1 $onRoom;
