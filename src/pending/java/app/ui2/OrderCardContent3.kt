@@ -40,12 +40,12 @@ class OrderCardContent3 private constructor(
                 if ((changed and 0x11) == 16 && (composer as z0.o).D()) {
                     composer.R()
                 } else {
-                    val verticalAlignment = l1.b_2.p
+                    val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
                     val titleText = title as String
                     val subtitleText = secondary as String
                     val onAction = name as Function1<*, *>
                     val orderDetail = detail as RrOrderDetail
-                    val rowPolicy = e0.z0_2.a(e0.j.a, verticalAlignment, composer, 48)
+                    val rowPolicy = e0.z0_2.a(androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment, composer, 48)
                     val impl = composer as z0.o
                     val rowKey = impl.P
                     val rowLocals = impl.n()
@@ -73,7 +73,7 @@ class OrderCardContent3 private constructor(
                     AvatarComponent(titleText, subtitleText, 44, null, null, null, composer, 384, 56)
                     e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.q(Modifier, 10f))
                     val weightModifier = e0.c1_2.a(1.0f)
-                    val columnPolicy = e0.w_2.a(e0.j.c, l1.b_2.r, composer, 0)
+                    val columnPolicy = e0.w_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val columnKey = impl.P
                     val columnLocals = impl.n()
                     val columnModifier = l1.a_2.c(composer, weightModifier)
@@ -98,7 +98,7 @@ class OrderCardContent3 private constructor(
                     v0.e6_2.b(role, null, AppColors.secondaryText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         roleStyle, composer, 384, 0, 65530)
                     val subtitleStyle = (impl.l(localTypography) as v0.f6_2).i
-                    v0.e6_2.b(subtitleText, null, AppColors.primaryText, 0L, null, y2.u_2.m, null, 0L, null, null, 0L, 0,
+                    v0.e6_2.b(subtitleText, null, AppColors.primaryText, 0L, null, androidx.compose.ui.text.font.FontWeight.Bold, null, 0L, null, null, 0L, 0,
                         false, 1, 0, subtitleStyle, composer, 196992, 3072, 57306)
                     val actionChanged = d5.r0.x(impl, true, 214821411, onAction)
                     val invalid = actionChanged or impl.e(index)
@@ -106,7 +106,7 @@ class OrderCardContent3 private constructor(
                     // A new ActionCallback is built only when onAction or index changed, or when
                     // nothing is stored yet. Otherwise the value from impl.N() is reused, so the
                     // button keeps the same callback across passes.
-                    if (invalid || action === z0.l_2.a) {
+                    if (invalid || action === androidx.compose.runtime.Composer.Empty) {
                         action = ActionCallback(onAction, index, 1)
                         impl.h0(action)
                     }
@@ -136,8 +136,8 @@ class OrderCardContent3 private constructor(
                     val state = detail as MutableState<*>
                     var action = impl.N()
                     // This follows the same caching rule as the row: the stored action is replaced
-                    // only when invalid is true or the slot holds z0.l_2.a.
-                    if (invalid || action === z0.l_2.a) {
+                    // only when invalid is true or the slot holds androidx.compose.runtime.Composer.Empty.
+                    if (invalid || action === androidx.compose.runtime.Composer.Empty) {
                         action = ItemClickAction(scope, index, d1, itemState, state)
                         impl.h0(action)
                     }

@@ -7,20 +7,20 @@ import androidx.compose.runtime.Composer
  * what runs. Here the s0.h_2.h() icon call comes first, then the call given 6f, then the "Chat"
  * text.
  */
-val chatButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, changed ->
+val chatButton: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit> = { _, composer, changed ->
     if ((changed and 0x11) == 0x10 && (composer as z0.o).D()) {
         composer.R()
     } else {
         v0.q1_2.b(
             s0.h_2.h(),
             null,
-            androidx.compose.foundation.layout.d_2.m(l1.n_2.a, 16f),
+            androidx.compose.foundation.layout.d_2.m(androidx.compose.ui.Modifier, 16f),
             0L,
             composer,
             432,
             8,
         )
-        e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.q(l1.n_2.a, 6f))
+        e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.q(androidx.compose.ui.Modifier, 6f))
         v0.e6_2.b(
             "Chat",
             null,
@@ -50,7 +50,7 @@ val chatButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, changed
  * cancelButton, cancelDialogButton, cancelPaymentButton and cancelAuthButton have identical bodies
  * but are separate values. Editing one leaves the other three as they are.
  */
-val cancelButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, changed ->
+val cancelButton: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit> = { _, composer, changed ->
     if ((changed and 0x11) == 0x10 && (composer as z0.o).D()) {
         composer.R()
     } else {
@@ -79,7 +79,7 @@ val cancelButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, chang
     }
 }
 
-val cancelOrderButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, changed ->
+val cancelOrderButton: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit> = { _, composer, changed ->
     if ((changed and 0x11) == 0x10 && (composer as z0.o).D()) {
         composer.R()
     } else {
@@ -112,7 +112,7 @@ val cancelOrderButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, 
     }
 }
 
-val declineOrderButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, changed ->
+val declineOrderButton: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit> = { _, composer, changed ->
     if ((changed and 0x11) == 0x10 && (composer as z0.o).D()) {
         composer.R()
     } else {
@@ -141,7 +141,7 @@ val declineOrderButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer,
     }
 }
 
-val notReceivedButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, changed ->
+val notReceivedButton: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit> = { _, composer, changed ->
     if ((changed and 0x11) == 0x10 && (composer as z0.o).D()) {
         composer.R()
     } else {
@@ -186,7 +186,7 @@ val emptyOrdersMessage: Function3<f0.c_2, Composer, Int, Unit> = { _, composer, 
     }
 }
 
-val nextButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, changed ->
+val nextButton: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit> = { _, composer, changed ->
     if ((changed and 0x11) == 0x10 && (composer as z0.o).D()) {
         composer.R()
     } else {
@@ -215,7 +215,7 @@ val nextButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, changed
     }
 }
 
-val cancelDialogButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, changed ->
+val cancelDialogButton: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit> = { _, composer, changed ->
     if ((changed and 0x11) == 0x10 && (composer as z0.o).D()) {
         composer.R()
     } else {
@@ -257,11 +257,11 @@ val topUpProcedureText: Function3<f0.c_2, Composer, Int, Unit> = { _, composer, 
         val style = ((composer as z0.o).l(v0.g6_2.a) as v0.f6_2).h
         v0.e6_2.b(
             "Procedure of Top-up Through Resellers",
-            androidx.compose.foundation.layout.a_2.q(l1.n_2.a, 0f, 8f, 0f, 0f, 13),
+            androidx.compose.foundation.layout.a_2.q(androidx.compose.ui.Modifier, 0f, 8f, 0f, 0f, 13),
             AppColors.heading,
             0L,
             null,
-            y2.u_2.m,
+            androidx.compose.ui.text.font.FontWeight.Bold,
             null,
             0L,
             null,
@@ -289,13 +289,13 @@ val topUpStepsSection: Function3<f0.c_2, Composer, Int, Unit> = { _, composer, c
         composer.R()
     } else {
         // Column node listing the top-up steps
-        val measurePolicy = e0.w_2.a(e0.j.c, l1.b_2.r, composer, 0)
+        val measurePolicy = e0.w_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
         val composerImpl = composer as z0.o
         // P is read once, before b0() runs. That earlier value is both what N() is compared
         // against and what is passed to w5.c_2.j.
         val compositeKeyHash = composerImpl.P
         val localMap = composerImpl.n()
-        val materializedModifier = l1.a_2.c(composer, l1.n_2.a)
+        val materializedModifier = l1.a_2.c(composer, androidx.compose.ui.Modifier)
         val constructor = k2.i_2.b
         composerImpl.b0()
         // Exactly one of m(constructor) and k0() runs, chosen by O. The same O is checked again
@@ -342,7 +342,7 @@ val topUpStepsSection: Function3<f0.c_2, Composer, Int, Unit> = { _, composer, c
                 false,
                 96,
             )
-            val black = s1.x_2.b
+            val black = androidx.compose.ui.graphics.Color.Black
             val fill = s1.x0_2(black)
             // The two floats passed here, 21.0 and 12.22, are also the last two arguments of the
             // final c call before b(). Keep them matching when editing either end.
@@ -583,7 +583,7 @@ val topUpStepsSection: Function3<f0.c_2, Composer, Int, Unit> = { _, composer, c
                 false,
                 96,
             )
-            val fill = s1.x0_2(s1.x_2.b)
+            val fill = s1.x0_2(androidx.compose.ui.graphics.Color.Black)
             // The final g call repeats 13.66 and 7.0, the values this path is opened with.
             val pathBuilder = n.i_2.n(13.66f, 7.0f)
             pathBuilder.c(13.1f, 5.82f, 11.9f, 5.0f, 10.5f, 5.0f)
@@ -639,11 +639,11 @@ val importantNoteText: Function3<f0.c_2, Composer, Int, Unit> = { _, composer, c
         val style = ((composer as z0.o).l(v0.g6_2.a) as v0.f6_2).h
         v0.e6_2.b(
             "Important Note",
-            androidx.compose.foundation.layout.a_2.q(l1.n_2.a, 0f, 4f, 0f, 0f, 13),
+            androidx.compose.foundation.layout.a_2.q(androidx.compose.ui.Modifier, 0f, 4f, 0f, 0f, 13),
             AppColors.heading,
             0L,
             null,
-            y2.u_2.m,
+            androidx.compose.ui.text.font.FontWeight.Bold,
             null,
             0L,
             null,
@@ -666,7 +666,7 @@ val importantNoteText: Function3<f0.c_2, Composer, Int, Unit> = { _, composer, c
  * backButton passes both a colour and a style (.m of the v0.g6_2.a lookup), with 390 and 65530 as
  * the trailing integers.
  */
-val backButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, changed ->
+val backButton: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit> = { _, composer, changed ->
     if ((changed and 0x11) == 0x10 && (composer as z0.o).D()) {
         composer.R()
     } else {
@@ -697,7 +697,7 @@ val backButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, changed
     }
 }
 
-val usePhoneNumberButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, changed ->
+val usePhoneNumberButton: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit> = { _, composer, changed ->
     if ((changed and 0x11) == 0x10 && (composer as z0.o).D()) {
         composer.R()
     } else {
@@ -726,7 +726,7 @@ val usePhoneNumberButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, compose
     }
 }
 
-val notNowButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, changed ->
+val notNowButton: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit> = { _, composer, changed ->
     if ((changed and 0x11) == 0x10 && (composer as z0.o).D()) {
         composer.R()
     } else {
@@ -758,7 +758,7 @@ val notNowButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, chang
 /**
  * changePhoneButton shows the same "Change" text but passes AppColors.accent.
  */
-val changeButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, changed ->
+val changeButton: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit> = { _, composer, changed ->
     if ((changed and 0x11) == 0x10 && (composer as z0.o).D()) {
         composer.R()
     } else {
@@ -790,7 +790,7 @@ val changeButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, chang
 /**
  * copyButton and copyReferenceButton have the same body and are separate values.
  */
-val copyButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, changed ->
+val copyButton: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit> = { _, composer, changed ->
     if ((changed and 0x11) == 0x10 && (composer as z0.o).D()) {
         composer.R()
     } else {
@@ -819,7 +819,7 @@ val copyButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, changed
     }
 }
 
-val savedThemButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, changed ->
+val savedThemButton: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit> = { _, composer, changed ->
     if ((changed and 0x11) == 0x10 && (composer as z0.o).D()) {
         composer.R()
     } else {
@@ -848,7 +848,7 @@ val savedThemButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, ch
     }
 }
 
-val cancelPaymentButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, changed ->
+val cancelPaymentButton: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit> = { _, composer, changed ->
     if ((changed and 0x11) == 0x10 && (composer as z0.o).D()) {
         composer.R()
     } else {
@@ -877,7 +877,7 @@ val cancelPaymentButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer
     }
 }
 
-val copyReferenceButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, changed ->
+val copyReferenceButton: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit> = { _, composer, changed ->
     if ((changed and 0x11) == 0x10 && (composer as z0.o).D()) {
         composer.R()
     } else {
@@ -906,7 +906,7 @@ val copyReferenceButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer
     }
 }
 
-val openAuthenticatorButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, changed ->
+val openAuthenticatorButton: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit> = { _, composer, changed ->
     if ((changed and 0x11) == 0x10 && (composer as z0.o).D()) {
         composer.R()
     } else {
@@ -935,7 +935,7 @@ val openAuthenticatorButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, comp
     }
 }
 
-val cancelAuthButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, changed ->
+val cancelAuthButton: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit> = { _, composer, changed ->
     if ((changed and 0x11) == 0x10 && (composer as z0.o).D()) {
         composer.R()
     } else {
@@ -964,7 +964,7 @@ val cancelAuthButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, c
     }
 }
 
-val signInInsteadButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, changed ->
+val signInInsteadButton: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit> = { _, composer, changed ->
     if ((changed and 0x11) == 0x10 && (composer as z0.o).D()) {
         composer.R()
     } else {
@@ -993,7 +993,7 @@ val signInInsteadButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer
     }
 }
 
-val openEmailButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, changed ->
+val openEmailButton: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit> = { _, composer, changed ->
     if ((changed and 0x11) == 0x10 && (composer as z0.o).D()) {
         composer.R()
     } else {
@@ -1022,7 +1022,7 @@ val openEmailButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, ch
     }
 }
 
-val takePhotoButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, changed ->
+val takePhotoButton: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit> = { _, composer, changed ->
     if ((changed and 0x11) == 0x10 && (composer as z0.o).D()) {
         composer.R()
     } else {
@@ -1068,8 +1068,8 @@ val commentsHeader: Function3<f0.c_2, Composer, Int, Unit> = { _, composer, chan
             3,
         )
         // Box node holding the section title
-        val modifier = androidx.compose.foundation.layout.a_2.p(l1.n_2.a, 16f, 10f, 16f, 4f)
-        val measurePolicy = e0.q_2.e(l1.b_2.a, false)
+        val modifier = androidx.compose.foundation.layout.a_2.p(androidx.compose.ui.Modifier, 16f, 10f, 16f, 4f)
+        val measurePolicy = e0.q_2.e(androidx.compose.ui.Alignment.TopStart, false)
         val composerImpl = composer as z0.o
         val compositeKeyHash = composerImpl.P
         val localMap = composerImpl.n()
@@ -1097,7 +1097,7 @@ val commentsHeader: Function3<f0.c_2, Composer, Int, Unit> = { _, composer, chan
     }
 }
 
-val loadMoreCommentsSection: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, changed ->
+val loadMoreCommentsSection: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit> = { _, composer, changed ->
     if ((changed and 0x11) == 0x10 && (composer as z0.o).D()) {
         composer.R()
     } else {
@@ -1136,8 +1136,8 @@ val peopleToFollowSection: Function3<f0.c_2, Composer, Int, Unit> = { _, compose
         composer.R()
     } else {
         // Box node holding the section title
-        val modifier = androidx.compose.foundation.layout.a_2.p(l1.n_2.a, 16f, 8f, 16f, 0f)
-        val measurePolicy = e0.q_2.e(l1.b_2.a, false)
+        val modifier = androidx.compose.foundation.layout.a_2.p(androidx.compose.ui.Modifier, 16f, 8f, 16f, 0f)
+        val measurePolicy = e0.q_2.e(androidx.compose.ui.Alignment.TopStart, false)
         val composerImpl = composer as z0.o
         val compositeKeyHash = composerImpl.P
         val localMap = composerImpl.n()
@@ -1170,8 +1170,8 @@ val trendingPostsSection: Function3<f0.c_2, Composer, Int, Unit> = { _, composer
         composer.R()
     } else {
         // Box node holding the section title
-        val modifier = androidx.compose.foundation.layout.a_2.p(l1.n_2.a, 16f, 12f, 16f, 4f)
-        val measurePolicy = e0.q_2.e(l1.b_2.a, false)
+        val modifier = androidx.compose.foundation.layout.a_2.p(androidx.compose.ui.Modifier, 16f, 12f, 16f, 4f)
+        val measurePolicy = e0.q_2.e(androidx.compose.ui.Alignment.TopStart, false)
         val composerImpl = composer as z0.o
         val compositeKeyHash = composerImpl.P
         val localMap = composerImpl.n()
@@ -1204,8 +1204,8 @@ val morePeopleSection: Function3<f0.c_2, Composer, Int, Unit> = { _, composer, c
         composer.R()
     } else {
         // Box node holding the section title
-        val modifier = androidx.compose.foundation.layout.a_2.p(l1.n_2.a, 16f, 12f, 16f, 0f)
-        val measurePolicy = e0.q_2.e(l1.b_2.a, false)
+        val modifier = androidx.compose.foundation.layout.a_2.p(androidx.compose.ui.Modifier, 16f, 12f, 16f, 0f)
+        val measurePolicy = e0.q_2.e(androidx.compose.ui.Alignment.TopStart, false)
         val composerImpl = composer as z0.o
         val compositeKeyHash = composerImpl.P
         val localMap = composerImpl.n()
@@ -1233,7 +1233,7 @@ val morePeopleSection: Function3<f0.c_2, Composer, Int, Unit> = { _, composer, c
     }
 }
 
-val changePhoneButton: Function3<e0.c1_2, Composer, Int, Unit> = { _, composer, changed ->
+val changePhoneButton: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit> = { _, composer, changed ->
     if ((changed and 0x11) == 0x10 && (composer as z0.o).D()) {
         composer.R()
     } else {

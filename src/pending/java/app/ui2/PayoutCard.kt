@@ -33,7 +33,7 @@ class PayoutCard(
         val changed = (`$changed` as Number).toInt()
         if ((changed and 0x11) != 16 || !composer.skipping) {
             // Header row: icon, title and status badge
-            val rowPolicy = e0.z0_2.a(e0.j.a, l1.b_2.p, composer, 48)
+            val rowPolicy = e0.z0_2.a(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
             val keyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
             val rowModifier = l1.a_2.c(composer, Modifier)
@@ -75,7 +75,7 @@ class PayoutCard(
                 composer.startReplaceableGroup(1836631773)
             } else {
                 composer.startReplaceableGroup(-1187682004)
-                WalletScreens.StatusPill("Under review", s1.x_2.c(0.2f, AppColors.Warning), s1.p0_2.d(4287259904L), null, composer, 438, 8)
+                WalletScreens.StatusPill("Under review", s1.x_2.c(0.2f, AppColors.Warning), androidx.compose.ui.graphics.Color(4287259904L), null, composer, 438, 8)
             }
             composer.endReplaceableGroup()
             // This closes the header row; the pill group must be ended before it.
@@ -137,7 +137,7 @@ class PayoutCard(
                 // Payout method chips
                 val chipGap = 6f
                 val chipRowModifier = androidx.compose.foundation.layout.a_2.q(Modifier, 0f, chipGap, 0f, 0f, 13)
-                val chipPolicy = e0.z0_2.a(e0.j.i(chipGap), l1.b_2.o, composer, 6)
+                val chipPolicy = e0.z0_2.a(e0.j.i(chipGap), androidx.compose.ui.Alignment.Top, composer, 6)
                 val chipKeyHash = composer.compoundKeyHash
                 val chipLocalMap = composer.currentCompositionLocalMap
                 val chipModifier = l1.a_2.c(composer, chipRowModifier)

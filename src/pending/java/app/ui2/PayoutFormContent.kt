@@ -82,11 +82,11 @@ class PayoutFormContent private constructor(
                 val composerImpl = composer as z0.o
                 composerImpl.X(92802898)
                 // A new PayoutFormAction is built only when scope or host reports a change, or
-                // when N() yields z0.l_2.a. Otherwise the object returned by N() is passed to
+                // when N() yields androidx.compose.runtime.Composer.Empty. Otherwise the object returned by N() is passed to
                 // PayoutForm unchanged.
                 val changed = composerImpl.i(scope) or composerImpl.i(host as Context)
                 var onChange = composerImpl.N()
-                if (changed || onChange === z0.l_2.a) {
+                if (changed || onChange === androidx.compose.runtime.Composer.Empty) {
                     // PayoutFormAction takes flagState as MutableState, and the cast throws if
                     // flagState holds any other kind.
                     onChange = PayoutFormAction(
@@ -114,7 +114,7 @@ class PayoutFormContent private constructor(
                 composerImpl.X(92824820)
                 val changed = composerImpl.i(scope) or composerImpl.i(host as Context)
                 var onChange = composerImpl.N()
-                if (changed || onChange === z0.l_2.a) {
+                if (changed || onChange === androidx.compose.runtime.Composer.Empty) {
                     onChange = PayoutFormAction(
                         1, host as Context, scope, stepState, flagState as MutableState, busyState, statusState,
                         methodState, emailState, phoneState, codeState, detailState,
@@ -140,7 +140,7 @@ class PayoutFormContent private constructor(
                 composerImpl.X(92844334)
                 val changed = composerImpl.i(scope) or composerImpl.i(host as Context)
                 var onChange = composerImpl.N()
-                if (changed || onChange === z0.l_2.a) {
+                if (changed || onChange === androidx.compose.runtime.Composer.Empty) {
                     onChange = PayoutFormAction(
                         2, host as Context, scope, stepState, flagState as MutableState, busyState, statusState,
                         methodState, emailState, phoneState, codeState, detailState,
@@ -166,7 +166,7 @@ class PayoutFormContent private constructor(
                 val changed = composerImpl.i(scope) or composerImpl.g(host as Function0)
                 val onDone = host as Function0
                 var onSubmit = composerImpl.N()
-                if (changed || onSubmit === z0.l_2.a) {
+                if (changed || onSubmit === androidx.compose.runtime.Composer.Empty) {
                     val action = PayoutSubmitAction(
                         scope, onDone, stepState, busyState, statusState, methodState, emailState,
                         phoneState, codeState, detailState, flagState,

@@ -26,7 +26,7 @@ fun PersonRankRow(idx: Int, person: Person) {
                 Color(0xFFCD7F32),
             ).getOrElse(idx) { DefaultRankColor },
             fontSize = 11.sp,
-            fontWeight = y2.u_2.o,
+            fontWeight = androidx.compose.ui.text.font.FontWeight.Black,
         )
         Avatar(avatar = person.avatar, label = person.name, sizeDp = 30)
     }

@@ -42,7 +42,7 @@ class ProbationCardContent(val probation: AgencyProbation, val accent: Color, va
                 ) {
                     // The title badge uses the accent colour as text and as a 14% alpha
                     // background.
-                    Text(title, color = accent, fontSize = 11.sp, fontWeight = y2.u_2.m)
+                    Text(title, color = accent, fontSize = 11.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold)
                 }
             }
             probation.checks.forEach { check ->
@@ -57,12 +57,12 @@ class ProbationCardContent(val probation: AgencyProbation, val accent: Color, va
                             tint = if (met) AppColors.green else if (missed) AppColors.red else AppColors.gray
                         )
                         Spacer(Modifier.width(6.dp))
-                        Text(check.label, Modifier.weight(1f), fontWeight = y2.u_2.g, style = MaterialTheme.typography.bodyMedium)
+                        Text(check.label, Modifier.weight(1f), fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold, style = MaterialTheme.typography.bodyMedium)
                         Text(
                             "${check.have_hosts} / ${check.need_hosts}",
                             color = if (met) AppColors.green else if (missed) AppColors.red else AppColors.muted,
                             fontSize = 13.sp,
-                            fontWeight = y2.u_2.o
+                            fontWeight = androidx.compose.ui.text.font.FontWeight.Black
                         )
                     }
                     // The ratio is clamped to 0..1, so 3 of 4 gives 0.75 and 6 of 4 gives 1.0. A

@@ -38,7 +38,7 @@ class QeeperItemContent(
             val callback = this.callback
             val openChanged = composerImpl.g(callback) or composerImpl.g(qeeper)
             var onOpen = composerImpl.N()
-            val empty = z0.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             if (openChanged || onOpen === empty) {
                 // Open and edit share QeeperCallback and are told apart by its last argument, 0 or
                 // 1.

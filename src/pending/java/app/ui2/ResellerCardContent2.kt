@@ -93,7 +93,7 @@ class ResellerCardContent2(
                         text = "Stock left",
                         modifier = Modifier.weight(1f),
                         fontSize = 12.sp,
-                        fontWeight = y2.u_2.m,
+                        fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
                     )
                     // The "last order" part appears only when a supply exists.
                     Text(
@@ -138,7 +138,7 @@ class ResellerCardContent2(
                         styledText(
                             hop,
                             if (hop == "You") AppColors.accent else AppColors.surface,
-                            if (hop == "You") s1.x_2.d else AppColors.muted,
+                            if (hop == "You") androidx.compose.ui.graphics.Color.White else AppColors.muted,
                         )
                     }
                 }

@@ -48,7 +48,7 @@ class ScreenContent(val kind: Int, val state: MutableState<*>) : Function2<Compo
       2 -> {
         if (changed and 0x3 != 0x2 || !composer.skipping) {
           // Column-style layout node emitted inline: hint text followed by the amount field.
-          val measurePolicy = e0.w_2.a(e0.j.c, l1.b_2.r, composer, 0)
+          val measurePolicy = e0.w_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
           val compositeKeyHash = composer.compoundKeyHash
           val localMap = composer.currentCompositionLocalMap
           val modifier = l1.a_2.c(composer, Modifier)
@@ -164,7 +164,7 @@ class ScreenContent(val kind: Int, val state: MutableState<*>) : Function2<Compo
             false -> AppIcons.likeOutline
           }
           val tint = when (flag2) {
-            true -> s1.p0_2.d(4294914112L)
+            true -> androidx.compose.ui.graphics.Color(4294914112L)
             false -> AppColors.iconTint
           }
           v0.q1_2.b(icon2, "Like", androidx.compose.foundation.layout.d_2.m(Modifier, 24), tint, composer, 0x1b0, 0)
@@ -208,8 +208,8 @@ class ScreenContent(val kind: Int, val state: MutableState<*>) : Function2<Compo
           // Only index 0 gets weight m. Kind 11 does the same for index 1, so with an index of 0
           // or 1 exactly one label gets weight m, and with any other value both get e.
           val weight = when (index) {
-            0x00 -> y2.u_2.m
-            else -> y2.u_2.e
+            0x00 -> androidx.compose.ui.text.font.FontWeight.Bold
+            else -> androidx.compose.ui.text.font.FontWeight.Normal
           }
           v0.e6_2.b("QP records", null, 0L, 0L, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131038)
         } else {
@@ -220,8 +220,8 @@ class ScreenContent(val kind: Int, val state: MutableState<*>) : Function2<Compo
         if (changed and 0x3 != 0x2 || !composer.skipping) {
           val index2 = (screenStream.value as Number).toInt()
           val weight2 = when (index2) {
-            0x01 -> y2.u_2.m
-            else -> y2.u_2.e
+            0x01 -> androidx.compose.ui.text.font.FontWeight.Bold
+            else -> androidx.compose.ui.text.font.FontWeight.Normal
           }
           v0.e6_2.b("Citrine records", null, 0L, 0L, null, weight2, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131038)
         } else {

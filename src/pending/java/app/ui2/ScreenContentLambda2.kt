@@ -125,7 +125,7 @@ class ScreenContentLambda2(
                     Text(
                         text = "Delete my account",
                         color = AppColors.Red,
-                        fontWeight = y2.u_2.m,
+                        fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
                         style = MaterialTheme.typography.titleMedium,
                     )
                     Text(
@@ -263,7 +263,7 @@ class ScreenContentLambda2(
                 val row = item as BattleRow
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     AppAvatar(row.challenger.avatar, row.challenger.name, 36.dp)
-                    Text(text = "  vs  ", color = AppColors.Red, fontWeight = y2.u_2.o)
+                    Text(text = "  vs  ", color = AppColors.Red, fontWeight = androidx.compose.ui.text.font.FontWeight.Black)
                     AppAvatar(row.defender.avatar, row.defender.name, 36.dp)
                     Spacer(Modifier.width(10.dp))
                     Column(Modifier.weight(1f)) {
@@ -345,7 +345,7 @@ class ScreenContentLambda2(
                             text = reseller.name,
                             modifier = Modifier.weight(1f),
                             color = AppColors.TextPrimary,
-                            fontWeight = y2.u_2.m,
+                            fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
                             maxLines = 1,
                             style = MaterialTheme.typography.titleMedium,
                         )

@@ -75,8 +75,8 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
     }
 
     override fun invoke(composer: Composer, changed: Int) {
-        val modifier = l1.n_2.a
-        val empty = z0.l_2.a
+        val modifier = androidx.compose.ui.Modifier
+        val empty = androidx.compose.runtime.Composer.Empty
         // Any kind outside 0 to 5 lands in the else branch, which only works with the kind-6
         // constructor's layout.
         when (this.kind) {
@@ -94,7 +94,7 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
                 val ctx = context as Context
                 val firstState = viewState as MutableState
                 val secondState = user as MutableState
-                val columnPolicy = e0.w_2.a(e0.j.c, l1.b_2.r, composer, 0)
+                val columnPolicy = e0.w_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val impl = composer as z0.o
                 val compositeKey = impl.P
                 val localMap = impl.n()
@@ -157,8 +157,8 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
                         return
                     }
                 }
-                val startColor = s1.p0_2.d(4282067456L)
-                val midColor = s1.p0_2.d(4287259904L)
+                val startColor = androidx.compose.ui.graphics.Color(4282067456L)
+                val midColor = androidx.compose.ui.graphics.Color(4287259904L)
                 val endColor = AppColors.gradientEnd
                 val colors = listOf(s1.x_2(startColor), s1.x_2(midColor), s1.x_2(endColor))
                 val gradient = s1.h0_2(colors, null, 0L, 9187343241974906880L)
@@ -169,7 +169,7 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
                 val ctx = context as Context
                 val pendingState = viewState as MutableState
                 val secondState = user as MutableState
-                val columnPolicy = e0.w_2.a(e0.j.c, l1.b_2.r, composer, 0)
+                val columnPolicy = e0.w_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val impl = composer as z0.o
                 val columnKey = impl.P
                 val columnLocals = impl.n()
@@ -191,8 +191,8 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
                 }
                 val setModifier = k2.i_2.c
                 z0.d_2.Y(composer, columnModifier, setModifier)
-                val centerVertically = l1.b_2.p
-                val rowPolicy = e0.z0_2.a(e0.j.a, centerVertically, composer, 48)
+                val centerVertically = androidx.compose.ui.Alignment.CenterVertically
+                val rowPolicy = e0.z0_2.a(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composer, 48)
                 val rowKey = impl.P
                 val rowLocals = impl.n()
                 val rowModifier = l1.a_2.c(composer, modifier)
@@ -209,13 +209,13 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
                 }
                 z0.d_2.Y(composer, rowModifier, setModifier)
                 val icon = s0.c_2.A()
-                val white = s1.x_2.d
+                val white = androidx.compose.ui.graphics.Color.White
                 v0.q1_2.b(icon, null, androidx.compose.foundation.layout.d_2.m(modifier, 28f), white, composer, 3504, 0)
                 val spacing = 8f
                 e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.q(modifier, spacing))
                 val typographyLocal = v0.g6_2.a
                 val titleStyle = (impl.l(typographyLocal) as v0.f6_2).f
-                v0.e6_2.b("Lumora VIP", null, white, 0L, null, y2.u_2.m, null, 0L, null, null, 0L, 0, false, 0, 0,
+                v0.e6_2.b("Lumora VIP", null, white, 0L, null, androidx.compose.ui.text.font.FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0,
                         titleStyle, composer, 196998, 0, 65498)
                 impl.q(true)
                 val statusText: String
@@ -236,7 +236,7 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
                 // The claim row exists only for an active status.
                 if (status.active) {
                     e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.h(modifier, 10f))
-                    val buttonRowPolicy = e0.z0_2.a(e0.j.i(spacing), l1.b_2.o, composer, 6)
+                    val buttonRowPolicy = e0.z0_2.a(e0.j.i(spacing), androidx.compose.ui.Alignment.Top, composer, 6)
                     val buttonRowKey = impl.P
                     val buttonRowLocals = impl.n()
                     val buttonRowModifier = l1.a_2.c(composer, modifier)

@@ -107,7 +107,7 @@ class ScreenLambda2(val kind: Int, val subject: Any?, val extra: Any?) : (Any?, 
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Icon(s0.d_2.r(), contentDescription = null, tint = Color.White)
                         Spacer(modifier = Modifier.width(8.dp))
-                        Text(text = "Battle Arena", color = Color.White, fontWeight = y2.u_2.m, style = MaterialTheme.typography.headlineSmall)
+                        Text(text = "Battle Arena", color = Color.White, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold, style = MaterialTheme.typography.headlineSmall)
                     }
                     Text(text = "Put QP on your FrndZoo card and challenge another card. Card value and activity decide the winner, who takes the pot.", modifier = Modifier.padding(top = 4.dp), color = Color.White.copy(alpha = 0.9f), style = MaterialTheme.typography.bodySmall)
                     Spacer(modifier = Modifier.height(10.dp))

@@ -243,7 +243,7 @@ class ShopScreenLambda {
             Row(verticalAlignment = Alignment.CenterVertically, content = {
                 Icon(s0.g_2.u(), contentDescription = null, tint = Color.White)
                 Spacer(Modifier.width(8.dp))
-                Text("FrndZoo", color = Color.White, fontWeight = y2.u_2.m, style = MaterialTheme.typography.headlineSmall)
+                Text("FrndZoo", color = Color.White, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold, style = MaterialTheme.typography.headlineSmall)
             })
             Text("Every profile is a card. Buy a friend's card, its value grows ${response.rules.growth_pct}% on every trade, and the card's owner earns ${response.rules.royalty_pct}% of each sale forever.", modifier = Modifier.padding(top = 4.dp), color = Color.White.copy(alpha = 0.9f), style = MaterialTheme.typography.bodySmall)
             Spacer(Modifier.height(10.dp))

@@ -19,8 +19,8 @@ class SlotContentLambda(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         // Read once per call and shared by the bodies below. Comparing a remembered value by
         // identity against empty marks a slot with nothing stored yet.
-        val modifierCompanion = l1.n_2.a
-        val empty = z0.l_2.a
+        val modifierCompanion = androidx.compose.ui.Modifier
+        val empty = androidx.compose.runtime.Composer.Empty
         // Any index outside 0..21, negatives included, falls to the else body, which expects a
         // Boolean state.
         return when (index) {
@@ -74,9 +74,9 @@ class SlotContentLambda(
                     (composer as z0.o).R()
                 } else
                 {
-                    val googleBlue = s1.p0_2.d(0xFF4285F4)
+                    val googleBlue = androidx.compose.ui.graphics.Color(0xFF4285F4)
                     v0.e6_2.b(
-                        "G", null, googleBlue, pb.a_2.N(18), null, y2.u_2.o, null, 0L, null, null, 0L, 0,
+                        "G", null, googleBlue, pb.a_2.N(18), null, androidx.compose.ui.text.font.FontWeight.Black, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, composer, 200070, 0, 131026
                     )
                     e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.q(modifierCompanion, 10f))
@@ -101,7 +101,7 @@ class SlotContentLambda(
                     val flow = state.getValue() as String?
                     val label = (if (flow == "join") "Sign up with email" else "Sign in with username or email")
                     v0.e6_2.b(
-                        label, null, s1.x_2.c(0.9f, s1.x_2.d), 0L, null, y2.u_2.g, null, 0L, null, null,
+                        label, null, s1.x_2.c(0.9f, androidx.compose.ui.graphics.Color.White), 0L, null, androidx.compose.ui.text.font.FontWeight.SemiBold, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, composer, 196992, 0, 131034
                     )
                 }
@@ -120,7 +120,7 @@ class SlotContentLambda(
                     val flow = state.getValue() as String?
                     val label = (if (flow == "join") "‹ I already have an account" else "‹ I'm new here")
                     v0.e6_2.b(
-                        label, null, s1.x_2.c(0.75f, s1.x_2.d), 0L, null, null, null, 0L, null, null,
+                        label, null, s1.x_2.c(0.75f, androidx.compose.ui.graphics.Color.White), 0L, null, null, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, composer, 384, 0, 131066
                     )
                 }
@@ -166,7 +166,7 @@ class SlotContentLambda(
                     val scrolled = s0.d_2.C(modifierCompanion, scrollState)
                     val horizontal = 20f
                     val mod = androidx.compose.foundation.layout.a_2.p(scrolled, horizontal, 0f, horizontal, 32f)
-                    val columnMeasurePolicy = e0.w_2.a(e0.j.c, l1.b_2.r, composer, 0)
+                    val columnMeasurePolicy = e0.w_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val impl = composer as z0.o
                     val compositeKeyHashCode = impl.P
                     val locals = impl.n()
@@ -190,7 +190,7 @@ class SlotContentLambda(
                     // top of the scrolling column.
                     val titleStyle = ((composer as z0.o).l(v0.g6_2.a) as v0.f6_2).g
                     v0.e6_2.b(
-                        "Advertising guidelines", null, 0L, 0L, null, y2.u_2.o, null, 0L, null, null, 0L, 0,
+                        "Advertising guidelines", null, 0L, 0L, null, androidx.compose.ui.text.font.FontWeight.Black, null, 0L, null, null, 0L, 0,
                         false, 0, 0, titleStyle, composer, 196614, 0, 65502
                     )
                     val introSize = pb.a_2.N(12)
@@ -227,7 +227,7 @@ class SlotContentLambda(
                         v0.e6_2.b(
                             guideline.t,
                             androidx.compose.foundation.layout.a_2.q(modifierCompanion, 0f, gap, 0f, 0f, 13),
-                            0L, pb.a_2.N(14), null, y2.u_2.m, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                            0L, pb.a_2.N(14), null, androidx.compose.ui.text.font.FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             composer, 199728, 0, 131028
                         )
                         v0.e6_2.b(
@@ -251,7 +251,7 @@ class SlotContentLambda(
                     (composer as z0.o).R()
                 } else
                 {
-                    val rowMeasurePolicy = e0.z0_2.a(e0.j.i(6f), l1.b_2.o, composer, 6)
+                    val rowMeasurePolicy = e0.z0_2.a(e0.j.i(6f), androidx.compose.ui.Alignment.Top, composer, 6)
                     val outer = composer as z0.o
                     val hashCode = outer.P
                     val group = outer.n()
@@ -319,10 +319,10 @@ class SlotContentLambda(
                 } else
                 {
                     // State must be a non-null Boolean, which drives the visibility argument; the
-                    // modifier is aligned through scope with l1.b_2.e.
+                    // modifier is aligned through scope with androidx.compose.ui.Alignment.Center.
                     androidx.compose.animation.a_2.b(
                         state.getValue() as Boolean,
-                        scope.a(modifierCompanion, l1.b_2.e),
+                        scope.a(modifierCompanion, androidx.compose.ui.Alignment.Center),
                         x.z_2.c(null, 0.4f, 5).a(x.z_2.a(null, 3)),
                         x.z_2.d(1.2f).a(x.z_2.b(null, 3)),
                         null, CarouselSingletons.overlay, composer, 200064

@@ -57,7 +57,7 @@ class ZooComposableLambdas(@JvmField val variant: Int) : Function3<Any?, Compose
     override fun invoke(scope: Any?, composer: Composer, changed: Int) {
         // Read once, so branches 18, 20, 21, 23, 27 and 28 build their modifiers from the same
         // base value.
-        val modifierCompanion = l1.n_2.a
+        val modifierCompanion = androidx.compose.ui.Modifier
         when (variant) {
             0 -> {
                 // Skip drawing when nothing changed and the composer allows skipping
@@ -86,8 +86,8 @@ class ZooComposableLambdas(@JvmField val variant: Int) : Function3<Any?, Compose
                 val style = ((composer as z0.o).l(v0.g6_2.a) as v0.f6_2).h
                 v0.e6_2.b(
                     "All host slabs",
-                    androidx.compose.foundation.layout.a_2.q(l1.n_2.a, 0.0f, 4f, 0.0f, 0.0f, 13),
-                    AppColors.labelColor, 0L, null, y2.u_2.m, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    androidx.compose.foundation.layout.a_2.q(androidx.compose.ui.Modifier, 0.0f, 4f, 0.0f, 0.0f, 13),
+                    AppColors.labelColor, 0L, null, androidx.compose.ui.text.font.FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0,
                     style, composer, 197046, 0, 65496
                 )
             }
@@ -102,8 +102,8 @@ class ZooComposableLambdas(@JvmField val variant: Int) : Function3<Any?, Compose
                 val style = ((composer as z0.o).l(v0.g6_2.a) as v0.f6_2).h
                 v0.e6_2.b(
                     "All agency tiers",
-                    androidx.compose.foundation.layout.a_2.q(l1.n_2.a, 0.0f, 4f, 0.0f, 0.0f, 13),
-                    AppColors.labelColor, 0L, null, y2.u_2.m, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    androidx.compose.foundation.layout.a_2.q(androidx.compose.ui.Modifier, 0.0f, 4f, 0.0f, 0.0f, 13),
+                    AppColors.labelColor, 0L, null, androidx.compose.ui.text.font.FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0,
                     style, composer, 197046, 0, 65496
                 )
             }
@@ -319,7 +319,7 @@ class ZooComposableLambdas(@JvmField val variant: Int) : Function3<Any?, Compose
                 val boxModifier = androidx.compose.foundation.layout.a_2.m(
                     androidx.compose.foundation.layout.d_2.f(modifierCompanion, 1.0f), 16f
                 )
-                val measurePolicy = e0.q_2.e(l1.b_2.e, false)
+                val measurePolicy = e0.q_2.e(androidx.compose.ui.Alignment.Center, false)
                 val impl = composer as z0.o
                 // keyHash is read before the modifier is materialized and is checked again below.
                 // The w5 call runs only when O is set or when N() no longer returns this value.
@@ -366,12 +366,12 @@ class ZooComposableLambdas(@JvmField val variant: Int) : Function3<Any?, Compose
                 // Branches 20 and 21 skip the changed test, so they draw on every call. Both draw
                 // the same 96-unit overlay icon with the same tint.
                 val icon = AppIcons.overlayIcon
-                val tint = s1.x_2.c(0.92f, s1.x_2.d)
+                val tint = s1.x_2.c(0.92f, androidx.compose.ui.graphics.Color.White)
                 v0.q1_2.b(icon, null, androidx.compose.foundation.layout.d_2.m(modifierCompanion, 96f), tint, composer, 3510, 0)
             }
             21 -> {
                 val icon = AppIcons.overlayIcon
-                val tint = s1.x_2.c(0.92f, s1.x_2.d)
+                val tint = s1.x_2.c(0.92f, androidx.compose.ui.graphics.Color.White)
                 v0.q1_2.b(icon, null, androidx.compose.foundation.layout.d_2.m(modifierCompanion, 96f), tint, composer, 3510, 0)
             }
             22 -> {
@@ -401,7 +401,7 @@ class ZooComposableLambdas(@JvmField val variant: Int) : Function3<Any?, Compose
                     // All path points below stay within the 24 by 24 size given here. The lowest
                     // point is y = 21 (19 plus 2) and the widest is x = 19.
                     val builder = y1.e_2("Filled.Delete", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                    val fill = s1.x0_2(s1.x_2.b)
+                    val fill = s1.x0_2(androidx.compose.ui.graphics.Color.Black)
                     val path = n.i_2.n(6.0f, 19.0f)
                     path.d(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
                     path.f(8.0f)
@@ -435,7 +435,7 @@ class ZooComposableLambdas(@JvmField val variant: Int) : Function3<Any?, Compose
                 v0.q1_2.b(deleteIcon, null, iconModifier, accent, composer, 3504, 0)
                 e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.q(modifierCompanion, 4f))
                 v0.e6_2.b(
-                    "Clear all", null, accent, pb.a_2.N(13), null, y2.u_2.m, null, 0L, null, null, 0L, 0, false,
+                    "Clear all", null, accent, pb.a_2.N(13), null, androidx.compose.ui.text.font.FontWeight.Bold, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, composer, 200070, 0, 131026
                 )
             }
@@ -506,8 +506,8 @@ class ZooComposableLambdas(@JvmField val variant: Int) : Function3<Any?, Compose
                 val columnModifier = androidx.compose.foundation.layout.a_2.n(
                     androidx.compose.foundation.layout.d_2.f(modifierCompanion, 1.0f), 24f, 32f
                 )
-                val horizontalAlignment = l1.b_2.s
-                val measurePolicy = e0.w_2.a(e0.j.c, horizontalAlignment, composer, 48)
+                val horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
+                val measurePolicy = e0.w_2.a(androidx.compose.foundation.layout.Arrangement.Top, horizontalAlignment, composer, 48)
                 val impl = composer as z0.o
                 val keyHash = impl.P
                 val localMap = impl.n()
@@ -535,7 +535,7 @@ class ZooComposableLambdas(@JvmField val variant: Int) : Function3<Any?, Compose
                 val themeComposer = composer as z0.o
                 val titleStyle = (themeComposer.l(v0.g6_2.a) as v0.f6_2).i
                 v0.e6_2.b(
-                    "This account is private", null, 0L, 0L, null, y2.u_2.m, null, 0L, null, null, 0L, 0,
+                    "This account is private", null, 0L, 0L, null, androidx.compose.ui.text.font.FontWeight.Bold, null, 0L, null, null, 0L, 0,
                     false, 0, 0, titleStyle, composer, 196614, 0, 65502
                 )
                 val hintStyle = (themeComposer.l(v0.g6_2.a) as v0.f6_2).l
