@@ -15,6 +15,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Diamond
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -219,6 +222,14 @@ sealed class WalletScreens {
           style = MaterialTheme.typography.labelSmall,
         )
       }
+    }
+
+    /** The gem that marks a wallet amount: gold for QP ("qp"), the accent colour for Citrine. */
+    @JvmStatic
+    @Composable
+    fun GemIcon(name: String, size: Dp) {
+      val tint = if (name == "citrine") MaterialTheme.colorScheme.tertiary else Color(0xFFE0A800)
+      Icon(Icons.Filled.Diamond, contentDescription = name.uppercase(), modifier = Modifier.size(size), tint = tint)
     }
   }
 }

@@ -18,7 +18,7 @@ import com.talvovia.app2.data.PayState
 /** Identity check: a note on how the photos are kept, and the button that starts the check. */
 @Composable
 private fun PayStateContent(p: PayState, onRetry: () -> Unit) {
-    QxCard {
+    WalletScreens.QxCard {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Icon(s0.c_2.o(), contentDescription = null, modifier = Modifier.size(16.dp), tint = AppColors.iconTint)
             Spacer(Modifier.width(8.dp))

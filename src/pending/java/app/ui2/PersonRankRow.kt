@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talvovia.app2.data.Person
 
@@ -19,15 +20,15 @@ fun PersonRankRow(idx: Int, person: Person) {
     ) {
         Text(
             (idx + 1).toString(),
-            modifier = androidx.compose.foundation.layout.d_2.q(Modifier, 18),
+            modifier = androidx.compose.foundation.layout.d_2.q(Modifier, 18f),
             color = listOf(
-                FirstRankColor,
+                AppColors.Gold,
                 Color(0xFFA0A0A0),
                 Color(0xFFCD7F32),
-            ).getOrElse(idx) { DefaultRankColor },
+            ).getOrElse(idx) { AppColors.Muted },
             fontSize = 11.sp,
             fontWeight = androidx.compose.ui.text.font.FontWeight.Black,
         )
-        Avatar(avatar = person.avatar, label = person.name, sizeDp = 30)
+        WalletScreens.showAvatar(person.avatar, person.name, 30.dp)
     }
 }

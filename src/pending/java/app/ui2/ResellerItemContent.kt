@@ -31,7 +31,7 @@ fun ResellerItemContent(scope: LazyItemScope, item: Int, resellers: RrResellers)
         0 -> {
             Column(modifier = Modifier) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    GemIcon("qp", 22)
+                    WalletScreens.GemIcon("qp", 22.dp)
                     Spacer(Modifier.width(8.dp))
                     Text(
                         text = formatQp(resellers.pack.qp),
@@ -76,7 +76,7 @@ fun ResellerItemContent(scope: LazyItemScope, item: Int, resellers: RrResellers)
                             style = MaterialTheme.typography.labelMedium,
                         )
                         Spacer(Modifier.width(3.dp))
-                        GemIcon("qp", 11)
+                        WalletScreens.GemIcon("qp", 11.dp)
                         Spacer(Modifier.width(6.dp))
                         Text(
                             text = "Including recharge activity returned " + resellers.pack.bonus,

@@ -31,11 +31,11 @@ class RrDetailCard(val detail: RrDetail, val mode: Int) {
                             "Order #${detail.id}", color = AppColors.accent, style = t.titleMedium,
                             fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f),
                         )
-                        StatusBadge(detail.status)
+                        WalletScreens.StatusBadge(detail.status)
                     }
                     Spacer(Modifier.height(10.dp))
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        GemIcon("qp", 20)
+                        WalletScreens.GemIcon("qp", 20.dp)
                         Spacer(Modifier.width(8.dp))
                         Text("${formatGroupedNumber(detail.qp)} QP", color = AppColors.onSurface, style = t.headlineSmall)
                         // The weighted spacer pushes the rupee price to the right edge.

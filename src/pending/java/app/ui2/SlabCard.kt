@@ -26,7 +26,7 @@ import com.talvovia.app2.data.HostSlab
 
 @Composable
 private fun SlabCard(slab: HostSlab) {
-    QxCard {
+    WalletScreens.QxCard {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text("Monthly slab", Modifier.weight(1f), style = MaterialTheme.typography.titleSmall)
             Pill("${slab.track.replaceFirstChar { it.uppercase() }} track", AppColors.Accent, AppColors.AccentSoft)

@@ -78,7 +78,7 @@ internal class WalletExchangeCard(
             // The weight pushes the icon and the amount to the end of the row.
             Text("You get", modifier = Modifier.weight(1f), color = AppColors.label,
                 style = MaterialTheme.typography.bodyMedium);
-            GemIcon("qp", 16);
+            WalletScreens.GemIcon("qp", 16.dp);
             Spacer(Modifier.width(6.dp));
             // maxQp comes from the caller. This card formats it but never derives it from the
             // typed amount.
