@@ -6,12 +6,12 @@ import androidx.compose.runtime.Composer;
  * Composable body chosen by variant. Variant 0 shows a text line, and any other variant shows a
  * control. Both variants return the same unit value.
  */
-public final class UsernameStatusText implements nb.d_2 {
+public final class UsernameStatusText implements kotlin.jvm.functions.Function2 {
     public final int variant;
-    public final z0.v0_2 freqState;
-    public final z0.v0_2 capacityState;
+    public final androidx.compose.runtime.MutableState freqState;
+    public final androidx.compose.runtime.MutableState capacityState;
 
-    public UsernameStatusText(int variant, z0.v0_2 freqState, z0.v0_2 capacityState) {
+    public UsernameStatusText(int variant, androidx.compose.runtime.MutableState freqState, androidx.compose.runtime.MutableState capacityState) {
         this.variant = variant;
         this.freqState = freqState;
         this.capacityState = capacityState;
@@ -20,12 +20,12 @@ public final class UsernameStatusText implements nb.d_2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         Composer composer3 = (Composer) composer;
-        z0.o composerImpl;
+        Composer composerImpl;
         switch (this.variant) {
             case 0:
                 // Skip recomposition when nothing changed and the composer allows skipping.
-                if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = (z0.o) composer3).D()) {
-                    composerImpl.R();
+                if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = composer3).D()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // Only a freqState value of exactly 1 uses capacityState's string. Any other
                     // number, including 0 or 2, shows the fixed label.
@@ -35,30 +35,30 @@ public final class UsernameStatusText implements nb.d_2 {
                     v0.e6_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             composer3, 0, 0, 131070);
                 }
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // This is the same test on the low two bits of changed as in variant 0.
-                if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = (z0.o) composer3).D()) {
-                    composerImpl.R();
+                if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = composer3).D()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // The control is disabled while freqState holds true.
                     boolean enabled = !WalletScreens.getBooleanValue(this.freqState);
-                    z0.o cacheComposer = (z0.o) composer3;
+                    Composer cacheComposer = composer3;
                     // ViewersSheetAction (variant 18, over capacityState) is created only when N()
                     // returns z0.l_2.a, and is then handed to h0. Otherwise the object N()
                     // returned becomes the click action.
-                    cacheComposer.X(-305327842);
-                    Object cached = cacheComposer.N();
+                    cacheComposer.startReplaceGroup(-305327842);
+                    Object cached = cacheComposer.rememberedValue();
                     if (cached == z0.l_2.a) {
                         cached = new ViewersSheetAction(18, this.capacityState);
-                        cacheComposer.h0(cached);
+                        cacheComposer.updateRememberedValue(cached);
                     }
-                    nb.a_2 onClick = (nb.a_2) cached;
-                    cacheComposer.q(false);
+                    kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) cached;
+                    cacheComposer.endReplaceGroup();
                     v0.z1_2.g(onClick, null, enabled, null, null, null, VerifyLambdas.lambda1, cacheComposer,
                             805306374, 506);
                 }
-                return ab.j0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -4,18 +4,17 @@ import android.net.Uri;
 
 import kotlin.jvm.functions.Function1;
 
-import a3.TextFormat;
 
-import nb.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import ab.Unit;
+import kotlin.Unit;
 
 /**
  * Both variants act the same. An item with a web link yields "web?to=" followed by the encoded
  * link, for example "a b" gives "web?to=a%20b". With no link, the item's key is passed instead.
  * Encoding keeps characters such as ? and & in the link from breaking the outer query.
  */
-public final class WebLinkAction implements ActionCallback {
+public final class WebLinkAction implements Function0 {
     public final int variant;
     public final Function1 onResult;
     public final FunItem item;
@@ -26,19 +25,19 @@ public final class WebLinkAction implements ActionCallback {
         this.item = funItem;
     }
 
-    @Override // nb.ActionCallback
+    @Override
     public final Object invoke() {
         switch (this.variant) {
             case 0:
                 FunItem funItem = this.item;
-                String str = funItem.web;
-                String target = str == null ? funItem.key : TextFormat.concat("web?to=", Uri.encode(str));
+                String str = funItem.getWeb();
+                String target = str == null ? funItem.getKey() : "web?to=" + Uri.encode(str);
                 this.onResult.invoke(target);
                 return Unit.INSTANCE;
             default:
                 FunItem funItem2 = this.item;
-                String str2 = funItem2.web;
-                String target2 = str2 == null ? funItem2.key : TextFormat.concat("web?to=", Uri.encode(str2));
+                String str2 = funItem2.getWeb();
+                String target2 = str2 == null ? funItem2.getKey() : "web?to=" + Uri.encode(str2);
                 this.onResult.invoke(target2);
                 return Unit.INSTANCE;
         }
