@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only id and user_id are required; the other fields become null when absent from the JSON.
  */
 @Serializable
-internal data class PollHand(
+data class PollHand(
     val id: Int,
     val user_id: Int,
     val seat_num: Int? = null,

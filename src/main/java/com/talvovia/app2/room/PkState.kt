@@ -1,7 +1,5 @@
 package com.talvovia.app2.room
 
-import model.Pair
-import model.PixelStats
 
 /**
  * Only mode is required; every other field defaults to zero, empty or null.
@@ -13,6 +11,6 @@ data class PkState(
     val me: PkSide? = null,
     val peer: PkSide? = null,
     val scores: List<PixelStats> = emptyList(),
-    val users: Map<Int, Pair> = emptyMap(),
+    val users: Map<Int, Pair<String, String?>> = emptyMap(),
     val punishment: String = "",
 )

@@ -138,6 +138,10 @@ data class RoomUiState(
     val reconnecting: Boolean = false,
     val weakNet: Boolean = false,
     val endedMsg: String? = null,
+    val notice: String? = null,
+    val kickedMessage: String? = null,
+    val giftsLoaded: Boolean = false,
+    val ytFloating: Boolean = false,
 
     // ── host self-camera beauty/filters ───────────────────────────
     val beautyOn: Boolean = false,

@@ -1,6 +1,5 @@
 package com.talvovia.app2.room
 
-import model.PixelStats
 
 /** 一侧的成绩单。 */
 data class PkSide(
