@@ -73,6 +73,7 @@ import ui.Danger
 import ui.DangerButton
 import ui.dialogProperties
 import ui.formatCount
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * Private one-to-one call screen: the main video with a swappable preview
@@ -363,4 +364,18 @@ fun CallBody(
             }
         }
     }
+}
+
+/**
+ * Each value is created once with the object, so every caller reuses the same lambda instance.
+ */
+internal object CallScreenLambdas {
+
+    internal val lambda_1: @Composable (RowScope) -> Unit = { androidx.compose.material.Text("End call") }
+
+    internal val lambda_2: @Composable (RowScope) -> Unit = { androidx.compose.material.Text("Keep talking") }
+
+    internal val lambda_3: @Composable () -> Unit = { androidx.compose.material.Text("End the call?") }
+
+    internal val lambda_4: @Composable () -> Unit = { androidx.compose.material.Text("Both of you leave the private live.") }
 }
