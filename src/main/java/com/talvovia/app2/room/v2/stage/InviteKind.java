@@ -1,8 +1,8 @@
 package com.talvovia.app2.room.v2.stage;
 
-import hb.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import z8.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum InviteKind {
     SPEAKER,
@@ -12,7 +12,7 @@ public enum InviteKind {
     /**
      * Entries are created once, in declaration order SPEAKER, CO_HOST, ONE_TO_ONE.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

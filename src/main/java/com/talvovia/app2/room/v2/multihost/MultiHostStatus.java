@@ -1,8 +1,8 @@
 package com.talvovia.app2.room.v2.multihost;
 
-import hb.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import z8.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Two terminal-style statuses, and reordering them changes their ordinals.
@@ -11,7 +11,7 @@ public enum MultiHostStatus {
     ACTIVE,
     ENDED;
 
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

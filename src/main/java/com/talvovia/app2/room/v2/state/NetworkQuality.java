@@ -1,8 +1,8 @@
 package com.talvovia.app2.room.v2.state;
 
-import hb.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import z8.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum NetworkQuality {
     EXCELLENT,
@@ -14,7 +14,7 @@ public enum NetworkQuality {
     /**
      * RECONNECTING is declared last, so it has the highest ordinal.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

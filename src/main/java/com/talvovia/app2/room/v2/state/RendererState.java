@@ -1,8 +1,8 @@
 package com.talvovia.app2.room.v2.state;
 
-import hb.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import z8.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RendererState {
     DETACHED,
@@ -15,7 +15,7 @@ public enum RendererState {
     /**
      * Ordinals follow declaration order, so inserting a state shifts every later ordinal.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,8 +1,8 @@
 package com.talvovia.app2.room.v2.state;
 
-import hb.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import z8.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CameraPublicationState {
     NOT_PUBLISHED,
@@ -15,7 +15,7 @@ public enum CameraPublicationState {
     /**
      * Entries list the six states in declaration order, with FAILED last.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

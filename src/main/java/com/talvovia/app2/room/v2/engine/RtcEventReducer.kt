@@ -18,11 +18,11 @@ internal object RtcEventReducer {
     /** Apply one RTC event to the room state. Events that change nothing return [state] unchanged. */
     fun reduce(state: RoomStateV2, event: RtcEvent): RoomStateV2 = when (event) {
         // ---- room lifecycle ----
-        RtcEvent.RoomConnected -> state.copy(connection = RoomConnState.CONNECTED)
-        RtcEvent.RoomReconnecting -> state.copy(connection = RoomConnState.RECONNECTING)
-        RtcEvent.RoomReconnected -> state.copy(connection = RoomConnState.CONNECTED)
-        RtcEvent.RoomDisconnected -> state.copy(connection = RoomConnState.DISCONNECTED)
-        RtcEvent.RoomEnding -> state.copy(connection = RoomConnState.ENDING)
+        RtcEvent.RoomConnected -> state.copy(conn = RoomConnState.CONNECTED)
+        RtcEvent.RoomReconnecting -> state.copy(conn = RoomConnState.RECONNECTING)
+        RtcEvent.RoomReconnected -> state.copy(conn = RoomConnState.CONNECTED)
+        RtcEvent.RoomDisconnected -> state.copy(conn = RoomConnState.DISCONNECTED)
+        RtcEvent.RoomEnding -> state.copy(conn = RoomConnState.ENDING)
 
         // ---- membership (stale-generation guard) ----
         is RtcEvent.ParticipantConnected -> {
@@ -66,7 +66,7 @@ internal object RtcEventReducer {
             if (event.source != TrackSource.CAMERA) s
             else s.copy(camSub = if (event.active) CameraSubscriptionState.SUBSCRIBED else CameraSubscriptionState.PAUSED)
         }
-        is RtcEvent.ConnectionQualityChanged -> updateP(state, event.uid) { s -> s.copy(connectionQuality = event.quality) }
+        is RtcEvent.ConnectionQualityChanged -> updateP(state, event.uid) { s -> s.copy(network = event.quality) }
         is RtcEvent.ActiveSpeakers -> state.copy(participants = state.participants.mapValues { (uid, s) ->
             val speaking = uid in event.uids
             // Participants whose speaking flag already matches keep their instance. Uids missing
@@ -76,7 +76,7 @@ internal object RtcEventReducer {
 
         // ---- renderer ----
         is RtcEvent.RendererAttaching -> updateP(state, event.uid) { s -> s.copy(renderer = RendererState.ATTACHING) }
-        is RtcEvent.FirstFrame -> updateP(state, event.uid) { s -> s.copy(renderer = RendererState.RENDERING, firstFrameSeen = true, firstFrameAtMs = event.atMs) }
+        is RtcEvent.FirstFrame -> updateP(state, event.uid) { s -> s.copy(renderer = RendererState.RENDERING, firstFrameReceived = true, lastFrameAtMs = event.atMs) }
         is RtcEvent.RendererFrozen -> updateP(state, event.uid) { s -> s.copy(renderer = RendererState.FROZEN) }
         is RtcEvent.RendererDetached -> updateP(state, event.uid) { s -> s.copy(renderer = RendererState.DETACHED) }
     }
@@ -99,7 +99,7 @@ internal object RtcEventReducer {
         // Subscription is requested only from NOT_REQUIRED. A SUBSCRIBED, PAUSED or FAILED state
         // is left as is.
         TrackSource.CAMERA -> copy(
-            cam = CameraPublicationState.PUBLISHED_ACTIVE,
+            camPub = CameraPublicationState.PUBLISHED_ACTIVE,
             camSub = if (camSub == CameraSubscriptionState.NOT_REQUIRED) CameraSubscriptionState.REQUESTED else camSub,
         )
         // A republish moves only NOT_PUBLISHED to ACTIVE, so a MUTED mic stays muted.
@@ -109,8 +109,8 @@ internal object RtcEventReducer {
 
     private fun ParticipantStateV2.onUnpublished(source: TrackSource) = when (source) {
         // The renderer and first-frame flag are reset, so the next publish must see a new first
-        // frame. firstFrameAtMs is not cleared.
-        TrackSource.CAMERA -> copy(cam = CameraPublicationState.NOT_PUBLISHED, camSub = CameraSubscriptionState.NOT_REQUIRED, renderer = RendererState.DETACHED, firstFrameSeen = false)
+        // frame. lastFrameAtMs is not cleared.
+        TrackSource.CAMERA -> copy(camPub = CameraPublicationState.NOT_PUBLISHED, camSub = CameraSubscriptionState.NOT_REQUIRED, renderer = RendererState.DETACHED, firstFrameReceived = false)
         TrackSource.MICROPHONE -> copy(mic = MicrophoneState.NOT_PUBLISHED)
         else -> this
     }
@@ -118,14 +118,14 @@ internal object RtcEventReducer {
     private fun ParticipantStateV2.onMuted(source: TrackSource) = when (source) {
         // Muting leaves the subscription and renderer untouched. Unmuting decides whether to
         // subscribe again.
-        TrackSource.CAMERA -> copy(cam = CameraPublicationState.PUBLISHED_MUTED)
+        TrackSource.CAMERA -> copy(camPub = CameraPublicationState.PUBLISHED_MUTED)
         TrackSource.MICROPHONE -> copy(mic = MicrophoneState.MUTED)
         else -> this
     }
 
     private fun ParticipantStateV2.onUnmuted(source: TrackSource) = when (source) {
         TrackSource.CAMERA -> copy(
-            cam = CameraPublicationState.PUBLISHED_ACTIVE,
+            camPub = CameraPublicationState.PUBLISHED_ACTIVE,
             camSub = when (camSub) {
                 // Unmuting asks for a subscription again unless one is already REQUESTED or
                 // SUBSCRIBED.

@@ -1,8 +1,8 @@
 package com.talvovia.app2.room.v2.stage;
 
-import hb.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import z8.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum InviteStatus {
     PENDING,
@@ -13,7 +13,7 @@ public enum InviteStatus {
     /**
      * Reordering the constants changes their ordinals and the order in which entries are listed.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -9,7 +9,7 @@ import io.livekit.android.room.track.VideoEncoding
 data class LabConfig(
     val codec: LabCodec = LabCodec.H264,
     val profileIndex: Int = 0,
-    val bitrateKbps: Int = LAB_PROFILES[0].defaultKbps,
+    val bitrateKbps: Int = QualityLabConfigKt.getLAB_PROFILES()[0].defaultKbps,
     val deg: LabDeg = LabDeg.BALANCED,
 ) {
     /**
@@ -17,7 +17,7 @@ data class LabConfig(
      * last, instead of throwing.
      */
     val profile: LabProfile
-        get() = LAB_PROFILES[profileIndex.coerceIn(LAB_PROFILES.indices)]
+        get() = QualityLabConfigKt.getLAB_PROFILES().let { it[profileIndex.coerceIn(it.indices)] }
 
     val tag: String
         get() = "${codec.label}/${profile.label}/${bitrateKbps}k/${deg.label}"
@@ -33,7 +33,7 @@ data class LabConfig(
             captureParams = VideoCaptureParameter(
                 width = profile.width,
                 height = profile.height,
-                fps = profile.fps,
+                maxFps = profile.fps,
             ),
         ),
         videoTrackPublishDefaults = VideoTrackPublishDefaults(

@@ -1,8 +1,8 @@
 package com.talvovia.app2.room.v2.stage;
 
-import hb.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import z8.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RoomMode {
     MULTI_SEAT,
@@ -11,7 +11,7 @@ public enum RoomMode {
     /**
      * Only two modes exist, and reordering them swaps their ordinals.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

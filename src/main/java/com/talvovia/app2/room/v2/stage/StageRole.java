@@ -1,8 +1,8 @@
 package com.talvovia.app2.room.v2.stage;
 
-import hb.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import z8.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum StageRole {
     AUDIENCE,
@@ -13,7 +13,7 @@ public enum StageRole {
     /**
      * Constants are declared from AUDIENCE up to HOST, and the entries keep that order.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

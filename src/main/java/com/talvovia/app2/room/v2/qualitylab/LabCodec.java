@@ -1,14 +1,14 @@
 package com.talvovia.app2.room.v2.qualitylab;
 
-import hb.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import z8.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LabCodec {
     VP8("vp8", "VP8"),
     H264("h264", "H264");
 
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final String label;
 

@@ -1,8 +1,8 @@
 package com.talvovia.app2.room.v2.engine;
 
-import hb.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import z8.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TrackSource {
     CAMERA,
@@ -13,7 +13,7 @@ public enum TrackSource {
     /**
      * Built once at class init from values(), so it lists the constants in declaration order.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

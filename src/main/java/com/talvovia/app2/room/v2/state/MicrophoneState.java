@@ -1,8 +1,8 @@
 package com.talvovia.app2.room.v2.state;
 
-import hb.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import z8.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum MicrophoneState {
     NOT_PUBLISHED,
@@ -12,7 +12,7 @@ public enum MicrophoneState {
     /**
      * Three states, and their ordinals follow declaration order.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,8 +1,8 @@
 package com.talvovia.app2.room.v2.state;
 
-import hb.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import z8.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PresenceState {
     NOT_PRESENT,
@@ -16,7 +16,7 @@ public enum PresenceState {
     /**
      * Entries are built once at class init in declaration order, with NOT_PRESENT first.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

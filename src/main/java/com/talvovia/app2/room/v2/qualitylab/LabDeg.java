@@ -1,10 +1,10 @@
 package com.talvovia.app2.room.v2.qualitylab;
 
-import hb.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import livekit.org.webrtc.RtpParameters;
 
-import z8.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Wraps a WebRTC degradation preference with a short label. Under limited bandwidth, MAINTAIN_RES
@@ -15,7 +15,7 @@ public enum LabDeg {
     MAINTAIN_RES(RtpParameters.DegradationPreference.MAINTAIN_RESOLUTION, "RES"),
     MAINTAIN_FPS(RtpParameters.DegradationPreference.MAINTAIN_FRAMERATE, "FPS");
 
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final String label;
 
