@@ -9,7 +9,6 @@ import livekit.org.webrtc.SurfaceTextureHelper
 import livekit.org.webrtc.VideoFrame
 import livekit.org.webrtc.VideoProcessor
 import livekit.org.webrtc.VideoSink
-import w7.ErrorLogger
 
 /** Presets + real-time face whitening/smoothing on I420 frames, with the
  *  Android FaceDetector locating the face.
@@ -170,7 +169,7 @@ class PresetFilterEngine(private val ctx: Context) : VideoProcessor {
         }
         var bmp = bmpCache
         if (bmp == null || bmp.width != outW || bmp.height != oh) {
-            bmp?.let { try { it.recycle() } catch (e: Throwable) { ErrorLogger.w(e) } }
+            bmp?.let { try { it.recycle() } catch (e: Throwable) { Result.failure<Unit>(e) } }
             // FaceDetector.findFaces only accepts RGB_565 bitmaps.
             bmp = android.graphics.Bitmap.createBitmap(outW, oh, android.graphics.Bitmap.Config.RGB_565)
             bmpCache = bmp
@@ -572,5 +571,5 @@ class PresetFilterEngine(private val ctx: Context) : VideoProcessor {
         putPlane(b.dataV, b.strideV, vPlane, cw, ch)
         return b
     }
-    fun release() { try { detector.shutdownNow() } catch (e: Throwable) { ErrorLogger.w(e) }; try { bmpCache?.recycle() } catch (e: Throwable) { ErrorLogger.w(e) }; bmpCache = null; synchronized(free) { free.clear() } }
+    fun release() { try { detector.shutdownNow() } catch (e: Throwable) { Result.failure<Unit>(e) }; try { bmpCache?.recycle() } catch (e: Throwable) { Result.failure<Unit>(e) }; bmpCache = null; synchronized(free) { free.clear() } }
 }

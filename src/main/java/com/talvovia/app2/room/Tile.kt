@@ -6,7 +6,7 @@ package com.talvovia.app2.room
 data class Tile(
   val k: String,
   val n: String,
-  val icon: y1.f_2,
+  val icon: androidx.compose.ui.graphics.vector.ImageVector,
   val manage: Boolean = false,
   val soon: Boolean = false,
 )
