@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Passes one fixed route string to the callback, chosen by kind. Kinds 0 and 1 defer to QxBio and
- * return whatever it returns; all others return Unit.
+ * Passes one fixed route string to the callback, chosen by kind. Kinds 0 and 1 defer to QxBio
+ * instead. Every kind returns Unit.
  */
 public final class RouteInvoker implements Function0 {
     public final int kind;
@@ -21,9 +21,11 @@ public final class RouteInvoker implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return QxBio.sealFailed(this.callback);
+                QxBio.INSTANCE.sealFailed(this.callback);
+                return Unit.INSTANCE;
             case 1:
-                return QxBio.openCancelled(this.callback);
+                QxBio.INSTANCE.openCancelled(this.callback);
+                return Unit.INSTANCE;
             case 2:
                 this.callback.invoke("host");
                 return Unit.INSTANCE;
