@@ -1,21 +1,23 @@
 package template.node;
 
-import o5.y0_2;
-import text.TextFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import java.util.List;
 
 public final class MacroDefNode extends NamedNode {
-    public final y0_2 body;
+    public final List body;
     public final String name;
 
-    public MacroDefNode(String str, int i, String str2, y0_2 nodes) {
+    public MacroDefNode(String str, int i, String str2, List nodes) {
         super(str, i);
         this.name = str2;
-        this.body = y0_2.k(nodes);
+        this.body = Collections.unmodifiableList(new ArrayList<>(nodes));
     }
 
     @Override // template.node.NamedNode
     public final String getDirectiveName() {
         // Built from the prefix "#macro(", then the name, then a closing parenthesis.
-        return TextFormat.appendClosing(this.name, ")", new StringBuilder("#macro("));
+        return new StringBuilder("#macro(").append(this.name).append(")").toString();
     }
 }

@@ -34,7 +34,6 @@ public final class DeferredAction implements Runnable {
                 return;
             default:
                 JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) this.target;
-                int i = JobInfoSchedulerService.a;
                 // Passing false reports the job finished without asking for it to be rescheduled.
                 jobInfoSchedulerService.jobFinished((JobParameters) this.argument, false);
                 return;

@@ -3,7 +3,7 @@ package template.node;
 import java.util.Iterator;
 
 import eval.EvalContext;
-import o5.y0_2;
+import java.util.List;
 
 /**
  * Kind 0 negates a value's truthiness. Kind 1 concatenates the outputs of a sequence of nodes.
@@ -12,7 +12,7 @@ public final class NotOrBlockNode extends ValueNode {
     public final int kind;
     public final Object operand;
 
-    public NotOrBlockNode(String str, int i, y0_2 nodes) {
+    public NotOrBlockNode(String str, int i, List nodes) {
         super(str, i);
         this.kind = 1;
         this.operand = nodes;
@@ -26,9 +26,9 @@ public final class NotOrBlockNode extends ValueNode {
                 return Boolean.valueOf(!((ValueNode) this.operand).isTruthy(evalContext));
             default:
                 StringBuilder sb = new StringBuilder();
-                y0_2 nodes = (y0_2) this.operand;
+                List nodes = (List) this.operand;
                 // An empty sequence yields an empty string.
-                Iterator iterator = nodes.g_3();
+                Iterator iterator = nodes.iterator();
                 while (iterator.hasNext()) {
                     sb.append(((NavArgBuilder) iterator.next()).evaluate(evalContext));
                 }

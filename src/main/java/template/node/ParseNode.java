@@ -1,12 +1,11 @@
 package template.node;
 
-import o5.y0_2;
-import text.TextFormat;
+import java.util.List;
 
 public final class ParseNode extends NamedNode {
-    public final y0_2 template;
+    public final List template;
 
-    public ParseNode(String str, y0_2 nodes) {
+    public ParseNode(String str, List nodes) {
         // The line is always 1. The text appears quoted inside #parse("...") in the directive
         // name.
         super(str, 1);
@@ -15,6 +14,6 @@ public final class ParseNode extends NamedNode {
 
     @Override // template.node.NamedNode
     public final String getDirectiveName() {
-        return TextFormat.appendClosing(this.text, "\")", new StringBuilder("#parse(\""));
+        return new StringBuilder("#parse(\"").append(this.text).append("\")").toString();
     }
 }

@@ -5,8 +5,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-import o5.y0_2;
-import ranges.RangeUtil;
 import types.PrimitiveTypes;
 
 /**
@@ -49,7 +47,6 @@ public final class MethodMatcher implements Predicate {
                             i2++;
                         } else if (obj3 != null) {
                             Map map = PrimitiveTypes.wrapperMap;
-                            int rangeValue = RangeUtil.value;
                             // The argument's class must be a key of wrapperMap. Its mapped class,
                             // or its own class when the mapping is null, is then compared.
                             if (!map.containsKey(obj3.getClass())) {
@@ -62,7 +59,7 @@ public final class MethodMatcher implements Predicate {
                             }
                             // a boxed argument may be passed to a wider primitive parameter
                             if (cls != cls2) {
-                                y0_2 primitiveOrder = HeaderLambda.primitiveOrder;
+                                List primitiveOrder = HeaderLambda.primitiveOrder;
                                 // A parameter type outside primitiveOrder is rejected. Otherwise
                                 // the argument's type must come at or before the parameter's in
                                 // primitiveOrder. For example, if int precedes long, an int

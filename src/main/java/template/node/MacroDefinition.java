@@ -1,6 +1,9 @@
 package template.node;
 
-import o5.y0_2;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import java.util.List;
 
 /**
  * Link target for macro calls. The line appears in error messages, and params fixes the argument
@@ -10,12 +13,12 @@ public final class MacroDefinition {
     public final NavArgBuilder body;
     public final int line;
     public final String name;
-    public final y0_2 params;
+    public final List params;
 
-    public MacroDefinition(int i, String str, y0_2 paramList, NavArgBuilder navArgBuilder) {
+    public MacroDefinition(int i, String str, List paramList, NavArgBuilder navArgBuilder) {
         this.line = i;
         this.name = str;
-        this.params = y0_2.k(paramList);
+        this.params = Collections.unmodifiableList(new ArrayList<>(paramList));
         this.body = navArgBuilder;
     }
 }

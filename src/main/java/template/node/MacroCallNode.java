@@ -4,19 +4,17 @@ import java.util.LinkedHashMap;
 
 import errors.UnmatchedBranchException;
 import eval.EvalContext;
-import o5.y0_2;
-import text.TextFormat;
-import ui.BottomSheetHost;
+import java.util.List;
 
 /**
  * Calls a macro by name. The macro field must be linked before evaluation, or evaluate throws.
  */
 public final class MacroCallNode extends StatementNode {
-    public final y0_2 arguments;
+    public final List arguments;
     public final String name;
     public MacroDefinition macro;
 
-    public MacroCallNode(String str, int i, String str2, y0_2 argumentList) {
+    public MacroCallNode(String str, int i, String str2, List argumentList) {
         super(str, i);
         this.name = str2;
         this.arguments = argumentList;
@@ -26,11 +24,11 @@ public final class MacroCallNode extends StatementNode {
     public final Object evaluate(EvalContext evalContext) {
         MacroDefinition macroDefinition = this.macro;
         if (macroDefinition == null) {
-            throw new UnmatchedBranchException(BottomSheetHost.format("Macro #%s should have been linked", this.name), 6);
+            throw new UnmatchedBranchException(String.format("Macro #%s should have been linked", this.name), 6);
         }
-        y0_2 args = this.arguments;
+        List args = this.arguments;
         String str = macroDefinition.name;
-        y0_2 params = macroDefinition.params;
+        List params = macroDefinition.params;
         try {
             // Arguments bind to parameters by position, and the counts must match exactly.
             if (args.size() == params.size()) {
@@ -42,9 +40,9 @@ public final class MacroCallNode extends StatementNode {
                 // context.
                 return macroDefinition.body.evaluate(new EvalContext(12, linkedHashMap, evalContext, false));
             }
-            throw new UnmatchedBranchException(BottomSheetHost.format("Argument mistmatch for %s", str), 6);
+            throw new UnmatchedBranchException(String.format("Argument mistmatch for %s", str), 6);
         } catch (TemplateException e) {
-            TemplateException wrapped = new TemplateException(TextFormat.concat("In macro #", str, " defined on line ").append(macroDefinition.line).append(": ").append(e.getMessage()).toString());
+            TemplateException wrapped = new TemplateException(new StringBuilder("In macro #").append(str).append(" defined on line ").append(macroDefinition.line).append(": ").append(e.getMessage()).toString());
             wrapped.setStackTrace(e.getStackTrace());
             throw wrapped;
         }
