@@ -102,7 +102,7 @@ class SocialAction private constructor(
                 val listType = payload as String
                 // The query is read again after the delay, so the search uses the text current at
                 // that moment.
-                ApiClient.fetchFollowList(targetId, listType, query.value).onSuccess { response ->
+                ApiClient.getFollowList(targetId, listType, query.value).onSuccess { response ->
                     users.value = response.users
                 }
             }
@@ -171,7 +171,7 @@ class SocialAction private constructor(
                 // Page after the oldest loaded comment that is not pinned.
                 val lastUnpinned = loaded.lastOrNull { !it.pinned }
                 // 0 is sent when no unpinned comment is loaded yet.
-                ApiClient.fetchComments(targetId, lastUnpinned?.id ?: 0).onSuccess { response ->
+                ApiClient.postComments(targetId, lastUnpinned?.id ?: 0).onSuccess { response ->
                     comments.addAll(response.comments)
                     more.value = response.more
                 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 
-import api.ApiClient
+import app.api.ApiClient
 
 import com.talvovia.app2.data.Post
 import com.talvovia.app2.data.Room
@@ -72,7 +72,7 @@ class ActionCoroutine private constructor(
             1 -> {
                 // The flag goes out as 1 or 0. The wardrobe is reloaded only when this request
                 // succeeds; on failure nothing changes.
-                val result = ApiClient.fetchWardrobe("frames", "wear", arrayOf("frame_id" to 0, "on" to (if (lineHeight) 1 else 0)))
+                val result = ApiClient.postAccountAction("frames", "wear", arrayOf("frame_id" to 0, "on" to (if (lineHeight) 1 else 0)))
                 val wardrobeScope = subject as CoroutineScope
                 val secondState = key2 as MutableState<*>
                 result.onSuccess {

@@ -2,7 +2,8 @@ package com.talvovia.app2.telemetry
 
 import actions.ActionRequest
 import androidx.lifecycle.q_2
-import api.ApiClient
+import app.api.ApiClient
+import app.api.getPost
 import channels.ChannelHolder
 import collectors.StateCollector
 import com.talvovia.app2.data.Qeeper
@@ -68,9 +69,9 @@ class CoroutineTask(
             3 -> coroutineScope(
                 q_2(input as LifecycleOwnerHolder, null, 5) as suspend CoroutineScope.() -> Unit
             )
-            4 -> ApiClient.refreshSession(input as String)
+            4 -> ApiClient.fetchBasic(input as String)
             5 -> ApiClient.sendAdEvent((input as ServedAd).id, "click").onSuccess { it.jade }
-            6 -> ApiClient.getPostDefault((input as Qeeper).id)
+            6 -> ApiClient.getPost((input as Qeeper).id)
             7 -> ApiClient.markStorySeen((input as StoryFull).id)
             8 -> {
                 val holder = input as FeedHolder

@@ -3,7 +3,8 @@ package com.talvovia.app2.telemetry
 import android.content.Intent
 import android.os.Build
 import androidx.navigation.NavController
-import api.ApiClient
+import app.api.ApiClient
+import app.api.CachePolicy
 import com.talvovia.app2.MainActivity
 import com.talvovia.app2.data.Session
 import com.talvovia.app2.room.RoomViewModel
@@ -82,7 +83,7 @@ object RoomTelemetryRepository {
         // Switch to the test account only when another token is active
         if (Session.token != devTestToken) {
             Session.testBegin(devTestToken)
-            ApiClient.cache.clear()
+            CachePolicy.cache.clear()
             var loggedIn = false
             for (attempt in 0 until 12) {
                 ApiClient.getMe().onSuccess { response -> response.user?.let { Session.setMe(it) } }
@@ -242,7 +243,7 @@ object RoomTelemetryRepository {
             "finish" -> {
                 reportStep("finished", true, "device=${Build.MODEL}")
                 Session.testEnd()
-                ApiClient.cache.clear()
+                CachePolicy.cache.clear()
                 try { nav.navigate("home") { launchSingleTop = true } } catch (ignored: Throwable) {}
             }
 

@@ -29,7 +29,7 @@ internal class StateFetchCoroutine(
           StagePrivacyScreens.privacyOptions
           // resultState must already hold the key string. The fetched value lands in statusState.
           val wardrobeKey = resultState.value as String
-                          ApiClient.fetchWardrobe(wardrobeKey).onSuccess { r -> StagePrivacyScreens.privacyOptions
+                          ApiClient.getWardrobe(wardrobeKey).onSuccess { r -> StagePrivacyScreens.privacyOptions
                               statusState.value = r }
       }
       2 -> {
@@ -43,7 +43,7 @@ internal class StateFetchCoroutine(
                       }
       }
       4 -> {
-          ApiClient.fetchAds("my").onSuccess { resultState.value = it }.onFailure {
+          ApiClient.ads("my").onSuccess { resultState.value = it }.onFailure {
                           statusState.value = it.message }
       }
       5 -> {
@@ -54,25 +54,25 @@ internal class StateFetchCoroutine(
       }
       6 -> {
           // Null status marks success. A failure stores its message, which may itself be null.
-          ApiClient.fetchAgencyEarn().onSuccess { resultState.value = it
+          ApiClient.loadAgencyEarnings().onSuccess { resultState.value = it
                           statusState.value = null }.onFailure { statusState.value = it.message }
       }
       7 -> {
-          ApiClient.fetchB2bInfo().onSuccess { resultState.value = it
+          ApiClient.getB2bInfo().onSuccess { resultState.value = it
                           statusState.value = null }.onFailure { statusState.value = it.message }
       }
       8 -> {
-          ApiClient.fetchBattles().onSuccess { resultState.value = it
+          ApiClient.getBattle().onSuccess { resultState.value = it
                           statusState.value = null }.onFailure { statusState.value = it.message }
       }
       9 -> {
           ApiClient.fetchWallet().onSuccess { resultState.value = it }
                       // Runs whether or not the wallet call succeeded. A failure in either keeps
                       // that state's prior value.
-                      ApiClient.fetchPayState().onSuccess { statusState.value = it }
+                      ApiClient.getPayState().onSuccess { statusState.value = it }
       }
       10 -> {
-          ApiClient.fetchPhoneState().onSuccess { resultState.value = it
+          ApiClient.fetchPhone().onSuccess { resultState.value = it
                           // A non-blank statusState is kept. Only a blank one takes the fetched
                           // phone.
                           if ((statusState.value as String).isBlank()) statusState.value = it.phone }
@@ -86,7 +86,7 @@ internal class StateFetchCoroutine(
                           statusState.value = null }.onFailure { statusState.value = it.message }
       }
       13 -> {
-          ApiClient.fetchRrHome().onSuccess { resultState.value = it
+          ApiClient.getRr().onSuccess { resultState.value = it
                           statusState.value = null }.onFailure { statusState.value = it.message }
       }
       14 -> {
