@@ -12,7 +12,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.util2.AppColors
 
 /** Shared content lambdas for buttons, a placeholder card and list item headers. */
 object ActionButtonLambdas {
@@ -121,7 +120,7 @@ object ActionButtonLambdas {
      * height keeps the placeholder's size independent of any content.
      */
     val cardSpacer: @Composable (ColumnScope.() -> Unit) = {
-        PulsingPlaceholder(
+        WalletScreens.PulsingPlaceholder(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(

@@ -14,15 +14,15 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that hands a SubscribeAction for message to scope and returns. It does no suspending
  * work itself.
  */
-public final class SaveDraftAction extends SuspendLambda implements Function2 {
+public final class SaveDraftAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState stateC;
     public final MutableState stateD;
     public final MutableState stateE;
     public final MutableState stateF;
     public final String message;
-    public final dc.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
-    public SaveDraftAction(dc.c_2 scope, String message, MutableState stateC, MutableState stateD, MutableState stateE, MutableState stateF, Continuation continuation) {
+    public SaveDraftAction(kotlinx.coroutines.CoroutineScope scope, String message, MutableState stateC, MutableState stateD, MutableState stateE, MutableState stateF, Continuation continuation) {
         super(2, continuation);
         this.scope = scope;
         this.message = message;
@@ -50,11 +50,11 @@ public final class SaveDraftAction extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
 	CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-	w7.a_2.U(result);
+	kotlin.ResultKt.throwOnFailure(result);
 	// The 0 selects SubscribeAction's body. States go in the order C, D, E, F, and the trailing
 	// null is its continuation.
 	SubscribeAction subscribe = new SubscribeAction(this.message, 0, this.stateC, this.stateD, this.stateE, this.stateF, null);
-	yb.e0_2.w(this.scope, null, subscribe, 3);
+	kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, subscribe);
 	return Unit.INSTANCE;
     }
 }
