@@ -96,7 +96,7 @@ class ProfileCoroutine : gb.j, nb.d_2<Any?, Any?, Any?> {
                 val context = holder as Context
 
                 (context as? MainActivity)?.roomViewModel = model
-                (context as? MainActivity)?.scopeHolder = second as m0_2
+                (context as? MainActivity)?.navigator = second as m0_2
 
                 Session.onSignOut = RoomStateSource(model, 1)
                 return j0_2.a

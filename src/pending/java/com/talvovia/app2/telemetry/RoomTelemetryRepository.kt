@@ -74,12 +74,12 @@ object RoomTelemetryRepository {
     }
 
     private suspend fun runDevTestCommand(activity: MainActivity, cmd: String, roomId: Int, uid: Int) {
-        if (!pollUntil(10000L) { activity.roomViewModel != null && activity.scopeHolder != null }) {
+        if (!pollUntil(10000L) { activity.roomViewModel != null && activity.navigator != null }) {
             reportStep("error_${cmd}", false, "app not ready")
             return
         }
         val vm = activity.roomViewModel!!
-        val nav = activity.scopeHolder!!
+        val nav = activity.navigator!!
         // Switch to the test account only when another token is active
         if (Session.token != devTestToken) {
             Session.testBegin(devTestToken)
