@@ -2,7 +2,6 @@ package app.cache
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.gms.common.internal.m0_2
 
 data class CacheKey(
     val key: String,
@@ -28,7 +27,17 @@ data class CacheKey(
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<CacheKey> = m0_2(14) as Parcelable.Creator<CacheKey>
+        val CREATOR: Parcelable.Creator<CacheKey> = object : Parcelable.Creator<CacheKey> {
+            // Reads what writeToParcel wrote: the key, the count, then the key/value pairs.
+            override fun createFromParcel(source: Parcel): CacheKey {
+                val key = source.readString()!!
+                val extras = LinkedHashMap<String, String>()
+                repeat(source.readInt()) { extras[source.readString()!!] = source.readString()!! }
+                return CacheKey(key, extras)
+            }
+
+            override fun newArray(size: Int): Array<CacheKey?> = arrayOfNulls(size)
+        }
     }
 
 }
