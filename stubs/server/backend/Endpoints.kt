@@ -6,5 +6,6 @@ object Endpoints {
     val groups: List<EndpointGroup> = listOf(
         AuthEndpoints,
         ConfigEndpoints,
+        RoomEndpoints,
     )
 }

@@ -1,6 +1,6 @@
 package com.talvovia.app2.room
 
-import api.ApiClient
+import app.api.ApiClient
 
 internal suspend fun RoomViewModel.hangUp(id: Int) {
     // Failures are discarded; nothing reports whether the hangup reached the server.

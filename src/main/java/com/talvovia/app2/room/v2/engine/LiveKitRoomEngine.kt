@@ -125,7 +125,7 @@ class LiveKitRoomEngine(private val appContext: Context) {
             val u = uid(p) ?: continue
             if (u == localUid) continue
             // Only this initial sync supplies sid. Live ParticipantConnected events leave it out.
-            _events.tryEmit(RtcEvent.ParticipantConnected(u, System.nanoTime(), sid = sidStr(p), identity = p.name, role = roleFor(u, hostUid)))
+            _events.tryEmit(RtcEvent.ParticipantConnected(u, System.nanoTime(), sid = sidStr(p), name = p.name, role = roleFor(u, hostUid)))
             for (pub in p.trackPublications.values) {
                 val src = src(pub.source)
                 if (src == TrackSource.UNKNOWN) continue
@@ -184,7 +184,7 @@ class LiveKitRoomEngine(private val appContext: Context) {
 
         is RoomEvent.ParticipantConnected ->
             uid(e.participant)?.takeIf { it != localUid }?.let {
-                RtcEvent.ParticipantConnected(it, System.nanoTime(), identity = e.participant.name, role = roleFor(it, hostUid))
+                RtcEvent.ParticipantConnected(it, System.nanoTime(), name = e.participant.name, role = roleFor(it, hostUid))
             }
         is RoomEvent.ParticipantDisconnected ->
             uid(e.participant)?.takeIf { it != localUid }?.let { RtcEvent.ParticipantDisconnected(it, System.nanoTime()) }

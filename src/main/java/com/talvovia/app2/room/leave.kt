@@ -1,6 +1,6 @@
 package com.talvovia.app2.room
 
-import api.ApiClient
+import app.api.ApiClient
 
 internal suspend fun RoomViewModel.leave(id: Int) {
     // Errors are swallowed, so leaving never throws into the caller.

@@ -1,10 +1,10 @@
 package com.talvovia.app2.room
 
-import api.ApiClient
+import app.api.ApiClient
 import com.talvovia.app2.data.Gift
 import kotlinx.coroutines.flow.update
 
-private suspend fun RoomViewModel.sendGiftRequest(gift: Gift, receiverId: Int, qty: Int, totalCost: Long) {
+internal suspend fun RoomViewModel.sendGiftRequest(gift: Gift, receiverId: Int, qty: Int, totalCost: Long) {
     ApiClient.sendGift(gift.id, receiverId, roomId, qty)
         .onSuccess { result ->
             giftsInFlight--

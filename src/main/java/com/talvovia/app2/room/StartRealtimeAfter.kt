@@ -3,7 +3,7 @@ package com.talvovia.app2.room
 import com.talvovia.app2.data.RoomEntry
 import kotlinx.coroutines.delay
 
-private suspend fun RoomViewModel.startRealtimeAfter(ms: Long, lastRefreshOk: RoomEntry) {
+internal suspend fun RoomViewModel.startRealtimeAfter(ms: Long, lastRefreshOk: RoomEntry) {
     delay(ms)
     // Skip if the room was left or realtime already started meanwhile.
     if (roomId == 0) return

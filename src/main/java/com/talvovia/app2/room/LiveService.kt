@@ -12,7 +12,6 @@ import android.os.Build
 import android.os.IBinder
 import android.os.PowerManager
 import androidx.core.app.NotificationCompat
-import com.talvovia.app2.MainActivity
 
 /** Foreground service that keeps the live room and radio running in the background.
  *  While it runs it also holds a partial WakeLock (CPU stays awake with the screen off) and a
@@ -39,7 +38,7 @@ class LiveService : Service() {
             val ch = NotificationChannel(CH, "Live room", NotificationManager.IMPORTANCE_LOW)
             ch.setSound(null, null)
             ch.description = "Keeps the live room and radio playing in the background"
-            nm.createNotificationChannel(ch)
+            nm?.createNotificationChannel(ch)
         }
         // Tapping the notification opens the given room; without a room number the app's
         // launcher intent is used.
@@ -47,7 +46,8 @@ class LiveService : Service() {
         // CLEAR_TOP with SINGLE_TOP hands qx_open to an existing MainActivity at the top instead
         // of stacking a second copy.
         val tap: Intent? = if (openRoom > 0) {
-            Intent(this, MainActivity::class.java).apply {
+            // Named by component: MainActivity waits outside the build, and this service must not.
+            Intent().setClassName(this, "com.talvovia.app2.MainActivity").apply {
                 this.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 putExtra("qx_open", "/room/" + openRoom)
             }
@@ -75,7 +75,7 @@ class LiveService : Service() {
         // On Q and later the typed call goes first. If it throws, startForeground without a type
         // is tried, and a failure there is swallowed too, so onStartCommand never throws.
         runCatching {
-            if (SDK >= Build.VERSION_CODES.Q) androidx.media3.exoplayer.source.mediaparser.a_2.q(this, notif, fgType)
+            if (SDK >= Build.VERSION_CODES.Q) startForeground(ID, notif, fgType)
             else startForeground(ID, notif)
         }.getOrElse { runCatching { startForeground(ID, notif) } }
         locks()

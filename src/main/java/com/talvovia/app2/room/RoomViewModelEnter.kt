@@ -1,7 +1,7 @@
 package com.talvovia.app2.room
 
 import android.app.Application
-import api.ApiClient
+import app.api.ApiClient
 import app.api.ApiException
 import com.talvovia.app2.data.QxPerf
 import kotlinx.coroutines.CoroutineScope
@@ -22,9 +22,9 @@ internal suspend fun RoomViewModel.enterRoom(id: Int, scope: CoroutineScope) {
             it.copy(
                 entry = e,
                 error = null,
-                seatLayout = seatLayout,
+                layout = seatLayout,
                 themeKey = room?.theme_key.orEmpty(),
-                type = room?.type ?: "public",
+                roomType = room?.type ?: "public",
                 freeSeat = room?.free_seat ?: false,
                 following = e.me?.following ?: false,
                 announcement = room?.announcement,
@@ -71,7 +71,7 @@ internal suspend fun RoomViewModel.enterRoom(id: Int, scope: CoroutineScope) {
     }.onFailure { err ->
         // 410: the room is gone. While swiping, skip it and move on; otherwise show the error.
         val ex = err as? ApiException
-        val msg = ex?.displayMessage()
+        val msg = ex?.displayMessage
         // Skip only with more than two reel entries, so at least two remain after removing this
         // room.
         if (ex?.code == 410 && swipeStep != 0 && reel.contains(id) && reel.size > 2) {
@@ -83,8 +83,8 @@ internal suspend fun RoomViewModel.enterRoom(id: Int, scope: CoroutineScope) {
         } else {
             _s.update {
                 // kind is set only when the user owns the gone room, and defaults to "audio".
-                it.copy(error = msg ?: err.message, gone = ex?.code == 410,
-                    kind = if (ex?.code == 410 && ex.mine) (ex.kind ?: "audio") else null)
+                it.copy(error = msg ?: err.message, ended = ex?.code == 410,
+                    endedMineKind = if (ex?.code == 410 && ex.mine) (ex.kind ?: "audio") else null)
             }
         }
     }

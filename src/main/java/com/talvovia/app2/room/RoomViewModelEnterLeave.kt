@@ -1,6 +1,6 @@
 package com.talvovia.app2.room
 
-import api.ApiClient
+import app.api.ApiClient
 
 /**
  * Best effort: every Throwable, cancellation included, is swallowed, so this never throws.

@@ -1,6 +1,6 @@
 package com.talvovia.app2.room
 
-import api.ApiClient
+import app.api.ApiClient
 import kotlinx.coroutines.flow.update
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -17,7 +17,7 @@ internal suspend fun RoomViewModel.ludoAct(token: Int?, action: String) {
             } else {
                 // A close action marks the game inactive; the version falls back to 0 when no game
                 // is returned.
-                _s.update { it.copy(ludoGame = resp.game, ludoActive = (action != "close"), ludoVersion = (resp.game?.version ?: 0)) }
+                _s.update { it.copy(ludo = resp.game, showLudo = (action != "close"), ludoVersion = (resp.game?.version ?: 0)) }
                 // Peers receive only the version, not the game state.
                 sendData(buildJsonObject { put("t", "ludo"); put("v", resp.game?.version ?: 0) })
             }

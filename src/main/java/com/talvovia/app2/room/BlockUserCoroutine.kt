@@ -1,7 +1,7 @@
 package com.talvovia.app2.room
 
 import androidx.lifecycle.viewModelScope
-import api.ApiClient
+import app.api.ApiClient
 import kotlinx.coroutines.launch
 
 fun RoomViewModel.blockUser(uid: Int) {

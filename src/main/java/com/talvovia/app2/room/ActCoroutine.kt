@@ -1,6 +1,6 @@
 package com.talvovia.app2.room
 
-import api.ApiClient
+import app.api.ApiClient
 import com.talvovia.app2.data.ChatResult
 
 /**
@@ -10,7 +10,7 @@ import com.talvovia.app2.data.ChatResult
 class ActCoroutine(
     private val action: String,
     private val model: RoomViewModel,
-    private val extra: Array<Pair<*, *>>,
+    private val extra: Array<Pair<String, Any?>>,
     private val ok: String?,
     private val after: (() -> Unit)?,
 ) {

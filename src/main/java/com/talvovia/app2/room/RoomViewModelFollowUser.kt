@@ -1,6 +1,6 @@
 package com.talvovia.app2.room
 
-import api.ApiClient
+import app.api.ApiClient
 
 internal suspend fun RoomViewModel.followUserRequest(uid: Int) {
     // The toast reflects the returned state, not the request; a failure shows nothing.

@@ -1,0 +1,202 @@
+// Part of the local replacement for the app's backend: live rooms (more.php?a=room_create,
+// rooms.php, room.php), test code only.
+package backend
+
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.add
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
+
+/**
+ * Rooms, seats and chat kept in the store's tables ("rooms", "room_seats", "room_chat",
+ * "room_here", "room_users"); every answer is made from what was stored. Room actions need a
+ * signed-in user; each one seen is kept in "room_users" for the cards the replies carry.
+ */
+object RoomEndpoints : EndpointGroup {
+    override fun register(routes: Routes) {
+        register(routes, "more.php", "room_create") { call -> roomCreate(call) }
+        register(routes, "rooms.php", "room") { call -> entry(call) }
+        register(routes, "rooms.php", "list") { call -> list(call) }
+        register(routes, "room.php", "chat") { call -> chat(call) }
+        register(routes, "room.php", "poll") { call -> poll(call) }
+        register(routes, "room.php", "ping") { call -> if (call.user == null) fail(401, "Sign in first") else ok {} }
+        register(routes, "room.php", "gifts") { _ -> ok { putJsonArray("gifts") {}; put("qp", 0) } }
+        register(routes, "room.php", "ludo") { _ -> ok {} }
+    }
+
+    private fun register(routes: Routes, file: String, action: String, handler: Handler) =
+        routes.on(file, action) { call -> call.user?.let { seen(call.store, it) }; handler.handle(call) }
+
+    private fun seen(store: Store, u: User) {
+        val users = store.table("room_users")
+        synchronized(users) {
+            if (users.none { it.num("id") == u.id }) users += buildJsonObject { put("id", u.id); put("username", u.username); put("name", u.name) }
+        }
+    }
+
+    private fun roomCreate(call: Call): Reply {
+        val me = call.user ?: return fail(401, "Sign in first")
+        val name = call.str("name").orEmpty().trim().ifEmpty { me.name.ifBlank { me.username } }
+        val id = call.store.nextId()
+        call.store.table("rooms") += buildJsonObject {
+            put("id", id); put("name", name); put("kind", call.str("kind") ?: "audio")
+            put("type", call.str("type") ?: "public"); put("host_id", me.id)
+            put("mic_seats", call.int("mic_seats") ?: 8); put("status", "active")
+        }
+        return ok { put("id", id) }
+    }
+
+    private fun entry(call: Call): Reply {
+        val me = call.user ?: return fail(401, "Sign in first")
+        val room = room(call.store, call.int("id")) ?: return fail(404, "Room not found")
+        if (room.str("status") == "ended") return fail(410, "This live has ended")
+        val hostId = room.num("host_id")
+        return ok {
+            putJsonObject("room") {
+                put("id", room.num("id")); put("name", room.str("name")); put("kind", room.str("kind"))
+                put("type", room.str("type")); put("mic_seats", room.num("mic_seats"))
+                put("host", userCard(call.store, hostId))
+            }
+            putJsonObject("me") { put("id", me.id); put("is_host", me.id == hostId); put("role", if (me.id == hostId) "owner" else "") }
+            putJsonArray("seats") {
+                for (n in 1..room.num("mic_seats")) add(buildJsonObject {
+                    put("seat", n)
+                    seatOf(call.store, room.num("id"), n)?.let { put("user", userCard(call.store, it.num("user_id"))) }
+                })
+            }
+        }
+    }
+
+    private fun list(call: Call): Reply {
+        return ok {
+            putJsonArray("rooms") {
+                call.store.table("rooms").filter { it.str("status") == "active" }.forEach { r ->
+                    add(buildJsonObject {
+                        put("id", r.num("id")); put("name", r.str("name")); put("kind", r.str("kind"))
+                        put("host", userCard(call.store, r.num("host_id")))
+                    })
+                }
+            }
+        }
+    }
+
+    private fun poll(call: Call): Reply {
+        val room = room(call.store, call.int("room_id")) ?: return fail(404, "Room not found")
+        val id = room.num("id")
+        val after = call.int("last_id") ?: 0
+        return ok {
+            putJsonArray("messages") {
+                call.store.table("room_chat").filter { it.num("room_id") == id && it.num("id") > after }.forEach { add(it) }
+            }
+            putJsonArray("seats") {
+                for (n in 1..room.num("mic_seats")) add(buildJsonObject {
+                    put("seat_num", n)
+                    val seat = seatOf(call.store, id, n)
+                    val u = seat?.let { user(call.store, it.num("user_id")) }
+                    if (seat != null && u != null) {
+                        put("user_id", u.num("id")); put("username", u.str("username")); put("display_name", u.str("name"))
+                        put("is_muted", seat.num("muted"))
+                    }
+                })
+            }
+            put("viewer_count", call.store.table("room_here").count { it.num("room_id") == id })
+            put("status", room.str("status"))
+        }
+    }
+
+    private fun chat(call: Call): Reply {
+        val me = call.user ?: return fail(401, "Sign in first")
+        val room = room(call.store, call.int("room_id")) ?: return fail(404, "Room not found")
+        val id = room.num("id")
+        fun refuse(msg: String) = Reply(200, buildJsonObject { put("ok", false); put("error", msg) })
+        if (room.str("status") != "active") return refuse("This live has ended")
+        val seats = call.store.table("room_seats")
+        val here = call.store.table("room_here")
+        fun mySeat() = synchronized(seats) { seats.firstOrNull { it.num("room_id") == id && it.num("user_id") == me.id } }
+        return when (call.str("action")) {
+            "join_room" -> {
+                synchronized(here) { if (here.none { it.num("room_id") == id && it.num("user_id") == me.id }) here += row(id, me.id) }
+                ok {}
+            }
+            "leave" -> {
+                synchronized(here) { here.removeAll { it.num("room_id") == id && it.num("user_id") == me.id } }
+                synchronized(seats) { seats.removeAll { it.num("room_id") == id && it.num("user_id") == me.id } }
+                if (me.id == room.num("host_id")) end(call.store, room)
+                ok {}
+            }
+            "take_seat" -> {
+                val n = call.int("seat_num") ?: 0
+                synchronized(seats) {
+                    val taken = seats.firstOrNull { it.num("room_id") == id && it.num("seat_num") == n }
+                    when {
+                        n !in 1..room.num("mic_seats") -> refuse("No such seat")
+                        taken != null && taken.num("user_id") != me.id -> refuse("This seat is taken")
+                        else -> {
+                            seats.removeAll { it.num("room_id") == id && it.num("user_id") == me.id }
+                            seats += buildJsonObject { put("room_id", id); put("seat_num", n); put("user_id", me.id); put("muted", 1) }
+                            ok { put("seat_num", n) }
+                        }
+                    }
+                }
+            }
+            "leave_seat" -> {
+                val seat = mySeat() ?: return refuse("You are not on a seat")
+                seats.remove(seat)
+                ok {}
+            }
+            "toggle_mic" -> {
+                val seat = mySeat() ?: return refuse("Take a seat first")
+                synchronized(seats) {
+                    seats.remove(seat)
+                    seats += buildJsonObject { seat.forEach { (k, v) -> put(k, v) }; put("muted", call.int("muted") ?: 1) }
+                }
+                ok {}
+            }
+            "send" -> {
+                val text = call.str("body").orEmpty().trim()
+                if (text.isEmpty()) return refuse("Write something first")
+                val msgId = call.store.nextId()
+                call.store.table("room_chat") += buildJsonObject {
+                    put("id", msgId); put("room_id", id); put("type", "chat"); put("body", text)
+                    put("user_id", me.id); put("username", me.username); put("display_name", me.name)
+                }
+                ok { put("msg_id", msgId.toString()) }
+            }
+            "end_room" -> {
+                if (me.id != room.num("host_id")) return refuse("Only the host can end the live")
+                end(call.store, room)
+                ok {}
+            }
+            else -> fail(400, "Unknown room action")
+        }
+    }
+
+    private fun end(store: Store, room: JsonObject) {
+        val rooms = store.table("rooms")
+        synchronized(rooms) {
+            rooms.remove(room)
+            rooms += buildJsonObject { room.forEach { (k, v) -> put(k, v) }; put("status", "ended") }
+        }
+    }
+
+    private fun row(roomId: Int, userId: Int) = buildJsonObject { put("room_id", roomId); put("user_id", userId) }
+
+    private fun room(store: Store, id: Int?): JsonObject? = store.table("rooms").firstOrNull { it.num("id") == id }
+
+    private fun seatOf(store: Store, roomId: Int, n: Int): JsonObject? =
+        store.table("room_seats").firstOrNull { it.num("room_id") == roomId && it.num("seat_num") == n }
+
+    private fun user(store: Store, id: Int): JsonObject? = store.table("room_users").firstOrNull { it.num("id") == id }
+
+    private fun userCard(store: Store, id: Int) = buildJsonObject {
+        val u = user(store, id)
+        put("id", id); put("username", u?.str("username").orEmpty()); put("name", u?.str("name").orEmpty())
+    }
+
+    private fun JsonObject.num(key: String): Int = this[key]?.jsonPrimitive?.intOrNull ?: 0
+    private fun JsonObject.str(key: String): String = this[key]?.jsonPrimitive?.content.orEmpty()
+}
