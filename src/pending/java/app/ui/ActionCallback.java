@@ -59,7 +59,7 @@ public final class ActionCallback implements Function0 {
                 // The state is cleared before the ActionLambda is handed to yb.e0_2.w, so it is
                 // already null when that work begins.
                 mutableState.setValue(null);
-                yb.e0_2.w(session, null, new ActionLambda(index, navController, null, 2), 3);
+                kotlinx.coroutines.BuildersKt.launch(session, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionLambda(index, navController, null, 2));
                 return unit;
             }
             case 1:
@@ -71,7 +71,7 @@ public final class ActionCallback implements Function0 {
                 Context context = (Context) extra;
                 // Same order as kind 0: the flag goes false first, then the lambda is handed off.
                 mutableState.setValue(Boolean.FALSE);
-                yb.e0_2.w(scope, null, new ActionLambda(index, context, null, 4), 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionLambda(index, context, null, 4));
                 return unit;
             }
             default: {

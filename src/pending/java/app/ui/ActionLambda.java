@@ -9,6 +9,7 @@ import androidx.navigation.NavHostController;
 import androidx.navigation.NavOptionsBuilderKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Zero-argument action bound to one navigator. The variant chooses between o() and n() with a
@@ -35,7 +36,7 @@ public final class ActionLambda implements Function0 {
                 // The first element of this list is consumed before the search, so only the
                 // entries after it are examined. With an empty or single-element list the search
                 // finds nothing and the "home" branch runs.
-                List reversed = bb.q_2.Z0(navigator.g);
+                List reversed = CollectionsKt.reversed(navigator.g);
                 Iterator it = reversed.iterator();
                 if (it.hasNext()) {
                     it.next();

@@ -16,6 +16,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Kind 0 opens the download link. Any other kind is a confirm step, where ctx and info hold a
@@ -47,8 +48,8 @@ public final class DownloadAction implements Function0 {
                     String url = appInfo.getUrl();
                     // When vb.k_2.c0 accepts the given URL, a fixed download.php path built from
                     // the backend address is opened instead.
-                    Uri uri = Uri.parse(vb.k_2.c0(url)
-                            ? vb.k_2.v0("https://backend.example/api/mobile/v1/", "/api/").concat("/download.php")
+                    Uri uri = Uri.parse(StringsKt.isBlank(url)
+                            ? kotlin.text.StringsKt.substringBefore("https://backend.example/api/mobile/v1/", "/api/", "https://backend.example/api/mobile/v1/").concat("/download.php")
                             : url);
                     context.startActivity(new Intent("android.intent.action.VIEW", uri));
                 } catch (Throwable th) {

@@ -24,13 +24,13 @@ public final class LaunchAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                yb.e0_2.w(this.scope, null, new SignOutCoroutine(this.onDone, null, 1), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SignOutCoroutine(this.onDone, null, 1));
                 return Unit.INSTANCE;
             case 1:
-                yb.e0_2.w(this.scope, null, new SignOutCoroutine(this.onDone, null, 2), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SignOutCoroutine(this.onDone, null, 2));
                 return Unit.INSTANCE;
             default:
-                yb.e0_2.w(this.scope, null, new ScreenCoroutine(this.onDone, null, 1), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScreenCoroutine(this.onDone, null, 1));
                 return Unit.INSTANCE;
         }
     }

@@ -4,12 +4,13 @@ import app.util.ErrorLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.activity.compose.ManagedActivityResultLauncher;
 
 public final class PickImageAction implements Function0 {
     public final int kind;
-    public final i.h_2 launcher;
+    public final ManagedActivityResultLauncher launcher;
 
-    public PickImageAction(i.h_2 launcher, int kind) {
+    public PickImageAction(ManagedActivityResultLauncher launcher, int kind) {
         this.kind = kind;
         this.launcher = launcher;
     }
@@ -18,7 +19,7 @@ public final class PickImageAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                i.h_2 imageLauncher = this.launcher;
+                ManagedActivityResultLauncher imageLauncher = this.launcher;
                 try {
                     com.talvovia.app2.R(android.support.v4.media.session.b_2.h());
                 } catch (Throwable th) {

@@ -10,24 +10,28 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend block with three variants in one class. route must hold a String for variant 0, an
  * nb.a_2 for 1, and a y5.e_2 for anything else, because create and invokeSuspend cast it by that
  * pairing.
  */
-public final class ScreenCoroutine extends gb.j implements Function2 {
+public final class ScreenCoroutine extends SuspendLambda implements Function2 {
     public final int variant;
     public final /* synthetic */ Object route;
 
-    public /* synthetic */ ScreenCoroutine(Object obj, eb.c_2 continuation, int variant) {
+    public /* synthetic */ ScreenCoroutine(Object obj, Continuation continuation, int variant) {
         super(2, continuation);
         this.variant = variant;
         this.route = obj;
     }
 
     @Override
-    public final eb.c_2 create(Object obj, eb.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Builds a fresh instance carrying the same route and variant. A route of the wrong type
         // for its variant fails here with ClassCastException.
         switch (this.variant) {
@@ -46,17 +50,17 @@ public final class ScreenCoroutine extends gb.j implements Function2 {
         // invokeSuspend's result unchanged.
         switch (this.variant) {
             case 0:
-                ScreenCoroutine screenCoroutine = (ScreenCoroutine) create((yb.c0_2) obj, (eb.c_2) obj2);
+                ScreenCoroutine screenCoroutine = (ScreenCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
                 Unit unit = Unit.INSTANCE;
                 screenCoroutine.invokeSuspend(unit);
                 return unit;
             case 1:
-                ScreenCoroutine screenCoroutine2 = (ScreenCoroutine) create((yb.c0_2) obj, (eb.c_2) obj2);
+                ScreenCoroutine screenCoroutine2 = (ScreenCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
                 Unit unit2 = Unit.INSTANCE;
                 screenCoroutine2.invokeSuspend(unit2);
                 return unit2;
             default:
-                return ((ScreenCoroutine) create((yb.c0_2) obj, (eb.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ScreenCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -64,14 +68,14 @@ public final class ScreenCoroutine extends gb.j implements Function2 {
     public final Object invokeSuspend(Object obj) {
         switch (this.variant) {
             case 0:
-                fb.a_2 suspended = fb.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 // The route string is first passed through vb.k_2.v0 together with "/", and only
                 // that result is handed to setScreen.
-                QxPerf.INSTANCE.setScreen(vb.k_2.v0((String) this.route, "/"));
+                QxPerf.INSTANCE.setScreen(kotlin.text.StringsKt.substringBefore((String) this.route, "/", (String) this.route));
                 return Unit.INSTANCE;
             case 1:
-                fb.a_2 suspended2 = fb.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 Session session = Session.INSTANCE;
                 // The callback runs only after signOut returns. If signOut throws, the callback is
@@ -80,7 +84,7 @@ public final class ScreenCoroutine extends gb.j implements Function2 {
                 ((Function0) this.route).invoke();
                 return Unit.INSTANCE;
             default:
-                fb.a_2 suspended3 = fb.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 y5.e_2 cache = (y5.e_2) this.route;
                 // Every read and write of the cache fields happens under the cache's own monitor.

@@ -16,6 +16,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
+import androidx.activity.compose.ManagedActivityResultLauncher;
 
 /**
  * Coroutine body that attaches a RouteNavigator to the navigator and reports the current route
@@ -28,9 +29,9 @@ public final class SyncCoroutine extends SuspendLambda implements Function2 {
     public final MutableState state;
     public final MutableState state2;
     public final MutableState state3;
-    public final i.h_2 launcher;
+    public final ManagedActivityResultLauncher launcher;
 
-    public SyncCoroutine(NavHostController navigator, Context context, MutableState state, MutableState state2, MutableState state3, i.h_2 launcher, Continuation continuation) {
+    public SyncCoroutine(NavHostController navigator, Context context, MutableState state, MutableState state2, MutableState state3, ManagedActivityResultLauncher launcher, Continuation continuation) {
         super(2, continuation);
         this.repo = navigator;
         this.context = context;
