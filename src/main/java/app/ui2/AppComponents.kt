@@ -15,7 +15,10 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Cancel
+import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.Diamond
+import androidx.compose.material.icons.filled.Schedule
 import androidx.compose.material.icons.filled.Toll
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -32,6 +35,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.talvovia.app2.data.AgencyLedger
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -186,4 +190,34 @@ fun formatHour(hour: Int?): String {
     val h = ((hour % 24) + 24) % 24
     val twelve = if (h % 12 == 0) 12 else h % 12
     return "$twelve ${if (h < 12) "AM" else "PM"}"
+}
+
+/** A ledger line: an icon, a title with a detail line under it, and a signed amount with its unit. */
+@Composable
+fun AmountRow(icon: @Composable () -> Unit, title: String, subtitle: String, amount: String, unit: String) {
+    Row(Modifier.fillMaxWidth().padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+        icon()
+        Spacer(Modifier.width(10.dp))
+        Column(Modifier.weight(1f)) {
+            Text(title, color = AppColors.textPrimary, style = MaterialTheme.typography.bodyMedium)
+            Text(subtitle, color = AppColors.textSecondary, style = MaterialTheme.typography.bodySmall)
+        }
+        Text(
+            "$amount $unit",
+            color = if (amount.startsWith("-") || amount.startsWith("\u2212")) AppColors.danger else AppColors.success,
+            fontWeight = FontWeight.SemiBold,
+            style = MaterialTheme.typography.labelLarge,
+        )
+    }
+}
+
+/** The status mark of an agency commission: paid, pending, or anything else (reversed). */
+@Composable
+fun LedgerIcon(entry: AgencyLedger) {
+    val (icon, tint) = when (entry.status) {
+        "paid" -> Icons.Filled.CheckCircle to AppColors.success
+        "pending" -> Icons.Filled.Schedule to AppColors.warning
+        else -> Icons.Filled.Cancel to AppColors.textMuted
+    }
+    Icon(icon, contentDescription = entry.status, modifier = Modifier.size(22.dp), tint = tint)
 }

@@ -22,9 +22,9 @@ private fun AgencyContent(a: AgencyResponse) {
         // next holds fractions, cut to whole percents, so rate 0.125 shows "12%". A null next
         // means the current tier is the highest.
         val prog = if (nx != null)
-            " · ${fmt(nx.need)} more for ${nx.name} (${(nx.rate * 100).toInt()}% + ${(nx.bonus * 100).toInt()}% host bonus)"
+            " · ${formatGroupedNumber(nx.need)} more for ${nx.name} (${(nx.rate * 100).toInt()}% + ${(nx.bonus * 100).toInt()}% host bonus)"
             else " · top tier"
-        Labelx("${fmt(tr.month_qp)} QP gifted to your hosts so far" + prog)
+        WalletScreens.showLabel("${formatGroupedNumber(tr.month_qp)} QP gifted to your hosts so far" + prog)
         Row(Modifier.padding(top = 8.dp)) {
             // The first header weight of 1.3 matches the name column below, so the columns line
             // up.
@@ -40,29 +40,29 @@ private fun AgencyContent(a: AgencyResponse) {
                 Text("${s.name}${if (i == tr.i) " · now" else ""}", Modifier.weight(1.3f),
                     fontSize = 12.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold)
                 // A zero or negative qp shows as a plain "0".
-                Text(if (s.qp > 0L) fmtQp(s.qp) else "0", Modifier.weight(1f), fontSize = 12.sp)
+                Text(if (s.qp > 0L) formatQp(s.qp) else "0", Modifier.weight(1f), fontSize = 12.sp)
                 // Slab rates are already percentages, unlike tier.next: 5.0 shows "5%".
                 Text("${s.rate.toInt()}%", Modifier.weight(1f), fontSize = 12.sp)
                 Text("+${s.bonus.toInt()}%", Modifier.weight(1f), fontSize = 12.sp)
             }
         }
-        Labelx("Commission = a share of every gift QP your hosts receive, paid by " +
+        WalletScreens.showLabel("Commission = a share of every gift QP your hosts receive, paid by " +
             "Brightlane (the host keeps their full Citrine). Host bonus = extra Citrine " +
             "your hosts earn on every gift because they are in your agency.")
     }
     Card {
-        Labelx("Share your code ${a.code}. When a host applies with it and gets " +
+        WalletScreens.showLabel("Share your code ${a.code}. When a host applies with it and gets " +
             "approved, they join your agency. Every gift they receive credits you the " +
             "commission for your tier. Payouts move pending commissions into your QP wallet.")
     }
     Card {
         // An empty ledger shows a placeholder, and the loop below draws nothing.
-        if (a.ledger.isEmpty()) Labelx("No commissions yet.")
+        if (a.ledger.isEmpty()) WalletScreens.showLabel("No commissions yet.")
         for (l in a.ledger) {
             // Ledger rates are fractions shown with one decimal, so 0.075 shows "7.5%".
-            AmountRow({ LedgerIcon(l) }, "@${l.username} · gift ${fmtQp(l.base_qp)} QP",
-                "${fmtTime(l.at)} · ${"%.1f".format(l.rate * 100)}% · ${l.status}",
-                "+" + fmt(l.qp), "QP")
+            AmountRow({ LedgerIcon(l) }, "@${l.username} · gift ${formatQp(l.base_qp)} QP",
+                "${l.at?.let { formatTime(it) } ?: ""} · ${"%.1f".format(l.rate * 100)}% · ${l.status}",
+                "+" + formatGroupedNumber(l.qp), "QP")
         }
     }
 }
