@@ -6,18 +6,17 @@ import material.ButtonComposables;
 
 import material.TextKt;
 
-import runtime.ComposerImpl;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Two slot contents. In mode 0 target is an ActionCallback, and in any other mode target is a
+ * Two slot contents. In mode 0 target is an Function0, and in any other mode target is a
  * MutableState holding a Number.
  */
 public final class PasswordPrompt implements Function2 {
@@ -31,25 +30,25 @@ public final class PasswordPrompt implements Function2 {
         this.target = target;
     }
 
-    @Override // functions.Function2
+    @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.mode) {
             case 0:
                 Composer composer = (Composer) composerArg;
-                ComposerImpl composerImpl;
+                Composer composerImpl;
                 // The slot is skipped only when the low two mask bits equal 2 and the composer
                 // reports it is skipping.
-                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).isSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (Composer) composer).isSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // The button is enabled only while no payment password is set.
-                    ButtonComposables.button((ActionCallback) this.target, null, !this.isSet, null, null, null, ScreenComposables.slotA, composer, 805306368, 506);
+                    ButtonComposables.button((Function0) this.target, null, !this.isSet, null, null, null, ScreenComposables.slotA, composer, 805306368, 506);
                 }
                 return Unit.INSTANCE;
             default:
                 Composer textComposer = (Composer) composerArg;
-                ComposerImpl textComposerImpl;
-                if ((((Number) changedArg).intValue() & 3) == 2 && (textComposerImpl = (ComposerImpl) textComposer).isSkipping()) {
+                Composer textComposerImpl;
+                if ((((Number) changedArg).intValue() & 3) == 2 && (textComposerImpl = (Composer) textComposer).isSkipping()) {
                     textComposerImpl.skipToGroupEnd();
                 } else {
                     int intValue = ((Number) ((MutableState) this.target).getValue()).intValue();

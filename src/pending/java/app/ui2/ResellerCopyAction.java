@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.talvovia.app2.data.ResellerResponse;
 
-import callbacks.ActionCallback;
-import collections.CollectionsKt;
-import core.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
-public final class ResellerCopyAction implements ActionCallback {
+public final class ResellerCopyAction implements Function0 {
 
     public final int kind;
 

@@ -1,0 +1,28 @@
+package app.ui2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+
+public final class StateStringSetter implements Function0 {
+
+    public final long value;
+
+    public final MutableState state;
+
+    public StateStringSetter(long j, MutableState mutableState) {
+        this.value = j;
+        this.state = mutableState;
+    }
+
+    public static final Unit setText(long j, MutableState mutableState) {
+        // The number is stored as decimal text, e.g. 1500 gives "1500" and -3 gives "-3".
+        mutableState.setValue(String.valueOf(j));
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke() {
+        return setText(this.value, this.state);
+    }
+}
