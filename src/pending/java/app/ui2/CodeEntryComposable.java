@@ -38,7 +38,7 @@ public final class CodeEntryComposable implements Function2 {
         // When the low two bits of the second argument equal 2 and impl.getSkipping() returns true, impl.skipToGroupEnd()
         // runs and no button is built.
         if ((((Number)id).intValue() & 3) == 2) {
-            Composer impl = composer;
+            Composer impl = (Composer) composer;
             if (impl.getSkipping()) {
                 impl.skipToGroupEnd();
                 return Unit.INSTANCE;
@@ -49,7 +49,7 @@ public final class CodeEntryComposable implements Function2 {
         // non-null Boolean or unboxing throws NullPointerException.
         boolean hasValidCode = code.length() == 6 && !(Boolean)codeState.getValue();
         
-        Composer impl = composer;
+        Composer impl = (Composer) composer;
         impl.startReplaceGroup(-1937644020);
         kotlinx.coroutines.CoroutineScope currentScope = scope;
         // The single | makes impl.i, impl.g and impl.h all run every time, even after one reports

@@ -16,17 +16,17 @@ public final class LabeledField2 implements kotlin.jvm.functions.Function2 {
 
     public final int defaults;
 
-    public final s1.x_2 color;
+    public final androidx.compose.ui.graphics.Color color;
 
     public final Modifier modifier;
 
-    public final s1.v0_2 state;
+    public final androidx.compose.ui.graphics.Shape state;
 
     public final String name;
 
     public final String initials;
 
-    public LabeledField2(String str, String str2, float f, s1.x_2 color, Modifier modifier, s1.v0_2 state, int i, int i2) {
+    public LabeledField2(String str, String str2, float f, androidx.compose.ui.graphics.Color color, Modifier modifier, androidx.compose.ui.graphics.Shape state, int i, int i2) {
         this.name = str;
         this.initials = str2;
         this.size = f;

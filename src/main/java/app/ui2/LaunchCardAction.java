@@ -22,20 +22,20 @@ public final class LaunchCardAction implements Function0 {
     }
 
     /**
-     * Kind 0 builds FollowRequestAction kind 0; any other value, for example 5, builds kind 1.
-     * Each call hands a fresh FollowRequestAction to yb.e0_2.w.
+     * Kind 0 accepts the request; any other value, for example 5, declines it. Each call launches
+     * a fresh FollowRequestAction in the scope.
      */
     @Override
     public final Object invoke() {
         switch (kind) {
             case 0: {
                 kotlinx.coroutines.CoroutineScope b = scope;
-                kotlinx.coroutines.BuildersKt.launch(b, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FollowRequestAction(card, state, null, 0));
+                kotlinx.coroutines.BuildersKt.launch(b, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> FollowRequestActionKt.FollowRequestAction("accept", card, state, cont));
                 return Unit.INSTANCE;
             }
             default: {
                 kotlinx.coroutines.CoroutineScope b = scope;
-                kotlinx.coroutines.BuildersKt.launch(b, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FollowRequestAction(card, state, null, 1));
+                kotlinx.coroutines.BuildersKt.launch(b, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> FollowRequestActionKt.FollowRequestAction("decline", card, state, cont));
                 return Unit.INSTANCE;
             }
         }
