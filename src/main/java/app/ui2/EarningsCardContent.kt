@@ -2,14 +2,16 @@ package app.ui2
 
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.talvovia.app2.data.WalletEcon
 
 /**
- * Kind 0 draws the card body. Any other kind wraps a kind-0 instance in showCard, so the body is
+ * Kind 0 draws the card body. Any other kind wraps a kind-0 instance in WalletScreens.QxCard, so the body is
  * defined in one place.
  */
 class EarningsCardContent(
@@ -38,22 +40,26 @@ class EarningsCardContent(
                 e0.c_2.b(composer, Modifier.height(gap))
 
                 val cashIcon = s0.a_2.q()
-                AppComponentsKt.InfoRow(
-                    cashIcon,
-                    "Cash out",
-                    "${wallet.cashout_citrine} Citrine = \u20b9${wallet.cashout_inr}  (\$1)",
-                    composer,
-                    48
-                )
+                // InfoRow is a composable; it runs through a composable lambda with this Composer.
+                val cashRow: @Composable () -> Unit = {
+                    InfoRow(
+                        cashIcon,
+                        "Cash out",
+                        "${wallet.cashout_citrine} Citrine = \u20b9${wallet.cashout_inr}  (\$1)",
+                    )
+                }
+                (cashRow as (Composer, Int) -> Unit)(composer, 0)
                 v0.z1_2.c(Modifier.padding(vertical = gap), 0f, ColorPalette.Outline, composer, 390, 2)
-                AppComponentsKt.InfoRow(
-                    s0.b_2.p(),
-                    "Convert to QP",
-                    AppComponentsKt.formatNumber(wallet.citrine_to_qp_in) + " Citrine \u2192 " +
-                        AppComponentsKt.formatNumber(wallet.citrine_to_qp_out) + " QP \u00b7 to re-send gifts",
-                    composer,
-                    48
-                )
+                val convertIcon = s0.b_2.p()
+                val convertRow: @Composable () -> Unit = {
+                    InfoRow(
+                        convertIcon,
+                        "Convert to QP",
+                        formatGroupedNumber(wallet.citrine_to_qp_in) + " Citrine \u2192 " +
+                            formatGroupedNumber(wallet.citrine_to_qp_out) + " QP \u00b7 to re-send gifts",
+                    )
+                }
+                (convertRow as (Composer, Int) -> Unit)(composer, 0)
                 e0.c_2.b(composer, Modifier.height(10.dp))
 
                 val noteStyle = (composer.consume(typographyLocal) as androidx.compose.material3.Typography).bodySmall
@@ -66,14 +72,10 @@ class EarningsCardContent(
             else -> {
                 // Kind 0 is the only kind that renders content, so this cannot recurse more than
                 // once.
-                AppComponentsKt.showCard(
-                    null,
-                    0f,
-                    h1.b_2.c(-80442967, EarningsCardContent(wallet, 0), composer),
-                    composer,
-                    384,
-                    3
-                )
+                // The card is WalletScreens.QxCard; its body is the kind-0 instance.
+                val body = EarningsCardContent(wallet, 0)
+                val card: @Composable () -> Unit = { WalletScreens.QxCard { body(this, currentComposer, 0) } }
+                (card as (Composer, Int) -> Unit)(composer, 0)
             }
         }
     }
