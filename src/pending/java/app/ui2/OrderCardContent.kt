@@ -12,8 +12,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Receipt
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -70,7 +68,7 @@ internal fun orderCardContent(order: RrInOrder, onClick: (RrInOrder) -> Unit): @
                         .padding(horizontal = 10.dp, vertical = 6.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    Icon(Icons.Filled.Receipt, null, Modifier.size(16.dp), tint = AppColors.accent)
+                    Icon(s0.a_2.r(), null, Modifier.size(16.dp), tint = AppColors.accent)
                     Spacer(Modifier.width(6.dp))
                     Text(
                         "Ref: " + payRef,

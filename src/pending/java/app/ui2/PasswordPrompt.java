@@ -38,7 +38,7 @@ public final class PasswordPrompt implements Function2 {
                 Composer composerImpl;
                 // The slot is skipped only when the low two mask bits equal 2 and the composer
                 // reports it is skipping.
-                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (Composer) composer).isSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // The button is enabled only while no payment password is set.
@@ -48,7 +48,7 @@ public final class PasswordPrompt implements Function2 {
             default:
                 Composer textComposer = (Composer) composerArg;
                 Composer textComposerImpl;
-                if ((((Number) changedArg).intValue() & 3) == 2 && (textComposerImpl = (Composer) textComposer).isSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (textComposerImpl = (Composer) textComposer).getSkipping()) {
                     textComposerImpl.skipToGroupEnd();
                 } else {
                     int intValue = ((Number) ((MutableState) this.target).getValue()).intValue();

@@ -4,17 +4,13 @@ import androidx.compose.runtime.Composer;
 
 import java.util.Arrays;
 
-import l1.ModifierCompanion;
-
 import kotlin.jvm.functions.Function2;
 
-import t2.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
-import v0.LocalTypography;
-import v0.TextKt;
-import v0.Typography;
+import androidx.compose.material3.Typography;
 
-import y2.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
 import androidx.compose.runtime.CompositionLocal;
 
@@ -36,7 +32,7 @@ public final class RetailMultiplierText implements Function2 {
         // Skips the body when the low two bits equal 2 and the composer can skip.
         if ((((Number) obj2).intValue() & 3) == 2) {
             Composer composerImpl = (Composer) composer;
-            if (composerImpl.isSkipping()) {
+            if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
@@ -44,12 +40,12 @@ public final class RetailMultiplierText implements Function2 {
         // String.format uses the default locale, so the separator may be a comma, as in "2,5×
         // retail".
         String str = String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(this.multiplier)}, 1)) + "× retail";
-        CompositionLocal localTypography = LocalTypography.value;
-        TextStyle textStyle = ((Typography) ((Composer) composer).consume(localTypography)).bodyText;
-        long j = ColorPalette.Amber;
-        FontWeight fontWeight = FontWeight.bold;
+        CompositionLocal localTypography = v0.g6_2.a;
+        TextStyle textStyle = ((Typography) ((Composer) composer).consume(localTypography)).getBodyMedium();
+        long j = ColorPalette.Amber();
+        FontWeight fontWeight = FontWeight.Companion.getBold();
         // Amber colour and bold weight override the matching values of the body text style.
-        TextKt.Text(str, androidx.compose.foundation.layout.a_2.n(ModifierCompanion.INSTANCE, 10, 4), j, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, textStyle, composer, 197040, 0, 65496);
+        v0.e6_2.b(str, androidx.compose.foundation.layout.a_2.n(androidx.compose.ui.Modifier.Companion, 10, 4), j, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, textStyle, composer, 197040, 0, 65496);
         return Unit.INSTANCE;
     }
 }

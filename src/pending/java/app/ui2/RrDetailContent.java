@@ -45,8 +45,8 @@ public final class RrDetailContent implements Function2 {
     Composer p0 = (Composer) obj;
     // Branches on the low two bits of obj2. For example, 6 & 3 = 2, which takes the R() path when
     // D() is true.
-    if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) p0).D()) {
-      ((Composer) p0).R();
+    if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) p0).getSkipping()) {
+      ((Composer) p0).skipToGroupEnd();
     } else {
       Composer it = (Composer) p0;
       it.startReplaceGroup(-1603714626);
@@ -55,7 +55,7 @@ public final class RrDetailContent implements Function2 {
       // checked, so new state objects alone never rebuild the action.
       boolean changed = it.changedInstance(str) | it.changed(this.scope) | it.changed(this.index) | it.changedInstance(this.rrDetail);
       Object N = it.rememberedValue();
-      if (changed || N == z0.l_2.a) {
+      if (changed || N == Composer.Companion.getEmpty()) {
         N = new RrOrderAction(this.index, this.rrDetail, str, this.scope, this.expandedState, this.selectedState, this.checkedState, this.textState, this.errorState, this.focusState, this.submitState);
         it.updateRememberedValue(N);
       }

@@ -68,7 +68,7 @@ public final class ScreenContents implements Function2 {
                     // may take the first branch; flags 7 give 3 and always draw. The cast to Composer
                     // sits after && and so runs only when the bit test passes; in that case the
                     // composer must be a Composer or the cast throws.
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         // The text cases share this argument shape. Only the string changes,
@@ -82,7 +82,7 @@ public final class ScreenContents implements Function2 {
                 {
                     Composer composer = (Composer) v;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         v0.e6_2.b("6 digit code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -94,7 +94,7 @@ public final class ScreenContents implements Function2 {
                 {
                     Composer composer = (Composer) v;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         v0.e6_2.b("Mobile number with country code", null, 0L, 0L, null, null, null, 0L, null, null, 0L,
@@ -106,7 +106,7 @@ public final class ScreenContents implements Function2 {
                 {
                     Composer composer = (Composer) v;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         // This string is only displayed; nothing in this class parses it.
@@ -132,7 +132,7 @@ public final class ScreenContents implements Function2 {
                 {
                     Composer composer = (Composer) v;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         // Same text as case 19 (countryFieldLabel); editing one leaves the other
@@ -146,7 +146,7 @@ public final class ScreenContents implements Function2 {
                 {
                     Composer composer = (Composer) v;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         v0.e6_2.b("Search", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -158,7 +158,7 @@ public final class ScreenContents implements Function2 {
                 {
                     Composer composer = (Composer) v;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         WalletScreens.EmojiIcon("\ud83d\udce6", composer, 6);
@@ -169,7 +169,7 @@ public final class ScreenContents implements Function2 {
                 {
                     Composer composer = (Composer) v;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         // Same string as case 13 (alertIcon); editing one leaves the other
@@ -182,7 +182,7 @@ public final class ScreenContents implements Function2 {
                 {
                     Composer composer = (Composer) v;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         WalletScreens.EmojiIcon("\ud83c\udfab", composer, 6);
@@ -193,7 +193,7 @@ public final class ScreenContents implements Function2 {
                 {
                     Composer composer = (Composer) v;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         WalletScreens.EmojiIcon("\ud83d\udcdd", composer, 6);
@@ -204,7 +204,7 @@ public final class ScreenContents implements Function2 {
                 {
                     Composer composer = (Composer) v;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         // This call passes a non-default fourth argument, and its trailing ints
@@ -219,7 +219,7 @@ public final class ScreenContents implements Function2 {
                 {
                     Composer composer = (Composer) v;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         v0.e6_2.b("Are you sure?", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -231,7 +231,7 @@ public final class ScreenContents implements Function2 {
                 {
                     Composer composer = (Composer) v;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         WalletScreens.EmojiIcon("\ud83d\udd3a", composer, 6);
@@ -242,7 +242,7 @@ public final class ScreenContents implements Function2 {
                 {
                     Composer composer = (Composer) v;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         WalletScreens.EmojiIcon("\ud83d\udc64", composer, 6);
@@ -253,7 +253,7 @@ public final class ScreenContents implements Function2 {
                 {
                     Composer composer = (Composer) v;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         WalletScreens.EmojiIcon("\u2197", composer, 6);
@@ -264,14 +264,14 @@ public final class ScreenContents implements Function2 {
                 {
                     Composer composer = (Composer) v;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         // Cases 16, 17, 18 and 23 differ only in where the icon comes from; 17 and
                         // 18 use the same source. All four pass size 44 and AppColors.iconTint.
                         y1.f_2 icon = s0.f_2.p();
                         long tint = AppColors.iconTint;
-                        v0.q1_2.b(icon, null, androidx.compose.foundation.layout.d_2.m(l1.n_2.a, 44), tint, composer, 3504,
+                        v0.q1_2.b(icon, null, androidx.compose.foundation.layout.d_2.m(androidx.compose.ui.Modifier.Companion, 44), tint, composer, 3504,
                                 0);
                     }
                     return Unit.INSTANCE;
@@ -280,12 +280,12 @@ public final class ScreenContents implements Function2 {
                 {
                     Composer composer = (Composer) v;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         y1.f_2 icon = s0.a_2.n();
                         long tint = AppColors.iconTint;
-                        v0.q1_2.b(icon, null, androidx.compose.foundation.layout.d_2.m(l1.n_2.a, 44), tint, composer, 3504,
+                        v0.q1_2.b(icon, null, androidx.compose.foundation.layout.d_2.m(androidx.compose.ui.Modifier.Companion, 44), tint, composer, 3504,
                                 0);
                     }
                     return Unit.INSTANCE;
@@ -294,12 +294,12 @@ public final class ScreenContents implements Function2 {
                 {
                     Composer composer = (Composer) v;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         y1.f_2 icon = s0.a_2.n();
                         long tint = AppColors.iconTint;
-                        v0.q1_2.b(icon, null, androidx.compose.foundation.layout.d_2.m(l1.n_2.a, 44), tint, composer, 3504,
+                        v0.q1_2.b(icon, null, androidx.compose.foundation.layout.d_2.m(androidx.compose.ui.Modifier.Companion, 44), tint, composer, 3504,
                                 0);
                     }
                     return Unit.INSTANCE;
@@ -308,7 +308,7 @@ public final class ScreenContents implements Function2 {
                 {
                     Composer composer = (Composer) v;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         v0.e6_2.b("Country", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -320,7 +320,7 @@ public final class ScreenContents implements Function2 {
                 {
                     Composer composer = (Composer) v;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         // Unlike the other icon cases, this one passes a description string and no
@@ -333,7 +333,7 @@ public final class ScreenContents implements Function2 {
                 {
                     Composer composer = (Composer) v;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         v0.e6_2.b("Phone number", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -345,7 +345,7 @@ public final class ScreenContents implements Function2 {
                 {
                     Composer composer = (Composer) v;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         v0.e6_2.b("Your Brightway password", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
@@ -357,12 +357,12 @@ public final class ScreenContents implements Function2 {
                 {
                     Composer composer = (Composer) v;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         y1.f_2 icon = m6.a_2.x();
                         long tint = AppColors.iconTint;
-                        v0.q1_2.b(icon, null, androidx.compose.foundation.layout.d_2.m(l1.n_2.a, 44), tint, composer, 3504,
+                        v0.q1_2.b(icon, null, androidx.compose.foundation.layout.d_2.m(androidx.compose.ui.Modifier.Companion, 44), tint, composer, 3504,
                                 0);
                     }
                     return Unit.INSTANCE;
@@ -371,14 +371,14 @@ public final class ScreenContents implements Function2 {
                 {
                     Composer composer = (Composer) v;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         // Cases 24 and 25 are identical. Both pass the description Close and size
                         // 18.
                         y1.f_2 icon = s0.f_2.n();
                         long tint = s1.x_2.d;
-                        v0.q1_2.b(icon, "Close", androidx.compose.foundation.layout.d_2.m(l1.n_2.a, 18), tint, composer,
+                        v0.q1_2.b(icon, "Close", androidx.compose.foundation.layout.d_2.m(androidx.compose.ui.Modifier.Companion, 18), tint, composer,
                                 3504, 0);
                     }
                     return Unit.INSTANCE;
@@ -387,12 +387,12 @@ public final class ScreenContents implements Function2 {
                 {
                     Composer composer = (Composer) v;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         y1.f_2 icon = s0.f_2.n();
                         long tint = s1.x_2.d;
-                        v0.q1_2.b(icon, "Close", androidx.compose.foundation.layout.d_2.m(l1.n_2.a, 18), tint, composer,
+                        v0.q1_2.b(icon, "Close", androidx.compose.foundation.layout.d_2.m(androidx.compose.ui.Modifier.Companion, 18), tint, composer,
                                 3504, 0);
                     }
                     return Unit.INSTANCE;
@@ -401,7 +401,7 @@ public final class ScreenContents implements Function2 {
                 {
                     Composer composer = (Composer) v;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         // This is the only text case with a colour argument, built from s1.x_2.d
@@ -415,7 +415,7 @@ public final class ScreenContents implements Function2 {
                 {
                     Composer composer = (Composer) v;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         v0.q1_2.b(s0.d_2.i(), null, null, AppColors.iconTint, composer, 3120, 4);
@@ -426,16 +426,16 @@ public final class ScreenContents implements Function2 {
                 {
                     Composer composer = (Composer) v;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         // The last argument before composer is the object the composer returns for
-                        // v0.g6_2.a, cast to v0.f6_2. Any other type there throws
+                        // v0.g6_2.a, cast to androidx.compose.material3.Typography. Any other type there throws
                         // ClassCastException.
-                        z0.h2 typographyLocal = v0.g6_2.a;
+                        androidx.compose.runtime.CompositionLocal typographyLocal = v0.g6_2.a;
                         v0.e6_2.b("You can do this only once. After that it can be changed only through support with an ID.",
                                 null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                                ((v0.f6_2) composer.consume(typographyLocal)).k, composer, 6, 0, 65534);
+                                ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getBodyMedium(), composer, 6, 0, 65534);
                     }
                     return Unit.INSTANCE;
                 }
@@ -444,7 +444,7 @@ public final class ScreenContents implements Function2 {
                     // Reached for index 29 and for any index that has no case.
                     Composer composer = (Composer) v;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         v0.e6_2.b("Profile photo", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,

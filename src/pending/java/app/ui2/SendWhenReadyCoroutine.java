@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * sent yet, and the item list must be non-empty.
  */
 public final class SendWhenReadyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final z0.g2_2 readyState;
+    public final androidx.compose.runtime.State readyState;
     public final MutableState countState;
     public final MutableState sentState;
     public final MutableState itemsState;
@@ -25,7 +25,7 @@ public final class SendWhenReadyCoroutine extends SuspendLambda implements Funct
     public final MutableState codeState;
     public final MutableState pinState;
 
-    public SendWhenReadyCoroutine(z0.g2_2 readyState, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, kotlinx.coroutines.CoroutineScope scope,
+    public SendWhenReadyCoroutine(androidx.compose.runtime.State readyState, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, kotlinx.coroutines.CoroutineScope scope,
                                   MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, Continuation continuation) {
         super(2, continuation);
         this.readyState = readyState;

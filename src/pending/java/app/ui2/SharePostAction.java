@@ -32,11 +32,11 @@ public final class SharePostAction implements kotlin.jvm.functions.Function0 {
                 Post post = this.$post;
                 String str = this.$link;
                 // Any failure while building the intent or starting the chooser is caught and
-                // passed to w7.a_2.w, so it never reaches the caller.
+                // passed to createFailure, so it never reaches the caller.
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
-                    String caption = vb.k_2.x0(80, post.getCaption());
+                    String caption = kotlin.text.StringsKt.take(post.getCaption(), 80);
                     // When this check on the caption holds, a fixed fallback text replaces the
                     // caption.
                     if (kotlin.text.StringsKt.isBlank(caption)) {
@@ -59,7 +59,7 @@ public final class SharePostAction implements kotlin.jvm.functions.Function0 {
                 try {
                     Intent intent2 = new Intent("android.intent.action.SEND");
                     intent2.setType("text/plain");
-                    String caption2 = vb.k_2.x0(80, post2.getCaption());
+                    String caption2 = kotlin.text.StringsKt.take(post2.getCaption(), 80);
                     if (kotlin.text.StringsKt.isBlank(caption2)) {
                         caption2 = "A post on Lumora";
                     }

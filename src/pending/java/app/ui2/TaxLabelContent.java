@@ -28,7 +28,7 @@ public final class TaxLabelContent implements kotlin.jvm.functions.Function2 {
         switch (this.kind) {
             case 0:
                 composer = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     String taxLabel = this.state.getRule().getTax_label();
@@ -41,7 +41,7 @@ public final class TaxLabelContent implements kotlin.jvm.functions.Function2 {
                 return kotlin.Unit.INSTANCE;
             case 1:
                 composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl2 = composer2).D()) {
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl2 = composer2).getSkipping()) {
                     composerImpl2.skipToGroupEnd();
                 } else {
                     PayState payState = this.state;
@@ -54,7 +54,7 @@ public final class TaxLabelContent implements kotlin.jvm.functions.Function2 {
                 return kotlin.Unit.INSTANCE;
             case 2:
                 composer3 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl3 = composer3).D()) {
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl3 = composer3).getSkipping()) {
                     composerImpl3.skipToGroupEnd();
                 } else {
                     // No c0 check or fallback here, unlike the tax label in kind 0.
@@ -63,7 +63,7 @@ public final class TaxLabelContent implements kotlin.jvm.functions.Function2 {
                 return kotlin.Unit.INSTANCE;
             case 3:
                 composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl2 = composer2).D()) {
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl2 = composer2).getSkipping()) {
                     composerImpl2.skipToGroupEnd();
                 } else {
                     PayState payState = this.state;
@@ -74,19 +74,19 @@ public final class TaxLabelContent implements kotlin.jvm.functions.Function2 {
                 return kotlin.Unit.INSTANCE;
             case 4:
                 composer = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     PayState payState2 = this.state;
                     // Suffix is "" when tax is required and " (optional)" otherwise. The label
                     // itself gets no fallback here.
-                    v0.e6_2.b(a3.t_2.z(payState2.getRule().getTax_label(), payState2.getRule().getTax_required() ? "" : " (optional)"), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    v0.e6_2.b(payState2.getRule().getTax_label() + (payState2.getRule().getTax_required() ? "" : " (optional)"), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
                 return kotlin.Unit.INSTANCE;
             // Kind 5 and above draw the same tax hint as kind 1.
             default:
                 composer3 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl3 = composer3).D()) {
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl3 = composer3).getSkipping()) {
                     composerImpl3.skipToGroupEnd();
                 } else {
                     PayState payState3 = this.state;

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
  */
 public abstract class ThemeDefaults {
     public static final y2.o fontFamily;
-    public static final v0.f6_2 typography;
+    public static final androidx.compose.material3.Typography typography;
     public static final v0.a4_2 shapes;
     public static final v0.s0_2 lightColorScheme;
     public static final v0.s0_2 darkColorScheme;
@@ -20,16 +20,16 @@ public abstract class ThemeDefaults {
     static {
         // One font source is shared by all five weights.
         z2.a_2 fontSource = new z2.a_2();
-        fontFamily = new y2.o(bb.m_2.f0(new z2.b_2[]{new z2.b_2(fontSource, y2.u_2.e), new z2.b_2(fontSource, y2.u_2.f), new z2.b_2(fontSource, y2.u_2.g), new z2.b_2(fontSource, y2.u_2.m), new z2.b_2(fontSource, y2.u_2.n)}));
+        fontFamily = new y2.o(bb.m_2.f0(new z2.b_2[]{new z2.b_2(fontSource, androidx.compose.ui.text.font.FontWeight.Companion.getNormal()), new z2.b_2(fontSource, androidx.compose.ui.text.font.FontWeight.Companion.getMedium()), new z2.b_2(fontSource, androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold()), new z2.b_2(fontSource, androidx.compose.ui.text.font.FontWeight.Companion.getBold()), new z2.b_2(fontSource, androidx.compose.ui.text.font.FontWeight.Companion.getExtraBold())}));
         long fontSize = pb.a_2.N(24);
         long lineHeight = pb.a_2.N(30);
-        y2.u_2 fontWeight = y2.u_2.n;
+        androidx.compose.ui.text.font.FontWeight fontWeight = androidx.compose.ui.text.font.FontWeight.Companion.getExtraBold();
         y2.o family = fontFamily;
         // There are eleven styles in a fixed order. Entries that pass a letter spacing use
         // 16645977 as the last int, and entries that pass 0L use 16646105. Keep that pairing when
         // editing one. The first three spacings are negative (-0.6, -0.4, -0.2) and the last two
         // are positive (0.2, 0.3).
-        typography = new v0.f6_2(new t2.i0_2(0L, fontSize, fontWeight, family, pb.a_2.M(-0.6d), 0, lineHeight, null, 16645977), new t2.i0_2(0L, pb.a_2.N(19), y2.u_2.m, family, pb.a_2.M(-0.4d), 0, pb.a_2.N(24), null, 16645977), new t2.i0_2(0L, pb.a_2.N(16), y2.u_2.m, family, pb.a_2.M(-0.2d), 0, pb.a_2.N(21), null, 16645977), new t2.i0_2(0L, pb.a_2.N(14), y2.u_2.g, family, 0L, 0, pb.a_2.N(19), null, 16646105), new t2.i0_2(0L, pb.a_2.N(13), y2.u_2.g, family, 0L, 0, pb.a_2.N(18), null, 16646105), new t2.i0_2(0L, pb.a_2.N(14), y2.u_2.e, family, 0L, 0, pb.a_2.N(20), null, 16646105), new t2.i0_2(0L, pb.a_2.N(13), y2.u_2.e, family, 0L, 0, pb.a_2.N(18), null, 16646105), new t2.i0_2(0L, pb.a_2.M(11.5d), y2.u_2.e, family, 0L, 0, pb.a_2.N(15), null, 16646105), new t2.i0_2(0L, pb.a_2.N(13), y2.u_2.g, family, 0L, 0, pb.a_2.N(18), null, 16646105), new t2.i0_2(0L, pb.a_2.N(11), y2.u_2.g, family, pb.a_2.M(0.2d), 0, pb.a_2.N(15), null, 16645977), new t2.i0_2(0L, pb.a_2.N(10), y2.u_2.g, family, pb.a_2.M(0.3d), 0, pb.a_2.N(13), null, 16645977), 27);
+        typography = new androidx.compose.material3.Typography(new androidx.compose.ui.text.TextStyle(0L, fontSize, fontWeight, family, pb.a_2.M(-0.6d), 0, lineHeight, null, 16645977), new androidx.compose.ui.text.TextStyle(0L, pb.a_2.N(19), androidx.compose.ui.text.font.FontWeight.Companion.getBold(), family, pb.a_2.M(-0.4d), 0, pb.a_2.N(24), null, 16645977), new androidx.compose.ui.text.TextStyle(0L, pb.a_2.N(16), androidx.compose.ui.text.font.FontWeight.Companion.getBold(), family, pb.a_2.M(-0.2d), 0, pb.a_2.N(21), null, 16645977), new androidx.compose.ui.text.TextStyle(0L, pb.a_2.N(14), androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), family, 0L, 0, pb.a_2.N(19), null, 16646105), new androidx.compose.ui.text.TextStyle(0L, pb.a_2.N(13), androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), family, 0L, 0, pb.a_2.N(18), null, 16646105), new androidx.compose.ui.text.TextStyle(0L, pb.a_2.N(14), androidx.compose.ui.text.font.FontWeight.Companion.getNormal(), family, 0L, 0, pb.a_2.N(20), null, 16646105), new androidx.compose.ui.text.TextStyle(0L, pb.a_2.N(13), androidx.compose.ui.text.font.FontWeight.Companion.getNormal(), family, 0L, 0, pb.a_2.N(18), null, 16646105), new androidx.compose.ui.text.TextStyle(0L, pb.a_2.M(11.5d), androidx.compose.ui.text.font.FontWeight.Companion.getNormal(), family, 0L, 0, pb.a_2.N(15), null, 16646105), new androidx.compose.ui.text.TextStyle(0L, pb.a_2.N(13), androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), family, 0L, 0, pb.a_2.N(18), null, 16646105), new androidx.compose.ui.text.TextStyle(0L, pb.a_2.N(11), androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), family, pb.a_2.M(0.2d), 0, pb.a_2.N(15), null, 16645977), new androidx.compose.ui.text.TextStyle(0L, pb.a_2.N(10), androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), family, pb.a_2.M(0.3d), 0, pb.a_2.N(13), null, 16645977), 27);
         // The five corner sizes rise 8, 12, 14, 20, 28.
         shapes = new v0.a4_2(l0.e_2.a(8), l0.e_2.a(12), l0.e_2.a(14), l0.e_2.a(20), l0.e_2.a(28));
         long blue = ColorPalette.Blue;
@@ -49,17 +49,17 @@ public abstract class ThemeDefaults {
         lightColorScheme = v0.u0_2.d(blue, detailDark, red, teal, green, gray, violet, gray, pink, gray, yellow, gray, brown, white, gold, detailDark, orange, orange, -214426096);
         // In the dark scheme, primary fills two slots, and onBackground and onSurface share one
         // value.
-        long primary = s1.p0_2.d(4292454104L);
-        long primaryContainer = s1.p0_2.d(4284224089L);
-        long onPrimaryContainer = s1.p0_2.d(4294434294L);
+        long primary = androidx.compose.ui.graphics.ColorKt.Color(4292454104L);
+        long primaryContainer = androidx.compose.ui.graphics.ColorKt.Color(4284224089L);
+        long onPrimaryContainer = androidx.compose.ui.graphics.ColorKt.Color(4294434294L);
         long cyan = ColorPalette.Cyan;
-        long onBackground = s1.p0_2.d(4294175988L);
+        long onBackground = androidx.compose.ui.graphics.ColorKt.Color(4294175988L);
         long magenta = ColorPalette.Magenta;
-        long onSurface = s1.p0_2.d(4294175988L);
-        long surfaceVariant = s1.p0_2.d(4280949552L);
-        long onSurfaceVariant = s1.p0_2.d(4290292158L);
-        long outline = s1.p0_2.d(4282067521L);
-        long error = s1.p0_2.d(4294937242L);
+        long onSurface = androidx.compose.ui.graphics.ColorKt.Color(4294175988L);
+        long surfaceVariant = androidx.compose.ui.graphics.ColorKt.Color(4280949552L);
+        long onSurfaceVariant = androidx.compose.ui.graphics.ColorKt.Color(4290292158L);
+        long outline = androidx.compose.ui.graphics.ColorKt.Color(4282067521L);
+        long error = androidx.compose.ui.graphics.ColorKt.Color(4294937242L);
         darkColorScheme = new v0.s0_2(primary, teal, primaryContainer, onPrimaryContainer, y0.d_2.c, green, gray, y0.d_2.l, y0.d_2.g, y0.d_2.t, y0.d_2.h, y0.d_2.u, y0.d_2.i, cyan, onBackground, magenta, onSurface, surfaceVariant, onSurfaceVariant, primary, y0.d_2.d, y0.d_2.b, error, y0.d_2.e, y0.d_2.a, y0.d_2.f, outline, y0.d_2.j, y0.d_2.k, y0.d_2.m, y0.d_2.s, y0.d_2.n, y0.d_2.o_2, y0.d_2.p, y0.d_2.q, y0.d_2.r);
     }
 
@@ -83,7 +83,7 @@ public abstract class ThemeDefaults {
                 darkTheme = (((Configuration) composerImpl.consume(AndroidCompositionLocals_androidKt.a)).uiMode & 0x30) == 32;
             }
             composerImpl.endDefaults();
-            z0.h2 compositionLocal = l2.j1_2.f;
+            androidx.compose.runtime.CompositionLocal compositionLocal = l2.j1_2.f;
             g3.b_2 currentDensity = (g3.b_2) composerImpl.consume(compositionLocal);
             float density = currentDensity.g();
             // Keeps the font scale between 0.85 and 1.05.

@@ -20,16 +20,16 @@ public final class TitleComposable implements Function2 {
         Composer composerImpl;
         // Drawing is skipped only when the two low bits of the second argument equal 2 and D()
         // also returns true.
-        if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = composer).D()) {
+        if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            z0.h2 compositionLocal = v0.g6_2.a;
-            t2.i0_2 textStyle = ((v0.f6_2) composer.consume(compositionLocal)).n;
-            y2.u_2 fontWeight = y2.u_2.m;
-            Modifier modifier = androidx.compose.foundation.layout.a_2.n(l1.n_2.a, 10, 4);
+            androidx.compose.runtime.CompositionLocal compositionLocal = v0.g6_2.a;
+            androidx.compose.ui.text.TextStyle textStyle = ((androidx.compose.material3.Typography) composer.consume(compositionLocal)).getLabelMedium();
+            androidx.compose.ui.text.font.FontWeight fontWeight = androidx.compose.ui.text.font.FontWeight.Companion.getBold();
+            Modifier modifier = androidx.compose.foundation.layout.a_2.n(androidx.compose.ui.Modifier.Companion, 10, 4);
 
             // The weight argument is passed alongside textStyle, which is read from field n of the
-            // current v0.f6_2 value.
+            // current androidx.compose.material3.Typography value.
             v0.e6_2.b(this.someStringValue, modifier, this.someColorValue, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 1, 0, textStyle, composer, 196656, 3072, 57304);
         }
         return Unit.INSTANCE;

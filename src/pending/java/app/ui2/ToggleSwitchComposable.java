@@ -31,8 +31,8 @@ public final class ToggleSwitchComposable implements Function2 {
             case 0: {
                 int flags = ((Number) obj2).intValue();
                 // Drawing is skipped via R() only when the low two bits equal 2 and D() is true.
-                if ((flags & 3) == 2 && (((Composer) composer).D())) {
-                    ((Composer) composer).R();
+                if ((flags & 3) == 2 && (((Composer) composer).getSkipping())) {
+                    ((Composer) composer).skipToGroupEnd();
                     break;
                 } else {
                     // The button is enabled while the state holds false, and a true value disables
@@ -45,8 +45,8 @@ public final class ToggleSwitchComposable implements Function2 {
             }
             case 1: {
                 int flags = ((Number) obj2).intValue();
-                if ((flags & 3) == 2 && (((Composer) composer).D())) {
-                    ((Composer) composer).R();
+                if ((flags & 3) == 2 && (((Composer) composer).getSkipping())) {
+                    ((Composer) composer).skipToGroupEnd();
                     break;
                 } else {
                     boolean enabled = !((Boolean) this.$canProceedForVerifyHost.getValue()).booleanValue();
@@ -58,8 +58,8 @@ public final class ToggleSwitchComposable implements Function2 {
             }
             default: {
                 int flags = ((Number) obj2).intValue();
-                if ((flags & 3) == 2 && (((Composer) composer).D())) {
-                    ((Composer) composer).R();
+                if ((flags & 3) == 2 && (((Composer) composer).getSkipping())) {
+                    ((Composer) composer).skipToGroupEnd();
                     break;
                 } else {
                     boolean enabled = !((Boolean) this.$canProceedForVerifyHost.getValue()).booleanValue();

@@ -25,7 +25,7 @@ public final class UndoConfirmContent implements kotlin.jvm.functions.Function2 
         if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            String text = formatGroupedNumber(this.first) + " Citrine → about " + formatGroupedNumber(this.second) + " QP. This cannot be undone.";
+            String text = AppComponentsKt.formatGroupedNumber(this.first) + " Citrine → about " + AppComponentsKt.formatGroupedNumber(this.second) + " QP. This cannot be undone.";
             v0.e6_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
         }
         return kotlin.Unit.INSTANCE;

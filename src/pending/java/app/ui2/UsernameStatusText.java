@@ -24,13 +24,13 @@ public final class UsernameStatusText implements kotlin.jvm.functions.Function2 
         switch (this.variant) {
             case 0:
                 // Skip recomposition when nothing changed and the composer allows skipping.
-                if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = composer3).D()) {
+                if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = composer3).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // Only a freqState value of exactly 1 uses capacityState's string. Any other
                     // number, including 0 or 2, shows the fixed label.
                     String text = ((Number) this.freqState.getValue()).intValue() == 1
-                            ? a3.t_2.A("Change username to @", (String) this.capacityState.getValue(), "?")
+                            ? "Change username to @" + (String) this.capacityState.getValue() + "?"
                             : "Last check";
                     v0.e6_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             composer3, 0, 0, 131070);
@@ -38,18 +38,18 @@ public final class UsernameStatusText implements kotlin.jvm.functions.Function2 
                 return kotlin.Unit.INSTANCE;
             default:
                 // This is the same test on the low two bits of changed as in variant 0.
-                if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = composer3).D()) {
+                if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = composer3).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // The control is disabled while freqState holds true.
                     boolean enabled = !WalletScreens.getBooleanValue(this.freqState);
                     Composer cacheComposer = composer3;
                     // ViewersSheetAction (variant 18, over capacityState) is created only when N()
-                    // returns z0.l_2.a, and is then handed to h0. Otherwise the object N()
+                    // returns Composer.Companion.getEmpty(), and is then handed to h0. Otherwise the object N()
                     // returned becomes the click action.
                     cacheComposer.startReplaceGroup(-305327842);
                     Object cached = cacheComposer.rememberedValue();
-                    if (cached == z0.l_2.a) {
+                    if (cached == Composer.Companion.getEmpty()) {
                         cached = new ViewersSheetAction(18, this.capacityState);
                         cacheComposer.updateRememberedValue(cached);
                     }

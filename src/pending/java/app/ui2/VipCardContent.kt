@@ -15,7 +15,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.format.StringFormat
 import com.talvovia.app2.data.VipStatus
 
 /**
@@ -36,8 +35,8 @@ class VipCardContent(
                 // The icon is fixed at 18dp and tinted with the accent colour for every feature.
                 Icon(s0.e_2.y(), null, Modifier.size(18.dp), AppColors.accent)
                 Spacer(Modifier.width(10.dp))
-                Column { Text(text = feature.name, style = MaterialTheme.typography.i)
-                    Text(text = feature.desc, color = AppColors.white, style = MaterialTheme.typography.l) }
+                Column { Text(text = feature.name, style = MaterialTheme.typography.titleSmall)
+                    Text(text = feature.desc, color = AppColors.white, style = MaterialTheme.typography.bodySmall) }
             }
         }
     }
@@ -46,13 +45,13 @@ class VipCardContent(
     fun RowScope.content() {
         val claimed = status.daily.claimed_today
         val qp = status.daily.qp
-        // The fragments carry their own spaces for joinText. When claimed with qp 50, the parts
+        // The fragments carry their own spaces. When claimed with qp 50, the parts
         // are "Daily ", 50 and " QP claimed".
         val str = if (claimed) "Daily "
             else "Claim daily "
         // When unclaimed, the suffix drops "claimed", so the text becomes a prompt to claim.
         val str2 = if (claimed) " QP claimed"
             else " QP"
-        Text(StringFormat.joinText(qp, str, str2))
+        Text(str + qp + str2)
     }
 }
