@@ -1,5 +1,7 @@
 package app.ui2;
 
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
@@ -7,20 +9,18 @@ import androidx.compose.runtime.Composer;
 import com.talvovia.app2.data.BattleCard;
 import com.talvovia.app2.data.BattleResponse;
 
-import dc.ChatSession;
+import kotlinx.coroutines.CoroutineScope;
 
-import nb.ActionCallback;
-import nb.Function2;
+import kotlin.jvm.functions.Function2;
 
 import vb.StringUtils2;
 
 import v0.ButtonComposables;
 
 import z0.ComposerCompanion;
-import z0.ComposerImpl;
-import z0.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import ab.Unit;
+import kotlin.Unit;
 
 /**
  * Builds the wager button. It parses the entered amount, remembers a click handler keyed on its
@@ -28,7 +28,7 @@ import ab.Unit;
  */
 public final class BattleWagerContent implements Function2 {
     public final BattleCard battleCard;
-    public final ChatSession scope;
+    public final CoroutineScope scope;
     public final Context context;
     public final BattleResponse response;
     public final MutableState wagerText;
@@ -37,7 +37,7 @@ public final class BattleWagerContent implements Function2 {
     public final MutableState errorText;
     public final MutableState selectedAmount;
 
-    public BattleWagerContent(BattleCard battleCard, ChatSession scope, Context context, BattleResponse battleResponse, MutableState wagerText, MutableState dialogOpen, MutableState submitting, MutableState errorText, MutableState selectedAmount) {
+    public BattleWagerContent(BattleCard battleCard, CoroutineScope scope, Context context, BattleResponse battleResponse, MutableState wagerText, MutableState dialogOpen, MutableState submitting, MutableState errorText, MutableState selectedAmount) {
         this.battleCard = battleCard;
         this.scope = scope;
         this.context = context;
@@ -49,12 +49,12 @@ public final class BattleWagerContent implements Function2 {
         this.selectedAmount = selectedAmount;
     }
 
-    @Override // nb.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // When the low two bits equal 2 and the composer can skip, the whole body is skipped.
         if ((((Number) obj2).intValue() & 3) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
+            Composer composerImpl = (Composer) composer;
             if (composerImpl.isSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
@@ -63,7 +63,7 @@ public final class BattleWagerContent implements Function2 {
         // Empty or non-numeric text counts as 0.
         Integer intOrNull = StringUtils2.parseIntOrNull((String) this.wagerText.getValue());
         int iIntValue = intOrNull != null ? intOrNull.intValue() : 0;
-        ComposerImpl composerImpl2 = (ComposerImpl) composer;
+        Composer composerImpl2 = (Composer) composer;
         // The remembered value lives in this group, and endGroup below must close it.
         composerImpl2.startReplaceableGroup(1396424894);
         // The handler is rebuilt only when battleCard, scope, the parsed amount or context
@@ -80,7 +80,7 @@ public final class BattleWagerContent implements Function2 {
         // Example with min 10, max 500 and qp 200: 150 enables the button, while 300 and 5 disable
         // it.
         boolean z = iIntValue >= this.response.getMin_wager() && iIntValue <= this.response.getMax_wager() && iIntValue <= this.response.getQp();
-        ButtonComposables.Button((ActionCallback) objRememberedValue, null, z, null, null, null, FormLambdas.buttonContent, composerImpl2, 805306368, 506);
+        ButtonComposables.Button((Function0) objRememberedValue, null, z, null, null, null, FormLambdas.buttonContent, composerImpl2, 805306368, 506);
         return Unit.INSTANCE;
     }
 }
