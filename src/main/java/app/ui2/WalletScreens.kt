@@ -33,7 +33,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.api.ApiClient
 import coil.compose.AsyncImage
+import com.talvovia.app2.data.AgencyResponse
+import com.talvovia.app2.data.DistributorResponse
+import com.talvovia.app2.data.ResellerResponse
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -230,6 +236,57 @@ sealed class WalletScreens {
     fun GemIcon(name: String, size: Dp) {
       val tint = if (name == "citrine") MaterialTheme.colorScheme.tertiary else Color(0xFFE0A800)
       Icon(Icons.Filled.Diamond, contentDescription = name.uppercase(), modifier = Modifier.size(size), tint = tint)
+    }
+
+    // The request helpers of the agency, reseller and distributor desks. Each sets [busy] while
+    // its request runs, puts the reply in [data] and the reply's error (or note) in [message].
+
+    /** Agency desk action (biz.php?a=agency): invite, remove, NOC grant/deny, rate, "state". */
+    @JvmStatic
+    fun setLoadingAndLaunch(scope: CoroutineScope, busy: MutableState<Boolean>, message: MutableState<String?>, data: MutableState<AgencyResponse?>, act: String, pairs: Array<Pair<String, Any?>>) {
+      busy.value = true
+      scope.launch {
+        ApiClient.agency(act, *pairs)
+          .onSuccess { data.value = it; message.value = it.error ?: it.flash.ifBlank { null } }
+          .onFailure { message.value = it.message }
+        busy.value = false
+      }
+    }
+
+    /** Reseller desk action (biz.php?a=reseller): sell, make_cards, order, "state". */
+    @JvmStatic
+    fun runRequest(scope: CoroutineScope, busy: MutableState<Boolean>, message: MutableState<String?>, data: MutableState<ResellerResponse?>, act: String, pairs: Array<Pair<String, Any?>>) {
+      busy.value = true
+      scope.launch {
+        ApiClient.getReseller(act, *pairs)
+          .onSuccess { data.value = it; message.value = it.error ?: it.err.ifBlank { null } ?: it.msg.ifBlank { null } }
+          .onFailure { message.value = it.message }
+        busy.value = false
+      }
+    }
+
+    /** Distributor desk action (biz.php?a=distributor): decline_order, cancel_order, "state". */
+    @JvmStatic
+    fun startUpload(scope: CoroutineScope, busy: MutableState<Boolean>, message: MutableState<String?>, data: MutableState<DistributorResponse?>, act: String, pairs: Array<Pair<String, Any?>>) {
+      busy.value = true
+      scope.launch {
+        ApiClient.fetchDistributor(act, *pairs)
+          .onSuccess { data.value = it; message.value = it.error ?: it.err.ifBlank { null } ?: it.msg.ifBlank { null } }
+          .onFailure { message.value = it.message }
+        busy.value = false
+      }
+    }
+
+    /** The host's own agency action (social.php?a=agency): accept/decline an invite, NOC, leave, dispute. */
+    @JvmStatic
+    fun launchWithContext(scope: CoroutineScope, context: Context, busy: MutableState<Boolean>, act: String, vararg pairs: Pair<String, Any?>) {
+      busy.value = true
+      scope.launch {
+        ApiClient.agencyState(act, *pairs)
+          .onSuccess { showToast(context, it.error ?: "Done") }
+          .onFailure { showToast(context, it.message ?: "Something went wrong") }
+        busy.value = false
+      }
     }
   }
 }

@@ -52,7 +52,7 @@ public final class StateAction implements kotlin.jvm.functions.Function0 {
                 // Cleared before startUpload runs, so any earlier value is gone by the time that
                 // call reads or writes state.
                 mutableState.setValue(null);
-                AppComponentsKt.startUpload(coroutineScope, mutableState3, mutableState2, mutableState, "state", pairArr);
+                WalletScreens.startUpload(coroutineScope, mutableState3, mutableState2, mutableState, "state", pairArr);
                 break;
             default:
                 // The flag is written before DataLoadJob is built and handed off.

@@ -67,7 +67,7 @@ public final class SuspendTask extends SuspendLambda implements kotlin.jvm.funct
             default:
                 kotlin.ResultKt.throwOnFailure(obj);
                 // Passes a new empty array and the fixed key "state" on every run.
-                AppComponentsKt.startUpload(this.scope, this.state, this.otherState, this.onError, "state", new kotlin.Pair[0]);
+                WalletScreens.startUpload(this.scope, this.state, this.otherState, this.onError, "state", new kotlin.Pair[0]);
                 return unit2;
         }
     }

@@ -24,7 +24,7 @@ public final class ResellerCopyAction implements Function0 {
 
     public static final Unit copyCodes(Context context, ResellerResponse resellerResponse) {
         // One code per line, e.g. codes A1 and B2 become "A1\nB2".
-        String strJoinLines = CollectionsKt.joinLines(resellerResponse.getNew_codes(), "\n", null, null, null, 62);
+        String strJoinLines = CollectionsKt.joinToString(resellerResponse.getNew_codes(), "\n", "", "", -1, "...", null);
         WalletScreens.copyToClipboard(context, strJoinLines);
         return Unit.INSTANCE;
     }
