@@ -30,7 +30,7 @@ internal class SaveRequest private constructor(
 
     override suspend fun invoke(scope: CoroutineScope) {
         if (kind == 0) {
-            handleResponse(ApiClient.updateDob(key))
+            handleResponse(ApiClient.setDob(key))
         } else {
             // A non-null value means the flag is already loaded, so it is not fetched again.
             if (loading.value != null) return

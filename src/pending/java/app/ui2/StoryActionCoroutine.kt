@@ -20,7 +20,7 @@ class StoryActionCoroutine(
             0 -> {
                 val session = incognito as ChatSession
                 // The refresh runs only on success; failure leaves state untouched.
-                ApiClient.setIncognito("set_incognito", "on" to if (label) 1 else 0).onSuccess {
+                ApiClient.updateSettings("set_incognito", arrayOf("on" to if (label) 1 else 0)).onSuccess {
                     launchRefresh(session, state)
                 }
             }

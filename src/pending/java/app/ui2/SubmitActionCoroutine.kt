@@ -49,7 +49,7 @@ internal class SubmitActionCoroutine(
                 }
         } else {
             // countryState must hold a String here, or the cast throws ClassCastException.
-            ApiClient.updateAccount("account", "country" to countryState.value as String, "gender" to genderState.value)
+            ApiClient.postAccountAction("account", "save", arrayOf("country" to countryState.value as String, "gender" to genderState.value))
                 .onSuccess { r ->
                     loadingState.value = false
                     Toast.makeText(context, if (r.ok) "Saved" else r.error ?: "Failed", Toast.LENGTH_SHORT).show()

@@ -68,11 +68,9 @@ class SubscribeAction private constructor(
     private suspend fun subscribe() {
         val context = source as Context
         val isLoading = loadingFlag as MutableState<Boolean>
-        ApiClient.call(
+        ApiClient.premiumAction(
                 "subscribe",
-                arrayOf<Pair<String, Any?>>(
-                        "creator_id" to page
-                )
+                "creator_id" to page
         )
             .onSuccess { value ->
                 val r = value as PremiumResult
@@ -133,7 +131,7 @@ class SubscribeAction private constructor(
     private suspend fun loadRecords() {
         val isLoading = extra as MutableState<Boolean>
         val error = items as MutableState<String?>
-        val result = ApiClient.fetchRecords(page, source as String)
+        val result = ApiClient.getRecords(page, source as String)
         val more = moreFlag as MutableState<Boolean>
         result
             .onSuccess { value ->

@@ -16,20 +16,20 @@ class SoundSettingsSaver(
                 // Booleans go out as 1 or 0.
                 val gift = if (toggledValue) 1 else 0
                 val game = if (gameSoundState.value) 1 else 0
-                ApiClient.saveSoundSettings(
+                ApiClient.updateSettings(
                     "sounds",
-                    "gift_sound" to gift,
-                    "game_sound" to game
+                    arrayOf("gift_sound" to gift,
+                    "game_sound" to game)
                 )
             }
 
             else -> {
                 val gift = if (gameSoundState.value) 1 else 0
                 val game = if (toggledValue) 1 else 0
-                ApiClient.saveSoundSettings(
+                ApiClient.updateSettings(
                     "sounds",
-                    "gift_sound" to gift,
-                    "game_sound" to game
+                    arrayOf("gift_sound" to gift,
+                    "game_sound" to game)
                 )
             }
         }

@@ -35,7 +35,7 @@ class PremiumCardContent(
                     // selectedState holds the chosen value itself, not its position, so a 0 inside
                     // plans would add a second button that shows selected with Off.
                     for (v in listOf(0) + state.plans) ActionButton(if (v == 0) "Off" else "${formatQp(v)} QP", selectedState.intValue == v,
-                        remember(v) { IndexSetter(v, selectedState, 4) })
+                        remember(v) { IndexSetter(v, selectedState, 4) } as () -> Unit)
                 }
             }
             else -> {
@@ -47,7 +47,7 @@ class PremiumCardContent(
                     // Prices here are shown raw, while plans go through formatQp. An empty
                     // dm_prices list leaves only Free.
                     for (v in listOf(0) + state.dm_prices) ActionButton(if (v == 0) "Free" else "$v QP", selectedState.intValue == v,
-                        remember(v) { IndexSetter(v, selectedState, 5) })
+                        remember(v) { IndexSetter(v, selectedState, 5) } as () -> Unit)
                 }
             }
         }

@@ -23,7 +23,7 @@ class PostToggleJob(
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             0 -> {
-                val r = ApiClient.toggleSave(post.id)
+                val r = ApiClient.savePost(post.id)
                 // On failure neither onUpdate nor onDone runs, so the post stays as it was.
                 if (r.isSuccess) {
                     onUpdate(post.copy(saved = !post.saved))
@@ -32,7 +32,7 @@ class PostToggleJob(
             }
 
             else -> {
-                val r = ApiClient.toggleFollow(post.user.id)
+                val r = ApiClient.followUser(post.user.id, null)
                 if (r.isSuccess) {
                     // Following comes from the server reply rather than from flipping the local
                     // flag.

@@ -20,7 +20,7 @@ class ReactionLoader(
             // Liked is true whenever the server reports any reaction for the current user, not
             // only "love".
             likedState.value = response.my_reaction != null
-            putIntSlot(response.reactions, reactionsState)
+            WalletScreens.putIntSlot(response.reactions, reactionsState)
         }
     }
 }

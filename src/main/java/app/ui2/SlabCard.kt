@@ -75,7 +75,7 @@ private fun SlabCard(slab: HostSlab) {
                 // Each goal cell turns green from its own met flag, independently of row.ok and of
                 // the other goals.
                 Text(
-                    compactCount(row.c),
+                    formatCompactCount(row.c),
                     Modifier.weight(1f),
                     color = if (row.met_c) AppColors.Success else AppColors.Text,
                     style = MaterialTheme.typography.labelMedium,
