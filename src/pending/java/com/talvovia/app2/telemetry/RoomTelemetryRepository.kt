@@ -3,7 +3,8 @@ package com.talvovia.app2.telemetry
 import android.content.Intent
 import android.os.Build
 import androidx.navigation.NavController
-import api.ApiClient
+import app.api.ApiClient
+import app.api.CachePolicy
 import com.talvovia.app2.MainActivity
 import com.talvovia.app2.data.Session
 import com.talvovia.app2.room.RoomViewModel
@@ -73,16 +74,16 @@ object RoomTelemetryRepository {
     }
 
     private suspend fun runDevTestCommand(activity: MainActivity, cmd: String, roomId: Int, uid: Int) {
-        if (!pollUntil(10000L) { activity.roomViewModel != null && activity.scopeHolder != null }) {
+        if (!pollUntil(10000L) { activity.roomViewModel != null && activity.navigator != null }) {
             reportStep("error_${cmd}", false, "app not ready")
             return
         }
         val vm = activity.roomViewModel!!
-        val nav = activity.scopeHolder!!
+        val nav = activity.navigator!!
         // Switch to the test account only when another token is active
         if (Session.token != devTestToken) {
             Session.testBegin(devTestToken)
-            ApiClient.cache.clear()
+            CachePolicy.cache.clear()
             var loggedIn = false
             for (attempt in 0 until 12) {
                 ApiClient.getMe().onSuccess { response -> response.user?.let { Session.setMe(it) } }
@@ -242,7 +243,7 @@ object RoomTelemetryRepository {
             "finish" -> {
                 reportStep("finished", true, "device=${Build.MODEL}")
                 Session.testEnd()
-                ApiClient.cache.clear()
+                CachePolicy.cache.clear()
                 try { nav.navigate("home") { launchSingleTop = true } } catch (ignored: Throwable) {}
             }
 
