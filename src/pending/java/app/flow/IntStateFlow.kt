@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.SharedFlowImpl
 import kotlinx.coroutines.flow.StateFlow
 
 // Shared flow of Int whose value is the last replayed element.
-internal class IntStateFlow(replay: Int, extra: Int, mode: kotlinx.coroutines.channels.BufferOverflow) : SharedFlowImpl<Int>(replay, extra, mode), StateFlow<Int> {
+class IntStateFlow(replay: Int, extra: Int, mode: kotlinx.coroutines.channels.BufferOverflow) : SharedFlowImpl<Int>(replay, extra, mode), StateFlow<Int> {
     /**
      * The sum simplifies to head + bufferSize - 1, the newest slot, masked by a power-of-two
      * buffer size. Example: head 5, bufferSize 3, size 8 gives slot 7. Throws before any emission,
