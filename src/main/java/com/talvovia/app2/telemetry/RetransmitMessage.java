@@ -1,7 +1,7 @@
 package com.talvovia.app2.telemetry;
 
 /** The retransmission count rendered into the message, evaluated lazily. */
-public final class RetransmitMessage implements nb.a_2 {
+public final class RetransmitMessage implements kotlin.jvm.functions.Function0 {
 
     public final long count;
 

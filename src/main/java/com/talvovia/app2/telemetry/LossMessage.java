@@ -1,7 +1,7 @@
 package com.talvovia.app2.telemetry;
 
 /** The measured loss, round-trip, or CPU value rendered into a message. */
-public final class LossMessage implements nb.a_2 {
+public final class LossMessage implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final float value;

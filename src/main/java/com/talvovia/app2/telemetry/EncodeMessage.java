@@ -1,7 +1,7 @@
 package com.talvovia.app2.telemetry;
 
 /** Encode time, send rate, bitrate or capture rate against its target. */
-public final class EncodeMessage implements nb.a_2 {
+public final class EncodeMessage implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final float first;
