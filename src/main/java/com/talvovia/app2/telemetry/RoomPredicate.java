@@ -11,7 +11,7 @@ import java.util.List;
  * Answers one yes/no question chosen by kind. For kinds 0, 1, 3 and the default, uid is a user on
  * stage; for kind 2 it is compared with the room id.
  */
-public final class RoomPredicate implements callbacks.ActionCallback {
+public final class RoomPredicate implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final RoomStateSource source;
     public final int uid;

@@ -5,7 +5,7 @@ import com.talvovia.app2.room.RoomUiState;
 /**
  * Boolean view of one room state flag chosen by kind. State is read again on each call.
  */
-public final class RoomFlagPredicate implements callbacks.ActionCallback {
+public final class RoomFlagPredicate implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final RoomStateSource source;
 

@@ -7,7 +7,7 @@ import com.talvovia.app2.room.RoomViewModel;
  * Kind 0 is a plain read of the current room UI state. Any other kind leaves the room completely
  * and returns Unit.
  */
-public final class RoomStateSource implements callbacks.ActionCallback {
+public final class RoomStateSource implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final RoomViewModel viewModel;
 
@@ -24,7 +24,7 @@ public final class RoomStateSource implements callbacks.ActionCallback {
                 return (RoomUiState) this.viewModel.getS().getValue();
             default:
                 this.viewModel.leaveRoomCompletely();
-                return base.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
