@@ -1,7 +1,9 @@
 package app.ui;
 
-import app.util.ErrorLogger;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import androidx.activity.compose.ManagedActivityResultLauncher;
@@ -21,22 +23,22 @@ public final class PickImageAction implements Function0 {
             case 0:
                 ManagedActivityResultLauncher imageLauncher = this.launcher;
                 try {
-                    com.talvovia.app2.R(android.support.v4.media.session.b_2.h());
+                    imageLauncher.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
                 } catch (Throwable th) {
-                    ErrorLogger.warn(th);
+                    ResultKt.createFailure(th);
                 }
                 return Unit.INSTANCE;
             case 1:
-                this.launcher.R("image/*");
+                this.launcher.launch("image/*");
                 return Unit.INSTANCE;
             case 2:
-                this.launcher.R("image/*");
+                this.launcher.launch("image/*");
                 return Unit.INSTANCE;
             case 3:
-                this.launcher.R("image/*");
+                this.launcher.launch("image/*");
                 return Unit.INSTANCE;
             default:
-                this.launcher.R("image/*");
+                this.launcher.launch("image/*");
                 return Unit.INSTANCE;
         }
     }
