@@ -9,12 +9,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talvovia.app2.data.PartnerTodo
-import e0.Arrangement
-import e0.Column
-import e0.Spacer
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.font.FontFamily
 import app.ui2.AppColors
-import v0.LocalTypography
-import v0.Text
 
 @Composable
 fun ContentSection(kind: Int, holders: List<*>) {
@@ -53,7 +54,7 @@ fun ContentSection(kind: Int, holders: List<*>) {
                 Text(
                     text = "Each code signs you in once if you lose the authenticator. They are shown only now.",
                     color = AppColors.textSecondary,
-                    style = LocalTypography.current.l
+                    style = MaterialTheme.typography.bodySmall
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 // Recovery codes are shown two per line.
@@ -65,7 +66,7 @@ fun ContentSection(kind: Int, holders: List<*>) {
                         separator = "\n",
                         transform = formatRow
                     ),
-                    style = LocalTypography.current.k.copy(fontFamily = y2.l_2.c)
+                    style = MaterialTheme.typography.bodyMedium.copy(fontFamily = FontFamily.Monospace)
                 )
             }
     }
