@@ -5,6 +5,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -16,9 +17,11 @@ import app.ui2.ColorPalette
  */
 class ComposeLambda(val kind: Int, val state: Any, val flag: Boolean) : (Any?, Any?, Any?) -> Any? {
   override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-    return when (kind) {
+    // The content runs as a composable lambda on the Composer passed in p2.
+    val content: @Composable () -> Unit = {
+    when (kind) {
     0 ->{
-      val item = state as TabItem
+      val item = state as Tab
       // flag marks the selected tab, which gets the filled icon and blue tint.
       Icon(
                           if (flag) item.iconOn else item.icon,
@@ -45,5 +48,9 @@ class ComposeLambda(val kind: Int, val state: Any, val flag: Boolean) : (Any?, A
               if ((state as MutableState<Boolean>).value) "…" else if (flag) "Turn off" else "Turn on")
           }
   }
+    }
+    @Suppress("UNCHECKED_CAST")
+    (content as (Composer, Int) -> Unit)(p2 as Composer, 0)
+    return Unit
   }
 }
