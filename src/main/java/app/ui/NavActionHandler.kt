@@ -21,7 +21,7 @@ class NavActionHandler(private val navigator: NavController, private val kind: I
             8 -> navigator.navigate("apply/${payload as String}")
             // Any value other than "video" opens the audio creator.
             10 -> { val route = payload as String; navigator.popBackStack(); navigator.navigate("create/${if (route == "video") "video" else "audio"}") }
-            14 -> { Session.me = payload as Me; navigator.popBackStack() }
+            14 -> { Session.setMe(payload as Me); navigator.popBackStack() }
             18 -> navigator.navigate("chat/${payload as Int}")
             // Encoding keeps characters such as & or ? inside the "to" value.
             19 -> navigator.navigate("web?to=${Uri.encode(payload as String)}")
