@@ -31,9 +31,9 @@ class RouteNavigator2(
             }
             7 -> {
                 val route = p1 as String
-                // Any route for which R(route, "leaderboard") holds becomes plain "leaderboard";
+                // Any route containing "leaderboard" becomes plain "leaderboard";
                 // other routes pass through unchanged.
-                navigator.navigate(if (vb.k_2.R(route, "leaderboard", false)) "leaderboard" else route)
+                navigator.navigate(if (route.contains("leaderboard", false)) "leaderboard" else route)
             }
             // Only mode 8 returns a result of its own; every other branch returns Unit.
             8 -> return UiLogger.navigateToPath(navigator, p1 as String)
@@ -41,7 +41,7 @@ class RouteNavigator2(
             10 -> {
                 val route = p1 as String
                 // Any route without one of these two prefixes is dropped without navigating.
-                if (vb.r_2.L(route, "chat/", false) || vb.r_2.L(route, "room/", false)) {
+                if (route.startsWith("chat/", false) || route.startsWith("room/", false)) {
                     navigator.navigate(route)
                 }
             }
