@@ -44,4 +44,8 @@ object ColorPalette {
     @get:JvmStatic @get:JvmName("IconInactive") val IconInactive = Color(0xFFA79DAC)
     @get:JvmStatic @get:JvmName("ButtonContent") val ButtonContent = White
     @get:JvmStatic @get:JvmName("thumbBackground") val thumbBackground = Color(0xFFF3EEF4)
+
+    /** Color(argb) as the boxed Color object, so Java-declared colours read as Color in Kotlin. */
+    @JvmStatic @JvmName("box")
+    fun box(argb: Long): Color? = Color(argb)
 }

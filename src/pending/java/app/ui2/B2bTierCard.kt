@@ -86,7 +86,7 @@ internal class B2bTierCard(
             }
             Spacer(modifier = Modifier.height(10.dp))
             Row(verticalAlignment = Alignment.CenterVertically) {
-                GemIcon(name = "qp", size = 15)
+                WalletScreens.GemIcon("qp", 15.dp)
                 Spacer(modifier = Modifier.width(6.dp))
                 // Shows how many QP ₹90 buys at this tier.
                 Text(
@@ -98,14 +98,14 @@ internal class B2bTierCard(
             HorizontalDivider(modifier = Modifier.padding(vertical = 8.dp), color = ColorPalette.Orange)
             // Always two decimals, so 1.5 shows as "₹1.50". String.format uses the default locale,
             // so the decimal separator can vary by device.
-            showLabeledValue(label = "Cost per QP", value = "₹" + "%.2f".format(tier.per_qp))
+            WalletScreens.showLabeledValue(label = "Cost per QP", value = "₹" + "%.2f".format(tier.per_qp))
             // marginPercent is an Int shown with a percent sign, so 25 shows as "25%".
-            showLabeledValue(
+            WalletScreens.showLabeledValue(
                 label = "Resale margin vs retail",
                 value = "$marginPercent%",
                 color = ColorPalette.Amber
             )
-            showLabeledValue(
+            WalletScreens.showLabeledValue(
                 label = "Minimum capital",
                 value = "₹" + formatGroupedNumber(number = tier.min_capital)
             )

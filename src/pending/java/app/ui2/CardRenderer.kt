@@ -12,6 +12,26 @@ import com.talvovia.app2.data.Room
 import com.talvovia.app2.data.WalletEcon
 import com.talvovia.app2.room.v2.StateUpdater
 import com.talvovia.app2.room.v2.ValueSetterAction
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
+import z0.D
+import z0.N
+import z0.O
+import z0.P
+import z0.R
+import z0.X
+import z0.b0
+import z0.e
+import z0.f
+import z0.g
+import z0.h
+import z0.h0
+import z0.i
+import z0.k0
+import z0.l
+import z0.m
+import z0.n
+import z0.q
 
 /** Card and list item content; [kind] selects which card is drawn. */
 class CardRenderer : Function3<Any?, Any?, Any?, Any> {

@@ -37,6 +37,8 @@ import app.ui.SurfaceContents
 
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
 
 class ComposableRenderer(val payload: Any?, val kind: Int) :
     Function3<Any?, Any?, Any?, Any?> {

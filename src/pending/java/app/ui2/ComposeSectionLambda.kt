@@ -20,6 +20,8 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * One Compose content lambda whose kind picks the screen section to draw. The same six slots hold

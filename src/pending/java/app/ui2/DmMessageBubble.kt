@@ -48,6 +48,7 @@ import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import androidx.compose.ui.text.font.FontWeight
 
 // One message bubble — reply quote, call card, invite, gift, wallet action, photo or text, then the time/receipt footer.
 @OptIn(ExperimentalFoundationApi::class)

@@ -6,10 +6,10 @@ import com.talvovia.app2.data.HostTier
 
 // List item showing the tier's rates inside a card
 internal fun HostTierContent(tier: HostTier): @Composable LazyItemScope.() -> Unit = {
-    QxCard {
+    WalletScreens.QxCard {
         // toInt truncates, so 12.9 shows as 12%.
-        ShowLabeledValue("Salary rate", "${tier.salary_pct.toInt()}%")
-        ShowLabeledValue("Required live hours", "${tier.required_live_hours} hrs")
-        ShowLabeledValue("Live-hour bonus", "${tier.live_hour_bonus_pct.toInt()}% of salary")
+        WalletScreens.showLabeledValue("Salary rate", "${tier.salary_pct.toInt()}%")
+        WalletScreens.showLabeledValue("Required live hours", "${tier.required_live_hours} hrs")
+        WalletScreens.showLabeledValue("Live-hour bonus", "${tier.live_hour_bonus_pct.toInt()}% of salary")
     }
 }

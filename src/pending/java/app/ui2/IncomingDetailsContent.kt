@@ -4,6 +4,24 @@ import z0.*
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.talvovia.app2.data.RrIncoming
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
+import z0.D
+import z0.N
+import z0.O
+import z0.P
+import z0.R
+import z0.X
+import z0.b0
+import z0.f
+import z0.g
+import z0.h0
+import z0.i
+import z0.k0
+import z0.l
+import z0.m
+import z0.n
+import z0.q
 
 // Mode 0: the payment-details row inside the card; other modes: the list item wrapping it in a QxCard.
 class IncomingDetailsContent(
