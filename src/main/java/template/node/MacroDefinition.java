@@ -1,0 +1,24 @@
+package template.node;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import java.util.List;
+
+/**
+ * Link target for macro calls. The line appears in error messages, and params fixes the argument
+ * count.
+ */
+public final class MacroDefinition {
+    public final NavArgBuilder body;
+    public final int line;
+    public final String name;
+    public final List params;
+
+    public MacroDefinition(int i, String str, List paramList, NavArgBuilder navArgBuilder) {
+        this.line = i;
+        this.name = str;
+        this.params = Collections.unmodifiableList(new ArrayList<>(paramList));
+        this.body = navArgBuilder;
+    }
+}
