@@ -179,7 +179,7 @@ public abstract class AppColors {
     public static final Color muted = ColorPalette.box(ColorPalette.Gray());
     public static final Color Muted = ColorPalette.box(ColorPalette.Gray());
     public static final Color mutedText = ColorPalette.box(ColorPalette.Gray());
-    public static final long iconTint = ColorPalette.Gray();
+    public static final Color iconTint = ColorPalette.box(ColorPalette.Gray());
     public static final Color chevron = ColorPalette.box(ColorPalette.IconInactive());
     public static final Color hint = ColorPalette.box(ColorPalette.IconInactive());
     public static final Color hintText = ColorPalette.box(ColorPalette.IconInactive());
