@@ -83,7 +83,7 @@ fun formatTime(at: Long): String {
 // ---- Small state helpers for the Java-written handlers ----
 
 /** Sets a boolean flag state. */
-fun writeFlag(state: MutableState<Boolean>, value: Boolean) {
+fun writeFlag(state: MutableState<in Boolean>, value: Boolean) {
     state.value = value
 }
 

@@ -19,7 +19,7 @@ class AgencyEarnRow(val earn: AgencyEarn, val amount: Double) {
         var modifier = Modifier.fillMaxWidth() as Modifier
         // Full-width surface with the theme's large shape.
         Surface(modifier, shape = shape, color = androidx.compose.ui.graphics.Color.Transparent) {
-            AgencyEarnDetails(earn, amount)
+            AgencyEarnings(earn, amount)
         }
     }
 }

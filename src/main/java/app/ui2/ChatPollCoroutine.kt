@@ -61,20 +61,20 @@ class ChatPollCoroutine(
                             id               = m.id,
                             sender_id        = m.sender_id,
                             body             = m.body,
-                            msg_type         = m.msg_type ?: "text",
-                            media_url        = m.media_url?.takeIf { it.isNotBlank() }?.let {
+                            type             = m.msg_type ?: "text",
+                            media            = m.media_url?.takeIf { it.isNotBlank() }?.let {
                                         // Blank urls become null. Other message types get the host
                                         // part of the base string before "/api/" plus
                                         // "/uploads/dm/", so "a.jpg" becomes that host followed by
                                         // "/uploads/dm/a.jpg".
                                         when (m.msg_type) {
-                                            "gift"   -> resolveUrl(it)
+                                            "gift"   -> WalletScreens.resolveUrl(it)
                                             "action" -> it
                                             else     -> "https://chat.example/api/mobile/v1/"
                                                 .substringBefore("/api/") + "/uploads/dm/" + it
                                         }
                                     },
-                            created_at       = runCatching {
+                            at               = runCatching {
                                 // The result is in seconds, read in the default time zone. A null
                                 // or unparsable value gives null instead of throwing.
                                 java.text.SimpleDateFormat(
