@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.api.ApiClient
 import androidx.compose.runtime.MutableState
 import com.talvovia.app2.data.BlockedUser
 import kotlinx.coroutines.CoroutineScope

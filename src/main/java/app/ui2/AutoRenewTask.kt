@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.api.ApiClient
 import com.talvovia.app2.data.PremiumState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
