@@ -288,5 +288,15 @@ sealed class WalletScreens {
         busy.value = false
       }
     }
+
+    /** Reloads the DM inbox of the tab held in [tab]: the reply goes to [inbox], a failure's message to [error]. */
+    @JvmStatic
+    fun launchCollection(scope: CoroutineScope, tab: MutableState<Any?>, inbox: MutableState<Any?>, error: MutableState<Any?>) {
+      scope.launch {
+        ApiClient.fetchInbox(tab.value as String)
+          .onSuccess { inbox.value = it; error.value = null }
+          .onFailure { error.value = it.message }
+      }
+    }
   }
 }

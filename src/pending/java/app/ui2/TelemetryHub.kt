@@ -40,7 +40,7 @@ class TelemetryHub(
                 yb.e0_2.w(scope, null, ReloadCoroutine(stateA, stateB, stateC, null, 0), 3)
             }
             1 -> {
-                launchCollection(scope, stateA, stateB, stateC)
+                WalletScreens.launchCollection(scope, stateA, stateB, stateC)
             }
             2 -> {
                 startLoading(scope, stateA, stateB, stateC)

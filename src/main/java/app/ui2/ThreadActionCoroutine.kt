@@ -33,7 +33,7 @@ suspend fun threadAction(
             }
             Toast.makeText(context, s, Toast.LENGTH_SHORT).show()
             // The list reloads only after a successful call.
-            launchCollection(scope, tabState, stateB, stateC)
+            WalletScreens.launchCollection(scope, tabState, stateB, stateC)
         }
         // A Result is either success or failure, so exactly one toast shows.
         result.exceptionOrNull()?.let {
