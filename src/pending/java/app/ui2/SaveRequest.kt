@@ -53,7 +53,7 @@ internal class SaveRequest private constructor(
             // A successful call without a user still counts as not saved and shows the server's
             // error text.
             if (me.user != null) {
-                Session.me = me.user
+                Session.setMe(me.user)
                 message = me.message ?: "Saved"
             } else {
                 message = me.error ?: "Could not save"

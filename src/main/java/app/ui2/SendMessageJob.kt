@@ -22,11 +22,11 @@ class SendMessageJob(
         val result = ApiClient.sendImageDm(thread.thread_id, attachmentKind, payload)
         if (result.isSuccess) {
             val dmResult: DmSendResult = result.getOrThrow()
-            setToggleState(sendingState, false)
+            sendingState.setToggleState(false)
         }
         val e = result.exceptionOrNull()
         if (e != null) {
-            setToggleState(sendingState, false)
+            sendingState.setToggleState(false)
             if (variant == 0) {
                 val str = e.message
                 // 0 is Toast.LENGTH_SHORT. Variant 0 passes the exception message through as is,
