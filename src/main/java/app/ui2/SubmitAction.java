@@ -36,7 +36,7 @@ public final class SubmitAction implements Function0 {
 		String name = (String)this.nameState.getValue();
 		Pair usernamePair = new Pair("username", name);
 		String amountText = (String)this.amountState.getValue();
-		// When vb.q_2.B returns null the rate is sent as 0.0 rather than aborting the request. The
+		// When toDoubleOrNull returns null the rate is sent as 0.0 rather than aborting the request. The
 		// other cases fall back to 0 the same way.
 		Double rate = kotlin.text.StringsKt.toDoubleOrNull(amountText);
 		double rateValue = (rate != null) ? rate.doubleValue() : 0.0;

@@ -32,7 +32,7 @@ public final class TaxLabelContent implements kotlin.jvm.functions.Function2 {
                     composerImpl.skipToGroupEnd();
                 } else {
                     String taxLabel = this.state.getRule().getTax_label();
-                    // When vb.k_2.c0 accepts the tax label, the fixed text is shown instead.
+                    // When the tax label is blank, the fixed text is shown instead.
                     if (kotlin.text.StringsKt.isBlank(taxLabel)) {
                         taxLabel = "Government ID number";
                     }
@@ -45,7 +45,7 @@ public final class TaxLabelContent implements kotlin.jvm.functions.Function2 {
                     composerImpl2.skipToGroupEnd();
                 } else {
                     PayState payState = this.state;
-                    // The hint is drawn only when c0 rejects it. Otherwise this slot emits
+                    // The hint is drawn only when it is not blank. Otherwise this slot emits
                     // nothing.
                     if (!kotlin.text.StringsKt.isBlank(payState.getRule().getTax_hint())) {
                         v0.e6_2.b(payState.getRule().getTax_hint(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);

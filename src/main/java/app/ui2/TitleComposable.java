@@ -18,7 +18,7 @@ public final class TitleComposable implements Function2 {
     public Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         Composer composerImpl;
-        // Drawing is skipped only when the two low bits of the second argument equal 2 and D()
+        // Drawing is skipped only when the two low bits of the second argument equal 2 and getSkipping()
         // also returns true.
         if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
