@@ -12,7 +12,11 @@ import android.media.MediaPlayer
 import io.livekit.android.LiveKit
 import io.livekit.android.events.RoomEvent
 import io.livekit.android.room.Room
+import io.livekit.android.room.track.CameraPosition
+import io.livekit.android.room.track.LocalVideoTrack
 import io.livekit.android.room.track.Track
+import com.talvovia.app2.data.QxPerf
+import livekit.org.webrtc.RTCStatsReport
 import io.livekit.android.room.track.VideoTrack
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -179,6 +183,7 @@ class RoomViewModel(app: Application) : AndroidViewModel(app) {
                 room.connect(info.url, info.token)
                 _s.update { it.copy(connected = true, reconnecting = false) }
                 connectLiveKit(room)
+                launch { perfStart() }
             } catch (t: Throwable) {
                 Log.w("QxRoom", "connect failed: $t")
                 _s.update { it.copy(connected = false) }
@@ -283,6 +288,69 @@ class RoomViewModel(app: Application) : AndroidViewModel(app) {
         val st = _s.value
         val room = st.entry?.room ?: return
         LiveService.start(getApplication(), room.name, "Live room is running · tap to return", st.micOn, st.camOn, room.id)
+    }
+
+    /** Goes on stage: asks the server, then publishes the mic, and the camera unless [audioOnly]. */
+    fun goOnStage(audioOnly: Boolean) {
+        val id = roomId
+        if (id == 0) return
+        _s.update { it.copy(camBusy = true, pendingAudioOnly = audioOnly) }
+        viewModelScope.launch {
+            goOnStage6(id)
+            ensurePublish()
+            val room = lk
+            val mic = room != null && runCatching { room.localParticipant.setMicrophoneEnabled(true) }.isSuccess
+            val cam = room != null && !audioOnly && runCatching { room.localParticipant.setCameraEnabled(true) }.isSuccess
+            if (myUid != 0) stageUids += myUid
+            _s.update { it.copy(onStage = true, steppedDown = false, camBusy = false, micOn = mic, camOn = cam) }
+            rebuildTiles()
+            refreshService()
+        }
+    }
+
+    /** Turns our camera on or off. */
+    fun setCamera(on: Boolean) {
+        val room = lk ?: return
+        viewModelScope.launch {
+            if (on) ensurePublish()
+            runCatching { room.localParticipant.setCameraEnabled(on) }
+                .onSuccess {
+                    _s.update { it.copy(camOn = on) }
+                    rebuildTiles()
+                    refreshService()
+                }
+                .onFailure { toast("Camera: ${it.message ?: "permission needed"}") }
+        }
+    }
+
+    /** Switches between the front and the back camera. */
+    fun flipCamera() {
+        val track = lk?.localParticipant?.getTrackPublication(Track.Source.CAMERA)?.track as? LocalVideoTrack ?: return
+        val front = !_s.value.frontCam
+        runCatching { track.switchCamera(position = if (front) CameraPosition.FRONT else CameraPosition.BACK) }
+            .onSuccess { _s.update { it.copy(frontCam = front) }; rebuildTiles() }
+    }
+
+    /**
+     * One WebRTC stats sample of the room (see perfStart): round trip, frame rates and bitrate go
+     * to QxPerf, tagged with the room kind and the side (pub/sub).
+     */
+    internal fun perfReport(report: RTCStatsReport, kind: String, publisher: Boolean) {
+        val ctx = kind + if (publisher) "/pub" else "/sub"
+        for (st in report.statsMap.values) {
+            val m = st.members
+            when (st.type) {
+                "candidate-pair" -> (m["currentRoundTripTime"] as? Number)?.let { QxPerf.mark("rtc_rtt_ms", it.toDouble() * 1000, ctx, roomId) }
+                "outbound-rtp" -> if (m["kind"] == "video") {
+                    (m["framesPerSecond"] as? Number)?.let { QxPerf.mark("rtc_fps_out", it.toDouble(), ctx, roomId) }
+                    (m["targetBitrate"] as? Number)?.let { QxPerf.mark("rtc_kbps_out", it.toDouble() / 1000, ctx, roomId) }
+                }
+                "inbound-rtp" -> if (m["kind"] == "video") {
+                    (m["framesPerSecond"] as? Number)?.let { QxPerf.mark("rtc_fps_in", it.toDouble(), ctx, roomId) }
+                    (m["jitter"] as? Number)?.let { QxPerf.mark("rtc_jitter_ms", it.toDouble() * 1000, ctx, roomId) }
+                }
+            }
+        }
     }
 
     /** The screen left composition: the room polls slower until it shows again. */

@@ -1,6 +1,6 @@
 package com.talvovia.app2.room
 
-import api.ApiClient
+import app.api.ApiClient
 import com.talvovia.app2.data.Gift
 import kotlinx.coroutines.flow.update
 

@@ -1,10 +1,10 @@
 package com.talvovia.app2.room
 
-import api.ApiClient
+import app.api.ApiClient
 
 suspend fun RoomViewModel.sendMicToggle() {
     // muted is always sent as 1, whatever the current mic state.
-    ApiClient.roomAction(
+    ApiClient.getRoomChat(
         "toggle_mic", roomId,
         "muted" to 1,
     )

@@ -3,7 +3,7 @@ package com.talvovia.app2.room
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.talvovia.app2.data.RoomInfo
-import api.ApiClient
+import app.api.ApiClient
 
 suspend fun saveRoomSettings(
     room: RoomInfo,

@@ -1,7 +1,0 @@
-package com.talvovia.app2.room
-
-import api.ApiClient
-import com.talvovia.app2.data.QxSound
-
-// Gift-sound + game-sound preference, sent to the server.
-internal suspend fun setGiftSound(on: Boolean) { runCatching { ApiClient.updateSounds("sounds", arrayOf("gift_sound" to (if (on) 1 else 0), "game_sound" to (if (QxSound.game) 1 else 0))) } }
