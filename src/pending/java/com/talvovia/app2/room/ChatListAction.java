@@ -5,6 +5,8 @@ import android.content.Context;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One-argument callback with four captured objects and a boolean. Kind 0 fills the chat list, and
@@ -38,7 +40,7 @@ public final class ChatListAction implements Function1 {
                 {
                     List items = (List) first;
                     List otherItems = (List) second;
-                    nb.d_2 itemContent = (nb.d_2) third;
+                    Function2 itemContent = (Function2) third;
                     Function1 callback = (Function1) fourth;
                     return RoomScreenKt$ChatListInner$3.populateLazyColumn(items, otherItems, itemContent, flag, callback, (f0.s_2) obj);
                 }
@@ -49,7 +51,7 @@ public final class ChatListAction implements Function1 {
                     // separately. Swapping them changes which one is used.
                     Context hostContext = (Context) second;
                     YtState ytState = (YtState) third;
-                    z0.v0_2 state = (z0.v0_2) fourth;
+                    MutableState state = (MutableState) fourth;
                     Context context = (Context) obj;
                     return RoomToolsGridKt.createYouTubeView(viewModel, hostContext, ytState, flag, state, context);
                 }

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talvovia.app2.data.PollMsg
 import com.talvovia.app2.data.Session
-import ui.AppColors
+import app.ui2.AppColors
 import app.ui2.WalletScreens
 
 /**

@@ -2,7 +2,8 @@ package com.talvovia.app2.room;
 
 import androidx.compose.runtime.Composer;
 
-import nb.d_2;
+import Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class ComposableInvoker implements d_2 {
     public final int kind;
@@ -15,7 +16,7 @@ public final class ComposableInvoker implements d_2 {
         this.size = size;
     }
 
-    @Override // nb.d_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         // Kind 0 draws the grid header; any other kind draws the invite header. obj must be a
         // Composer and obj2 an Integer.

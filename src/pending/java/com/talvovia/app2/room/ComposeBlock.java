@@ -4,10 +4,13 @@ import androidx.compose.runtime.Composer;
 
 import com.talvovia.app2.data.LuckyBox;
 
-import nb.a_2;
-import nb.d_2;
+import Function0;
+import Function2;
 
-import y1.f_2;
+import ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public final class ComposeBlock implements d_2 {
     public final int kind;
@@ -42,7 +45,7 @@ public final class ComposeBlock implements d_2 {
         this.flags = flags;
     }
 
-    @Override // nb.d_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         // obj must be a Composer and obj2 an Integer; payload is cast back to the type its
         // constructor stored.

@@ -3,12 +3,16 @@ package com.talvovia.app2.room;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import nb.a_2;
+import Function0;
 
 import app.ui2.WalletScreens;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 // Shared composable restart lambda; kind picks which composable is re-run.
-public final class ComposeBlockDispatch implements nb.d_2 {
+public final class ComposeBlockDispatch implements Function2 {
     public final int kind;
     public final int changed;
     public final boolean flag;
@@ -61,17 +65,17 @@ public final class ComposeBlockDispatch implements nb.d_2 {
                 String text = (String)this.payload;
                 Composer composer = (Composer)composerArg;
                 ((Number)changedArg).intValue();
-                int flags = z0.d_2.c0(this.changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 WalletScreens.selectableChip(text, this.flag, this.content, composer, flags, this.mask);
-                return ab.j0_2.a;
+                return Unit.INSTANCE;
             }
         }
         // Reached by kind 3 and by any kind that no case matches. payload must be a Modifier here.
         Modifier modifier = (Modifier)this.payload;
         Composer composer = (Composer)composerArg;
         ((Number)changedArg).intValue();
-        int flags = z0.d_2.c0(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         WalletScreens.saveButton(this.flag, modifier, this.content, composer, flags, this.mask);
-        return ab.j0_2.a;
+        return Unit.INSTANCE;
     }
 }

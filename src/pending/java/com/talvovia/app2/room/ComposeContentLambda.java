@@ -8,8 +8,10 @@ import com.talvovia.app2.room.v2.VideoLiveV2ViewModel;
 import com.talvovia.app2.room.v2.qualitylab.QualityLabScreenKt;
 import com.talvovia.app2.room.v2.qualitylab.QualityLabViewModel;
 
-import nb.a_2;
-import nb.d_2;
+import Function0;
+import Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content lambdas for the room screen, the live V2 screen and the

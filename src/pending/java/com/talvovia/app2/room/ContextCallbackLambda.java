@@ -3,6 +3,7 @@ package com.talvovia.app2.room;
 import android.content.Context;
 
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Single-argument lambdas that capture the view model and two other values.
@@ -39,14 +40,14 @@ public final class ContextCallbackLambda implements Function1 {
             }
             case 1: {
                 GuardStatus gs = (GuardStatus) first;
-                z0.v0_2 state = (z0.v0_2) second;
+                MutableState state = (MutableState) second;
                 boolean value = ((Boolean) o).booleanValue();
                 return RoomToolsKt$ToolsSheet$2.setGuardLevel(viewModel, gs, state, value);
             }
             case 2: {
                 boolean value = ((Boolean) o).booleanValue();
                 return RoomScreenKt.bindRoomContext(viewModel, (Context) first,
-                        (z0.v0_2) second, value);
+                        (MutableState) second, value);
             }
             default: {
                 String text = (String) o;
@@ -66,7 +67,7 @@ public final class ContextCallbackLambda implements Function1 {
     }
 
     // kind = 1 or 2
-    public ContextCallbackLambda(RoomViewModel viewModel, Object first, z0.v0_2 state, int kind) {
+    public ContextCallbackLambda(RoomViewModel viewModel, Object first, MutableState state, int kind) {
         // Any other kind here would, on invoke, cast first to MusicEngine (0) or to RoomUi (3 and
         // above) and fail.
         this.kind = kind;

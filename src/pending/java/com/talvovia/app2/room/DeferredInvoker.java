@@ -4,11 +4,13 @@ import android.content.Context;
 
 import f0.z_2;
 
-import i.h_2;
+import ManagedActivityResultLauncher;
 
 import io.livekit.android.room.track.RemoteTrackPublication;
 
-import nb.a_2;
+import Function0;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import kotlin.jvm.functions.Function0;
 
 public final class DeferredInvoker implements a_2 {
     public final int kind;
@@ -19,7 +21,7 @@ public final class DeferredInvoker implements a_2 {
         this.payload = obj;
     }
 
-    @Override // nb.a_2
+    @Override // Function0
     public final Object invoke() {
         // The payload type must match the kind: h_2, String, z_2 or Context for 0 to 3, otherwise
         // RemoteTrackPublication. A mismatch throws ClassCastException.

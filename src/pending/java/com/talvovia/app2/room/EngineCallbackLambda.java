@@ -1,6 +1,7 @@
 package com.talvovia.app2.room;
 
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 
 /**
  * String lambdas from MixerSheet that capture the music engine, the view model
@@ -10,10 +11,10 @@ public final class EngineCallbackLambda implements Function1 {
     public final int kind;
     public final MusicEngine engine;
     public final RoomViewModel viewModel;
-    public final z0.v0_2 state;
+    public final MutableState state;
 
     public EngineCallbackLambda(MusicEngine engine, RoomViewModel viewModel,
-                         z0.v0_2 state, int kind) {
+                         MutableState state, int kind) {
         this.kind = kind;
         this.engine = engine;
         this.viewModel = viewModel;

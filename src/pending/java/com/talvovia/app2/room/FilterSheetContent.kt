@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import glyphs.FirstPresetIcon
 import icons.BeautyIcon
-import ui.AppColors
+import app.ui2.AppColors
 
 /**
  * Sheet body for the room filters: three beauty sliders, then a horizontally scrolling row of

@@ -5,7 +5,10 @@ import androidx.compose.runtime.Composer;
 import app.ui.BannerComposables;
 import app.ui2.WalletScreens;
 
-import nb.d_2;
+import Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable lambdas that capture a single int.
@@ -36,43 +39,43 @@ public final class FlagsComposeLambda implements d_2 {
             case 1: {
                 Composer c = (Composer) o;
                 // flags reaches Render only with bit 0 set, so 2 becomes 3.
-                BannerComposables.Render(c, z0.d_2.c0(flags | 1));
-                return ab.j0_2.a;
+                BannerComposables.Render(c, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return Unit.INSTANCE;
             }
             case 2: {
                 Composer c = (Composer) o;
-                BannerComposables.Render(c, z0.d_2.c0(flags | 1));
-                return ab.j0_2.a;
+                BannerComposables.Render(c, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return Unit.INSTANCE;
             }
             case 3: {
                 Composer c = (Composer) o;
-                BannerComposables.Render(c, z0.d_2.c0(flags | 1));
-                return ab.j0_2.a;
+                BannerComposables.Render(c, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return Unit.INSTANCE;
             }
             case 4: {
                 Composer c = (Composer) o;
-                BannerComposables.Render(c, z0.d_2.c0(flags | 1));
-                return ab.j0_2.a;
+                BannerComposables.Render(c, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return Unit.INSTANCE;
             }
             case 5: {
                 Composer c = (Composer) o;
                 // Here flags goes through unchanged as the first argument, and the last argument
                 // is always z0.d_2.c0(1), not derived from flags.
                 WalletScreens.adCampaignScreen(flags, c,
-                        z0.d_2.c0(1));
-                return ab.j0_2.a;
+                        RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             }
             case 6: {
                 Composer c = (Composer) o;
                 WalletScreens.adCampaignScreen(flags, c,
-                        z0.d_2.c0(1));
-                return ab.j0_2.a;
+                        RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             }
             default: {
                 Composer c = (Composer) o;
                 WalletScreens.adCampaignScreen(flags, c,
-                        z0.d_2.c0(1));
-                return ab.j0_2.a;
+                        RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.talvovia.app2.room;
 
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Three-float lambdas for the seats grid and the gift effects.
@@ -30,21 +31,21 @@ public final class FloatTripleLambda implements Function1 {
                 float intensity = third;
                 // This cast is unchecked, so an argument that is not a g3.b_2 throws
                 // ClassCastException.
-                g3.b_2 scope = (g3.b_2) o;
+                Density scope = (Density) o;
                 return RoomScreenKt$SeatsGrid$5.cellOffset(rowProgress, colProgress, intensity, scope);
             }
             case 1: {
                 float rowProgress = first;
                 float colProgress = second;
                 float intensity = third;
-                g3.b_2 scope = (g3.b_2) o;
+                Density scope = (Density) o;
                 return RoomScreenKt$SeatsGrid$5.cellOffsetAlt(rowProgress, colProgress, intensity, scope);
             }
             default: {
                 float rowFrac = first;
                 float colFrac = second;
                 float scaleFx = third;
-                g3.b_2 scope = (g3.b_2) o;
+                Density scope = (Density) o;
                 return GiftFxKt.flyerOffset(rowFrac, colFrac, scaleFx, scope);
             }
         }

@@ -6,8 +6,11 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import nb.a_2;
-import nb.d_2;
+import Function0;
+import Function2;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 // Two-argument composable lambda; kind 0 renders the gift effect layer, otherwise a rail button.
 public final class GiftFxComposable2 implements d_2 {
@@ -57,7 +60,7 @@ public final class GiftFxComposable2 implements d_2 {
           return GiftFxKt.renderGiftFxLayer((List) items, (Function1) handler, flagA, flagB, (Function1) modifier, index, this.flags, (Composer) composer, (Integer) flags);
         }
       default: {
-          return VideoRoomKt.railBtn((y1.f_2) items, (String) handler, flagA, flagB, (a_2) modifier, index, this.flags, (Composer) composer, (Integer) flags);
+          return VideoRoomKt.railBtn((ImageVector) items, (String) handler, flagA, flagB, (a_2) modifier, index, this.flags, (Composer) composer, (Integer) flags);
         }
     }
 

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talvovia.app2.data.Gift
-import ui.AppColors
+import app.ui2.AppColors
 import ui.GemIcon
 import ui.formatQp
 

@@ -1,6 +1,7 @@
 package com.talvovia.app2.room;
 
-import nb.a_2;
+import Function0;
+import kotlin.jvm.functions.Function0;
 
 // Shared no-argument lambda for guard actions; caseIndex picks the body.
 public final class GuardWatchThunk implements a_2 {

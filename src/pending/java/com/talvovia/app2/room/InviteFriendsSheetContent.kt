@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import com.talvovia.app2.data.RoomInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import theme.AppColors
+import app.ui2.AppColors
 
 /**
  * Content of the invite-friends bottom sheet: copy/share actions for the room link,

@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function3
 import l1.n_2
 import s1.x_2
 import v0.e6_2
-import v0.f6_2
 import v0.g6_2
+import androidx.compose.material3.Typography
 
 internal class InviteFriendsSheetEmptyText(
     private val qState: MutableState<String>
@@ -46,7 +46,7 @@ internal class InviteFriendsSheetEmptyText(
             false,
             0,
             0,
-            (composer.consume(g6_2.a) as f6_2).l,
+            (composer.consume(g6_2.a) as Typography).bodySmall,
             composer,
             432,
             0,

@@ -1,14 +1,14 @@
 package com.talvovia.app2.room
 
-import j1.s_2
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Click callback for one row; it only forwards the row to inviteFriendsSheetInvite.
  */
 internal class InviteFriendsSheetInviteClickB(
     private val row: InviteRow,
-    private val sent: s_2,
+    private val sent: SnapshotStateList<Any?>,
     private val scope: CoroutineScope,
     private val vm: RoomViewModel
 ) : Function0<Unit> {

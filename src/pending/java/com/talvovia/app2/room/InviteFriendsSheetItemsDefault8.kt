@@ -2,14 +2,14 @@ package com.talvovia.app2.room
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import j1.s_2
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class InviteFriendsSheetItemsDefault8(
     private val items: List<*>,
-    private val sent: s_2,
+    private val sent: SnapshotStateList<Any?>,
     private val scope: CoroutineScope,
     private val vm: RoomViewModel
 ) : Lambda<Unit>(4), Function4<LazyItemScope, Int, Composer, Int, Unit> {

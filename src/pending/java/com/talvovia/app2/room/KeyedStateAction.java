@@ -2,7 +2,9 @@ package com.talvovia.app2.room;
 
 import kotlin.jvm.functions.Function1;
 
-import nb.a_2;
+import Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument lambdas from PkSheet that capture a callback, a key and a state.
@@ -11,9 +13,9 @@ public final class KeyedStateAction implements a_2 {
     public final int kind;
     public final Function1 callback;
     public final String key;
-    public final z0.v0_2 state;
+    public final MutableState state;
 
-    public KeyedStateAction(Function1 callback, String key, z0.v0_2 state, int kind) {
+    public KeyedStateAction(Function1 callback, String key, MutableState state, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.key = key;

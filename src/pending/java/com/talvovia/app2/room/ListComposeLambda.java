@@ -6,7 +6,8 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import nb.d_2;
+import Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable lambdas that capture a list and a click callback.

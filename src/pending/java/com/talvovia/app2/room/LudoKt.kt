@@ -64,7 +64,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import ui.AppColors
+import app.ui2.AppColors
 import ui.Avatar
 import kotlin.math.abs
 import kotlin.math.cos

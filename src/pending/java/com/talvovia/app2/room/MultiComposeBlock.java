@@ -5,13 +5,17 @@ import androidx.compose.ui.Modifier;
 
 import com.talvovia.app2.data.DmMsg;
 
-import nb.a_2;
+import Function0;
 
 import app.ui2.ReplyViewsKt;
 import app.ui2.WalletScreens;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 // Shared composable restart lambda; kind picks which composable is re-run.
-public final class MultiComposeBlock implements nb.d_2 {
+public final class MultiComposeBlock implements Function2 {
     public final int kind;
     public final int changed;
     /**
@@ -88,9 +92,9 @@ public final class MultiComposeBlock implements nb.d_2 {
                 Composer composer = (Composer)composerArg;
                 ((Number)changedArg).intValue();
                 // changed with bit 0 set, so 8 becomes 9.
-                int flags = z0.d_2.c0(this.changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 WalletScreens.ActionButton(text, this.flag, action, composer, flags);
-                return ab.j0_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 DmMsg dmMsg = (DmMsg)this.payload;
@@ -99,9 +103,9 @@ public final class MultiComposeBlock implements nb.d_2 {
                 ((Number)changedArg).intValue();
                 // Unlike cases 3 and 5, the flags come from the constant 1. changed goes to
                 // ReplyPreview as an ordinary argument.
-                int flags = z0.d_2.c0(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 ReplyViewsKt.ReplyPreview(dmMsg, this.flag, this.changed, action, composer, flags);
-                return ab.j0_2.a;
+                return Unit.INSTANCE;
             }
         }
         // Reached by kind 5 and by any kind that no case matches.
@@ -109,8 +113,8 @@ public final class MultiComposeBlock implements nb.d_2 {
         a_2 secondAction = (a_2)this.payload;
         Composer composer = (Composer)composerArg;
         ((Number)changedArg).intValue();
-        int flags = z0.d_2.c0(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         WalletScreens.PhotoPickerDialog(this.flag, action, secondAction, composer, flags);
-        return ab.j0_2.a;
+        return Unit.INSTANCE;
     }
 }

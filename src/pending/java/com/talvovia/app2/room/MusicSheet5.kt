@@ -5,7 +5,7 @@ import androidx.compose.material.icons.filled.Pause
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import theme.AppColors
+import app.ui2.AppColors
 
 /** Play/pause icon of the music sheet, following the engine's playback state. */
 internal class MusicSheet5(

@@ -36,7 +36,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.AppColors
+import app.ui2.AppColors
 
 /**
  * Sheet body: a now-playing block only while engine.current is set, then the add/stop row and the

@@ -2,11 +2,13 @@ package com.talvovia.app2.room;
 
 import e2.u_2;
 
-import nb.d_2;
+import Function2;
 
 import r1.b_2;
 
-import z0.v0_2;
+import MutableState;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function2;
 
 public final class PairInvoker implements d_2 {
     public final int kind;
@@ -17,7 +19,7 @@ public final class PairInvoker implements d_2 {
         this.target = obj;
     }
 
-    @Override // nb.d_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         // The target must be a v0_2 for kind 0, a RoomUi for kind 1, and a RoomViewModel
         // otherwise. Kinds 1 and above need an Integer and a String.

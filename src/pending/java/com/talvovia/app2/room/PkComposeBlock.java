@@ -2,10 +2,12 @@ package com.talvovia.app2.room;
 
 import androidx.compose.runtime.Composer;
 
-import nb.a_2;
+import Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 // Shared composable restart lambda for the PK views; caseIndex picks which.
-public final class PkComposeBlock implements nb.d_2 {
+public final class PkComposeBlock implements Function2 {
     public final int caseIndex;
     public final int changed;
     public final PkState state;

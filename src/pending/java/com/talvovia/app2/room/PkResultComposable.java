@@ -3,15 +3,19 @@ package com.talvovia.app2.room;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import nb.a_2;
+import Function0;
 
 import app.ui2.WalletScreens;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * classId 0 renders the PK result banner, 1 runs tapHearts, and any other value runs
  * showSelectableItem. first and second must match the casts in the chosen case.
  */
-public final class PkResultComposable implements nb.d_2 {
+public final class PkResultComposable implements Function2 {
     public final int classId;
     public final int number;
     public final Object first;
@@ -43,8 +47,8 @@ public final class PkResultComposable implements nb.d_2 {
             default:
                 Composer composer3 = (Composer) p1;
                 ((Integer) p2).getClass();
-                WalletScreens.showSelectableItem(this.number, (String) this.first, (a_2) this.second, composer3, z0.d_2.c0(391), this.flags);
-                return ab.j0_2.a;
+                WalletScreens.showSelectableItem(this.number, (String) this.first, (a_2) this.second, composer3, RecomposeScopeImplKt.updateChangedFlags(391), this.flags);
+                return Unit.INSTANCE;
         }
     }
 

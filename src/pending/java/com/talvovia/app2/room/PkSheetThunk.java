@@ -1,8 +1,10 @@
 package com.talvovia.app2.room;
 
-import nb.a_2;
+import Function0;
 
-import z0.v0_2;
+import MutableState;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 // Parameterless action capturing a text and a state holder; kind selects the sheet lambda.
 public final class PkSheetThunk implements a_2 {

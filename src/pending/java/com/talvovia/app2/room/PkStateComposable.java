@@ -7,12 +7,13 @@ import io.livekit.android.room.Room;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Carries the PK stage arguments; classId 0 calls rebuildPkStage, 1 calls renderPkStage, and any
  * other value calls renderPkStageAlt, all with the same six stored values.
  */
-public final class PkStateComposable implements nb.d_2 {
+public final class PkStateComposable implements Function2 {
     public final int classId;
     public final PkState pkState;
     public final List items;

@@ -2,7 +2,8 @@ package com.talvovia.app2.room;
 
 import io.livekit.android.room.track.RemoteTrackPublication;
 
-import nb.a_2;
+import Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers a lookup on one track publication; classId 0 returns subscriptionStatusName and any other

@@ -11,7 +11,9 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
 
-import nb.a_2;
+import Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Function1 that packs several one-argument callbacks into one class. switching_field picks the
@@ -41,7 +43,7 @@ public final class RoomActionFn implements Function1 {
      * Always kind 2. obj2 goes to fourth and state to third, which is the order case 2 reads them
      * back in.
      */
-    public RoomActionFn(RoomViewModel roomViewModel, RoomMe obj, RoomUi obj2, z0.v0_2 state) {
+    public RoomActionFn(RoomViewModel roomViewModel, RoomMe obj, RoomUi obj2, MutableState state) {
         this.switching_field = 2;
         this.first = roomViewModel;
         this.second = obj;
@@ -53,7 +55,7 @@ public final class RoomActionFn implements Function1 {
      * Always kind 4. The slots are filled out of parameter order, so case 4 reads third, fourth,
      * first, second.
      */
-    public RoomActionFn(z0.v0_2 mutableState, z0.v0_2 mutableState2, z0.s0_2 intState, z0.r0 floatState) {
+    public RoomActionFn(MutableState mutableState, MutableState mutableState2, MutableState intState, z0.r0 floatState) {
         this.switching_field = 4;
         this.third = mutableState;
         this.fourth = mutableState2;
@@ -61,7 +63,7 @@ public final class RoomActionFn implements Function1 {
         this.second = floatState;
     }
 
-    public RoomActionFn(List list, UserCard card, Function1 function1, z0.v0_2 mutableState) {
+    public RoomActionFn(List list, UserCard card, Function1 function1, MutableState mutableState) {
         this.switching_field = 1;
         this.second = list;
         this.third = mutableState;
@@ -73,18 +75,18 @@ public final class RoomActionFn implements Function1 {
     public final Object invoke(Object obj) {
         switch (switching_field) {
             case 0:
-                return RoomScreenKt$ChatComposer$2.onKeyboardAction((Function1) first, (Function1) second, (z0.v0_2) third, (z0.v0_2) fourth, (m0.v0_2) obj);
+                return RoomScreenKt$ChatComposer$2.onKeyboardAction((Function1) first, (Function1) second, (MutableState) third, (MutableState) fourth, (m0.v0_2) obj);
             case 1:
-                return RoomScreenKt$GiftSheet$1.populateRecipients((List) second, (z0.v0_2) third, (UserCard) fourth, (Function1) first, (f0.s_2) obj);
+                return RoomScreenKt$GiftSheet$1.populateRecipients((List) second, (MutableState) third, (UserCard) fourth, (Function1) first, (f0.s_2) obj);
             case 2:
-                return RoomScreenKt$RoomScreen$26.onSeatTapped((RoomViewModel) first, (RoomMe) second, (RoomUi) fourth, (z0.v0_2) third, (PollSeat) obj);
+                return RoomScreenKt$RoomScreen$26.onSeatTapped((RoomViewModel) first, (RoomMe) second, (RoomUi) fourth, (MutableState) third, (PollSeat) obj);
             case 3:
                 return RoomToolsKt$InviteSheet$2.populateInviteList((List) first, (RoomViewModel) second, (Integer) third, (a_2) fourth, (f0.s_2) obj);
             case 4:
-                return DragonFxKt.onCanvasDraw((z0.v0_2) third, (z0.v0_2) fourth, (z0.s0_2) first, (z0.r0) second, (u1.e_2) obj);
+                return DragonFxKt.onCanvasDraw((MutableState) third, (MutableState) fourth, (MutableState) first, (z0.r0) second, (u1.e_2) obj);
             // Reached for every kind other than 0 to 4.
             default:
-                return VideoRoomKt.onPermissionResult((RoomViewModel) first, (Context) second, (z0.v0_2) third, (z0.v0_2) fourth, (Map) obj);
+                return VideoRoomKt.onPermissionResult((RoomViewModel) first, (Context) second, (MutableState) third, (MutableState) fourth, (Map) obj);
         }
     }
 }

@@ -1,8 +1,10 @@
 package com.talvovia.app2.room;
 
-import nb.a_2;
+import Function0;
 
-import z0.v0_2;
+import MutableState;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Sends one room action, chosen by kind, to a handler that takes the model and state.
@@ -18,7 +20,7 @@ public final class RoomActionInvoker implements a_2 {
         this.state = state;
     }
 
-    @Override // nb.a_2
+    @Override // Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -1,6 +1,8 @@
 package com.talvovia.app2.room;
 
-import nb.a_2;
+import Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * No-argument action over a view model, a callback and a state.
@@ -10,12 +12,12 @@ public final class RoomActionThunk implements a_2 {
     public final int switching_field;
     public final RoomViewModel viewModel;
     public final a_2 callback;
-    public final z0.v0_2 state;
+    public final MutableState state;
 
     /**
      * The three-argument form always uses kind 2, which confirms clearing seats.
      */
-    public RoomActionThunk(RoomViewModel roomViewModel, a_2 function0, z0.v0_2 mutableState) {
+    public RoomActionThunk(RoomViewModel roomViewModel, a_2 function0, MutableState mutableState) {
         this.switching_field = 2;
         this.viewModel = roomViewModel;
         this.callback = function0;
@@ -26,7 +28,7 @@ public final class RoomActionThunk implements a_2 {
      * State comes first here, unlike in the other constructor. The trailing int picks kind 0 or 1,
      * and anything else falls through to seat clearing.
      */
-    public RoomActionThunk(z0.v0_2 mutableState, RoomViewModel roomViewModel, a_2 actionCallback, int i) {
+    public RoomActionThunk(MutableState mutableState, RoomViewModel roomViewModel, a_2 actionCallback, int i) {
         this.switching_field = i;
         this.state = mutableState;
         this.viewModel = roomViewModel;

@@ -10,15 +10,19 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import nb.a_2;
+import Function0;
 
 import app.ui2.CommentViewKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument composable body. Each constructor fixes its own kind, so callers cannot choose the
  * numbering.
  */
-public final class RoomBodyComposable implements nb.d_2 {
+public final class RoomBodyComposable implements Function2 {
     // Selects which lambda body this instance runs.
     public final int switching_field;
     public final Object first;
@@ -82,12 +86,12 @@ public final class RoomBodyComposable implements nb.d_2 {
                 {
                     // For kind 2 the incoming value in obj2 is ignored, and flags computed by
                     // z0.d_2.c0 are passed instead.
-                    int changedFlags = z0.d_2.c0(199681);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(199681);
                     CommentViewKt.CommentThread((Comment)
                             this.first, this.number, (Function1) this.second, (Function1) this.third, (Function1) this.fourth, (Function1) this.callback, composer, changedFlags);
                     // This branch calls CommentThread itself and returns ab.j0_2.a, not a
                     // handler's result.
-                    return ab.j0_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

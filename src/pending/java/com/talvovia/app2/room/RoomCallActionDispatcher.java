@@ -1,6 +1,8 @@
 package com.talvovia.app2.room;
 
-public final class RoomCallActionDispatcher implements nb.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class RoomCallActionDispatcher implements Function0 {
     // Selects which lambda body this instance runs.
     public final int variant;
 

@@ -4,7 +4,9 @@ import com.talvovia.app2.data.UserCard;
 
 import kotlin.jvm.functions.Function1;
 
-import z0.v0_2;
+import MutableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.unit.Density;
 
 // One-argument callback bound to a state holder; kind selects the sheet lambda.
 public final class RoomCallbackFunction implements Function1 {
@@ -137,7 +139,7 @@ public final class RoomCallbackFunction implements Function1 {
       // This case catches every kind above 19 and every negative kind. A new kind needs its own
       // case before this one, or it would be cast to g3.b_2.
       default: {
-          g3.b_2 scope = (g3.b_2) value;
+          Density scope = (Density) value;
 
           return LiveBubbleKt.LiveBubbleLayer$lambda$19$body$lambda$1$lambda$0(state, scope);
         }

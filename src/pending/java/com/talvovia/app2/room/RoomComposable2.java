@@ -7,9 +7,12 @@ import com.talvovia.app2.data.SeatFrame;
 
 import kotlin.jvm.functions.Function1;
 
-import nb.d_2;
+import Function2;
 
 import app.ui2.WalletScreens;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 // Two-argument composable lambda taking a size and an index; kind selects what is drawn.
 public final class RoomComposable2 implements d_2 {
@@ -66,8 +69,8 @@ public final class RoomComposable2 implements d_2 {
       default: {
           // NumberedBadge takes the composer before the modifier, unlike the other targets. invoke
           // returns ab.j0_2.a after it.
-          WalletScreens.NumberedBadge(size, index, z0.d_2.c0(1), (Composer) composer, (Modifier) modifier);
-          return ab.j0_2.a;
+          WalletScreens.NumberedBadge(size, index, RecomposeScopeImplKt.updateChangedFlags(1), (Composer) composer, (Modifier) modifier);
+          return Unit.INSTANCE;
         }
     }
 

@@ -6,9 +6,13 @@ import app.ui2.WalletScreens;
 
 import kotlin.jvm.functions.Function1;
 
-import nb.a_2;
+import Function0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class RoomComposableClickContent implements nb.d_2 {
+public final class RoomComposableClickContent implements Function2 {
     // Selects which lambda body this instance runs.
     public final int variant;
 
@@ -64,29 +68,29 @@ public final class RoomComposableClickContent implements nb.d_2 {
                     ((Integer) arg2).intValue();
                     // Cases 1, 2, 3 and default run this same call. value gets its lowest bit set
                     // and passes through z0.d_2.c0, while extra takes the last slot.
-                    WalletScreens.AmountSelector(z0.d_2.c0(this.value | 1), this.onClick, this.action, composer, this.extra);
-                    return ab.j0_2.a;
+                    WalletScreens.AmountSelector(RecomposeScopeImplKt.updateChangedFlags(this.value | 1), this.onClick, this.action, composer, this.extra);
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
                     Composer composer = (Composer) arg1;
                     ((Integer) arg2).intValue();
-                    WalletScreens.AmountSelector(z0.d_2.c0(this.value | 1), this.onClick, this.action, composer, this.extra);
-                    return ab.j0_2.a;
+                    WalletScreens.AmountSelector(RecomposeScopeImplKt.updateChangedFlags(this.value | 1), this.onClick, this.action, composer, this.extra);
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
                     Composer composer = (Composer) arg1;
                     ((Integer) arg2).intValue();
-                    WalletScreens.AmountSelector(z0.d_2.c0(this.value | 1), this.onClick, this.action, composer, this.extra);
-                    return ab.j0_2.a;
+                    WalletScreens.AmountSelector(RecomposeScopeImplKt.updateChangedFlags(this.value | 1), this.onClick, this.action, composer, this.extra);
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     Composer composer = (Composer) arg1;
                     ((Integer) arg2).intValue();
-                    WalletScreens.AmountSelector(z0.d_2.c0(this.value | 1), this.onClick, this.action, composer, this.extra);
-                    return ab.j0_2.a;
+                    WalletScreens.AmountSelector(RecomposeScopeImplKt.updateChangedFlags(this.value | 1), this.onClick, this.action, composer, this.extra);
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -4,13 +4,17 @@ import androidx.compose.runtime.Composer;
 
 import app.ui2.PrivacySettingsKt;
 
-import nb.a_2;
+import Function0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * target is typed Object because variants 0 and 1 store a RoomViewModel and variant 2 stores an
  * a_2.
  */
-public final class RoomComposableContent implements nb.d_2 {
+public final class RoomComposableContent implements Function2 {
     // Selects which lambda body this instance runs.
     public final int variant;
 
@@ -68,9 +72,9 @@ public final class RoomComposableContent implements nb.d_2 {
                     ((Integer) arg2).intValue();
                     // Sets the lowest bit of modifierFlags before passing it on. arg2 is unboxed
                     // only for its cast, and its value is ignored.
-                    int changedFlags = z0.d_2.c0(this.modifierFlags | 1);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.modifierFlags | 1);
                     PrivacySettingsKt.PrivacySettingsSection(action, this.flags, composer, changedFlags);
-                    return ab.j0_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

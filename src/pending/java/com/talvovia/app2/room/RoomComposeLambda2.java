@@ -4,10 +4,14 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function1;
 
-import nb.a_2;
-import nb.d_2;
+import Function0;
+import Function2;
 
 import app.ui2.WalletScreens;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable lambdas for the video room stage rail and a dialog.
@@ -81,8 +85,8 @@ public final class RoomComposeLambda2 implements d_2 {
                 // The dialog gets flags with bit 0 set through z0.d_2.c0, so 4 becomes 5, and this
                 // branch then returns ab.j0_2.a.
                 WalletScreens.showPinDialog(title, flag, hint, onSubmit, onDismiss, c,
-                        z0.d_2.c0(flags | 1));
-                return ab.j0_2.a;
+                        RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return Unit.INSTANCE;
             }
         }
     }

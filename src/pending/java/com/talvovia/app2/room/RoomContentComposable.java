@@ -14,17 +14,21 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import nb.a_2;
+import Function0;
 
 import app.ui2.ReplyViewsKt;
 import app.ui2.WalletScreens;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves fifteen call shapes. classId picks the target, and each case casts first,
  * second and third to the types that target needs. A constructor and classId that don't match
  * therefore fail with ClassCastException when invoke runs, not at construction.
  */
-public final class RoomContentComposable implements nb.d_2 {
+public final class RoomContentComposable implements Function2 {
     public final int classId;
     public final Object first;
     public final int number;
@@ -123,40 +127,40 @@ public final class RoomContentComposable implements nb.d_2 {
                 ((Integer) p2).getClass();
                 // Here number is passed straight through, unlike cases 9, 12 and 13, where it is
                 // OR-ed with 1.
-                WalletScreens.ItemList((List) this.first, this.number, (Function1) this.third, (a_2) this.second, composer9, z0.d_2.c0(1));
-                return ab.j0_2.a;
+                WalletScreens.ItemList((List) this.first, this.number, (Function1) this.third, (a_2) this.second, composer9, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 9:
                 Composer composer10 = (Composer) p1;
                 ((Integer) p2).getClass();
                 // number is OR-ed with 1, so the low bit is always set: 6 becomes 7, and 7 stays
                 // 7.
-                WalletScreens.SelectableChipRow((List) this.first, (String) this.second, (Function1) this.third, composer10, z0.d_2.c0(this.number | 1));
-                return ab.j0_2.a;
+                WalletScreens.SelectableChipRow((List) this.first, (String) this.second, (Function1) this.third, composer10, RecomposeScopeImplKt.updateChangedFlags(this.number | 1));
+                return Unit.INSTANCE;
             case 10:
                 Composer composer11 = (Composer) p1;
                 ((Integer) p2).getClass();
-                WalletScreens.SectionHeader((String) this.first, (String) this.second, (h1.a_2) this.third, composer11, z0.d_2.c0(391), this.number);
-                return ab.j0_2.a;
+                WalletScreens.SectionHeader((String) this.first, (String) this.second, (h1.a_2) this.third, composer11, RecomposeScopeImplKt.updateChangedFlags(391), this.number);
+                return Unit.INSTANCE;
             case 11:
                 Composer composer12 = (Composer) p1;
                 ((Integer) p2).getClass();
-                WalletScreens.usageBarChart((List) this.first, (List) this.second, this.number, (String) this.third, composer12, z0.d_2.c0(1));
-                return ab.j0_2.a;
+                WalletScreens.usageBarChart((List) this.first, (List) this.second, this.number, (String) this.third, composer12, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 12:
                 Composer composer13 = (Composer) p1;
                 ((Integer) p2).intValue();
-                WalletScreens.BoostSheet((Post) this.first, (a_2) this.second, (a_2) this.third, composer13, z0.d_2.c0(this.number | 1));
-                return ab.j0_2.a;
+                WalletScreens.BoostSheet((Post) this.first, (a_2) this.second, (a_2) this.third, composer13, RecomposeScopeImplKt.updateChangedFlags(this.number | 1));
+                return Unit.INSTANCE;
             case 13:
                 Composer composer14 = (Composer) p1;
                 ((Integer) p2).intValue();
-                WalletScreens.showPostSettingsSheet((Post) this.first, (a_2) this.second, (Function1) this.third, composer14, z0.d_2.c0(this.number | 1));
-                return ab.j0_2.a;
+                WalletScreens.showPostSettingsSheet((Post) this.first, (a_2) this.second, (Function1) this.third, composer14, RecomposeScopeImplKt.updateChangedFlags(this.number | 1));
+                return Unit.INSTANCE;
             default:
                 Composer composer15 = (Composer) p1;
                 ((Integer) p2).getClass();
-                ReplyViewsKt.ReplyBar((DmMsg) this.first, this.number, (String) this.third, (a_2) this.second, composer15, z0.d_2.c0(3073));
-                return ab.j0_2.a;
+                ReplyViewsKt.ReplyBar((DmMsg) this.first, this.number, (String) this.third, (a_2) this.second, composer15, RecomposeScopeImplKt.updateChangedFlags(3073));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -10,6 +10,9 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 import z0.d0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.unit.Density;
 
 /**
  * One-argument callback with two captured values. The type of the argument depends on kind.
@@ -30,7 +33,7 @@ public final class RoomEventFn implements Function1 {
      * Always kind 6. The first state is stored in second, and case 6 passes second first, so
      * layoutPosition gets the states in constructor order.
      */
-    public RoomEventFn(z0.v0_2 mutableState, z0.v0_2 mutableState2) {
+    public RoomEventFn(MutableState mutableState, MutableState mutableState2) {
         this.switching_field = 6;
         this.second = mutableState;
         this.first = mutableState2;
@@ -40,19 +43,19 @@ public final class RoomEventFn implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.switching_field) {
             case 0:
-                return RoomScreenKt$GiftSheet$1.populateGiftGrid((List) this.first, (z0.v0_2) this.second, (g0.v_2) obj);
+                return RoomScreenKt$GiftSheet$1.populateGiftGrid((List) this.first, (MutableState) this.second, (g0.v_2) obj);
             case 1:
                 return RoomScreenKt$RoomScreen$26.onShowSeatMenu((RoomMe) this.first, (RoomUi) this.second, (PollSeat) obj);
             case 2:
                 return RoomToolsGridKt$MixerSheet$2.setMusicGain((MusicEngine) this.first, (z0.r0) this.second, (Float) obj);
             case 3:
-                return RoomToolsGridKt$MixerSheet$2.setMonitor((MusicEngine) this.first, (z0.v0_2) this.second, (Boolean) obj);
+                return RoomToolsGridKt$MixerSheet$2.setMonitor((MusicEngine) this.first, (MutableState) this.second, (Boolean) obj);
             case 4:
                 return RoomToolsGridKt$MusicSheet$1.seekToFraction((MusicEngine) this.first, (MusicEngine.Track) this.second, (Float) obj);
             case 5:
                 return RoomViewModel$attachCameraLayer$1.probeCamera((Application) this.first, (RoomViewModel) this.second, (Integer) obj);
             case 6:
-                return GiftFxKt.layoutPosition((z0.v0_2) this.second, (z0.v0_2) this.first, (i2.r_2) obj);
+                return GiftFxKt.layoutPosition((MutableState) this.second, (MutableState) this.first, (i2.r_2) obj);
             case 7:
                 // Case 7 casts the captured second value to Integer; the argument itself is the
                 // i2.r_2.
@@ -61,7 +64,7 @@ public final class RoomEventFn implements Function1 {
                 return RoomScreenKt.roomEffect((androidx.lifecycle.w_2) this.first, (RoomViewModel) this.second, (d0_2) obj);
             // Reached for every kind other than 0 to 8.
             default:
-                return RoomToolsKt.healthBanner((z0.g2_2) this.first, (z0.s0_2) this.second, (g3.b_2) obj);
+                return RoomToolsKt.healthBanner((State) this.first, (MutableState) this.second, (Density) obj);
         }
     }
 }

@@ -2,7 +2,9 @@ package com.talvovia.app2.room;
 
 import com.talvovia.app2.data.RoomInfo;
 
-import nb.a_2;
+import Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Captures a room and two states for a deferred call; classId 0 runs the room screen's
@@ -11,10 +13,10 @@ import nb.a_2;
 public final class RoomInfoThunk implements a_2 {
     public final int classId;
     public final RoomInfo roomInfo;
-    public final z0.v0_2 firstState;
-    public final z0.v0_2 secondState;
+    public final MutableState firstState;
+    public final MutableState secondState;
 
-    public RoomInfoThunk(RoomInfo roomInfo, z0.v0_2 firstState, z0.v0_2 secondState, int classId) {
+    public RoomInfoThunk(RoomInfo roomInfo, MutableState firstState, MutableState secondState, int classId) {
         this.classId = classId;
         this.roomInfo = roomInfo;
         this.firstState = firstState;

@@ -4,7 +4,8 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import nb.a_2;
+import Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Position is not checked against items here. The list is held by reference, so changes made

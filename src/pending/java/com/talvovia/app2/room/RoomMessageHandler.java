@@ -1,9 +1,10 @@
 package com.talvovia.app2.room;
 
 import com.talvovia.app2.data.PollMsg;
+import kotlin.jvm.functions.Function2;
 
 // Shared two-argument lambda for chat message actions; caseIndex picks the screen.
-public final class RoomMessageHandler implements nb.d_2 {
+public final class RoomMessageHandler implements Function2 {
     public final int caseIndex;
     public final RoomUi ui;
     public final RoomViewModel model;

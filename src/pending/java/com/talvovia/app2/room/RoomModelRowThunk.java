@@ -1,8 +1,10 @@
 package com.talvovia.app2.room;
 
-import nb.a_2;
+import Function0;
 
-import z0.v0_2;
+import MutableState;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 // Shared no-argument lambda for person-row actions; caseIndex picks the body.
 public final class RoomModelRowThunk implements a_2 {

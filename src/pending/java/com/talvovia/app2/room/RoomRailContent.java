@@ -1,11 +1,12 @@
 package com.talvovia.app2.room;
 
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument composable body with no kind switch. It always forwards to goalFaceContent.
  */
-public final class RoomRailContent implements nb.d_2 {
+public final class RoomRailContent implements Function2 {
     public final int first;
     public final int second;
     public final String label;

@@ -1,12 +1,13 @@
 package com.talvovia.app2.room;
 
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument composable body. Kind 0 draws the rail content and any other kind the rail entry,
  * both with the same state and view model.
  */
-public final class RoomRailPairComposable implements nb.d_2 {
+public final class RoomRailPairComposable implements Function2 {
     // Selects which lambda body this instance runs.
     public final int switching_field;
     public final RoomUiState state;

@@ -4,13 +4,15 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function1;
 
-import nb.a_2;
+import Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Carries the full room-screen argument set. Every case passes the same nine stored values plus
  * the Composer and int, so only classId decides which RoomScreenKt function runs.
  */
-public final class RoomScreenComposable implements nb.d_2 {
+public final class RoomScreenComposable implements Function2 {
     public final int classId;
     public final int number;
     public final a_2 firstAction;

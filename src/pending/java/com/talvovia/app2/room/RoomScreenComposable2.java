@@ -5,8 +5,11 @@ import androidx.compose.ui.Modifier;
 
 import com.talvovia.app2.room.v2.VideoLiveV2ScreenKt;
 
-import nb.a_2;
-import nb.d_2;
+import Function0;
+import Function2;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 // Two-argument composable lambda; kind 0 draws a round button, kind 1 a pill.
 public final class RoomScreenComposable2 implements d_2 {
@@ -46,7 +49,7 @@ public final class RoomScreenComposable2 implements d_2 {
    * Sets kind 0. The two constructors differ only in parameter order and modifier type, and that
    * alone decides which drawing runs.
    */
-  public RoomScreenComposable2(y1.f_2 modifier, String title, long startValue, long endValue,
+  public RoomScreenComposable2(ImageVector modifier, String title, long startValue, long endValue,
       a_2 content, int flags, int flags2) {
     kind = 0;
     this.modifier = modifier;
@@ -67,7 +70,7 @@ public final class RoomScreenComposable2 implements d_2 {
 
     switch (kind) {
         case 0: {
-          return RoomScreenKt.roundBtn((y1.f_2) modifier, title, startValue, endValue, content, this.flags, flags2, (Composer) composer, (Integer) flags);
+          return RoomScreenKt.roundBtn((ImageVector) modifier, title, startValue, endValue, content, this.flags, flags2, (Composer) composer, (Integer) flags);
         }
       default: {
           return VideoLiveV2ScreenKt.pill(title, startValue, endValue, (Modifier) modifier, content, this.flags, flags2, (Composer) composer, (Integer) flags);

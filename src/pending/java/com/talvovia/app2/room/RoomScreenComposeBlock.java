@@ -7,10 +7,12 @@ import com.talvovia.app2.data.RoomMe;
 
 import kotlin.jvm.functions.Function1;
 
-import nb.a_2;
+import Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 // Shared composable restart lambda for the room sheets and video body; kind picks which.
-public final class RoomScreenComposeBlock implements nb.d_2 {
+public final class RoomScreenComposeBlock implements Function2 {
     public final int kind;
     public final RoomUiState state;
     /**

@@ -5,7 +5,8 @@ import kotlin.jvm.functions.Function1;
 import s1.v0_2;
 import u1.e_2;
 import y.d0_2;
-import z0.g2_2;
+import State;
+import androidx.compose.runtime.State;
 
 public final class RoomScreenLambda implements Function1 {
     public final float width;

@@ -1,6 +1,7 @@
 package com.talvovia.app2.room;
 
-import nb.a_2;
+import Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument thunk over a view model and two actions; classId 0 calls bindRoomModel and any

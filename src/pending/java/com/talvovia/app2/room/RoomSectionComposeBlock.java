@@ -2,16 +2,21 @@ package com.talvovia.app2.room;
 
 import androidx.compose.runtime.Composer;
 
-import nb.a_2;
+import Function0;
 
 import app.ui.BannerComposables;
 
 import app.ui2.WalletScreens;
 
-import y1.f_2;
+import ImageVector;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 // Shared composable restart lambda for icon-and-label items; kind picks which.
-public final class RoomSectionComposeBlock implements nb.d_2 {
+public final class RoomSectionComposeBlock implements Function2 {
     public final int kind;
     public final int index;
     public final f_2 source;
@@ -49,9 +54,9 @@ public final class RoomSectionComposeBlock implements nb.d_2 {
                 Composer composer = (Composer)composerArg;
                 ((Number)changedArg).intValue();
                 // Here index supplies the flag bits, with bit 0 set, so index 4 becomes 5.
-                int flags = z0.d_2.c0(this.index | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.index | 1);
                 WalletScreens.IconLabelButton(this.source, this.label, this.content, composer, flags);
-                return ab.j0_2.a;
+                return Unit.INSTANCE;
             }
             case 0: {
                 Composer composer = (Composer)composerArg;
@@ -64,8 +69,8 @@ public final class RoomSectionComposeBlock implements nb.d_2 {
         Composer composer = (Composer)composerArg;
         ((Number)changedArg).intValue();
         // The flags come from the constant 385, not from changedArg or any stored field.
-        int flags = z0.d_2.c0(385);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(385);
         BannerComposables.showBanner(this.source, this.label, this.content, this.index, composer, flags);
-        return ab.j0_2.a;
+        return Unit.INSTANCE;
     }
 }

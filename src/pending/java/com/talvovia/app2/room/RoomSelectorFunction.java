@@ -1,6 +1,7 @@
 package com.talvovia.app2.room;
 
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.State;
 
 /**
  * One-argument function over a single state. classId fixes the expected type of p1, and only case
@@ -8,9 +9,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class RoomSelectorFunction implements Function1 {
     public final int classId;
-    public final z0.g2_2 state;
+    public final State state;
 
-    public RoomSelectorFunction(z0.g2_2 state, int classId) {
+    public RoomSelectorFunction(State state, int classId) {
         this.classId = classId;
         this.state = state;
     }

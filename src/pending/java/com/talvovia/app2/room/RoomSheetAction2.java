@@ -4,18 +4,23 @@ import android.content.Context;
 
 import com.talvovia.app2.data.PollSeat;
 
-import i.h_2;
+import ManagedActivityResultLauncher;
 
-import j1.s_2;
+import SnapshotStateList;
 
-import nb.a_2;
+import Function0;
 
 import java.util.ArrayList;
 
-import yb.c0_2;
+import CoroutineScope;
 
-import z0.s0_2;
-import z0.v0_2;
+import MutableState;
+import MutableState;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One class backs four actions. The fields first, second and third hold different types per

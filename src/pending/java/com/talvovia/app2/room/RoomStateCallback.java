@@ -2,7 +2,8 @@ package com.talvovia.app2.room;
 
 import kotlin.jvm.functions.Function1;
 
-import z0.s0_2;
+import MutableState;
+import androidx.compose.runtime.MutableState;
 
 public final class RoomStateCallback implements Function1 {
     // Selects which lambda body this instance runs.

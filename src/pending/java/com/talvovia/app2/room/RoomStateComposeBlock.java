@@ -4,12 +4,15 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function1;
 
-import nb.a_2;
+import Function0;
 
-import y1.f_2;
+import ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 // Shared composable restart lambda; kind picks which composable is re-run.
-public final class RoomStateComposeBlock implements nb.d_2 {
+public final class RoomStateComposeBlock implements Function2 {
     public final int kind;
     public final int changed;
     public final boolean flag;

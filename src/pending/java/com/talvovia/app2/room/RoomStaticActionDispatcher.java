@@ -1,10 +1,12 @@
 package com.talvovia.app2.room;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Captures nothing but the variant. Each invoke calls its factory again and caches nothing, so a
  * caller that needs one instance must keep the result.
  */
-public final class RoomStaticActionDispatcher implements nb.a_2 {
+public final class RoomStaticActionDispatcher implements Function0 {
     // Selects which lambda body this instance runs.
     public final int variant;
 

@@ -12,7 +12,11 @@ import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
 
-import nb.a_2;
+import Function0;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * No-argument action holding two captured values whose types depend on kind. A wrong type only
@@ -37,11 +41,11 @@ public final class RoomThunk implements a_2 {
     public final Object invoke() {
         switch (this.switching_field) {
             case 0:
-                return LiveBubbleKt$ResumeLivePrompt$4.resetAndOpen((Function1) this.first, (z0.v0_2) this.second);
+                return LiveBubbleKt$ResumeLivePrompt$4.resetAndOpen((Function1) this.first, (MutableState) this.second);
             case 1:
-                return LiveBubbleKt$ResumeLivePrompt$5.resetAndEndRoom((yb.c0_2) this.first, (z0.v0_2) this.second);
+                return LiveBubbleKt$ResumeLivePrompt$5.resetAndEndRoom((CoroutineScope) this.first, (MutableState) this.second);
             case 2:
-                return RoomScreenKt$RoomScreen$26.onToggleLudoGuarded((RoomViewModel) this.first, (z0.g2_2) this.second);
+                return RoomScreenKt$RoomScreen$26.onToggleLudoGuarded((RoomViewModel) this.first, (State) this.second);
             case 3:
                 return RoomScreenKt$RoomScreen$26.onShowToolsOrMore((RoomMe) this.first, (RoomUi) this.second);
             case 4:

@@ -3,12 +3,13 @@ package com.talvovia.app2.room;
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument composable over a captured Context. Kind 0 draws the content and any other kind the
  * footer.
  */
-public final class RoomToolsComposable implements nb.d_2 {
+public final class RoomToolsComposable implements Function2 {
     // Selects which lambda body this instance runs.
     public final int switching_field;
     public final Context context;

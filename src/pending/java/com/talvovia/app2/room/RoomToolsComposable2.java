@@ -6,13 +6,15 @@ import com.talvovia.app2.data.RoomMe;
 
 import kotlin.jvm.functions.Function1;
 
-import nb.a_2;
+import Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the room-sheet arguments; classId 0 calls roomSheetsPanel and any other value calls
  * roomSheets2, both with the same nine stored values.
  */
-public final class RoomToolsComposable2 implements nb.d_2 {
+public final class RoomToolsComposable2 implements Function2 {
     public final int classId;
     public final RoomUiState uiState;
     public final RoomViewModel viewModel;

@@ -5,10 +5,15 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function1;
 
-import nb.a_2;
-import nb.d_2;
+import Function0;
+import Function2;
 
 import app.ui2.AuthScreens2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 // Two-argument composable lambda; kind 0 draws a tool row, kind 1 a code field.
 public final class RoomToolsComposable3 implements d_2 {
@@ -33,7 +38,7 @@ public final class RoomToolsComposable3 implements d_2 {
    * Kind 0 keeps the subtitle in the modifier field, which toolRow casts back to String. For kind
    * 1 the same field holds a Modifier.
    */
-  public RoomToolsComposable3(y1.f_2 handler, String title, String subtitle, boolean enabled,
+  public RoomToolsComposable3(ImageVector handler, String title, String subtitle, boolean enabled,
       a_2 content, int index, int flags) {
     kind = 0;
     this.handler = handler;
@@ -66,12 +71,12 @@ public final class RoomToolsComposable3 implements d_2 {
 
     switch (kind) {
         case 0: {
-          return RoomToolsKt.toolRow((y1.f_2) handler, text, (String) modifier, enabled, content, index, this.flags, (Composer) composer, (Integer) flags);
+          return RoomToolsKt.toolRow((ImageVector) handler, text, (String) modifier, enabled, content, index, this.flags, (Composer) composer, (Integer) flags);
         }
       default: {
           // CodeField's result is not used. invoke returns ab.j0_2.a after it.
-          AuthScreens2.CodeField(text, (Function1) handler, index, enabled, (Modifier) modifier, content, (Composer) composer, z0.d_2.c0(49), this.flags);
-          return ab.j0_2.a;
+          AuthScreens2.CodeField(text, (Function1) handler, index, enabled, (Modifier) modifier, content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(49), this.flags);
+          return Unit.INSTANCE;
         }
     }
 

@@ -2,7 +2,8 @@ package com.talvovia.app2.room;
 
 import androidx.compose.runtime.Composer;
 
-import nb.d_2;
+import Function2;
+import kotlin.jvm.functions.Function2;
 
 // Two-argument composable lambda; kind selects the grid or the tools variant of the sheet title.
 public final class RoomToolsContentLambda implements d_2 {

@@ -2,13 +2,15 @@ package com.talvovia.app2.room;
 
 import androidx.compose.runtime.Composer;
 
-import nb.a_2;
+import Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Replays the grid arguments with a Composer and an int; classId 0 targets gridHeader, 1 targets
  * gridFooter, and anything else targets nowPlayingChip.
  */
-public final class RoomToolsGridComposable implements nb.d_2 {
+public final class RoomToolsGridComposable implements Function2 {
     public final int classId;
     public final RoomUiState uiState;
     public final RoomViewModel viewModel;

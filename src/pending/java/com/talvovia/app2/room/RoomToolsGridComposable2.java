@@ -2,8 +2,10 @@ package com.talvovia.app2.room;
 
 import androidx.compose.runtime.Composer;
 
-import nb.a_2;
-import nb.d_2;
+import Function0;
+import Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 // Two-argument composable lambda rendering one of the grid sheets for a RoomViewModel.
 public final class RoomToolsGridComposable2 implements d_2 {

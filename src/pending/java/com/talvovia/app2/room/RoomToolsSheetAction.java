@@ -1,6 +1,7 @@
 package com.talvovia.app2.room;
 
-import nb.a_2;
+import Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every variant passes the same action and ui to a dismissAndOpen helper; only the destination

@@ -1,6 +1,7 @@
 package com.talvovia.app2.room;
 
-import nb.a_2;
+import Function0;
+import kotlin.jvm.functions.Function0;
 
 // Parameterless action combining two actions; kind selects the sheet lambda.
 public final class RoomToolsSheetThunk implements a_2 {

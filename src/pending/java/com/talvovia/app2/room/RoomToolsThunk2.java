@@ -2,7 +2,8 @@ package com.talvovia.app2.room;
 
 import com.talvovia.app2.data.UserCard;
 
-import nb.a_2;
+import Function0;
+import kotlin.jvm.functions.Function0;
 
 // Parameterless action over a room UI and a user card; kind selects the target.
 public final class RoomToolsThunk2 implements a_2 {

@@ -1,6 +1,7 @@
 package com.talvovia.app2.room;
 
-import nb.a_2;
+import Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every variant is a show or hide call on the same ui. Through 15, even numbers show a sheet and

@@ -1,6 +1,7 @@
 package com.talvovia.app2.room;
 
-import nb.a_2;
+import Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class RoomUiActionDispatcher implements a_2 {
     // Selects which lambda body this instance runs.

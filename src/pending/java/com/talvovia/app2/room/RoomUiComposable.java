@@ -3,10 +3,14 @@ package com.talvovia.app2.room;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import nb.a_2;
-import nb.d_2;
+import Function0;
+import Function2;
 
 import app.ui2.WalletScreens;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 // Two-argument composable lambda; kind 0 renders the exit sheet state, kind 1 a picker row.
 public final class RoomUiComposable implements d_2 {
@@ -65,8 +69,8 @@ public final class RoomUiComposable implements d_2 {
       default: {
           // Unlike the other targets, the stored flags are ORed with 1 before c0. For example,
           // flags 6 becomes 7 and 7 stays 7.
-          WalletScreens.PickerRow((String) state, (String) text1, flagA, (String) text2, (Modifier) modifier, action, (Composer) composer, z0.d_2.c0(this.flags | 1));
-          return ab.j0_2.a;
+          WalletScreens.PickerRow((String) state, (String) text1, flagA, (String) text2, (Modifier) modifier, action, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+          return Unit.INSTANCE;
         }
     }
 

@@ -10,7 +10,10 @@ import app.ui2.CommentViewKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
-import nb.d_2;
+import Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable lambdas for the room option bars and a comment item.
@@ -91,9 +94,9 @@ public final class RoomUiComposeLambda implements d_2 {
                 // flagsB goes through as is. For example, flagsA 6 becomes 7 before the call.
                 CommentViewKt.CommentItem(comment, flagA, flagB,
                         onBadge, onClickFan, onLongPress, onProfile,
-                        c, z0.d_2.c0(flagsA | 1),
+                        c, RecomposeScopeImplKt.updateChangedFlags(flagsA | 1),
                         flagsB);
-                return ab.j0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

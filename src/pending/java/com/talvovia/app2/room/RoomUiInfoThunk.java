@@ -2,7 +2,8 @@ package com.talvovia.app2.room;
 
 import com.talvovia.app2.data.RoomInfo;
 
-import nb.a_2;
+import Function0;
+import kotlin.jvm.functions.Function0;
 
 // Shared no-argument lambda for the host card; caseIndex picks the screen.
 public final class RoomUiInfoThunk implements a_2 {

@@ -1,6 +1,7 @@
 package com.talvovia.app2.room;
 
-import nb.a_2;
+import Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument thunk over a single RoomUi; classId picks one of thirty RoomToolsKt targets, with

@@ -7,13 +7,15 @@ import io.livekit.android.room.Room;
 
 import kotlin.jvm.functions.Function1;
 
-import nb.a_2;
+import Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for the video stage. invoke receives the Composer and an Integer and appends them
  * after the captured arguments.
  */
-public final class RoomVideoStageContent implements nb.d_2 {
+public final class RoomVideoStageContent implements Function2 {
     // Selects which lambda body this instance runs.
     public final int variant;
 

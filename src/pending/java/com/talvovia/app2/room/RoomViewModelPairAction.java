@@ -1,8 +1,10 @@
 package com.talvovia.app2.room;
 
-import nb.d_2;
+import Function2;
 
-import z0.v0_2;
+import MutableState;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function2;
 
 // Two-argument callback (int, String) bound to a RoomViewModel and a state holder.
 public final class RoomViewModelPairAction implements d_2 {

@@ -1,6 +1,7 @@
 package com.talvovia.app2.room;
 
-import nb.a_2;
+import Function0;
+import kotlin.jvm.functions.Function0;
 
 // Parameterless action bound to a RoomViewModel; kind selects the target.
 public final class RoomViewModelThunk implements a_2 {

@@ -1,6 +1,6 @@
 package com.talvovia.app2.room
 
-import api.ApiClient
+import app.api.ApiClient
 import kotlinx.coroutines.flow.update
 
 internal suspend fun RoomViewModel.setMic(on: Boolean) {

@@ -1,6 +1,8 @@
 package com.talvovia.app2.room;
 
-import nb.a_2;
+import Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument lambdas from PkSheet and RoomSettingsSheet that capture an
@@ -9,9 +11,9 @@ import nb.a_2;
 public final class SourceAction implements a_2 {
     public final int kind;
     public final int index;
-    public final z0.s0_2 source;
+    public final MutableState source;
 
-    public SourceAction(int index, z0.s0_2 source, int kind) {
+    public SourceAction(int index, MutableState source, int kind) {
         this.kind = kind;
         this.index = index;
         this.source = source;

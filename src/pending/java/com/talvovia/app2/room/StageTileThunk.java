@@ -2,7 +2,8 @@ package com.talvovia.app2.room;
 
 import kotlin.jvm.functions.Function1;
 
-import nb.a_2;
+import Function0;
+import kotlin.jvm.functions.Function0;
 
 // Shared no-argument lambda for stage tile callbacks; caseIndex picks the body.
 public final class StageTileThunk implements a_2 {

@@ -2,10 +2,12 @@ package com.talvovia.app2.room;
 
 import androidx.compose.runtime.Composer;
 
-import nb.a_2;
+import Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 // Shared composable restart lambda for text-based items; caseIndex picks which.
-public final class StringComposeBlock implements nb.d_2 {
+public final class StringComposeBlock implements Function2 {
     public final int caseIndex;
     public final a_2 content;
     public final int changed;

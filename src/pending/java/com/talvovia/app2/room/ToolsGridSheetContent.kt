@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import theme.AppColors
+import app.ui2.AppColors
 
 /**
  * Renders TOOL_GRID as a sheet of tappable tiles. Every tap reports the tile's k to open, and

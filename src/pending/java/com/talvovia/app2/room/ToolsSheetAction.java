@@ -1,6 +1,8 @@
 package com.talvovia.app2.room;
 
-import nb.a_2;
+import Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * No-argument action that applies one of thirty handlers to a single captured state. kind is the
@@ -9,9 +11,9 @@ import nb.a_2;
 public final class ToolsSheetAction implements a_2 {
     // Selects which lambda body this instance runs.
     public final int switching_field;
-    public final z0.v0_2 state;
+    public final MutableState state;
 
-    public ToolsSheetAction(int i, z0.v0_2 mutableState) {
+    public ToolsSheetAction(int i, MutableState mutableState) {
         this.switching_field = i;
         this.state = mutableState;
     }

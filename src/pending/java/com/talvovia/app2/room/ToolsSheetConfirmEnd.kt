@@ -2,6 +2,14 @@ package com.talvovia.app2.room
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import z0.D
+import z0.N
+import z0.R
+import z0.X
+import z0.g
+import z0.h0
+import z0.i
+import z0.q
 
 internal class ToolsSheetConfirmEnd(
     private val vm: RoomViewModel,

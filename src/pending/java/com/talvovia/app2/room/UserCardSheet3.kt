@@ -32,7 +32,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.talvovia.app2.data.UserCard
-import ui.AppColors
+import app.ui2.AppColors
 import ui.showAvatar
 
 /** Content of the user card bottom sheet: header with the user, then the actions allowed for them. */

@@ -4,6 +4,23 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import com.talvovia.app2.data.UserCard
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import z0.D
+import z0.N
+import z0.O
+import z0.P
+import z0.R
+import z0.X
+import z0.b0
+import z0.f
+import z0.g
+import z0.h0
+import z0.i
+import z0.k0
+import z0.m
+import z0.n
+import z0.q
 
 internal class UserCardSubmitReport(
     private val vm: RoomViewModel,
@@ -18,10 +35,10 @@ internal class UserCardSubmitReport(
         // two bits of changed are 2 and D() holds.
         if ((changed and 3) != 2 || !composerImpl.D()) {
             // Column of report reasons
-            val measurePolicy = e0.w_2.a(e0.j.c, l1.b_2.r, composer, 0)
+            val measurePolicy = e0.w_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val compositeKeyHash = composerImpl.P
             val localMap = composerImpl.n()
-            val modifier: Modifier = l1.a_2.c(composer, l1.n_2.a)
+            val modifier: Modifier = l1.a_2.c(composer, Modifier)
             val factory = k2.i_2.b
             composerImpl.b0()
             if (composerImpl.O) {
@@ -40,7 +57,7 @@ internal class UserCardSubmitReport(
             // One clickable row per REPORT_REASONS entry, split into (reason, label). An empty
             // list gives an empty column.
             for ((reason, label) in REPORT_REASONS) {
-                val rowModifier: Modifier = androidx.compose.foundation.layout.d_2.f(l1.n_2.a, 1.0f)
+                val rowModifier: Modifier = androidx.compose.foundation.layout.d_2.f(Modifier, 1.0f)
                 composerImpl.X(1536226719)
                 // Non-short-circuit or, so every check runs on each row in the same order even
                 // after one reports a change. reportDelegate is not checked, so the action keeps

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.talvovia.app2.data.UserCard
-import ui.AppColors
+import app.ui2.AppColors
 import ui.showAvatar
 
 /**

@@ -1,6 +1,7 @@
 package com.talvovia.app2.room;
 
-import nb.a_2;
+import Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * No-argument action over a single RoomViewModel. kind picks one of thirty handlers: cases 0 to 28

@@ -2,7 +2,10 @@ package com.talvovia.app2.room;
 
 import android.content.Context;
 
-import nb.a_2;
+import Function0;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * No-argument action that binds the same four captured values to one of four start-live handlers.
@@ -10,12 +13,12 @@ import nb.a_2;
 public final class VideoRoomBodyAction implements a_2 {
     // Selects which lambda body this instance runs.
     public final int switching_field;
-    public final i.h_2 launcher;
+    public final ManagedActivityResultLauncher launcher;
     public final RoomViewModel viewModel;
-    public final z0.v0_2 state;
+    public final MutableState state;
     public final Context context;
 
-    public VideoRoomBodyAction(RoomViewModel roomViewModel, i.h_2 launcher, z0.v0_2 mutableState, Context context, int kind) {
+    public VideoRoomBodyAction(RoomViewModel roomViewModel, ManagedActivityResultLauncher launcher, MutableState mutableState, Context context, int kind) {
         this.switching_field = kind;
         this.viewModel = roomViewModel;
         this.launcher = launcher;

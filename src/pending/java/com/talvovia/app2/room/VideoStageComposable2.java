@@ -5,12 +5,13 @@ import androidx.compose.runtime.Composer;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the stage-list arguments so they can be replayed later with a Composer and an int; classId
  * picks which VideoStageKt function receives them.
  */
-public final class VideoStageComposable2 implements nb.d_2 {
+public final class VideoStageComposable2 implements Function2 {
     public final int classId;
     public final List items;
     public final Function1 firstCallback;

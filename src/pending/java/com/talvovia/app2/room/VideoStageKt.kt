@@ -62,7 +62,7 @@ import io.livekit.android.room.Room
 import livekit.org.webrtc.EglBase
 import livekit.org.webrtc.RendererCommon
 import livekit.org.webrtc.SurfaceViewRenderer
-import ui.AppColors
+import app.ui2.AppColors
 import ui.UserAvatar
 
 @Composable

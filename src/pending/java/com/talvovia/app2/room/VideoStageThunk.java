@@ -2,7 +2,8 @@ package com.talvovia.app2.room;
 
 import kotlin.jvm.functions.Function1;
 
-import nb.a_2;
+import Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Binds a callback to one JoinRequest; classId 0 invokes invokeRequestAccept and any other value

@@ -1,6 +1,8 @@
 package com.talvovia.app2.room;
 
-import nb.a_2;
+import Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument lambdas from ManageSheet and ToolsSheet that capture the
@@ -9,10 +11,10 @@ import nb.a_2;
 public final class ViewModelAction implements a_2 {
     public final int kind;
     public final RoomViewModel viewModel;
-    public final z0.v0_2 stateA;
-    public final z0.v0_2 stateB;
+    public final MutableState stateA;
+    public final MutableState stateB;
 
-    public ViewModelAction(RoomViewModel viewModel, z0.v0_2 stateA, z0.v0_2 stateB, int kind) {
+    public ViewModelAction(RoomViewModel viewModel, MutableState stateA, MutableState stateB, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.stateA = stateA;

@@ -1,6 +1,7 @@
 package com.talvovia.app2.room;
 
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Single-argument lambdas that capture the view model and a state.
@@ -8,9 +9,9 @@ import kotlin.jvm.functions.Function1;
 public final class ViewModelCallback implements Function1 {
     public final int kind;
     public final RoomViewModel viewModel;
-    public final z0.v0_2 state;
+    public final MutableState state;
 
-    public ViewModelCallback(RoomViewModel viewModel, int kind, z0.v0_2 state) {
+    public ViewModelCallback(RoomViewModel viewModel, int kind, MutableState state) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.state = state;

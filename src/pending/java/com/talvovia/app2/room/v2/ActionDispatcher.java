@@ -45,8 +45,10 @@ import app.ui2.WalletScreens;
 
 import yb.e0_2;
 
-import z0.s0_2;
-import z0.z0_2;
+import MutableState;
+import MutableIntState;
+import androidx.compose.runtime.MutableIntState;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Click dispatcher whose two captured values change type with mode. A mismatched pair throws
@@ -119,7 +121,7 @@ public final class ActionDispatcher implements Function0 {
             // Builds a ContextCoroutine from the context and hands it with the scope to e0_2.w.
             // The click returns Unit right after.
             case 11:
-                dc.c_2 scope = (dc.c_2) this.first;
+                CoroutineScope scope = (CoroutineScope) this.first;
                 Context context = (Context) this.second;
                 e0_2.w(scope, null, new ContextCoroutine(context, null, 1), 3);
                 return Unit.INSTANCE;
@@ -157,7 +159,7 @@ public final class ActionDispatcher implements Function0 {
                 onClick3.invoke(d.getSubject().getId());
                 return Unit.INSTANCE;
             case 17:
-                dc.c_2 scope2 = (dc.c_2) this.first;
+                CoroutineScope scope2 = (CoroutineScope) this.first;
                 MutableState target = (MutableState) this.second;
                 e0_2.w(scope2, null, new FetchCoroutine(target, null, 11), 3);
                 return Unit.INSTANCE;

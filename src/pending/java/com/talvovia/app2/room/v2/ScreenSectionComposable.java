@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import app.ui2.WalletScreens;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Four composables share this holder. items, onSelect and action are untyped and reinterpreted per
@@ -84,7 +85,7 @@ public final class ScreenSectionComposable implements Function2 {
                 ((Integer) p2).getClass();
                 // Modes 1 and 2 ignore the caller's changed value and pass flags2 | 1 through
                 // z0.d_2.c0, so flags2 6 goes in as 7.
-                int updatedFlags = z0.d_2.c0(this.flags2 | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags2 | 1);
                 WalletScreens.LabelsSection(currentLabels, allLabels, this.flags, title, composer2, updatedFlags);
                 return Unit.INSTANCE;
             case 2:
@@ -93,7 +94,7 @@ public final class ScreenSectionComposable implements Function2 {
                 Function0 onDone = (Function0) this.onSelect;
                 Composer composer3 = (Composer) p1;
                 ((Integer) p2).intValue();
-                int updatedFlags2 = z0.d_2.c0(this.flags2 | 1);
+                int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags2 | 1);
                 WalletScreens.HintActions(onHint, onCursed, onDone, this.flags, composer3, updatedFlags2);
                 return Unit.INSTANCE;
             default:
@@ -104,7 +105,7 @@ public final class ScreenSectionComposable implements Function2 {
                 ((Integer) p2).getClass();
                 // Always passes the constant 385 through c0, regardless of the caller's value or
                 // the stored flags.
-                int updatedFlags3 = z0.d_2.c0(385);
+                int updatedFlags3 = RecomposeScopeImplKt.updateChangedFlags(385);
                 WalletScreens.SelectionSheet(this.flags, this.flags2, options, onSelect, onCancel, composer4, updatedFlags3);
                 return Unit.INSTANCE;
         }

@@ -1,6 +1,6 @@
 package com.talvovia.app2.room.v2;
 
-import ab.Unit;
+import Unit;
 
 import com.talvovia.app2.data.WalletEcon;
 
@@ -27,6 +27,7 @@ import yb.CoroutineScope;
 import z0.MutableIntState;
 import z0.MutableState;
 import z0.SnapshotMutableIntState;
+import kotlin.Unit;
 
 /**
  * One callback class serves several screen actions. The kind decides which action runs and how

@@ -14,6 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import app.ui2.WalletScreens;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Two unrelated composables share this holder, and the constructor used fixes the mode. Mode 0
@@ -74,7 +75,7 @@ public final class VideoLiveV2Composable implements Function2 {
                 ((Integer) p2).getClass();
                 // The caller's changed value is ignored here. this.bits | 1 is passed to z0.d_2.c0
                 // instead, so bits 6 goes in as 7 and bits 0 as 1.
-                int updatedFlags = z0.d_2.c0(this.bits | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.bits | 1);
                 WalletScreens.AchievementCard(id, title, this.index, this.flags, description, achievementValue, unlockDate, content, composer2, updatedFlags);
                 return Unit.INSTANCE;
         }

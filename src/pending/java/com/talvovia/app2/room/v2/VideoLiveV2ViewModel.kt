@@ -3,7 +3,7 @@ package com.talvovia.app2.room.v2
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiClient
+import app.api.ApiClient
 import com.talvovia.app2.room.LiveService
 import com.talvovia.app2.room.v2.engine.LiveKitRoomEngine
 import com.talvovia.app2.room.v2.engine.RtcEvent

@@ -1,7 +1,7 @@
 package com.talvovia.app2.room.v2
 
 import androidx.lifecycle.viewModelScope
-import api.ApiClient
+import app.api.ApiClient
 import com.talvovia.app2.data.Session
 import com.talvovia.app2.room.v2.engine.RtcEvent
 import com.talvovia.app2.room.v2.stage.StageEvent

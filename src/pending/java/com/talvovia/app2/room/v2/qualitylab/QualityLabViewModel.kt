@@ -4,7 +4,7 @@ import android.app.Application
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiClient
+import app.api.ApiClient
 import com.talvovia.app2.data.TokenStore
 import com.talvovia.app2.room.LiveService
 import com.talvovia.app2.room.v2.engine.LiveKitRoomEngine

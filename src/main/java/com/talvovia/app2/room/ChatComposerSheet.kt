@@ -38,7 +38,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.AppColors
+import app.ui2.AppColors
 
 /**
  * Stateless composer: the caller owns the draft, emoji-panel and bullet flags, and the focus

@@ -6,12 +6,13 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.AppColors
+import app.ui2.AppColors
 
-internal object RoomToolsLambda38 {
+internal object RoomToolsLambda36 {
     @Composable
     fun invoke(receiver: RowScope) {
-        // Duplicates RoomToolsLambda36 exactly. Editing one leaves the other unchanged.
+        // A null contentDescription marks this icon decorative, so accessibility services skip it.
+        // Its size is fixed at 18.dp.
         Icon(s0.c_2.A(), null, Modifier.size(18.dp), AppColors.accent)
     }
 }

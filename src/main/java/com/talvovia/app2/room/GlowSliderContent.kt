@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import ui.AppColors
+import app.ui2.AppColors
 
 private fun drawSlider(anim: State<Float>, canvas: DrawScope) {
     with(canvas) {

@@ -6,13 +6,12 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.AppColors
+import app.ui2.AppColors
 
-internal object RoomToolsLambda36 {
+internal object RoomToolsLambda38 {
     @Composable
     fun invoke(receiver: RowScope) {
-        // A null contentDescription marks this icon decorative, so accessibility services skip it.
-        // Its size is fixed at 18.dp.
+        // Duplicates RoomToolsLambda36 exactly. Editing one leaves the other unchanged.
         Icon(s0.c_2.A(), null, Modifier.size(18.dp), AppColors.accent)
     }
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import ui.AppColors
+import app.ui2.AppColors
 
 /**
  * The "All" pill — selects to-all mode on tap.
