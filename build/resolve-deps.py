@@ -1,5 +1,6 @@
 #!/usr/bin/env python3
-"""Resolves the flat dependency list (AAR-aware) from Maven POMs; prints <dependency> XML."""
+"""Resolves the flat dependency list (AAR-aware) from Maven POMs; prints the <dependency> lines of
+pom.xml. Usage: python3 build/resolve-deps.py build/deps-roots.txt build/deps-skip.txt"""
 import os, re, subprocess, sys, xml.etree.ElementTree as ET
 M2 = os.path.expanduser("~/.m2/repository")
 NS = "{http://maven.apache.org/POM/4.0.0}"
@@ -121,5 +122,7 @@ def main():
         typ = "aar" if pk == "aar" else "jar"
         out.append((g,a,v,typ,scopes[(g,a)]))
     for g,a,v,typ,sc in out:
-        print(f"{g}:{a}:{v}:{typ}:{sc}")
+        print(f"    <dependency><groupId>{g}</groupId><artifactId>{a}</artifactId><version>{v}</version>"
+              + ("<type>aar</type>" if typ == "aar" else "") + ("<scope>test</scope>" if sc == "test" else "")
+              + "<exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>")
 main()

@@ -46,6 +46,9 @@ class AppStartTest {
         while (sent.path != "/api/mobile/v1/config.php?a=config") sent = server.takeRequest(5, TimeUnit.SECONDS)!!
         assertEquals("Bearer tok-1", sent.getHeader("Authorization"))
         assertTrue(sent.getHeader("User-Agent")!!.contains("0.44.72"))
+        // Start-up's own calls may still hold connections: drop them so the server can stop.
+        ApiClient.client.dispatcher.cancelAll()
+        ApiClient.client.connectionPool.evictAll()
         server.shutdown()
     }
 
