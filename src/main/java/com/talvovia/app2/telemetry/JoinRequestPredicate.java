@@ -10,12 +10,12 @@ import java.util.List;
  * True when the requester's tile has a non-null video and is not waiting. Both kinds run the same
  * test, and state is read again on each call.
  */
-public final class JoinRequestPredicate implements callbacks.ActionCallback {
+public final class JoinRequestPredicate implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final callbacks.ActionCallback source;
+    public final kotlin.jvm.functions.Function0 source;
     public final JoinRequest request;
 
-    public JoinRequestPredicate(callbacks.ActionCallback source, JoinRequest request, int kind) {
+    public JoinRequestPredicate(kotlin.jvm.functions.Function0 source, JoinRequest request, int kind) {
         this.kind = kind;
         this.source = source;
         this.request = request;
