@@ -221,3 +221,24 @@ fun LedgerIcon(entry: AgencyLedger) {
     }
     Icon(icon, contentDescription = entry.status, modifier = Modifier.size(22.dp), tint = tint)
 }
+
+/**
+ * Uploads a picked profile photo. The busy flag clears on every outcome; a refused or failed
+ * upload takes the preview back and shows why (also as a toast).
+ */
+suspend fun uploadImage(
+    bytes: ByteArray,
+    context: android.content.Context,
+    uploading: MutableState<Boolean>,
+    preview: MutableState<android.graphics.Bitmap?>,
+    error: MutableState<String?>,
+) {
+    val result = app.api.ApiClient.uploadAvatar(bytes)
+    uploading.value = false
+    val reason = result.fold({ if (it.ok) null else it.error ?: "Upload failed" }, { it.message ?: "Upload failed" })
+    if (reason != null) {
+        preview.value = null
+        error.value = reason
+        android.widget.Toast.makeText(context, reason, android.widget.Toast.LENGTH_SHORT).show()
+    }
+}

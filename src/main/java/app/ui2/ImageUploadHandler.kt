@@ -21,7 +21,7 @@ internal class ImageUploadHandler(
         // The preview is set before the upload starts, so the picked image shows while its bytes
         // upload.
         preview.value = bmp
-        setFlag(uploading, true)
+        WalletScreens.setFlag(uploading, true)
         // Clears any earlier error for the new attempt.
         error.value = null
         scope.launch {
