@@ -1,6 +1,5 @@
 package app.api
 
-import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import backend.LocalBackend
 import com.talvovia.app2.data.Session
@@ -12,10 +11,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // TalvoViaApp is still pending
 class ApiClientTest {
     private lateinit var backend: LocalBackend
 

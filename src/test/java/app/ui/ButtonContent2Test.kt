@@ -24,7 +24,6 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * ButtonContent2 as the app uses it: as the content of a button (label modes) and as the six-slot
@@ -32,7 +31,6 @@ import org.robolectric.annotation.Config
  * members and the layout node setters).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // TalvoViaApp is still pending
 class ButtonContent2Test {
     // The app's manifest does not declare androidx's ComponentActivity; register it for the rule.
     private val registerActivity = object : ExternalResource() {

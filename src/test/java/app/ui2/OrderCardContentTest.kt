@@ -18,10 +18,8 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // TalvoViaApp is still pending
 class OrderCardContentTest {
     private val rule = createAndroidComposeRule<ComponentActivity>()
 

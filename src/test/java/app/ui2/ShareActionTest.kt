@@ -1,7 +1,6 @@
 package app.ui2
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import com.talvovia.app2.data.Post
 import com.talvovia.app2.data.UserCard
@@ -12,10 +11,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // TalvoViaApp is still pending
 class ShareActionTest {
     private fun sharedText(post: Post): String {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

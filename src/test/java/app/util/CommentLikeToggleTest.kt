@@ -1,6 +1,5 @@
 package app.util
 
-import android.app.Application
 import androidx.compose.runtime.mutableStateOf
 import app.api.ApiClient
 import com.talvovia.app2.data.Comment
@@ -14,10 +13,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CommentLikeToggleTest {
     @Test
     fun likeShowsAtOnceTakesServerCountAndRollsBackOnFailure() {

@@ -1,7 +1,6 @@
 package com.talvovia.app2.data
 
 import android.app.Activity
-import android.app.Application
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -10,10 +9,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // TalvoViaApp is still pending
 class QxBioTest {
     @Test
     fun declineIsPerUserAndFailedSealStoresNothing() {

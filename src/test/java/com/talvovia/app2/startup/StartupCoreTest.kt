@@ -1,6 +1,5 @@
 package com.talvovia.app2.startup
 
-import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
@@ -21,10 +20,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class StartupCoreTest {
     private val server = MockWebServer()
     private val ctx: Context get() = ApplicationProvider.getApplicationContext()

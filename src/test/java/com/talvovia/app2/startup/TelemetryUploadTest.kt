@@ -1,6 +1,5 @@
 package com.talvovia.app2.startup
 
-import android.app.Application
 import app.api.ApiClient
 import com.talvovia.app2.telemetry.Telemetry
 import com.talvovia.app2.telemetry.TelemetryUploader
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TelemetryUploadTest {
     private val server = MockWebServer()
 
