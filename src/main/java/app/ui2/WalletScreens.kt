@@ -1,6 +1,32 @@
 package app.ui2
 
 import android.content.ClipData
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material3.Switch
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.core.content.ContextCompat
+import com.talvovia.app2.data.BizPage
+import com.talvovia.app2.data.EconPack
 import android.content.ClipboardManager
 import android.content.Context
 import android.widget.Toast
@@ -50,7 +76,7 @@ import java.util.Locale
  * number and time formatting, clipboard and toast, and the small composables the cards and rows
  * call.
  */
-sealed class WalletScreens {
+abstract class WalletScreens {
   companion object {
 
       @JvmStatic
@@ -166,6 +192,7 @@ sealed class WalletScreens {
 
     /** The rounded surface card the wallet and reseller lists put each item in. */
     @JvmStatic
+    @JvmName("showCard")
     @Composable
     fun QxCard(modifier: Modifier? = null, spacing: Dp = 0.dp, content: @Composable ColumnScope.() -> Unit) {
       Column(
@@ -185,6 +212,7 @@ sealed class WalletScreens {
      * letter of [name] on a tinted disc. [ring] draws a coloured outline (for example VIP gold).
      */
     @JvmStatic
+    @JvmName("showAvatar")
     @Composable
     fun showAvatar(url: String?, name: String, size: Dp, ring: Color? = null, modifier: Modifier? = null, shape: Shape? = null) {
       val clip = shape ?: CircleShape
@@ -236,6 +264,157 @@ sealed class WalletScreens {
     fun GemIcon(name: String, size: Dp) {
       val tint = if (name == "citrine") MaterialTheme.colorScheme.tertiary else Color(0xFFE0A800)
       Icon(Icons.Filled.Diamond, contentDescription = name.uppercase(), modifier = Modifier.size(size), tint = tint)
+    }
+
+    /** A grey rounded block whose opacity pulses while its content loads. */
+    @JvmStatic
+    @Composable
+    fun PulsingPlaceholder(modifier: Modifier = Modifier, corner: Dp = 12.dp) {
+      val pulse = rememberInfiniteTransition(label = "placeholder")
+      val alpha = pulse.animateFloat(
+        initialValue = 0.35f,
+        targetValue = 0.8f,
+        animationSpec = infiniteRepeatable(tween(800), RepeatMode.Reverse),
+        label = "placeholderAlpha",
+      )
+      Box(
+        modifier
+          .alpha(alpha.value)
+          .clip(RoundedCornerShape(corner))
+          .background(MaterialTheme.colorScheme.surfaceVariant)
+      )
+    }
+
+    /**
+     * The restart form of [PulsingPlaceholder] (corner in dp first, the changed and default masks,
+     * the composer, the modifier last). Bit 0 of [defaults] set means the corner was not given.
+     */
+    @JvmStatic
+    fun PulsingPlaceholder(corner: Float, changed: Int, defaults: Int, composer: Composer, modifier: Modifier) {
+      val body: @Composable () -> Unit = {
+        if (defaults and 1 != 0) PulsingPlaceholder(modifier) else PulsingPlaceholder(modifier, corner.dp)
+      }
+      (body as (Composer, Int) -> Unit)(composer, changed)
+    }
+
+    /** One "label ........ value" line of a card; [color] tints the value. */
+    @JvmStatic
+    @JvmName("showLabeledValue")
+    @Composable
+    fun showLabeledValue(label: String, value: String, color: Color = Color.Unspecified) {
+      Row(Modifier.fillMaxWidth().padding(vertical = 3.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(label, Modifier.weight(1f), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyMedium)
+        Text(value, color = color, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.bodyMedium)
+      }
+    }
+
+    /**
+     * A tappable row: [icon] in [tint], the [title] and a smaller [subtitle] beside it; [onClick]
+     * runs on a tap.
+     */
+    @JvmStatic
+    @JvmName("InfoRow")
+    @Composable
+    fun InfoRow(icon: ImageVector, title: String, subtitle: String, tint: Color = Color.Unspecified, onClick: () -> Unit) {
+      val iconTint = if (tint == Color.Unspecified) MaterialTheme.colorScheme.primary else tint
+      Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+        Icon(icon, contentDescription = null, tint = iconTint, modifier = Modifier.size(22.dp))
+        Spacer(Modifier.width(14.dp))
+        Column(Modifier.weight(1f)) {
+          Text(title, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.bodyLarge)
+          if (subtitle.isNotBlank()) Text(subtitle, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+        }
+      }
+    }
+
+    /** A business page's logo (or its initial) of [size]; [active] rings it in the accent colour. */
+    @JvmStatic
+    @JvmName("PageAvatar")
+    @Composable
+    fun PageAvatar(page: BizPage, size: Dp = 44.dp, active: Boolean = false) {
+      showAvatar(page.logo, page.name, size, if (active) MaterialTheme.colorScheme.primary else null, null, RoundedCornerShape(size / 4))
+    }
+
+    /** A switch for an on/off setting; [enabled] false greys it out. */
+    @JvmStatic
+    @Composable
+    fun showToggle(checked: Boolean, onCheckedChange: (Boolean) -> Unit, enabled: Boolean = true) {
+      Switch(checked = checked, onCheckedChange = onCheckedChange, enabled = enabled)
+    }
+
+    /** A small pill: [text] in [color] on [background] (a discount, a count, a tag). */
+    @JvmStatic
+    @JvmName("styledText")
+    @Composable
+    fun styledText(text: String, background: Color, color: Color, modifier: Modifier = Modifier) {
+      Box(modifier.clip(RoundedCornerShape(8.dp)).background(background).padding(horizontal = 7.dp, vertical = 2.dp)) {
+        Text(text, color = color, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.labelSmall)
+      }
+    }
+
+    /**
+     * A QP pack in the top-up list: total QP, the bonus, and the price ([price] is the store's
+     * price text; without it the pack's rupee price). [expanded] marks the pack being bought;
+     * [onClick] starts the purchase.
+     */
+    @JvmStatic
+    @Composable
+    fun PackSummary(pack: EconPack, expanded: Boolean, price: String?, onClick: () -> Unit) {
+      QxCard(Modifier.clickable(onClick = onClick)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+          GemIcon("qp", 22.dp)
+          Spacer(Modifier.width(10.dp))
+          Column(Modifier.weight(1f)) {
+            Text("${formatGroupedNumber(pack.total_qp)} QP", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
+            if (pack.bonus_qp > 0) {
+              Text("${formatGroupedNumber(pack.base_qp)} + ${formatGroupedNumber(pack.bonus_qp)} bonus", color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+            }
+          }
+          Column(horizontalAlignment = Alignment.End) {
+            Text(price ?: "₹${formatGroupedNumber(pack.price_inr)}", fontWeight = FontWeight.SemiBold, color = if (expanded) MaterialTheme.colorScheme.primary else Color.Unspecified)
+            if (pack.original_price_inr > pack.price_inr) {
+              Text("₹${formatGroupedNumber(pack.original_price_inr)}", textDecoration = TextDecoration.LineThrough, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.labelSmall)
+            }
+          }
+        }
+        pack.badge?.takeIf { it.isNotBlank() }?.let { styledText(it.uppercase(), MaterialTheme.colorScheme.primary, MaterialTheme.colorScheme.onPrimary) }
+      }
+    }
+
+    /**
+     * One pack in the top-up grid: total QP, the price and the pack's badge; [picked] outlines it
+     * and shows a check, [onPick] picks it.
+     */
+    @JvmStatic
+    @Composable
+    fun EconPackBadge(pack: EconPack, picked: Boolean, modifier: Modifier, onPick: () -> Unit) {
+      val accent = MaterialTheme.colorScheme.primary
+      val shape = RoundedCornerShape(14.dp)
+      var m = modifier.padding(4.dp).clip(shape).background(MaterialTheme.colorScheme.surfaceVariant)
+      if (picked) m = m.border(2.dp, accent, shape)
+      Column(m.clickable(onClick = onPick).padding(10.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        pack.badge?.takeIf { it.isNotBlank() }?.let { styledText(it.uppercase(), accent, MaterialTheme.colorScheme.onPrimary) }
+        GemIcon("qp", 20.dp)
+        Text(formatGroupedNumber(pack.total_qp), fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
+        if (pack.bonus_qp > 0) Text("+${formatGroupedNumber(pack.bonus_qp)} bonus", color = accent, style = MaterialTheme.typography.labelSmall)
+        Text("₹${formatGroupedNumber(pack.price_inr)}", style = MaterialTheme.typography.bodyMedium)
+        if (picked) Icon(Icons.Filled.Check, contentDescription = null, tint = accent, modifier = Modifier.size(16.dp))
+      }
+    }
+
+    /**
+     * Opens the image picker ([pickerLauncher], a PickVisualMedia launcher) when [photoPicker] is
+     * true (the system picker needs no permission) or the gallery read permission is already held;
+     * otherwise asks for that permission through [permissionLauncher] first.
+     */
+    @JvmStatic
+    fun launchPhotoPicker(photoPicker: Boolean, pickerLauncher: ManagedActivityResultLauncher<PickVisualMediaRequest, *>, permissionLauncher: ManagedActivityResultLauncher<String, *>, context: Context) {
+      val permission = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
+      if (photoPicker || ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
+        pickerLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+      } else {
+        permissionLauncher.launch(permission)
+      }
     }
 
     // The request helpers of the agency, reseller and distributor desks. Each sets [busy] while

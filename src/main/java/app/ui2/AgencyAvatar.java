@@ -20,7 +20,7 @@ public final class AgencyAvatar implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        s1.x_2 colorValue;
+        androidx.compose.ui.graphics.Color colorValue;
         switch (this.$r8$classId) {
             case 0:
                 Composer composer = (Composer) obj;
@@ -39,11 +39,11 @@ public final class AgencyAvatar implements kotlin.jvm.functions.Function2 {
                 float f = 32;
                 // Live hosts get one ring colour, online hosts another, the rest none
                 if (agencyHost.getLive()) {
-                    long j = ColorPalette.LIVE;
-                    colorValue = new s1.x_2(j);
+                    long j = ColorPalette.LIVE();
+                    colorValue = ColorPalette.box(j);
                 } else if (agencyHost.getOnline()) {
-                    long j2 = ColorPalette.ONLINE;
-                    colorValue = new s1.x_2(j2);
+                    long j2 = ColorPalette.ONLINE();
+                    colorValue = ColorPalette.box(j2);
                 } else {
                     colorValue = null;
                 }

@@ -36,7 +36,7 @@ public final class ContentWithModifier implements Function2 {
         ((Number) obj2).intValue();
         int changedFlags = ComposeUtils.updateChangedFlags(this.$changed | 1);
         int i = this.$default;
-        WalletScreens.showCard(this.modifier, this.weight, this.content, composer, changedFlags, i);
+        WalletScreens.showCard(this.modifier, this.weight, (kotlin.jvm.functions.Function3) this.content, composer, changedFlags, i);
         return Unit.INSTANCE;
     }
 }
