@@ -44,6 +44,18 @@ internal object QxGoLiveTrace {
         }
     }
 
+    /**
+     * Run every few seconds by MainActivity's self-test thread. Attaches the file mirror again when
+     * it is missing (attach() failed earlier, or the app's files were cleared since) or when the
+     * log has outgrown its limit, so that attach() trims it.
+     */
+    fun selfTick(ctx: Context) {
+        val f = logFile
+        if (f == null || f.parentFile?.isDirectory != true || f.length() > 524_288L) {
+            attach(ctx)
+        }
+    }
+
     fun begin(audioOnly: Boolean, isHost: Boolean, room: Int) {
         startTimeMs = System.currentTimeMillis()
         step = "begin"

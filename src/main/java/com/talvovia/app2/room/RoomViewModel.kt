@@ -679,6 +679,8 @@ class RoomViewModel(app: Application) : AndroidViewModel(app) {
     fun kickSeat(uid: Int) = act("kick", "user_id" to uid, ok = "Removed from the seat")
     fun lockSeat(seat: Int, lock: Boolean) = act("lock_seat", "seat_num" to seat, "locked" to if (lock) 1 else 0)
     fun muteSeat(uid: Int, mute: Boolean) = act("mute_seat", "user_id" to uid, "muted" to if (mute) 1 else 0)
+    /** Lifts a user's removal from this room, so they may enter it again. */
+    fun unkick(uid: Int) = act("unkick", "user_id" to uid, ok = "Unblocked")
     fun clearSeats() = act("clear_seats", ok = "Seats cleared")
     fun endRoom() = act("end_room") { _s.update { it.copy(ended = true) } }
     fun setRole(uid: Int, role: String) = act("set_role", "user_id" to uid, "role" to role, ok = "Saved")

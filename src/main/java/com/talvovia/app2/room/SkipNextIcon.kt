@@ -4,7 +4,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.SkipNext
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import s1.x_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Null contentDescription hides this icon from screen readers; the surrounding control needs a
@@ -13,5 +13,5 @@ import s1.x_2
 private val skipNextIcon: @Composable () -> Unit =
     {
         Icon(Icons.Filled.SkipNext,
-            contentDescription = null, tint = x_2.d)
+            contentDescription = null, tint = Color.White)
     }

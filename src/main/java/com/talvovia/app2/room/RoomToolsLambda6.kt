@@ -1,12 +1,14 @@
 package com.talvovia.app2.room
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-internal object RoomToolsLambda9 {
+internal object RoomToolsLambda6 {
     @Composable
     fun invoke(receiver: RowScope) {
-        Text("\u2190 Back", color = s1.x_2.c(0.7f, s1.x_2.d))
+        // The explicit color replaces the inherited content color for this label only.
+        Text("Clear", color = Color.White)
     }
 }

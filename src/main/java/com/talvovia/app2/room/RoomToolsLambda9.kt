@@ -1,13 +1,13 @@
 package com.talvovia.app2.room
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-internal object RoomToolsLambda6 {
+internal object RoomToolsLambda9 {
     @Composable
     fun invoke(receiver: RowScope) {
-        // The explicit color replaces the inherited content color for this label only.
-        Text("Clear", color = s1.x_2.d)
+        Text("\u2190 Back", color = Color.White.copy(alpha = 0.7f))
     }
 }

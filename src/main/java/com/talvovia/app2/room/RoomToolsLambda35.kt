@@ -1,5 +1,6 @@
 package com.talvovia.app2.room
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
@@ -11,6 +12,6 @@ import androidx.compose.ui.unit.dp
 internal object RoomToolsLambda35 {
     @Composable
     fun invoke(receiver: LazyItemScope) {
-        Text("Showing the people most likely to join \u00b7 search above for anyone else.", modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 4.dp), color = s1.x_2.c(0.35f, s1.x_2.d), style = MaterialTheme.typography.labelSmall)
+        Text("Showing the people most likely to join \u00b7 search above for anyone else.", modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 4.dp), color = Color.White.copy(alpha = 0.35f), style = MaterialTheme.typography.labelSmall)
     }
 }

@@ -3,10 +3,10 @@ package com.talvovia.app2.room
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import s1.x_2
+import androidx.compose.ui.graphics.Color
 
 /**
- * Needs RowScope, so callable only inside a Row; tinted by x_2.d.
+ * Needs RowScope, so callable only inside a Row; tinted by Color.White.
  */
 private val writeOwnButton: @Composable RowScope.() -> Unit =
-    { Text("Write my own", color = x_2.d) }
+    { Text("Write my own", color = Color.White) }

@@ -4,7 +4,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.SkipPrevious
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import s1.x_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Null contentDescription means screen readers skip this icon; label its enclosing control.
@@ -12,5 +12,5 @@ import s1.x_2
 private val skipPreviousIcon: @Composable () -> Unit =
     {
         Icon(Icons.Filled.SkipPrevious,
-            contentDescription = null, tint = x_2.d)
+            contentDescription = null, tint = Color.White)
     }

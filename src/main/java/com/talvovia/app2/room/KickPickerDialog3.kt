@@ -1,5 +1,6 @@
 package com.talvovia.app2.room
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -55,7 +56,7 @@ private class KickPickerDialog3(
                     // Only the permanent option uses the danger color
                     color = when (minutes) {
                         0 -> ColorPalette.danger
-                        else -> s1.x_2.h
+                        else -> Color.Unspecified
                     },
                 )
             }

@@ -27,7 +27,7 @@ internal class SeatMenuSheetContent(private val seat: PollSeat, private val onDi
             ToolRow(if (seat.is_locked == 1) s0.d_2.n() else s0.c_2.o(), if (seat.is_locked == 1) "Unlock seat" else "Lock seat", onClick = remember(vm, seat, onDismiss) { { toggleSeatLock(vm, seat, onDismiss) } })
         } else {
             // Missing names become "": name falls back from display_name to username to "".
-            val c = UserCard(seat.user_id, seat.username ?: "", seat.display_name ?: seat.username ?: "", WalletScreens.resolveUrl(seat.avatar_url), seat.vip_level)
+            val c = UserCard(seat.user_id, seat.username ?: "", seat.display_name ?: seat.username ?: "", WalletScreens.resolveUrl(seat.avatar_url ?: ""), seat.vip_level)
             ToolRow(s0.f_2.m(), "Send a gift", onClick = remember(onDismiss, onGift, c) { { giftUser(onDismiss, onGift, c) } })
             if (seat.user_id != hostId) {
                 ToolRow(if (seat.is_muted == 1) s0.a_2.n() else s0.b_2.j(), if (seat.is_muted == 1) "Unmute seat" else "Mute seat", onClick = remember(vm, seat, onDismiss) { { toggleSeatMute(vm, seat, onDismiss) } })

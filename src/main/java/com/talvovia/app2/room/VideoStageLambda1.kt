@@ -15,6 +15,6 @@ override fun invoke(scope: RowScope, composer: Composer?, changed: Int)  {
         // Same slot as in VideoStageLambda4, but this passes x_2.c(0.7f, x_2.d) instead of x_2.d
         // itself.
         e6_2.b("No", null, x_2.c(0.7f, x_2.d), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                composer, 390, 0, 131066)
+                composer!!, 390, 0, 131066)
 }
 }
