@@ -681,6 +681,10 @@ class RoomViewModel(app: Application) : AndroidViewModel(app) {
     fun muteSeat(uid: Int, mute: Boolean) = act("mute_seat", "user_id" to uid, "muted" to if (mute) 1 else 0)
     /** Lifts a user's removal from this room, so they may enter it again. */
     fun unkick(uid: Int) = act("unkick", "user_id" to uid, ok = "Unblocked")
+    /** Room guard: the watched user ([GuardWatch.id]) is trusted, the guard stops flagging them. */
+    fun guardTrust(id: Int) = act("guard_trust", "user_id" to id, ok = "Trusted")
+    /** Room guard: the watched user ([GuardWatch.id]) is removed from the room. */
+    fun guardKick(id: Int) = act("guard_kick", "user_id" to id, ok = "Removed")
     fun clearSeats() = act("clear_seats", ok = "Seats cleared")
     fun endRoom() = act("end_room") { _s.update { it.copy(ended = true) } }
     fun setRole(uid: Int, role: String) = act("set_role", "user_id" to uid, "role" to role, ok = "Saved")

@@ -10,6 +10,6 @@ internal class ChatScrollToLast(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // Aims at the last index, so three messages give index 2.
-        f0.z_2.f(state, msgs.size - 1)
+        state.animateScrollToItem(msgs.size - 1)
     }
 }
