@@ -14,9 +14,11 @@ import io.livekit.android.events.RoomEvent
 import io.livekit.android.room.Room
 import io.livekit.android.room.track.CameraPosition
 import io.livekit.android.room.track.LocalVideoTrack
+import io.livekit.android.room.track.RemoteTrackPublication
 import io.livekit.android.room.track.Track
 import com.talvovia.app2.data.QxPerf
 import livekit.org.webrtc.RTCStatsReport
+import io.livekit.android.room.track.VideoQuality
 import io.livekit.android.room.track.VideoTrack
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -320,6 +322,26 @@ class RoomViewModel(app: Application) : AndroidViewModel(app) {
                     refreshService()
                 }
                 .onFailure { toast("Camera: ${it.message ?: "permission needed"}") }
+        }
+    }
+
+    /**
+     * Fluent mode: every remote camera is received in low quality (less bitrate, fewer drops on a
+     * weak network); Auto returns them to high quality.
+     */
+    fun setFluent(on: Boolean) {
+        _s.update { it.copy(fluent = on) }
+        applyFluent()
+    }
+
+    /** Asks for the video quality [setFluent] chose on every remote video track published now. */
+    internal fun applyFluent() {
+        val room = lk ?: return
+        val quality = if (_s.value.fluent) VideoQuality.LOW else VideoQuality.HIGH
+        for (p in room.remoteParticipants.values) {
+            for (pub in p.trackPublications.values) {
+                if (pub.kind == Track.Kind.VIDEO) (pub as? RemoteTrackPublication)?.setVideoQuality(quality)
+            }
         }
     }
 
