@@ -345,6 +345,15 @@ class RoomViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
+    /** Text size of the chat lines on this device (1.0, 1.15 or 1.3 from the comment settings). */
+    fun setChatScale(scale: Float) = _s.update { it.copy(chatScale = scale) }
+
+    /** Shows only chat messages in the chat area, hiding join, gift and system lines. */
+    fun setOnlyChat(on: Boolean) = _s.update { it.copy(onlyChat = on) }
+
+    /** Tells the host's followers that the room is live (the server limits it to 3 times a day). */
+    fun notifyFollowers() = act("notify_followers", ok = "Your followers were told you are live")
+
     /** Switches between the front and the back camera. */
     fun flipCamera() {
         val track = lk?.localParticipant?.getTrackPublication(Track.Source.CAMERA)?.track as? LocalVideoTrack ?: return

@@ -32,7 +32,7 @@ internal class CommentSheetThunk(private val s: RoomUiState, private val m: Room
             // Cycles 1.0 → 1.15 → 1.3 → back to 1.0
             Row2("Font size of comments", right = "${s.chatScale}x", onClick = { m.setChatScale(when (s.chatScale) { 1f -> 1.15f; 1.15f -> 1.3f; else -> 1f }) })
             Row2("Only display chat messages", "Hide join, gift and system lines in the chat area.",
-                toggle = s.onlyChat, onToggle = { m.setOnlyChat(it) })
+                checked = s.onlyChat, onCheckedChange = { m.setOnlyChat(it) })
             // Each tap advances to the next chat mode, wrapping around
             Row2("Who can comment", "Everyone · people on seats · followers of the host", right = modes[s.prefs.chat_mode] ?: "Everyone",
                 onClick = { val vals = listOf("all", "seated", "followers"); m.setPref("chat_mode", vals[(vals.indexOf(s.prefs.chat_mode) + 1) % 3]) })

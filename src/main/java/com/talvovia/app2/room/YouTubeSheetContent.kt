@@ -30,7 +30,7 @@ fun YouTubeSheet(state: RoomUiState, vm: RoomViewModel, onDismiss: () -> Unit) {
                     // carries the shared position.
                     vm.ytControl(if (yt.state == "play") "pause" else "play", yt.time)
                 }
-                Row2("Stop for everyone", action = "Stop") {
+                Row2("Stop for everyone", right = "Stop") {
                     vm.ytStop()
                     onDismiss()
                 }
