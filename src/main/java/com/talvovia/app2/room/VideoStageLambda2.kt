@@ -3,7 +3,7 @@ package com.talvovia.app2.room
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import v0.e6_2
-import y2.u_2
+import androidx.compose.ui.text.font.FontWeight
 
 internal object VideoStageLambda2 : Function3<RowScope, Composer?, Int, Unit> {
 override fun invoke(scope: RowScope, composer: Composer?, changed: Int)  {
@@ -12,9 +12,9 @@ override fun invoke(scope: RowScope, composer: Composer?, changed: Int)  {
             composer.skipToGroupEnd()
             return
         }
-        // Unlike No and Mic only, this passes u_2.g and uses 196614 and 131038 as trailing ints;
+        // Unlike No and Mic only, this passes FontWeight.SemiBold and uses 196614 and 131038 as trailing ints;
         // change them together.
-        e6_2.b("Let in", null, 0L, 0L, null, u_2.g, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer,
+        e6_2.b("Let in", null, 0L, 0L, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer!!,
                 196614, 0, 131038)
 }
 }

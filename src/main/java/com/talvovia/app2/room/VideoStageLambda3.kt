@@ -3,7 +3,7 @@ package com.talvovia.app2.room
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import v0.e6_2
-import y2.u_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Singleton object, so every composition gets the same lambda instance and no new one is allocated
@@ -16,7 +16,7 @@ override fun invoke(scope: RowScope, composer: Composer?, changed: Int)  {
             composer.skipToGroupEnd()
             return
         }
-        e6_2.b("Join with camera", null, 0L, 0L, null, u_2.g, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                composer, 196614, 0, 131038)
+        e6_2.b("Join with camera", null, 0L, 0L, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                composer!!, 196614, 0, 131038)
 }
 }
