@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import bb.q_2
 
 internal class HandPersonLine(
     private val vm: RoomViewModel,
@@ -28,9 +27,9 @@ internal class HandPersonLine(
                 swapFor.value = hand
             } else {
                 // Prefer the seat the guest asked for while it is still free
-                val seatNum = hand.seat_num?.takeIf { free.contains(it) } ?: q_2.H0(free)
+                val seatNum = hand.seat_num?.takeIf { free.contains(it) } ?: free.first()
                 // free is non-empty here. With seat_num 3, free [3, 5] gives 3; free [1, 5] falls
-                // back to q_2.H0(free).
+                // back to free.first().
                 vm.acceptHand(hand.id, seatNum)
             }
         }
