@@ -14,9 +14,11 @@ import io.livekit.android.events.RoomEvent
 import io.livekit.android.room.Room
 import io.livekit.android.room.track.CameraPosition
 import io.livekit.android.room.track.LocalVideoTrack
+import io.livekit.android.room.track.RemoteTrackPublication
 import io.livekit.android.room.track.Track
 import com.talvovia.app2.data.QxPerf
 import livekit.org.webrtc.RTCStatsReport
+import io.livekit.android.room.track.VideoQuality
 import io.livekit.android.room.track.VideoTrack
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -322,6 +324,35 @@ class RoomViewModel(app: Application) : AndroidViewModel(app) {
                 .onFailure { toast("Camera: ${it.message ?: "permission needed"}") }
         }
     }
+
+    /**
+     * Fluent mode: every remote camera is received in low quality (less bitrate, fewer drops on a
+     * weak network); Auto returns them to high quality.
+     */
+    fun setFluent(on: Boolean) {
+        _s.update { it.copy(fluent = on) }
+        applyFluent()
+    }
+
+    /** Asks for the video quality [setFluent] chose on every remote video track published now. */
+    internal fun applyFluent() {
+        val room = lk ?: return
+        val quality = if (_s.value.fluent) VideoQuality.LOW else VideoQuality.HIGH
+        for (p in room.remoteParticipants.values) {
+            for (pub in p.trackPublications.values) {
+                if (pub.kind == Track.Kind.VIDEO) (pub as? RemoteTrackPublication)?.setVideoQuality(quality)
+            }
+        }
+    }
+
+    /** Text size of the chat lines on this device (1.0, 1.15 or 1.3 from the comment settings). */
+    fun setChatScale(scale: Float) = _s.update { it.copy(chatScale = scale) }
+
+    /** Shows only chat messages in the chat area, hiding join, gift and system lines. */
+    fun setOnlyChat(on: Boolean) = _s.update { it.copy(onlyChat = on) }
+
+    /** Tells the host's followers that the room is live (the server limits it to 3 times a day). */
+    fun notifyFollowers() = act("notify_followers", ok = "Your followers were told you are live")
 
     /** Switches between the front and the back camera. */
     fun flipCamera() {
@@ -679,6 +710,12 @@ class RoomViewModel(app: Application) : AndroidViewModel(app) {
     fun kickSeat(uid: Int) = act("kick", "user_id" to uid, ok = "Removed from the seat")
     fun lockSeat(seat: Int, lock: Boolean) = act("lock_seat", "seat_num" to seat, "locked" to if (lock) 1 else 0)
     fun muteSeat(uid: Int, mute: Boolean) = act("mute_seat", "user_id" to uid, "muted" to if (mute) 1 else 0)
+    /** Lifts a user's removal from this room, so they may enter it again. */
+    fun unkick(uid: Int) = act("unkick", "user_id" to uid, ok = "Unblocked")
+    /** Room guard: the watched user ([GuardWatch.id]) is trusted, the guard stops flagging them. */
+    fun guardTrust(id: Int) = act("guard_trust", "user_id" to id, ok = "Trusted")
+    /** Room guard: the watched user ([GuardWatch.id]) is removed from the room. */
+    fun guardKick(id: Int) = act("guard_kick", "user_id" to id, ok = "Removed")
     fun clearSeats() = act("clear_seats", ok = "Seats cleared")
     fun endRoom() = act("end_room") { _s.update { it.copy(ended = true) } }
     fun setRole(uid: Int, role: String) = act("set_role", "user_id" to uid, "role" to role, ok = "Saved")

@@ -2,21 +2,19 @@ package com.talvovia.app2.room
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
+import s1.x_2
 import v0.e6_2
-import y2.u_2
 
-/**
- * Singleton object, so every composition gets the same lambda instance and no new one is allocated
- * on recomposition.
- */
-internal object VideoStageLambda3 : Function3<RowScope, Composer?, Int, Unit> {
+internal object VideoStageLambda1 : Function3<RowScope, Composer?, Int, Unit> {
 override fun invoke(scope: RowScope, composer: Composer?, changed: Int)  {
         // Skip when the parameters are unchanged and the composer allows it
         if ((changed and 0x11) == 16 && composer!!.skipping) {
             composer.skipToGroupEnd()
             return
         }
-        e6_2.b("Join with camera", null, 0L, 0L, null, u_2.g, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                composer, 196614, 0, 131038)
+        // Same slot as in VideoStageLambda4, but this passes x_2.c(0.7f, x_2.d) instead of x_2.d
+        // itself.
+        e6_2.b("No", null, x_2.c(0.7f, x_2.d), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                composer!!, 390, 0, 131066)
 }
 }
