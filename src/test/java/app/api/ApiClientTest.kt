@@ -19,7 +19,7 @@ class ApiClientTest {
     @Before
     fun startBackend() {
         Session.init(ApplicationProvider.getApplicationContext())
-        ApiClient.httpClient = null
+        ApiClient.httpClient = okhttp3.OkHttpClient() // a fresh client: no interceptors from earlier tests
         backend = LocalBackend().start().install()
     }
 
