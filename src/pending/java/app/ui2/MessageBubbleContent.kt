@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.UiAction
 import com.talvovia.app2.data.DmMsg
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Instances are called like a composable; every flag and callback is fixed at construction, so a
@@ -29,8 +30,8 @@ class MessageBubbleContent(
     val callbacks: j1.v_2,
     val state: MutableState<Any?>,
     val menuState: MutableState<Any?>,
-    val onTranslate: j1.s_2,
-    val onUnsend: j1.s_2,
+    val onTranslate: SnapshotStateList<Any?>,
+    val onUnsend: SnapshotStateList<Any?>,
 ) {
     @androidx.compose.runtime.Composable
     operator fun invoke() {

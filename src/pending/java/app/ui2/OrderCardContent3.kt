@@ -6,6 +6,27 @@ import androidx.compose.ui.Modifier
 import com.talvovia.app2.data.RrOrderDetail
 import kotlinx.coroutines.CoroutineScope
 import java.io.Serializable
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
+import z0.D
+import z0.N
+import z0.O
+import z0.P
+import z0.R
+import z0.X
+import z0.b0
+import z0.e
+import z0.f
+import z0.g
+import z0.h0
+import z0.i
+import z0.k0
+import z0.l
+import z0.m
+import z0.n
+import z0.q
 
 class OrderCardContent3 private constructor(
     val kind: Int,
@@ -23,7 +44,7 @@ class OrderCardContent3 private constructor(
     constructor(title: String, secondary: String, name: Function1<*, *>, index: Int, detail: RrOrderDetail) :
         this(0, title, secondary, name, index, detail)
 
-    constructor(title: CoroutineScope, index: Int, secondary: ArrayList<*>, name: j1.s_2, detail: MutableState<*>) :
+    constructor(title: CoroutineScope, index: Int, secondary: ArrayList<*>, name: SnapshotStateList<Any?>, detail: MutableState<*>) :
         this(1, title, secondary, name, index, detail)
 
     override fun invoke(
@@ -94,10 +115,10 @@ class OrderCardContent3 private constructor(
                     // reads "Reseller".
                     val role = if (orderDetail.i_am_buyer) "Reseller" else "Buyer"
                     val localTypography = v0.g6_2.a
-                    val roleStyle = (impl.l(localTypography) as v0.f6_2).o
+                    val roleStyle = (impl.l(localTypography) as Typography).labelSmall
                     v0.e6_2.b(role, null, AppColors.secondaryText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         roleStyle, composer, 384, 0, 65530)
-                    val subtitleStyle = (impl.l(localTypography) as v0.f6_2).i
+                    val subtitleStyle = (impl.l(localTypography) as Typography).titleSmall
                     v0.e6_2.b(subtitleText, null, AppColors.primaryText, 0L, null, androidx.compose.ui.text.font.FontWeight.Bold, null, 0L, null, null, 0L, 0,
                         false, 1, 0, subtitleStyle, composer, 196992, 3072, 57306)
                     val actionChanged = d5.r0.x(impl, true, 214821411, onAction)
@@ -130,9 +151,9 @@ class OrderCardContent3 private constructor(
                     // All five captured values feed this check. A value left out would remain
                     // stale inside the cached ItemClickAction after it changes.
                     val invalid = impl.i(title as CoroutineScope) or impl.e(index) or impl.i(d1) or
-                        impl.g(name as j1.s_2) or impl.g(detail as MutableState<*>)
+                        impl.g(name as SnapshotStateList<Any?>) or impl.g(detail as MutableState<*>)
                     val scope = title as CoroutineScope
-                    val itemState = name as j1.s_2
+                    val itemState = name as SnapshotStateList<Any?>
                     val state = detail as MutableState<*>
                     var action = impl.N()
                     // This follows the same caching rule as the row: the stored action is replaced

@@ -1,6 +1,27 @@
 package app.ui2
 
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Typography
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
+import z0.D
+import z0.N
+import z0.O
+import z0.P
+import z0.R
+import z0.b0
+import z0.e
+import z0.f
+import z0.g
+import z0.h
+import z0.k0
+import z0.l
+import z0.m
+import z0.n
+import z0.q
+import z0.r
+import z0.u
 
 /**
  * Every value in this file ignores its first lambda argument; only composer and changed decide
@@ -170,7 +191,7 @@ val notReceivedButton: Function3<androidx.compose.foundation.layout.RowScope, Co
     }
 }
 
-val emptyOrdersMessage: Function3<f0.c_2, Composer, Int, Unit> = { _, composer, changed ->
+val emptyOrdersMessage: Function3<LazyItemScope, Composer, Int, Unit> = { _, composer, changed ->
     if ((changed and 0x11) == 0x10 && (composer as z0.o).D()) {
         composer.R()
     } else {
@@ -248,13 +269,13 @@ val cancelDialogButton: Function3<androidx.compose.foundation.layout.RowScope, C
  * topUpProcedureText and importantNoteText differ only in the text and in the second float passed
  * to a_2.q: 8f here, 4f there.
  */
-val topUpProcedureText: Function3<f0.c_2, Composer, Int, Unit> = { _, composer, changed ->
+val topUpProcedureText: Function3<LazyItemScope, Composer, Int, Unit> = { _, composer, changed ->
     if ((changed and 0x11) == 0x10 && (composer as z0.o).D()) {
         composer.R()
     } else {
         // The .h member of the value looked up with v0.g6_2.a is passed last as the style.
         // backButton takes .m from the same lookup instead.
-        val style = ((composer as z0.o).l(v0.g6_2.a) as v0.f6_2).h
+        val style = ((composer as z0.o).l(v0.g6_2.a) as Typography).titleMedium
         v0.e6_2.b(
             "Procedure of Top-up Through Resellers",
             androidx.compose.foundation.layout.a_2.q(androidx.compose.ui.Modifier, 0f, 8f, 0f, 0f, 13),
@@ -284,7 +305,7 @@ val topUpProcedureText: Function3<f0.c_2, Composer, Int, Unit> = { _, composer, 
  * The four step rows are emitted after the last Y call and before q(true). A row placed after
  * q(true) would fall outside that span.
  */
-val topUpStepsSection: Function3<f0.c_2, Composer, Int, Unit> = { _, composer, changed ->
+val topUpStepsSection: Function3<LazyItemScope, Composer, Int, Unit> = { _, composer, changed ->
     if ((changed and 0x11) == 0x10 && (composer as z0.o).D()) {
         composer.R()
     } else {
@@ -632,11 +653,11 @@ val topUpStepsSection: Function3<f0.c_2, Composer, Int, Unit> = { _, composer, c
     }
 }
 
-val importantNoteText: Function3<f0.c_2, Composer, Int, Unit> = { _, composer, changed ->
+val importantNoteText: Function3<LazyItemScope, Composer, Int, Unit> = { _, composer, changed ->
     if ((changed and 0x11) == 0x10 && (composer as z0.o).D()) {
         composer.R()
     } else {
-        val style = ((composer as z0.o).l(v0.g6_2.a) as v0.f6_2).h
+        val style = ((composer as z0.o).l(v0.g6_2.a) as Typography).titleMedium
         v0.e6_2.b(
             "Important Note",
             androidx.compose.foundation.layout.a_2.q(androidx.compose.ui.Modifier, 0f, 4f, 0f, 0f, 13),
@@ -687,7 +708,7 @@ val backButton: Function3<androidx.compose.foundation.layout.RowScope, Composer,
             false,
             0,
             0,
-            ((composer as z0.o).l(v0.g6_2.a) as v0.f6_2)
+            ((composer as z0.o).l(v0.g6_2.a) as Typography)
                 .m,
             composer,
             390,
@@ -1055,7 +1076,7 @@ val takePhotoButton: Function3<androidx.compose.foundation.layout.RowScope, Comp
  * The v0.z1_2.c call, given AppColors.divider through s1.x_2.c with 0.5f, is emitted before the
  * node holding the "Comments" title.
  */
-val commentsHeader: Function3<f0.c_2, Composer, Int, Unit> = { _, composer, changed ->
+val commentsHeader: Function3<LazyItemScope, Composer, Int, Unit> = { _, composer, changed ->
     if ((changed and 0x11) == 0x10 && (composer as z0.o).D()) {
         composer.R()
     } else {
@@ -1131,7 +1152,7 @@ val loadMoreCommentsSection: Function3<androidx.compose.foundation.layout.RowSco
  * block without the leading v0.z1_2.c call. They differ only in the title and the four floats
  * passed to a_2.p: 16, 8, 16, 0 here; 16, 12, 16, 4 and 16, 12, 16, 0 in the other two.
  */
-val peopleToFollowSection: Function3<f0.c_2, Composer, Int, Unit> = { _, composer, changed ->
+val peopleToFollowSection: Function3<LazyItemScope, Composer, Int, Unit> = { _, composer, changed ->
     if ((changed and 0x11) == 0x10 && (composer as z0.o).D()) {
         composer.R()
     } else {
@@ -1165,7 +1186,7 @@ val peopleToFollowSection: Function3<f0.c_2, Composer, Int, Unit> = { _, compose
     }
 }
 
-val trendingPostsSection: Function3<f0.c_2, Composer, Int, Unit> = { _, composer, changed ->
+val trendingPostsSection: Function3<LazyItemScope, Composer, Int, Unit> = { _, composer, changed ->
     if ((changed and 0x11) == 0x10 && (composer as z0.o).D()) {
         composer.R()
     } else {
@@ -1199,7 +1220,7 @@ val trendingPostsSection: Function3<f0.c_2, Composer, Int, Unit> = { _, composer
     }
 }
 
-val morePeopleSection: Function3<f0.c_2, Composer, Int, Unit> = { _, composer, changed ->
+val morePeopleSection: Function3<LazyItemScope, Composer, Int, Unit> = { _, composer, changed ->
     if ((changed and 0x11) == 0x10 && (composer as z0.o).D()) {
         composer.R()
     } else {

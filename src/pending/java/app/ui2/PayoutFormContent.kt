@@ -3,6 +3,14 @@ package app.ui2
 import androidx.compose.runtime.MutableState
 import android.content.Context
 import androidx.compose.runtime.Composer
+import z0.D
+import z0.N
+import z0.R
+import z0.X
+import z0.g
+import z0.h0
+import z0.i
+import z0.q
 
 // Modes 0-2 show the payout form; mode 3 shows its submit button.
 class PayoutFormContent private constructor(

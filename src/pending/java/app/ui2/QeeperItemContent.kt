@@ -4,6 +4,16 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import com.talvovia.app2.data.Qeeper
 import kotlin.jvm.internal.Lambda
+import androidx.compose.foundation.lazy.LazyItemScope
+import z0.D
+import z0.N
+import z0.R
+import z0.X
+import z0.e
+import z0.g
+import z0.h0
+import z0.i
+import z0.q
 
 // Lazy list item: one QeeperCard with its open, edit and delete actions.
 class QeeperItemContent(
@@ -14,7 +24,7 @@ class QeeperItemContent(
     val expanded: MutableState,
 ) : Lambda<Any?>(4), Function4 {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
-        val itemScope = p1 as f0.c_2
+        val itemScope = p1 as LazyItemScope
         val index = (p2 as Number).toInt()
         val composer = p3 as Composer
         val changed = (p4 as Number).toInt()

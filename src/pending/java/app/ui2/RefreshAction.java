@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 /**
  * A zero-argument callback that forwards nine captured values to sendDmMessage and returns Unit.
@@ -21,10 +22,10 @@ public final class RefreshAction implements Function0 {
     public final MutableState stateC;
     public final MutableState stateD;
     public final int count;
-    public final j1.s_2 settings;
+    public final SnapshotStateList settings;
     public final int limit;
 
-    public RefreshAction(CoroutineScope coroutineScope, MutableState state1, MutableState state2, MutableState state3, MutableState state4, int option, j1.s_2 messageList, int tab, Context ctx2) {
+    public RefreshAction(CoroutineScope coroutineScope, MutableState state1, MutableState state2, MutableState state3, MutableState state4, int option, SnapshotStateList messageList, int tab, Context ctx2) {
         this.dataSource = coroutineScope;
         this.stateA = state1;
         this.stateB = state2;

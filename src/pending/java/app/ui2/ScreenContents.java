@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 // Composable slot contents (labels, placeholders and icons), chosen by index.
 public final class ScreenContents implements Function2 {
@@ -269,7 +270,7 @@ public final class ScreenContents implements Function2 {
                     } else {
                         // Cases 16, 17, 18 and 23 differ only in where the icon comes from; 17 and
                         // 18 use the same source. All four pass size 44 and AppColors.iconTint.
-                        y1.f_2 icon = s0.f_2.p();
+                        ImageVector icon = s0.f_2.p();
                         long tint = AppColors.iconTint;
                         v0.q1_2.b(icon, null, androidx.compose.foundation.layout.d_2.m(androidx.compose.ui.Modifier.Companion, 44), tint, composer, 3504,
                                 0);
@@ -283,7 +284,7 @@ public final class ScreenContents implements Function2 {
                     if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
-                        y1.f_2 icon = s0.a_2.n();
+                        ImageVector icon = s0.a_2.n();
                         long tint = AppColors.iconTint;
                         v0.q1_2.b(icon, null, androidx.compose.foundation.layout.d_2.m(androidx.compose.ui.Modifier.Companion, 44), tint, composer, 3504,
                                 0);
@@ -297,7 +298,7 @@ public final class ScreenContents implements Function2 {
                     if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
-                        y1.f_2 icon = s0.a_2.n();
+                        ImageVector icon = s0.a_2.n();
                         long tint = AppColors.iconTint;
                         v0.q1_2.b(icon, null, androidx.compose.foundation.layout.d_2.m(androidx.compose.ui.Modifier.Companion, 44), tint, composer, 3504,
                                 0);
@@ -360,7 +361,7 @@ public final class ScreenContents implements Function2 {
                     if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
-                        y1.f_2 icon = m6.a_2.x();
+                        ImageVector icon = m6.a_2.x();
                         long tint = AppColors.iconTint;
                         v0.q1_2.b(icon, null, androidx.compose.foundation.layout.d_2.m(androidx.compose.ui.Modifier.Companion, 44), tint, composer, 3504,
                                 0);
@@ -376,7 +377,7 @@ public final class ScreenContents implements Function2 {
                     } else {
                         // Cases 24 and 25 are identical. Both pass the description Close and size
                         // 18.
-                        y1.f_2 icon = s0.f_2.n();
+                        ImageVector icon = s0.f_2.n();
                         long tint = s1.x_2.d;
                         v0.q1_2.b(icon, "Close", androidx.compose.foundation.layout.d_2.m(androidx.compose.ui.Modifier.Companion, 18), tint, composer,
                                 3504, 0);
@@ -390,7 +391,7 @@ public final class ScreenContents implements Function2 {
                     if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
-                        y1.f_2 icon = s0.f_2.n();
+                        ImageVector icon = s0.f_2.n();
                         long tint = s1.x_2.d;
                         v0.q1_2.b(icon, "Close", androidx.compose.foundation.layout.d_2.m(androidx.compose.ui.Modifier.Companion, 18), tint, composer,
                                 3504, 0);

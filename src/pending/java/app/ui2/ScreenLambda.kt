@@ -7,6 +7,28 @@ import com.talvovia.app2.data.AgencyHost
 import com.talvovia.app2.data.Me
 import com.talvovia.app2.data.Post
 import com.talvovia.app2.data.VipStatus
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.Typography
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.text.font.FontWeight
+import z0.D
+import z0.N
+import z0.O
+import z0.P
+import z0.R
+import z0.X
+import z0.b0
+import z0.f
+import z0.g
+import z0.h
+import z0.h0
+import z0.i
+import z0.k0
+import z0.l
+import z0.m
+import z0.n
+import z0.q
 
 // Composable content shared by several screens; [kind] selects which block is drawn.
 class ScreenLambda : Function2<Composer, Int, Unit> {
@@ -114,7 +136,7 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
                 }
                 z0.d_2.Y(composer, materialized, k2.i_2.c)
                 val typographyLocal = v0.g6_2.a
-                val bodyStyle = (impl.l(typographyLocal) as v0.f6_2).l
+                val bodyStyle = (impl.l(typographyLocal) as Typography).bodySmall
                 v0.e6_2.b("Our team sees the last 20 messages of this chat. The other person is not told who reported.",
                         null, AppColors.hintText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, bodyStyle,
                         composer, 390, 0, 65530)
@@ -160,8 +182,8 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
                 val startColor = androidx.compose.ui.graphics.Color(4282067456L)
                 val midColor = androidx.compose.ui.graphics.Color(4287259904L)
                 val endColor = AppColors.gradientEnd
-                val colors = listOf(s1.x_2(startColor), s1.x_2(midColor), s1.x_2(endColor))
-                val gradient = s1.h0_2(colors, null, 0L, 9187343241974906880L)
+                val colors = listOf(startColor, midColor, endColor)
+                val gradient = Brush.linearGradient(colors)
                 val cardModifier = androidx.compose.foundation.layout.a_2.m(androidx.compose.foundation.a_2.a(modifier,
                         gradient), 20f)
                 val status = state as VipStatus
@@ -214,7 +236,7 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
                 val spacing = 8f
                 e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.q(modifier, spacing))
                 val typographyLocal = v0.g6_2.a
-                val titleStyle = (impl.l(typographyLocal) as v0.f6_2).f
+                val titleStyle = (impl.l(typographyLocal) as Typography).headlineSmall
                 v0.e6_2.b("Lumora VIP", null, white, 0L, null, androidx.compose.ui.text.font.FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0,
                         titleStyle, composer, 196998, 0, 65498)
                 impl.q(true)
@@ -226,7 +248,7 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
                     statusText = "Not active"
                 }
                 val faded = s1.x_2.c(0.9f, white)
-                val labelStyle = (impl.l(typographyLocal) as v0.f6_2).k
+                val labelStyle = (impl.l(typographyLocal) as Typography).bodyMedium
                 v0.e6_2.b(statusText, androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, 4f, 0.0f, 0.0f, 13),
                         faded, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, labelStyle, composer, 432, 0,
                         65528)
@@ -290,7 +312,7 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
                 val shape = l0.e_2.a(8)
                 val horizontal = 10f
                 val vertical = 2f
-                val padding = e0.v0_2(horizontal, vertical, horizontal, vertical)
+                val padding = PaddingValues(horizontal, vertical, horizontal, vertical)
                 val buttonModifier = androidx.compose.foundation.layout.d_2.h(modifier, 28f)
                 val impl = composer as z0.o
                 impl.X(-987879017)

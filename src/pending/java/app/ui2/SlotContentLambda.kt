@@ -4,6 +4,26 @@ import androidx.compose.runtime.MutableState
 import actions.KeyedStateLambda
 import androidx.compose.runtime.Composer
 import com.talvovia.app2.data.AdGuideline
+import androidx.compose.material3.Typography
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
+import z0.D
+import z0.N
+import z0.O
+import z0.P
+import z0.R
+import z0.X
+import z0.b0
+import z0.f
+import z0.g
+import z0.h
+import z0.h0
+import z0.i
+import z0.k0
+import z0.l
+import z0.m
+import z0.n
+import z0.q
 
 /**
  * Shared three-argument content lambda: index picks one of 22 slot bodies and state is cast to a
@@ -58,7 +78,7 @@ class SlotContentLambda(
                     // Any value other than "frames", null included, shows the entrance caption.
                     val cat = state.getValue() as String?
                     val caption = (if (cat == "frames") "A frame is drawn around your photo on seats, cards and your profile." else "Your entrance plays for everyone when you walk into a room.")
-                    val style = ((composer as z0.o).l(v0.g6_2.a) as v0.f6_2).l
+                    val style = ((composer as z0.o).l(v0.g6_2.a) as Typography).bodySmall
                     v0.e6_2.b(
                         caption, null, AppColors.secondaryText, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, style, composer, 384, 0, 65530
@@ -188,7 +208,7 @@ class SlotContentLambda(
                     z0.d_2.Y(composer, modifierC, k2.i_2.c)
                     // Title and intro are emitted before the guideline rows, so they stay at the
                     // top of the scrolling column.
-                    val titleStyle = ((composer as z0.o).l(v0.g6_2.a) as v0.f6_2).g
+                    val titleStyle = ((composer as z0.o).l(v0.g6_2.a) as Typography).titleLarge
                     v0.e6_2.b(
                         "Advertising guidelines", null, 0L, 0L, null, androidx.compose.ui.text.font.FontWeight.Black, null, 0L, null, null, 0L, 0,
                         false, 0, 0, titleStyle, composer, 196614, 0, 65502
@@ -341,9 +361,9 @@ class SlotContentLambda(
                     val impl = composer as z0.o
                     v0.e6_2.b(
                         "Lumora Card", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                        (impl.l(v0.g6_2.a) as v0.f6_2).i, composer, 6, 0, 65534
+                        (impl.l(v0.g6_2.a) as Typography).titleSmall, composer, 6, 0, 65534
                     )
-                    val hintStyle = (impl.l(v0.g6_2.a) as v0.f6_2).l
+                    val hintStyle = (impl.l(v0.g6_2.a) as Typography).bodySmall
                     v0.e6_2.b(
                         "Scratch the card and enter the code · the QP lands in your wallet instantly", null,
                         AppColors.mutedText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, hintStyle,
@@ -555,7 +575,7 @@ class SlotContentLambda(
                     val linkColor = AppColors.accent
                     v0.e6_2.b(
                         label, null, linkColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                        ((composer as z0.o).l(v0.g6_2.a) as v0.f6_2).m, composer, 384, 0, 65530
+                        ((composer as z0.o).l(v0.g6_2.a) as Typography).labelLarge, composer, 384, 0, 65530
                     )
                 }
                 Unit

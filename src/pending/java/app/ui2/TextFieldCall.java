@@ -5,6 +5,7 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds every argument of one showPinField call so it can be repeated unchanged. changedMask
@@ -15,7 +16,7 @@ public final class TextFieldCall implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;
     public final String hint;
     public final String label;
-    public final m0.x0_2 colors;
+    public final androidx.compose.foundation.text.KeyboardOptions colors;
     public final boolean isError;
     public final int changed;
     public final int changedMask;
@@ -27,7 +28,7 @@ public final class TextFieldCall implements kotlin.jvm.functions.Function2 {
     /**
      * Argument order differs from the field declarations; changed and changedMask come last.
      */
-    public TextFieldCall(String text, String hint, Function1 onChange, Modifier modifier, int flags, boolean enabled, boolean readOnly, String label, m0.x0_2 colors, boolean isError, int changed, int changedMask) {
+    public TextFieldCall(String text, String hint, Function1 onChange, Modifier modifier, int flags, boolean enabled, boolean readOnly, String label, androidx.compose.foundation.text.KeyboardOptions colors, boolean isError, int changed, int changedMask) {
         this.text = text;
         this.hint = hint;
         this.onChange = onChange;
@@ -44,7 +45,7 @@ public final class TextFieldCall implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        AppComponentsKt.showPinField(this.text, this.hint, this.onChange, this.modifier, this.flags, this.enabled, this.readOnly, this.label, this.colors, this.isError, (Composer) obj, z0.d_2.updateChangedFlags(this.changed | 1), this.changedMask);
+        AppComponentsKt.showPinField(this.text, this.hint, this.onChange, this.modifier, this.flags, this.enabled, this.readOnly, this.label, this.colors, this.isError, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changedMask);
         return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,9 @@ import android.content.res.Configuration;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Theme values built once when the class loads: one font family, eleven text styles, five corner
@@ -84,14 +87,14 @@ public abstract class ThemeDefaults {
             }
             composerImpl.endDefaults();
             androidx.compose.runtime.CompositionLocal compositionLocal = l2.j1_2.f;
-            g3.b_2 currentDensity = (g3.b_2) composerImpl.consume(compositionLocal);
+            Density currentDensity = (Density) composerImpl.consume(compositionLocal);
             float density = currentDensity.g();
             // Keeps the font scale between 0.85 and 1.05.
             float fontScale = s0.f_2.h(currentDensity.m0(), 0.85f, 1.05f);
             // Density is passed on as read, and only the font scale is bounded.
             z0.d_2.a(compositionLocal.a(new g3.c_2(density, fontScale)), h1.b_2.c(15211807, new SettingsContent(darkTheme), composerImpl), composerImpl, 56);
         }
-        z0.k1_2 scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The stored lambda captures darkTheme after any replacement, plus the original
             // changed flags.

@@ -14,11 +14,11 @@ import androidx.compose.runtime.MutableState;
  */
 public final class ToggleSwitchComposable implements Function2 {
     public final Function0 $action;
-    public final v0_2 $canProceedForVerifyHost;
+    public final MutableState $canProceedForVerifyHost;
     // selects which button content is shown
     public final int classId;
 
-    public ToggleSwitchComposable(Function0 $action, v0_2 $canProceedForVerifyHost, int i) {
+    public ToggleSwitchComposable(Function0 $action, MutableState $canProceedForVerifyHost, int i) {
         this.classId = i;
         this.$action = $action;
         this.$canProceedForVerifyHost = $canProceedForVerifyHost;

@@ -5,6 +5,10 @@ import android.content.Context
 import androidx.compose.runtime.Composer
 import com.talvovia.app2.data.Me
 import com.talvovia.app2.data.WardrobeItem
+import androidx.compose.foundation.lazy.LazyItemScope
+import z0.X
+import z0.l
+import z0.q
 
 class WardrobeItemContent(
     val items: List<WardrobeItem>,
@@ -14,11 +18,11 @@ class WardrobeItemContent(
     val context: Context,
     val editingState: MutableState<Boolean>,
     val deletingState: MutableState<Boolean>
- ): Function4<f0.c_2, Int, Composer, Int, Unit> {
+ ): Function4<LazyItemScope, Int, Composer, Int, Unit> {
     /**
      * index must lie in 0 until items.size and composer must be a non-null z0.o, or this throws.
      */
-    override operator fun invoke(scope: f0.c_2, index: Int, composer: Composer?, changed: Int) {
+    override operator fun invoke(scope: LazyItemScope, index: Int, composer: Composer?, changed: Int) {
         val item = items[index]
         val composerImpl = composer as z0.o
         // Paired with q(false) at the end; an early return between them would skip that call.

@@ -3,28 +3,31 @@ package app.ui2
 import androidx.compose.runtime.MutableState
 import android.content.Context
 import kotlin.jvm.functions.Function1
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class WardrobeListBuilder(
-    val itemList: j1.s_2,
+    val itemList: SnapshotStateList<Any?>,
     val columns: Int,
     val selection: j1.v_2,
     val checkedState: MutableState<Boolean>,
     val visibleState: MutableState<Boolean>,
     val coroutineScope: kotlinx.coroutines.CoroutineScope,
     val expandedState: MutableState<Boolean>,
-    val lazyListState: f0.z_2,
+    val lazyListState: LazyListState,
     val context: Context,
     val onItemSelected: (Any?) -> Unit,
     val deleteAction: Function0<Unit>,
     val emptyState: MutableState<Boolean>,
-    val headerItems: j1.s_2,
+    val headerItems: SnapshotStateList<Any?>,
     val itemColors: MutableState,
     val itemDimens: MutableState
-): Function1<f0.s_2, Unit> {
+): Function1<LazyListScope, Unit> {
     /**
      * scope must be an f0.i_2, or the cast below throws ClassCastException.
      */
-    override operator fun invoke(scope: f0.s_2) {
+    override operator fun invoke(scope: LazyListScope) {
         val mapper = ItemMapper3(3)
         // The count given to O is read once here, while the key, content-type and content builders
         // each receive itemList.

@@ -2,7 +2,7 @@ package app.ui2
 
 // Writes one edited profile field into the field map, trimmed to its maximum length.
 class ProfileFieldWriter(
-    val fields: j1.v_2,
+    val fields: androidx.compose.runtime.snapshots.SnapshotStateMap<String, String>,
     val index: Int,
 ) : Function1<String, Unit> {
     override fun invoke(value: String) {

@@ -79,7 +79,7 @@ public final class WebViewAction implements kotlin.jvm.functions.Function0 {
                 // clear the state. The clear also happens when the value or its b field is null.
                 kotlin.Pair pending = (kotlin.Pair) $this$run2.getValue();
                 if (pending != null) {
-                    kotlin.jvm.functions.Function0 $this$let = (kotlin.jvm.functions.Function0) pending.b;
+                    kotlin.jvm.functions.Function0 $this$let = (kotlin.jvm.functions.Function0) pending.getSecond();
                     if ($this$let != null) {
                         $this$let.invoke();
                     }
@@ -99,7 +99,7 @@ public final class WebViewAction implements kotlin.jvm.functions.Function0 {
                 androidx.compose.runtime.MutableState $this$run3 = this.capacityState;
                 kotlin.Pair pending2 = (kotlin.Pair) $this$run3.getValue();
                 if (pending2 != null) {
-                    kotlin.jvm.functions.Function0 $this$let2 = (kotlin.jvm.functions.Function0) pending2.b;
+                    kotlin.jvm.functions.Function0 $this$let2 = (kotlin.jvm.functions.Function0) pending2.getSecond();
                     if ($this$let2 != null) {
                         $this$let2.invoke();
                     }
@@ -122,7 +122,7 @@ public final class WebViewAction implements kotlin.jvm.functions.Function0 {
                 androidx.compose.runtime.MutableState $this$run4 = this.capacityState;
                 kotlin.Pair pending3 = (kotlin.Pair) $this$run4.getValue();
                 if (pending3 != null) {
-                    kotlin.jvm.functions.Function0 $this$let3 = (kotlin.jvm.functions.Function0) pending3.b;
+                    kotlin.jvm.functions.Function0 $this$let3 = (kotlin.jvm.functions.Function0) pending3.getSecond();
                     if ($this$let3 != null) {
                         $this$let3.invoke();
                     }
@@ -136,7 +136,7 @@ public final class WebViewAction implements kotlin.jvm.functions.Function0 {
                 androidx.compose.runtime.MutableState $this$run5 = this.capacityState;
                 kotlin.Pair pending4 = (kotlin.Pair) $this$run5.getValue();
                 if (pending4 != null) {
-                    kotlin.jvm.functions.Function0 $this$let4 = (kotlin.jvm.functions.Function0) pending4.b;
+                    kotlin.jvm.functions.Function0 $this$let4 = (kotlin.jvm.functions.Function0) pending4.getSecond();
                     if ($this$let4 != null) {
                         $this$let4.invoke();
                     }
