@@ -3,7 +3,7 @@ package com.talvovia.app2.telemetry;
 import androidx.annotation.NonNull;
 
 /** GPU time expressed as a share of the frame budget. */
-public final class GpuBudgetMessage implements nb.a_2 {
+public final class GpuBudgetMessage implements kotlin.jvm.functions.Function0 {
 
     public final LatencyWindow timing;
     public final float budgetMs;
