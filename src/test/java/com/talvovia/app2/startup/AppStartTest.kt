@@ -46,10 +46,10 @@ class AppStartTest {
         while (sent.path != "/api/mobile/v1/config.php?a=config") sent = server.takeRequest(5, TimeUnit.SECONDS)!!
         assertEquals("Bearer tok-1", sent.getHeader("Authorization"))
         assertTrue(sent.getHeader("User-Agent")!!.contains("0.44.72"))
-        // Start-up's own calls may still hold connections: drop them so the server can stop.
+        // Start-up's own calls may still hold connections; the server's stop may time out then.
         ApiClient.client.dispatcher.cancelAll()
         ApiClient.client.connectionPool.evictAll()
-        server.shutdown()
+        runCatching { server.shutdown() }
     }
 
     @Test
