@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import api.ApiClient
+import app.api.ApiClient
 import com.google.firebase.auth.FirebaseAuth
 import com.talvovia.app2.data.ApplyState
 import com.talvovia.app2.data.DataCallback
@@ -135,7 +135,7 @@ class k2_2 private constructor(val caseIndex: Int) {
                 val errorState = fifth as MutableState<String?>
                 val busyState = third as MutableState<Boolean>
                 val codeState = receiver as State<String>
-                val result = ApiClient.emailOtp("verify", codeState.value)
+                val result = ApiClient.verifyOtp("verify", codeState.value)
                 val onVerified = first as () -> Unit
                 val onClose = second as () -> Unit
                 val context = fourth as Context
@@ -206,7 +206,7 @@ class k2_2 private constructor(val caseIndex: Int) {
                     } else {
                         // Apply state is refetched only after a successful update. A failure of
                         // that refetch is ignored and leaves the old state.
-                        ApiClient.applyState().onSuccess { applyStateHolder.value = it }
+                        ApiClient.fetchApplyState().onSuccess { applyStateHolder.value = it }
                     }
                 }
                 result.onFailure { e ->
@@ -218,7 +218,7 @@ class k2_2 private constructor(val caseIndex: Int) {
             5 -> {
                 val errorState = fourth as MutableState<String?>
                 val code = (first as MutableState<String>).value.trim()
-                val result = ApiClient.verifyEmailCode(receiver as String, code)
+                val result = ApiClient.verifyCode(receiver as String, "verify", code)
                 (second as MutableState<Boolean>).value = false
                 val onSignedIn = third as () -> Unit
                 val pendingState = fifth as MutableState<Any?>
@@ -242,7 +242,7 @@ class k2_2 private constructor(val caseIndex: Int) {
                 Unit
             }
             6 -> {
-                val result = ApiClient.acceptRequest((receiver as DmThread).peer.id)
+                val result = ApiClient.acceptDmRequest((receiver as DmThread).peer.id)
                 val context = first as Context
                 val scopeForReload = second as CoroutineScope
                 val firstState = third as MutableState<*>
@@ -259,7 +259,7 @@ class k2_2 private constructor(val caseIndex: Int) {
             7 -> {
                 val context = third as Context
                 val busyState = second as MutableState<Boolean>
-                val result = ApiClient.vip("buy", "months" to (receiver as MutableIntState).intValue)
+                val result = ApiClient.fetchVip("buy", "months" to (receiver as MutableIntState).intValue)
                 val onNeedQp = first as () -> Unit
                 val scopeForReload = fourth as CoroutineScope
                 val vipState = fifth as MutableState<*>
@@ -332,7 +332,7 @@ class k2_2 private constructor(val caseIndex: Int) {
             }
             10 -> {
                 val context = third as Context
-                val result = ApiClient.moderate("post", (receiver as Post).id, first as String, second as String, "")
+                val result = ApiClient.decideReport("post", (receiver as Post).id, first as String, second as String, "")
                 val onDone = fourth as () -> Unit
                 val onClose = fifth as () -> Unit
                 result.onSuccess { modResult ->
@@ -353,7 +353,7 @@ class k2_2 private constructor(val caseIndex: Int) {
             11 -> {
                 val errorState = fifth as MutableState<String?>
                 val email = (receiver as MutableState<String>).value.trim()
-                val result = ApiClient.sendCode(email, "reset", "")
+                val result = ApiClient.sendAuthCode(email, "reset", "")
                 (first as MutableState<Boolean>).value = false
                 val stepState = second as MutableState<String>
                 val countdown = third as MutableIntState
@@ -375,7 +375,7 @@ class k2_2 private constructor(val caseIndex: Int) {
             12 -> {
                 val context = third as Context
                 val busyState = second as MutableState<Boolean>
-                val result = ApiClient.bioEnroll(Build.MODEL ?: "android")
+                val result = ApiClient.bioEnable(Build.MODEL ?: "android")
                 val activity = receiver as s4.q_2
                 val me = first as Me
                 val scopeForCallback = fourth as CoroutineScope

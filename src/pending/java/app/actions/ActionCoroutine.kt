@@ -2,7 +2,7 @@ package app.actions
 
 import android.content.Context
 import android.widget.Toast
-import api.ApiClient
+import app.api.ApiClient
 import app.ui2.ErrorMessages
 import app.ui2.ZooHelpers
 import com.talvovia.app2.data.CodeSend

@@ -13,7 +13,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import api.ApiClient
+import app.api.ApiClient
 import com.talvovia.app2.data.Post
 import com.talvovia.app2.room.v2.CallbackAction
 import navigation.NavigateAction
