@@ -7,5 +7,18 @@ object Endpoints {
         AuthEndpoints,
         ConfigEndpoints,
         RoomEndpoints,
+
+        // sw
+
+        // so
+
+        // st
+
+        // bz
+
+        // nv
+
+        // rm
+
     )
 }

@@ -477,5 +477,20 @@ abstract class WalletScreens {
           .onFailure { error.value = it.message }
       }
     }
+
+    // region wallet (sw)
+    // endregion wallet
+
+    // region social (so)
+    // endregion social
+
+    // region settings (st)
+    // endregion settings
+
+    // region business (bz)
+    // endregion business
+
+    // region nav (nv)
+    // endregion nav
   }
 }
