@@ -165,7 +165,7 @@ class k2_2 private constructor(val caseIndex: Int) {
                 // Only the "frames" category sends frame_id. Every other category, including
                 // unknown ones, sends show_id.
                 val idKey = if (categoryState.value == "frames") "frame_id" else "show_id"
-                val result = ApiClient.wardrobe(category, "buy", idKey to (receiver as WardrobeItem).id)
+                val result = ApiClient.postAccountAction(category, "buy", arrayOf(idKey to (receiver as WardrobeItem).id))
                 val onNeedQp = second as () -> Unit
                 val scopeForReload = fourth as CoroutineScope
                 val itemsState = fifth as MutableState<*>
@@ -197,7 +197,7 @@ class k2_2 private constructor(val caseIndex: Int) {
                 // doesn't linger during the call.
                 busyState.value = true
                 errorState.value = null
-                val result = ApiClient.setShowAge((fourth as State<Number>).value.toInt())
+                val result = ApiClient.updateSettings("show_age", arrayOf("on" to (fourth as State<Number>).value.toInt()))
                 val applyStateHolder = fifth as MutableState<ApplyState>
                 result.onSuccess { basic ->
                     busyState.value = false
@@ -286,7 +286,7 @@ class k2_2 private constructor(val caseIndex: Int) {
             }
             8 -> {
                 val errorState = fifth as MutableState<String?>
-                val result = ApiClient.changePassword(null, first as String, (second as MutableState<String>).value)
+                val result = ApiClient.resetPassword(null, first as String, (second as MutableState<String>).value)
                 (third as MutableState<Boolean>).value = false
                 val onDone = fourth as () -> Unit
                 result.onSuccess { response ->

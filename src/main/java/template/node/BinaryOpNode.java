@@ -1,6 +1,5 @@
 package template.node;
 
-import eval.EvalContext;
 
 public final class BinaryOpNode extends ValueNode {
     public final ValueNode left;

@@ -1,6 +1,5 @@
 package template.node;
 
-import eval.EvalContext;
 
 /**
  * Evaluates to the same stored value every time and ignores the context.

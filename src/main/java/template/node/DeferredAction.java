@@ -6,7 +6,6 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 
 import java.util.TreeMap;
 
-import eval.EvalContext;
 
 /**
  * Runs deferred work later. The types of target and argument depend on kind, so a mismatch fails

@@ -4,8 +4,6 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 
-import eval.EvalContext;
-import eval.LoopMarker;
 
 /**
  * Kind 0 is a foreach loop whose payload is the loop variable name. Kind 1 is a ternary whose

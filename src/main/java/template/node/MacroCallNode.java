@@ -2,8 +2,6 @@ package template.node;
 
 import java.util.LinkedHashMap;
 
-import errors.UnmatchedBranchException;
-import eval.EvalContext;
 import java.util.List;
 
 /**

@@ -5,7 +5,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-import types.PrimitiveTypes;
 
 /**
  * Kind 0 matches methods by exact name. Any other kind matches methods whose parameters can accept

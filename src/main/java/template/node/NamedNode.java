@@ -1,6 +1,5 @@
 package template.node;
 
-import eval.EvalContext;
 
 /**
  * Parse-time marker nodes. They report a directive name and always refuse evaluation.

@@ -1,6 +1,5 @@
 package template.node;
 
-import eval.EvalContext;
 
 /**
  * Base of every template node: the text it was parsed from, its line, and its evaluation.

@@ -2,7 +2,6 @@ package template.node;
 
 import java.util.Iterator;
 
-import eval.EvalContext;
 import java.util.List;
 
 /**

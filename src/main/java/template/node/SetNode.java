@@ -1,6 +1,5 @@
 package template.node;
 
-import eval.EvalContext;
 
 public final class SetNode extends StatementNode {
     public final NavArgBuilder expression;

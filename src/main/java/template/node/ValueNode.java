@@ -1,6 +1,5 @@
 package template.node;
 
-import eval.EvalContext;
 
 public abstract class ValueNode extends NavArgBuilder {
     public ValueNode(String str, int i) {

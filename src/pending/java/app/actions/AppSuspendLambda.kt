@@ -242,7 +242,7 @@ class AppSuspendLambda private constructor(
             }
             9 -> {
                 val location = WalletScreens.lastLocation(first as Context)
-                val result = ApiClient.serveAd(
+                val result = ApiClient.fetchServe(
                     second as String,
                     location?.first as Double?,
                     location?.second as Double?
@@ -254,7 +254,7 @@ class AppSuspendLambda private constructor(
                     // An impression is tracked only when an ad was served; a failed request leaves
                     // adState unchanged.
                     if (ad != null) {
-                        ApiClient.trackAd(ad.id, "impression")
+                        ApiClient.sendAdEvent(ad.id, "impression")
                     }
                 }
                 return Unit
@@ -262,7 +262,7 @@ class AppSuspendLambda private constructor(
             10 -> {
                 val context = second as Context
                 val params = first as Array<Pair<String, String>>
-                val result = ApiClient.agencyAction(captured as String, *params)
+                val result = ApiClient.agencyState(captured as String, *params)
                 val agency = third as MutableState<Any?>
                 result.onSuccess { state: AgencyState ->
                     val message: String
@@ -353,7 +353,7 @@ class AppSuspendLambda private constructor(
             }
             14 -> {
                 val context = second as Context
-                val result = ApiClient.resendPhoneCode((captured as PhoneState).pending.phone)
+                val result = ApiClient.checkPhone((captured as PhoneState).pending.phone)
                 val phoneState = first as MutableState<Any?>
                 result.onSuccess { state: PhoneState ->
                     phoneState.value = state
@@ -381,12 +381,12 @@ class AppSuspendLambda private constructor(
                 val dmPrice = second as MutableState<Any?>
                 // The two requests run one after the other; a failed one leaves its values
                 // unchanged.
-                ApiClient.getPremiumState(null).onSuccess { state: PremiumState ->
+                ApiClient.loadPremiumState(null).onSuccess { state: PremiumState ->
                     premium.value = state
                     (subPrice as MutableIntState).i(state.sub_price)
                     (dmPrice as MutableIntState).i(state.dm_price)
                 }
-                ApiClient.fetchSubList("subscribers").onSuccess { subs: SubList ->
+                ApiClient.loadSubList("subscribers").onSuccess { subs: SubList ->
                     (third as MutableState<Any?>).value = subs.list
                 }
                 return Unit

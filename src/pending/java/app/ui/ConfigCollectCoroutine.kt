@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
             // collect suspends for as long as the session flow keeps emitting.
             0 ->Session.me.collect(MeCollector(activity, 1))
             else -> {
-                ApiClient.getAppConfig().onSuccess { config ->
+                ApiClient.loadConfig().onSuccess { config ->
                     QxConfig.apply(activity, config)
                     // Runs after the config is applied, so the secure flag reflects the new
                     // values.

@@ -16,7 +16,7 @@ internal class ConfigOrResendJob(
     suspend fun run() {
         if (mode == 0) {
             // A failed request is ignored and the current config stays applied.
-            ApiClient.getAppConfig()
+            ApiClient.loadConfig()
                 .onSuccess { qc -> QxConfig.apply(context, qc) }
         } else {
             var msg = ""

@@ -18,7 +18,7 @@ class CommentUpdateCoroutine(
 ) {
     suspend fun run() {
         // Refresh only if the server accepted the change.
-        val e = ApiClient.setCommentEnabled(comment.id, enabled)
+        val e = ApiClient.pinComment(comment.id, enabled)
         // A failed result is dropped here with no refresh, retry or error raised, so the comment
         // UI keeps its old state.
         if (e.isSuccess) {

@@ -36,7 +36,7 @@ fun WorldMessageSheet(vm: RoomViewModel, onDismiss: () -> Unit) {
                 // send the text twice.
                 busy = true
                 scope.launch {
-                    ApiClient.vipAction("world_send", "body" to text)
+                    ApiClient.fetchVip("world_send", "body" to text)
                         .onSuccess { status ->
                             busy = false
                             // The server can refuse with ok false. Its error is shown, or "Not

@@ -116,7 +116,7 @@ class QualityLabViewModel(app: Application) : AndroidViewModel(app) {
                 engine.joinRoom(roomId)
                 bindRoom(room)
                 if (!host) autoGrant(myUid)
-                ApiClient.roomHeartbeat(roomId, true, true)   // first beat right away, then the heartbeat loop
+                ApiClient.pingRoom(roomId, true, true)   // first beat right away, then the heartbeat loop
                 startHeartbeat()
                 if (host) goLive(room)
                 else startGuestPublishWatch()
@@ -135,7 +135,7 @@ class QualityLabViewModel(app: Application) : AndroidViewModel(app) {
         hbJob = viewModelScope.launch {
             // Exits once leave sets roomId to 0. Heartbeat failures are swallowed so the loop
             // keeps beating.
-            while (roomId != 0) { runCatching { ApiClient.roomHeartbeat(roomId, true, true) }; delay(5_000) }
+            while (roomId != 0) { runCatching { ApiClient.pingRoom(roomId, true, true) }; delay(5_000) }
         }
     }
 
@@ -178,7 +178,7 @@ class QualityLabViewModel(app: Application) : AndroidViewModel(app) {
         // The host is never granted. The set's add returns false on a repeat, so each uid is
         // requested once.
         if (uid == hostUid || !granted.add(uid)) return
-        viewModelScope.launch { runCatching { ApiClient.stageControl("grant_stage", roomId, "target_uid" to uid) } }
+        viewModelScope.launch { runCatching { ApiClient.getRoomChat("grant_stage", roomId, "target_uid" to uid) } }
     }
 
     private suspend fun goLive(room: Room) {
@@ -234,7 +234,7 @@ class QualityLabViewModel(app: Application) : AndroidViewModel(app) {
             runCatching { media?.release() }
             engine.disconnect(); LiveService.stop(getApplication())
             // The host ends the room and a guest only leaves.
-            if (rid != 0) runCatching { ApiClient.stageControl(if (host) "end_room" else "leave", rid) }
+            if (rid != 0) runCatching { ApiClient.getRoomChat(if (host) "end_room" else "leave", rid) }
             reduce(RtcEvent.RoomDisconnected)
             _localTrack.value = null
             media = null

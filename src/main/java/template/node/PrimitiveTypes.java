@@ -1,4 +1,4 @@
-package types;
+package template.node;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -3,6 +3,7 @@ package app.ui
 import com.talvovia.app2.data.GeoResponse
 
 import app.api.ApiClient
+import app.api.getStream
 
 /**
  * Failures are swallowed, so reporting never throws to the caller.
@@ -16,7 +17,7 @@ internal suspend fun reportQuery(query: String) {
  * matching is case-insensitive and keeps order; for example, "ne" keeps "Nevada" and "Maine".
  */
 internal suspend fun filterStates(query: String, input: String): List<String> {
-    val dim: GeoResponse? = ApiClient.getStreamDefault(query).getOrNull()
+    val dim: GeoResponse? = ApiClient.getStream(query).getOrNull()
     val states = dim?.states ?: return emptyList()
     if (input.isBlank()) return states
     val buf = ArrayList<String>()

@@ -1,6 +1,4 @@
-package errors;
-
-import template.node.TemplateException;
+package template.node;
 
 /** A template failure found while evaluating (an unlinked macro, a wrong argument count). */
 public final class UnmatchedBranchException extends TemplateException {

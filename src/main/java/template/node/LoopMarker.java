@@ -1,4 +1,4 @@
-package eval;
+package template.node;
 
 /** The value bound to "foreach" while a #foreach body runs. */
 public final class LoopMarker {

@@ -1,9 +1,7 @@
-package eval;
+package template.node;
 
 import java.util.Map;
 import java.util.TreeMap;
-
-import template.node.DeferredAction;
 
 /**
  * The variables a template evaluates against. A macro call gets its own context over its
