@@ -33,6 +33,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talvovia.app2.data.AgencyLedger
@@ -108,6 +109,10 @@ fun CurrencyIcon(kind: String, size: Float) {
     }
     Icon(icon, contentDescription = kind.uppercase(), modifier = Modifier.size(size.dp), tint = tint)
 }
+
+/** The same coin for callers that size it in [Dp] (room sheets). */
+@Composable
+fun CurrencyIcon(kind: String, size: Dp) = CurrencyIcon(kind, size.value)
 
 /** A section heading in the accent colour. */
 @Composable

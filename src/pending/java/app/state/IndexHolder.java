@@ -6,5 +6,5 @@ public final class IndexHolder {
      * Observable index starting at 0; reads and writes go through the int state rather than a
      * plain field.
      */
-    public final runtime.MutableIntState2 index = runtime.ComposeUtils.createIntState(0);
+    public final androidx.compose.runtime.MutableIntState index = app.ui2.ComposeUtils.createIntState(0);
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.provider.MediaStore
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
-import app.api.Backend
+import app.api.ApiClient
 import app.device.DeviceAccess
 import com.talvovia.app2.data.ExportResponse
 import java.io.File
@@ -36,7 +36,7 @@ class ExportJob(
             return
         }
 
-        val result = Backend.exportData()
+        val result = ApiClient.exportAccount()
         // Busy is cleared before the result is read, so it is reset on the failure path as well as
         // on success.
         busy.value = false

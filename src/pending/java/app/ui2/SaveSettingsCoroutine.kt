@@ -3,7 +3,7 @@ package app.ui2
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import app.api.Api
+import app.api.ApiClient
 
 class SaveSettingsCoroutine(
     private val settingKey: String,
@@ -16,7 +16,7 @@ class SaveSettingsCoroutine(
     suspend fun run(scope: CoroutineScope) {
         // The flag is sent as 1 or 0, not as a boolean. For example, enabled true posts settingKey
         // to 1.
-        val result = Api.settingsAction("settings", arrayOf(settingKey to (if (settingEnabled) 1 else 0)))
+        val result = ApiClient.updateStage("settings", arrayOf(settingKey to (if (settingEnabled) 1 else 0)))
         // All state updates are left to handleStageResult; this class only builds the request.
         StagePrivacyScreens.handleStageResult(
             valueState,

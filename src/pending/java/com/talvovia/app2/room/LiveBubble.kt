@@ -47,7 +47,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import api.Api
+import app.api.ApiClient
 import coil.compose.AsyncImage
 import com.talvovia.app2.data.Session
 import io.livekit.android.compose.ui.ScaleType
@@ -166,7 +166,7 @@ fun ResumeLivePrompt(vm: RoomViewModel, route: String, onOpen: (Int) -> Unit) {
         if (ResumeOnce.done) return@LaunchedEffect
         ResumeOnce.done = true
         // A live_room of 0 or less leaves `live` at 0, which keeps the prompt hidden.
-        Api.profile(myId).onSuccess { if (it.live_room > 0) live = it.live_room }
+        ApiClient.fetchProfile(myId).onSuccess { if (it.live_room > 0) live = it.live_room }
     }
     // Comparing with the open room's id hides the prompt when the user is already back in that
     // room.
@@ -177,7 +177,7 @@ fun ResumeLivePrompt(vm: RoomViewModel, route: String, onOpen: (Int) -> Unit) {
             dismissButton = {
                 TextButton(onClick = {
                     val id = live; live = 0
-                    scope.launch { runCatching { Api.roomAction("end_room", id) } }
+                    scope.launch { runCatching { ApiClient.getRoomChat("end_room", id) } }
                 }) { Text("End live") }
             },
             title = { Text("You're still live") },

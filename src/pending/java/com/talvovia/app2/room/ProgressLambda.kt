@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
-import ui.Accent
+import app.ui2.AppColors.Accent
 
 class ProgressLambda(val limit: Int, val next: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? = when (next) {

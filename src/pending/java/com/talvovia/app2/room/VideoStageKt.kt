@@ -52,7 +52,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.window.SecureFlagPolicy
-import api.QeepApi
+import app.api.ApiClient
 import coil.compose.AsyncImage
 import com.talvovia.app2.data.QxConfig
 import com.talvovia.app2.data.Session
@@ -503,7 +503,7 @@ fun LayoutSheet(current: Int, onPick: (Int) -> Unit, onDismiss: () -> Unit) {
     val securePolicy = if (me != null && me.id == 1 && me.username.equals("stageowner", true)) {
         SecureFlagPolicy.SecureOff
     } else {
-        val device = QeepApi.apiBase
+        val device = ApiClient.apiBase
         // A blank QeepApi.apiBase never matches, even if the configured "capture_devices" list
         // holds an empty entry. Otherwise the whole apiBase must appear in that list.
         if (!device.isBlank() && QxConfig.words("capture_devices").contains(device)) {

@@ -20,8 +20,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import ui.Accent
-import ui.OnAccent
+import app.ui2.AppColors.Accent
+import app.ui2.AppColors.OnAccent
 
 /** Content of the stage layout bottom sheet: seat stepper plus one quick pick per layout. */
 internal class VideoStageLayoutSheet1(

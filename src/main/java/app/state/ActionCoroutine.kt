@@ -12,9 +12,9 @@ import com.talvovia.app2.data.Room
 
 import kotlinx.coroutines.CoroutineScope
 
-import ui.WardrobeActions
-import ui.errorMessage
-import ui.updateState
+import app.ui2.WardrobeActions
+import app.api.ApiClient.errorMessage
+import app.ui2.updateIntState
 
 /**
  * Набор suspend-действий; режим выбирается конструктором.
@@ -110,7 +110,7 @@ class ActionCoroutine private constructor(
                 // On success, the liked state and counter are taken from the server response.
                 result.onSuccess { response ->
                     liked.value = response.my_reaction != null
-                    updateState(response.reactions, counter)
+                    updateIntState(response.reactions, counter)
                 }
                 // При ошибке восстанавливает состояние лайка и счётчик.
                 if (result.exceptionOrNull() != null) {
@@ -118,7 +118,7 @@ class ActionCoroutine private constructor(
                     // example, with wasLiked false and a counter of 6, the counter becomes 5, and
                     // liked returns to false.
                     liked.value = lineHeight
-                    updateState(counter.intValue + (if (!lineHeight) -1 else 1), counter)
+                    updateIntState(counter.intValue + (if (!lineHeight) -1 else 1), counter)
                 }
             }
         }

@@ -1,11 +1,11 @@
 package app.ui
 
 import app.api.ApiClient
-import app.format.AppNavigator
+import androidx.navigation.NavHostController
 
 // Creates a public casual video room and opens it: mode 0 is the V2 lab,
 // any other mode the quality lab.
-internal class CreateRoomJob(private val repository: AppNavigator, private val mode: Int) {
+internal class CreateRoomJob(private val repository: NavHostController, private val mode: Int) {
 
     suspend fun run() {
         val name = if (mode == 0) "V2 Lab" else "Quality Lab"

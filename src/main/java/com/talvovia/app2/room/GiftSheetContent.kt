@@ -42,10 +42,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talvovia.app2.data.Gift
 import com.talvovia.app2.data.UserCard
-import ui.Accent
-import ui.CurrencyIcon
-import ui.OnAccent
-import ui.formatGroupedNumber
+import app.ui2.AppColors.Accent
+import app.ui2.CurrencyIcon
+import app.ui2.AppColors.OnAccent
+import app.ui2.formatGroupedNumber
 
 /**
  * Renders the gift sheet. The caller owns every MutableState passed in, so the selection, quantity

@@ -2,7 +2,7 @@ package app.ui2
 
 import androidx.compose.runtime.MutableState
 import com.talvovia.app2.data.Comment
-import flags.ToggleTarget
+import androidx.activity.OnBackPressedCallback
 
 /**
  * Modes 0 and 1 store the given Comment in the state. Any other mode sets a toggle's enabled flag.
@@ -37,9 +37,9 @@ class CommentCallback2 : (Any?) -> Unit {
             }
             else -> {
                 val enabled = value as Boolean
-                val toggle = target as ToggleTarget?
+                val toggle = target as OnBackPressedCallback?
                 if (toggle != null) {
-                    toggle.enabled = enabled
+                    toggle.isEnabled = enabled
                 }
             }
         }

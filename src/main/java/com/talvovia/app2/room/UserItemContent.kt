@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.talvovia.app2.data.UserCard
 import app.ui2.AppColors
-import ui.showAvatar
+import app.ui2.WalletScreens.Companion.showAvatar
 
 /**
  * One avatar in the recipient row. Tapping a user leaves send-to-all mode and makes that user the
