@@ -2,6 +2,8 @@
 // f = OutlinedButton, g = TextButton, d = IconButton, c = HorizontalDivider. R8 dropped the parameters every caller left at their default
 // (interactionSource, and for f/g one more slot), so callers pass fewer values; the $default
 // mask keeps the original numbering (onClick 0 ... interactionSource 8, content 9).
+// Kotlin callers that call g (TextButton) or c (HorizontalDivider) as composables, with Kotlin's
+// own defaults and named arguments, reach the @Composable overloads at the end of the object.
 @file:Suppress("UNCHECKED_CAST")
 
 package v0
@@ -130,6 +132,24 @@ object z1_2 {
             )
         }
         (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** TextButton(onClick, modifier, enabled, content) called from a composable (Kotlin defaults). */
+    @Composable
+    @JvmName("textButton")
+    fun g(onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true, content: @Composable RowScope.() -> Unit) {
+        TextButton(onClick = onClick, modifier = modifier, enabled = enabled, content = content)
+    }
+
+    /** HorizontalDivider(modifier, thickness, color) called from a composable; the colour as a Color or its packed long. */
+    @Composable
+    @JvmName("horizontalDivider")
+    fun c(modifier: Modifier = Modifier, thickness: Dp = DividerDefaults.Thickness, color: Any? = null) {
+        HorizontalDivider(
+            modifier = modifier,
+            thickness = thickness,
+            color = when (color) { null -> DividerDefaults.color; is Color -> color; else -> Color((color as Long).toULong()) },
+        )
     }
 }
 

@@ -1,6 +1,7 @@
 // R8 name of coil.compose.SingletonAsyncImageKt: b = AsyncImage(model, contentDescription,
 // modifier, contentScale, alpha) - the overload with transform/onState, whose other parameters every
 // caller leaves at default ($default mask in its numbering: contentScale 6, alpha 7).
+// Kotlin callers inside a composable call b with Kotlin's defaults: the @Composable overload below.
 package w5
 
 import androidx.compose.runtime.Composable
@@ -25,5 +26,12 @@ object n_2 {
         }
         @Suppress("UNCHECKED_CAST")
         (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** AsyncImage(model, contentDescription, modifier, contentScale, alpha) called from a composable. */
+    @Composable
+    @JvmName("asyncImage")
+    fun b(model: Any?, contentDescription: String?, modifier: Modifier = Modifier, contentScale: ContentScale = ContentScale.Fit, alpha: Float = 1f) {
+        AsyncImage(model = model, contentDescription = contentDescription, modifier = modifier, contentScale = contentScale, alpha = alpha)
     }
 }

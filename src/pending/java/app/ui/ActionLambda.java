@@ -36,12 +36,12 @@ public final class ActionLambda implements Function0 {
                 // The first element of this list is consumed before the search, so only the
                 // entries after it are examined. With an empty or single-element list the search
                 // finds nothing and the "home" branch runs.
-                List reversed = CollectionsKt.reversed(navigator.g);
+                List reversed = CollectionsKt.reversed(navigator.getCurrentBackStack().getValue());
                 Iterator it = reversed.iterator();
                 if (it.hasNext()) {
                     it.next();
                 }
-                ub.a_2 sequence = (ub.a_2) ub.j.w(it);
+                kotlin.sequences.Sequence sequence = kotlin.sequences.SequencesKt.asSequence(it);
                 Iterator it2 = sequence.iterator();
                 Object next = null;
                 // Stops at the first remaining entry whose b is not a d5.i0_2. next stays null
@@ -49,7 +49,7 @@ public final class ActionLambda implements Function0 {
                 while (true) {
                     if (it2.hasNext()) {
                         Object entry = it2.next();
-                        if (!(((NavBackStackEntry) entry).b instanceof d5.i0_2)) {
+                        if (!(((NavBackStackEntry) entry).getDestination() instanceof androidx.navigation.NavGraph)) {
                             next = entry;
                             break;
                         }

@@ -2,7 +2,6 @@ package com.talvovia.app2.room;
 
 import com.talvovia.app2.data.PollMsg;
 
-import Function2;
 import kotlin.jvm.functions.Function2;
 
 // Two-argument callback taking a poll message and a text; kind selects the target.

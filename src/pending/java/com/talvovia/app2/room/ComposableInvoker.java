@@ -2,7 +2,6 @@ package com.talvovia.app2.room;
 
 import androidx.compose.runtime.Composer;
 
-import Function2;
 import kotlin.jvm.functions.Function2;
 
 public final class ComposableInvoker implements d_2 {

@@ -4,10 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import com.talvovia.app2.data.LuckyBox;
 
-import Function0;
-import Function2;
 
-import ImageVector;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

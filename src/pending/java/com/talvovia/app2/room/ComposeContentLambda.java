@@ -8,8 +8,6 @@ import com.talvovia.app2.room.v2.VideoLiveV2ViewModel;
 import com.talvovia.app2.room.v2.qualitylab.QualityLabScreenKt;
 import com.talvovia.app2.room.v2.qualitylab.QualityLabViewModel;
 
-import Function0;
-import Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 

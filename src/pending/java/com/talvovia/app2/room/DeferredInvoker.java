@@ -4,11 +4,9 @@ import android.content.Context;
 
 import f0.z_2;
 
-import ManagedActivityResultLauncher;
 
 import io.livekit.android.room.track.RemoteTrackPublication;
 
-import Function0;
 import androidx.activity.compose.ManagedActivityResultLauncher;
 import kotlin.jvm.functions.Function0;
 

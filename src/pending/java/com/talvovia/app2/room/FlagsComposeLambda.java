@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composer;
 import app.ui.BannerComposables;
 import app.ui2.WalletScreens;
 
-import Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

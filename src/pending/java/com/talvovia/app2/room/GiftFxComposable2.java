@@ -6,8 +6,6 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import Function0;
-import Function2;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

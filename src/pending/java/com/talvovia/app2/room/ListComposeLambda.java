@@ -6,7 +6,6 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import Function2;
 import kotlin.jvm.functions.Function2;
 
 /**

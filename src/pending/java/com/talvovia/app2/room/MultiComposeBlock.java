@@ -5,7 +5,6 @@ import androidx.compose.ui.Modifier;
 
 import com.talvovia.app2.data.DmMsg;
 
-import Function0;
 
 import app.ui2.ReplyViewsKt;
 import app.ui2.WalletScreens;

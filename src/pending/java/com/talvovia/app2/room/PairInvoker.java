@@ -2,11 +2,9 @@ package com.talvovia.app2.room;
 
 import e2.u_2;
 
-import Function2;
 
 import r1.b_2;
 
-import MutableState;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function2;
 

@@ -3,7 +3,6 @@ package com.talvovia.app2.room;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import Function0;
 
 import app.ui2.WalletScreens;
 import androidx.compose.runtime.RecomposeScopeImplKt;

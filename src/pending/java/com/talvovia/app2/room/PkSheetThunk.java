@@ -1,8 +1,6 @@
 package com.talvovia.app2.room;
 
-import Function0;
 
-import MutableState;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 

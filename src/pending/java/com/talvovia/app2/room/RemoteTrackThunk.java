@@ -2,7 +2,6 @@ package com.talvovia.app2.room;
 
 import io.livekit.android.room.track.RemoteTrackPublication;
 
-import Function0;
 import kotlin.jvm.functions.Function0;
 
 /**

@@ -11,7 +11,6 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
 
-import Function0;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 

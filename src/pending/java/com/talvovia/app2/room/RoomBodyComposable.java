@@ -10,7 +10,6 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import Function0;
 
 import app.ui2.CommentViewKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;

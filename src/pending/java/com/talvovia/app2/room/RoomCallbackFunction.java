@@ -4,7 +4,6 @@ import com.talvovia.app2.data.UserCard;
 
 import kotlin.jvm.functions.Function1;
 
-import MutableState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.unit.Density;
 

@@ -7,7 +7,6 @@ import com.talvovia.app2.data.SeatFrame;
 
 import kotlin.jvm.functions.Function1;
 
-import Function2;
 
 import app.ui2.WalletScreens;
 import androidx.compose.runtime.RecomposeScopeImplKt;

@@ -6,7 +6,6 @@ import app.ui2.WalletScreens;
 
 import kotlin.jvm.functions.Function1;
 
-import Function0;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

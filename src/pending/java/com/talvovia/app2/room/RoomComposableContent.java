@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 
 import app.ui2.PrivacySettingsKt;
 
-import Function0;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -4,8 +4,6 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function1;
 
-import Function0;
-import Function2;
 
 import app.ui2.WalletScreens;
 import androidx.compose.runtime.RecomposeScopeImplKt;

@@ -14,7 +14,6 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import Function0;
 
 import app.ui2.ReplyViewsKt;
 import app.ui2.WalletScreens;

@@ -5,7 +5,6 @@ import com.talvovia.app2.data.UserCard;
 
 import kotlin.jvm.functions.Function3;
 
-import MutableState;
 import androidx.compose.runtime.MutableState;
 
 // Three-argument callback bound to a RoomViewModel; kinds 0 and 1 take a PK target, the rest a gift.

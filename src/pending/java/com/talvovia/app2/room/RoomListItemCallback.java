@@ -4,7 +4,6 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import Function0;
 import kotlin.jvm.functions.Function0;
 
 /**

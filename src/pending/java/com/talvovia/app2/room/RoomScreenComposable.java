@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function1;
 
-import Function0;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 

@@ -5,8 +5,6 @@ import androidx.compose.ui.Modifier;
 
 import com.talvovia.app2.room.v2.VideoLiveV2ScreenKt;
 
-import Function0;
-import Function2;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

@@ -7,7 +7,6 @@ import com.talvovia.app2.data.RoomMe;
 
 import kotlin.jvm.functions.Function1;
 
-import Function0;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 

@@ -5,7 +5,6 @@ import kotlin.jvm.functions.Function1;
 import s1.v0_2;
 import u1.e_2;
 import y.d0_2;
-import State;
 import androidx.compose.runtime.State;
 
 public final class RoomScreenLambda implements Function1 {

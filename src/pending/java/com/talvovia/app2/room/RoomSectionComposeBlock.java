@@ -2,13 +2,11 @@ package com.talvovia.app2.room;
 
 import androidx.compose.runtime.Composer;
 
-import Function0;
 
 import app.ui.BannerComposables;
 
 import app.ui2.WalletScreens;
 
-import ImageVector;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.Unit;

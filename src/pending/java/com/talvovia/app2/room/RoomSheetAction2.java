@@ -4,18 +4,12 @@ import android.content.Context;
 
 import com.talvovia.app2.data.PollSeat;
 
-import ManagedActivityResultLauncher;
 
-import SnapshotStateList;
 
-import Function0;
 
 import java.util.ArrayList;
 
-import CoroutineScope;
 
-import MutableState;
-import MutableState;
 import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.snapshots.SnapshotStateList;

@@ -2,7 +2,6 @@ package com.talvovia.app2.room;
 
 import kotlin.jvm.functions.Function1;
 
-import MutableState;
 import androidx.compose.runtime.MutableState;
 
 public final class RoomStateCallback implements Function1 {

@@ -2,8 +2,6 @@ package com.talvovia.app2.room;
 
 import androidx.compose.runtime.Composer;
 
-import Function0;
-import Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 

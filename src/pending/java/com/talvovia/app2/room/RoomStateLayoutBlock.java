@@ -2,7 +2,6 @@ package com.talvovia.app2.room;
 
 import androidx.compose.runtime.Composer;
 
-import Function0;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 

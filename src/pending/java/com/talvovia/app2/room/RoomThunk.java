@@ -12,7 +12,6 @@ import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
 
-import Function0;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function0;

@@ -5,8 +5,6 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function1;
 
-import Function0;
-import Function2;
 
 import app.ui2.AuthScreens2;
 import androidx.compose.runtime.RecomposeScopeImplKt;

@@ -2,7 +2,6 @@ package com.talvovia.app2.room;
 
 import androidx.compose.runtime.Composer;
 
-import Function2;
 import kotlin.jvm.functions.Function2;
 
 // Two-argument composable lambda; kind selects the grid or the tools variant of the sheet title.

@@ -2,7 +2,6 @@ package com.talvovia.app2.room;
 
 import com.talvovia.app2.data.UserCard;
 
-import Function0;
 import kotlin.jvm.functions.Function0;
 
 // Parameterless action over a room UI and a user card; kind selects the target.

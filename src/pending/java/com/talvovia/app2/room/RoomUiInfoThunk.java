@@ -2,7 +2,6 @@ package com.talvovia.app2.room;
 
 import com.talvovia.app2.data.RoomInfo;
 
-import Function0;
 import kotlin.jvm.functions.Function0;
 
 // Shared no-argument lambda for the host card; caseIndex picks the screen.

@@ -7,7 +7,6 @@ import io.livekit.android.room.Room;
 
 import kotlin.jvm.functions.Function1;
 
-import Function0;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 

@@ -1,6 +1,5 @@
 package com.talvovia.app2.room;
 
-import Function0;
 import kotlin.jvm.functions.Function0;
 
 // Parameterless action bound to a RoomViewModel; kind selects the target.

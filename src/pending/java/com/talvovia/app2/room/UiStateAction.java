@@ -2,7 +2,6 @@ package com.talvovia.app2.room;
 
 import kotlin.jvm.functions.Function1;
 
-import Function0;
 import kotlin.jvm.functions.Function0;
 
 /**

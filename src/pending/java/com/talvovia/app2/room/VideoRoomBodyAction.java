@@ -2,7 +2,6 @@ package com.talvovia.app2.room;
 
 import android.content.Context;
 
-import Function0;
 import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;

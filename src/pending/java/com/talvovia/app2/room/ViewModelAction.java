@@ -1,6 +1,5 @@
 package com.talvovia.app2.room;
 
-import Function0;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 

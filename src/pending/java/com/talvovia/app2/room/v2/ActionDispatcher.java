@@ -45,8 +45,6 @@ import app.ui2.WalletScreens;
 
 import yb.e0_2;
 
-import MutableState;
-import MutableIntState;
 import androidx.compose.runtime.MutableIntState;
 import kotlinx.coroutines.CoroutineScope;
 

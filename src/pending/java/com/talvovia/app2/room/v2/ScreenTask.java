@@ -1,6 +1,5 @@
 package com.talvovia.app2.room.v2;
 
-import Unit;
 
 import com.talvovia.app2.data.WalletEcon;
 
