@@ -6,6 +6,9 @@ import androidx.compose.ui.Modifier
 import java.util.Arrays
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
+import z0.D
+import z0.R
+import z0.e
 
 /**
  * One composable call per kind. first and second are its two captured arguments, and changed is

@@ -15,6 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 
 import style.TextStyleHolder
+import z0.i
 
 // [DEF: LineHeightModifier]
 /**

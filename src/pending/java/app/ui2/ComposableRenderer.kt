@@ -39,6 +39,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.text.font.FontWeight
+import z0.f
 
 class ComposableRenderer(val payload: Any?, val kind: Int) :
     Function3<Any?, Any?, Any?, Any?> {

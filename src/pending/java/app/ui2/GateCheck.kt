@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import app.ui.SwitchLambda
 import kotlinx.coroutines.CoroutineScope
+import f0.O
 
 /**
  * Builds one lazy list section from items. Kind picks one of three fixed setups, and any value

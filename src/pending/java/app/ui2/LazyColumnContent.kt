@@ -3,6 +3,7 @@ package app.ui2
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import app.common.KeySelectorLambda
+import f0.O
 
 /**
  * Emits all items into a lazy list, with key and item content chosen by variant. Any value other

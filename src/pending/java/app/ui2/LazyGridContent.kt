@@ -3,6 +3,7 @@ package app.ui2
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import app.common.GridItemLambda
+import f0.O
 
 class LazyGridContent(
     private val itemBuilder: (Any?) -> Any?,

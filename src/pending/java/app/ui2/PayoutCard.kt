@@ -11,6 +11,8 @@ import app.screens.FieldLabelLambda
 import com.talvovia.app2.data.PayState
 
 import java.util.Locale
+import z0.i
+import z0.l
 
 /**
  * Payout section: a header row with a status pill, then either the saved summary or the edit form.

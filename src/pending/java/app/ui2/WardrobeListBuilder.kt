@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function1
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import f0.O
 
 class WardrobeListBuilder(
     val itemList: SnapshotStateList<Any?>,

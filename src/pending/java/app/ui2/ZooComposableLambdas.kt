@@ -1,6 +1,21 @@
 package app.ui2
 
 import androidx.compose.runtime.Composer
+import z0.D
+import z0.N
+import z0.O
+import z0.P
+import z0.R
+import z0.b0
+import z0.e
+import z0.f
+import z0.h
+import z0.i
+import z0.k0
+import z0.l
+import z0.m
+import z0.n
+import z0.q
 
 /**
  * Hub for leaf Compose lambdas (lazy list items, button contents, animated overlays).

@@ -2,6 +2,7 @@ package com.talvovia.app2.data
 
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
+import androidx.navigation.a
 import checks.CheckResult
 import com.talvovia.app2.room.StageTile
 import com.talvovia.app2.telemetry.ChangeObservation

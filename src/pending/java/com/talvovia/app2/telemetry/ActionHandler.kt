@@ -25,7 +25,7 @@ internal class ActionHandler private constructor(
 {
     constructor(scope: Any?, tag: Int, kind: Int, context: Any?) : this(kind, scope, context)
 
-    constructor(contentScope: x.f_2, navController: NavController, context: Context) : this(2, navController, context)
+    constructor(contentScope: androidx.compose.animation.AnimatedContentScope, navController: NavController, context: Context) : this(2, navController, context)
 
     /**
      * Kind 0 holds the X state in scope and the Y state in context, so invoke can update both from
@@ -53,7 +53,7 @@ internal class ActionHandler private constructor(
             1 -> {
                 BannerComposables.Banner(
                     this.scope as NavController,
-                    this.context as nb.a_2,
+                    this.context as Function0<Unit>,
                     arg0 as Composer,
                     z0.d_2.c0(49),
                 )
@@ -103,15 +103,14 @@ internal class ActionHandler private constructor(
                                 Intent(
                                     "android.intent.action.VIEW",
                                     Uri.parse(
-                                        vb.k_2.v0(
-                                            "https://app-server.example/api/mobile/v1/",
+                                        "https://app-server.example/api/mobile/v1/".substringBefore(
                                             "/api/",
                                         ) + "/download.php",
                                     ),
                                 ),
                             )
                         } catch (expr: Throwable) {
-                            w7.a_2.w(expr)
+                            Result.failure<Unit>(expr)
                         }
                         // Still true after a failed launch, because the key was recognised.
                         true
@@ -124,7 +123,7 @@ internal class ActionHandler private constructor(
             3 -> {
                 servedAdOverlay(
                     this.scope as ServedAd,
-                    this.context as nb.a_2,
+                    this.context as Function0<Unit>,
                     arg0 as Composer,
                     z0.d_2.c0(385),
                 )
@@ -145,7 +144,7 @@ internal class ActionHandler private constructor(
             5 -> {
                 TransparentClickArea(
                     this.scope as Modifier,
-                    this.context as nb.a_2,
+                    this.context as Function0<Unit>,
                     arg0 as Composer,
                     z0.d_2.c0(49),
                 )
