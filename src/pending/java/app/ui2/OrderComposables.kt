@@ -22,6 +22,18 @@ import z0.n
 import z0.q
 import z0.r
 import z0.u
+import n.a
+import n.b
+import n.c
+import n.d
+import n.e
+import n.f
+import n.g
+import n.h
+import n.k
+import n.l
+import n.m
+import v0.m
 
 /**
  * Every value in this file ignores its first lambda argument; only composer and changed decide

@@ -13,6 +13,9 @@ import com.talvovia.app2.data.PayState
 import java.util.Locale
 import z0.i
 import z0.l
+import v0.i
+import v0.k
+import v0.l
 
 /**
  * Payout section: a header row with a status pill, then either the saved summary or the edit form.

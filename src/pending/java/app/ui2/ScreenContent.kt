@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import kotlin.jvm.functions.Function2
 import z0.l
+import v0.l
 
 // Composable body shared by several screens; kind selects which one is rendered.
 class ScreenContent(val kind: Int, val state: MutableState<*>) : Function2<Composer, Int, Unit> {

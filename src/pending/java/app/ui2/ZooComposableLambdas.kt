@@ -16,6 +16,19 @@ import z0.l
 import z0.m
 import z0.n
 import z0.q
+import v0.h
+import v0.i
+import v0.l
+import v0.m
+import n.a
+import n.b
+import n.d
+import n.e
+import n.f
+import n.h
+import n.i
+import n.l
+import n.m
 
 /**
  * Hub for leaf Compose lambdas (lazy list items, button contents, animated overlays).
