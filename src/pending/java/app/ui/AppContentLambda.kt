@@ -3,18 +3,16 @@ package app.ui
 import android.content.Context
 import android.webkit.CookieManager
 import android.webkit.WebView
-import app.activity.ContextHandle
-import app.callbacks.ActionCallback
-import app.collect.ListBuilder
-import app.format.AppNavigator
-import app.format.NavArgs
-import app.format.NavGraphBuilder
+import androidx.activity.result.ActivityResultLauncher
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.navArgument
 import app.lazyitems.ContentTypeProvider
-import app.lazylist.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import app.navhost.composable
-import app.session.ChatSession
-import app.state.MutableIntState
-import app.state.MutableState
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import app.ui2.FileChooserClient
 import app.ui2.GroupRowContent
 import app.ui2.IdSelector
@@ -26,12 +24,12 @@ import com.talvovia.app2.data.RecordItem
 import com.talvovia.app2.room.RoomViewModel
 
 class AppContentLambda(
-    private val navigator: AppNavigator,
+    private val navigator: NavHostController,
     private val dashRecharge: MutableState<Boolean>,
-    private val chatSession: ChatSession,
-    private val onSignedOut: ActionCallback,
+    private val chatSession: CoroutineScope,
+    private val onSignedOut: () -> Unit,
     private val context: Context,
-    private val onSignedInFromMore: ActionCallback,
+    private val onSignedInFromMore: () -> Unit,
     private val roomViewModel: RoomViewModel,
 ) : Function1<NavGraphBuilder, Unit> {
     /**
@@ -59,23 +57,23 @@ class AppContentLambda(
         navGraph.composable("blocked", content = NavRouteContent(navigator, 1))
         // Cached singletons capture nothing from this class, so these screens get no navigator or
         // session from here.
-        navGraph.composable("hidden_words", content = ComposableSingletons.cachedLambda9)
+        navGraph.composable("hidden_words", content = RouteScreen.fallbackScreen)
         navGraph.composable("restricted", content = NavRouteContent(navigator, 2))
         navGraph.composable("insights", content = NavRouteContent(navigator, 3))
         navGraph.composable("qeepers", content = NavRouteContent(navigator, 4))
         navGraph.composable("leaderboard", content = NavRouteContent(navigator, 5))
-        navGraph.composable("legal/{doc}", content = ComposableSingletons.cachedLambda10)
+        navGraph.composable("legal/{doc}", content = RouteScreen.termsScreen)
         navGraph.composable("support", content = NavRouteContent(navigator, 6))
         navGraph.composable("business", content = NavRouteContent(navigator, 7))
         navGraph.composable("business/{id}", content = NavRouteContent(navigator, 8))
         navGraph.composable("ads", content = NavRouteContent(navigator, 9))
         navGraph.composable("ads/new", content = NavRouteContent(navigator, 11))
-        navGraph.composable("ads/{id}", content = ComposableSingletons.cachedLambda11)
+        navGraph.composable("ads/{id}", content = RouteScreen.idScreen)
         navGraph.composable("agency", content = NavRouteContent(navigator, 12))
         navGraph.composable("admin", content = NavRouteContent(navigator, 13))
         navGraph.composable("subkyc", content = NavRouteContent(navigator, 14))
         navGraph.composable("reseller", content = NavRouteContent(navigator, 15))
-        navGraph.composable("stage", content = ComposableSingletons.cachedLambda12)
+        navGraph.composable("stage", content = RouteScreen.currencyScreen)
         navGraph.composable("wardrobe", content = NavRouteContent(navigator, 16))
         navGraph.composable("follow/{id}/{kind}", content = NavRouteContent(navigator, 17))
         navGraph.composable("vip", content = NavRouteContent(navigator, 18))
@@ -85,7 +83,7 @@ class AppContentLambda(
         // such as {id} are left undeclared.
         navGraph.composable(
             "web?to={to}",
-            arguments = ListBuilder.build(NavArgs.navArgument(NavArgBuilder(3), "to")),
+            arguments = listOf(navArgument("to", NavArgBuilder(3))),
             content = NavRouteContent(navigator, 21),
         )
         navGraph.composable("me", content = ScreenRouteContent(navigator, chatSession, onSignedOut, 0))
@@ -102,7 +100,7 @@ class AppContentLambda(
         navGraph.composable("rr_incoming", content = ComposableRoute(navigator, 3))
         navGraph.composable("rr_payinfo", content = ComposableRoute(navigator, 4))
         navGraph.composable("cx", content = ComposableRoute(navigator, 5))
-        navGraph.composable("records/{cur}", content = ComposableSingletons.cachedLambda13)
+        navGraph.composable("records/{cur}", content = RouteScreen.whatScreen)
         navGraph.composable("topup/{id}", content = ComposableRoute(navigator, 6))
         navGraph.composable("exchange", content = ComposableRoute(navigator, 7))
         navGraph.composable("cashout", content = ComposableRoute(navigator, 8))
@@ -117,7 +115,7 @@ class AppContentLambda(
         // Combines a path argument with a query argument, so "c" is declared while {id} is not.
         navGraph.composable(
             "post/{id}?c={c}",
-            arguments = ListBuilder.build(NavArgs.navArgument(NavArgBuilder(4), "c")),
+            arguments = listOf(navArgument("c", NavArgBuilder(4))),
             content = ComposableRoute(navigator, 16),
         )
         navGraph.composable("story/{uid}", content = ComposableRoute(navigator, 17))
@@ -134,15 +132,15 @@ class AppContentLambda(
         navGraph.composable("search", content = ComposableRoute(navigator, 26))
         navGraph.composable("search/{q}", content = ComposableRoute(navigator, 28))
         navGraph.composable("messages", content = ComposableRoute(navigator, 29))
-        navGraph.composable("soon/{what}", content = ComposableSingletons.cachedLambda14)
+        navGraph.composable("soon/{what}", content = RouteScreen.comingSoonScreen)
     }
 }
 
 class GroupedListContent(
     private val groups: LinkedHashMap<String, List<Any?>>,
     private val pendingCount: MutableIntState,
-    private val onOpenPending: ActionCallback,
-    private val chatSession: ChatSession,
+    private val onOpenPending: () -> Unit,
+    private val chatSession: CoroutineScope,
     private val headerState: MutableState<Any?>,
     private val onItemClick: (Any?, Any?) -> Unit,
     private val onItemSelected: (Any?) -> Unit,
@@ -169,9 +167,9 @@ class GroupedListContent(
 class EmbeddedWebViewFactory(
     private val url: String,
     private val pickerState: MutableIntState,
-    private val fileLauncher: ContextHandle,
+    private val fileLauncher: ActivityResultLauncher<String>,
     private val chooserCallback: MutableState<Any?>,
-    private val onNavigate: (Any?) -> Unit,
+    private val onNavigate: (String) -> Boolean,
     private val loadingState: MutableState<Any?>,
     private val webViewRef: MutableState<WebView?>,
 ) : Function1<Context, WebView> {
@@ -202,7 +200,7 @@ class EmbeddedWebViewFactory(
 }
 
 class RecordListContent(
-    private val chatSession: ChatSession,
+    private val chatSession: CoroutineScope,
     private val filter: String,
     private val records: List<RecordItem>,
     private val hasMore: MutableState<Boolean>,

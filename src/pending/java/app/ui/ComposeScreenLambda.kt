@@ -8,9 +8,9 @@ import androidx.navigation.NavController
 import app.ui2.PhoneVerificationScreen
 import app.ui2.TwoFactorScreen
 
- class ComposeScreenLambda( val kind: Int, val navigator: NavController) {
+ class ComposeScreenLambda( val navigator: NavController, val kind: Int) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    operator fun invoke(p1: AnimatedContentScope,p2: NavBackStackEntry) {
+    override operator fun invoke(p1: AnimatedContentScope,p2: NavBackStackEntry) {
         when (kind) {
             // Callbacks are remembered per navigator, so they are rebuilt only when the navigator
             // changes. Any kind other than 0 shows phone verification.

@@ -5,7 +5,7 @@ import com.talvovia.app2.data.Me
 import com.talvovia.app2.data.Session
 import com.talvovia.app2.data.SwitchedCallback
 import com.talvovia.app2.data.ValueProvider
-import app.format.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import app.ui2.AppScreens
 import app.ui2.InfoScreens
 import app.ui2.MainScreens

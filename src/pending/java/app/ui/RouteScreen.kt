@@ -12,8 +12,8 @@ import app.ui2.stageProfile
 /**
  * kind picks the screen and its route argument; any kind other than 0–4 shows hiddenWordsSettings.
  */
-class RouteScreen(private val kind: Int) {
-    @Composable operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+class RouteScreen(private val kind: Int) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable override operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         when (kind) {
             0 -> legalSection(entry.arguments?.getString("doc") ?: "terms")
             // A missing or non-numeric id falls back to 0.

@@ -20,14 +20,22 @@ import kotlinx.coroutines.CoroutineScope
  * Content of a navigation destination. [target] is a CoroutineScope for kinds 0 and 1
  * and the RoomViewModel for the room destination.
  */
+class ScreenRouteContent(
+    val kind: Int,
+    val navController: NavHostController,
+    val target: Any?,
+    val onBack: () -> Unit,
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    /** "me" (kind 0) and "settings" (kind 1): the shell's coroutine scope and sign-out callback. */
+    constructor(navController: NavHostController, scope: CoroutineScope, onSignedOut: () -> Unit, kind: Int) :
+        this(kind, navController, scope, onSignedOut)
+
+    /** "room/{id}": the shared room view model; [onLeave] runs when the room is left. */
+    constructor(onLeave: () -> Unit, navController: NavHostController, roomViewModel: RoomViewModel) :
+        this(2, navController, roomViewModel, onLeave)
+
 @Composable
-fun AnimatedContentScope.ScreenRouteContent(
-    kind: Int,
-    navController: NavHostController,
-    target: Any?,
-    onBack: () -> Unit,
-    entry: NavBackStackEntry
-) {
+override fun invoke(animatedScope: AnimatedContentScope, entry: NavBackStackEntry) {
     // Kind 0 shows PrimaryScreen, kind 1 shows SecondaryScreen, and any other kind shows
     // RoomScreen.
     when (kind) {
@@ -72,4 +80,5 @@ fun AnimatedContentScope.ScreenRouteContent(
             RoomScreen(id, onBack, onSelect, onAction, viewModel, onSelect2, onAction2)
         }
     }
+}
 }

@@ -68,7 +68,7 @@ internal class BadgeCallObserver private constructor(
             val isAtLeast = owner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
             if (isAtLeast) {
                 // Both requests run at once, so each cycle waits for the slower one.
-                val callJob = scope.async { ApiClient.getIncomingCall() }
+                val callJob = scope.async { ApiClient.callAction("incoming") }
                 val badgesJob = scope.async { ApiClient.getBadges() }
                 callJob.await().onSuccess { result ->
                     var call: IncomingCall? = result.call
@@ -100,7 +100,7 @@ internal class BadgeCallObserver private constructor(
         if (!disabling) {
             val secret = (source as MutableState<*>).value as String
             val code = valueState.value as String
-            val result = ApiClient.enableTotp(secret, code)
+            val result = ApiClient.totpEnable(secret, code)
             // Loading is cleared once the request returns, whether it succeeded or failed.
             statusState.value = false
             val recovery = target as MutableState<Any?>

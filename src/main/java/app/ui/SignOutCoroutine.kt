@@ -1,12 +1,11 @@
 package app.ui
 
 import app.api.ApiClient
-import app.callbacks.ActionCallback
 import com.talvovia.app2.data.Session
 import kotlinx.coroutines.CoroutineScope
 
 class SignOutCoroutine(
-    private val onSignedOut: ActionCallback,
+    private val onSignedOut: () -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * If logout throws, Session.signOut and onSignedOut never run.

@@ -1,0 +1,94 @@
+package com.talvovia.app2
+
+import android.net.Uri
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.compose.rememberNavController
+import app.ui.BadgeCallObserver
+import app.ui.PhotoSheetContent
+import app.ui.UiLogger
+import com.talvovia.app2.data.Badges
+import com.talvovia.app2.data.Session
+import com.talvovia.app2.room.RoomViewModel
+import com.talvovia.app2.telemetry.RoomStateSource
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The Compose root's body (AppWithNav): the auth gate while Session has no user, else the
+ * scaffold with the bottom bar over the NavHost ("home" first) whose graph [graph] builds from the
+ * shell's NavController, the shared RoomViewModel, the shell's coroutine scope and the Create
+ * flag. [onReady] hands the controller and the view model to the host activity; a route or site
+ * path put in [pendingDeepLink] is opened once and cleared.
+ */
+@Composable
+fun AppShell(
+    pendingDeepLink: MutableState<String?>,
+    onReady: (NavHostController, RoomViewModel) -> Unit,
+    graph: (NavHostController, RoomViewModel, CoroutineScope, MutableState<Boolean>) -> (NavGraphBuilder) -> Unit,
+) {
+    val me by Session.me.collectAsState()
+    if (me == null) {
+        AuthGate()
+        return
+    }
+    val navController = rememberNavController()
+    val roomViewModel: RoomViewModel = viewModel()
+    val scope = rememberCoroutineScope()
+    val showCreate = remember { mutableStateOf(false) }
+    val badges = remember { mutableStateOf<Any?>(Badges()) }
+    val incomingCall = remember { mutableStateOf<Any?>(null) }
+    LaunchedEffect(navController, roomViewModel) {
+        onReady(navController, roomViewModel)
+        // Signing out leaves any room first.
+        Session.onSignOut = { RoomStateSource(roomViewModel, 1).invoke() }
+    }
+    val entry by navController.currentBackStackEntryAsState()
+    val route = entry?.destination?.route ?: "home"
+    val owner = LocalLifecycleOwner.current
+    LaunchedEffect(owner, route) {
+        BadgeCallObserver(owner, incomingCall, route, badges).run(this)
+    }
+    val link = pendingDeepLink.value
+    LaunchedEffect(link, navController) {
+        if (link != null) {
+            pendingDeepLink.value = null
+            openLink(navController, link)
+        }
+    }
+    val builder = remember(navController, roomViewModel) { graph(navController, roomViewModel, scope, showCreate) }
+    Scaffold(
+        bottomBar = {
+            // The bar shows on the tab screens only (hidden while `enabled` is set).
+            PhotoSheetContent(UiLogger.items.none { it.route == route }, route, navController, showCreate, badges)()
+        },
+    ) { padding ->
+        NavHost(navController, "home", Modifier.padding(padding), builder = builder)
+    }
+}
+
+/**
+ * Opens a deep link: a site path ("/pages/post.php?id=7") through UiLogger.navigateToPath, else
+ * in the web screen; anything else is an app route ("room/12").
+ */
+fun openLink(navController: NavHostController, link: String) {
+    if (link.startsWith("/")) {
+        if (!UiLogger.navigateToPath(navController, link)) navController.navigate("web?to=" + Uri.encode(link))
+    } else {
+        navController.navigate(link)
+    }
+}
