@@ -45,7 +45,7 @@ import app.ui2.AppColors
  * requester used to raise the keyboard.
  */
 @Composable
-private fun ChatComposerSheet(
+internal fun ChatComposerSheet(
     emojis: MutableState<Boolean>,
     text: MutableState<String>,
     onBullet: ((String) -> Unit)?,

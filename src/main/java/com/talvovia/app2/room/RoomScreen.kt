@@ -1,6 +1,53 @@
 package com.talvovia.app2.room
 
 import android.content.Context
+import android.widget.Toast
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.ui2.AppColors
+import com.talvovia.app2.data.PollSeat
+import com.talvovia.app2.data.RoomInfo
+import kotlinx.coroutines.flow.update
 import android.util.LruCache
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
@@ -18,4 +65,183 @@ internal fun svgaWarm(context: Context, url: String?) {
             override fun onError() {}
         })
     }
+}
+
+/**
+ * Route "room/{id}": the live room [id] through [vm]. It enters the room (rooms.php?a=room, then
+ * polling, ping and join; see RoomViewModel.enter), shows the host and the mic seats, the chat
+ * and the message field, and leaves through the exit sheet. Tapping a free seat takes it, your
+ * own seat offers to leave it, anyone else's opens their profile through [onOpenUser] (a host or
+ * manager gets the seat menu on a long press). [onBack] returns to where the room was opened
+ * from; [onRecharge] opens the wallet, [onOpenRoom] another room by id and [onMore] the room list.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun RoomScreen(
+    id: Int,
+    onBack: () -> Unit,
+    onOpenUser: (Any?) -> Unit,
+    onRecharge: () -> Unit,
+    vm: RoomViewModel,
+    onOpenRoom: (Any?) -> Unit,
+    onMore: () -> Unit,
+) {
+    val st by vm.s.collectAsState()
+    val ctx = LocalContext.current
+    LaunchedEffect(id) { if (id > 0) vm.enter(id) }
+    DisposableEffect(vm) {
+        vm.setVisible(true)
+        onDispose { vm.onScreenHidden() }
+    }
+    // Toasts from the view model are shown once, then cleared.
+    LaunchedEffect(st.toast) {
+        val t = st.toast ?: return@LaunchedEffect
+        Toast.makeText(ctx, t, Toast.LENGTH_SHORT).show()
+        vm._s.update { it.copy(toast = null) }
+    }
+    val ui = remember { RoomUi() }
+    val confirmEnd = remember { mutableStateOf(false) }
+    var leaveSeatAsk by remember { mutableStateOf(false) }
+    val entry = st.entry
+    val room = entry?.room
+    val me = entry?.me
+    val isHost = me?.is_host == true
+    val canManage = isHost || me?.can_manage == true
+    val leaveRoom: () -> Unit = { vm.leaveRoomCompletely(); onBack() }
+    BackHandler { ui.showExit = true }
+
+    Box(Modifier.fillMaxSize().background(Brush.verticalGradient(listOf(Color(0xFF2A1240), Color(0xFF0E0A1A))))) {
+        Column(Modifier.fillMaxSize().statusBarsPadding()) {
+            RoomTopBar(room?.name ?: st.error ?: "", room?.id ?: id, st.viewers, onMinimize = { vm.minimize(); onBack() }, onClose = { ui.showExit = true })
+            when {
+                room == null -> Box(Modifier.fillMaxWidth().weight(1f), contentAlignment = Alignment.Center) {
+                    if (st.error != null) Text(st.error ?: "", color = Color.White) else CircularProgressIndicator(color = Color.White)
+                }
+                st.ended -> Box(Modifier.fillMaxWidth().weight(1f), contentAlignment = Alignment.Center) {
+                    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                        Text(st.endedMsg ?: "This live has ended", color = Color.White, fontSize = 16.sp)
+                        LimeButton("Leave", onClick = leaveRoom)
+                    }
+                }
+                else -> {
+                    val onSeatTap: (PollSeat) -> Unit = { seat ->
+                        val uid = seat.user_id
+                        when {
+                            uid == null && seat.is_locked == 1 && !canManage -> vm.toast("This seat is locked")
+                            uid == null && canManage && st.mySeat != null -> ui.seatMenu = seat
+                            uid == null -> vm.takeSeat(seat.seat_num)
+                            uid == vm.myUid -> leaveSeatAsk = true
+                            else -> onOpenUser(uid)
+                        }
+                    }
+                    val onSeatLong: (PollSeat) -> Unit = { seat -> if (canManage) ui.seatMenu = seat }
+                    RoomSeats(st, room, onSeatTap, onSeatLong)
+                    if (!room.announcement.isBlank()) {
+                        Text(room.announcement, color = Color.White.copy(alpha = 0.7f), fontSize = 12.sp, maxLines = 2,
+                            modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp))
+                    }
+                    val listState = rememberLazyListState()
+                    LaunchedEffect(st.messages.size) { if (st.messages.isNotEmpty()) listState.animateScrollToItem(st.messages.size - 1) }
+                    Box(Modifier.fillMaxWidth().weight(1f).padding(horizontal = 10.dp)) {
+                        ChatListInner3(
+                            listState, st.messages, entry.subscribers,
+                            onQuick = { msg, action -> if (action == "mute") vm.muteChat(msg.user_id, true) },
+                            canModerate = canManage || me?.can_moderate == true,
+                            onUser = { onOpenUser(it) },
+                        )()
+                    }
+                    if (st.mySeat != null) {
+                        Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp), horizontalArrangement = Arrangement.End) {
+                            SmallBtn("Leave seat") { leaveSeatAsk = true }
+                        }
+                    }
+                    RoomComposer(vm)
+                }
+            }
+        }
+    }
+
+    if (ui.showExit) {
+        ModalBottomSheet(onDismissRequest = { ui.showExit = false }, containerColor = Color(0xFF1B1326)) {
+            ExitSheetContent(
+                call = room?.is_call == true, isHost = isHost, party = st.roomMode == "party",
+                onMinimize = { ui.showExit = false; vm.minimize(); onBack() },
+                onLeave = { ui.showExit = false; leaveRoom() },
+                state = st, confirmEnd = confirmEnd,
+            )(this)
+        }
+    }
+    if (confirmEnd.value) {
+        AlertDialog(
+            onDismissRequest = { confirmEnd.value = false },
+            confirmButton = ExitSheetEndButton({ ui.showExit = false; vm.endRoom(); leaveRoom() }, confirmEnd, st.roomMode == "party"),
+            dismissButton = ExitSheetCloseButton(confirmEnd),
+            title = { Text(if (st.roomMode == "party") "Close the room for everyone?" else "End the live for everyone?") },
+        )
+    }
+    if (leaveSeatAsk) {
+        AlertDialog(
+            onDismissRequest = { leaveSeatAsk = false },
+            confirmButton = { TextButton(onClick = { leaveSeatAsk = false; vm.leaveSeat() }) { Text("Leave seat", color = AppColors.Danger) } },
+            dismissButton = { TextButton(onClick = { leaveSeatAsk = false }) { Text("Stay") } },
+            title = { Text("Leave the seat?") },
+        )
+    }
+    val menuSeat = ui.seatMenu
+    if (menuSeat != null) {
+        ModalBottomSheet(onDismissRequest = { ui.seatMenu = null }, containerColor = Color(0xFF1B1326)) {
+            with(SeatMenuSheetContent(
+                menuSeat, onDismiss = { ui.seatMenu = null },
+                onInvite = { vm.toast("Invite a listener from their profile") },
+                vm = vm, onGift = { onOpenUser(it.id) }, hostId = room?.host?.id,
+                onKick = { uid, _ -> vm.kickSeat(uid) },
+            )) { invoke() }
+        }
+    }
+}
+
+/** The room's name, its id and the viewer count; minimise on the left, leave on the right. */
+@Composable
+private fun RoomTopBar(name: String, id: Int, viewers: Int, onMinimize: () -> Unit, onClose: () -> Unit) {
+    Row(Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+        IconButton(onClick = onMinimize) { Icon(Icons.Filled.KeyboardArrowDown, contentDescription = "Minimize", tint = Color.White) }
+        Column(Modifier.weight(1f)) {
+            Text(name, color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.Bold, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            Text("ID $id \u00b7 $viewers watching", color = Color.White.copy(alpha = 0.6f), fontSize = 11.sp)
+        }
+        IconButton(onClick = onClose) { Icon(Icons.Filled.Close, contentDescription = "Leave", tint = Color.White) }
+    }
+}
+
+/**
+ * The host's seat on top and the room's other mic seats (mic_seats of them, numbered from 1) in
+ * rows of four below; a seat the server has not listed yet shows as free.
+ */
+@Composable
+private fun RoomSeats(st: RoomUiState, room: RoomInfo, onSeatTap: (PollSeat) -> Unit, onSeatLong: (PollSeat) -> Unit) {
+    val pos = remember { mutableStateMapOf<String, Offset>() }
+    val byNum = st.seats.associateBy { it.seat_num }
+    val host = st.seats.firstOrNull { it.user_id == room.host.id }
+        ?: PollSeat(seat_num = 0, user_id = room.host.id, avatar_url = room.host.avatar, display_name = room.host.name.ifBlank { room.host.username })
+    val count = (if (st.micSeats > 0) st.micSeats else room.mic_seats).coerceIn(1, 20)
+    // The host's own numbered seat is the host cell, so it is not repeated in the rows.
+    val seats = (1..count).filter { it != host.seat_num }.map { n -> byNum[n] ?: PollSeat(seat_num = n) }
+    Column(Modifier.fillMaxWidth().padding(vertical = 8.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        SeatCell(host, room, st, 68.dp, 62.dp, true, onSeatTap, onSeatLong, pos, false, level = lvlOf(st, host))
+        seats.chunked(4).forEach { row ->
+            Row(Modifier.fillMaxWidth().padding(top = 10.dp), horizontalArrangement = Arrangement.SpaceEvenly) {
+                row.forEach { s -> SeatCell(s, room, st, 54.dp, 48.dp, false, onSeatTap, onSeatLong, pos, false, s.seat_num, lvlOf(st, s)) }
+            }
+        }
+    }
+}
+
+/** The room's message field (ChatComposerSheet): a message goes out through [vm].send. */
+@Composable
+private fun RoomComposer(vm: RoomViewModel) {
+    val emojis = remember { mutableStateOf(false) }
+    val text = remember { mutableStateOf("") }
+    val bullet = remember { mutableStateOf(false) }
+    val focus = remember { FocusRequester() }
+    ChatComposerSheet(emojis, text, null, { vm.send(it) }, focus, bullet)
 }

@@ -120,7 +120,7 @@ internal class ChatListInner3(
                 ) {
                     if (!isSystem) {
                         // The avatar falls back to display_name, then username, then "?".
-                        WalletScreens.showAvatar(msg.avatar_url, msg.display_name ?: msg.username ?: "?", 20)
+                        WalletScreens.showAvatar(msg.avatar_url, msg.display_name ?: msg.username ?: "?", 20.dp)
                         Spacer(Modifier.width(4.dp))
                         // The SUB badge appears when the sender's id is in subs. The lookup scans
                         // the list once per row.

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Logout
 import androidx.compose.material.icons.filled.PictureInPictureAlt
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -56,7 +57,7 @@ internal class ExitSheetContent(
                 ToolRow(
                     icon = s0.a_2.h(),
                     label = "End the call",
-                    destructive = true,
+                    danger = true,
                     onClick = { onLeave() },
                 )
             } else if (isHost && party) {
@@ -70,7 +71,7 @@ internal class ExitSheetContent(
                 ToolRow(
                     icon = s0.e_2.x(),
                     label = "Close room for everyone",
-                    destructive = true,
+                    danger = true,
                     onClick = { confirmEnd.value = true },
                 )
             } else if (isHost) {
@@ -82,14 +83,14 @@ internal class ExitSheetContent(
                 ToolRow(
                     icon = s0.e_2.x(),
                     label = "End live for everyone",
-                    destructive = true,
+                    danger = true,
                     onClick = { confirmEnd.value = true },
                 )
             } else {
                 // The seat note appears when the user holds a seat or is on stage; only when both
                 // are absent does the plain label show.
                 ToolRow(
-                    icon = z8.c_2.B(),
+                    icon = Icons.AutoMirrored.Filled.Logout,
                     label = if (state.mySeat == null && !state.onStage) "Leave the room"
                     else "Leave the room · you will leave your seat",
                     onClick = { onLeave() },
