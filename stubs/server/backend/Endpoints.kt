@@ -9,6 +9,7 @@ object Endpoints {
         RoomEndpoints,
 
         // sw
+        WalletEndpoints,
 
         // so
 
