@@ -482,6 +482,16 @@ abstract class WalletScreens {
     // endregion wallet
 
     // region social (so)
+    /**
+     * Route "notifications": the list (me.php?a=notifications); a tap goes to [onHandle]
+     * (ref_type, ref_id), what it can't route opens the sender with [onUser]; [onBack] goes back.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun showNotifications(onUser: Function1<*, *>, onBack: Function0<*>, onHandle: Function2<Any?, Any?, Any?>, composer: Composer, changed: Int) {
+      val body: @Composable () -> Unit = { NotificationsPage(onUser as (Any?) -> Unit, { onBack() }, onHandle) }
+      (body as (Composer, Int) -> Unit)(composer, 0)
+    }
     // endregion social
 
     // region settings (st)

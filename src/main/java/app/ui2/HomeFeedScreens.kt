@@ -1,0 +1,439 @@
+package app.ui2
+
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Bookmark
+import androidx.compose.material.icons.filled.BookmarkBorder
+import androidx.compose.material.icons.filled.ChatBubbleOutline
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.filled.FavoriteBorder
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.Notifications
+import androidx.compose.material.icons.filled.PhotoLibrary
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.Send
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.api.ApiClient
+import app.api.getPosts
+import coil.compose.AsyncImage
+import com.talvovia.app2.data.Comment
+import com.talvovia.app2.data.FeedResponse
+import com.talvovia.app2.data.Post
+import com.talvovia.app2.data.PostDetailResponse
+import com.talvovia.app2.data.Session
+import com.talvovia.app2.data.StoryGroupFull
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/** A screen's top row: optional back arrow, the title, then [actions]. */
+@Composable
+internal fun SocialTopBar(title: String, onBack: (() -> Unit)?, actions: @Composable () -> Unit = {}) {
+    Row(Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
+        if (onBack != null) IconButton(onClick = onBack) { Icon(Icons.Filled.ArrowBack, contentDescription = "Back") }
+        else Spacer(Modifier.width(12.dp))
+        Text(title, Modifier.weight(1f), style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold)
+        actions()
+    }
+}
+
+/**
+ * One post of a feed: author row (follow button, hide/mute menu), photo, caption, and the love,
+ * comments and save actions (PostActionHandler, PostToggleJob, PostActionCoroutine do the calls).
+ */
+@Composable
+fun FeedPostCard(post: Post, onOpenUser: (Int) -> Unit, onOpenPost: (Int) -> Unit, onChange: (Post) -> Unit, onRemove: (Post) -> Unit) {
+    val scope = rememberCoroutineScope()
+    val myId = Session.me.collectAsState().value?.id ?: 0
+    var menu by remember { mutableStateOf(false) }
+    WalletScreens.QxCard(spacing = 8.dp) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Row(Modifier.weight(1f).clickable { onOpenUser(post.user.id) }, verticalAlignment = Alignment.CenterVertically) {
+                WalletScreens.showAvatar(post.user.avatar, post.user.name.ifBlank { post.user.username }, 36.dp)
+                Spacer(Modifier.width(10.dp))
+                Column {
+                    Text(post.user.name.ifBlank { post.user.username }, fontWeight = FontWeight.SemiBold)
+                    val meta = listOfNotNull(post.created_at?.let { WalletScreens.timeAgo(it) }, post.location.takeIf { it.isNotBlank() })
+                    if (meta.isNotEmpty()) Text(meta.joinToString(" · "), color = AppColors.secondaryText, style = MaterialTheme.typography.bodySmall)
+                }
+            }
+            if (!post.following && post.user.id != myId) {
+                TextButton(onClick = { scope.launch { PostToggleJob(post, onChange, {}, null, 1).invoke(this) } }) { Text("Follow") }
+            }
+            Box {
+                IconButton(onClick = { menu = true }) { Icon(Icons.Filled.MoreVert, contentDescription = "More") }
+                DropdownMenu(expanded = menu, onDismissRequest = { menu = false }) {
+                    DropdownMenuItem(text = { Text("Hide post") }, onClick = {
+                        menu = false; scope.launch { PostActionCoroutine(0, post).run(); onRemove(post) }
+                    })
+                    if (post.user.id != myId) DropdownMenuItem(text = { Text("Mute @${post.user.username}") }, onClick = {
+                        menu = false; scope.launch { PostActionCoroutine(1, post).run(); onRemove(post) }
+                    })
+                }
+            }
+        }
+        val photo = (post.photo ?: post.photos.firstOrNull())?.let { WalletScreens.resolveUrl(it) }
+        if (photo != null) {
+            AsyncImage(photo, contentDescription = null, modifier = Modifier.fillMaxWidth().aspectRatio(1f).clickable { onOpenPost(post.id) }, contentScale = ContentScale.Crop)
+        }
+        if (post.caption.isNotBlank()) Text(post.caption, Modifier.clickable { onOpenPost(post.id) })
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClick = { scope.launch { PostActionHandler(0, post, onChange).invoke(this) } }) {
+                val loved = post.my_reaction != null
+                Icon(if (loved) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder, contentDescription = if (loved) "Unlove" else "Love", tint = if (loved) AppColors.Red else MaterialTheme.colorScheme.onSurface)
+            }
+            if (!post.hide_likes) Text("${post.reactions}")
+            IconButton(onClick = { onOpenPost(post.id) }) { Icon(Icons.Filled.ChatBubbleOutline, contentDescription = "Comments") }
+            Text("${post.comments}")
+            Spacer(Modifier.weight(1f))
+            IconButton(onClick = { scope.launch { PostActionHandler(2, post, onChange).invoke(this) } }) {
+                Icon(if (post.saved) Icons.Filled.Bookmark else Icons.Filled.BookmarkBorder, contentDescription = if (post.saved) "Unsave" else "Save")
+            }
+        }
+    }
+}
+
+/** A list of posts with paging at its end; [header] goes first. Shared by home, tag, place and user feeds. */
+@Composable
+internal fun PostList(
+    posts: MutableState<List<Any>>,
+    error: String?,
+    hasMore: Boolean,
+    onMore: () -> Unit,
+    onOpenUser: (Int) -> Unit,
+    onOpenPost: (Int) -> Unit,
+    startAt: Int = 0,
+    header: (@Composable () -> Unit)? = null,
+) {
+    val listState = rememberLazyListState()
+    val list = posts.value.filterIsInstance<Post>()
+    LaunchedEffect(startAt, list.isNotEmpty()) {
+        val i = list.indexOfFirst { it.id == startAt }
+        if (startAt != 0 && i >= 0) listState.scrollToItem(i + if (header != null) 1 else 0)
+    }
+    LazyColumn(Modifier.fillMaxSize(), state = listState) {
+        if (header != null) item { header() }
+        if (error != null && list.isEmpty()) item { ErrorMessage(error, onMore) }
+        items(list, key = { it.id }) { post ->
+            FeedPostCard(post, onOpenUser, onOpenPost,
+                onChange = { changed -> posts.value = posts.value.map { if ((it as? Post)?.id == changed.id) changed else it } },
+                onRemove = { gone -> posts.value = posts.value.filter { (it as? Post)?.id != gone.id } })
+        }
+        if (hasMore) item {
+            LaunchedEffect(list.size) { onMore() }
+            Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator(Modifier.size(24.dp)) }
+        }
+    }
+}
+
+/**
+ * The home tab: search, messages and notifications buttons, the story strip (your story first),
+ * buttons for a new post or story, then the feed (FeedLoader pages home.php?a=feed).
+ * [onOpen] takes a route; [onOpenUser] a user id.
+ */
+@Composable
+fun HomeFeed(onOpen: (Any?) -> Unit, onOpenUser: (Any?) -> Unit) {
+    val scope = rememberCoroutineScope()
+    val loading = remember { mutableStateOf(false) }
+    val cursor = remember { mutableStateOf<Int?>(null) }
+    val response = remember { mutableStateOf<FeedResponse?>(null) }
+    val posts = remember { mutableStateOf<List<Any>>(emptyList()) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val busy = remember { mutableStateOf(false) }
+    val load: (Boolean) -> Unit = { refresh ->
+        if (!busy.value) {
+            busy.value = true
+            scope.launch { FeedLoader(refresh, loading, cursor, response, posts, error, busy).load() }
+        }
+    }
+    LaunchedEffect(Unit) { load(true) }
+    Column(Modifier.fillMaxSize()) {
+        SocialTopBar("Home", null) {
+            IconButton(onClick = { onOpen("search") }) { Icon(Icons.Filled.Search, contentDescription = "Search") }
+            IconButton(onClick = { onOpen("notifications") }) { Icon(Icons.Filled.Notifications, contentDescription = "Notifications") }
+            IconButton(onClick = { onOpen("messages") }) { Icon(Icons.Filled.Send, contentDescription = "Messages") }
+        }
+        if (response.value == null && error.value == null) {
+            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+        } else {
+            PostList(posts, error.value, cursor.value != null, { load(false) }, { onOpenUser(it) }, { onOpen("post/$it") }) {
+                Column {
+                    LazyRow(contentPadding = androidx.compose.foundation.layout.PaddingValues(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                        item {
+                            Column(Modifier.clickable { onOpen("new/story") }, horizontalAlignment = Alignment.CenterHorizontally) {
+                                Box(Modifier.size(56.dp), contentAlignment = Alignment.Center) { Icon(Icons.Filled.Add, contentDescription = null) }
+                                Text("Your story", style = MaterialTheme.typography.labelSmall)
+                            }
+                        }
+                        items(response.value?.stories.orEmpty(), key = { it.user.id }) { group ->
+                            Column(Modifier.clickable { onOpen("story/${group.user.id}") }, horizontalAlignment = Alignment.CenterHorizontally) {
+                                WalletScreens.showAvatar(group.user.avatar, group.user.name.ifBlank { group.user.username }, 56.dp, ring = if (group.seen) AppColors.secondaryText else AppColors.Red)
+                                Text(group.user.name.ifBlank { group.user.username }, style = MaterialTheme.typography.labelSmall, maxLines = 1)
+                            }
+                        }
+                    }
+                    Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        Button(onClick = { onOpen("new/post") }) { Text("New post") }
+                        TextButton(onClick = { load(true) }) { Text(if (loading.value) "Refreshing…" else "Refresh") }
+                    }
+                    if (posts.value.isEmpty()) EmptyState("No posts yet", "Follow people or share your first post", Icons.Filled.PhotoLibrary)
+                }
+            }
+        }
+    }
+}
+
+/** The posts of one hashtag ([tag]) or one place ([place]), newest first (home.php?a=feed&tag / &place). */
+@Composable
+fun TagOrPlaceFeed(tag: String?, place: String?, onOpenUser: (Any?) -> Unit, onOpenPost: (Any?) -> Unit) {
+    val posts = remember { mutableStateOf<List<Any>>(emptyList()) }
+    val next = remember { mutableStateOf<Int?>(null) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val loaded = remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
+    val load: () -> Unit = {
+        scope.launch {
+            ApiClient.getPosts(before = next.value, tag = tag.orEmpty(), place = place.orEmpty())
+                .onSuccess { r -> posts.value = posts.value + r.posts; next.value = r.next_before; error.value = null }
+                .onFailure { error.value = it.message; next.value = null }
+            loaded.value = true
+        }
+    }
+    LaunchedEffect(tag, place) { load() }
+    Column(Modifier.fillMaxSize()) {
+        SocialTopBar(if (tag != null) (if (tag.startsWith("#")) tag else "#$tag") else place.orEmpty(), null)
+        PostList(posts, error.value, next.value != null, load, { onOpenUser(it) }, { onOpenPost(it) }) {
+            if (loaded.value && posts.value.isEmpty() && error.value == null) EmptyState("No posts", "Nothing has been posted here yet", Icons.Filled.PhotoLibrary)
+        }
+    }
+}
+
+/** One user's posts as a feed, opened at post [start] (home.php?a=user_posts). */
+@Composable
+fun UserPostsFeed(uid: Int, start: Int, onOpenUser: (Any?) -> Unit, onOpenPost: (Any?) -> Unit) {
+    val posts = remember { mutableStateOf<List<Any>>(emptyList()) }
+    val next = remember { mutableStateOf<Int?>(null) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val scope = rememberCoroutineScope()
+    val load: () -> Unit = {
+        scope.launch {
+            ApiClient.getUserPosts(uid, next.value)
+                .onSuccess { r -> posts.value = posts.value + r.posts; next.value = r.next_before; error.value = null }
+                .onFailure { error.value = it.message; next.value = null }
+        }
+    }
+    LaunchedEffect(uid) { load() }
+    Column(Modifier.fillMaxSize()) {
+        SocialTopBar("Posts", null)
+        PostList(posts, error.value, next.value != null, load, { onOpenUser(it) }, { onOpenPost(it) }, startAt = start)
+    }
+}
+
+/** The posts I saved, as a grid of thumbs (home.php?a=saved); a tap opens the post. */
+@Composable
+fun SavedPostsGrid(onOpenPost: (Any?) -> Unit) {
+    val items = remember { mutableStateOf<List<Any>?>(null) }
+    val error = remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(Unit) {
+        ApiClient.fetchSaved().onSuccess { items.value = it.posts }.onFailure { error.value = it.message }
+    }
+    Column(Modifier.fillMaxSize()) {
+        SocialTopBar("Saved", null)
+        val list = items.value
+        when {
+            list == null && error.value != null -> ErrorMessage(error.value!!) {}
+            list == null -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+            list.isEmpty() -> EmptyState("Nothing saved", "Posts you save show up here", Icons.Filled.BookmarkBorder)
+            else -> {
+                val cell = FeedItemContent(0, list, { onOpenPost((it as com.talvovia.app2.data.GridPost).id) }, remember { mutableStateOf("") })
+                LazyVerticalGrid(GridCells.Fixed(3)) {
+                    items(list.size) { i -> with(cell) { GridItem(i) } }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * A post with its comments (LoadThreadCoroutine mode 1 loads social.php?a=post); a field at the
+ * end posts a comment (home.php?a=comment) and reloads. [highlight] is a comment id to show first.
+ */
+@Composable
+fun PostDetail(postId: Int, onOpenUser: (Any?) -> Unit, highlight: Int) {
+    val detail = remember { mutableStateOf<Any?>(null) }
+    val more = remember { mutableStateOf<Boolean?>(null) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val unused = remember { androidx.compose.runtime.mutableStateListOf<Any?>() }
+    val scope = rememberCoroutineScope()
+    var text by remember { mutableStateOf("") }
+    var reload by remember { mutableStateOf(0) }
+    LaunchedEffect(postId, reload) { LoadThreadCoroutine(1, postId, unused, detail, more, error).run(this) }
+    val d = detail.value as? PostDetailResponse
+    Column(Modifier.fillMaxSize()) {
+        SocialTopBar("Post", null)
+        val post = d?.post
+        when {
+            post == null && error.value != null -> ErrorMessage(error.value!!) { reload++ }
+            post == null -> Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+            else -> {
+                val shown = remember { mutableStateOf<List<Any>>(emptyList()) }
+                LaunchedEffect(post) { shown.value = listOf(post) }
+                val comments = d.comments.sortedByDescending { it.id == highlight }
+                LazyColumn(Modifier.weight(1f)) {
+                    items(shown.value.filterIsInstance<Post>(), key = { it.id }) { p ->
+                        FeedPostCard(p, { onOpenUser(it) }, {}, { shown.value = listOf(it) }, { shown.value = emptyList() })
+                    }
+                    if (comments.isEmpty()) item { Text(if (post.comments_off) "Comments are off" else "No comments yet", Modifier.padding(16.dp), color = AppColors.secondaryText) }
+                    items(comments, key = { it.id }) { c -> CommentLine(c, highlight, onOpenUser) }
+                }
+                if (!post.comments_off) Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                    OutlinedTextField(text, { text = it }, Modifier.weight(1f), placeholder = { Text("Add a comment") })
+                    IconButton(enabled = text.isNotBlank(), onClick = {
+                        val body = text.trim()
+                        scope.launch {
+                            ApiClient.postComment(postId, body, 0).onSuccess { if (it.ok) { text = ""; reload++ } else error.value = it.error }
+                                .onFailure { error.value = it.message }
+                        }
+                    }) { Icon(Icons.Filled.Send, contentDescription = "Post comment") }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun CommentLine(c: Comment, highlight: Int, onOpenUser: (Any?) -> Unit) {
+    Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp)) {
+        Box(Modifier.clickable { onOpenUser(c.user.id) }) { WalletScreens.showAvatar(c.user.avatar, c.user.name.ifBlank { c.user.username }, 30.dp) }
+        Spacer(Modifier.width(10.dp))
+        Column(Modifier.weight(1f)) {
+            Text(c.user.name.ifBlank { c.user.username }, fontWeight = if (c.id == highlight) FontWeight.Bold else FontWeight.SemiBold, style = MaterialTheme.typography.bodySmall)
+            Text(c.text)
+            c.created_at?.let { Text(WalletScreens.timeAgo(it), color = AppColors.secondaryText, style = MaterialTheme.typography.labelSmall) }
+        }
+    }
+}
+
+/**
+ * The stories of user [uid] (social.php?a=stories), one after another: a tap shows the next, each
+ * shown story is marked seen (social.php?a=story_seen); after the last one [onClose] runs.
+ */
+@Composable
+fun StoriesViewer(uid: Int, onOpenUser: (Any?) -> Unit, onClose: () -> Unit) {
+    val group = remember { mutableStateOf<StoryGroupFull?>(null) }
+    val error = remember { mutableStateOf<String?>(null) }
+    var index by remember { mutableStateOf(0) }
+    LaunchedEffect(uid) {
+        ApiClient.loadStories().onSuccess { r ->
+            group.value = r.groups.firstOrNull { it.user.id == uid }
+            if (group.value == null) error.value = "No stories"
+        }.onFailure { error.value = it.message }
+    }
+    val g = group.value
+    Column(Modifier.fillMaxSize()) {
+        if (g == null) {
+            SocialTopBar("Stories", onClose)
+            error.value?.let { Text(it, Modifier.padding(16.dp)) } ?: Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+            return@Column
+        }
+        val story = g.items.getOrNull(index)
+        LaunchedEffect(story?.id) {
+            if (story == null) onClose() else { ApiClient.markStorySeen(story.id); delay(6_000); index++ }
+        }
+        Row(Modifier.fillMaxWidth().padding(8.dp).clickable { onOpenUser(g.user.id) }, verticalAlignment = Alignment.CenterVertically) {
+            WalletScreens.showAvatar(g.user.avatar, g.user.name.ifBlank { g.user.username }, 36.dp)
+            Spacer(Modifier.width(10.dp))
+            Text(g.user.name.ifBlank { g.user.username }, Modifier.weight(1f), fontWeight = FontWeight.SemiBold)
+            Text("${index + 1}/${g.items.size}", color = AppColors.secondaryText)
+        }
+        if (story != null) Box(Modifier.weight(1f).fillMaxWidth().clickable { index++ }, contentAlignment = Alignment.Center) {
+            WalletScreens.resolveUrl(story.media)?.let { AsyncImage(it, contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Fit) }
+            if (story.caption.isNotBlank()) Text(story.caption, Modifier.align(Alignment.BottomCenter).padding(24.dp), style = MaterialTheme.typography.titleMedium)
+        }
+    }
+}
+
+/**
+ * A new post or, when [story], a new story: a photo from the picker, a caption, then
+ * social.php?a=post_new / story_new; [onDone] gets the new id. A story needs a photo.
+ */
+@Composable
+fun PostComposer(story: Boolean, onDone: (Any?) -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    var caption by remember { mutableStateOf("") }
+    var location by remember { mutableStateOf("") }
+    var photo by remember { mutableStateOf<ByteArray?>(null) }
+    var busy by remember { mutableStateOf(false) }
+    var error by remember { mutableStateOf<String?>(null) }
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        if (uri != null) photo = context.contentResolver.openInputStream(uri)?.use { it.readBytes() }
+    }
+    Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Text(if (story) "New story" else "New post", style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold)
+        TextButton(onClick = { picker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) }) {
+            Icon(Icons.Filled.PhotoLibrary, contentDescription = null)
+            Spacer(Modifier.width(8.dp))
+            Text(if (photo == null) "Pick a photo" else "Photo picked · change")
+        }
+        OutlinedTextField(caption, { caption = it }, Modifier.fillMaxWidth(), label = { Text("Caption") })
+        if (!story) OutlinedTextField(location, { location = it }, Modifier.fillMaxWidth(), label = { Text("Place") }, singleLine = true)
+        error?.let { Text(it, color = AppColors.error) }
+        val ready = !busy && (if (story) photo != null else photo != null || caption.isNotBlank())
+        Button(enabled = ready, onClick = {
+            busy = true; error = null
+            scope.launch {
+                val r = if (story) ApiClient.uploadStory(photo!!, caption.trim(), "public")
+                else ApiClient.createPost(ArrayList(listOfNotNull(photo)), caption.trim(), location.trim(), "public", "everyone")
+                busy = false
+                r.onSuccess { if (it.ok) onDone(it.id) else error = it.error ?: it.message ?: "Could not share" }
+                    .onFailure { error = it.message ?: "Could not share" }
+            }
+        }) { Text(if (busy) "Sharing…" else "Share") }
+    }
+}

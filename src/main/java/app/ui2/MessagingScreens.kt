@@ -1,0 +1,193 @@
+package app.ui2
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Call
+import androidx.compose.material.icons.filled.Email
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.Send
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRow
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import app.api.ApiClient
+import com.talvovia.app2.data.DmMsg
+import com.talvovia.app2.data.DmReaction
+import com.talvovia.app2.data.DmThread
+import com.talvovia.app2.data.Session
+import com.talvovia.app2.data.ThreadResponse
+import kotlinx.coroutines.launch
+
+/**
+ * The inbox (social.php?a=inbox): tabs for all threads and message requests; a tap opens the
+ * thread with that person ([onOpenThread] gets the peer's id), the search button [onSearch].
+ */
+@Composable
+fun Inbox(onOpenThread: (Any?) -> Unit, onSearch: () -> Unit) {
+    var box by remember { mutableStateOf("all") }
+    val threads = remember { mutableStateOf<List<DmThread>?>(null) }
+    val requests = remember { mutableStateOf(0) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val scope = rememberCoroutineScope()
+    var reload by remember { mutableStateOf(0) }
+    LaunchedEffect(box, reload) {
+        threads.value = null
+        ApiClient.fetchInbox(box).onSuccess { threads.value = it.threads; requests.value = it.requests_n; error.value = null }
+            .onFailure { error.value = it.message }
+    }
+    Column(Modifier.fillMaxSize()) {
+        SocialTopBar("Messages", null) { IconButton(onClick = onSearch) { Icon(Icons.Filled.Search, contentDescription = "Search") } }
+        val tabs = listOf("all" to "Chats", "requests" to if (requests.value > 0) "Requests (${requests.value})" else "Requests")
+        TabRow(tabs.indexOfFirst { it.first == box }.coerceAtLeast(0)) {
+            tabs.forEach { (key, label) -> Tab(box == key, { box = key }, text = { Text(label) }) }
+        }
+        val list = threads.value
+        when {
+            list == null && error.value != null -> ErrorMessage(error.value!!) { reload++ }
+            list == null -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+            list.isEmpty() -> EmptyState(if (box == "requests") "No requests" else "No messages yet", "Start a chat from someone's profile", Icons.Filled.Email)
+            else -> LazyColumn(Modifier.fillMaxSize()) {
+                items(list, key = { it.thread_id }) { t ->
+                    Row(Modifier.fillMaxWidth().clickable { onOpenThread(t.peer.id) }.padding(horizontal = 16.dp, vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
+                        WalletScreens.showAvatar(t.peer.avatar, t.peer.name.ifBlank { t.peer.username }, 48.dp, ring = if (t.online) AppColors.Green else null)
+                        Spacer(Modifier.width(12.dp))
+                        Column(Modifier.weight(1f)) {
+                            Text(t.peer.name.ifBlank { t.peer.username }, fontWeight = if (t.unread > 0) FontWeight.Bold else FontWeight.SemiBold)
+                            Text(t.last, color = AppColors.secondaryText, maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodySmall)
+                        }
+                        Column(horizontalAlignment = Alignment.End) {
+                            t.at?.let { Text(WalletScreens.timeAgo(it), color = AppColors.secondaryText, style = MaterialTheme.typography.labelSmall) }
+                            if (t.unread > 0) Text("${t.unread}", color = MaterialTheme.colorScheme.primary, fontWeight = FontWeight.Bold)
+                        }
+                        if (box == "requests") TextButton(onClick = { scope.launch { ApiClient.acceptDmRequest(t.peer.id); reload++ } }) { Text("Accept") }
+                    }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * A DM thread with [uid] (social.php?a=thread): the messages, polled every few seconds by
+ * ChatPollCoroutine, and a field that sends through DmSendCoroutine (social.php?a=dm_send).
+ * The call button asks for a call (social.php?a=call) and opens the room once it is accepted.
+ */
+@Composable
+fun DmThreadScreen(uid: Int, onOpenUser: (Any?) -> Unit, onOpenRoom: (Any?) -> Unit, onBack: () -> Unit) {
+    val context = LocalContext.current
+    val lifecycle = LocalLifecycleOwner.current
+    val scope = rememberCoroutineScope()
+    val myId = Session.me.collectAsState().value?.id ?: 0
+    val thread = remember { mutableStateOf<ThreadResponse?>(null) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val messages = remember { mutableStateListOf<DmMsg>() }
+    val online = remember { mutableStateOf<Boolean?>(null) }
+    val read = remember { mutableIntStateOf(0) }
+    val delivered = remember { mutableIntStateOf(0) }
+    val count = remember { mutableStateOf(0) }
+    val polled = remember { mutableStateOf(0L) }
+    val reactions = remember { mutableStateMapOf<Int, List<DmReaction>>() }
+    val callRoom = remember { mutableStateOf<Int?>(null) }
+    val callStatus = remember { mutableStateOf("") }
+    val sending = remember { mutableStateOf(false) }
+    var text by remember { mutableStateOf("") }
+    LaunchedEffect(uid) {
+        ApiClient.getThread(uid).onSuccess { t ->
+            if (t.ok || t.thread_id != 0) { thread.value = t; messages.clear(); messages.addAll(t.messages); online.value = t.online }
+            else error.value = t.error ?: "Could not open the chat"
+        }.onFailure { error.value = it.message }
+    }
+    LaunchedEffect(thread.value?.thread_id) {
+        ChatPollCoroutine(thread.value, lifecycle, messages, myId, online, read, delivered, count,
+            polled, reactions, callRoom, { onOpenRoom(it) }, context, callStatus).run()
+    }
+    val listState = rememberLazyListState()
+    LaunchedEffect(messages.size) { if (messages.isNotEmpty()) listState.animateScrollToItem(messages.size - 1) }
+    Column(Modifier.fillMaxSize()) {
+        val peer = thread.value?.peer
+        SocialTopBar(peer?.let { it.name.ifBlank { it.username } } ?: "Chat", onBack) {
+            if (online.value == true) Text("online", color = AppColors.Green, style = MaterialTheme.typography.labelSmall)
+            if (peer != null) IconButton(onClick = { onOpenUser(peer.id) }) { WalletScreens.showAvatar(peer.avatar, peer.name.ifBlank { peer.username }, 30.dp) }
+            IconButton(enabled = thread.value != null && callRoom.value == null, onClick = {
+                scope.launch {
+                    ApiClient.callAction("request", "peer_id" to uid).onSuccess { r -> if (r.ok) { callRoom.value = r.room_id; callStatus.value = "ringing" } else error.value = r.error }
+                }
+            }) { Icon(Icons.Filled.Call, contentDescription = "Call") }
+        }
+        if (callRoom.value != null) Text("Calling… ${callStatus.value}", Modifier.padding(horizontal = 16.dp), color = AppColors.secondaryText)
+        val t = thread.value
+        if (t == null) {
+            Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
+                error.value?.let { Text(it) } ?: CircularProgressIndicator()
+            }
+        } else {
+            LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = listState, contentPadding = androidx.compose.foundation.layout.PaddingValues(12.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                items(messages, key = { it.id }) { m ->
+                    val mine = m.sender_id == myId
+                    Box(Modifier.fillMaxWidth(), contentAlignment = if (mine) Alignment.CenterEnd else Alignment.CenterStart) {
+                        Column(Modifier.widthIn(max = 280.dp).clip(RoundedCornerShape(14.dp))
+                            .background(if (mine) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surfaceVariant)
+                            .padding(horizontal = 12.dp, vertical = 8.dp)) {
+                            m.reply_snippet?.let { Text("↩ ${m.reply_name.orEmpty()}: $it", color = AppColors.secondaryText, style = MaterialTheme.typography.labelSmall, maxLines = 1) }
+                            Text(m.body.ifBlank { m.type })
+                            val r = reactions[m.id].orEmpty()
+                            if (r.isNotEmpty()) Text(r.joinToString("") { it.emoji }, style = MaterialTheme.typography.labelSmall)
+                        }
+                    }
+                }
+                if (messages.isNotEmpty() && messages.last().sender_id == myId && read.intValue >= messages.last().id) {
+                    item { Text("Seen", Modifier.fillMaxWidth(), color = AppColors.secondaryText, style = MaterialTheme.typography.labelSmall) }
+                }
+            }
+            t.restricted_text?.let { Text(it, Modifier.padding(horizontal = 16.dp), color = AppColors.error) }
+            Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                OutlinedTextField(text, { text = it }, Modifier.weight(1f), placeholder = { Text("Message") })
+                IconButton(enabled = text.isNotBlank() && !sending.value, onClick = {
+                    val body = text.trim()
+                    text = ""
+                    sending.value = true
+                    scope.launch { DmSendCoroutine(t, uid, body, null, messages, myId, null, context, sending, thread).run() }
+                }) { Icon(Icons.Filled.Send, contentDescription = "Send") }
+            }
+        }
+    }
+}
