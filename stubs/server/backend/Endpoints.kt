@@ -11,6 +11,7 @@ object Endpoints {
         // sw
 
         // so
+        SocialEndpoints,
 
         // st
 

@@ -5,9 +5,13 @@ package backend
 import app.api.ApiClient
 import java.io.Closeable
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.put
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
+import okhttp3.MultipartReader
 import okhttp3.Response
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -47,13 +51,34 @@ class LocalBackend : Closeable {
         val file = requestUrl.pathSegments.lastOrNull().orEmpty()
         val action = requestUrl.queryParameter("a").orEmpty()
         val handler = routes.find(file, action) ?: return reply(fail(404, "No endpoint $file?a=$action"))
-        val text = request.body.readUtf8()
-        val body = if (text.trimStart().startsWith("{")) {
-            runCatching { Json.parseToJsonElement(text).jsonObject }.getOrNull()
-        } else null
+        val type = request.getHeader("Content-Type").orEmpty()
+        val body = if (type.startsWith("multipart/form-data")) formFields(request.body, type) else {
+            val text = request.body.readUtf8()
+            if (text.trimStart().startsWith("{")) {
+                runCatching { Json.parseToJsonElement(text).jsonObject }.getOrNull()
+            } else null
+        }
         val query = requestUrl.queryParameterNames.associateWith { requestUrl.queryParameter(it).orEmpty() }
         val token = request.getHeader("Authorization")?.removePrefix("Bearer ")?.trim()
         return reply(handler.handle(Call(file, action, query, body, token, store)))
+    }
+
+    /** The fields of a multipart form as text; a file part gives its file name under the part's name. */
+    private fun formFields(source: okio.BufferedSource, type: String): JsonObject? {
+        val boundary = type.substringAfter("boundary=", "").trim('"').ifEmpty { return null }
+        return runCatching {
+            buildJsonObject {
+                MultipartReader(source, boundary).use { reader ->
+                    while (true) {
+                        val part = reader.nextPart() ?: break
+                        val disposition = part.headers["Content-Disposition"].orEmpty()
+                        val name = Regex("name=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1) ?: continue
+                        val file = Regex("filename=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1)
+                        put(name, file ?: part.body.readUtf8())
+                    }
+                }
+            }
+        }.getOrNull()
     }
 
     private fun reply(r: Reply): MockResponse = MockResponse()

@@ -1,0 +1,71 @@
+package app.ui2
+
+import android.app.Application
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.api.ApiClient
+import app.api.AuthHeaderInterceptor
+import backend.LocalBackend
+import com.talvovia.app2.data.Session
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SocialScreensTest {
+    private val compose = createAndroidComposeRule<ComponentActivity>()
+    private lateinit var backend: LocalBackend
+
+    // Starts the local backend; "bob" shares a post, then "ann" signs in on this device.
+    private val setup = object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+            Session.init(app)
+            ApiClient.httpClient = OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor()).build()
+            backend = LocalBackend().start().install()
+            signUp("bob")
+            postId = runBlocking { ApiClient.createPost(ArrayList(), "Sunset at the pier #sea", "Goa", "public", "everyone").getOrThrow().id }
+            signUp("ann")
+        }
+
+        override fun after() = backend.close()
+    }
+    private var postId = 0
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(setup).around(compose)
+
+    private fun signUp(name: String) = runBlocking {
+        val auth = ApiClient.register(name, "$name@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
+        Session.signIn(auth.token!!, auth.user!!)
+    }
+
+    @Test
+    fun homeFeedShowsTheSharedPostAndLovesIt() {
+        val opened = ArrayList<Any?>()
+        compose.setContent { AppScreens.HomeScreen({ opened += it }, { opened += it }, {}, {}, {}, currentComposer, 0) }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Sunset at the pier #sea").fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithContentDescription("Love").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Unlove").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("love", runBlocking { ApiClient.postDetail(postId).getOrThrow().post?.my_reaction })
+
+        compose.onNodeWithContentDescription("Comments").performClick()
+        assertEquals(listOf<Any?>("post/$postId"), opened)
+    }
+}
