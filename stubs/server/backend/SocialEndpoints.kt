@@ -303,7 +303,7 @@ object SocialEndpoints : EndpointGroup {
 
     private fun thread(c: Call, me: User): Reply {
         val peer = c.int("uid") ?: 0
-        if (peer == 0 || peer == me.id || user(c.store, peer) == null) return fail(404, "User not found")
+        if (peer <= 0 || peer == me.id) return fail(404, "User not found")
         val th = threadWith(c.store, me.id, peer)
         val id = th.num("id")
         markRead(c.store, id, me.id)
@@ -321,7 +321,7 @@ object SocialEndpoints : EndpointGroup {
         val to = c.int("receiver_id") ?: 0
         val body = c.str("body").orEmpty().trim()
         if (body.isEmpty()) return fail(400, "Write something first")
-        if (user(c.store, to) == null) return fail(404, "User not found")
+        if (to <= 0 || to == me.id) return fail(404, "User not found")
         val th = threadWith(c.store, me.id, to)
         val id = c.store.nextId()
         c.store.table("so_dms") += buildJsonObject {
@@ -383,7 +383,7 @@ object SocialEndpoints : EndpointGroup {
     // ── people ───────────────────────────────────────────────────────────
     private fun follow(c: Call, me: User): Reply {
         val target = c.int("id") ?: 0
-        if (target == me.id || user(c.store, target) == null) return fail(404, "User not found")
+        if (target <= 0 || target == me.id) return fail(404, "User not found")
         val on = when (c.int("on")) {
             null -> toggle(c, "so_follows", me.id, target)
             1 -> { if (!follows(c.store, me.id, target)) c.store.table("so_follows") += pair(me.id, target); true }

@@ -4,11 +4,13 @@ import android.app.Application
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
 import app.api.AuthHeaderInterceptor
@@ -38,21 +40,27 @@ class SocialScreensTest {
             Session.init(app)
             ApiClient.httpClient = OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor()).build()
             backend = LocalBackend().start().install()
-            signUp("bob")
-            postId = runBlocking { ApiClient.createPost(ArrayList(), "Sunset at the pier #sea", "Goa", "public", "everyone").getOrThrow().id }
             signUp("ann")
+            bobId = signUp("bob")
+            postId = runBlocking { ApiClient.createPost(ArrayList(), "Sunset at the pier #sea", "Goa", "public", "everyone").getOrThrow().id }
+            runBlocking { ApiClient.sendDm(0, annId, "hi ann", null).getOrThrow() }
+            annId = signUp("ann", again = true)
         }
 
         override fun after() = backend.close()
     }
     private var postId = 0
+    private var bobId = 0
+    private var annId = 0
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(setup).around(compose)
 
-    private fun signUp(name: String) = runBlocking {
-        val auth = ApiClient.register(name, "$name@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
+    private fun signUp(name: String, again: Boolean = false): Int = runBlocking {
+        val auth = if (again) ApiClient.login(name, "pw").getOrThrow()
+        else ApiClient.register(name, "$name@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
         Session.signIn(auth.token!!, auth.user!!)
+        auth.user!!.id.also { if (name == "ann") annId = it }
     }
 
     @Test
@@ -67,5 +75,16 @@ class SocialScreensTest {
 
         compose.onNodeWithContentDescription("Comments").performClick()
         assertEquals(listOf<Any?>("post/$postId"), opened)
+    }
+
+    @Test
+    fun threadShowsTheMessageReceivedAndTheOneSent() {
+        compose.setContent { screens.ThreadScreen(bobId, {}, {}, {}, currentComposer, 0) }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("hi ann").fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNode(hasSetTextAction()).performTextInput("hello bob")
+        compose.onNodeWithContentDescription("Send").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("hello bob").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(listOf("hi ann", "hello bob"), runBlocking { ApiClient.getThread(bobId).getOrThrow().messages.map { it.body } })
     }
 }

@@ -26,13 +26,13 @@ public final class ComposeButtonLambda implements Function2 {
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 // changedFlags is the first argument to ThreadScreen and is not used as the
                 // trailing flags value.
-                WalletScreens.ThreadScreen(this.changedFlags, this.onFirst, this.drawable, this.label, composer, changed);
+                screens.SocialScreensKt.ThreadScreen(this.changedFlags, this.onFirst, this.drawable, this.label, composer, changed);
                 return Unit.INSTANCE;
             default:
                 composer = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
                 changed = RecomposeScopeImplKt.updateChangedFlags(1);
-                WalletScreens.ThreadScreen(this.changedFlags, this.onFirst, this.drawable, this.label, composer, changed);
+                screens.SocialScreensKt.ThreadScreen(this.changedFlags, this.onFirst, this.drawable, this.label, composer, changed);
                 return Unit.INSTANCE;
         }
     }

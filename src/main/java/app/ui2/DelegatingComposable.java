@@ -37,17 +37,17 @@ public final class DelegatingComposable implements Function2 {
             case 0:
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                AppComponentsKt.StoriesOverlay(this.startIndex, this.onIndexChange, this.onClose, composer, ComposeUtils.updateChangedFlags(1));
+                screens.SocialScreensKt.StoriesOverlay(this.startIndex, this.onIndexChange, this.onClose, composer, ComposeUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
                 Composer secondComposer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                AppComponentsKt.StoriesOverlay(this.startIndex, this.onIndexChange, this.onClose, secondComposer, ComposeUtils.updateChangedFlags(1));
+                screens.SocialScreensKt.StoriesOverlay(this.startIndex, this.onIndexChange, this.onClose, secondComposer, ComposeUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 Composer otherComposer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                AppComponentsKt.StoriesOverlay(this.startIndex, this.onIndexChange, this.onClose, otherComposer, ComposeUtils.updateChangedFlags(1));
+                screens.SocialScreensKt.StoriesOverlay(this.startIndex, this.onIndexChange, this.onClose, otherComposer, ComposeUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

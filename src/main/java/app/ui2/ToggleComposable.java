@@ -38,15 +38,15 @@ public final class ToggleComposable implements Function2 {
             case 0:
                 Function1 onChange = this.onChange;
                 Function1 onActionRequested = this.onActionRequested;
-                AppComponentsKt.showProfile(this.param1, this.param2, onChange, onActionRequested, composer, updatedFlags);
+                screens.SocialScreensKt.showProfile(this.param1, this.param2, onChange, onActionRequested, composer, updatedFlags);
                 break;
             case 1:
                 Function1 onChange2 = this.onChange;
                 Function1 onActionRequested2 = this.onActionRequested;
-                AppComponentsKt.showProfile(this.param1, this.param2, onChange2, onActionRequested2, composer, updatedFlags);
+                screens.SocialScreensKt.showProfile(this.param1, this.param2, onChange2, onActionRequested2, composer, updatedFlags);
                 break;
             default:
-                AppComponentsKt.showProfile(this.param1, this.param2, this.onChange, this.onActionRequested, composer, updatedFlags);
+                screens.SocialScreensKt.showProfile(this.param1, this.param2, this.onChange, this.onActionRequested, composer, updatedFlags);
                 break;
         }
         return Unit.INSTANCE;
