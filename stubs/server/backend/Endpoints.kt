@@ -12,6 +12,7 @@ object Endpoints {
         WalletEndpoints,
 
         // so
+        SocialEndpoints,
 
         // st
 
