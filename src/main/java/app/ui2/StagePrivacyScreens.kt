@@ -52,6 +52,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.window.SecureFlagPolicy
+import app.api.ApiClient
+import coil.compose.AsyncImage
+import com.talvovia.app2.data.BlockedUser
+import com.talvovia.app2.data.FollowUser
 import com.talvovia.app2.data.Session
 import com.talvovia.app2.data.StageState
 import com.talvovia.app2.data.WardrobeItem
@@ -107,7 +111,7 @@ fun followList(targetId: Int, kind: String, onOpenProfile: (Int) -> Unit) {
   var search by remember { mutableStateOf("") }
   // Reloads on every change to the search text. Compose cancels the previous load when the key
   // changes. A failed load keeps the last list, or the skeleton if nothing has loaded yet.
-  LaunchedEffect(search) { ApiClient.followUsers(kind, targetId, search).onSuccess { items = it } }
+  LaunchedEffect(search) { ApiClient.getFollowList(targetId, kind, search).onSuccess { items = it.users } }
   Column(Modifier.fillMaxSize()) {
     OutlinedTextField(
       value = search,
@@ -128,9 +132,9 @@ fun followList(targetId: Int, kind: String, onOpenProfile: (Int) -> Unit) {
       else -> LazyColumn {
         // Trailing label priority is me, then blocked, then following, otherwise blank.
         items(shown) { u ->
-          ListRow(title = u.display_name.ifBlank { "@" + u.username }, subtitle = "@" + u.username + " · " + (if (u.account == "stage") "LIVE" else "REAL") + (if (u.is_verified) " · VERIFIED" else ""),
-            icon = "👤", iconMuted = u.account != "stage",
-            trailing = if (u.is_me) "Me" else if (u.is_blocked) "Blocked" else if (u.is_following) "Following" else "", onClick = { onOpenProfile(u.id) })
+          ListRow(title = u.name.ifBlank { "@" + u.username }, subtitle = "@" + u.username + (if (u.vip > 0) " · VIP " + u.vip else "") + (if (u.follows_me) " · follows you" else ""),
+            icon = "👤", iconMuted = !u.friend,
+            trailing = if (u.me) "Me" else if (u.following) "Following" else "", onClick = { onOpenProfile(u.id) })
         }
       }
     }
@@ -181,17 +185,17 @@ fun stageProfile() {
     SoftCard {
       // Each switch sends only its own flag, then refetches the stage state. The switch position
       // shown comes from that refetch.
-      AppSwitchRow("Fans only (viewers must follow my stage profile first)", stage.privacy.fans_only, null)
+      AppSwitchRow("Fans only (viewers must follow my stage profile first)", stage.settings["fans_only"] == 1, null)
         { on -> scope.launch { ApiClient.stagePrivacy(fans_only = on); handleStageResult(profile, name, bio, context, ApiClient.stageState()) } }
-      HorizontalDivider(); AppSwitchRow("Hide my city", stage.privacy.hide_my_city, null) { scope.launch { ApiClient.stagePrivacy(hide_my_city = it); handleStageResult(profile, name, bio, context, ApiClient.stageState()) } }
-      HorizontalDivider(); AppSwitchRow("Hide my state", stage.privacy.hide_my_state, null) { scope.launch { ApiClient.stagePrivacy(hide_my_state = it); handleStageResult(profile, name, bio, context, ApiClient.stageState()) } }
-      HorizontalDivider(); AppSwitchRow("Hide my country", stage.privacy.hide_my_country, null) { scope.launch { ApiClient.stagePrivacy(hide_my_country = it); handleStageResult(profile, name, bio, context, ApiClient.stageState()) } }
+      HorizontalDivider(); AppSwitchRow("Hide my city", stage.settings["hide_my_city"] == 1, null) { scope.launch { ApiClient.stagePrivacy(hide_my_city = it); handleStageResult(profile, name, bio, context, ApiClient.stageState()) } }
+      HorizontalDivider(); AppSwitchRow("Hide my state", stage.settings["hide_my_state"] == 1, null) { scope.launch { ApiClient.stagePrivacy(hide_my_state = it); handleStageResult(profile, name, bio, context, ApiClient.stageState()) } }
+      HorizontalDivider(); AppSwitchRow("Hide my country", stage.settings["hide_my_country"] == 1, null) { scope.launch { ApiClient.stagePrivacy(hide_my_country = it); handleStageResult(profile, name, bio, context, ApiClient.stageState()) } }
     }
     SoftCard {
       Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        actionButton("City", locationLevel == "city") { locationLevel = "city" }
-        actionButton("State", locationLevel == "state") { locationLevel = "state" }
-        actionButton("Country", locationLevel == "country") { locationLevel = "country" }
+        ActionButton("City", locationLevel == "city") { locationLevel = "city" }
+        ActionButton("State", locationLevel == "state") { locationLevel = "state" }
+        ActionButton("Country", locationLevel == "country") { locationLevel = "country" }
       }
       AppTextField(locationText, { locationText = it }, "Location shown on the stage")
       PrimaryButton("Save location") {
@@ -216,12 +220,12 @@ fun wardrobeScreen(onTopUp: () -> Unit) {
   var wardrobe by remember { mutableStateOf<WardrobeResponse?>(null) }
   var preview by remember { mutableStateOf<WardrobeItem?>(null) }
   // Refetches the whole wardrobe on every tab change. Both tabs read from the same response.
-  LaunchedEffect(tab) { ApiClient.wardrobe().onSuccess { wardrobe = it } }
+  LaunchedEffect(tab) { ApiClient.getWardrobe("wardrobe").onSuccess { wardrobe = it } }
   val me by Session.me.collectAsState()
   Column(Modifier.fillMaxSize()) {
     Row(Modifier.padding(horizontal = 16.dp, vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-      actionButton("Profile frames", tab == "frames") { tab = "frames" }
-      actionButton("Entrance shows", tab == "entrance") { tab = "entrance" }
+      ActionButton("Profile frames", tab == "frames") { tab = "frames" }
+      ActionButton("Entrance shows", tab == "entrance") { tab = "entrance" }
     }
     val current = wardrobe
     // Column is inline, so this return leaves wardrobeScreen itself. The preview dialog below is
@@ -235,7 +239,7 @@ fun wardrobeScreen(onTopUp: () -> Unit) {
           text(item.name, null)
           // Price in dollars as a Double, so 199 shows "$1.99", 250 shows "$2.5" and 100 shows
           // "$1.0".
-          text(if (item.owned) "Owned" else "${'$'}${item.price_cents / 100.0}", null)
+          text(if (item.owned) "Owned" else "${item.price_qp} QP", null)
           if (item.owned) text("Tap to equip", null)
         }
       }
@@ -246,12 +250,12 @@ fun wardrobeScreen(onTopUp: () -> Unit) {
       onDismissRequest = { preview = null },
       confirmButton = {
         if (item.owned) SuccessButton("Equip", dismiss = { preview = null }) {
-          scope.launch { ApiClient.equipItem(item.id).onSuccess { Toast.makeText(context, "Equipped", Toast.LENGTH_SHORT).show(); preview = null; ApiClient.wardrobe().onSuccess { wardrobe = it } } }
+          scope.launch { ApiClient.postAccountAction(tab, "wear", arrayOf((if (tab == "frames") "frame_id" else "show_id") to item.id, "on" to 1)).onSuccess { Toast.makeText(context, "Equipped", Toast.LENGTH_SHORT).show(); preview = null; ApiClient.getWardrobe("wardrobe").onSuccess { wardrobe = it } } }
         }
-        else if (item.can_afford == true) PrimaryButton("Unlock (${'$'}${item.price_cents / 100.0})", dismiss = { preview = null }) {
+        else if ((wardrobe?.qp ?: 0L) >= item.price_qp) PrimaryButton("Unlock (${item.price_qp} QP)", dismiss = { preview = null }) {
           // After an unlock, the item list and the session user are both reloaded, so the owned
           // state and the balance shown below are updated.
-          scope.launch { ApiClient.unlockItem(item.id).onSuccess { Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show(); ApiClient.wardrobe().onSuccess { wardrobe = it }; Session.refreshMe() }.onFailure { Toast.makeText(context, it.message ?: "", Toast.LENGTH_SHORT).show() } }
+          scope.launch { ApiClient.postAccountAction(tab, "buy", arrayOf((if (tab == "frames") "frame_id" else "show_id") to item.id)).onSuccess { Toast.makeText(context, it.error ?: "Unlocked", Toast.LENGTH_SHORT).show(); ApiClient.getWardrobe("wardrobe").onSuccess { wardrobe = it }; Session.refresh() }.onFailure { Toast.makeText(context, it.message ?: "", Toast.LENGTH_SHORT).show() } }
         } else PrimaryButton("Get coins", dismiss = { preview = null }) { onTopUp() }
       },
       dismissButton = { TextButton(onClick = { preview = null }) { Text("Close") } },
@@ -259,9 +263,9 @@ fun wardrobeScreen(onTopUp: () -> Unit) {
       text = {
         Column {
           // Only values starting with "http" are played. Any other value shows no animation.
-          item.lottie?.takeIf { it.startsWith("http") }?.let { Lottie(it, Modifier.fillMaxWidth().padding(16.dp)) }
+          item.poster?.takeIf { it.startsWith("http") }?.let { AsyncImage(it, null, Modifier.fillMaxWidth().padding(16.dp)) }
           // Shows 0 while the session user is null.
-          text("Balance: ${me?.coins ?: 0} coins", null)
+          text("Balance: ${me?.qp ?: 0} QP", null)
         }
       },
       properties = defaultSpec())
@@ -272,18 +276,18 @@ fun wardrobeScreen(onTopUp: () -> Unit) {
 @Composable
 fun blockedUsersContent(onOpenProfile: (Int) -> Unit) {
   val scope = rememberCoroutineScope()
-  var users by remember { mutableStateOf<List<FollowUser>?>(null) }
-  LaunchedEffect(Unit) { ApiClient.blockedUsers().onSuccess { users = it } }
+  var users by remember { mutableStateOf<List<BlockedUser>?>(null) }
+  LaunchedEffect(Unit) { ApiClient.getBlocks().onSuccess { users = it.users } }
   val current = users
   if (current == null) { Column(modifier = Modifier.padding(16.dp)) { SkeletonCard(Modifier.fillMaxWidth().height(56.dp)) }; return }
   if (current.isEmpty()) { EmptyState("Nobody blocked", "Blocked people cannot message you or see your posts"); return }
   LazyColumn(contentPadding = PaddingValues(vertical = 8.dp)) {
     items(current) { user ->
-      ListRow(user.display_name.ifBlank { "@" + user.username }, "@" + user.username, "👤",
+      ListRow(user.name.ifBlank { "@" + user.username }, "@" + user.username, "👤",
         trailing = "Unblock", onClick = { onOpenProfile(user.id) }) {
         // Removes the user from the list shown here without reloading. Only a successful unblock
         // changes the list.
-        scope.launch { ApiClient.unblock(user.id).onSuccess { users = current.filter { it.id != user.id } } }
+        scope.launch { ApiClient.setBlocked(user.id, false).onSuccess { users = current.filter { it.id != user.id } } }
       }
     }
   }
@@ -310,13 +314,12 @@ fun deleteConfirmDialog(onDismiss: () -> Unit, onDeleted: () -> Unit) {
         scope.launch {
           // Busy covers only the request and is cleared whether it succeeds or fails.
           busy = true
-          // The typed confirmation text is sent with the password as entered. This code does not
-          // compare it to "DELETE".
-          ApiClient.deleteAccount(password, typed).onSuccess {
+          // Only the password is sent. This code does not
+          // compare the typed text to "DELETE".
+          ApiClient.deleteAccount(password).onSuccess {
             // Stored tokens and the session are cleared before onDeleted runs. The caller then
             // sees a signed-out state.
-            SecureTokenStore.clearAll()
-            Session.clearNow()
+            Session.signOut()
             onDeleted()
           }.onFailure { error = it.message }
           busy = false
@@ -354,7 +357,7 @@ fun launchLoad(scope: CoroutineScope, loading: MutableState<Boolean>, error: Mut
     loading.value = true
     // Sets the error to the failure message, or back to null after a successful refresh. An
     // exception with no message also leaves null.
-    error.value = runCatching { Session.refreshMe() }.exceptionOrNull()?.message
+    error.value = runCatching { ApiClient.getMe().getOrThrow().user?.let { Session.setMe(it) } }.exceptionOrNull()?.message
     loading.value = false
   }
 }
@@ -371,7 +374,7 @@ fun verificationDialog(onDismiss: () -> Unit, onVerified: () -> Unit) {
   var error by remember { mutableStateOf<String?>(null) }
   // If a verification is already pending, this opens straight on the code step. On failure, phone
   // stays null and the number step is shown.
-  LaunchedEffect(Unit) { ApiClient.pendingVerification().onSuccess { phone = it } }
+  LaunchedEffect(Unit) { ApiClient.fetchPhone().onSuccess { phone = it.pending?.phone } }
   // Screen capture stays blocked on this sheet.
   val securePolicy = SecureFlagPolicy.SecureOn
   ModalBottomSheet(onDismissRequest = onDismiss, properties = ModalBottomSheetProperties(securePolicy = securePolicy)) {
@@ -386,10 +389,10 @@ fun verificationDialog(onDismiss: () -> Unit, onVerified: () -> Unit) {
         SuccessButton("Finish", busy, dismiss = onDismiss) {
           scope.launch {
             busy = true
-            ApiClient.completeVerification(input).onSuccess {
+            ApiClient.confirmPhone(input).onSuccess {
               // The session user is refreshed before onVerified, so the caller sees the verified
               // state.
-              Session.refreshMe()
+              Session.refresh()
               Toast.makeText(context, "Verified — your profile now shows a blue checkmark", Toast.LENGTH_SHORT).show()
               onVerified()
             }.onFailure { error = it.message; Toast.makeText(context, it.message ?: "", Toast.LENGTH_SHORT).show() }
@@ -407,7 +410,7 @@ fun verificationDialog(onDismiss: () -> Unit, onVerified: () -> Unit) {
             // value. The input state is then cleared, because the code step reuses it for the SMS
             // code.
             val number = input
-            ApiClient.startVerification(number).onSuccess { phone = number; input = "" }
+            ApiClient.checkPhone(number).onSuccess { phone = number; input = "" }
               .onFailure { error = it.message; Toast.makeText(context, it.message ?: "", Toast.LENGTH_SHORT).show() }
             busy = false
           }
