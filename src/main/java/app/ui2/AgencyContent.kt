@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.sp
 import com.talvovia.app2.data.AgencyResponse
 
 @Composable
-private fun AgencyContent(a: AgencyResponse) {
+internal fun AgencyContent(a: AgencyResponse) {
     Card {
         val tr = a.tier
         val nx = tr.next

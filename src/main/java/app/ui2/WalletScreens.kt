@@ -488,6 +488,13 @@ abstract class WalletScreens {
     // endregion settings
 
     // region business (bz)
+    /** route "party" (ContentLambda 0): the live rooms list; a room opens "room/{id}", "+" calls [onCreate]. */
+    @JvmStatic
+    fun RoomsList(onNavigate: Function1<*, *>, onCreate: Function0<*>, composer: Composer, changed: Int) {
+      @Suppress("UNCHECKED_CAST") val navigate = onNavigate as (Any?) -> Unit
+      val body: @Composable () -> Unit = { RoomsListScreen(navigate, { onCreate() }) }
+      @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+    }
     // endregion business
 
     // region nav (nv)
