@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import com.talvovia.app2.data.SearchUser
-import com.talvovia.app2.data.relLabel
+import com.talvovia.app2.data.ModelsKt.relLabel
 
 /** Button content that shows the follow relation label for [user]. */
 class FollowLabelContent(

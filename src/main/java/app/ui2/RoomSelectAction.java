@@ -5,7 +5,7 @@ import com.talvovia.app2.data.RoomInfo;
 import com.talvovia.app2.room.RoomUiState;
 
 import kotlin.jvm.functions.Function0;
-import core.ComposeCallback;
+import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -13,7 +13,7 @@ public final class RoomSelectAction implements Function0 {
 
     public final int kind;
 
-    public final ComposeCallback callback;
+    public final Function callback;
 
     public final int roomId;
 
@@ -21,7 +21,7 @@ public final class RoomSelectAction implements Function0 {
      * Kinds 0 and 1 need a Function1 callback. Any other kind needs an Function0 that returns
      * a RoomUiState.
      */
-    public RoomSelectAction(ComposeCallback callback, int roomId, int kind) {
+    public RoomSelectAction(Function callback, int roomId, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.roomId = roomId;

@@ -3,9 +3,9 @@ package app.util
 import android.graphics.Bitmap
 import android.net.Uri
 import android.webkit.MimeTypeMap
-import app.image.PixelDimension
-import app.image.ScaleMode
-import app.size.Dimens
+import coil.size.Dimension
+import coil.size.Scale
+import coil.size.Dimension.Pixels
 import java.io.Closeable
 import okhttp3.Headers
 
@@ -50,9 +50,9 @@ fun MimeTypeMap.getMimeType(url: String?): String? {
 val Uri.isAndroidAssetUri: Boolean get() = this.scheme == "file" && pathSegments.firstOrNull() == "android_asset"
 
 /** Returns the pixel value, or Int.MIN_VALUE / Int.MAX_VALUE depending on [scale] when there is none. */
-fun Dimens.resolveSize(scale: ScaleMode): Int {
+fun Dimension.resolveSize(scale: Scale): Int {
     return when (this) {
-        is PixelDimension -> this.px
+        is Pixels -> this.px
         else -> {
             // Without a pixel size, ScaleMode ordinal 0 gives Int.MIN_VALUE and ordinal 1 gives
             // Int.MAX_VALUE; any other ordinal throws.
