@@ -35,6 +35,10 @@ object d_2 {
     @JvmStatic
     fun c0(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
 
+    /** updateChangedFlags(flags), as Java callers that kept the member's real name write it. */
+    @JvmStatic
+    fun updateChangedFlags(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
+
     /** CompositionLocalProvider(value, content). */
     @JvmStatic
     fun a(value: ProvidedValue<*>, content: Function2<Composer, Int, Any?>, composer: Composer, changed: Int) {
