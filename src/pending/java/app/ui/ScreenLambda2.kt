@@ -473,7 +473,7 @@ class ScreenLambda2 private constructor(
 
     @Composable
     private fun drawAppointSubDistributorCard() {
-        val scope = first as yb.c0_2
+        val scope = first as kotlinx.coroutines.CoroutineScope
         val sending = second as State<Boolean>
         val username = remember { mutableStateOf("") }
         val territory = remember { mutableStateOf("") }

@@ -142,7 +142,7 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                             composer, 0,
                         )
                         v0.e6_2.b(
-                            vb.k_2.y0(2, day.date), null, AppColors.textSecondary, pb.a_2.N(9), null, null,
+                            day.date.takeLast(2), null, AppColors.textSecondary, pb.a_2.N(9), null, null,
                             null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             composer, 3456, 0, 131058,
                         )
@@ -1014,7 +1014,7 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                         0, false,
                         2, 0, labelStyle, composer, 384, 3072, 57338,
                     )
-                    val detailText = "${vb.k_2.x0(16, record.at)} · balance " +
+                    val detailText = "${record.at.take(16)} · balance " +
                         AppComponentsKt.formatAmount(record.balance_after)
                     val detailStyle = (composer.consume(typography) as androidx.compose.material3.Typography).labelSmall
                     v0.e6_2.b(

@@ -2,6 +2,7 @@ package app.ui2
 
 import androidx.compose.runtime.MutableState
 import com.talvovia.app2.data.ModReport
+import kotlinx.coroutines.launch
 
 // Applies a moderation action to a report: remembers the report and launches the decision.
 class ModReportActionHandler(
@@ -28,6 +29,6 @@ class ModReportActionHandler(
             report, act, reason, note, busyState, errorState, noticeState, reportsState, detailState,
             actionState, noteState, reasonState, resultState, openRefState, null,
         )
-        yb.e0_2.w(scope, null, decision, 3)
+        scope.launch(block = decision as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 }

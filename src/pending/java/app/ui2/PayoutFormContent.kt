@@ -195,9 +195,9 @@ class PayoutFormContent private constructor(
                     var ready = true
                     // On the code path only length 6 passes, so a 5- or 7-character code keeps the
                     // button disabled.
-                    if (if (isEmail) !vb.k_2.R(emailState.value as String, "@", false)
+                    if (if (isEmail) !(emailState.value as String).contains("@", false)
                         else (codeState.value as String).length != 6 ||
-                            (flagState.value as Boolean) && vb.k_2.c0(detailState.value as String)
+                            (flagState.value as Boolean) && (detailState.value as String).isBlank()
                     ) {
                         ready = false
                     }

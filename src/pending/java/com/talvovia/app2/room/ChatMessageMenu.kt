@@ -30,7 +30,7 @@ internal class ChatMessageMenu(
         })
         // Translation is offered only when enabled, and not for gifts or blank messages.
         val canTranslate = FeatureFlags.translateEnabled()
-        if (canTranslate && message.type != "gift" && !vb.k_2.c0(message.body)) {
+        if (canTranslate && message.type != "gift" && !message.body.isBlank()) {
             // This only closes the menu and sets forceTr. No callback runs here.
             QuickItem(Icons.Filled.Translate, "Translate", onClick = {
                 menu.value = false
