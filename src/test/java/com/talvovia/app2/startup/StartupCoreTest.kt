@@ -9,7 +9,9 @@ import com.talvovia.app2.data.QxConfig
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,16 +43,25 @@ class StartupCoreTest {
 
     @Test
     fun loadedConfigTurnsFlagOnAndSurvivesRestore() {
-        server.enqueue(MockResponse().setBody(
-            """{"ok":true,"v":3,"flags":{"filters":true,"video_rooms":false},"texts":{"capture_devices":"ab12, cd34"}}"""))
+        // Start-up's own background calls (push token sync) may reach the server too: only
+        // config.php gets the config reply, and only while [config] is set.
+        var config: MockResponse? = MockResponse().setBody(
+            """{"ok":true,"v":3,"flags":{"filters":true,"video_rooms":false},"texts":{"capture_devices":"ab12, cd34"}}""")
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.contains("config.php")) config ?: MockResponse().setResponseCode(500)
+                else MockResponse().setBody("""{"ok":true}""")
+        }
         assertFalse(QxConfig.on("filters", false))
         runBlocking { QxConfig.load(ctx) }
-        assertEquals("/api/mobile/v1/config.php?a=config", server.takeRequest().path)
+        var sent = server.takeRequest()
+        while (sent.path!!.startsWith("/api/mobile/v1/auth.php")) sent = server.takeRequest()
+        assertEquals("/api/mobile/v1/config.php?a=config", sent.path)
         assertTrue(QxConfig.on("filters", false))
         assertFalse(QxConfig.on("video_rooms"))
         assertEquals(listOf("ab12", "cd34"), QxConfig.words("capture_devices"))
         // A failed load keeps what is known, and the cache restores it.
-        server.enqueue(MockResponse().setResponseCode(500))
+        config = null
         runBlocking { QxConfig.load(ctx) }
         QxConfig.restore(ctx)
         assertTrue(QxConfig.on("filters", false))
@@ -66,9 +77,12 @@ class StartupCoreTest {
         val report = ctx.getSharedPreferences("qx_crash", Context.MODE_PRIVATE).getString("pending", null)!!
         assertTrue(report.contains("IllegalStateException: boom at start"))
 
-        server.enqueue(MockResponse().setBody("""{"ok":true}"""))
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody("""{"ok":true}""")
+        }
         runBlocking { CrashHandler.submitPending(report) }
-        val sent = server.takeRequest()
+        var sent = server.takeRequest()
+        while (sent.path!!.startsWith("/api/mobile/v1/auth.php")) sent = server.takeRequest()
         assertEquals("/api/mobile/v1/crash.php", sent.path)
         assertTrue(sent.body.readUtf8().contains("boom at start"))
     }
