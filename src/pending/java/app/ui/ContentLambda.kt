@@ -122,7 +122,7 @@ class ContentLambda(
                 WalletScreens.showNotifications(onUser, onAction, onHandle, composerImpl, 0)
             }
             else -> {
-                p1 as g0.j
+                p1 as androidx.compose.foundation.lazy.grid.LazyGridItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()

@@ -1,11 +1,15 @@
 // R8 name of androidx.compose.foundation.layout.SizeKt: fillMaxWidth f, fillMaxHeight c,
 // height h, width q, size m, heightIn($default) j. Dp values arrive as their float value.
+// Field c: the shared fillMaxSize() modifier (SizeKt's FillWholeMaxSize).
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 
 object d_2 {
+    @JvmField
+    val c: Modifier = Modifier.fillMaxSize()
+
     @JvmStatic
     fun f(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
 

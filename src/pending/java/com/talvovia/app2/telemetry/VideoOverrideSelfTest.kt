@@ -25,6 +25,9 @@ import java.io.File
 
 object VideoOverrideSelfTest {
 
+    /** Whether the app is on screen: MainActivity sets it in onStart and clears it in onStop. */
+    @Volatile var appForeground = false
+
     // --- Captured inputs -----------------------------------------------------
 
     @Volatile var expectedWidth = 0
