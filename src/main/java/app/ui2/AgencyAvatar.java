@@ -40,10 +40,10 @@ public final class AgencyAvatar implements kotlin.jvm.functions.Function2 {
                 // Live hosts get one ring colour, online hosts another, the rest none
                 if (agencyHost.getLive()) {
                     long j = ColorPalette.LIVE();
-                    colorValue = ColorPalette.box(j);
+                    colorValue = ColorPalette.boxValue(j);
                 } else if (agencyHost.getOnline()) {
                     long j2 = ColorPalette.ONLINE();
-                    colorValue = ColorPalette.box(j2);
+                    colorValue = ColorPalette.boxValue(j2);
                 } else {
                     colorValue = null;
                 }

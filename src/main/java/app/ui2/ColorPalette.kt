@@ -48,4 +48,11 @@ object ColorPalette {
     /** Color(argb) as the boxed Color object, so Java-declared colours read as Color in Kotlin. */
     @JvmStatic @JvmName("box")
     fun box(argb: Long): Color? = Color(argb)
+
+    /**
+     * A Color that Java got unboxed from a palette getter (its packed value, e.g.
+     * `ColorPalette.Blue()`), boxed again; `box` would read that value as 0xAARRGGBB.
+     */
+    @JvmStatic @JvmName("boxValue")
+    fun boxValue(value: Long): Color? = Color(value.toULong())
 }
