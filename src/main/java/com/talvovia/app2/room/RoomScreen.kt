@@ -12,7 +12,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.layout.height
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.KeyboardArrowDown
@@ -228,10 +231,12 @@ private fun RoomSeats(st: RoomUiState, room: RoomInfo, onSeatTap: (PollSeat) -> 
     val seats = (1..count).filter { it != host.seat_num }.map { n -> byNum[n] ?: PollSeat(seat_num = n) }
     Column(Modifier.fillMaxWidth().padding(vertical = 8.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         SeatCell(host, room, st, 68.dp, 62.dp, true, onSeatTap, onSeatLong, pos, false, level = lvlOf(st, host))
-        seats.chunked(4).forEach { row ->
-            Row(Modifier.fillMaxWidth().padding(top = 10.dp), horizontalArrangement = Arrangement.SpaceEvenly) {
-                row.forEach { s -> SeatCell(s, room, st, 54.dp, 48.dp, false, onSeatTap, onSeatLong, pos, false, s.seat_num, lvlOf(st, s)) }
-            }
+        val cell = SeatsGridItems5(seats, st, room, 64.dp, onSeatTap, onSeatLong, pos)
+        LazyVerticalGrid(
+            GridCells.Fixed(4), userScrollEnabled = false,
+            modifier = Modifier.fillMaxWidth().height((((seats.size + 3) / 4) * 92).dp).padding(top = 10.dp),
+        ) {
+            items(seats.size, key = { seats[it].seat_num }) { cell.invoke(this, it) }
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.foundation.layout.Box
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.zIndex
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.unit.Dp
 import com.talvovia.app2.data.PollSeat
 import com.talvovia.app2.data.RoomInfo
@@ -14,7 +14,7 @@ import com.talvovia.app2.data.RoomInfo
 /**
  * Draws one non-host seat of a lazy grid, with the cell height fixed at 0.66 of the disc size.
  */
-private class SeatsGridItems5(
+internal class SeatsGridItems5(
         private val items: List<PollSeat>,
         private val st: RoomUiState,
         private val room: RoomInfo,

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.zIndex
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.Stroke
@@ -58,7 +58,7 @@ private class SeatsGrid5(
             val x = cx + (cos(a) * radiusPx).toFloat(); val y = cy + (sin(a) * radiusPx).toFloat()
             Box(Modifier.zIndex(lvlOf(st, seat)).offset { cellOffset(x, orbitPx, y) }) { SeatCell(seat, room, st, orbitSize, orbitSize * 0.62f, false, onSeatTap, onSeatLong, seatPos, false, seat.seat_num, lvlOf(st, seat)) }
         }
-        val host = hostCell ?: PollSeat(seat_num = 0, user_id = room.host.id, avatar = room.host.avatar, name = room.host.name)
+        val host = hostCell ?: PollSeat(seat_num = 0, user_id = room.host.id, avatar_url = room.host.avatar, display_name = room.host.name)
         // The +2 keeps the host above orbit seats of equal level where cells overlap.
         Box(Modifier.zIndex(lvlOf(st, host) + 2f).offset { cellOffset(cx, hostPx, cy) }) { SeatCell(host, room, st, hostSize, hostSize * 0.68f, true, onSeatTap, onSeatLong, seatPos, false, level = lvlOf(st, host)) }
     }
