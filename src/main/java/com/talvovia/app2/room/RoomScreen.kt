@@ -1,7 +1,14 @@
 package com.talvovia.app2.room
 
 import android.content.Context
+import android.Manifest
 import android.widget.Toast
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material.icons.filled.Mic
+import androidx.compose.material.icons.filled.MicOff
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -111,6 +118,12 @@ fun RoomScreen(
     val isHost = me?.is_host == true
     val canManage = isHost || me?.can_manage == true
     val leaveRoom: () -> Unit = { vm.leaveRoomCompletely(); onBack() }
+    var sheet by remember { mutableStateOf<String?>(null) }
+    val mix = remember { MixerState() }
+    val perms = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { res ->
+        if (res[Manifest.permission.RECORD_AUDIO] == true) vm.setMic(true) else vm.toast("Microphone permission is needed to speak")
+    }
+    val wantMicNow = rememberWantMicCallback(vm, perms, ctx)
     BackHandler { ui.showExit = true }
 
     Box(Modifier.fillMaxSize().background(Brush.verticalGradient(listOf(Color(0xFF2A1240), Color(0xFF0E0A1A))))) {
@@ -154,7 +167,14 @@ fun RoomScreen(
                         )()
                     }
                     if (st.mySeat != null) {
-                        Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp), horizontalArrangement = Arrangement.End) {
+                        // Seated: the mic, the music and mixer sheets, and leaving the seat.
+                        Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                            IconButton(onClick = { wantMicNow(!st.micOn) }) {
+                                Icon(if (st.micOn) Icons.Filled.Mic else Icons.Filled.MicOff, contentDescription = if (st.micOn) "Mic on" else "Mic off", tint = Color.White)
+                            }
+                            SmallBtn("Music") { sheet = "music" }
+                            SmallBtn("Mixer") { sheet = "mixer" }
+                            Spacer(Modifier.weight(1f))
                             SmallBtn("Leave seat") { leaveSeatAsk = true }
                         }
                     }
@@ -190,6 +210,18 @@ fun RoomScreen(
             title = { Text("Leave the seat?") },
         )
     }
+    when (sheet) {
+        "music" -> ModalBottomSheet(onDismissRequest = { sheet = null }, containerColor = Color(0xFF1B1326)) {
+            val pick = rememberLauncherForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { uris ->
+                vm.musicEngine.add(uris)
+                vm.attachMusic()
+            }
+            MusicSheetContent(st, st.musicTick, vm.musicEngine, pick)
+        }
+        "mixer" -> ModalBottomSheet(onDismissRequest = { sheet = null }, containerColor = Color(0xFF1B1326)) {
+            MixerSheet2(vm.musicEngine, vm, st, mix.micV, mix.musV, mix.mon, mix.fx, mix.eq, mix.voice)(this)
+        }
+    }
     val menuSeat = ui.seatMenu
     if (menuSeat != null) {
         ModalBottomSheet(onDismissRequest = { ui.seatMenu = null }, containerColor = Color(0xFF1B1326)) {
@@ -201,6 +233,16 @@ fun RoomScreen(
             )) { invoke() }
         }
     }
+}
+
+/** What the mixer sheet shows, kept while the sheet is closed as the engine keeps the settings. */
+private class MixerState {
+    val micV = mutableFloatStateOf(1f)
+    val musV = mutableFloatStateOf(0.8f)
+    val mon = mutableStateOf(false)
+    val fx = mutableStateOf("original")
+    val eq = mutableStateOf("none")
+    val voice = mutableStateOf("normal")
 }
 
 /** The room's name, its id and the viewer count; minimise on the left, leave on the right. */

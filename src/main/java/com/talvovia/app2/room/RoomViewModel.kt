@@ -13,7 +13,9 @@ import io.livekit.android.LiveKit
 import io.livekit.android.events.RoomEvent
 import io.livekit.android.room.Room
 import io.livekit.android.room.track.CameraPosition
+import io.livekit.android.room.track.LocalAudioTrack
 import io.livekit.android.room.track.LocalVideoTrack
+import com.talvovia.app2.room.setMic as setMicNow
 import io.livekit.android.room.track.RemoteTrackPublication
 import io.livekit.android.room.track.Track
 import com.talvovia.app2.data.QxPerf
@@ -837,8 +839,30 @@ class RoomViewModel(app: Application) : AndroidViewModel(app) {
     /** Minimises the room to the floating bubble; the room keeps running. */
     fun minimize() = _s.update { it.copy(minimized = true) }
 
+    // ── music and mic ─────────────────────────────────────────────
+
+    private val music = lazy { MusicEngine(getApplication()) }
+
+    /** The room's music player and mic mixer (music and mixer sheets), made on first use. */
+    val musicEngine: MusicEngine by music
+
+    /**
+     * Puts the music player and mixer on the published mic track (MusicEngine.mixer), so the room
+     * hears the songs and the mixer settings; nothing to do while no mic track is published.
+     */
+    fun attachMusic() {
+        val track = lk?.localParticipant?.getTrackPublication(Track.Source.MICROPHONE)?.track as? LocalAudioTrack ?: return
+        track.setAudioBufferCallback(musicEngine.mixer)
+    }
+
+    /** Opens or closes the mic from the screen; the work (server gate, LiveKit, retry) is SetMic.kt's. */
+    fun setMic(on: Boolean) {
+        viewModelScope.launch { setMicNow(on) }
+    }
+
     override fun onCleared() {
         if (roomId != 0) cleanup(roomId)
+        if (music.isInitialized()) musicEngine.release()
         super.onCleared()
     }
 }

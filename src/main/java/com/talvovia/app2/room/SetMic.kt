@@ -12,7 +12,7 @@ internal suspend fun RoomViewModel.setMic(on: Boolean) {
         // Deadline six seconds ahead; it is cleared to 0 when the host refuses.
         micPendingUntil = System.currentTimeMillis() + 6000
         var denied: String? = null
-        val answer = ApiClient.getRoomChat("toggle_mic", roomId, arrayOf("muted" to 0))
+        val answer = ApiClient.getRoomChat("toggle_mic", roomId, *arrayOf("muted" to 0))
         answer.onSuccess { if (!it.ok && hostMuted(it.error)) denied = it.error }
         // A refusal can come as a non-ok reply or as a thrown error; both messages are checked.
         answer.exceptionOrNull()?.let { if (hostMuted(it.message)) denied = it.message }
@@ -36,7 +36,7 @@ internal suspend fun RoomViewModel.setMic(on: Boolean) {
         runCatching { bridge?.localParticipant?.setMicrophoneEnabled(on) }
         if (!on) {
             // Unmuting is reported to the server before enabling, muting only after disabling.
-            ApiClient.getRoomChat("toggle_mic", roomId, arrayOf("muted" to 1))
+            ApiClient.getRoomChat("toggle_mic", roomId, *arrayOf("muted" to 1))
         }
         // (un-muting already signalled via the gate above)
     } catch (e: Throwable) {
@@ -54,7 +54,7 @@ internal suspend fun RoomViewModel.setMic(on: Boolean) {
                     attachMusic()
                     _s.update { it.copy(micOn = true) }
                     refreshService()
-                    ApiClient.getRoomChat("toggle_mic", roomId, arrayOf("muted" to 0))
+                    ApiClient.getRoomChat("toggle_mic", roomId, *arrayOf("muted" to 0))
                     return   // recovered transparently
                 } catch (e2: Throwable) {
                     // falls through to the error toast below
