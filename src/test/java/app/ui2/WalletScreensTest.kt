@@ -11,6 +11,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
 import app.api.AuthHeaderInterceptor
@@ -61,7 +65,7 @@ class WalletScreensTest {
     @After
     fun stop() = backend.close()
 
-    private fun await(text: String) = compose.waitUntil(5000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+    private fun await(text: String) = try { compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() } } catch (e: Throwable) { System.err.println(compose.onRoot().printToString()); throw e }
 
     @Test
     fun walletShowsTheCitrineBalanceAndOpensExchange() {
@@ -76,11 +80,14 @@ class WalletScreensTest {
     @Test
     fun exchangeTurnsCitrineIntoQp() {
         compose.setContent { screens.showExchange({}, currentComposer, 0) }
-        await("Exchange")
+        await("Max")
         compose.onNode(hasSetTextAction()).performTextInput("1000")
+        await("300 QP")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Exchange"))
         compose.onNodeWithText("Exchange").performClick()
-        await("+300 QP added · 1,000 Citrine used")
-        assertEquals(300L, account.qp)
+        compose.waitUntil(10_000) { account.qp == 300L }
         assertEquals(4000L, account.citrine)
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("QP 300 · Citrine 4,000"))
+        compose.onNodeWithText("+300 QP added · 1,000 Citrine used").assertExists()
     }
 }

@@ -1,0 +1,20 @@
+package app.ui2
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * onValueChange of a text field that writes into [state]; [kind] 22 is an amount field (the
+ * exchange card's Citrine): only digits are kept, e.g. "1,000" becomes "1000".
+ */
+class StateInputHandler(private val kind: Int, private val state: MutableState<String>) : (String) -> Unit {
+    override fun invoke(text: String) {
+        state.value = if (kind == 22) text.filter(Char::isDigit) else text
+    }
+}
+
+/** A preset amount chip: puts [amount] into [state]. */
+class PresetAmountAction(private val amount: Long, private val state: MutableState<String>) : () -> Unit {
+    override fun invoke() {
+        state.value = amount.toString()
+    }
+}
