@@ -84,7 +84,7 @@ public final class ComposableSwitch implements Function2 {
                 PrivacySettingsKt.PrivacySettingsScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 15:
-                WalletScreens.incomingRequestScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                screens.WalletRouteScreensKt.incomingRequestScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 16:
                 WalletScreens.agencyContent(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
@@ -93,22 +93,22 @@ public final class ComposableSwitch implements Function2 {
                 WalletScreens.agencyContent(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 18:
-                WalletScreens.ordersScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                screens.WalletRouteScreensKt.ordersScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 19:
-                WalletScreens.ordersScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                screens.WalletRouteScreensKt.ordersScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 20:
-                WalletScreens.ordersScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                screens.WalletRouteScreensKt.ordersScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 21:
-                WalletScreens.incomingRequestScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                screens.WalletRouteScreensKt.incomingRequestScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 22:
-                WalletScreens.showExchange(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                screens.WalletRouteScreensKt.showExchange(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
-                WalletScreens.showExchange(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                screens.WalletRouteScreensKt.showExchange(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -44,10 +44,10 @@ public final class ComposableDispatch implements Function2 {
                 DialogScreens.showDismissDialog(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 3:
-                WalletScreens.agencyEarnPanel(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                AppScreens.resellerDetail(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 4:
-                WalletScreens.agencyEarnPanel(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                AppScreens.resellerDetail(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 5:
                 // retryPanel and the AuthScreens2 screens get a different fixed flag value from
@@ -55,7 +55,7 @@ public final class ComposableDispatch implements Function2 {
                 WalletScreens.retryPanel(this.content, composer, ComposeUtils.updateChangedFlags(7));
                 break;
             case 6:
-                WalletScreens.showHostEarn(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                AppScreens.AgencyScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 7:
                 WalletScreens.hostEarnDetails(this.content, composer, ComposeUtils.updateChangedFlags(1));
@@ -67,16 +67,16 @@ public final class ComposableDispatch implements Function2 {
                 WalletScreens.earnSummary(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 10:
-                WalletScreens.showHostEarn(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                AppScreens.AgencyScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 11:
-                WalletScreens.showRedeemForm(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                screens.WalletRouteScreensKt.showRedeemForm(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 12:
-                WalletScreens.VerificationScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                screens.WalletRouteScreensKt.VerificationScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 13:
-                WalletScreens.VerificationScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                screens.WalletRouteScreensKt.VerificationScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 14:
                 WalletScreens.showVipScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
@@ -94,10 +94,10 @@ public final class ComposableDispatch implements Function2 {
                 WalletScreens.SubscriptionScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 19:
-                WalletScreens.bankDetailsScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                screens.WalletRouteScreensKt.bankDetailsScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 20:
-                WalletScreens.bankDetailsScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                screens.WalletRouteScreensKt.bankDetailsScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 21:
                 AuthScreens2.showProfileSheet(this.content, composer, ComposeUtils.updateChangedFlags(7));

@@ -58,11 +58,11 @@ public final class ComposeBlockLambda implements Function2 {
                 ((Integer)onLogout).intValue();
                 // For PackPurchaseScreen, changedFlags is passed as a plain argument and a fixed 1
                 // takes the flags position.
-                WalletScreens.PackPurchaseScreen(this.content, this.changedFlags, (Composer)onSwitchAccount, RecomposeScopeImplKt.updateChangedFlags(1));
+                screens.WalletRouteScreensKt.PackPurchaseScreen(this.content, this.changedFlags, (Composer)onSwitchAccount, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 ((Integer)onLogout).intValue();
-                WalletScreens.PackPurchaseScreen(this.content, this.changedFlags, (Composer)onSwitchAccount, RecomposeScopeImplKt.updateChangedFlags(1));
+                screens.WalletRouteScreensKt.PackPurchaseScreen(this.content, this.changedFlags, (Composer)onSwitchAccount, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -34,12 +34,12 @@ public final class LabeledComposable implements Function2 {
                 // The lowest bit of changed is set before conversion, and defaults is passed
                 // unchanged as the last argument.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                AppComponentsKt.resellerSection(this.param1, this.param2, this.onActionRequested, composer, updatedFlags, this.defaults);
+                screens.WalletRouteScreensKt.resellerSection(this.param1, this.param2, this.onActionRequested, composer, updatedFlags, this.defaults);
                 break;
             default:
                 Composer composer2 = (Composer) obj;
                 int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                AppComponentsKt.resellerSection(this.param1, this.param2, this.onActionRequested, composer2, updatedFlags2, this.defaults);
+                screens.WalletRouteScreensKt.resellerSection(this.param1, this.param2, this.onActionRequested, composer2, updatedFlags2, this.defaults);
                 break;
         }
         return Unit.INSTANCE;

@@ -33,7 +33,7 @@ public final class PairComposable implements Function2 {
                 StagePrivacyScreens.deleteConfirmDialog(primaryAction, secondaryAction, (Composer)first, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             default:
-                WalletScreens.payoutScreen(primaryAction, secondaryAction, (Composer)first, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                screens.WalletRouteScreensKt.payoutScreen(primaryAction, secondaryAction, (Composer)first, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -36,10 +36,10 @@ public final class SectionContentLambda implements kotlin.jvm.functions.Function
                 WalletScreens.BizPageContent(this.content, this.flags, composer, ComposeUtils.updateChangedFlags(1));
                 return kotlin.Unit.INSTANCE;
             case 2:
-                WalletScreens.showOrderDetail(this.content, this.flags, composer, ComposeUtils.updateChangedFlags(1));
+                screens.WalletRouteScreensKt.showOrderDetail(this.content, this.flags, composer, ComposeUtils.updateChangedFlags(1));
                 return kotlin.Unit.INSTANCE;
             default:
-                WalletScreens.showOrderDetail(this.content, this.flags, composer, ComposeUtils.updateChangedFlags(1));
+                screens.WalletRouteScreensKt.showOrderDetail(this.content, this.flags, composer, ComposeUtils.updateChangedFlags(1));
                 return kotlin.Unit.INSTANCE;
         }
     }

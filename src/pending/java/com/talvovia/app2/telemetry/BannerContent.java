@@ -51,7 +51,7 @@ public final class BannerContent implements callbacks.BiCallback {
                 WalletScreens.StatusBadge(this.text, composer, ComposeUtils.updateFlags(1));
                 break;
             default:
-                WalletScreens.showHistory(this.text, composer, ComposeUtils.updateFlags(1));
+                app.ui2.WalletEconScreensKt.showHistory(this.text, composer, ComposeUtils.updateFlags(1));
                 break;
         }
         return base.UnitValue.INSTANCE;
