@@ -36,8 +36,20 @@ object SocialEndpoints : EndpointGroup {
         on(routes, "home.php", "mute") { c, me -> mute(c, me) }
         on(routes, "home.php", "saved") { c, me -> saved(c, me) }
         on(routes, "home.php", "comment") { c, me -> comment(c, me) }
+        on(routes, "home.php", "comment_like") { c, me ->
+            val id = c.int("comment_id") ?: 0
+            if (c.store.table("so_comments").none { it.num("id") == id }) fail(404, "Comment not found")
+            else { val on = toggle(c, "so_comment_likes", id, me.id); ok { put("liked", on); put("likes", count(c.store, "so_comment_likes", id)) } }
+        }
+        on(routes, "home.php", "comment_delete") { c, me ->
+            val id = c.int("comment_id") ?: 0
+            val cm = c.store.table("so_comments").firstOrNull { it.num("id") == id } ?: return@on fail(404, "Comment not found")
+            // The comment's writer or the post's author may delete it.
+            if (cm.num("uid") != me.id && post(c.store, cm.num("post_id"))?.num("uid") != me.id) fail(403, "Not yours")
+            else { c.store.table("so_comments").remove(cm); ok() }
+        }
         on(routes, "social.php", "post") { c, me -> postDetail(c, me) }
-        on(routes, "social.php", "post_comments") { c, _ -> ok { putJsonArray("comments") { comments(c.store, c.int("id") ?: 0).filter { it.num("id") > (c.int("after") ?: 0) }.forEach { add(commentJson(c.store, it)) } }; put("more", false) } }
+        on(routes, "social.php", "post_comments") { c, me -> ok { putJsonArray("comments") { comments(c.store, c.int("id") ?: 0).filter { it.num("id") > (c.int("after") ?: 0) }.forEach { add(commentJson(c.store, it, me)) } }; put("more", false) } }
         on(routes, "social.php", "post_new") { c, me -> postNew(c, me) }
         on(routes, "social.php", "story_new") { c, me -> storyNew(c, me) }
         on(routes, "social.php", "stories") { c, me -> ok { putJsonArray("groups") { storyGroups(c.store, me).forEach { add(it) } }; put("my_id", me.id) } }
@@ -80,6 +92,7 @@ object SocialEndpoints : EndpointGroup {
     // ── helpers ──────────────────────────────────────────────────────────
     private fun now(): Long = System.currentTimeMillis() / 1000
     private fun pair(a: Int, b: Int) = buildJsonObject { put("a", a); put("b", b) }
+    private fun count(store: Store, table: String, a: Int) = store.table(table).count { it.num("a") == a }
     private fun has(store: Store, table: String, a: Int, b: Int) = store.table(table).any { it.num("a") == a && it.num("b") == b }
 
     /** Adds the (a, b) row, or removes it when present; true when it is now present. */
@@ -210,8 +223,9 @@ object SocialEndpoints : EndpointGroup {
 
     private fun comments(store: Store, postId: Int) = store.table("so_comments").filter { it.num("post_id") == postId }
 
-    private fun commentJson(store: Store, cm: JsonObject) = buildJsonObject {
+    private fun commentJson(store: Store, cm: JsonObject, me: User) = buildJsonObject {
         put("id", cm.num("id")); put("text", cm.str("text")); put("created_at", cm.long("at"))
+        put("likes", count(store, "so_comment_likes", cm.num("id"))); put("liked", has(store, "so_comment_likes", cm.num("id"), me.id))
         put("user", card(store, cm.num("uid")))
         if (cm.num("parent_id") > 0) put("parent_id", cm.num("parent_id"))
     }
@@ -234,7 +248,7 @@ object SocialEndpoints : EndpointGroup {
         val p = post(c.store, c.int("id")) ?: return fail(404, "Post not found")
         return ok {
             put("post", postJson(c.store, p, me))
-            putJsonArray("comments") { comments(c.store, p.num("id")).forEach { add(commentJson(c.store, it)) } }
+            putJsonArray("comments") { comments(c.store, p.num("id")).forEach { add(commentJson(c.store, it, me)) } }
             put("comments_more", false)
         }
     }

@@ -191,7 +191,15 @@ fun HomeFeed(onOpen: (Any?) -> Unit, onOpenUser: (Any?) -> Unit) {
             scope.launch { FeedLoader(refresh, loading, cursor, response, posts, error, busy).load() }
         }
     }
+    // Live rooms for the strip under the stories (loadFeed: rooms.php?a=list and the shows).
+    val roomsLoading = remember { mutableStateOf(false) }
+    val rooms = remember { mutableStateOf(ArrayList<Any?>()) }
+    val roomsError = remember { mutableStateOf<String?>(null) }
     LaunchedEffect(Unit) { load(true) }
+    LaunchedEffect(Unit) {
+        loadFeed(roomsLoading, mutableStateOf("live"), mutableStateOf("live"), mutableStateOf(""), mutableStateOf(""), rooms,
+            mutableStateOf(ArrayList()), roomsError, mutableStateOf(ArrayList()))
+    }
     Column(Modifier.fillMaxSize()) {
         SocialTopBar("Home", null) {
             IconButton(onClick = { onOpen("search") }) { Icon(Icons.Filled.Search, contentDescription = "Search") }
@@ -214,6 +222,18 @@ fun HomeFeed(onOpen: (Any?) -> Unit, onOpenUser: (Any?) -> Unit) {
                             Column(Modifier.clickable { onOpen("story/${group.user.id}") }, horizontalAlignment = Alignment.CenterHorizontally) {
                                 WalletScreens.showAvatar(group.user.avatar, group.user.name.ifBlank { group.user.username }, 56.dp, ring = if (group.seen) AppColors.secondaryText else AppColors.Red)
                                 Text(group.user.name.ifBlank { group.user.username }, style = MaterialTheme.typography.labelSmall, maxLines = 1)
+                            }
+                        }
+                    }
+                    val live = rooms.value.filterIsInstance<com.talvovia.app2.data.Room>()
+                    if (live.isNotEmpty()) {
+                        SectionTitle("Live now", Modifier.padding(horizontal = 16.dp))
+                        LazyRow(contentPadding = androidx.compose.foundation.layout.PaddingValues(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                            items(live, key = { it.id }) { room ->
+                                Column(Modifier.width(88.dp).clickable { onOpen("room/${room.id}") }, horizontalAlignment = Alignment.CenterHorizontally) {
+                                    WalletScreens.showAvatar(room.host.avatar, room.host.name.ifBlank { room.host.username }, 56.dp, ring = AppColors.Green)
+                                    Text(room.name, style = MaterialTheme.typography.labelSmall, maxLines = 1)
+                                }
                             }
                         }
                     }
@@ -312,7 +332,9 @@ fun PostDetail(postId: Int, onOpenUser: (Any?) -> Unit, highlight: Int) {
     val scope = rememberCoroutineScope()
     var text by remember { mutableStateOf("") }
     var reload by remember { mutableStateOf(0) }
-    LaunchedEffect(postId, reload) { LoadThreadCoroutine(1, postId, unused, detail, more, error).run(this) }
+    // Comments whose like was toggled here (CallbackHandler 2 shows the change at once, then asks the server).
+    val liked = remember { mutableStateOf(mapOf<Int, Comment>()) }
+    LaunchedEffect(postId, reload) { liked.value = emptyMap(); LoadThreadCoroutine(1, postId, unused, detail, more, error).run(this) }
     val d = detail.value as? PostDetailResponse
     Column(Modifier.fillMaxSize()) {
         SocialTopBar("Post", null)
@@ -329,7 +351,10 @@ fun PostDetail(postId: Int, onOpenUser: (Any?) -> Unit, highlight: Int) {
                         FeedPostCard(p, { onOpenUser(it) }, {}, { shown.value = listOf(it) }, { shown.value = emptyList() })
                     }
                     if (comments.isEmpty()) item { Text(if (post.comments_off) "Comments are off" else "No comments yet", Modifier.padding(16.dp), color = AppColors.secondaryText) }
-                    items(comments, key = { it.id }) { c -> CommentLine(c, highlight, onOpenUser) }
+                    items(comments, key = { it.id }) { c ->
+                        val shownComment = liked.value[c.id] ?: c
+                        CommentLine(shownComment, highlight, onOpenUser) { app.util.CallbackHandler(2, scope, liked).invoke(shownComment) }
+                    }
                 }
                 if (!post.comments_off) Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
                     OutlinedTextField(text, { text = it }, Modifier.weight(1f), placeholder = { Text("Add a comment") })
@@ -347,7 +372,7 @@ fun PostDetail(postId: Int, onOpenUser: (Any?) -> Unit, highlight: Int) {
 }
 
 @Composable
-private fun CommentLine(c: Comment, highlight: Int, onOpenUser: (Any?) -> Unit) {
+private fun CommentLine(c: Comment, highlight: Int, onOpenUser: (Any?) -> Unit, onLike: () -> Unit) {
     Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp)) {
         Box(Modifier.clickable { onOpenUser(c.user.id) }) { WalletScreens.showAvatar(c.user.avatar, c.user.name.ifBlank { c.user.username }, 30.dp) }
         Spacer(Modifier.width(10.dp))
@@ -356,6 +381,10 @@ private fun CommentLine(c: Comment, highlight: Int, onOpenUser: (Any?) -> Unit) 
             Text(c.text)
             c.created_at?.let { Text(WalletScreens.timeAgo(it), color = AppColors.secondaryText, style = MaterialTheme.typography.labelSmall) }
         }
+        IconButton(onClick = onLike) {
+            Icon(if (c.liked) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder, contentDescription = if (c.liked) "Unlike comment" else "Like comment", Modifier.size(18.dp))
+        }
+        if (c.likes > 0) Text("${c.likes}", style = MaterialTheme.typography.labelSmall)
     }
 }
 
