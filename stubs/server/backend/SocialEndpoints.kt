@@ -57,7 +57,18 @@ object SocialEndpoints : EndpointGroup {
         on(routes, "social.php", "thread") { c, me -> thread(c, me) }
         on(routes, "social.php", "dm_send") { c, me -> dmSend(c, me) }
         on(routes, "social.php", "dm_poll") { c, me -> dmPoll(c, me) }
-        on(routes, "social.php", "dm_reactions") { _, _ -> ok { putJsonArray("reactions") {} } }
+        on(routes, "social.php", "dm_reactions") { c, _ ->
+            val ids = messages(c.store, c.int("thread_id") ?: 0).map { it.num("id") }.toSet()
+            ok { putJsonArray("reactions") { c.store.table("so_dm_reacts").filter { it.num("msg_id") in ids }.forEach { add(it) } } }
+        }
+        on(routes, "social.php", "dm_react") { c, me -> dmReact(c, me) }
+        on(routes, "social.php", "dm_unsend") { c, me ->
+            val m = c.store.table("so_dms").firstOrNull { it.num("id") == c.int("msg_id") } ?: return@on fail(404, "Message not found")
+            if (m.num("sender_id") != me.id) return@on fail(403, "Not yours")
+            c.store.table("so_dms").remove(m)
+            c.store.table("so_dm_removed") += buildJsonObject { put("id", m.num("id")); put("thread_id", m.num("thread_id")) }
+            ok()
+        }
         on(routes, "social.php", "dm_accept") { c, me -> c.store.table("so_accepted") += pair(c.int("uid") ?: 0, me.id); ok() }
         on(routes, "social.php", "inbox") { c, me -> inbox(c, me) }
         on(routes, "social.php", "search") { c, me -> search(c, me) }
@@ -347,6 +358,20 @@ object SocialEndpoints : EndpointGroup {
         return ok { put("msg_id", id); c.int("reply_to_id")?.let { put("reply_to_id", it) } }
     }
 
+    /** One reaction per person and message: the same emoji again takes it back, another replaces it. */
+    private fun dmReact(c: Call, me: User): Reply {
+        val id = c.int("msg_id") ?: 0
+        if (c.store.table("so_dms").none { it.num("id") == id }) return fail(404, "Message not found")
+        val emoji = c.str("emoji").orEmpty().ifEmpty { "\u2764\ufe0f" }
+        val t = c.store.table("so_dm_reacts")
+        val on = synchronized(t) {
+            val old = t.firstOrNull { it.num("msg_id") == id && it.num("uid") == me.id }
+            if (old != null) t.remove(old)
+            (old?.str("emoji") != emoji).also { if (it) t += buildJsonObject { put("msg_id", id); put("uid", me.id); put("emoji", emoji) } }
+        }
+        return ok { put("msg_id", id); put("emoji", emoji); put("on", on) }
+    }
+
     private fun dmPoll(c: Call, me: User): Reply {
         val th = c.store.table("so_threads").firstOrNull { it.num("id") == c.int("thread_id") && (it.num("a") == me.id || it.num("b") == me.id) }
             ?: return fail(404, "No such chat")
@@ -363,7 +388,7 @@ object SocialEndpoints : EndpointGroup {
                     }
                 }
             }
-            putJsonArray("removed_ids") {}
+            putJsonArray("removed_ids") { c.store.table("so_dm_removed").filter { it.num("thread_id") == th.num("id") && it.num("id") <= since }.forEach { add(it.num("id")) } }
             val peer = peerOf(th, me.id)
             put("peer_online", c.store.table("so_users").any { it.num("id") == peer })
             put("peer_read", readMark(c.store, th.num("id"), peer)); put("peer_deliv", readMark(c.store, th.num("id"), peer))

@@ -34,6 +34,7 @@ import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material.icons.filled.PhotoLibrary
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Send
+import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
@@ -89,6 +90,7 @@ internal fun SocialTopBar(title: String, onBack: (() -> Unit)?, actions: @Compos
 @Composable
 fun FeedPostCard(post: Post, onOpenUser: (Int) -> Unit, onOpenPost: (Int) -> Unit, onChange: (Post) -> Unit, onRemove: (Post) -> Unit) {
     val scope = rememberCoroutineScope()
+    val context = LocalContext.current
     val myId = Session.me.collectAsState().value?.id ?: 0
     var menu by remember { mutableStateOf(false) }
     WalletScreens.QxCard(spacing = 8.dp) {
@@ -130,6 +132,7 @@ fun FeedPostCard(post: Post, onOpenUser: (Int) -> Unit, onOpenPost: (Int) -> Uni
             if (!post.hide_likes) Text("${post.reactions}")
             IconButton(onClick = { onOpenPost(post.id) }) { Icon(Icons.Filled.ChatBubbleOutline, contentDescription = "Comments") }
             Text("${post.comments}")
+            IconButton(onClick = { ShareAction(context, 0).invoke(post) }) { Icon(Icons.Filled.Share, contentDescription = "Share") }
             Spacer(Modifier.weight(1f))
             IconButton(onClick = { scope.launch { PostActionHandler(2, post, onChange).invoke(this) } }) {
                 Icon(if (post.saved) Icons.Filled.Bookmark else Icons.Filled.BookmarkBorder, contentDescription = if (post.saved) "Unsave" else "Save")
@@ -441,7 +444,9 @@ fun PostComposer(story: Boolean, onDone: (Any?) -> Unit) {
     var busy by remember { mutableStateOf(false) }
     var error by remember { mutableStateOf<String?>(null) }
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
-        if (uri != null) photo = context.contentResolver.openInputStream(uri)?.use { it.readBytes() }
+        // ShareAction 1 checks that the picked item opens and holds at least one byte.
+        if (uri != null && ShareAction(context, 1).invoke(uri) == true) photo = context.contentResolver.openInputStream(uri)?.use { it.readBytes() }
+        else if (uri != null) error = "That photo can't be read"
     }
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Text(if (story) "New story" else "New post", style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold)

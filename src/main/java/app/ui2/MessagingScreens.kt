@@ -1,7 +1,9 @@
 package app.ui2
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -22,6 +24,8 @@ import androidx.compose.material.icons.filled.Email
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Send
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -111,6 +115,7 @@ fun Inbox(onOpenThread: (Any?) -> Unit, onSearch: () -> Unit) {
  * ChatPollCoroutine, and a field that sends through DmSendCoroutine (social.php?a=dm_send).
  * The call button asks for a call (social.php?a=call) and opens the room once it is accepted.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun DmThreadScreen(uid: Int, onOpenUser: (Any?) -> Unit, onOpenRoom: (Any?) -> Unit, onBack: () -> Unit) {
     val context = LocalContext.current
@@ -163,8 +168,26 @@ fun DmThreadScreen(uid: Int, onOpenUser: (Any?) -> Unit, onOpenRoom: (Any?) -> U
             LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = listState, contentPadding = androidx.compose.foundation.layout.PaddingValues(12.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
                 items(messages, key = { it.id }) { m ->
                     val mine = m.sender_id == myId
+                    var menu by remember { mutableStateOf(false) }
                     Box(Modifier.fillMaxWidth(), contentAlignment = if (mine) Alignment.CenterEnd else Alignment.CenterStart) {
+                        // A long press offers a heart (social.php?a=dm_react) and, on my own messages, unsend.
+                        DropdownMenu(expanded = menu, onDismissRequest = { menu = false }) {
+                            DropdownMenuItem(text = { Text("\u2764\ufe0f React") }, onClick = {
+                                menu = false
+                                scope.launch {
+                                    ApiClient.reactToDm(m.id, "\u2764\ufe0f").onSuccess { r ->
+                                        val others = reactions[m.id].orEmpty().filter { it.uid != myId }
+                                        reactions[m.id] = if (r.on) others + DmReaction(m.id, myId, r.emoji.ifEmpty { "\u2764\ufe0f" }) else others
+                                    }
+                                }
+                            })
+                            if (mine) DropdownMenuItem(text = { Text("Unsend") }, onClick = {
+                                menu = false
+                                scope.launch { ApiClient.unsendDm(m.id).onSuccess { if (it.ok) messages.removeAll { x -> x.id == m.id } } }
+                            })
+                        }
                         Column(Modifier.widthIn(max = 280.dp).clip(RoundedCornerShape(14.dp))
+                            .combinedClickable(onClick = {}, onLongClick = { menu = true })
                             .background(if (mine) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surfaceVariant)
                             .padding(horizontal = 12.dp, vertical = 8.dp)) {
                             m.reply_snippet?.let { Text("↩ ${m.reply_name.orEmpty()}: $it", color = AppColors.secondaryText, style = MaterialTheme.typography.labelSmall, maxLines = 1) }
