@@ -73,6 +73,7 @@ object SocialEndpoints : EndpointGroup {
         on(routes, "social.php", "inbox") { c, me -> inbox(c, me) }
         on(routes, "social.php", "search") { c, me -> search(c, me) }
         on(routes, "social.php", "qeepers") { c, me -> qeepers(c, me) }
+        on(routes, "social.php", "discover") { c, me -> discover(c, me) }
         on(routes, "me.php", "follow") { c, me -> follow(c, me) }
         on(routes, "me.php", "notifications") { c, me -> notifications(c, me) }
         on(routes, "me.php", "notif_clear") { c, me -> c.store.table("so_notifs").removeIf { it.num("to") == me.id }; ok { put("user", AuthEndpoints.me(me)) } }
@@ -476,6 +477,24 @@ object SocialEndpoints : EndpointGroup {
                     addJsonObject { put("id", p.num("id")); put("caption", p.str("caption")); p["photo"]?.let { put("thumb", it) } }
                 }
             }
+        }
+    }
+
+    /** People I don't follow yet, others' posts most loved first, and the most used hashtags. */
+    private fun discover(c: Call, me: User): Reply {
+        val posts = visiblePosts(c.store, me).filter { it.num("uid") != me.id }
+            .sortedByDescending { p -> c.store.table("so_reactions").count { it.num("post_id") == p.num("id") } }.take(12)
+        val tags = visiblePosts(c.store, me).flatMap { p -> Regex("#(\\w+)").findAll(p.str("caption")).map { it.groupValues[1].lowercase() }.toList() }
+            .groupingBy { it }.eachCount().entries.sortedByDescending { it.value }.take(8).map { it.key }
+        return ok {
+            putJsonArray("people") {
+                c.store.table("so_users").filter { it.num("id") != me.id && !follows(c.store, me.id, it.num("id")) }.take(10)
+                    .forEach { add(personJson(c.store, it.num("id"), me)) }
+            }
+            putJsonArray("posts") {
+                posts.forEach { p -> addJsonObject { put("id", p.num("id")); put("caption", p.str("caption")); p["photo"]?.let { put("thumb", it) } } }
+            }
+            putJsonArray("categories") { tags.forEach { add(it) } }
         }
     }
 

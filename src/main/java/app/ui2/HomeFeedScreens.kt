@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
@@ -151,7 +152,7 @@ internal fun PostList(
     onOpenUser: (Int) -> Unit,
     onOpenPost: (Int) -> Unit,
     startAt: Int = 0,
-    header: (@Composable () -> Unit)? = null,
+    header: (@Composable LazyItemScope.() -> Unit)? = null,
 ) {
     val listState = rememberLazyListState()
     val list = posts.value.filterIsInstance<Post>()
@@ -198,7 +199,10 @@ fun HomeFeed(onOpen: (Any?) -> Unit, onOpenUser: (Any?) -> Unit) {
     val roomsLoading = remember { mutableStateOf(false) }
     val rooms = remember { mutableStateOf(ArrayList<Any?>()) }
     val roomsError = remember { mutableStateOf<String?>(null) }
+    // Posts to discover (social.php?a=discover), shown as a sideways strip by DiscoverItems.
+    val discover = remember { mutableStateOf<com.talvovia.app2.data.DiscoverResponse?>(null) }
     LaunchedEffect(Unit) { load(true) }
+    LaunchedEffect(Unit) { ApiClient.fetchDiscover().onSuccess { discover.value = it } }
     LaunchedEffect(Unit) {
         loadFeed(roomsLoading, mutableStateOf("live"), mutableStateOf("live"), mutableStateOf(""), mutableStateOf(""), rooms,
             mutableStateOf(ArrayList()), roomsError, mutableStateOf(ArrayList()))
@@ -239,6 +243,10 @@ fun HomeFeed(onOpen: (Any?) -> Unit, onOpenUser: (Any?) -> Unit) {
                                 }
                             }
                         }
+                    }
+                    discover.value?.takeIf { it.posts.isNotEmpty() }?.let { d ->
+                        SectionTitle("Discover", Modifier.padding(horizontal = 16.dp))
+                        DiscoverItems(d, { onOpen("post/${it.id}") }, 0).invoke(this@PostList)
                     }
                     Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         Button(onClick = { onOpen("new/post") }) { Text("New post") }

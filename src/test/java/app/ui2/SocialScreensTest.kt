@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
@@ -69,11 +70,11 @@ class SocialScreensTest {
         compose.setContent { AppScreens.HomeScreen({ opened += it }, { opened += it }, {}, {}, {}, currentComposer, 0) }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Sunset at the pier #sea").fetchSemanticsNodes().isNotEmpty() }
 
-        compose.onNodeWithContentDescription("Love").performClick()
+        compose.onNodeWithContentDescription("Love").performScrollTo().performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Unlove").fetchSemanticsNodes().isNotEmpty() }
         assertEquals("love", runBlocking { ApiClient.postDetail(postId).getOrThrow().post?.my_reaction })
 
-        compose.onNodeWithContentDescription("Comments").performClick()
+        compose.onNodeWithContentDescription("Comments").performScrollTo().performClick()
         assertEquals(listOf<Any?>("post/$postId"), opened)
     }
 

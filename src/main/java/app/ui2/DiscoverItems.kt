@@ -33,7 +33,7 @@ class DiscoverItems(
     val response: DiscoverResponse,
     val onPostClick: (PostThumb) -> Unit,
     val kind: Int,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         when (kind) {
