@@ -13,6 +13,7 @@ object Endpoints {
         // so
 
         // st
+        ProfileEndpoints,
 
         // bz
 

@@ -1,5 +1,8 @@
 package app.ui2
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+
 /**
  * The screens that the navigation graph's route content classes open, each called as those
  * classes call it: with the route's callbacks, then the route's Composer and changed flags.
@@ -12,6 +15,23 @@ object AppScreens {
     // endregion social
 
     // region settings (st)
+    /**
+     * route "user/{id}": another user's profile (app.ui2.ProfileScreen; me.php?a=profile&id):
+     * follow, message, block and the posts grid. [onOpenPost] gets the index of the tapped post
+     * (the route knows the user), [onNavigate] a route ("chat/{id}", "room/{id}"), [onOpenList]
+     * (user id, kind "followers"/"following", username). A null [id] shows the own profile.
+     * [onBack] and [onMore] are the page's spare actions; the graph passes the empty action.
+     */
+    @JvmStatic
+    fun VoiceRoomSetup(
+        id: Int?, onBack: () -> Unit, onOpenPost: (Any?) -> Unit, onMore: () -> Unit,
+        onNavigate: (Any?) -> Unit, onOpenList: (Any?, Any?, Any?) -> Unit, composer: Composer, changed: Int,
+    ) {
+        val body: @Composable () -> Unit = {
+            ProfileScreen(id, { onNavigate(it) }, { _, index -> onOpenPost(index) }, { uid, kind -> onOpenList(uid, kind, null) }, null)
+        }
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
     // endregion settings
 
     // region business (bz)

@@ -1,0 +1,190 @@
+package app.ui2
+
+import android.widget.Toast
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Block
+import androidx.compose.material.icons.outlined.PersonAdd
+import androidx.compose.material.icons.outlined.VisibilityOff
+import androidx.compose.material.icons.outlined.VoiceOverOff
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import app.api.ApiClient
+import com.talvovia.app2.data.BlockedUser
+import com.talvovia.app2.data.PhoneState
+import com.talvovia.app2.data.PrivacyState
+import com.talvovia.app2.data.Session
+import kotlinx.coroutines.launch
+
+/** Who may message or call: the key sent to the server and the label shown. */
+private val audienceChoices = listOf("everyone" to "Everyone", "following" to "People I follow", "nobody" to "No one")
+
+/**
+ * route "privacy" (account.php?a=privacy_all): private account, activity status, peace mode, who
+ * may message and call, and links to the pages beside it; [onOpen] opens those routes
+ * (follow_requests, hidden_words, restricted, blocked).
+ */
+@Composable
+fun PhoneVerificationScreen(onOpen: (String) -> Unit) {
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    var state by remember { mutableStateOf<PrivacyState?>(null) }
+    LaunchedEffect(Unit) { ApiClient.fetchPrivacyState().onSuccess { state = it } }
+    val current = state
+    if (current == null) {
+        Column(Modifier.padding(16.dp)) { SkeletonCard(Modifier.fillMaxWidth().height(160.dp)) }
+        return
+    }
+    // Each change sends only its own field; the switches then show what the server answered.
+    val save: (Pair<String, Any?>) -> Unit = { pair ->
+        scope.launch {
+            ApiClient.setPrivacyState(pair)
+                .onSuccess { if (it.ok) { state = it; Session.refresh() } else Toast.makeText(context, it.error ?: "", Toast.LENGTH_SHORT).show() }
+                .onFailure { Toast.makeText(context, it.message ?: "", Toast.LENGTH_SHORT).show() }
+        }
+    }
+    Column(
+        Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        SoftCard {
+            AppSwitchRow("Private account", current.is_private == 1, "Only approved followers see your posts") { save("is_private" to if (it) 1 else 0) }
+            AppSwitchRow("Show activity status", current.show_activity == 1, "Others see when you were last active") { save("show_activity" to if (it) 1 else 0) }
+            AppSwitchRow("Peace mode", current.peace_mode == 1, "Hide comments and messages with words you filter") { save("peace_mode" to if (it) 1 else 0) }
+        }
+        SoftCard {
+            Text("Who can message me", color = AppColors.textPrimary, style = MaterialTheme.typography.titleSmall)
+            AudienceChoice(current.msg_from) { save("msg_from" to it) }
+            text("People you already chat with can always message you.")
+        }
+        SoftCard {
+            Text("Who can call me", color = AppColors.textPrimary, style = MaterialTheme.typography.titleSmall)
+            AudienceChoice(current.call_from) { save("call_from" to it) }
+            text("People you already chat with can always call you.")
+        }
+        SoftCard {
+            InfoRow(Icons.Outlined.PersonAdd, "Follow requests", if (current.follow_requests > 0) "${current.follow_requests} waiting" else "None waiting", onClick = { onOpen("follow_requests") })
+            InfoRow(Icons.Outlined.VisibilityOff, "Hidden words", current.hidden_words.ifBlank { "No words hidden" }, onClick = { onOpen("hidden_words") })
+            InfoRow(Icons.Outlined.VoiceOverOff, "Restricted accounts", "${current.restricted} restricted", onClick = { onOpen("restricted") })
+            InfoRow(Icons.Outlined.Block, "Blocked accounts", "People you blocked", onClick = { onOpen("blocked") })
+        }
+    }
+}
+
+/** The audience radio rows; a tap hands the row's key on. */
+@Composable
+private fun AudienceChoice(selected: String, onPick: (String) -> Unit) {
+    audienceChoices.forEach { (key, title) ->
+        Row(Modifier.fillMaxWidth().clickable { onPick(key) }.padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+            RadioButton(selected = selected == key, onClick = null)
+            Text(title, Modifier.padding(start = 8.dp), style = MaterialTheme.typography.bodyLarge)
+        }
+    }
+}
+
+/**
+ * route "phone_verify" (account.php?a=phone): the phone number on the account and its state; the
+ * verify button opens [verificationDialog] (number, then SMS code). [required] is set when the app
+ * asks for a verified number before going on: then, once verified, [onResult] gets the route to go
+ * on to ("me"); otherwise [onBack] returns.
+ */
+@Composable
+fun TwoFactorScreen(required: Boolean, onBack: () -> Unit, onResult: (String) -> Unit) {
+    var phone by remember { mutableStateOf<PhoneState?>(null) }
+    var verifying by remember { mutableStateOf(false) }
+    var reload by remember { mutableStateOf(0) }
+    LaunchedEffect(reload) { ApiClient.fetchPhone().onSuccess { phone = it } }
+    Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        SoftCard {
+            val current = phone
+            when {
+                current == null -> SkeletonCard(Modifier.fillMaxWidth().height(56.dp))
+                current.verified -> text("Verified: ${current.masked.ifBlank { current.phone }}", AppColors.success)
+                current.phone.isNotBlank() -> text("Not verified: ${current.masked.ifBlank { current.phone }}")
+                else -> text("No phone number on your account yet.")
+            }
+            if (required) text("A verified phone number is needed to go on.")
+            PrimaryButton(if (phone?.verified == true) "Change number" else "Verify phone") { verifying = true }
+        }
+    }
+    if (verifying) verificationDialog({ verifying = false }) {
+        verifying = false
+        reload++
+        if (required) onResult("me") else onBack()
+    }
+}
+
+/** route "hidden_words" (account.php?a=privacy_all, hidden_words): the comma-separated words to hide. */
+@Composable
+fun hiddenWordsSettings() {
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    var words by remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(Unit) { ApiClient.fetchPrivacyState().onSuccess { words = it.hidden_words } }
+    val current = words
+    Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        if (current == null) { SkeletonCard(Modifier.fillMaxWidth().height(120.dp)); return@Column }
+        text("Comments and messages with these words are hidden from you. Separate words with commas.")
+        AppTextField(current, { words = it }, "Hidden words")
+        PrimaryButton("Save") {
+            scope.launch {
+                ApiClient.setPrivacyState("hidden_words" to current.trim())
+                    .onSuccess { words = it.hidden_words; Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show() }
+                    .onFailure { Toast.makeText(context, it.message ?: "", Toast.LENGTH_SHORT).show() }
+            }
+        }
+    }
+}
+
+/** route "restricted": the restricted accounts, each with "Unrestrict" (account.php?a=restricts / restrict). */
+@Composable
+fun restrictedUsersContent(onOpenProfile: (Int) -> Unit) {
+    val scope = rememberCoroutineScope()
+    var users by remember { mutableStateOf<List<BlockedUser>?>(null) }
+    LaunchedEffect(Unit) { ApiClient.getRestricts().onSuccess { users = it.users } }
+    val current = users
+    if (current == null) { Column(Modifier.padding(16.dp)) { SkeletonCard(Modifier.fillMaxWidth().height(56.dp)) }; return }
+    if (current.isEmpty()) { EmptyState("Nobody restricted", "Restricted people's comments only show to them"); return }
+    LazyColumn(contentPadding = PaddingValues(vertical = 8.dp)) {
+        items(current) { user ->
+            ListRow(user.name.ifBlank { "@" + user.username }, "@" + user.username, "👤", trailing = "Unrestrict", onClick = { onOpenProfile(user.id) }) {
+                scope.launch { ApiClient.setRestricted(user.id, false).onSuccess { users = current.filter { it.id != user.id } } }
+            }
+        }
+    }
+}
+
+/** The privacy screens the navigation graph opens, called with the route's callbacks and Composer. */
+object PrivacyScreens {
+    /** route "restricted": a tap on a row passes the user id on. */
+    @JvmStatic
+    fun RestrictedUsersList(onOpenProfile: (Any?) -> Unit, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = { restrictedUsersContent { id -> onOpenProfile(id) } }
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+}

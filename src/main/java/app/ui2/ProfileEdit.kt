@@ -1,0 +1,117 @@
+package app.ui2
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.widget.Toast
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import app.api.ApiClient
+import com.talvovia.app2.data.Session
+import kotlinx.coroutines.launch
+
+/**
+ * route "edit": the profile photo (pick and upload, or remove), name, bio and city
+ * (social.php?a=profile_update) and the username (social.php?a=username). The fields load
+ * through DataLoadJob 13, the photo removal is DataLoadJob 14, the username change DataLoadJob 15.
+ * [onBack] runs after a successful save.
+ */
+@Composable
+fun EditProfile(onBack: () -> Unit) {
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    val me by Session.me.collectAsState()
+    val name = remember { mutableStateOf<Any?>("") }
+    val bio = remember { mutableStateOf<Any?>("") }
+    val city = remember { mutableStateOf<Any?>("") }
+    val preview = remember { mutableStateOf<Bitmap?>(null) }
+    val uploading = remember { mutableStateOf(false) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val removing = remember { mutableStateOf<Any?>(false) }
+    val removed = remember { mutableStateOf<Any?>(null) }
+    val removeError = remember { mutableStateOf<Any?>(null) }
+    val username = remember { mutableStateOf<Any?>("") }
+    val usernameStatus = remember { mutableStateOf<Any?>(null) }
+    val lockUntil = remember { mutableStateOf<Any?>(null) }
+    val saving = remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) { DataLoadJob(13, name, bio, city).run() }
+    val onPicked = remember { ImageUploadHandler(scope, preview, uploading, error, context) }
+    val pick = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) {
+            val bytes = runCatching { context.contentResolver.openInputStream(uri)!!.use { it.readBytes() } }.getOrNull()
+            val bitmap = bytes?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+            if (bytes != null && bitmap != null) onPicked(bytes, bitmap)
+            else Toast.makeText(context, "Could not read that image", Toast.LENGTH_SHORT).show()
+        }
+    }
+    Column(
+        Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        SoftCard {
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                val bmp = preview.value
+                if (bmp != null) Image(bmp.asImageBitmap(), null, Modifier.size(72.dp).clip(CircleShape), contentScale = ContentScale.Crop)
+                else WalletScreens.showAvatar(me?.avatar, me?.name ?: "", 72.dp)
+                Column {
+                    TextButton(onClick = { pick.launch("image/*") }, enabled = !uploading.value) { Text(if (uploading.value) "Uploading…" else "Change photo") }
+                    TextButton(onClick = {
+                        removing.value = true
+                        preview.value = null
+                        scope.launch { DataLoadJob(14, removing, removed, removeError).run() }
+                    }, enabled = removing.value != true) { Text("Remove photo") }
+                }
+            }
+            (error.value ?: removeError.value as String?)?.let { text(it, AppColors.error) }
+        }
+        SoftCard {
+            AppTextField(name.value as String, { name.value = it.take(40) }, "Name")
+            AppTextField(bio.value as String, { bio.value = it.take(160) }, "Bio")
+            AppTextField(city.value as String, { city.value = it.take(60) }, "City")
+            PrimaryButton("Save", saving.value) {
+                scope.launch {
+                    saving.value = true
+                    ApiClient.updateProfile((name.value as String).trim(), (bio.value as String).trim(), (city.value as String).trim())
+                        .onSuccess {
+                            if (it.ok) { Session.refresh(); Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show(); onBack() }
+                            else Toast.makeText(context, it.error ?: "Could not save", Toast.LENGTH_SHORT).show()
+                        }
+                        .onFailure { Toast.makeText(context, it.message ?: "", Toast.LENGTH_SHORT).show() }
+                    saving.value = false
+                }
+            }
+        }
+        SoftCard {
+            text("Username: @${me?.username ?: ""}", AppColors.textPrimary)
+            AppTextField(username.value as String, { username.value = it.trim().removePrefix("@").take(30) }, "New username")
+            PrimaryButton("Change username") { scope.launch { DataLoadJob(15, username, usernameStatus, lockUntil).run() } }
+            (usernameStatus.value as String?)?.let { text(it) }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.screens
+
+import android.app.Application
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.api.ApiClient
+import app.api.AuthHeaderInterceptor
+import backend.LocalBackend
+import com.talvovia.app2.data.Session
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileScreensTest {
+    private val compose = createAndroidComposeRule<ComponentActivity>()
+
+    // The app's manifest declares no plain ComponentActivity for the compose rule to start.
+    private val hostActivity = object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        }
+    }
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(hostActivity).around(compose)
+
+    private lateinit var backend: LocalBackend
+    private var bobId = 0
+
+    private fun signUp(name: String): Int = runBlocking {
+        val auth = ApiClient.register(name, "$name@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
+        Session.signIn(auth.token!!, auth.user!!)
+        auth.user!!.id
+    }
+
+    @Before
+    fun start() {
+        Session.init(ApplicationProvider.getApplicationContext<Application>())
+        ApiClient.httpClient = OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor()).build()
+        backend = LocalBackend().start().install()
+        bobId = signUp("bob")
+        signUp("ann")
+        runBlocking { ApiClient.updateProfile("Ann Lee", "Sings at night", "Pune").getOrThrow() }
+    }
+
+    @After
+    fun stop() = backend.close()
+
+    private fun waitFor(text: String) = compose.waitUntil(5000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun meShowsTheSavedNameAndOpensSettings() {
+        val routes = mutableListOf<String>()
+        compose.setContent { PrimaryScreen(null, { routes += it }, { _, _ -> }, {}, { routes += "menu:$it" }, { _, _ -> }) }
+        waitFor("Ann Lee")
+        compose.onNodeWithText("Sings at night").assertExists()
+        compose.onNodeWithText("Settings").performClick()
+        assertEquals(listOf("settings"), routes)
+    }
+
+    @Test
+    fun followOnAnotherProfileCountsOnTheServer() {
+        compose.setContent { app.ui2.ProfileScreen(bobId, {}, { _, _ -> }, { _, _ -> }, null) }
+        waitFor("Follow")
+        compose.onNodeWithText("Follow").performClick()
+        waitFor("Following")
+        val bob = runBlocking { ApiClient.fetchProfile(bobId).getOrThrow() }
+        assertTrue(bob.following)
+        assertEquals(1, bob.counts.followers)
+    }
+}
