@@ -12,3 +12,9 @@ fun ProfileEditScreen(onBack: () -> Unit, composer: Composer, changed: Int) {
     val body: @Composable () -> Unit = { EditProfile(onBack) }
     (body as (Composer, Int) -> Unit)(composer, 0)
 }
+
+/** route "premium": app.ui2.premiumContent, the creator's premium prices and subscribers. */
+fun SubscriptionScreen(onBack: () -> Unit, composer: Composer, changed: Int) {
+    val body: @Composable () -> Unit = { app.ui2.premiumContent() }
+    (body as (Composer, Int) -> Unit)(composer, 0)
+}

@@ -32,6 +32,26 @@ object AppScreens {
         }
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
+    /** route "support": help topics and the support e-mail (biz.php?a=support); a topic passes its site path to [onOpen]. */
+    @JvmStatic
+    fun showSupport(onOpen: (Any?) -> Unit, onBack: () -> Unit, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = { supportContent { path -> onOpen(path) } }
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** route "vip": VIP status, perks and plans (more.php?a=vip). */
+    @JvmStatic
+    fun TermsScreen(onBack: () -> Unit, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = { vipContent() }
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** route "web?to={to}": the site page [to], signed in through a web ticket (more.php?a=web_ticket). */
+    @JvmStatic
+    fun WebContent(to: String, onNavigate: (Any?) -> Unit, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = { webContent(to) }
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
     // endregion settings
 
     // region business (bz)
