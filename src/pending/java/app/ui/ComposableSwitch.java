@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function1;
 
 import app.ui2.CommentViewKt;
-import app.ui2.PrivacySettingsKt;
-import app.ui2.StagePrivacyScreens;
+import app.ui2.PrivacyScreensKt;
+import app.ui2.UserListScreens;
 import app.ui2.WalletScreens;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
@@ -42,7 +42,7 @@ public final class ComposableSwitch implements Function2 {
                 UiLogger.ContentScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             case 1:
-                StagePrivacyScreens.blockedUsersContent(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                UserListScreens.blockedUsersContent(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
                 WalletScreens.showApplyOptions(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
@@ -51,7 +51,7 @@ public final class ComposableSwitch implements Function2 {
                 WalletScreens.LeaderboardScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 4:
-                CommentViewKt.RestrictedUsersList(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                app.ui2.PrivacyScreens.RestrictedUsersList(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 5:
                 CommentViewKt.ReactionPicker(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(7));
@@ -78,10 +78,10 @@ public final class ComposableSwitch implements Function2 {
                 WalletScreens.savedPostsList(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 13:
-                PrivacySettingsKt.FollowRequestsScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                app.ui2.MainScreens.StartScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 14:
-                PrivacySettingsKt.PrivacySettingsScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                PrivacyScreensKt.PhoneVerificationScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 15:
                 WalletScreens.incomingRequestScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));

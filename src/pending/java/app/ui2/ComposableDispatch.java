@@ -79,19 +79,19 @@ public final class ComposableDispatch implements Function2 {
                 WalletScreens.VerificationScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 14:
-                WalletScreens.showVipScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                AppScreens.TermsScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 15:
                 WalletScreens.phoneScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 16:
-                WalletScreens.showVipScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                AppScreens.TermsScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 17:
-                WalletScreens.SubscriptionScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                screens.SettingsScreensKt.SubscriptionScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 18:
-                WalletScreens.SubscriptionScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                screens.SettingsScreensKt.SubscriptionScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 19:
                 WalletScreens.bankDetailsScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
