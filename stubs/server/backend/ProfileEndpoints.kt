@@ -12,10 +12,11 @@ import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.put
 
 /**
- * Profiles (me.php?a=profile, follow; social.php?a=profile_update, username, settings), blocks and
+ * Profiles (me.php?a=profile; social.php?a=profile_update, username, settings), blocks and
  * restrictions, privacy (account.php?a=privacy_all), phone and e-mail verification, the stage
- * profile. Rows live in the server's [Store] tables: "st_profile" (name/bio/city/username per user
- * id), "follows" ({from, to}), "st_block", "st_restrict" ({from, to}), "st_privacy", "st_settings",
+ * profile. Follows and posts are SocialEndpoints' ("so_follows" {a follows b}, "so_posts"). Rows live
+ * in the server's [Store] tables: "st_profile" (name/bio/city/username per user
+ * id), "st_block", "st_restrict" ({a, b}), "st_privacy", "st_settings",
  * "st_stage" (one row per user), "st_phone" and "st_otp" (pending codes).
  */
 object ProfileEndpoints : EndpointGroup {
@@ -28,33 +29,24 @@ object ProfileEndpoints : EndpointGroup {
             val id = call.int("id") ?: me.id
             val user = call.store.userById(id) ?: return@on fail(404, "No such user")
             val store = call.store
-            val following = store.has("follows", me.id, id)
+            val following = store.has("so_follows", me.id, id)
+            val posts = store.table("so_posts").filter { it.int("uid") == id }.sortedByDescending { it.int("id") }
             ok {
                 put("user", profileUser(store, user))
                 put("counts", buildJsonObject {
-                    put("followers", store.table("follows").count { it.int("to") == id })
-                    put("following", store.table("follows").count { it.int("from") == id })
-                    put("posts", 0)
+                    put("followers", store.table("so_follows").count { it.int("b") == id })
+                    put("following", store.table("so_follows").count { it.int("a") == id })
+                    put("posts", posts.size)
                 })
                 put("is_me", id == me.id)
                 put("following", following)
-                put("follows_me", store.has("follows", id, me.id))
+                put("follows_me", store.has("so_follows", id, me.id))
                 put("rel", if (following) "Following" else "Follow")
                 put("blocked", store.has("st_block", me.id, id))
                 put("restricted", store.has("st_restrict", me.id, id))
                 put("is_private", (store.row("st_privacy", id)?.int("is_private") ?: 0) == 1)
+                put("posts", buildJsonArray { posts.forEach { p -> add(buildJsonObject { put("id", p.int("id")); p.str("photo")?.let { put("thumb", it) } }) } })
             }
-        }
-        routes.on("me.php", "follow") { call ->
-            val me = call.user ?: return@on fail(401, "Not signed in")
-            val id = call.int("id") ?: return@on fail(400, "id is required")
-            val on = call.int("on") ?: if (call.store.has("follows", me.id, id)) 0 else 1
-            call.store.link("follows", me.id, id, on == 1)
-            ok { put("following", on == 1) }
-        }
-        routes.on("me.php", "badges") { call ->
-            val me = call.user ?: return@on fail(401, "Not signed in")
-            ok { put("follow_requests", 0); put("notifications", 0); put("messages", 0); put("live_rooms", 0); put("user_id", me.id) }
         }
         routes.on("social.php", "profile_update") { call ->
             val me = call.user ?: return@on fail(401, "Not signed in")
@@ -101,7 +93,7 @@ object ProfileEndpoints : EndpointGroup {
             val me = call.user ?: return@on fail(401, "Not signed in")
             val id = call.int("id") ?: return@on fail(400, "id is required")
             call.store.link("st_block", me.id, id, call.int("on") == 1)
-            if (call.int("on") == 1) call.store.link("follows", me.id, id, false)
+            if (call.int("on") == 1) call.store.link("so_follows", me.id, id, false)
             people(call, "st_block")
         }
         routes.on("account.php", "restrict") { call ->
@@ -124,7 +116,7 @@ object ProfileEndpoints : EndpointGroup {
                 put("msg_from", row?.str("msg_from") ?: "everyone")
                 put("call_from", row?.str("call_from") ?: "following")
                 put("hidden_words", row?.str("hidden_words").orEmpty())
-                put("restricted", call.store.table("st_restrict").count { it.int("from") == me.id })
+                put("restricted", call.store.table("st_restrict").count { it.int("a") == me.id })
             }
         }
         routes.on("account.php", "phone") { call ->
@@ -202,7 +194,7 @@ object ProfileEndpoints : EndpointGroup {
     private fun people(call: Call, table: String): Reply {
         val me = call.user ?: return fail(401, "Not signed in")
         val users: JsonArray = buildJsonArray {
-            call.store.table(table).filter { it.int("from") == me.id }.mapNotNull { call.store.userById(it.int("to") ?: 0) }.forEach { u ->
+            call.store.table(table).filter { it.int("a") == me.id }.mapNotNull { call.store.userById(it.int("b") ?: 0) }.forEach { u ->
                 add(buildJsonObject { put("id", u.id); put("username", usernameOf(call.store, u)); put("name", call.store.row("st_profile", u.id)?.str("name") ?: u.name) })
             }
         }
@@ -223,14 +215,14 @@ object ProfileEndpoints : EndpointGroup {
     }
 
     private fun Store.has(table: String, from: Int, to: Int): Boolean =
-        table(table).any { it.int("from") == from && it.int("to") == to }
+        table(table).any { it.int("a") == from && it.int("b") == to }
 
-    /** Adds or removes the {from, to} row of [table]. */
+    /** Adds or removes the {a: from, b: to} row of [table]. */
     private fun Store.link(table: String, from: Int, to: Int, on: Boolean) {
         val rows = table(table)
         synchronized(rows) {
-            rows.removeAll { it.int("from") == from && it.int("to") == to }
-            if (on) rows.add(buildJsonObject { put("from", from); put("to", to) })
+            rows.removeAll { it.int("a") == from && it.int("b") == to }
+            if (on) rows.add(buildJsonObject { put("a", from); put("b", to) })
         }
     }
 
