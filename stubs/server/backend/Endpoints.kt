@@ -15,6 +15,7 @@ object Endpoints {
         // st
 
         // bz
+        BusinessEndpoints,
 
         // nv
 

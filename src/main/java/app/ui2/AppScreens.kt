@@ -53,6 +53,33 @@ object AppScreens {
         val body: @androidx.compose.runtime.Composable () -> Unit = { BizPageScreen(onNavigate, id) }
         @Suppress("UNCHECKED_CAST") (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
     }
+    /** route "ads": the ads manager (my campaigns); "New ad" opens "ads/new", a campaign "ads/{id}". */
+    @JvmStatic
+    fun GameList(onNavigate: (Any?) -> Unit, goBack: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val body: @androidx.compose.runtime.Composable () -> Unit = { AdsManager(onNavigate, goBack) }
+        @Suppress("UNCHECKED_CAST") (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** route "ads/new": the ad form and its review. */
+    @JvmStatic
+    fun HelpScreen(goBack: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val body: @androidx.compose.runtime.Composable () -> Unit = { CreateAdScreen(goBack) }
+        @Suppress("UNCHECKED_CAST") (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** route "subkyc": the (sub-)distributor appointment, KYC record and network; people open "user/{id}". */
+    @JvmStatic
+    fun showDistributors(onOpenParent: (Any?) -> Unit, onOpenSub: (Any?) -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val body: @androidx.compose.runtime.Composable () -> Unit = { DistributorDesk(onOpenParent, onOpenSub) }
+        @Suppress("UNCHECKED_CAST") (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** route "fun" (and any unknown index): games, party rooms and the night shows. */
+    @JvmStatic
+    fun ExtrasScreen(onNavigate: (Any?) -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val body: @androidx.compose.runtime.Composable () -> Unit = { FunHub(onNavigate) }
+        @Suppress("UNCHECKED_CAST") (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
     // endregion business
 
     // region nav (nv)

@@ -495,6 +495,46 @@ abstract class WalletScreens {
       val body: @Composable () -> Unit = { RoomsListScreen(navigate, { onCreate() }) }
       @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
     }
+    /** A room as a card (the rooms list's [app.ui2.RoomCard]); [onSelect] when given is its "Select" action. */
+    @JvmStatic
+    fun RoomCard(room: com.talvovia.app2.data.Room, onSelect: Function0<*>?, onOpen: Function0<*>, composer: Composer, changed: Int) {
+      val body: @Composable () -> Unit = { app.ui2.RoomCard(room, onSelect?.let { f -> { f() } }, { onOpen() }) }
+      @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** The same card where a list draws one room on its own (a pack's room, a resell offer). */
+    @JvmStatic
+    fun drawRoomCard(room: com.talvovia.app2.data.Room, onSelect: Function0<*>?, onOpen: Function0<*>, composer: Composer, changed: Int) =
+      RoomCard(room, onSelect, onOpen, composer, changed)
+
+    /** A room as one line: avatar, name, host and viewers; a tap opens it. */
+    @JvmStatic
+    fun RoomRow(room: com.talvovia.app2.data.Room, onSelect: Function0<*>?, onOpen: Function0<*>, composer: Composer, changed: Int) {
+      val body: @Composable () -> Unit = {
+        Row(Modifier.fillMaxWidth().clickable { onOpen() }.padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+          showAvatar(room.thumb ?: room.host.avatar, room.name, 40.dp, if (room.live) AppColors.red else null)
+          Spacer(Modifier.width(10.dp))
+          Column(Modifier.weight(1f)) {
+            Text(room.name, color = AppColors.textPrimary, fontWeight = FontWeight.Medium, maxLines = 1)
+            Text("${room.host.name.ifBlank { room.host.username }} · 👥 ${room.viewers}", color = AppColors.textSecondary, style = MaterialTheme.typography.bodySmall)
+          }
+          if (onSelect != null) Text("Select", color = AppColors.accent, modifier = Modifier.clickable { onSelect() })
+        }
+      }
+      @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** A room as a small square tile: cover and name; a tap opens it. */
+    @JvmStatic
+    fun RoomTile(room: com.talvovia.app2.data.Room, onSelect: Function0<*>?, onOpen: Function0<*>, composer: Composer, changed: Int) {
+      val body: @Composable () -> Unit = {
+        Column(Modifier.width(96.dp).clickable { onOpen() }, horizontalAlignment = Alignment.CenterHorizontally) {
+          showAvatar(room.thumb ?: room.host.avatar, room.name, 80.dp, if (room.live) AppColors.red else null, null, RoundedCornerShape(12.dp))
+          Text(room.name, color = AppColors.textPrimary, style = MaterialTheme.typography.labelMedium, maxLines = 1)
+        }
+      }
+      @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+    }
     // endregion business
 
     // region nav (nv)

@@ -35,10 +35,10 @@ public final class ComposableDispatch implements Function2 {
         // showProfileSheet.
         switch (kind) {
             case 0:
-                AdScreens.AdCreateScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                AppScreens.HelpScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 1:
-                AdScreens.AdCreateScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                AppScreens.HelpScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 2:
                 DialogScreens.showDismissDialog(this.content, composer, ComposeUtils.updateChangedFlags(1));
@@ -110,7 +110,7 @@ public final class ComposableDispatch implements Function2 {
                 break;
             default:
                 // Any kind outside 0..23, negatives included, draws AdminCenter.
-                WalletScreens.AdminCenter(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                InfoScreens.InfoScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
         }
         return Unit.INSTANCE;

@@ -26,10 +26,10 @@ public final class SectionComposable implements Function2 {
     public final Object invoke(Object onStageEnd, Object stageName) {
         switch (kind) {
             case 0:
-                WalletScreens.applyScreen(label, action, (Composer)onStageEnd, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                screens.PartnerScreensKt.applyScreen(label, action, (Composer)onStageEnd, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
-                WalletScreens.applyScreen(label, action, (Composer)onStageEnd, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                screens.PartnerScreensKt.applyScreen(label, action, (Composer)onStageEnd, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
                 WalletScreens.showSheet(label, action, (Composer)onStageEnd, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));

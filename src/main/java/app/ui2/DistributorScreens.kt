@@ -1,0 +1,87 @@
+package app.ui2
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.talvovia.app2.data.SubDistributorResponse
+import com.talvovia.app2.data.SubNetworkResponse
+
+/**
+ * Route "subkyc": a (sub-)distributor's appointment and KYC record (biz.php?a=sub_distributor)
+ * and the sub-distributors under them (biz.php?a=sub_network), both loaded with
+ * [HierarchyFetchJob]. The parent opens "user/{id}" through [onOpenParent], a sub through [onOpenSub].
+ */
+@Composable
+fun DistributorDesk(onOpenParent: (Any?) -> Unit, onOpenSub: (Any?) -> Unit) {
+    val me = remember { mutableStateOf<Any?>(null) }
+    val network = remember { mutableStateOf<Any?>(null) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val loading = remember { mutableStateOf(true) }
+    LaunchedEffect(Unit) {
+        HierarchyFetchJob("state", emptyArray(), me, error, loading, 4).run()
+        HierarchyFetchJob("state", emptyArray(), network, error, loading, 2).run()
+    }
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text("Distributor", style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold, color = AppColors.textPrimary)
+        error.value?.let { Text(it, color = AppColors.error) }
+        val d = me.value as SubDistributorResponse?
+        if (d != null) {
+            (d.err.ifBlank { null } ?: d.msg.ifBlank { null })?.let { Text(it, color = AppColors.textSecondary) }
+            d.appointment?.let { a ->
+                WalletScreens.QxCard {
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Text("${d.kind.ifBlank { "Sub-distributor" }} · ${a.territory}", Modifier.weight(1f), fontWeight = FontWeight.SemiBold, color = AppColors.textPrimary)
+                        WalletScreens.StatusBadge(a.status)
+                    }
+                    d.parent?.let { p -> Text("Appointed by @${p.username}", color = AppColors.accent, modifier = Modifier.clickable { onOpenParent("user/${p.id}") }) }
+                }
+            }
+            SectionTitle("KYC", Modifier)
+            val p = d.profile
+            WalletScreens.QxCard {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(p.legal_name.ifBlank { "Not filled in" }, Modifier.weight(1f), color = AppColors.textPrimary)
+                    WalletScreens.StatusBadge(p.kyc_status)
+                }
+                listOf("Country" to p.country, "Territory" to p.territory, (p.tax_label.ifBlank { d.tax_field.label.ifBlank { "Tax ID" } }) to p.tax_id,
+                    "E-mail" to p.contact_email, "Address" to p.address).filter { it.second.isNotBlank() }
+                    .forEach { (k, v) -> Text("$k: $v", color = AppColors.textSecondary, style = MaterialTheme.typography.bodySmall) }
+                p.identifiers.forEach { (k, v) -> Text("$k: $v", color = AppColors.textSecondary, style = MaterialTheme.typography.bodySmall) }
+                if (p.review_note.isNotBlank()) Text(p.review_note, color = AppColors.error)
+            }
+            if (d.history.isNotEmpty()) {
+                SectionTitle("History", Modifier)
+                d.history.forEach { h -> Text("${h.action}: ${h.from ?: "–"} → ${h.to ?: "–"}" + (h.at?.let { " · " + formatTime(it) } ?: ""), color = AppColors.textSecondary) }
+            }
+        }
+        val n = network.value as SubNetworkResponse?
+        if (n != null && n.subs.isNotEmpty()) {
+            SectionTitle("My network", Modifier)
+            n.subs.forEach { s ->
+                Row(Modifier.fillMaxWidth().clickable { onOpenSub("user/${s.user_id}") }.padding(vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Column(Modifier.weight(1f)) {
+                        Text("@${s.username} · ${s.territory}", color = AppColors.textPrimary)
+                        Text("${s.country} · KYC ${s.kyc_status}", color = AppColors.textSecondary, style = MaterialTheme.typography.bodySmall)
+                    }
+                    WalletScreens.StatusBadge(s.status)
+                }
+            }
+        }
+    }
+}

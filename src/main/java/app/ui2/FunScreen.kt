@@ -1,0 +1,61 @@
+package app.ui2
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Groups
+import androidx.compose.material.icons.filled.Pets
+import androidx.compose.material.icons.filled.SportsKabaddi
+import androidx.compose.material.icons.filled.Theaters
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.api.ApiClient
+import com.talvovia.app2.data.Show
+import kotlinx.coroutines.launch
+
+/**
+ * Route "fun": the games and rooms to go to (Friend Zoo, battles, party rooms) and the night
+ * shows (more.php?a=shows) with booking ([ShowBookingUpdate], more.php?a=book). A live show
+ * opens its room; every destination goes to [onNavigate] as a route.
+ */
+@Composable
+fun FunHub(onNavigate: (Any?) -> Unit) {
+    val scope = rememberCoroutineScope()
+    val shows = remember { mutableStateOf<List<Show>>(emptyList()) }
+    LaunchedEffect(Unit) { ApiClient.loadShows("").onSuccess { shows.value = it.shows } }
+    val items = listOf(
+        FunItem("frndzoo", "Friend Zoo", "Own and trade your friends' cards", Icons.Filled.Pets, null, emptyList(), ""),
+        FunItem("battle", "Battles", "Wager QP on your card", Icons.Filled.SportsKabaddi, null, emptyList(), ""),
+        FunItem("party", "Party rooms", "Live voice and video rooms", Icons.Filled.Groups, null, emptyList(), ""),
+    )
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+        Text("Fun", style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold, color = AppColors.textPrimary)
+        items.forEach { f -> InfoRow(f.icon, f.title, f.sub, onClick = { onNavigate(f.web?.let { "web?to=$it" } ?: f.key) }) }
+        if (shows.value.isNotEmpty()) SectionTitle("Night shows", Modifier)
+        shows.value.forEach { s ->
+            val live = s.room_id != null && (s.status == "live" || s.status == "open")
+            InfoRow(
+                Icons.Filled.Theaters,
+                "${s.flag} ${s.title}",
+                if (live) "Live now · ${s.watching} watching" else "${s.genre} · ${s.lang} · ${s.duration_min} min",
+                trailing = if (live) "Join" else if (s.mine) "Booked" else "Book",
+                onClick = {
+                    if (live) onNavigate("room/${s.room_id}")
+                    else scope.launch { ShowBookingUpdate(s.id, !s.mine, shows).update() }
+                },
+            )
+        }
+    }
+}
