@@ -176,7 +176,12 @@ object BusinessEndpoints : EndpointGroup {
                 }
                 state("Invited @$name")
             }
-            "cancel_invite", "remove" -> {
+            "rate" -> {
+                val row = hosts.firstOrNull { it.n("agency_id") == me.id && it.n("id") == call.int("host_id") } ?: return fail(404, "Not your host")
+                update(hosts, row, mapOf("rate" to (call.str("rate")?.toDoubleOrNull() ?: 0.0)))
+                state("Share saved")
+            }
+            "cancel_invite", "remove", "noc_grant" -> {
                 val id = call.int("host_id")
                 synchronized(hosts) { hosts.removeAll { it.n("agency_id") == me.id && it.n("id") == id } }
                 state("Done")

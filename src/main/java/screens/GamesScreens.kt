@@ -149,7 +149,7 @@ private fun Battles(onOpenUser: (Any?) -> Unit, onBack: () -> Unit) {
                     if (r.i_defend) {
                         TextButton(onClick = { act("accept", "battle_id" to r.id) }) { Text("Accept") }
                         TextButton(onClick = { act("decline", "battle_id" to r.id) }) { Text("Decline") }
-                    } else if (r.mine) TextButton(onClick = { act("cancel", "battle_id" to r.id) }) { Text("Cancel") }
+                    }
                 }
             }
         }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -40,6 +41,8 @@ fun AgencyDashboard(onNavigate: (Any?) -> Unit) {
     val data = remember { mutableStateOf<AgencyResponse?>(null) }
     val username = remember { mutableStateOf("") }
     val rate = remember { mutableStateOf("") }
+    // A confirmation waiting for the owner: its question and the action "Yes" runs.
+    val dialog = remember { mutableStateOf<Any?>(null) }
     LaunchedEffect(Unit) { WalletScreens.setLoadingAndLaunch(scope, busy, message, data, "state", emptyArray()) }
     Column(
         Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
@@ -77,13 +80,22 @@ fun AgencyDashboard(onNavigate: (Any?) -> Unit) {
         if (a.nocs.isNotEmpty()) {
             SectionTitle("NOC requests", Modifier)
             a.nocs.forEach { h ->
-                HostLine(h, "Deny" to HostInviteAction(h, scope, busy, message, data, 2), "Grant" to HostInviteAction(h, scope, busy, message, data, 3))
+                HostLine(h, "Deny" to HostInviteAction(h, scope, busy, message, data, 2), "Grant" to AgencyHostActions(h, scope, busy, message, data, dialog, 2))
             }
         }
         SectionTitle("Hosts", Modifier)
         if (a.hosts.isEmpty()) Text("No hosts yet. Share your code.", color = AppColors.textSecondary)
-        a.hosts.forEach { h -> HostLine(h, "Remove" to HostInviteAction(h, scope, busy, message, data, 0)) }
+        // "Set share" sends the share typed in the field above; "Release" asks first.
+        a.hosts.forEach { h -> HostLine(h, "Set share" to AgencyHostActions(h, rate, scope, busy, message, data), "Release" to AgencyHostActions(h, scope, busy, message, data, dialog, 1)) }
         AgencyContent(a)
+    }
+    (dialog.value as Pair<*, *>?)?.let { (question, action) ->
+        AlertDialog(
+            onDismissRequest = { dialog.value = null },
+            text = { Text(question as String) },
+            confirmButton = { TextButton(onClick = { dialog.value = null; (action as Function0<*>)() }) { Text("Yes") } },
+            dismissButton = { TextButton(onClick = { dialog.value = null }) { Text("No") } },
+        )
     }
 }
 

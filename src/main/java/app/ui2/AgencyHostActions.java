@@ -1,12 +1,10 @@
 package app.ui2;
 
-import a3.t_2;
 import kotlin.Pair;
 import kotlin.Unit;
 import com.talvovia.app2.data.AgencyHost;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function0;
-import vb.q_2;
 import androidx.compose.runtime.MutableState;
 
 /**
@@ -45,8 +43,8 @@ public final class AgencyHostActions implements Function0 {
                 Pair[] pairArr = new Pair[2];
                 Integer id = this.$host.getId();
                 pairArr[0] = new Pair("host_id", id);
-                // When q_2.B returns null, the rate sent is 0.0. A parsed 12.5 is sent as 12.5.
-                Double parsed = q_2.B((String) this.$rateInputState.getValue());
+                // When toDoubleOrNull returns null, the rate sent is 0.0. A parsed 12.5 is sent as 12.5.
+                Double parsed = kotlin.text.StringsKt.toDoubleOrNull((String) this.$rateInputState.getValue());
                 double d = 0.0;
                 if (parsed != null) {
                     d = parsed.doubleValue();
@@ -60,7 +58,7 @@ public final class AgencyHostActions implements Function0 {
                 String username = host.getUsername();
                 // Nothing is sent here. dialogState receives a message and action pair, and the
                 // HostInviteAction with index 0 runs only when that pair's action is invoked.
-                String message = t_2.A("Release @", username, " with a NOC? They can join another agency.");
+                String message = "Release @" + username + " with a NOC? They can join another agency.";
                 action = new HostInviteAction(host, this.$scope, this.$rateInputState, this.$loadingState, this.$messageState, 0);
                 this.dialogState.setValue(new Pair(message, action));
                 return Unit.INSTANCE;
@@ -68,7 +66,7 @@ public final class AgencyHostActions implements Function0 {
             default: {
                 AgencyHost host = this.$host;
                 String username = host.getUsername();
-                String message = t_2.A("Grant a NOC to @", username, "? They leave your agency and can join another.");
+                String message = "Grant a NOC to @" + username + "? They leave your agency and can join another.";
                 // Same dialog path as case 1, but the HostInviteAction carries index 3.
                 action = new HostInviteAction(host, this.$scope, this.$rateInputState, this.$loadingState, this.$messageState, 3);
                 this.dialogState.setValue(new Pair(message, action));
