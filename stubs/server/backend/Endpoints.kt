@@ -9,8 +9,10 @@ object Endpoints {
         RoomEndpoints,
 
         // sw
+        WalletEndpoints,
 
         // so
+        SocialEndpoints,
 
         // st
 

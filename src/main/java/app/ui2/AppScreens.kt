@@ -6,9 +6,88 @@ package app.ui2
  */
 object AppScreens {
     // region wallet (sw)
+    /** route "wallet": balances, top-up packs and shortcuts; [startTab] 0 = QP, 1 = Citrine (wallet_econ.php?a=wallet). */
+    @JvmStatic
+    fun showInNavHost(startTab: Int, onOpen: (Any?) -> Unit, onBack: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val body: @androidx.compose.runtime.Composable () -> Unit = { WalletHome(startTab, onOpen, onBack) }
+        (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** route "hostearn": host earnings (wallet_econ.php?a=host). */
+    @JvmStatic
+    fun AgencyScreen(onBack: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val body: @androidx.compose.runtime.Composable () -> Unit = { HostEarnScreen(onBack) }
+        (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** route "agencyearn": agency earnings (wallet_econ.php?a=agency). */
+    @JvmStatic
+    fun resellerDetail(onBack: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val body: @androidx.compose.runtime.Composable () -> Unit = { AgencyEarnScreen(onBack) }
+        (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** route "b2b": reseller price tiers (wallet_econ.php?a=b2b). */
+    @JvmStatic
+    fun showResellerList(onOpen: (Any?) -> Unit, onBack: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val body: @androidx.compose.runtime.Composable () -> Unit = { B2bScreen(onOpen, onBack) }
+        (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** route "rr": reseller recharge home, choose a package (wallet_econ.php?a=rr). */
+    @JvmStatic
+    fun redeemBox(onOpen: (Any?) -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val body: @androidx.compose.runtime.Composable () -> Unit = { RrHomeScreen(onOpen) }
+        (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** route "rr/{packId}": the resellers for a pack; bit 1 of [defaults] = [qp] left out. */
+    @JvmStatic
+    fun resellerSection(packId: Int, qp: Int, onOpen: (Any?) -> Unit, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+        val body: @androidx.compose.runtime.Composable () -> Unit = { RrResellersScreen(packId, if (defaults and 2 != 0) 0 else qp, onOpen) }
+        (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
     // endregion wallet
 
     // region social (so)
+    /**
+     * Route "home": the feed with stories and the create buttons. [onOpen] takes a route
+     * ("post/3", "story/5", "search", "messages", "notifications", "new/post" ...), [onOpenUser] a
+     * user id; the route's other callbacks ([onOpenRoom], [goBack], [onCreate]) navigate the same way.
+     */
+    @JvmStatic
+    fun HomeScreen(onOpen: (Any?) -> Unit, onOpenUser: (Any?) -> Unit, onOpenRoom: (Any?) -> Unit, goBack: () -> Unit, onCreate: (Any?) -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val body: @androidx.compose.runtime.Composable () -> Unit = { HomeFeed(onOpen, onOpenUser) }
+        (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** Route "insights": creator insights (biz.php?a=insights); the callbacks take routes. */
+    @JvmStatic
+    fun InsightsContent(onPosts: (Any?) -> Unit, onFollowers: (Any?) -> Unit, onOpen: (Any?) -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val body: @androidx.compose.runtime.Composable () -> Unit = { InsightsPage(onPosts, onFollowers, onOpen) }
+        (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** Route "qeepers": new and online people (social.php?a=qeepers); user ids and room routes. */
+    @JvmStatic
+    fun PeopleScreen(onOpenUser: (Any?) -> Unit, onOpenRoom: (Any?) -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val body: @androidx.compose.runtime.Composable () -> Unit = { Qeepers(onOpenUser, onOpenRoom) }
+        (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** Route "leaderboard": the ranking tabs and rows (biz.php?a=leaderboard); a row opens the user. */
+    @JvmStatic
+    fun LeaderboardScreen(onOpenUser: (Any?) -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val body: @androidx.compose.runtime.Composable () -> Unit = { Leaderboard(onOpenUser) }
+        (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** Route "visitors": who opened my profile (more.php?a=visitors); a row opens the user. */
+    @JvmStatic
+    fun VisitorsSection(onOpenUser: (Any?) -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val body: @androidx.compose.runtime.Composable () -> Unit = { Visitors(onOpenUser) }
+        (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
     // endregion social
 
     // region settings (st)
