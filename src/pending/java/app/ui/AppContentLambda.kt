@@ -7,7 +7,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.navArgument
-import app.lazyitems.ContentTypeProvider
 import androidx.compose.foundation.lazy.LazyListScope
 import app.navhost.composable
 import kotlinx.coroutines.CoroutineScope

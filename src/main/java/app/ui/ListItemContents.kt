@@ -1,0 +1,85 @@
+package app.ui
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.api.ApiClient
+import app.ui2.AppColors
+import app.ui2.WalletScreens
+import app.ui2.formatQp
+import com.talvovia.app2.data.Notification
+import com.talvovia.app2.data.RecordItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+// Lazy-list rows of the notifications list (GroupedListContent) and the wallet records list
+// (RecordListContent), both in AppContentLambda.kt.
+
+/**
+ * A list header. 12: "Follow requests" with the pending count; a tap runs the callback (opens
+ * follow_requests). 13: the "Notifications" title with "Clear all", which clears them on the server
+ * (me.php?a=notif_clear) and empties the list held in the state.
+ */
+class HeaderItemContent(private val kind: Int, private val first: Any?, private val second: Any?) :
+    @Composable (LazyItemScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        if (kind == 12) {
+            val onOpen = first as () -> Unit
+            val count = second as MutableIntState
+            Row(
+                Modifier.fillMaxWidth().clickable { onOpen() }.padding(16.dp, 12.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text("Follow requests", Modifier.weight(1f), fontWeight = FontWeight.SemiBold)
+                Text(count.intValue.toString(), color = AppColors.accent, fontWeight = FontWeight.Bold)
+            }
+        } else {
+            val launcher = first as CoroutineScope
+            val list = second as MutableState<Any?>
+            Row(Modifier.fillMaxWidth().padding(16.dp, 4.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text("Notifications", Modifier.weight(1f), style = MaterialTheme.typography.titleLarge)
+                TextButton(onClick = {
+                    launcher.launch { ApiClient.clearNotifications().onSuccess { list.value = emptyList<Notification>() } }
+                }) { Text("Clear all") }
+            }
+        }
+    }
+}
+
+/** A group's title row ("Today", "Earlier" ...). */
+class LabelItemContent(private val label: String, private val kind: Int) : @Composable (LazyItemScope) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        Text(
+            label,
+            Modifier.padding(start = 16.dp, top = 14.dp, bottom = 4.dp),
+            color = AppColors.textMuted,
+            style = MaterialTheme.typography.labelLarge,
+        )
+    }
+}
+
+/** The content type of the item at an index: what a notification points at. */
+class ContentTypeProvider(private val kind: Int, private val items: List<Any?>) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? = (items[index] as Notification).ref_type
+}
