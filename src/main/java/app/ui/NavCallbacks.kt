@@ -1,5 +1,6 @@
 package app.ui
 
+import android.net.Uri
 import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -10,10 +11,14 @@ import kotlinx.coroutines.launch
 // follows from its shape: a one-argument callback opens the route it is given, a no-argument one
 // goes back.
 
-/** Opens [target]: a route string as given, an Int as that user's profile ("user/<id>"). */
+/**
+ * Opens [target]: a route string as given, a site path ("/pages/...") as its app screen or else in
+ * the web screen, an Int as that user's profile ("user/<id>").
+ */
 internal fun NavController.open(target: Any?) {
     when (target) {
-        is String -> navigate(target)
+        is String -> if (!target.startsWith("/")) navigate(target)
+            else if (!UiLogger.navigateToPath(this, target)) navigate("web?to=" + Uri.encode(target))
         is Int -> navigate("user/$target")
         // A screen with nothing to open (a null pick) stays where it is.
         null -> Unit
@@ -61,25 +66,38 @@ class NavControllerAction(private val navController: NavController, private val 
     override fun invoke(target: Any?) = navController.open(target)
 }
 
-/** ScreenRouteContent ("me"): opens the picked entry's route. */
-class NavControllerHandler(private val navController: NavController, private val index: Int) : (Any?) -> Unit {
-    override fun invoke(target: Any?) = navController.open(target)
+/** ScreenRouteContent ("me"): a post of the grid, (user id, index), opens "posts/<uid>/<index>". */
+class NavControllerHandler(private val navController: NavController, private val index: Int) : (Any?, Any?) -> Unit {
+    override fun invoke(userId: Any?, start: Any?) {
+        navController.navigate("posts/${userId as Int}/${start as Int}")
+    }
 }
 
-/** ScreenRouteContent ("me"): opens the route of the event's target. */
-class NavControllerEventHandler(private val navController: NavController, private val index: Int) : (Any?) -> Unit {
-    override fun invoke(target: Any?) = navController.open(target)
+/** ScreenRouteContent ("me"): a follower count, (user id, kind), opens "follow/<uid>/<kind>". */
+class NavControllerEventHandler(private val navController: NavController, private val index: Int) : (Any?, Any?) -> Unit {
+    override fun invoke(userId: Any?, kind: Any?) {
+        navController.navigate("follow/${userId as Int}/${kind as String}")
+    }
 }
 
-/** ScreenRouteContent ("settings", "room/{id}"): opens the given route. */
+/**
+ * ScreenRouteContent ("settings", "room/{id}"): opens the given route or site path; in the room, 9
+ * opens a user (id) and 10 another room (id, "room/<id>").
+ */
 class NavControllerListener(private val navController: NavController, private val index: Int) : (Any?) -> Unit {
-    override fun invoke(target: Any?) = navController.open(target)
+    override fun invoke(target: Any?) {
+        if (index == 10 && target is Int) navController.navigate("room/$target") else navController.open(target)
+    }
 }
 
-/** ScreenRouteContent ("room/{id}"): leaves the room screen. */
+/** ScreenRouteContent ("room/{id}"): 3 opens the wallet (recharge), 4 the room list; others go back. */
 class NavControllerCallback(private val navController: NavController, private val index: Int) : () -> Unit {
     override fun invoke() {
-        navController.navigateUp()
+        when (index) {
+            3 -> navController.navigate("wallet")
+            4 -> navController.navigate("party")
+            else -> navController.navigateUp()
+        }
     }
 }
 
@@ -110,6 +128,6 @@ class NavAction(private val index: Int, private val navController: NavController
  */
 class NavCallback(private val index: Int, private val navController: NavController) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
-        if (result is String) navController.navigate(result) else navController.navigateUp()
+        if (result is String) navController.open(result) else navController.navigateUp()
     }
 }

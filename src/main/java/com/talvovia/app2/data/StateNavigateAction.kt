@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 
 /**
- * A menu pick on the "me" screen: the "logout" key raises [dialog] (the sign-out confirm) instead
- * of navigating; any other key is a route and is opened.
+ * A menu pick on the "me" screen: the "verify_email" key raises [dialog] (the e-mail verification
+ * dialog) instead of navigating; any other key is a route and is opened.
  */
 class StateNavigateAction(
     private val kind: Int,
@@ -14,6 +14,6 @@ class StateNavigateAction(
 ) : (Any?) -> Unit {
     override fun invoke(key: Any?) {
         val route = key as String
-        if (route == "logout") dialog.value = true else navController.navigate(route)
+        if (route == "verify_email") dialog.value = true else navController.navigate(route)
     }
 }
