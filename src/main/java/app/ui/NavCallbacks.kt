@@ -51,13 +51,13 @@ class NavActions(private val navController: NavController, private val index: In
 }
 
 /**
- * The profile's (user/{id}) three-argument action: (uid, start, _) opens that user's post feed at
- * post [start] ("posts/<uid>/<start>"); a route string as first argument is opened as given.
+ * The profile's (user/{id}) three-argument action: (uid, kind, _) opens that user's follower or
+ * following list ("follow/<uid>/<kind>"); a route string as first argument is opened as given.
  */
 class NavigateHandler(private val navController: NavController, private val index: Int) : (Any?, Any?, Any?) -> Unit {
     override fun invoke(first: Any?, second: Any?, third: Any?) {
-        if (first is String) navController.navigate(first)
-        else navController.navigate("posts/${first as Int}/${(second as? Int) ?: 0}")
+        if (first is String) navController.open(first)
+        else navController.navigate("follow/${first as Int}/${second as String}")
     }
 }
 
