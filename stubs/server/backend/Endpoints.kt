@@ -15,8 +15,10 @@ object Endpoints {
         SocialEndpoints,
 
         // st
+        ProfileEndpoints,
 
         // bz
+        BusinessEndpoints,
 
         // nv
 

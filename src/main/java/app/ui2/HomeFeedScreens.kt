@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
@@ -34,6 +35,7 @@ import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material.icons.filled.PhotoLibrary
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Send
+import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
@@ -89,6 +91,7 @@ internal fun SocialTopBar(title: String, onBack: (() -> Unit)?, actions: @Compos
 @Composable
 fun FeedPostCard(post: Post, onOpenUser: (Int) -> Unit, onOpenPost: (Int) -> Unit, onChange: (Post) -> Unit, onRemove: (Post) -> Unit) {
     val scope = rememberCoroutineScope()
+    val context = LocalContext.current
     val myId = Session.me.collectAsState().value?.id ?: 0
     var menu by remember { mutableStateOf(false) }
     WalletScreens.QxCard(spacing = 8.dp) {
@@ -130,6 +133,7 @@ fun FeedPostCard(post: Post, onOpenUser: (Int) -> Unit, onOpenPost: (Int) -> Uni
             if (!post.hide_likes) Text("${post.reactions}")
             IconButton(onClick = { onOpenPost(post.id) }) { Icon(Icons.Filled.ChatBubbleOutline, contentDescription = "Comments") }
             Text("${post.comments}")
+            IconButton(onClick = { ShareAction(context, 0).invoke(post) }) { Icon(Icons.Filled.Share, contentDescription = "Share") }
             Spacer(Modifier.weight(1f))
             IconButton(onClick = { scope.launch { PostActionHandler(2, post, onChange).invoke(this) } }) {
                 Icon(if (post.saved) Icons.Filled.Bookmark else Icons.Filled.BookmarkBorder, contentDescription = if (post.saved) "Unsave" else "Save")
@@ -148,7 +152,7 @@ internal fun PostList(
     onOpenUser: (Int) -> Unit,
     onOpenPost: (Int) -> Unit,
     startAt: Int = 0,
-    header: (@Composable () -> Unit)? = null,
+    header: (@Composable LazyItemScope.() -> Unit)? = null,
 ) {
     val listState = rememberLazyListState()
     val list = posts.value.filterIsInstance<Post>()
@@ -191,7 +195,18 @@ fun HomeFeed(onOpen: (Any?) -> Unit, onOpenUser: (Any?) -> Unit) {
             scope.launch { FeedLoader(refresh, loading, cursor, response, posts, error, busy).load() }
         }
     }
+    // Live rooms for the strip under the stories (loadFeed: rooms.php?a=list and the shows).
+    val roomsLoading = remember { mutableStateOf(false) }
+    val rooms = remember { mutableStateOf(ArrayList<Any?>()) }
+    val roomsError = remember { mutableStateOf<String?>(null) }
+    // Posts to discover (social.php?a=discover), shown as a sideways strip by DiscoverItems.
+    val discover = remember { mutableStateOf<com.talvovia.app2.data.DiscoverResponse?>(null) }
     LaunchedEffect(Unit) { load(true) }
+    LaunchedEffect(Unit) { ApiClient.fetchDiscover().onSuccess { discover.value = it } }
+    LaunchedEffect(Unit) {
+        loadFeed(roomsLoading, mutableStateOf("live"), mutableStateOf("live"), mutableStateOf(""), mutableStateOf(""), rooms,
+            mutableStateOf(ArrayList()), roomsError, mutableStateOf(ArrayList()))
+    }
     Column(Modifier.fillMaxSize()) {
         SocialTopBar("Home", null) {
             IconButton(onClick = { onOpen("search") }) { Icon(Icons.Filled.Search, contentDescription = "Search") }
@@ -216,6 +231,22 @@ fun HomeFeed(onOpen: (Any?) -> Unit, onOpenUser: (Any?) -> Unit) {
                                 Text(group.user.name.ifBlank { group.user.username }, style = MaterialTheme.typography.labelSmall, maxLines = 1)
                             }
                         }
+                    }
+                    val live = rooms.value.filterIsInstance<com.talvovia.app2.data.Room>()
+                    if (live.isNotEmpty()) {
+                        SectionTitle("Live now", Modifier.padding(horizontal = 16.dp))
+                        LazyRow(contentPadding = androidx.compose.foundation.layout.PaddingValues(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                            items(live, key = { it.id }) { room ->
+                                Column(Modifier.width(88.dp).clickable { onOpen("room/${room.id}") }, horizontalAlignment = Alignment.CenterHorizontally) {
+                                    WalletScreens.showAvatar(room.host.avatar, room.host.name.ifBlank { room.host.username }, 56.dp, ring = AppColors.Green)
+                                    Text(room.name, style = MaterialTheme.typography.labelSmall, maxLines = 1)
+                                }
+                            }
+                        }
+                    }
+                    discover.value?.takeIf { it.posts.isNotEmpty() }?.let { d ->
+                        SectionTitle("Discover", Modifier.padding(horizontal = 16.dp))
+                        DiscoverItems(d, { onOpen("post/${it.id}") }, 0).invoke(this@PostList)
                     }
                     Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         Button(onClick = { onOpen("new/post") }) { Text("New post") }
@@ -312,7 +343,9 @@ fun PostDetail(postId: Int, onOpenUser: (Any?) -> Unit, highlight: Int) {
     val scope = rememberCoroutineScope()
     var text by remember { mutableStateOf("") }
     var reload by remember { mutableStateOf(0) }
-    LaunchedEffect(postId, reload) { LoadThreadCoroutine(1, postId, unused, detail, more, error).run(this) }
+    // Comments whose like was toggled here (CallbackHandler 2 shows the change at once, then asks the server).
+    val liked = remember { mutableStateOf(mapOf<Int, Comment>()) }
+    LaunchedEffect(postId, reload) { liked.value = emptyMap(); LoadThreadCoroutine(1, postId, unused, detail, more, error).run(this) }
     val d = detail.value as? PostDetailResponse
     Column(Modifier.fillMaxSize()) {
         SocialTopBar("Post", null)
@@ -329,7 +362,10 @@ fun PostDetail(postId: Int, onOpenUser: (Any?) -> Unit, highlight: Int) {
                         FeedPostCard(p, { onOpenUser(it) }, {}, { shown.value = listOf(it) }, { shown.value = emptyList() })
                     }
                     if (comments.isEmpty()) item { Text(if (post.comments_off) "Comments are off" else "No comments yet", Modifier.padding(16.dp), color = AppColors.secondaryText) }
-                    items(comments, key = { it.id }) { c -> CommentLine(c, highlight, onOpenUser) }
+                    items(comments, key = { it.id }) { c ->
+                        val shownComment = liked.value[c.id] ?: c
+                        CommentLine(shownComment, highlight, onOpenUser) { app.util.CallbackHandler(2, scope, liked).invoke(shownComment) }
+                    }
                 }
                 if (!post.comments_off) Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
                     OutlinedTextField(text, { text = it }, Modifier.weight(1f), placeholder = { Text("Add a comment") })
@@ -347,7 +383,7 @@ fun PostDetail(postId: Int, onOpenUser: (Any?) -> Unit, highlight: Int) {
 }
 
 @Composable
-private fun CommentLine(c: Comment, highlight: Int, onOpenUser: (Any?) -> Unit) {
+private fun CommentLine(c: Comment, highlight: Int, onOpenUser: (Any?) -> Unit, onLike: () -> Unit) {
     Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp)) {
         Box(Modifier.clickable { onOpenUser(c.user.id) }) { WalletScreens.showAvatar(c.user.avatar, c.user.name.ifBlank { c.user.username }, 30.dp) }
         Spacer(Modifier.width(10.dp))
@@ -356,6 +392,10 @@ private fun CommentLine(c: Comment, highlight: Int, onOpenUser: (Any?) -> Unit) 
             Text(c.text)
             c.created_at?.let { Text(WalletScreens.timeAgo(it), color = AppColors.secondaryText, style = MaterialTheme.typography.labelSmall) }
         }
+        IconButton(onClick = onLike) {
+            Icon(if (c.liked) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder, contentDescription = if (c.liked) "Unlike comment" else "Like comment", Modifier.size(18.dp))
+        }
+        if (c.likes > 0) Text("${c.likes}", style = MaterialTheme.typography.labelSmall)
     }
 }
 
@@ -412,7 +452,9 @@ fun PostComposer(story: Boolean, onDone: (Any?) -> Unit) {
     var busy by remember { mutableStateOf(false) }
     var error by remember { mutableStateOf<String?>(null) }
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
-        if (uri != null) photo = context.contentResolver.openInputStream(uri)?.use { it.readBytes() }
+        // ShareAction 1 checks that the picked item opens and holds at least one byte.
+        if (uri != null && ShareAction(context, 1).invoke(uri) == true) photo = context.contentResolver.openInputStream(uri)?.use { it.readBytes() }
+        else if (uri != null) error = "That photo can't be read"
     }
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Text(if (story) "New story" else "New post", style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold)
