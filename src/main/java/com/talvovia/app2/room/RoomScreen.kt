@@ -58,6 +58,11 @@ import app.ui2.AppColors
 import com.talvovia.app2.data.PollSeat
 import com.talvovia.app2.data.RoomInfo
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.foundation.layout.ColumnScope
+import com.talvovia.app2.data.Gift
+import com.talvovia.app2.data.UserCard
 import android.util.LruCache
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
@@ -166,17 +171,18 @@ fun RoomScreen(
                             onUser = { onOpenUser(it) },
                         )()
                     }
-                    if (st.mySeat != null) {
-                        // Seated: the mic, the music and mixer sheets, and leaving the seat.
-                        Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                    // Seated: the mic, the music and mixer sheets, and leaving the seat; gifts for everyone.
+                    Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                        if (st.mySeat != null) {
                             IconButton(onClick = { wantMicNow(!st.micOn) }) {
                                 Icon(if (st.micOn) Icons.Filled.Mic else Icons.Filled.MicOff, contentDescription = if (st.micOn) "Mic on" else "Mic off", tint = Color.White)
                             }
                             SmallBtn("Music") { sheet = "music" }
                             SmallBtn("Mixer") { sheet = "mixer" }
-                            Spacer(Modifier.weight(1f))
-                            SmallBtn("Leave seat") { leaveSeatAsk = true }
                         }
+                        Spacer(Modifier.weight(1f))
+                        SmallBtn("Gift", filled = true) { sheet = "gift" }
+                        if (st.mySeat != null) SmallBtn("Leave seat") { leaveSeatAsk = true }
                     }
                     RoomComposer(vm)
                 }
@@ -210,7 +216,13 @@ fun RoomScreen(
             title = { Text("Leave the seat?") },
         )
     }
+    val showGifts = remember { mutableStateOf(false) }
+    showGifts.value = sheet == "gift"
+    LaunchedEffect(showGifts.value) { LoadGiftsEffect(vm, showGifts) }
     when (sheet) {
+        "gift" -> ModalBottomSheet(onDismissRequest = { sheet = null }, containerColor = Color(0xFF1B1326)) {
+            if (room != null) RoomGiftSheet(st, room, vm, onRecharge)
+        }
         "music" -> ModalBottomSheet(onDismissRequest = { sheet = null }, containerColor = Color(0xFF1B1326)) {
             val pick = rememberLauncherForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { uris ->
                 vm.musicEngine.add(uris)
@@ -233,6 +245,47 @@ fun RoomScreen(
             )) { invoke() }
         }
     }
+}
+
+/**
+ * The gift sheet (GiftSheetContent) over the room's gifts: to the host or anyone seated (or all
+ * of them), a category at a time, in the quantity picked; gifts from the bag go one at a time.
+ */
+@Composable
+private fun ColumnScope.RoomGiftSheet(st: RoomUiState, room: RoomInfo, vm: RoomViewModel, onRecharge: () -> Unit) {
+    val hostCard = room.host
+    val seated = st.seats.filter { it.user_id != null && it.user_id != vm.myUid && it.user_id != hostCard.id }.map {
+        UserCard(it.user_id!!, it.username ?: "", it.display_name ?: it.username ?: "", it.avatar_url, it.vip_level)
+    }
+    val recipients = (if (hostCard.id != vm.myUid) listOf(hostCard) else emptyList()) + seated
+    var target by remember { mutableStateOf(recipients.firstOrNull()) }
+    val toAll = remember { mutableStateOf(false) }
+    val cat = remember { mutableStateOf("all") }
+    val sel = remember { mutableStateOf<Gift?>(null) }
+    val qtyOpen = remember { mutableStateOf(false) }
+    val qty = remember { mutableStateOf(1) }
+    val scope = rememberCoroutineScope()
+    val cats = listOf("all" to "All") + st.gifts.map { it.category }.distinct().map { it to it.replaceFirstChar { c -> c.uppercase() } } +
+        (if (st.gifts.any { it.bag > 0 }) listOf("bag" to "Bag") else emptyList())
+    val shown = when (cat.value) {
+        "all" -> st.gifts
+        "bag" -> st.gifts.filter { it.bag > 0 }
+        else -> st.gifts.filter { it.category == cat.value }
+    }
+    val to = target
+    if (to == null) {
+        Text("Nobody to send a gift to yet", color = Color.White, modifier = Modifier.padding(16.dp))
+        return
+    }
+    GiftSheetContent(
+        shown, recipients, to, { target = it }, toAll, cats, cat, sel, onRecharge,
+        { gift, n, all ->
+            val whom = if (all) recipients else listOf(to)
+            if (gift.bag > 0) scope.launch { whom.forEach { vm.sendBagGift(gift, it.id) } }
+            else whom.forEach { vm.sendGift(gift, it.id, n) }
+        },
+        st.qp, qtyOpen, qty, listOf(1, 5, 10, 66, 99),
+    )(this)
 }
 
 /** What the mixer sheet shows, kept while the sheet is closed as the engine keeps the settings. */

@@ -1,5 +1,6 @@
 package com.talvovia.app2.room
 
+import coil.compose.AsyncImage
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -30,8 +31,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talvovia.app2.data.Gift
 import app.ui2.AppColors
-import ui.GemIcon
-import ui.formatQp
+import app.ui2.WalletScreens.Companion.GemIcon
+import app.ui2.formatQp
 
 /**
  * One gift cell in a lazy grid. All cells share one selection state, so tapping a cell moves the
@@ -86,7 +87,7 @@ class GiftItemContent(
             Box(modifier = Modifier.size(34.dp), contentAlignment = Alignment.Center) {
                 // The emoji is shown only when there is no icon.
                 if (g.icon != null) {
-                    AvatarImage(gifter = g.icon, name = g.name, modifier = Modifier.fillMaxSize())
+                    AsyncImage(model = g.icon, contentDescription = g.name, modifier = Modifier.fillMaxSize())
                 } else {
                     Text(
                         text = g.emoji,
@@ -139,7 +140,7 @@ class GiftItemContent(
                 Spacer(modifier = Modifier.width(2.dp))
                 // Any positive bag count turns the price into "free" instead of the formatted qp.
                 Text(
-                    text = if (g.bag > 0) "free" else formatQp(qp = g.qp),
+                    text = if (g.bag > 0) "free" else formatQp(g.qp),
                     fontSize = 10.sp,
                     color = AppColors.Price,
                 )

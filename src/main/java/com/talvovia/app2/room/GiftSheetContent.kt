@@ -42,10 +42,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talvovia.app2.data.Gift
 import com.talvovia.app2.data.UserCard
-import ui.Accent
-import ui.CurrencyIcon
-import ui.OnAccent
-import ui.formatGroupedNumber
+import app.ui2.AppColors.Accent
+import app.ui2.CurrencyIcon
+import app.ui2.AppColors.OnAccent
+import app.ui2.formatGroupedNumber
 
 /**
  * Renders the gift sheet. The caller owns every MutableState passed in, so the selection, quantity
@@ -169,11 +169,8 @@ class GiftSheetContent(
             ) {
                 // Gifts are keyed by id, so ids must be unique within shown. A tap only selects a
                 // gift; sending happens from the send button.
-                items(shown, key = { giftKey(it) }) { gift ->
-                    Text(
-                        text = gift.name,
-                        modifier = Modifier.clickable { sel.value = gift }
-                    )
+                items(shown.size, key = { giftKey(shown[it]) }) { i ->
+                    GiftItemContent(shown, sel)(this, i)
                 }
             }
             Row(
@@ -188,7 +185,7 @@ class GiftSheetContent(
                         .padding(2.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    CurrencyIcon("qp", 12.dp)
+                    CurrencyIcon("qp", 12f)
                     Spacer(modifier = Modifier.width(4.dp))
                     Text(
                         text = formatGroupedNumber(qp),
