@@ -9,12 +9,16 @@ object Endpoints {
         RoomEndpoints,
 
         // sw
+        WalletEndpoints,
 
         // so
+        SocialEndpoints,
 
         // st
+        ProfileEndpoints,
 
         // bz
+        BusinessEndpoints,
 
         // nv
 

@@ -482,12 +482,69 @@ abstract class WalletScreens {
     // endregion wallet
 
     // region social (so)
+    /**
+     * Route "notifications": the list (me.php?a=notifications); a tap goes to [onHandle]
+     * (ref_type, ref_id), what it can't route opens the sender with [onUser]; [onBack] goes back.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun showNotifications(onUser: Function1<*, *>, onBack: Function0<*>, onHandle: Function2<Any?, Any?, Any?>, composer: Composer, changed: Int) {
+      val body: @Composable () -> Unit = { NotificationsPage(onUser as (Any?) -> Unit, { onBack() }, onHandle) }
+      (body as (Composer, Int) -> Unit)(composer, 0)
+    }
     // endregion social
 
     // region settings (st)
     // endregion settings
 
     // region business (bz)
+    /** route "party" (ContentLambda 0): the live rooms list; a room opens "room/{id}", "+" calls [onCreate]. */
+    @JvmStatic
+    fun RoomsList(onNavigate: Function1<*, *>, onCreate: Function0<*>, composer: Composer, changed: Int) {
+      @Suppress("UNCHECKED_CAST") val navigate = onNavigate as (Any?) -> Unit
+      val body: @Composable () -> Unit = { RoomsListScreen(navigate, { onCreate() }) }
+      @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+    /** A room as a card (the rooms list's [app.ui2.RoomCard]); [onSelect] when given is its "Select" action. */
+    @JvmStatic
+    fun RoomCard(room: com.talvovia.app2.data.Room, onSelect: Function0<*>?, onOpen: Function0<*>, composer: Composer, changed: Int) {
+      val body: @Composable () -> Unit = { app.ui2.RoomCard(room, onSelect?.let { f -> { f() } }, { onOpen() }) }
+      @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** The same card where a list draws one room on its own (a pack's room, a resell offer). */
+    @JvmStatic
+    fun drawRoomCard(room: com.talvovia.app2.data.Room, onSelect: Function0<*>?, onOpen: Function0<*>, composer: Composer, changed: Int) =
+      RoomCard(room, onSelect, onOpen, composer, changed)
+
+    /** A room as one line: avatar, name, host and viewers; a tap opens it. */
+    @JvmStatic
+    fun RoomRow(room: com.talvovia.app2.data.Room, onSelect: Function0<*>?, onOpen: Function0<*>, composer: Composer, changed: Int) {
+      val body: @Composable () -> Unit = {
+        Row(Modifier.fillMaxWidth().clickable { onOpen() }.padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+          showAvatar(room.thumb ?: room.host.avatar, room.name, 40.dp, if (room.live) AppColors.red else null)
+          Spacer(Modifier.width(10.dp))
+          Column(Modifier.weight(1f)) {
+            Text(room.name, color = AppColors.textPrimary, fontWeight = FontWeight.Medium, maxLines = 1)
+            Text("${room.host.name.ifBlank { room.host.username }} · 👥 ${room.viewers}", color = AppColors.textSecondary, style = MaterialTheme.typography.bodySmall)
+          }
+          if (onSelect != null) Text("Select", color = AppColors.accent, modifier = Modifier.clickable { onSelect() })
+        }
+      }
+      @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** A room as a small square tile: cover and name; a tap opens it. */
+    @JvmStatic
+    fun RoomTile(room: com.talvovia.app2.data.Room, onSelect: Function0<*>?, onOpen: Function0<*>, composer: Composer, changed: Int) {
+      val body: @Composable () -> Unit = {
+        Column(Modifier.width(96.dp).clickable { onOpen() }, horizontalAlignment = Alignment.CenterHorizontally) {
+          showAvatar(room.thumb ?: room.host.avatar, room.name, 80.dp, if (room.live) AppColors.red else null, null, RoundedCornerShape(12.dp))
+          Text(room.name, color = AppColors.textPrimary, style = MaterialTheme.typography.labelMedium, maxLines = 1)
+        }
+      }
+      @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+    }
     // endregion business
 
     // region nav (nv)

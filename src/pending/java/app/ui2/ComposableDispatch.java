@@ -35,19 +35,19 @@ public final class ComposableDispatch implements Function2 {
         // showProfileSheet.
         switch (kind) {
             case 0:
-                AdScreens.AdCreateScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                AppScreens.HelpScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 1:
-                AdScreens.AdCreateScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                AppScreens.HelpScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 2:
                 DialogScreens.showDismissDialog(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 3:
-                WalletScreens.agencyEarnPanel(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                AppScreens.resellerDetail(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 4:
-                WalletScreens.agencyEarnPanel(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                AppScreens.resellerDetail(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 5:
                 // retryPanel and the AuthScreens2 screens get a different fixed flag value from
@@ -55,7 +55,7 @@ public final class ComposableDispatch implements Function2 {
                 WalletScreens.retryPanel(this.content, composer, ComposeUtils.updateChangedFlags(7));
                 break;
             case 6:
-                WalletScreens.showHostEarn(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                AppScreens.AgencyScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 7:
                 WalletScreens.hostEarnDetails(this.content, composer, ComposeUtils.updateChangedFlags(1));
@@ -67,37 +67,37 @@ public final class ComposableDispatch implements Function2 {
                 WalletScreens.earnSummary(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 10:
-                WalletScreens.showHostEarn(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                AppScreens.AgencyScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 11:
-                WalletScreens.showRedeemForm(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                screens.WalletRouteScreensKt.showRedeemForm(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 12:
-                WalletScreens.VerificationScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                screens.WalletRouteScreensKt.VerificationScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 13:
-                WalletScreens.VerificationScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                screens.WalletRouteScreensKt.VerificationScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 14:
-                WalletScreens.showVipScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                AppScreens.TermsScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 15:
                 WalletScreens.phoneScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 16:
-                WalletScreens.showVipScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                AppScreens.TermsScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 17:
-                WalletScreens.SubscriptionScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                screens.SettingsScreensKt.SubscriptionScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 18:
-                WalletScreens.SubscriptionScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                screens.SettingsScreensKt.SubscriptionScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 19:
-                WalletScreens.bankDetailsScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                screens.WalletRouteScreensKt.bankDetailsScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 20:
-                WalletScreens.bankDetailsScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                screens.WalletRouteScreensKt.bankDetailsScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 21:
                 AuthScreens2.showProfileSheet(this.content, composer, ComposeUtils.updateChangedFlags(7));
@@ -110,7 +110,7 @@ public final class ComposableDispatch implements Function2 {
                 break;
             default:
                 // Any kind outside 0..23, negatives included, draws AdminCenter.
-                WalletScreens.AdminCenter(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                InfoScreens.InfoScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
         }
         return Unit.INSTANCE;

@@ -1,6 +1,34 @@
 package app.ui2
 
 import androidx.compose.runtime.Composer
+import z0.D
+import z0.N
+import z0.O
+import z0.P
+import z0.R
+import z0.b0
+import z0.e
+import z0.f
+import z0.h
+import z0.i
+import z0.k0
+import z0.l
+import z0.m
+import z0.n
+import z0.q
+import v0.h
+import v0.i
+import v0.l
+import v0.m
+import n.a
+import n.b
+import n.d
+import n.e
+import n.f
+import n.h
+import n.i
+import n.l
+import n.m
 
 /**
  * Hub for leaf Compose lambdas (lazy list items, button contents, animated overlays).
