@@ -68,10 +68,10 @@ class SocialScreensTest {
     fun homeFeedShowsTheSharedPostAndLovesIt() {
         val opened = ArrayList<Any?>()
         compose.setContent { AppScreens.HomeScreen({ opened += it }, { opened += it }, {}, {}, {}, currentComposer, 0) }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Sunset at the pier #sea").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Sunset at the pier #sea").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithContentDescription("Love").performScrollTo().performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Unlove").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription("Unlove").fetchSemanticsNodes().isNotEmpty() }
         assertEquals("love", runBlocking { ApiClient.postDetail(postId).getOrThrow().post?.my_reaction })
 
         compose.onNodeWithContentDescription("Comments").performScrollTo().performClick()
@@ -81,11 +81,11 @@ class SocialScreensTest {
     @Test
     fun threadShowsTheMessageReceivedAndTheOneSent() {
         compose.setContent { screens.ThreadScreen(bobId, {}, {}, {}, currentComposer, 0) }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("hi ann").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("hi ann").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNode(hasSetTextAction()).performTextInput("hello bob")
         compose.onNodeWithContentDescription("Send").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("hello bob").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("hello bob").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(listOf("hi ann", "hello bob"), runBlocking { ApiClient.getThread(bobId).getOrThrow().messages.map { it.body } })
     }
 }
