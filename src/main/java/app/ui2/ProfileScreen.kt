@@ -25,7 +25,6 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -40,13 +39,13 @@ import androidx.compose.ui.unit.dp
 import app.api.ApiClient
 import coil.compose.AsyncImage
 import com.talvovia.app2.data.ProfileResponse
-import com.talvovia.app2.data.Session
 import kotlinx.coroutines.launch
 
 /**
  * A profile page (me.php?a=profile): picture, name, counts, bio, the actions that fit whose page
  * it is, and the posts grid. [userId] null is the signed-in user's own page ("me"); then the
- * email-verify nudge, "Edit profile" and "Settings" show, and [onSignOut] if given. On another
+ * posts header with its email-verify nudge (screens.postsHeaderItem), "Edit profile" and
+ * "Settings" show, and [onSignOut] if given. On another
  * user's page: Follow/Following (me.php?a=follow), Message and Block (account.php?a=block).
  * [onRoute] opens a route, [onOpenPost] opens the posts viewer of (user id, index),
  * [onOpenList] the follower/following list of (user id, kind).
@@ -69,7 +68,6 @@ fun ProfileScreen(
             .onSuccess { if (it.ok || it.user != null) { profile = it; error = null } else error = it.error ?: "Could not load" }
             .onFailure { error = it.message ?: "Could not load" }
     }
-    val me by Session.me.collectAsState()
     val current = profile
     if (current == null) {
         if (error != null) ErrorMessage(error ?: "", { reload++ })
@@ -104,11 +102,6 @@ fun ProfileScreen(
                 if (user.bio.isNotBlank()) text(user.bio)
                 if (user.city.isNotBlank() || user.country.isNotBlank()) text(listOf(user.city, user.country).filter { it.isNotBlank() }.joinToString(", "))
                 if (own) {
-                    if (me?.email_verified == 0) {
-                        Row(
-                            Modifier.fillMaxWidth().background(AppColors.warning.copy(alpha = 0.18f)).clickable { onRoute("verify_email") }.padding(12.dp),
-                        ) { Text("Verify your email · tap to get the code", color = AppColors.textPrimary) }
-                    }
                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         OutlinedButton(onClick = { onRoute("edit") }, Modifier.weight(1f)) { Text("Edit profile") }
                         OutlinedButton(onClick = { onRoute("settings") }, Modifier.weight(1f)) { Text("Settings") }
@@ -142,9 +135,11 @@ fun ProfileScreen(
                     }
                     if (current.is_live && current.live_room > 0) PrimaryButton("Watch live") { onRoute("room/${current.live_room}") }
                 }
-                WalletScreens.showLabel("Posts")
+                if (!own) WalletScreens.showSectionLabel("Posts")
             }
         }
+        // The own page's posts header: the e-mail nudge ("verify_email") and the "Posts" label.
+        if (own) item(span = { GridItemSpan(3) }, content = screens.postsHeaderItem(onRoute))
         if (current.is_private && !own && !current.following) {
             item(span = { GridItemSpan(3) }) { EmptyState("This account is private", "Follow to see their posts", Icons.Outlined.Lock) }
         } else if (current.posts.isEmpty()) {

@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Maps each kind to a fixed route string that is passed to onSelect.
  */
-public final class SettingsNavigationLambda implements Function0 {
+public final class SettingsNavigationLambda implements Function0<Unit> {
     public final Function1 onSelect;
     public final int kind;
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch(this.kind) {
             case 0:
                 this.onSelect.invoke("follow_requests");

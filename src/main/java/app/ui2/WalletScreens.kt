@@ -43,6 +43,8 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Diamond
+import androidx.compose.material.icons.filled.ChevronRight
+import androidx.compose.runtime.collectAsState
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -495,6 +497,60 @@ abstract class WalletScreens {
     // endregion social
 
     // region settings (st)
+    /** A section heading ("Posts") above a list or grid. */
+    @JvmStatic
+    @Composable
+    fun showSectionLabel(text: String) {
+      Text(text, color = AppColors.heading, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
+    }
+
+    /** A tappable line in a card: [icon], [label] and a chevron. */
+    @JvmStatic
+    @Composable
+    fun showActionRow(icon: ImageVector, label: String, onClick: () -> Any?) {
+      Row(Modifier.fillMaxWidth().clip(RoundedCornerShape(10.dp)).clickable { onClick() }.padding(vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
+        Icon(icon, contentDescription = null, tint = AppColors.iconAccent, modifier = Modifier.size(22.dp))
+        Spacer(Modifier.width(12.dp))
+        Text(label, modifier = Modifier.weight(1f), color = AppColors.textPrimary, style = MaterialTheme.typography.bodyLarge)
+        Icon(Icons.Filled.ChevronRight, contentDescription = null, tint = AppColors.chevron)
+      }
+    }
+
+    /** The Citrine banner: the user's Citrine balance and a tap to exchange it for QP. */
+    @JvmStatic
+    @Composable
+    fun showBanner(onClick: () -> Any?) {
+      val me = com.talvovia.app2.data.Session.me.collectAsState().value
+      Row(
+        Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp)).background(AppColors.citrine.copy(alpha = 0.16f)).clickable { onClick() }.padding(14.dp),
+        verticalAlignment = Alignment.CenterVertically,
+      ) {
+        Column(Modifier.weight(1f)) {
+          Text("Citrine ${formatGroupedNumber(me?.citrine ?: 0L)}", color = AppColors.textPrimary, fontWeight = FontWeight.Bold)
+          Text("Exchange your Citrine for QP", color = AppColors.muted, style = MaterialTheme.typography.bodySmall)
+        }
+        Icon(Icons.Filled.ChevronRight, contentDescription = null, tint = AppColors.chevron)
+      }
+    }
+
+    /** A card line: [icon] in a tile, [title], an optional [caption] and a chevron; a tap runs [onClick]. */
+    @JvmStatic
+    @Composable
+    fun showInfoPanel(icon: ImageVector, title: String, caption: String = "", onClick: () -> Any?) {
+      QxCard(Modifier.clickable { onClick() }) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+          Box(Modifier.size(40.dp).clip(RoundedCornerShape(10.dp)).background(AppColors.iconTile), contentAlignment = Alignment.Center) {
+            Icon(icon, contentDescription = null, tint = AppColors.citrine)
+          }
+          Spacer(Modifier.width(12.dp))
+          Column(Modifier.weight(1f)) {
+            Text(title, color = AppColors.textPrimary, fontWeight = FontWeight.SemiBold)
+            if (caption.isNotEmpty()) Text(caption, color = AppColors.muted, style = MaterialTheme.typography.bodySmall)
+          }
+          Icon(Icons.Filled.ChevronRight, contentDescription = null, tint = AppColors.chevron)
+        }
+      }
+    }
     // endregion settings
 
     // region business (bz)

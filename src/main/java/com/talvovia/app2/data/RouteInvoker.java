@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * Passes one fixed route string to the callback, chosen by kind. Kinds 0 and 1 defer to QxBio
  * instead. Every kind returns Unit.
  */
-public final class RouteInvoker implements Function0 {
+public final class RouteInvoker implements Function0<Unit> {
     public final int kind;
     public final Function1 callback;
 
@@ -18,7 +18,7 @@ public final class RouteInvoker implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 QxBio.INSTANCE.sealFailed(this.callback);

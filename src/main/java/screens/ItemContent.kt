@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import com.talvovia.app2.data.QxConfig
 import com.talvovia.app2.data.RouteInvoker
 import com.talvovia.app2.data.Session
-import ui.AppColors
+import app.ui2.AppColors
 import app.ui2.SettingsNavigationLambda
 import app.ui2.WalletScreens
 import androidx.compose.ui.text.font.FontWeight
@@ -206,14 +206,14 @@ internal fun becomePartnerItem(onNavigate: (String) -> Unit): @Composable LazyIt
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(26.dp))
-            .background(l6.b0_2.l(listOf(AppColors.gradientStart, AppColors.citrine)))
+            .background(androidx.compose.ui.graphics.Brush.horizontalGradient(listOf(AppColors.gradientStart, AppColors.citrine)))
             .clickable(onClick = remember(onNavigate) { RouteInvoker(onNavigate, 8) })
             .padding(vertical = 14.dp),
         contentAlignment = Alignment.Center,
     ) {
         Text(
             text = "Become a partner",
-            color = s1.x_2.d,
+            color = androidx.compose.ui.graphics.Color.White,
             fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.titleMedium,
         )
