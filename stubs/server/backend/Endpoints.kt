@@ -18,6 +18,7 @@ object Endpoints {
         ProfileEndpoints,
 
         // bz
+        BusinessEndpoints,
 
         // nv
 
