@@ -21,4 +21,11 @@ object UserListScreens {
         val body: @Composable () -> Unit = { wardrobeScreen(onBack) }
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
+
+    /** route "follow/{id}/{kind}": the followers or following of user [id], searchable (account.php?a=follow_list); a tap passes the user id on. */
+    @JvmStatic
+    fun FollowListScreen(id: Int, kind: String, onOpenProfile: (Any?) -> Unit, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = { followList(id, kind) { uid -> onOpenProfile(uid) } }
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
 }
