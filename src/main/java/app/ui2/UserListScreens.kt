@@ -22,7 +22,7 @@ object UserListScreens {
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
 
-    /** route "follow/{id}/{kind}": the followers or following of user [id] (followList, account.php?a=follow_list); a tap passes the user id on. */
+    /** route "follow/{id}/{kind}": the followers or following of user [id], searchable (account.php?a=follow_list); a tap passes the user id on. */
     @JvmStatic
     fun FollowListScreen(id: Int, kind: String, onOpenProfile: (Any?) -> Unit, composer: Composer, changed: Int) {
         val body: @Composable () -> Unit = { followList(id, kind) { uid -> onOpenProfile(uid) } }
