@@ -18,6 +18,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -65,6 +66,9 @@ fun AgencyDashboard(onNavigate: (Any?) -> Unit) {
                 WalletScreens.showLabeledValue("Pending", formatQp(a.stats.c_pending))
             }
             TextButton(onClick = { onNavigate("agencyearn") }) { Text("Earnings") }
+        }
+        a.probation?.let { p ->
+            WalletScreens.QxCard { ProbationCardContent(p, AppColors.amber, p.state.replaceFirstChar { it.uppercase() }).invoke(this, currentComposer, 0) }
         }
         SectionTitle("Add a host", Modifier)
         OutlinedTextField(username.value, { username.value = it.trim() }, label = { Text("Username") }, singleLine = true, modifier = Modifier.fillMaxWidth())

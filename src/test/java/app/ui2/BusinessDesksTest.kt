@@ -85,4 +85,14 @@ class BusinessDesksTest {
         compose.onNodeWithText("Ann's Bakery").assertExists()
         compose.onNodeWithText("Waiting for review").assertExists()
     }
+
+    @Test
+    fun adsManagerListsMyCampaignAndPausesIt() {
+        runBlocking { ApiClient.createAd(mapOf("title" to "Fresh bread", "total_budget" to "700")).getOrThrow() }
+        compose.setContent { AppScreens.GameList({}, {}, currentComposer, 0) }
+        await("Fresh bread")
+        compose.onNodeWithText("Pause").performScrollTo().performClick()
+        await("Resume")
+        compose.onNodeWithText("Resume").assertExists()
+    }
 }

@@ -16,6 +16,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -33,6 +34,8 @@ import kotlin.jvm.functions.Function3
 class ProbationCardContent(val probation: AgencyProbation, val accent: Color, val title: String) : Function3<ColumnScope, Composer, Int, Unit> {
 
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
+        // The checks are drawn by a composable body run with the caller's composer.
+        val body: @Composable () -> Unit = {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text("What you must prove", Modifier.weight(1f), style = MaterialTheme.typography.titleSmall)
                 Box(
@@ -69,7 +72,7 @@ class ProbationCardContent(val probation: AgencyProbation, val accent: Color, va
                     // need_hosts of zero or less shows a full bar and never divides.
                     val progress = if (check.need_hosts > 0) (check.have_hosts.toFloat() / check.need_hosts).coerceIn(0f, 1f) else 1f
                     LinearProgressIndicator(
-                        progress = remember(progress) { { progress } },
+                        progress = remember<() -> Float>(progress) { { progress } },
                         Modifier.fillMaxWidth().padding(top = 6.dp).height(5.dp).clip(RoundedCornerShape(3.dp)),
                         color = if (missed) AppColors.red else AppColors.amber,
                         trackColor = AppColors.white
@@ -91,5 +94,7 @@ class ProbationCardContent(val probation: AgencyProbation, val accent: Color, va
                 }
             }
         }
+        @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+    }
 
 }
