@@ -15,6 +15,7 @@ object Endpoints {
         SocialEndpoints,
 
         // st
+        ProfileEndpoints,
 
         // bz
         BusinessEndpoints,
