@@ -216,7 +216,7 @@ object WalletEndpoints : EndpointGroup {
                 val ready = s.pin != null && s.stock >= qp
                 add(buildJsonObject {
                     put("id", s.userId); put("name", name(c, s.userId)); put("username", name(c, s.userId))
-                    put("orders_month", d.orders.count { it.reseller == s.userId && it.status == "completed" })
+                    put("orders_month", d.orders.count { it.reseller == s.userId && it.status == "done" })
                     put("pay_methods", listOfNotNull("UPI".takeIf { !s.payinfo!!["upi_id"].isNullOrBlank() }, "Bank".takeIf { !s.payinfo!!["account_no"].isNullOrBlank() }).joinToString(" · "))
                     put("ready", ready); put("why", if (ready) "" else "Not enough stock right now")
                 })
@@ -272,7 +272,7 @@ object WalletEndpoints : EndpointGroup {
         if (a.stock < o.qp) return fail(400, "Not enough QP stock")
         a.stock -= o.qp
         book(c.store, account(c.store, o.buyer), "qp", o.qp.toLong(), "rr", "Reseller recharge #${o.id}")
-        o.status = "completed"
+        o.status = "done"
         return ok { put("status", o.status); put("delivered", o.qp); put("stock", a.stock) }
     }
 

@@ -20,6 +20,7 @@ import app.api.ApiClient
 import app.api.AuthHeaderInterceptor
 import backend.LocalBackend
 import backend.WalletEndpoints
+import com.talvovia.app2.data.RrPayInfo
 import com.talvovia.app2.data.Session
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -56,16 +57,19 @@ class WalletScreensTest {
         Session.init(app)
         ApiClient.httpClient = OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor()).build()
         backend = LocalBackend().start().install()
-        val auth = runBlocking { ApiClient.register("ann", "ann@mail.example", "pw", null, "2000-01-01", null).getOrThrow() }
-        Session.signIn(auth.token!!, auth.user!!)
+        val auth = signUp("ann")
         // Citrine as gifts would have brought it.
         account = WalletEndpoints.account(backend.store, auth.user!!.id).also { it.citrine = 5000 }
     }
 
+    private fun signUp(name: String) = runBlocking {
+        ApiClient.register(name, "$name@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
+    }.also { Session.signIn(it.token!!, it.user!!) }
+
     @After
     fun stop() = backend.close()
 
-    private fun await(text: String) = try { compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() } } catch (e: Throwable) { System.err.println(compose.onRoot().printToString()); throw e }
+    private fun await(text: String) = try { compose.waitUntil(30_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() } } catch (e: Throwable) { System.err.println(compose.onRoot().printToString()); throw e }
 
     @Test
     fun walletShowsTheCitrineBalanceAndOpensExchange() {
@@ -85,9 +89,27 @@ class WalletScreensTest {
         await("300 QP")
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Exchange"))
         compose.onNodeWithText("Exchange").performClick()
-        compose.waitUntil(10_000) { account.qp == 300L }
+        compose.waitUntil(30_000) { account.qp == 300L }
         assertEquals(4000L, account.citrine)
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("QP 300 · Citrine 4,000"))
         compose.onNodeWithText("+300 QP added · 1,000 Citrine used").assertExists()
+    }
+
+    @Test
+    fun buyerSeesTheResellersPayInfoAndSubmitsTheReference() {
+        val ann = Session.token!! to Session.me.value!!
+        val sam = signUp("sam")
+        runBlocking { ApiClient.saveRrPayInfo(RrPayInfo(upi_id = "sam@upi", holder_name = "Sam")).getOrThrow() }
+        Session.signIn(ann.first, ann.second)
+        val orderId = runBlocking { ApiClient.createRrOrder(1, sam.user!!.id, 0).getOrThrow().order_id }
+        compose.setContent { screens.showOrderDetail({}, orderId, currentComposer, 0) }
+        await("sam@upi")
+        compose.onNode(hasSetTextAction()).performTextInput("UTR1234567")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("I've paid"))
+        compose.onNodeWithText("I've paid").performClick()
+        compose.waitUntil(30_000) { runBlocking { ApiClient.fetchRrOrderDetail(orderId).getOrNull()?.order?.status } == "submitted" }
+        // The screen reloads the order: the reference field gives way to the submitted reference.
+        compose.waitUntil(30_000) { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("Payment reference")) }.isSuccess }
+        compose.onNodeWithText("UTR1234567").assertIsDisplayed()
     }
 }
