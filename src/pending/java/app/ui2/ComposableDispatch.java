@@ -35,10 +35,10 @@ public final class ComposableDispatch implements Function2 {
         // showProfileSheet.
         switch (kind) {
             case 0:
-                AdScreens.AdCreateScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                AppScreens.HelpScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 1:
-                AdScreens.AdCreateScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                AppScreens.HelpScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 2:
                 DialogScreens.showDismissDialog(this.content, composer, ComposeUtils.updateChangedFlags(1));
@@ -79,19 +79,19 @@ public final class ComposableDispatch implements Function2 {
                 screens.WalletRouteScreensKt.VerificationScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 14:
-                WalletScreens.showVipScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                AppScreens.TermsScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 15:
                 WalletScreens.phoneScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 16:
-                WalletScreens.showVipScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                AppScreens.TermsScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 17:
-                WalletScreens.SubscriptionScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                screens.SettingsScreensKt.SubscriptionScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 18:
-                WalletScreens.SubscriptionScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                screens.SettingsScreensKt.SubscriptionScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             case 19:
                 screens.WalletRouteScreensKt.bankDetailsScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
@@ -110,7 +110,7 @@ public final class ComposableDispatch implements Function2 {
                 break;
             default:
                 // Any kind outside 0..23, negatives included, draws AdminCenter.
-                WalletScreens.AdminCenter(this.content, composer, ComposeUtils.updateChangedFlags(1));
+                InfoScreens.InfoScreen(this.content, composer, ComposeUtils.updateChangedFlags(1));
                 break;
         }
         return Unit.INSTANCE;

@@ -1,7 +1,14 @@
 package com.talvovia.app2.room
 
 import android.content.Context
+import android.Manifest
 import android.widget.Toast
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material.icons.filled.Mic
+import androidx.compose.material.icons.filled.MicOff
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -12,7 +19,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.layout.height
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.KeyboardArrowDown
@@ -48,6 +58,11 @@ import app.ui2.AppColors
 import com.talvovia.app2.data.PollSeat
 import com.talvovia.app2.data.RoomInfo
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.foundation.layout.ColumnScope
+import com.talvovia.app2.data.Gift
+import com.talvovia.app2.data.UserCard
 import android.util.LruCache
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
@@ -108,6 +123,12 @@ fun RoomScreen(
     val isHost = me?.is_host == true
     val canManage = isHost || me?.can_manage == true
     val leaveRoom: () -> Unit = { vm.leaveRoomCompletely(); onBack() }
+    var sheet by remember { mutableStateOf<String?>(null) }
+    val mix = remember { MixerState() }
+    val perms = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { res ->
+        if (res[Manifest.permission.RECORD_AUDIO] == true) vm.setMic(true) else vm.toast("Microphone permission is needed to speak")
+    }
+    val wantMicNow = rememberWantMicCallback(vm, perms, ctx)
     BackHandler { ui.showExit = true }
 
     Box(Modifier.fillMaxSize().background(Brush.verticalGradient(listOf(Color(0xFF2A1240), Color(0xFF0E0A1A))))) {
@@ -150,10 +171,18 @@ fun RoomScreen(
                             onUser = { onOpenUser(it) },
                         )()
                     }
-                    if (st.mySeat != null) {
-                        Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp), horizontalArrangement = Arrangement.End) {
-                            SmallBtn("Leave seat") { leaveSeatAsk = true }
+                    // Seated: the mic, the music and mixer sheets, and leaving the seat; gifts for everyone.
+                    Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                        if (st.mySeat != null) {
+                            IconButton(onClick = { wantMicNow(!st.micOn) }) {
+                                Icon(if (st.micOn) Icons.Filled.Mic else Icons.Filled.MicOff, contentDescription = if (st.micOn) "Mic on" else "Mic off", tint = Color.White)
+                            }
+                            SmallBtn("Music") { sheet = "music" }
+                            SmallBtn("Mixer") { sheet = "mixer" }
                         }
+                        Spacer(Modifier.weight(1f))
+                        SmallBtn("Gift", filled = true) { sheet = "gift" }
+                        if (st.mySeat != null) SmallBtn("Leave seat") { leaveSeatAsk = true }
                     }
                     RoomComposer(vm)
                 }
@@ -187,6 +216,24 @@ fun RoomScreen(
             title = { Text("Leave the seat?") },
         )
     }
+    val showGifts = remember { mutableStateOf(false) }
+    showGifts.value = sheet == "gift"
+    LaunchedEffect(showGifts.value) { LoadGiftsEffect(vm, showGifts) }
+    when (sheet) {
+        "gift" -> ModalBottomSheet(onDismissRequest = { sheet = null }, containerColor = Color(0xFF1B1326)) {
+            if (room != null) RoomGiftSheet(st, room, vm, onRecharge)
+        }
+        "music" -> ModalBottomSheet(onDismissRequest = { sheet = null }, containerColor = Color(0xFF1B1326)) {
+            val pick = rememberLauncherForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { uris ->
+                vm.musicEngine.add(uris)
+                vm.attachMusic()
+            }
+            MusicSheetContent(st, st.musicTick, vm.musicEngine, pick)
+        }
+        "mixer" -> ModalBottomSheet(onDismissRequest = { sheet = null }, containerColor = Color(0xFF1B1326)) {
+            MixerSheet2(vm.musicEngine, vm, st, mix.micV, mix.musV, mix.mon, mix.fx, mix.eq, mix.voice)(this)
+        }
+    }
     val menuSeat = ui.seatMenu
     if (menuSeat != null) {
         ModalBottomSheet(onDismissRequest = { ui.seatMenu = null }, containerColor = Color(0xFF1B1326)) {
@@ -198,6 +245,57 @@ fun RoomScreen(
             )) { invoke() }
         }
     }
+}
+
+/**
+ * The gift sheet (GiftSheetContent) over the room's gifts: to the host or anyone seated (or all
+ * of them), a category at a time, in the quantity picked; gifts from the bag go one at a time.
+ */
+@Composable
+private fun ColumnScope.RoomGiftSheet(st: RoomUiState, room: RoomInfo, vm: RoomViewModel, onRecharge: () -> Unit) {
+    val hostCard = room.host
+    val seated = st.seats.filter { it.user_id != null && it.user_id != vm.myUid && it.user_id != hostCard.id }.map {
+        UserCard(it.user_id!!, it.username ?: "", it.display_name ?: it.username ?: "", it.avatar_url, it.vip_level)
+    }
+    val recipients = (if (hostCard.id != vm.myUid) listOf(hostCard) else emptyList()) + seated
+    var target by remember { mutableStateOf(recipients.firstOrNull()) }
+    val toAll = remember { mutableStateOf(false) }
+    val cat = remember { mutableStateOf("all") }
+    val sel = remember { mutableStateOf<Gift?>(null) }
+    val qtyOpen = remember { mutableStateOf(false) }
+    val qty = remember { mutableStateOf(1) }
+    val scope = rememberCoroutineScope()
+    val cats = listOf("all" to "All") + st.gifts.map { it.category }.distinct().map { it to it.replaceFirstChar { c -> c.uppercase() } } +
+        (if (st.gifts.any { it.bag > 0 }) listOf("bag" to "Bag") else emptyList())
+    val shown = when (cat.value) {
+        "all" -> st.gifts
+        "bag" -> st.gifts.filter { it.bag > 0 }
+        else -> st.gifts.filter { it.category == cat.value }
+    }
+    val to = target
+    if (to == null) {
+        Text("Nobody to send a gift to yet", color = Color.White, modifier = Modifier.padding(16.dp))
+        return
+    }
+    GiftSheetContent(
+        shown, recipients, to, { target = it }, toAll, cats, cat, sel, onRecharge,
+        { gift, n, all ->
+            val whom = if (all) recipients else listOf(to)
+            if (gift.bag > 0) scope.launch { whom.forEach { vm.sendBagGift(gift, it.id) } }
+            else whom.forEach { vm.sendGift(gift, it.id, n) }
+        },
+        st.qp, qtyOpen, qty, listOf(1, 5, 10, 66, 99),
+    )(this)
+}
+
+/** What the mixer sheet shows, kept while the sheet is closed as the engine keeps the settings. */
+private class MixerState {
+    val micV = mutableFloatStateOf(1f)
+    val musV = mutableFloatStateOf(0.8f)
+    val mon = mutableStateOf(false)
+    val fx = mutableStateOf("original")
+    val eq = mutableStateOf("none")
+    val voice = mutableStateOf("normal")
 }
 
 /** The room's name, its id and the viewer count; minimise on the left, leave on the right. */
@@ -228,10 +326,12 @@ private fun RoomSeats(st: RoomUiState, room: RoomInfo, onSeatTap: (PollSeat) -> 
     val seats = (1..count).filter { it != host.seat_num }.map { n -> byNum[n] ?: PollSeat(seat_num = n) }
     Column(Modifier.fillMaxWidth().padding(vertical = 8.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         SeatCell(host, room, st, 68.dp, 62.dp, true, onSeatTap, onSeatLong, pos, false, level = lvlOf(st, host))
-        seats.chunked(4).forEach { row ->
-            Row(Modifier.fillMaxWidth().padding(top = 10.dp), horizontalArrangement = Arrangement.SpaceEvenly) {
-                row.forEach { s -> SeatCell(s, room, st, 54.dp, 48.dp, false, onSeatTap, onSeatLong, pos, false, s.seat_num, lvlOf(st, s)) }
-            }
+        val cell = SeatsGridItems5(seats, st, room, 64.dp, onSeatTap, onSeatLong, pos)
+        LazyVerticalGrid(
+            GridCells.Fixed(4), userScrollEnabled = false,
+            modifier = Modifier.fillMaxWidth().height((((seats.size + 3) / 4) * 92).dp).padding(top = 10.dp),
+        ) {
+            items(seats.size, key = { seats[it].seat_num }) { cell.invoke(this, it) }
         }
     }
 }
