@@ -10,6 +10,10 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
@@ -68,7 +72,10 @@ class SocialScreensTest {
     fun homeFeedShowsTheSharedPostAndLovesIt() {
         val opened = ArrayList<Any?>()
         compose.setContent { AppScreens.HomeScreen({ opened += it }, { opened += it }, {}, {}, {}, currentComposer, 0) }
-        compose.waitUntil(30_000) { compose.onAllNodesWithText("Sunset at the pier #sea").fetchSemanticsNodes().isNotEmpty() }
+        // The post sits below the story, live and discover strips: scroll the feed (the first list) to it.
+        compose.waitUntil(30_000) {
+            runCatching { compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(hasText("Sunset at the pier #sea")) }.isSuccess
+        }
 
         compose.onNodeWithContentDescription("Love").performScrollTo().performClick()
         compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription("Unlove").fetchSemanticsNodes().isNotEmpty() }
