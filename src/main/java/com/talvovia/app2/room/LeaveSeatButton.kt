@@ -8,5 +8,5 @@ import app.ui2.ColorPalette
 /**
  * RowScope receiver restricts this to Row content; ColorPalette.danger marks it destructive.
  */
-private val leaveSeatButton: @Composable RowScope.() -> Unit =
+internal val leaveSeatButton: @Composable RowScope.() -> Unit =
     { Text("Leave seat", color = ColorPalette.danger) }

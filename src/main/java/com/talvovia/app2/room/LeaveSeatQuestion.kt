@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
 /**
  * No receiver scope, so it fits any parameterless composable slot.
  */
-private val leaveSeatQuestion: @Composable () -> Unit =
+internal val leaveSeatQuestion: @Composable () -> Unit =
     { Text("Leave the seat?") }

@@ -116,7 +116,7 @@ fun RoomScreen(
     }
     val ui = remember { RoomUi() }
     val confirmEnd = remember { mutableStateOf(false) }
-    var leaveSeatAsk by remember { mutableStateOf(false) }
+    val leaveSeatAsk = remember { mutableStateOf(false) }
     val entry = st.entry
     val room = entry?.room
     val me = entry?.me
@@ -151,7 +151,7 @@ fun RoomScreen(
                             uid == null && seat.is_locked == 1 && !canManage -> vm.toast("This seat is locked")
                             uid == null && canManage && st.mySeat != null -> ui.seatMenu = seat
                             uid == null -> vm.takeSeat(seat.seat_num)
-                            uid == vm.myUid -> leaveSeatAsk = true
+                            uid == vm.myUid -> leaveSeatAsk.value = true
                             else -> onOpenUser(uid)
                         }
                     }
@@ -182,7 +182,7 @@ fun RoomScreen(
                         }
                         Spacer(Modifier.weight(1f))
                         SmallBtn("Gift", filled = true) { sheet = "gift" }
-                        if (st.mySeat != null) SmallBtn("Leave seat") { leaveSeatAsk = true }
+                        if (st.mySeat != null) SmallBtn("Leave seat") { leaveSeatAsk.value = true }
                     }
                     RoomComposer(vm)
                 }
@@ -208,12 +208,12 @@ fun RoomScreen(
             title = { Text(if (st.roomMode == "party") "Close the room for everyone?" else "End the live for everyone?") },
         )
     }
-    if (leaveSeatAsk) {
+    if (leaveSeatAsk.value) {
         AlertDialog(
-            onDismissRequest = { leaveSeatAsk = false },
-            confirmButton = { TextButton(onClick = { leaveSeatAsk = false; vm.leaveSeat() }) { Text("Leave seat", color = AppColors.Danger) } },
-            dismissButton = { TextButton(onClick = { leaveSeatAsk = false }) { Text("Stay") } },
-            title = { Text("Leave the seat?") },
+            onDismissRequest = { leaveSeatAsk.value = false },
+            confirmButton = ConfirmLeaveSeat(vm, leaveSeatAsk),
+            dismissButton = DismissLeaveSeat(leaveSeatAsk),
+            title = leaveSeatQuestion,
         )
     }
     val showGifts = remember { mutableStateOf(false) }

@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
 /**
  * RowScope receiver means this lambda can only run inside Row content.
  */
-private val stayButton: @Composable RowScope.() -> Unit =
+internal val stayButton: @Composable RowScope.() -> Unit =
     { Text("Stay") }

@@ -11,7 +11,7 @@ internal class ConfirmLeaveSeat(private val vm: RoomViewModel, private val askLe
     override fun invoke() {
         // Keyed on vm only; askLeaveSeat is kept from the first composition.
         val confirm = remember(vm) { { confirmLeaveSeat(vm, askLeaveSeat) } }
-        g(confirm) { ConfirmLeaveSeatLabel() }
+        g(confirm, leaveSeatButton)
     }
     private companion object {
         fun confirmLeaveSeat(model: RoomViewModel, askLeaveSeat: MutableState<Boolean>) {

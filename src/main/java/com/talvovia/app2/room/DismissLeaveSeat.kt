@@ -11,7 +11,7 @@ internal class DismissLeaveSeat(private val askLeaveSeat: MutableState<Boolean>)
     override fun invoke() {
         // No key, so the lambda keeps the first askLeaveSeat state.
         val dismiss = remember { { dismissLeaveSeat(askLeaveSeat) } }
-        g(dismiss) { DismissLeaveSeatLabel() }
+        g(dismiss, stayButton)
     }
     private companion object {
         /**
