@@ -53,6 +53,8 @@ class ProfileScreensTest {
     @Before
     fun start() {
         Session.init(ApplicationProvider.getApplicationContext<Application>())
+        // Signing out also empties the API cache, which other tests' servers filled under the same paths.
+        Session.signOut()
         ApiClient.httpClient = OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor()).build()
         backend = LocalBackend().start().install()
         bobId = signUp("bob")
@@ -84,5 +86,13 @@ class ProfileScreensTest {
         val bob = runBlocking { ApiClient.fetchProfile(bobId).getOrThrow() }
         assertTrue(bob.following)
         assertEquals(1, bob.counts.followers)
+    }
+
+    @Test
+    fun privacySwitchIsSavedOnTheServer() {
+        compose.setContent { app.ui2.PhoneVerificationScreen {} }
+        waitFor("Private account")
+        compose.onNodeWithText("Private account").performClick()
+        compose.waitUntil(5000) { runBlocking { ApiClient.fetchPrivacyState().getOrThrow().is_private } == 1 }
     }
 }
