@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -52,10 +53,11 @@ fun AppShell(
     val showCreate = remember { mutableStateOf(false) }
     val badges = remember { mutableStateOf<Any?>(Badges()) }
     val incomingCall = remember { mutableStateOf<Any?>(null) }
-    LaunchedEffect(navController, roomViewModel) {
-        onReady(navController, roomViewModel)
-        // Signing out leaves any room first.
+    LaunchedEffect(navController, roomViewModel) { onReady(navController, roomViewModel) }
+    DisposableEffect(roomViewModel) {
+        // Signing out leaves any room first, while this shell's view model lives.
         Session.onSignOut = { RoomStateSource(roomViewModel, 1).invoke() }
+        onDispose { Session.onSignOut = null }
     }
     val entry by navController.currentBackStackEntryAsState()
     val route = entry?.destination?.route ?: "home"
