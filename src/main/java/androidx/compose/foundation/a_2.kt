@@ -17,9 +17,9 @@ object a_2 {
     fun a(modifier: Modifier, brush: Brush): Modifier = modifier.background(brush)
 
     @JvmStatic
-    fun f(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: () -> Unit, default: Int): Modifier = modifier.clickable(
+    fun f(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: Function0<*>, default: Int): Modifier = modifier.clickable(
         enabled = if (default and 1 == 0) enabled else true,
         onClickLabel = if (default and 2 == 0) onClickLabel else null,
-        onClick = onClick,
+        onClick = { onClick() },
     )
 }

@@ -1,11 +1,16 @@
 // R8 name of androidx.compose.foundation.layout.SizeKt: fillMaxWidth f, fillMaxHeight c,
 // height h, width q, size m, heightIn($default) j. Dp values arrive as their float value.
+// Field c (fields and methods are named apart) = FillWholeMaxSize, i.e. Modifier.fillMaxSize().
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 
 object d_2 {
+    /** FillWholeMaxSize: Modifier.fillMaxSize() (a photo filling its tile). */
+    @JvmField
+    val c: Modifier = Modifier.fillMaxSize()
+
     @JvmStatic
     fun f(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
 
