@@ -36,8 +36,20 @@ object SocialEndpoints : EndpointGroup {
         on(routes, "home.php", "mute") { c, me -> mute(c, me) }
         on(routes, "home.php", "saved") { c, me -> saved(c, me) }
         on(routes, "home.php", "comment") { c, me -> comment(c, me) }
+        on(routes, "home.php", "comment_like") { c, me ->
+            val id = c.int("comment_id") ?: 0
+            if (c.store.table("so_comments").none { it.num("id") == id }) fail(404, "Comment not found")
+            else { val on = toggle(c, "so_comment_likes", id, me.id); ok { put("liked", on); put("likes", count(c.store, "so_comment_likes", id)) } }
+        }
+        on(routes, "home.php", "comment_delete") { c, me ->
+            val id = c.int("comment_id") ?: 0
+            val cm = c.store.table("so_comments").firstOrNull { it.num("id") == id } ?: return@on fail(404, "Comment not found")
+            // The comment's writer or the post's author may delete it.
+            if (cm.num("uid") != me.id && post(c.store, cm.num("post_id"))?.num("uid") != me.id) fail(403, "Not yours")
+            else { c.store.table("so_comments").remove(cm); ok() }
+        }
         on(routes, "social.php", "post") { c, me -> postDetail(c, me) }
-        on(routes, "social.php", "post_comments") { c, _ -> ok { putJsonArray("comments") { comments(c.store, c.int("id") ?: 0).filter { it.num("id") > (c.int("after") ?: 0) }.forEach { add(commentJson(c.store, it)) } }; put("more", false) } }
+        on(routes, "social.php", "post_comments") { c, me -> ok { putJsonArray("comments") { comments(c.store, c.int("id") ?: 0).filter { it.num("id") > (c.int("after") ?: 0) }.forEach { add(commentJson(c.store, it, me)) } }; put("more", false) } }
         on(routes, "social.php", "post_new") { c, me -> postNew(c, me) }
         on(routes, "social.php", "story_new") { c, me -> storyNew(c, me) }
         on(routes, "social.php", "stories") { c, me -> ok { putJsonArray("groups") { storyGroups(c.store, me).forEach { add(it) } }; put("my_id", me.id) } }
@@ -45,11 +57,23 @@ object SocialEndpoints : EndpointGroup {
         on(routes, "social.php", "thread") { c, me -> thread(c, me) }
         on(routes, "social.php", "dm_send") { c, me -> dmSend(c, me) }
         on(routes, "social.php", "dm_poll") { c, me -> dmPoll(c, me) }
-        on(routes, "social.php", "dm_reactions") { _, _ -> ok { putJsonArray("reactions") {} } }
+        on(routes, "social.php", "dm_reactions") { c, _ ->
+            val ids = messages(c.store, c.int("thread_id") ?: 0).map { it.num("id") }.toSet()
+            ok { putJsonArray("reactions") { c.store.table("so_dm_reacts").filter { it.num("msg_id") in ids }.forEach { add(it) } } }
+        }
+        on(routes, "social.php", "dm_react") { c, me -> dmReact(c, me) }
+        on(routes, "social.php", "dm_unsend") { c, me ->
+            val m = c.store.table("so_dms").firstOrNull { it.num("id") == c.int("msg_id") } ?: return@on fail(404, "Message not found")
+            if (m.num("sender_id") != me.id) return@on fail(403, "Not yours")
+            c.store.table("so_dms").remove(m)
+            c.store.table("so_dm_removed") += buildJsonObject { put("id", m.num("id")); put("thread_id", m.num("thread_id")) }
+            ok()
+        }
         on(routes, "social.php", "dm_accept") { c, me -> c.store.table("so_accepted") += pair(c.int("uid") ?: 0, me.id); ok() }
         on(routes, "social.php", "inbox") { c, me -> inbox(c, me) }
         on(routes, "social.php", "search") { c, me -> search(c, me) }
         on(routes, "social.php", "qeepers") { c, me -> qeepers(c, me) }
+        on(routes, "social.php", "discover") { c, me -> discover(c, me) }
         on(routes, "me.php", "follow") { c, me -> follow(c, me) }
         on(routes, "me.php", "notifications") { c, me -> notifications(c, me) }
         on(routes, "me.php", "notif_clear") { c, me -> c.store.table("so_notifs").removeIf { it.num("to") == me.id }; ok { put("user", AuthEndpoints.me(me)) } }
@@ -80,6 +104,7 @@ object SocialEndpoints : EndpointGroup {
     // ── helpers ──────────────────────────────────────────────────────────
     private fun now(): Long = System.currentTimeMillis() / 1000
     private fun pair(a: Int, b: Int) = buildJsonObject { put("a", a); put("b", b) }
+    private fun count(store: Store, table: String, a: Int) = store.table(table).count { it.num("a") == a }
     private fun has(store: Store, table: String, a: Int, b: Int) = store.table(table).any { it.num("a") == a && it.num("b") == b }
 
     /** Adds the (a, b) row, or removes it when present; true when it is now present. */
@@ -210,8 +235,9 @@ object SocialEndpoints : EndpointGroup {
 
     private fun comments(store: Store, postId: Int) = store.table("so_comments").filter { it.num("post_id") == postId }
 
-    private fun commentJson(store: Store, cm: JsonObject) = buildJsonObject {
+    private fun commentJson(store: Store, cm: JsonObject, me: User) = buildJsonObject {
         put("id", cm.num("id")); put("text", cm.str("text")); put("created_at", cm.long("at"))
+        put("likes", count(store, "so_comment_likes", cm.num("id"))); put("liked", has(store, "so_comment_likes", cm.num("id"), me.id))
         put("user", card(store, cm.num("uid")))
         if (cm.num("parent_id") > 0) put("parent_id", cm.num("parent_id"))
     }
@@ -234,7 +260,7 @@ object SocialEndpoints : EndpointGroup {
         val p = post(c.store, c.int("id")) ?: return fail(404, "Post not found")
         return ok {
             put("post", postJson(c.store, p, me))
-            putJsonArray("comments") { comments(c.store, p.num("id")).forEach { add(commentJson(c.store, it)) } }
+            putJsonArray("comments") { comments(c.store, p.num("id")).forEach { add(commentJson(c.store, it, me)) } }
             put("comments_more", false)
         }
     }
@@ -333,6 +359,20 @@ object SocialEndpoints : EndpointGroup {
         return ok { put("msg_id", id); c.int("reply_to_id")?.let { put("reply_to_id", it) } }
     }
 
+    /** One reaction per person and message: the same emoji again takes it back, another replaces it. */
+    private fun dmReact(c: Call, me: User): Reply {
+        val id = c.int("msg_id") ?: 0
+        if (c.store.table("so_dms").none { it.num("id") == id }) return fail(404, "Message not found")
+        val emoji = c.str("emoji").orEmpty().ifEmpty { "\u2764\ufe0f" }
+        val t = c.store.table("so_dm_reacts")
+        val on = synchronized(t) {
+            val old = t.firstOrNull { it.num("msg_id") == id && it.num("uid") == me.id }
+            if (old != null) t.remove(old)
+            (old?.str("emoji") != emoji).also { if (it) t += buildJsonObject { put("msg_id", id); put("uid", me.id); put("emoji", emoji) } }
+        }
+        return ok { put("msg_id", id); put("emoji", emoji); put("on", on) }
+    }
+
     private fun dmPoll(c: Call, me: User): Reply {
         val th = c.store.table("so_threads").firstOrNull { it.num("id") == c.int("thread_id") && (it.num("a") == me.id || it.num("b") == me.id) }
             ?: return fail(404, "No such chat")
@@ -349,7 +389,7 @@ object SocialEndpoints : EndpointGroup {
                     }
                 }
             }
-            putJsonArray("removed_ids") {}
+            putJsonArray("removed_ids") { c.store.table("so_dm_removed").filter { it.num("thread_id") == th.num("id") && it.num("id") <= since }.forEach { add(it.num("id")) } }
             val peer = peerOf(th, me.id)
             put("peer_online", c.store.table("so_users").any { it.num("id") == peer })
             put("peer_read", readMark(c.store, th.num("id"), peer)); put("peer_deliv", readMark(c.store, th.num("id"), peer))
@@ -437,6 +477,24 @@ object SocialEndpoints : EndpointGroup {
                     addJsonObject { put("id", p.num("id")); put("caption", p.str("caption")); p["photo"]?.let { put("thumb", it) } }
                 }
             }
+        }
+    }
+
+    /** People I don't follow yet, others' posts most loved first, and the most used hashtags. */
+    private fun discover(c: Call, me: User): Reply {
+        val posts = visiblePosts(c.store, me).filter { it.num("uid") != me.id }
+            .sortedByDescending { p -> c.store.table("so_reactions").count { it.num("post_id") == p.num("id") } }.take(12)
+        val tags = visiblePosts(c.store, me).flatMap { p -> Regex("#(\\w+)").findAll(p.str("caption")).map { it.groupValues[1].lowercase() }.toList() }
+            .groupingBy { it }.eachCount().entries.sortedByDescending { it.value }.take(8).map { it.key }
+        return ok {
+            putJsonArray("people") {
+                c.store.table("so_users").filter { it.num("id") != me.id && !follows(c.store, me.id, it.num("id")) }.take(10)
+                    .forEach { add(personJson(c.store, it.num("id"), me)) }
+            }
+            putJsonArray("posts") {
+                posts.forEach { p -> addJsonObject { put("id", p.num("id")); put("caption", p.str("caption")); p["photo"]?.let { put("thumb", it) } } }
+            }
+            putJsonArray("categories") { tags.forEach { add(it) } }
         }
     }
 
