@@ -204,16 +204,6 @@ object ProfileEndpoints : EndpointGroup {
     private fun JsonObject.int(key: String): Int? = (this[key] as? JsonPrimitive)?.intOrNull
     private fun JsonObject.str(key: String): String? = (this[key] as? JsonPrimitive)?.contentOrNull
 
-    /**
-     * The user with [id]. Store keeps its users private and offers no lookup by id (asked for in
-     * notes/st.md), so this reads its map by reflection until it does.
-     */
-    @Suppress("UNCHECKED_CAST")
-    private fun Store.userById(id: Int): User? {
-        val field = Store::class.java.getDeclaredField("users").apply { isAccessible = true }
-        return (field.get(this) as Map<Int, User>)[id]
-    }
-
     private fun Store.has(table: String, from: Int, to: Int): Boolean =
         table(table).any { it.int("a") == from && it.int("b") == to }
 

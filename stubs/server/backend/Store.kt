@@ -39,6 +39,8 @@ class Store {
     fun findUser(login: String): User? =
         users.values.firstOrNull { it.username.equals(login, true) || it.email.equals(login, true) }
 
+    fun userById(id: Int): User? = users[id]
+
     fun checkPassword(user: User, password: String): Boolean = user.passwordHash == hash(password)
 
     fun issueToken(user: User): String = UUID.randomUUID().toString().also { tokens[it] = user.id }
