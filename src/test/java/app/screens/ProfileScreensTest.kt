@@ -1,7 +1,7 @@
 package app.screens
 
+import app.ui2.HostActivityRule
 import android.app.Application
-import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -20,23 +20,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreensTest {
     private val compose = createAndroidComposeRule<ComponentActivity>()
 
-    // The app's manifest declares no plain ComponentActivity for the compose rule to start.
-    private val hostActivity = object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }
+    private val hostActivity = HostActivityRule()
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(hostActivity).around(compose)
