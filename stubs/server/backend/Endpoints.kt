@@ -21,6 +21,7 @@ object Endpoints {
         BusinessEndpoints,
 
         // nv
+        PartnerEndpoints,
 
         // rm
 

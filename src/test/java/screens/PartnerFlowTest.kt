@@ -1,0 +1,92 @@
+package screens
+
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import app.api.ApiClient
+import app.api.AuthHeaderInterceptor
+import app.ui2.HostActivityRule
+import app.ui2.InfoScreens
+import backend.LocalBackend
+import com.talvovia.app2.data.AuthResponse
+import com.talvovia.app2.data.Session
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PartnerFlowTest {
+    private val compose = createAndroidComposeRule<ComponentActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(HostActivityRule()).around(compose)
+
+    private lateinit var backend: LocalBackend
+    private lateinit var ann: AuthResponse
+    private lateinit var admin: AuthResponse
+
+    @Before
+    fun start() {
+        Session.init(ApplicationProvider.getApplicationContext<Application>())
+        ApiClient.httpClient = OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor()).build()
+        backend = LocalBackend().start().install()
+        runBlocking {
+            admin = ApiClient.register("admin", "admin@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
+            ann = ApiClient.register("ann", "ann@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
+        }
+    }
+
+    @After
+    fun stop() = backend.close()
+
+    private fun await(text: String) =
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun hostApplicationApprovedByAdminMakesAHost() {
+        val screen = mutableIntStateOf(0)
+        Session.signIn(ann.token!!, ann.user!!)
+        compose.setContent {
+            when (screen.intValue) {
+                0 -> applyScreen("host", {}, currentComposer, 0)
+                1 -> InfoScreens.InfoScreen({}, currentComposer, 0)
+                else -> hostSection({}, {}, currentComposer, 0)
+            }
+        }
+        await("Apply as")
+        compose.onNode(hasSetTextAction() and hasText("Full name")).performTextInput("Ann Host")
+        compose.onNode(hasSetTextAction() and hasText("Phone", substring = true)).performTextInput("98765")
+        compose.onNodeWithText("Send application").performScrollTo().performClick()
+        await("We review within 48 hours")
+
+        Session.signIn(admin.token!!, admin.user!!)
+        screen.intValue = 1
+        await("Applications")
+        compose.onNodeWithText("Applications").performClick()
+        await("@ann · host")
+        compose.onNodeWithText("phone: +9198765").assertExists()
+        compose.onNodeWithText("Approve").performClick()
+        await("approved")
+
+        Session.signIn(ann.token!!, ann.user!!)
+        screen.intValue = 2
+        await("Cash out")
+        compose.onNodeWithText("You are not a host yet.").assertDoesNotExist()
+    }
+}

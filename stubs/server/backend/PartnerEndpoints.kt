@@ -1,0 +1,106 @@
+// Part of the local replacement for the app's backend: partner applications, the host centre and
+// the admin centre (social.php?a=apply_state / apply / host / agency, admin.php), test code only.
+package backend
+
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.add
+import kotlinx.serialization.json.addJsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
+
+/**
+ * Applications ("applications" table: one row per user and programme) go to the admin centre; an
+ * approved one gives the user that role, and an approved host application makes the user a host.
+ * The account named "admin" is the local backend's only staff member.
+ */
+object PartnerEndpoints : EndpointGroup {
+    private val programmes = listOf("host", "creator", "agency", "reseller", "sub_distributor", "distributor")
+
+    override fun register(routes: Routes) {
+        on(routes, "social.php", "apply_state") { c, me -> applyState(c, me) }
+        on(routes, "social.php", "apply") { c, me -> apply(c, me) }
+        on(routes, "social.php", "host") { c, me -> ok { put("is_host", hasRole(c.store, me.id, "host")); put("host_kind", role(c.store, me.id, "host")?.s("host_kind")) } }
+        on(routes, "social.php", "agency") { c, me -> ok { put("can_join", hasRole(c.store, me.id, "host")); put("block", if (hasRole(c.store, me.id, "host")) "" else "Only hosts join agencies") } }
+        listOf("reports", "verifications", "applications", "report_decide", "verification_decide", "application_decide").forEach { a ->
+            on(routes, "admin.php", a) { c, me -> if (me.username != "admin") fail(403, "Staff only") else admin(c, a) }
+        }
+    }
+
+    private fun on(routes: Routes, file: String, action: String, handle: (Call, User) -> Reply) =
+        routes.on(file, action) { c -> c.user?.let { handle(c, it) } ?: fail(401, "Sign in first") }
+
+    private fun JsonObject.s(key: String): String = (this[key] as? JsonPrimitive)?.content ?: ""
+    private fun JsonObject.n(key: String): Int = (this[key] as? JsonPrimitive)?.content?.toIntOrNull() ?: 0
+
+    private fun role(store: Store, uid: Int, type: String): JsonObject? =
+        store.table("applications").lastOrNull { it.n("user_id") == uid && it.s("type") == type && it.s("status") == "approved" }
+
+    private fun hasRole(store: Store, uid: Int, type: String) = role(store, uid, type) != null
+
+    private fun applyState(c: Call, me: User): Reply = ok {
+        putJsonArray("applications") {
+            c.store.table("applications").filter { it.n("user_id") == me.id }.forEach { a ->
+                addJsonObject { put("type", a.s("type")); put("status", a.s("status")); put("at", a.n("at")); put("note", a.s("note")) }
+            }
+        }
+        putJsonObject("roles") { programmes.forEach { put(it, hasRole(c.store, me.id, it)) } }
+        putJsonArray("countries") {
+            listOf(Triple("IN", "India", "+91"), Triple("US", "United States", "+1"), Triple("GB", "United Kingdom", "+44")).forEach { (code, name, dial) ->
+                addJsonObject { put("code", code); put("name", name); put("dial", dial) }
+            }
+        }
+        put("detected", "IN")
+    }
+
+    private fun apply(c: Call, me: User): Reply {
+        val type = c.str("type") ?: ""
+        if (type !in programmes) return fail(400, "Unknown programme")
+        if (c.str("name").isNullOrBlank() || c.str("phone").isNullOrBlank()) return ok { put("ok", false); put("error", "Name and phone are required") }
+        val table = c.store.table("applications")
+        if (table.any { it.n("user_id") == me.id && it.s("type") == type && it.s("status") in setOf("pending", "approved") }) {
+            return ok { put("ok", false); put("error", "You already applied") }
+        }
+        val id = c.store.nextId()
+        table += buildJsonObject {
+            put("id", id); put("user_id", me.id); put("username", me.username); put("name", c.str("name")); put("type", type)
+            put("status", "pending"); put("place", c.str("country") ?: ""); put("submitted_at", System.currentTimeMillis() / 1000)
+            put("host_kind", c.str("host_kind") ?: "")
+            putJsonObject("details") {
+                listOf("phone", "about", "host_relationship", "selected_agency_id", "id_doc", "id_back", "verify_video").forEach { k -> c.str(k)?.let { put(k, it) } }
+            }
+        }
+        return ok { put("id", id); put("message", "Application #$id sent. We review within 48 hours") }
+    }
+
+    private fun admin(c: Call, action: String): Reply {
+        val apps = c.store.table("applications")
+        val status = c.str("status") ?: "pending"
+        return when (action) {
+            "applications" -> ok {
+                putJsonArray("applications") { apps.filter { it.s("status") == status }.forEach { add(it) } }
+                putJsonObject("counts") { apps.groupBy { it.s("status") }.forEach { (k, v) -> put(k, v.size) } }
+                put("status", status)
+            }
+            "application_decide" -> {
+                val row = apps.firstOrNull { it.n("id") == c.int("id") } ?: return fail(404, "No such application")
+                val act = c.str("act") ?: ""
+                if (act !in setOf("approve", "reject")) return fail(400, "approve or reject")
+                val fresh = JsonObject(row + mapOf(
+                    "status" to JsonPrimitive(if (act == "approve") "approved" else "rejected"),
+                    "note" to JsonPrimitive(c.str("note") ?: ""),
+                    "reviewed_at" to JsonPrimitive(System.currentTimeMillis() / 1000),
+                ))
+                synchronized(apps) { apps[apps.indexOf(row)] = fresh }
+                ok()
+            }
+            // Nothing in the app files reports or ID-video verifications with this backend yet, so
+            // these lists stay empty and a decision finds nothing to decide.
+            "reports" -> ok { putJsonArray("reports") {}; putJsonArray("reasons") {} }
+            "verifications" -> ok { putJsonArray("verifications") {}; put("status", status) }
+            else -> fail(404, "Nothing to decide")
+        }
+    }
+}
