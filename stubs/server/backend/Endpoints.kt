@@ -22,6 +22,7 @@ object Endpoints {
 
         // nv
         PartnerEndpoints,
+        GamesEndpoints,
 
         // rm
 

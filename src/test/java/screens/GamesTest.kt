@@ -1,0 +1,86 @@
+package screens
+
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import app.api.ApiClient
+import app.api.AuthHeaderInterceptor
+import app.ui2.HostActivityRule
+import backend.LocalBackend
+import backend.WalletEndpoints
+import com.talvovia.app2.data.AuthResponse
+import com.talvovia.app2.data.Session
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Friend Zoo and battles between two players who both activated their card. */
+@RunWith(RobolectricTestRunner::class)
+class GamesTest {
+    private val compose = createAndroidComposeRule<ComponentActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(HostActivityRule()).around(compose)
+
+    private lateinit var backend: LocalBackend
+    private lateinit var bob: AuthResponse
+
+    @Before
+    fun start() {
+        Session.init(ApplicationProvider.getApplicationContext<Application>())
+        ApiClient.httpClient = OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor()).build()
+        backend = LocalBackend().start().install()
+        runBlocking {
+            val ann = ApiClient.register("ann", "ann@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
+            Session.signIn(ann.token!!, ann.user!!)
+            ApiClient.zooAction("activate").getOrThrow()
+            bob = ApiClient.register("bob", "bob@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
+            Session.signIn(bob.token!!, bob.user!!)
+            ApiClient.zooAction("activate").getOrThrow()
+        }
+        WalletEndpoints.account(backend.store, bob.user!!.id).qp = 1000
+    }
+
+    @After
+    fun stop() = backend.close()
+
+    private fun await(text: String) =
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun buyingAFriendsCardPutsItInMyZoo() {
+        compose.setContent { ProfileContent({}, {}, currentComposer, 0) }
+        await("Buy 100")
+        compose.onNodeWithText("Buy 100").performClick()
+        await("My zoo")
+        compose.onNodeWithText("@bob bought ann from @ann for 100 QP").performScrollTo().assertExists()
+        compose.onNodeWithText("900 QP", substring = true).assertExists()
+    }
+
+    @Test
+    fun aChallengeStakesTheWager() {
+        compose.setContent { BattleContent({}, {}, currentComposer, 0) }
+        await("Wager QP")
+        compose.onNode(hasSetTextAction() and hasText("Wager QP", substring = true)).performTextInput("200")
+        compose.onNode(hasText("Challenge") and hasClickAction()).performScrollTo().performClick()
+        await("Open battles")
+        compose.onNodeWithText("bob vs ann · 200 QP").assertExists()
+        compose.onNodeWithText("800 QP", substring = true).assertExists()
+    }
+}
