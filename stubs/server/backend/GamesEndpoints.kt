@@ -1,5 +1,5 @@
-// Part of the local replacement for the app's backend: Friend Zoo and wager battles
-// (more.php?a=zoo / zoo_action / battle / battle_action), test code only.
+// Part of the local replacement for the app's backend: Friend Zoo, wager battles and night shows
+// (more.php?a=zoo / zoo_action / battle / battle_action / shows / book), test code only.
 package backend
 
 import kotlinx.serialization.json.JsonObjectBuilder
@@ -13,7 +13,8 @@ import java.util.WeakHashMap
  * Every user may activate one card of themselves; a card is bought at its price in QP (the
  * wallet's balance, [WalletEndpoints.account]): the seller (the owner, or the person on the card
  * while nobody owns it) gets 85%, the person on the card a 5% royalty, and the value grows by 15%.
- * A battle stakes a wager from both sides; the card of higher value wins both stakes.
+ * A battle stakes a wager from both sides; the card of higher value wins both stakes. Night shows
+ * are scheduled by the back office ([addShow]); users book and unbook them.
  */
 object GamesEndpoints : EndpointGroup {
     private const val GROWTH = 15
@@ -36,7 +37,12 @@ object GamesEndpoints : EndpointGroup {
         var winner: Card? = null
     }
 
+    class NightShow(val id: Int, val title: String, val startsAt: Long) {
+        val bookedBy = HashSet<Int>()
+    }
+
     private class Data {
+        val shows = ArrayList<NightShow>()
         val cards = ArrayList<Card>()
         val trades = ArrayList<Trade>()
         val battles = ArrayList<Battle>()
@@ -46,11 +52,20 @@ object GamesEndpoints : EndpointGroup {
 
     private fun data(store: Store): Data = synchronized(data) { data.getOrPut(store) { Data() } }
 
+    /** Schedules a night show [title] starting at [startsAt] (epoch seconds), as the back office would. */
+    fun addShow(store: Store, title: String, startsAt: Long) = data(store).let { d -> synchronized(d) { d.shows += NightShow(store.nextId(), title, startsAt) } }
+
     override fun register(routes: Routes) {
         on(routes, "zoo") { c, me, d -> zoo(c, me, d) }
         on(routes, "zoo_action") { c, me, d -> zooAction(c, me, d) }
         on(routes, "battle") { c, me, d -> battle(c, me, d) }
         on(routes, "battle_action") { c, me, d -> battleAction(c, me, d) }
+        on(routes, "shows") { _, me, d -> ok { putJsonArray("shows") { d.shows.forEach { s -> addJsonObject { show(s, me) } } } } }
+        on(routes, "book") { c, me, d ->
+            val s = d.shows.firstOrNull { it.id == c.int("id") } ?: return@on fail(404, "No such show")
+            if (c.int("on") == 1) s.bookedBy += me.id else s.bookedBy -= me.id
+            ok { put("booked", s.bookedBy.size); put("mine", me.id in s.bookedBy) }
+        }
     }
 
     private fun on(routes: Routes, action: String, handle: (Call, User, Data) -> Reply) =
@@ -112,6 +127,10 @@ object GamesEndpoints : EndpointGroup {
             }
         }
         else -> fail(400, "Unknown action")
+    }
+
+    private fun JsonObjectBuilder.show(s: NightShow, me: User) {
+        put("id", s.id); put("title", s.title); put("starts_at", s.startsAt); put("booked", s.bookedBy.size); put("mine", me.id in s.bookedBy)
     }
 
     private fun JsonObjectBuilder.side(key: String, card: Card) =

@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
 import app.api.AuthHeaderInterceptor
 import app.ui2.HostActivityRule
+import backend.GamesEndpoints
 import backend.LocalBackend
 import backend.WalletEndpoints
 import com.talvovia.app2.data.AuthResponse
@@ -30,7 +31,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Friend Zoo and battles between two players who both activated their card. */
+/** The fun hub's games: Friend Zoo and battles between two players who both activated their card, and night shows. */
 @RunWith(RobolectricTestRunner::class)
 class GamesTest {
     private val compose = createAndroidComposeRule<ComponentActivity>()
@@ -82,5 +83,14 @@ class GamesTest {
         await("Open battles")
         compose.onNodeWithText("bob vs ann · 200 QP").assertExists()
         compose.onNodeWithText("800 QP", substring = true).assertExists()
+    }
+
+    @Test
+    fun bookingANightShowMarksItBooked() {
+        GamesEndpoints.addShow(backend.store, "Midnight film", System.currentTimeMillis() / 1000 + 7200)
+        compose.setContent { app.ui2.AppScreens.ExtrasScreen({}, currentComposer, 0) }
+        await("Midnight film")
+        compose.onNodeWithText("Book").performScrollTo().performClick()
+        await("Booked")
     }
 }
