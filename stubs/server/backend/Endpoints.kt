@@ -23,6 +23,7 @@ object Endpoints {
         // nv
         PartnerEndpoints,
         GamesEndpoints,
+        CallEndpoints,
 
         // rm
 

@@ -54,6 +54,7 @@ object RoomEndpoints : EndpointGroup {
         val me = call.user ?: return fail(401, "Sign in first")
         val room = room(call.store, call.int("id")) ?: return fail(404, "Room not found")
         if (room.str("status") == "ended") return fail(410, "This live has ended")
+        CallEndpoints.joined(call.store, room.num("id"), me.id)
         val hostId = room.num("host_id")
         return ok {
             putJsonObject("room") {
