@@ -24,7 +24,10 @@ import androidx.compose.ui.unit.dp
 import app.api.ApiClient
 import app.ui2.AppColors
 import app.ui2.WalletScreens
+import app.ui2.formatGroupedNumber
 import app.ui2.formatQp
+import com.talvovia.app2.data.B2bInfo
+import com.talvovia.app2.data.HostEarn
 import com.talvovia.app2.data.Notification
 import com.talvovia.app2.data.RecordItem
 import kotlinx.coroutines.CoroutineScope
@@ -34,16 +37,41 @@ import kotlinx.coroutines.launch
 // (RecordListContent), both in AppContentLambda.kt.
 
 /**
- * A list header. 12: "Follow requests" with the pending count; a tap runs the callback (opens
+ * A list header. 5 and 2: see the second constructor. 12: "Follow requests" with the pending count; a tap runs the callback (opens
  * follow_requests). 13: the "Notifications" title with "Clear all", which clears them on the server
  * (me.php?a=notif_clear) and empties the list held in the state.
  */
 class HeaderItemContent(private val kind: Int, private val first: Any?, private val second: Any?) :
     @Composable (LazyItemScope) -> Unit {
+    /**
+     * The head of a wallet list over one reply (SwitchedCallback 8 and 9). 5: the host-earnings
+     * card (this month's QP, current and next slab) of a HostEarn. 2: the retail price line above
+     * the reseller tiers of a B2bInfo.
+     */
+    constructor(payload: Any?, kind: Int) : this(kind, payload, null)
+
     @Suppress("UNCHECKED_CAST")
     @Composable
     override fun invoke(scope: LazyItemScope) {
-        if (kind == 12) {
+        if (kind == 5) {
+            val e = first as HostEarn
+            WalletScreens.QxCard {
+                Text("This month", color = AppColors.textSecondary, style = MaterialTheme.typography.labelLarge)
+                Text("${formatGroupedNumber(e.monthly_qp)} QP", color = AppColors.textPrimary, style = MaterialTheme.typography.displaySmall)
+                Text(
+                    e.current?.let { "Slab ${it.slab} · ${formatGroupedNumber(it.salary_citrine)} Citrine salary" } ?: "Below the first slab",
+                    color = AppColors.textSecondary, style = MaterialTheme.typography.bodyMedium,
+                )
+                e.next?.let { Text("Next: ${it.slab} at ${formatGroupedNumber(it.target_qp)} QP", color = AppColors.textMuted, style = MaterialTheme.typography.labelSmall) }
+                if (!e.is_host) Text("Apply as a host to earn a salary", color = AppColors.warning, style = MaterialTheme.typography.labelSmall)
+            }
+        } else if (kind == 2) {
+            val b = first as B2bInfo
+            Text(
+                "Retail: ₹${b.retail_per_qp} per QP · ${b.retail_qp_per_90} QP per ₹90",
+                Modifier.padding(horizontal = 16.dp), color = AppColors.textSecondary, style = MaterialTheme.typography.bodyMedium,
+            )
+        } else if (kind == 12) {
             val onOpen = first as () -> Unit
             val count = second as MutableIntState
             Row(

@@ -27,6 +27,7 @@ import com.talvovia.app2.data.Badges
 import com.talvovia.app2.data.Session
 import com.talvovia.app2.room.RoomViewModel
 import com.talvovia.app2.telemetry.RoomStateSource
+import app.ui2.TagClickHandlers
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -58,6 +59,11 @@ fun AppShell(
         // Signing out leaves any room first, while this shell's view model lives.
         Session.onSignOut = { RoomStateSource(roomViewModel, 1).invoke() }
         onDispose { Session.onSignOut = null }
+    }
+    DisposableEffect(navController) {
+        // A tap on a caption's #tag or @name opens the tag's posts or the search through this controller.
+        TagClickHandlers.attach(navController)
+        onDispose { TagClickHandlers.attach(null) }
     }
     val entry by navController.currentBackStackEntryAsState()
     val route = entry?.destination?.route ?: "home"

@@ -16,28 +16,30 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.talvovia.app2.room.QxFpsPolicyRunner
 import com.talvovia.app2.telemetry.FpsPolicyLifecycleTests
-import components.EarnComposableSingletons
-import components.HeaderItemContent
+import app.ui2.EarnComposableSingletons
+import app.ui.HeaderItemContent
 import app.ui2.HostTierContent
 import app.ui2.ImageHeaderListener
-import components.KeyForIndex
-import components.LeadingItemContent
+import app.ui2.KeyForIndex
+import app.ui2.LeadingItemContent
 import app.ui2.ListIndexAccessor
-import components.ListItemContent
+import app.ui2.ListItemContent
 import app.ui2.OrderCardContent2
-import components.PersonItemContent
-import components.PersonKey
+import app.ui2.PersonItemContent
+import app.ui2.PersonKey
 import app.ui2.StoryActionCoroutine
-import components.TagClickHandlers
+import app.ui2.TagClickHandlers
 import app.ui2.TierRowItem
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.android.HandlerContext
+import android.os.Handler
 import kotlinx.coroutines.launch
 import screens.ActionItemContent
 import screens.AppNavigation
 import app.ui.ScreenContent
 import java.io.ByteArrayOutputStream
 import javax.crypto.Cipher
+import f0.item
+import f0.items
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 
@@ -71,7 +73,7 @@ class SwitchedCallback(
                 // The generation is recorded before FpsPolicyLifecycleTests.step runs, and step's
                 // result is what this branch returns.
                 generations.add(runner.currentGeneration)
-                FpsPolicyLifecycleTests.step()
+                FpsPolicyLifecycleTests.repeatingRequest()
             }
             2 -> {
                 val navController = capturedA as NavController
@@ -152,7 +154,7 @@ class SwitchedCallback(
                 scope.item(content = composableLambdaInstance(-1382895312, true, HeaderItemContent(earn, 5)))
                 val current = earn.current
                 if (current != null) {
-                    scope.item(content = composableLambdaInstance(258251954, true, HostTierContent(current, 1)))
+                    scope.item(content = composableLambdaInstance(258251954, true, HostTierContent(current)))
                 }
                 scope.item(content = EarnComposableSingletons.staticItem)
                 for (tier in earn.slabs) {
@@ -168,7 +170,7 @@ class SwitchedCallback(
                 // One row per tier with its index. An element that is not a B2bTier makes the cast
                 // throw.
                 info.tiers.forEachIndexed { index, tier ->
-                    scope.item(content = composableLambdaInstance(138996622, true, TierRowItem(info, tier as B2bTier, index)))
+                    scope.item { TierRowItem(info, tier as B2bTier, index) }
                 }
                 scope.item(content = composableLambdaInstance(-448794392, true, ActionItemContent(function, 3)))
                 Unit
@@ -191,7 +193,7 @@ class SwitchedCallback(
                 val state = capturedB as MutableState<*>
                 val checked = p1 as Boolean
                 // Returns without waiting for the launched coroutine.
-                scope.launch(block = StoryActionCoroutine(checked, scope, state, null, 0))
+                scope.launch(block = StoryActionCoroutine(checked, scope, state as MutableState<StoryViewsResponse?>, 0))
                 Unit
             }
             12 -> {
@@ -315,11 +317,11 @@ class SwitchedCallback(
                 Unit
             }
             else -> {
-                val context = capturedA as HandlerContext
+                val context = capturedA as Handler
                 val block = capturedB as Runnable
                 // Only pending posts of this exact Runnable are removed. A run already in progress
                 // is not stopped.
-                context.handler.removeCallbacks(block)
+                context.removeCallbacks(block)
                 Unit
             }
         }

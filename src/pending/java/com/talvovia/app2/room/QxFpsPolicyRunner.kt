@@ -1,8 +1,8 @@
 package com.talvovia.app2.room
 
-import camera.RangeSelection
-import com.talvovia.app2.telemetry.QxCaptureDiagnostics
-import com.talvovia.app2.telemetry.QxDebug
+import android.util.Range
+import com.talvovia.app2.telemetry.CapturePipeline
+import com.talvovia.app2.telemetry.VideoOverrideSelfTest
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
@@ -15,6 +15,28 @@ import java.util.concurrent.atomic.AtomicLong
 class QxFpsPolicyRunner(private val applier: (want: Int) -> RangeSelection) {
 
     enum class State { IDLE, ARMED, WAITING_FOR_SESSION, APPLIED, FAILED, CANCELLED }
+
+    /**
+     * What a verified applier reports for one attempt: [Applied] when the request was re-issued
+     * (the runner then calls [Applied.onVerified], which hands the read-back range on, or
+     * [Applied.onRejected] when none came back), [Failed] with the reason otherwise; a
+     * [Failed.permanent] failure is not retried on later frames.
+     */
+    sealed class ApplyOutcome {
+        class Applied(val onVerified: () -> Unit, val onRejected: () -> Unit) : ApplyOutcome()
+        class Failed(val reason: String, val permanent: Boolean = false) : ApplyOutcome()
+    }
+
+    /** Set by the verified form of the runner; then [applier] is not used. */
+    private var verifiedApplier: ((Long, Range<Int>, (String) -> Unit) -> ApplyOutcome)? = null
+
+    /**
+     * The verified form: [apply] gets the generation, the target range [want, want] and the
+     * callback that takes the range read back from the built request.
+     */
+    constructor(apply: (generation: Long, range: Range<Int>, onVerified: (String) -> Unit) -> ApplyOutcome) : this(VERIFIED_ONLY) {
+        verifiedApplier = apply
+    }
 
     @Volatile var state = State.IDLE
         private set
@@ -51,7 +73,7 @@ class QxFpsPolicyRunner(private val applier: (want: Int) -> RangeSelection) {
         state = State.ARMED
         // Frames are ignored until onCapturerStarted(true) turns listening on.
         listening = false
-        QxCaptureDiagnostics.recordPolicyEvent(
+        CapturePipeline.recordPolicyEvent(
             g,
             "FPS_POLICY_REQUESTED",
             "want=$want",
@@ -71,7 +93,7 @@ class QxFpsPolicyRunner(private val applier: (want: Int) -> RangeSelection) {
         val wasWaiting = state == State.WAITING_FOR_SESSION || state == State.ARMED
         if (wasWaiting) {
             state = State.CANCELLED
-            QxCaptureDiagnostics.recordPolicyEvent(
+            CapturePipeline.recordPolicyEvent(
                 g,
                 "FPS_POLICY_CANCELLED",
                 "reason=$reason",
@@ -95,13 +117,13 @@ class QxFpsPolicyRunner(private val applier: (want: Int) -> RangeSelection) {
         if (!ok) {
             state = State.FAILED
             lastFailure = "capturer did not start"
-            QxCaptureDiagnostics.recordPolicyEvent(g, "FPS_POLICY_APPLY_FAILED",
+            CapturePipeline.recordPolicyEvent(g, "FPS_POLICY_APPLY_FAILED",
                 "reason=capturer did not start")
             return
         }
         state = State.WAITING_FOR_SESSION
         listening = true
-        QxCaptureDiagnostics.recordPolicyEvent(
+        CapturePipeline.recordPolicyEvent(
             g,
             "FPS_POLICY_WAITING_FOR_SESSION",
             "waiting for the first frame, which proves Camera2Session is live",
@@ -123,7 +145,7 @@ class QxFpsPolicyRunner(private val applier: (want: Int) -> RangeSelection) {
             if (g != generation.get()) {
                 // The camera restarted between arm() and now. Applying
                 // this would stamp the new session with the old window.
-                QxCaptureDiagnostics.recordPolicyEvent(
+                CapturePipeline.recordPolicyEvent(
                     g,
                     "FPS_POLICY_ABANDONED",
                     "generation moved $g -> ${generation.get()} · " +
@@ -138,35 +160,40 @@ class QxFpsPolicyRunner(private val applier: (want: Int) -> RangeSelection) {
             // with itself.
             attempts++
             if (attempts == 1) {
-                QxCaptureDiagnostics.recordPolicyEvent(
+                CapturePipeline.recordPolicyEvent(
                     g,
                     "FPS_POLICY_SESSION_READY",
                     "a frame was delivered, so Camera2Session exists",
                 )
             }
 
-            QxCaptureDiagnostics.recordPolicyEvent(
+            CapturePipeline.recordPolicyEvent(
                 g,
                 "FPS_POLICY_APPLY_STARTED",
                 "attempt $attempts/$MAX_ATTEMPTS",
             )
+            val verified = verifiedApplier
+            if (verified != null) {
+                applyVerified(g, verified)
+                return
+            }
 
             // The applier runs on the worker thread, never on the frame-delivery thread.
             val result = applier(want)
 
             result.resolveResult?.let { rr ->
-                QxCaptureDiagnostics.recordPolicyEvent(
+                CapturePipeline.recordPolicyEvent(
                     g,
                     "FPS_POLICY_OBJECT_CHAIN",
-                    rr.d(),
+                    rr.describe(),
                 )
-                QxDebug.spareText = rr.c()
+                VideoOverrideSelfTest.activeCameraTitle = rr.cameraName
             }
 
             // This is checked again because cancel() or arm() can run while the applier is
             // working.
             if (g != generation.get()) {
-                QxCaptureDiagnostics.recordPolicyEvent(
+                CapturePipeline.recordPolicyEvent(
                     g,
                     "FPS_POLICY_ABANDONED",
                     "the camera restarted while applying · result discarded rather than recorded",
@@ -175,33 +202,33 @@ class QxFpsPolicyRunner(private val applier: (want: Int) -> RangeSelection) {
                 return
             }
 
-            QxDebug.fpsRangeKnown = true
-            QxDebug.webrtcChosenRange     = result.webrtcRange?.toString()
-            QxDebug.policySelectedRange    = result.policyRange?.toString()
-            QxDebug.spareLabel     = result.labels.takeIf { it.isNotEmpty() }?.joinToString(" ")
+            VideoOverrideSelfTest.fpsRangeKnown = true
+            VideoOverrideSelfTest.webrtcChosenRange     = result.webrtcRange?.toString()
+            VideoOverrideSelfTest.policySelectedRange    = result.policyRange?.toString()
+            VideoOverrideSelfTest.supportedAeRangesString     = result.labels.takeIf { it.isNotEmpty() }?.joinToString(" ")
 
             val applied = result.requestRange
             if (applied != null) {
                 appliedRange = applied.toString()
-                QxDebug.cameraAppliedRange     = appliedRange
-                QxDebug.appliedRange       = applied.toString()
-                QxDebug.appliedRangeSource = "CaptureRequest.get(CONTROL_AE_TARGET_FPS_RANGE) returned $applied"
+                VideoOverrideSelfTest.cameraAppliedRange     = appliedRange
+                VideoOverrideSelfTest.appliedRange       = applied.toString()
+                VideoOverrideSelfTest.appliedRangeSource = "CaptureRequest.get(CONTROL_AE_TARGET_FPS_RANGE) returned $applied"
                 state = State.APPLIED
                 listening = false
-                QxCaptureDiagnostics.recordPolicyEvent(
+                CapturePipeline.recordPolicyEvent(
                     g,
                     "FPS_POLICY_APPLIED",
                     "range=$applied",
                 )
                 // A mismatch is logged, but the state stays APPLIED.
                 if (applied == result.policyRange) {
-                    QxCaptureDiagnostics.recordPolicyEvent(
+                    CapturePipeline.recordPolicyEvent(
                         g,
                         "FPS_POLICY_VERIFY_SUCCESS",
                         "the built CaptureRequest reports $applied, which is what was selected",
                     )
                 } else {
-                    QxCaptureDiagnostics.recordPolicyEvent(
+                    CapturePipeline.recordPolicyEvent(
                         g,
                         "FPS_POLICY_VERIFY_MISMATCH",
                         "selected ${result.policyRange} but the request reports $applied",
@@ -217,7 +244,7 @@ class QxFpsPolicyRunner(private val applier: (want: Int) -> RangeSelection) {
                 state = State.FAILED
                 lastFailure = result.failureReason
                 listening = false
-                QxCaptureDiagnostics.recordPolicyEvent(
+                CapturePipeline.recordPolicyEvent(
                     g,
                     "FPS_POLICY_APPLY_FAILED",
                     "reason=${result.failureReason}",
@@ -231,7 +258,7 @@ class QxFpsPolicyRunner(private val applier: (want: Int) -> RangeSelection) {
                 state = State.FAILED
                 lastFailure = result.failureReason
                 listening = false
-                QxCaptureDiagnostics.recordPolicyEvent(
+                CapturePipeline.recordPolicyEvent(
                     g,
                     "FPS_POLICY_APPLY_FAILED",
                     "reason=${result.failureReason} · exhausted $MAX_ATTEMPTS frame-driven attempts",
@@ -239,7 +266,7 @@ class QxFpsPolicyRunner(private val applier: (want: Int) -> RangeSelection) {
             } else {
                 // Stay on WAITING_FOR_SESSION. The next delivered frame
                 // is the next attempt. Nothing is scheduled here.
-                QxCaptureDiagnostics.recordPolicyEvent(
+                CapturePipeline.recordPolicyEvent(
                     g,
                     "FPS_POLICY_RETRY_ON_NEXT_FRAME",
                     "attempt $attempts did not reach the session: ${result.failureReason}",
@@ -250,7 +277,7 @@ class QxFpsPolicyRunner(private val applier: (want: Int) -> RangeSelection) {
             state = State.FAILED
             lastFailure = t.javaClass.simpleName + ": " + (t.message ?: "")
             listening = false
-            QxCaptureDiagnostics.recordPolicyEvent(g, "FPS_POLICY_APPLY_FAILED",
+            CapturePipeline.recordPolicyEvent(g, "FPS_POLICY_APPLY_FAILED",
                 "reason=$lastFailure")
         } finally {
             // inFlight is released on every exit, so the next frame can start the next attempt.
@@ -258,8 +285,68 @@ class QxFpsPolicyRunner(private val applier: (want: Int) -> RangeSelection) {
         }
     }
 
+    /** One attempt through the verified applier (the generation checks of [attempt] apply alike). */
+    private fun applyVerified(g: Long, apply: (Long, Range<Int>, (String) -> Unit) -> ApplyOutcome) {
+        val target = Range(want, want)
+        var readBack: String? = null
+        val outcome = apply(g, target) { readBack = it }
+        if (g != generation.get()) {
+            CapturePipeline.recordPolicyEvent(
+                g,
+                "FPS_POLICY_ABANDONED",
+                "the camera restarted while applying · result discarded rather than recorded",
+            )
+            listening = false
+            return
+        }
+        when (outcome) {
+            is ApplyOutcome.Applied -> {
+                outcome.onVerified()
+                val applied = readBack
+                if (applied == null) {
+                    outcome.onRejected()
+                    retryOrFail(g, "the request was issued but no range was read back", false)
+                    return
+                }
+                appliedRange = applied
+                state = State.APPLIED
+                listening = false
+                CapturePipeline.recordPolicyEvent(g, "FPS_POLICY_APPLIED", "range=$applied")
+                if (applied == target.toString()) {
+                    CapturePipeline.recordPolicyEvent(g, "FPS_POLICY_VERIFY_SUCCESS",
+                        "the built CaptureRequest reports $applied, which is what was selected")
+                } else {
+                    CapturePipeline.recordPolicyEvent(g, "FPS_POLICY_VERIFY_MISMATCH",
+                        "selected $target but the request reports $applied")
+                }
+            }
+            is ApplyOutcome.Failed -> retryOrFail(g, outcome.reason, outcome.permanent)
+        }
+    }
+
+    /** A failed attempt: FAILED when permanent or the attempts are used up, else wait for the next frame. */
+    private fun retryOrFail(g: Long, reason: String, permanent: Boolean) {
+        if (permanent || attempts >= MAX_ATTEMPTS) {
+            state = State.FAILED
+            lastFailure = reason
+            listening = false
+            CapturePipeline.recordPolicyEvent(g, "FPS_POLICY_APPLY_FAILED",
+                if (permanent) "reason=$reason" else "reason=$reason · exhausted $MAX_ATTEMPTS frame-driven attempts")
+        } else {
+            CapturePipeline.recordPolicyEvent(g, "FPS_POLICY_RETRY_ON_NEXT_FRAME",
+                "attempt $attempts did not reach the session: $reason")
+        }
+    }
+
     companion object {
         const val MAX_ATTEMPTS = 10
         private val SESSIONS = AtomicLong(0)
+
+        /** The applier of the verified form's primary slot: never called. */
+        private val VERIFIED_ONLY: (Int) -> RangeSelection = { error("the verified form applies through its own applier") }
+
+        /** The policy's worker thread: a daemon named "qx-fps-policy" (the executor's thread factory). */
+        @JvmStatic
+        fun newWorkerThread(r: Runnable): Thread = Thread(r, "qx-fps-policy").apply { isDaemon = true }
     }
 }

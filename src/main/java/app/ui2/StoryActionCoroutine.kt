@@ -14,11 +14,11 @@ class StoryActionCoroutine(
     val incognito: Any,
     val state: MutableState<StoryViewsResponse?>,
     val kind: Int
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun CoroutineScope.invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
         when (kind) {
             0 -> {
-                val session = incognito as ChatSession
+                val session = incognito as CoroutineScope
                 // The refresh runs only on success; failure leaves state untouched.
                 ApiClient.updateSettings("set_incognito", arrayOf("on" to if (label) 1 else 0)).onSuccess {
                     launchRefresh(session, state)

@@ -1,0 +1,47 @@
+package app.ui2
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+// A one-choice list over a state (SwitchedCallback 13): a leading "Any" row, then one row per
+// element, by position. The state holds the chosen element (null: none); a tap writes it.
+
+/** The leading row: chooses nothing (writes null); checked while nothing is chosen. */
+class LeadingItemContent(private val kind: Int, private val state: MutableState<*>) : @Composable (LazyItemScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        ChoiceRow("Any", state.value == null) { (state as MutableState<Any?>).value = null }
+    }
+}
+
+/** The row of `list[index]`: its text; a tap chooses it; checked while it is the chosen one. */
+class ListItemContent(private val list: List<*>, private val state: MutableState<*>, private val kind: Int) :
+    @Composable (LazyItemScope, Int) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    override fun invoke(scope: LazyItemScope, index: Int) {
+        val item = list[index]
+        ChoiceRow(item.toString(), state.value == item) { (state as MutableState<Any?>).value = item }
+    }
+}
+
+@Composable
+private fun ChoiceRow(label: String, chosen: Boolean, onChoose: () -> Unit) {
+    Row(Modifier.fillMaxWidth().clickable(onClick = onChoose).padding(16.dp, 12.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(label, Modifier.weight(1f), color = AppColors.textPrimary)
+        if (chosen) Icon(Icons.Filled.Check, contentDescription = null, tint = AppColors.accent)
+    }
+}
