@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
  * The link row under the reseller tiers (SwitchedCallback 9, route "b2b"): "Reseller centre ›"
  * hands the route "reseller" to [onOpen].
  */
-class ActionItemContent(private val onOpen: kotlin.jvm.functions.Function1<*, *>, private val kind: Int) : @Composable (LazyItemScope) -> Unit {
+class ActionItemContent(private val onOpen: Function<*>, private val kind: Int) : @Composable (LazyItemScope) -> Unit {
     @Suppress("UNCHECKED_CAST")
     @Composable
     override fun invoke(scope: LazyItemScope) {

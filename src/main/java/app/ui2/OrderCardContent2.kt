@@ -19,7 +19,7 @@ import com.talvovia.app2.data.RrOrder
  * One of the buyer's reseller orders (SwitchedCallback 15, the "rr_orders" list): reseller, QP,
  * price, date and status; a tap hands the order's route "rr_order/{id}" to [onOpen].
  */
-class OrderCardContent2(private val onOpen: kotlin.jvm.functions.Function1<*, *>, private val order: RrOrder, private val kind: Int) :
+class OrderCardContent2(private val onOpen: Function<*>, private val order: RrOrder, private val kind: Int) :
     @Composable (LazyItemScope) -> Unit {
     @Suppress("UNCHECKED_CAST")
     @Composable

@@ -26,7 +26,7 @@ class KeyForIndex(private val kind: Int, private val keyOf: (Any?) -> Any, priva
 }
 
 /** One person: avatar over the name; a tap hands the user id to [onOpen] (opens the profile). */
-class PersonItemContent(private val onOpen: kotlin.jvm.functions.Function1<*, *>, private val people: List<*>, private val kind: Int) :
+class PersonItemContent(private val onOpen: Function<*>, private val people: List<*>, private val kind: Int) :
     @Composable (LazyItemScope, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     @Composable
