@@ -13,7 +13,7 @@ class NavClickAction(private val navigator: NavController, private val kind: Int
             1 -> navigator.navigate("cashout")
             2 -> navigator.popBackStack()
             3 -> navigator.navigate("wallet")
-            4 -> navigator.navigate("party", ConfigAndFormatCallback(25))
+            4 -> navigator.navigate("party") { ConfigAndFormatCallback(25).invoke(this) }
             5 -> navigator.popBackStack()
             else -> navigator.navigate("search")
         }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  * The auth token and the signed-in profile, persisted in shared preferences.
@@ -19,6 +20,12 @@ object Session {
     private val json = Json { ignoreUnknownKeys = true; encodeDefaults = true }
     private val _me = MutableStateFlow<Me?>(null)
     val me: StateFlow<Me?> get() = _me
+
+    /** Options of the stored profile's JSON: unknown keys are skipped, defaults are written. */
+    fun configureJson(builder: JsonBuilder) {
+        builder.ignoreUnknownKeys = true
+        builder.encodeDefaults = true
+    }
 
     /** Invoked on sign-out before the stored session is cleared. */
     var onSignOut: (() -> Unit)? = null

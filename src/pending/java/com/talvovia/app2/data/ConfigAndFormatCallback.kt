@@ -5,14 +5,12 @@ import androidx.navigation.PopUpToBuilder
 import androidx.navigation.a
 import checks.CheckResult
 import com.talvovia.app2.room.StageTile
-import com.talvovia.app2.telemetry.ChangeObservation
+import com.talvovia.app2.telemetry.MetricSummary
 import com.talvovia.app2.telemetry.FpsPolicyLifecycleTests
 import com.talvovia.app2.telemetry.NamePreservationSelfTest
 import com.talvovia.app2.telemetry.TelemetryRecord
-import kotlin.jvm.functions.Function1
 import kotlinx.serialization.json.JsonBuilder
 import livekit.org.webrtc.RtpParameters
-import screens.PopUpToOptions
 
 /** Stateless callback whose behaviour is picked by [switchId]. */
 class ConfigAndFormatCallback(
@@ -52,13 +50,13 @@ class ConfigAndFormatCallback(
                 val tile = p1 as StageTile
                 // A tile with uid 42, video present and waiting, gives "42:vw". With no video and
                 // not waiting it gives "42:-".
-                tile.uid + ":" + (if (tile.video != null) "v" else "-") + (if (tile.waiting) "w" else "")
+                tile.uid.toString() + ":" + (if (tile.video != null) "v" else "-") + (if (tile.waiting) "w" else "")
             }
-            8 -> (p1 as ChangeObservation).label
-            9 -> (p1 as ChangeObservation).detail
+            8 -> (p1 as MetricSummary).sequence
+            9 -> -(p1 as MetricSummary).impact
             // p1 is ignored, and step's result is returned.
             10 -> FpsPolicyLifecycleTests.step()
-            11 -> (p1 as TelemetryRecord).name
+            11 -> (p1 as TelemetryRecord).label
             12 -> (p1 as CheckResult).name
             13 -> {
                 val result = p1 as CheckResult
@@ -86,11 +84,11 @@ class ConfigAndFormatCallback(
             }
             20 -> {
                 // Branches 20 and 21 behave identically.
-                Session.me = p1 as Me
+                Session.setMe(p1 as Me)
                 Unit
             }
             21 -> {
-                Session.me = p1 as Me
+                Session.setMe(p1 as Me)
                 Unit
             }
             // Ignores its input.
@@ -109,7 +107,7 @@ class ConfigAndFormatCallback(
                 Unit
             }
             26 -> {
-                (p1 as NavOptionsBuilder).a(PopUpToOptions(0))
+                (p1 as NavOptionsBuilder).a(ConfigAndFormatCallback(6))
                 Unit
             }
             27 -> {
@@ -118,7 +116,7 @@ class ConfigAndFormatCallback(
             }
             28 -> {
                 val options = p1 as NavOptionsBuilder
-                options.a(PopUpToOptions(1))
+                options.a { it.saveState = true }
                 options.launchSingleTop = true
                 // Unlike branch 25, back stack state is restored here.
                 options.restoreState = true
