@@ -55,7 +55,7 @@ class ConfigAndFormatCallback(
             8 -> (p1 as MetricSummary).sequence
             9 -> -(p1 as MetricSummary).impact
             // p1 is ignored, and step's result is returned.
-            10 -> FpsPolicyLifecycleTests.step()
+            10 -> FpsPolicyLifecycleTests.repeatingRequest()
             11 -> (p1 as TelemetryRecord).label
             12 -> (p1 as CheckResult).name
             13 -> {

@@ -3,14 +3,14 @@ package com.talvovia.app2.telemetry
 import android.content.Context
 import android.support.v4.media.session.b_2
 import android.util.Range
-import capture.RangeSelection
+import com.talvovia.app2.room.RangeSelection
 import com.talvovia.app2.room.QxCaptureTap
 import com.talvovia.app2.room.QxFpsPolicyRunner
-import com.talvovia.app2.telemetry.QxFpsLifecycleSelfTest.FakeCameraCapturer
-import com.talvovia.app2.telemetry.QxFpsLifecycleSelfTest.FakeSession
-import com.talvovia.app2.telemetry.QxFpsLifecycleSelfTest.FakeSourceOnly
-import com.talvovia.app2.telemetry.QxFpsLifecycleSelfTest.FakeTrack
-import com.talvovia.app2.telemetry.QxFpsLifecycleSelfTest.FakeWrapper
+import com.talvovia.app2.telemetry.`QxFpsLifecycleSelfTest$FakeCameraCapturer` as FakeCameraCapturer
+import com.talvovia.app2.telemetry.`QxFpsLifecycleSelfTest$FakeSession` as FakeSession
+import com.talvovia.app2.telemetry.`QxFpsLifecycleSelfTest$FakeSourceOnly` as FakeSourceOnly
+import com.talvovia.app2.telemetry.`QxFpsLifecycleSelfTest$FakeTrack` as FakeTrack
+import com.talvovia.app2.telemetry.`QxFpsLifecycleSelfTest$FakeWrapper` as FakeWrapper
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 import livekit.org.webrtc.VideoFrame
@@ -81,7 +81,7 @@ object FpsPolicyLifecycleTests {
      * below B's 1. The same label twice in a row passes, and no labels at all returns true.
      */
     private fun journalHasSequence(vararg labels: String): Boolean {
-        val journal = CaptureDiagnostics.policyJournal.map { it.label }
+        val journal = CapturePipeline.getPolicyJournal().map { it.label }
         var from = 0
         for (label in labels) {
             val i = journal.indexOfFirst { it == label }
@@ -95,12 +95,12 @@ object FpsPolicyLifecycleTests {
      * This prints only the labels, joined with " | ", as the detail for journal checks.
      */
     private fun journalSummary(): String =
-        CaptureDiagnostics.policyJournal.joinToString(" | ") { "${it.label}" }
+        CapturePipeline.getPolicyJournal().joinToString(" | ") { "${it.label}" }
 
     // ── ordering 1 ─────────────────────────────────────────────────────────
     private fun testSessionImmediatelyAvailable() {
         log.append("\n1 · Camera2 session immediately available\n")
-        CaptureDiagnostics.resetAll()
+        CapturePipeline.resetAll()
         val attempts = AtomicInteger(0)
         val runner = QxFpsPolicyRunner { _, range, onVerified ->
             attempts.incrementAndGet()
@@ -147,7 +147,7 @@ object FpsPolicyLifecycleTests {
     // ── ordering 2 ─────────────────────────────────────────────────────────
     private fun testSessionLaterAvailable() {
         log.append("\n2 · Camera2 session becomes available later\n")
-        CaptureDiagnostics.resetAll()
+        CapturePipeline.resetAll()
         val attempts = AtomicInteger(0)
         val runner = QxFpsPolicyRunner { _, range, onVerified ->
             // The session only appears from the fourth attempt on.
@@ -198,7 +198,7 @@ object FpsPolicyLifecycleTests {
     // ── ordering 3 ─────────────────────────────────────────────────────────
     private fun testSessionNeverAvailable() {
         log.append("\n3 · Camera2 session never becomes available\n")
-        CaptureDiagnostics.resetAll()
+        CapturePipeline.resetAll()
         val attempts = AtomicInteger(0)
         val runner = QxFpsPolicyRunner { _, _, _ ->
             attempts.incrementAndGet()
@@ -242,7 +242,7 @@ object FpsPolicyLifecycleTests {
     // ── ordering 4 ─────────────────────────────────────────────────────────
     private fun testCancelWhileWaiting() {
         log.append("\n4 · camera stops while the policy is waiting\n")
-        CaptureDiagnostics.resetAll()
+        CapturePipeline.resetAll()
         val attempts = AtomicInteger(0)
         val runner = QxFpsPolicyRunner { _, range, onVerified ->
             attempts.incrementAndGet()
@@ -275,7 +275,7 @@ object FpsPolicyLifecycleTests {
     // ── ordering 5 ─────────────────────────────────────────────────────────
     private fun testCameraRestart() {
         log.append("\n5 · camera restarts with a different session\n")
-        CaptureDiagnostics.resetAll()
+        CapturePipeline.resetAll()
         val attempts = AtomicInteger(0)
         val runner = QxFpsPolicyRunner { _, range, onVerified ->
             attempts.incrementAndGet()
@@ -319,7 +319,7 @@ object FpsPolicyLifecycleTests {
      */
     private fun testStaleRetryDoesNotApply() {
         log.append("\n6 · a retry from session A must never apply to session B\n")
-        CaptureDiagnostics.resetAll()
+        CapturePipeline.resetAll()
         // The generation in force while the applier runs - the only value that
         // can prove the old task really was mid-flight when B was armed.
         val observedInApplier = ArrayList<Long?>()
@@ -375,7 +375,7 @@ object FpsPolicyLifecycleTests {
     // ── ordering 7 ─────────────────────────────────────────────────────────
     private fun testCapturerFailure() {
         log.append("\n7 · the capturer reports failure\n")
-        CaptureDiagnostics.resetAll()
+        CapturePipeline.resetAll()
         val attempts = AtomicInteger(0)
         val runner = QxFpsPolicyRunner { _, range, onVerified ->
             attempts.incrementAndGet()
@@ -399,7 +399,7 @@ object FpsPolicyLifecycleTests {
     // ── ordering 8 ─────────────────────────────────────────────────────────
     private fun testNoRangeContainingTarget() {
         log.append("\n8 · the device offers no range containing the target\n")
-        CaptureDiagnostics.resetAll()
+        CapturePipeline.resetAll()
         val attempts = AtomicInteger(0)
         // The applier reports a permanent failure: no advertised range holds the target.
         val runner = QxFpsPolicyRunner { _, _, _ ->
@@ -429,7 +429,7 @@ object FpsPolicyLifecycleTests {
     // ── ordering 9 ─────────────────────────────────────────────────────────
     private fun testPolicyAppliedOnce() {
         log.append("\n9 · the policy is applied once per camera session\n")
-        CaptureDiagnostics.resetAll()
+        CapturePipeline.resetAll()
         val attempts = AtomicInteger(0)
         val runner = QxFpsPolicyRunner { _, range, onVerified ->
             attempts.incrementAndGet()
@@ -452,7 +452,7 @@ object FpsPolicyLifecycleTests {
 
         check("9 · sixty frames produce exactly one application",
             "calls=${attempts.get()}", attempts.get() == 1)
-        val applied = CaptureDiagnostics.policyJournal.count { it.label == "FPS_POLICY_APPLIED" }
+        val applied = CapturePipeline.getPolicyJournal().count { it.label == "FPS_POLICY_APPLIED" }
         check("9 · one APPLIED entry in the journal, not sixty",
             journalSummary(), applied == 1)
     }
@@ -460,7 +460,7 @@ object FpsPolicyLifecycleTests {
     // ── ordering 10 ────────────────────────────────────────────────────────
     private fun testNoApplyOnElapsedTime() {
         log.append("\n10 · nothing is applied on elapsed time alone\n")
-        CaptureDiagnostics.resetAll()
+        CapturePipeline.resetAll()
         val attempts = AtomicInteger(0)
         val runner = QxFpsPolicyRunner { _, range, onVerified ->
             attempts.incrementAndGet()
@@ -499,11 +499,11 @@ object FpsPolicyLifecycleTests {
      */
     private fun testRealOrdering() {
         log.append("\n11 · REAL ORDERING · start event fires before the runner is attached\n")
-        CaptureDiagnostics.resetAll()
+        CapturePipeline.resetAll()
 
         val tap = com.talvovia.app2.room.QxCaptureTap()
-        val sink = FrameCounter(0)
-        tap.sink = sink
+        val sink = FrameCounter()
+        tap.setSink(sink)
 
         // The capturer starts first. At this point fpsRunner is null, so the
         // tap has to latch this event.
@@ -527,7 +527,7 @@ object FpsPolicyLifecycleTests {
             "state=${runner.state}", runner.state == QxFpsPolicyRunner.State.ARMED)
         // The state is checked right after this assignment with no wait. Handing over the latched
         // start must therefore happen synchronously within the attach.
-        tap.fpsRunner = runner
+        tap.setFpsRunner(runner)
 
         // The claim is that this event is NOT lost. If it were lost, the
         // runner would sit in ARMED until a frame happened to arrive, and only
@@ -549,7 +549,7 @@ object FpsPolicyLifecycleTests {
                 runner.appliedRange == "[20, 20]" && attempts.get() == 1)
         // The tap must still pass the frame on to its sink while it drives the runner.
         check("11 · the frame still reached the sink",
-            "sink=${sink.count}", sink.count == 1)
+            "sink=${sink.frameCount}", sink.frameCount == 1)
 
         // Steady state: more frames on the same attached runner apply nothing.
         var ts = 1_050_000_000L
@@ -565,10 +565,10 @@ object FpsPolicyLifecycleTests {
     // ── ordering 12 · the other real order, attach before start ────────────
     private fun testAttachBeforeStart() {
         log.append("\n12 · ordering A · runner attached, then the capturer starts\n")
-        CaptureDiagnostics.resetAll()
+        CapturePipeline.resetAll()
 
         val tap = com.talvovia.app2.room.QxCaptureTap()
-        val sink = FrameCounter(0)
+        val sink = FrameCounter()
 
         // The applier succeeds at once: what this ordering tests is the timing
         // of the RUNNER, not a camera being slow.
@@ -583,11 +583,11 @@ object FpsPolicyLifecycleTests {
         runner.arm(20)
         // No start has been delivered to this tap, so there is nothing latched for the attach to
         // replay.
-        tap.fpsRunner = runner                      // attach BEFORE start
+        tap.setFpsRunner(runner)                      // attach BEFORE start
         check("12 · attaching before the capturer starts leaves it ARMED, not advanced early",
             "state=${runner.state}", runner.state == QxFpsPolicyRunner.State.ARMED)
 
-        tap.sink = sink
+        tap.setSink(sink)
         tap.onCapturerStarted(true)                 // start delivered at once
         check("12 · the live callback advances it",
             "state=${runner.state}", runner.state == QxFpsPolicyRunner.State.WAITING_FOR_SESSION)
@@ -600,7 +600,7 @@ object FpsPolicyLifecycleTests {
             runner.state == QxFpsPolicyRunner.State.APPLIED && attempts.get() == 1)
 
         // Re-attaching the same APPLIED runner must not apply again.
-        tap.fpsRunner = runner
+        tap.setFpsRunner(runner)
         awaitState(runner, null)
         check("12 · re-attaching an APPLIED runner does not apply again",
             "calls=${attempts.get()} state=${runner.state}",
@@ -616,7 +616,7 @@ object FpsPolicyLifecycleTests {
      */
     private fun testSessionIdsUnique() {
         log.append("\n13 · camera-session ids are unique across runners\n")
-        CaptureDiagnostics.resetAll()
+        CapturePipeline.resetAll()
         // Each runner is a camera session. Their ids must not collide, or a
         // verification from one is indistinguishable from one belonging to
         // the next, which is precisely the race generations exist to prevent.
@@ -631,8 +631,8 @@ object FpsPolicyLifecycleTests {
             "ids=$generations", generations == generations.sorted() && generations.all { it > 0L })
         // The REQUESTED entries carry the generation, so the journal alone can tell the three
         // sessions apart.
-        val recorded = CaptureDiagnostics.policyJournal
-            .filter { it.label == "FPS_POLICY_REQUESTED" }.map { it.gen }
+        val recorded = CapturePipeline.getPolicyJournal()
+            .filter { it.label == "FPS_POLICY_REQUESTED" }.map { it.timestamp }
         check("13 · the journal records the distinct ids",
             "journal gens=$recorded", recorded.distinct().size == 3)
     }
@@ -678,7 +678,7 @@ object FpsPolicyLifecycleTests {
             check("the lifecycle tests completed", "${t.javaClass.simpleName}: ${t.message}", false)
         } finally {
             // Leave the diagnostics clean for whatever session comes next.
-            runCatching { CaptureDiagnostics.resetAll() }
+            runCatching { CapturePipeline.resetAll() }
         }
 
         log.append("\n\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\n")
