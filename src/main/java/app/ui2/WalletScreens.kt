@@ -603,6 +603,19 @@ abstract class WalletScreens {
     }
     // endregion business
 
+    // region ui (cf)
+    /**
+     * The flag emoji of a two-letter ISO country code ("FR" -> the French flag): each letter becomes
+     * its regional indicator symbol. Anything else gives an empty string.
+     */
+    @JvmStatic
+    fun countryFlag(code: String): String {
+      val letters = code.trim().uppercase()
+      if (letters.length != 2 || !letters.all { it in 'A'..'Z' }) return ""
+      return letters.map { String(Character.toChars(0x1F1E6 + (it - 'A'))) }.joinToString("")
+    }
+    // endregion ui
+
     // region nav (nv)
     // endregion nav
   }

@@ -36,7 +36,7 @@ public final class StateReset implements Function0 {
         String nameValue = this.name;
         switch (this.variant) {
             case 0:
-                List options = UiLogger.options;
+                List options = UiLogger.items;
                 // Order is name, then subtitle, then the flag.
                 nameHolder.setValue(nameValue);
                 subtitleHolder.setValue(subtitleValue);
