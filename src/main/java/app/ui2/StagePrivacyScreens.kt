@@ -1,3 +1,5 @@
+@file:JvmName("StagePrivacyScreens")
+
 package app.ui2
 
 import android.content.Context
@@ -65,7 +67,7 @@ import kotlinx.coroutines.launch
 import java.util.HashMap
 
 /** Stage privacy settings: key sent to the server and the label shown to the user. */
-val stagePrivacyOptions: List<Pair<String, String>> = listOf(
+@JvmField val privacyOptions: List<Pair<String, String>> = listOf(
   "shield_social" to "Hide my live from people I follow / who follow my real profile",
   "shield_following" to "Hide my live from people I follow",
   "shield_contacts" to "Hide my live from my phone contacts",

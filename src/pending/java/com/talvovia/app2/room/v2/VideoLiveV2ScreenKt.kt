@@ -1,3 +1,6 @@
+@file:JvmName("VideoLiveV2ScreenKt")
+@file:JvmMultifileClass
+
 package com.talvovia.app2.room.v2
 
 import androidx.compose.foundation.background

@@ -1,3 +1,6 @@
+@file:JvmName("QualityLabScreenKt")
+@file:JvmMultifileClass
+
 package com.talvovia.app2.room.v2.qualitylab
 
 import androidx.compose.foundation.background
