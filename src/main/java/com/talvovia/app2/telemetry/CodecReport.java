@@ -18,5 +18,7 @@ public final class CodecReport {
     public volatile String level;
     public volatile String encoder;
     public volatile String errorText;
+    /** A size label, e.g. "1280x720"; device metrics carry the thermal status label here. */
+    public volatile String resolution;
 
 }

@@ -1,26 +1,27 @@
 package com.talvovia.app2.telemetry
 
 import android.os.SystemClock
-import common.RingBuffer
-import com.talvovia.app2.data.LambdaDispatcher
+import com.talvovia.app2.telemetry.RingBuffer
+import com.talvovia.app2.telemetry.PerfSnapshotFill
 
 object CameraTelemetry {
     @Volatile var enabled = true
     @Volatile private var started = false
     @Volatile private var startTimeNanos: Long = 0
-    @Volatile private var cameraOn: Boolean = false
+    @Volatile var cameraOn: Boolean = false
+        private set
 
     @Volatile var sequenceNumber: Int = 0
     @Volatile var paused: Boolean = false
 
     // ── Frame stats ──
-    val frameStats = StreamStats().apply { active = true }
+    val frameStats = EncoderStats().apply { active = true }
 
     // ── Latency trackers ──
-    val frameIntervals = StreamFlags()
-    val encodeTimings = StreamFlags()
-    val pipelineStats = PipelineStats()
-    val qualityTimings = StreamFlags()
+    val frameIntervals = LatencyTracker()
+    val encodeTimings = LatencyTracker()
+    val filterState = StreamStats().apply { enabled = true }
+    val qualityTimings = LatencyTracker()
 
     @Volatile var qualityLevel: Int = 0
     @Volatile var bitrateKbps: Int = 0
@@ -29,21 +30,26 @@ object CameraTelemetry {
     @Volatile var statusText: String = "?"
 
     // ── Filter change tracking ──
-    val filterSettings = NetworkSample().apply { mode = "none" }
+    val filterSettings = BeautyStats().apply { label = "none" }
 
     // ── Session elapsed timer ──
-    private val sessionTimer = SessionClock()
+    private val sessionTimer = StreamFlags()
 
     // ── Current encoder state ──
     @Volatile var encoderInfo = RtcStats()
 
     // ── RTT tracker ──
-    private val rttStats = StreamFlags()
+    private val rttStats = LatencyTracker()
 
-    val pipelineState = PipelineState()
+    val pipelineState = SnapshotHolder()
+
+    // ── Device metrics (thermal status label in resolution, temperature in bitrateMbps, app heap /
+    //    available RAM in width / height, battery in keyFrameInterval, charging in hardware,
+    //    network in errorText, process CPU % in fps) ──
+    val thermal = CodecReport()
 
     // Ring of recent perf snapshots
-    private val snapshotBuffer = RingBuffer<PerfSnapshot>()
+    private val snapshotBuffer = RingBuffer(90) { PerfSnapshot() }
 
     // ── Event log ──
     private const val MAX_EVENTS = 256
@@ -51,14 +57,15 @@ object CameraTelemetry {
      * Slots are preallocated and overwritten in place, so readers must copy them while holding
      * eventLock.
      */
-    private val events = Array(MAX_EVENTS) { TelemetryEntry(0L, "", "", Float.NaN, Float.NaN) }
+    private val events = Array(MAX_EVENTS) { TelemetryEvent2(0L, "", "", Float.NaN, Float.NaN) }
     private var writeIndex = 0
     private var eventCount = 0
     // Guards events, writeIndex and eventCount.
     private val eventLock = Any()
 
     // ── Mark tracking ──
-    @Volatile private var markTimeNanos: Long = 0
+    @Volatile var markTimeNanos: Long = 0
+        private set
 
     // ── Derived state ──
     val frameIntervalMs: Float
@@ -71,15 +78,15 @@ object CameraTelemetry {
         startTimeNanos = SystemClock.elapsedRealtimeNanos()
         cameraOn = true
         frameStats.encodeTimeNs = 0L
-        frameStats.baseFrameCount = 0L
+        frameStats.frameCount = 0L
         // While this is zero, the first frame after camera start records no interval.
         frameStats.bytes = 0L
         encodeTimings.reset()
         frameIntervals.reset()
         qualityTimings.reset()
         rttStats.reset()
-        CaptureDiagnostics.resetAll()
-        CaptureDiagnostics.resetStallCounter()
+        CapturePipeline.resetAll()
+        CapturePipeline.resetStallCounter()
         synchronized(eventLock) {
             eventCount = 0
             // Old entries stay in the array but cannot be reached once the count is zero.
@@ -163,7 +170,7 @@ object CameraTelemetry {
         val quality = qualityTimings.snapshot
         val frame = frameIntervals.snapshot
         val encoder = encoderInfo
-        val entry = LambdaDispatcher(frame, encode, encoder, quality, 1)
+        val entry = PerfSnapshotFill(frame, encode, encoder, quality)
         // Fills the next ring slot in place.
         synchronized(snapshotBuffer.lock) {
             val ring = snapshotBuffer
@@ -184,21 +191,21 @@ object CameraTelemetry {
         val old = encoderInfo
         encoderInfo = info
 
-        // RTT arrives in seconds and is recorded in microseconds, so 0.045 s gives 45000; zero or
+        // RTT arrives in ms and is recorded in nanoseconds, so 45 ms gives 45000000; zero or
         // negative values are skipped.
-        info.rttSeconds?.let { rtt ->
+        info.roundTripMs?.let { rtt ->
             if (rtt > 0) rttStats.record((rtt * 1_000_000).toLong())
         }
 
         // Dedup: only log when state actually changes
-        if (info.encoderName != null && info.encoderName != old.encoderName)
+        if (info.encoderImplementation != null && info.encoderImplementation != old.encoderImplementation)
             recordEvent("ENCODER_STARTED",
-                "${info.encoderName}${if (info.hardware == true) " · HARDWARE" else if (info.hardware == false) " · SOFTWARE" else ""}")
+                "${info.encoderImplementation}${if (info.isHardwareEncoder == true) " · HARDWARE" else if (info.isHardwareEncoder == false) " · SOFTWARE" else ""}")
         // A change from a null previous value is not logged, so the first codec, quality reason or
         // resolution after a reset stays silent.
-        if (info.codecName != null && info.codecName != old.codecName && old.codecName != null)
+        if (info.codec != null && info.codec != old.codec && old.codec != null)
             recordEvent("CODEC_CHANGED",
-                "${old.codecName} → ${info.codecName}")
+                "${old.codec} → ${info.codec}")
 
         val newKeyframes = info.keyFramesEncoded ?: 0L
         val oldKeyframes = old.keyFramesEncoded ?: 0L
@@ -208,25 +215,25 @@ object CameraTelemetry {
             recordEvent("KEYFRAME_ENCODED",
                 "+${newKeyframes - oldKeyframes}")
 
-        val newPlis = info.plisReceived ?: 0L
-        val oldPlis = old.plisReceived ?: 0L
+        val newPlis = info.pli ?: 0L
+        val oldPlis = old.pli ?: 0L
         if (newPlis > oldPlis && oldPlis > 0)
             recordEvent("PLI_RECEIVED",
                 "+${newPlis - oldPlis}")
-        val newFirs = info.firsReceived ?: 0L
-        val oldFirs = old.firsReceived ?: 0L
+        val newFirs = info.fir ?: 0L
+        val oldFirs = old.fir ?: 0L
         if (newFirs > oldFirs && oldFirs > 0)
             recordEvent("FIR_RECEIVED",
                 "+${newFirs - oldFirs}")
 
-        if (info.qualityLimitReason != null && info.qualityLimitReason != old.qualityLimitReason && old.qualityLimitReason != null)
+        if (info.qualityLimitationReason != null && info.qualityLimitationReason != old.qualityLimitationReason && old.qualityLimitationReason != null)
             recordEvent("QUALITY_LIMITED",
-                "${old.qualityLimitReason} → ${info.qualityLimitReason}")
+                "${old.qualityLimitationReason} → ${info.qualityLimitationReason}")
 
         // Only a width change triggers this, so a change in height alone is not logged.
-        if (info.width != null && info.width != old.width && old.width != null)
+        if (info.frameWidth != null && info.frameWidth != old.frameWidth && old.frameWidth != null)
             recordEvent("RESOLUTION_CHANGED",
-                "${old.width}x${old.height} → ${info.width}x${info.height}")
+                "${old.frameWidth}x${old.frameHeight} → ${info.frameWidth}x${info.frameHeight}")
     }
 
     /** Returns the session elapsed time in ms, or null if the session hasn't started. */
@@ -255,14 +262,14 @@ object CameraTelemetry {
     /**
      * Record an event into the event ring buffer.
      */
-    fun recordEvent(name: String?, detail: String = "", score: Float = Float.NaN, weight: Float = Float.NaN) {
+    fun recordEvent(name: String, detail: String = "", score: Float = Float.NaN, weight: Float = Float.NaN) {
         if (!enabled) return
         // This is 0 for events logged before the first onCameraOn.
         val now = getElapsedMs()
         synchronized(eventLock) {
             val event = events[writeIndex]
-            event.timestampNanos = now  // elapsed ms since camera start
-            event.name = name
+            event.timestampMs = now  // elapsed ms since camera start
+            event.type = name
             event.detail = detail
             event.score = score
             event.weight = weight
@@ -272,9 +279,9 @@ object CameraTelemetry {
     }
 
     /** Get the most recent N events. */
-    fun getRecentEvents(maxCount: Int): ArrayList<TelemetryEntry> {
+    fun getRecentEvents(maxCount: Int): ArrayList<TelemetryEvent2> {
         // maxCount must not be negative because it sets the list capacity; 0 yields an empty list.
-        val result = ArrayList<TelemetryEntry>(minOf(maxCount, MAX_EVENTS))
+        val result = ArrayList<TelemetryEvent2>(minOf(maxCount, MAX_EVENTS))
         synchronized(eventLock) {
             // Events come back newest first; when writeIndex is 0 the walk starts at slot 255 and
             // steps backwards, wrapping around.
@@ -285,7 +292,7 @@ object CameraTelemetry {
                 val idx = (start - i + MAX_EVENTS) % MAX_EVENTS
                 val e = events[idx]
                 // Copies are returned so later writes into the ring do not change them.
-                result.add(TelemetryEntry(e.timestampNanos, e.name, e.detail, e.score, e.weight))
+                result.add(TelemetryEvent2(e.timestampMs, e.type, e.detail, e.score, e.weight))
             }
         }
         return result

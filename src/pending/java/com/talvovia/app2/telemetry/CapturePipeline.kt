@@ -59,15 +59,15 @@ object CapturePipeline {
     /** Earliest point at which frames are actually being counted. */
     const val EARLIEST_MEASURED_FRAME_BOUNDARY = "CAPTURER_CALLBACK"
 
-    val capturerStage = FrameStats("CAPTURER_CALLBACK")
-    val mediaSourceStage = FrameStats("WEBRTC_MEDIA_SOURCE")
-    val beautyInputStage = FrameStats("BEAUTY_INPUT")
-    val beautyOutputStage = FrameStats("BEAUTY_OUTPUT")
-    val encoderInputStage = FrameStats("ENCODER_INPUT")
-    val encoderOutputStage = FrameStats("ENCODER_OUTPUT")
+    val capturerStage = VideoStats("CAPTURER_CALLBACK")
+    val mediaSourceStage = VideoStats("WEBRTC_MEDIA_SOURCE")
+    val beautyInputStage = VideoStats("BEAUTY_INPUT")
+    val beautyOutputStage = VideoStats("BEAUTY_OUTPUT")
+    val encoderInputStage = VideoStats("ENCODER_INPUT")
+    val encoderOutputStage = VideoStats("ENCODER_OUTPUT")
 
     /** Ordered by pipeline position. */
-    val stages: List<FrameStats> = listOf(
+    val stages: List<VideoStats> = listOf(
         capturerStage,
         mediaSourceStage,
         beautyInputStage,
@@ -149,9 +149,9 @@ object CapturePipeline {
         VideoOverrideSelfTest.activeCameraHardwareLevel = null
         VideoOverrideSelfTest.supportedAeRangesString = null
         VideoOverrideSelfTest.minFrameDurationNs = null
-        VideoOverrideSelfTest.webrtcChosenString = null
-        VideoOverrideSelfTest.policySelectedString = null
-        VideoOverrideSelfTest.appliedAeRangeString = null
+        VideoOverrideSelfTest.webrtcChosenRange = null
+        VideoOverrideSelfTest.policySelectedRange = null
+        VideoOverrideSelfTest.cameraAppliedRange = null
         VideoOverrideSelfTest.reportStatus = null
         VideoOverrideSelfTest.rtpSent = false
         VideoOverrideSelfTest.rtpPackets = null
@@ -203,7 +203,7 @@ object CapturePipeline {
         val journal = policyJournal
         // Same 64-entry cap as the attach journal. Events past the cap still reach markStart.
         if (journal.size < 64) journal += TelemetryRecord(
-            event = event, detail = detail, generation = generation,
+            label = event, detail = detail, timestamp = generation,
         )
         CameraTelemetry.markStart(event + if (detail.isEmpty()) "" else " $detail")
     }
@@ -237,11 +237,11 @@ object CapturePipeline {
             } ?: "not recorded",
         ).append('\n')
         lines.append("  WebRTC would choose   ")
-            .append(VideoOverrideSelfTest.webrtcChosenString ?: "not recorded").append('\n')
+            .append(VideoOverrideSelfTest.webrtcChosenRange ?: "not recorded").append('\n')
         lines.append("  TalvoVia policy chose    ")
-            .append(VideoOverrideSelfTest.policySelectedString ?: "not recorded").append('\n')
+            .append(VideoOverrideSelfTest.policySelectedRange ?: "not recorded").append('\n')
         lines.append("  APPLIED AE range      ")
-            .append(VideoOverrideSelfTest.appliedAeRangeString ?: "not applied").append('\n')
+            .append(VideoOverrideSelfTest.cameraAppliedRange ?: "not applied").append('\n')
         VideoOverrideSelfTest.reportStatus?.let { status ->
             lines.appendBlankLine()
             // Surrounding blank lines are trimmed, and each remaining line is indented by two
@@ -309,7 +309,7 @@ object CapturePipeline {
         } else {
             for (record in policyEvents) {
                 lines.append(
-                    "  %-34s gen=%-4s %s".format(record.event, record.generation, record.detail),
+                    "  %-34s gen=%-4s %s".format(record.label, record.timestamp, record.detail),
                 ).append('\n')
             }
             lines.append("  The journal records what the policy DID. Whether the camera obeyed is the measured").append('\n')
@@ -327,7 +327,7 @@ object CapturePipeline {
             for (record in attach) {
                 lines.append(
                     "  %-28s trigger=%-18s %s".format(
-                        "BEAUTY_ATTACH_${record.state.name}",
+                        "BEAUTY_ATTACH_${record.state?.name}",
                         record.trigger.name,
                         record.reason,
                     ),
@@ -338,8 +338,8 @@ object CapturePipeline {
             lines.append("  reached READY             ").append(if (hasReadyAttach()) "YES" else "NO").append('\n')
 
             // Attached and actively processing are different facts.
-            val engineMs = CameraTelemetry.encodeTimings.latest().nanos
-            val passthrough = CameraTelemetry.frameStats.passthroughFrames
+            val engineMs = CameraTelemetry.encodeTimings.totalCount
+            val passthrough = CameraTelemetry.frameStats.frameCount
             // The order of the checks matters. Instrumentation comes first, then offered frames,
             // then shader draws before passthrough, so any recorded draw reports PROCESSING even
             // if some frames also passed through.

@@ -2,7 +2,7 @@ package com.talvovia.app2.telemetry
 
 import android.content.Context
 import com.talvovia.app2.room.QxVideoDebug
-import health.HealthReport
+import com.talvovia.app2.telemetry.HealthReport
 import app.core.CaptureRequest2
 import java.io.File
 
@@ -72,6 +72,29 @@ object VideoOverrideSelfTest {
     @Volatile var policySelectedRange: String? = null
     /** The range the camera configuration reports as applied. */
     @Volatile var cameraAppliedRange: String? = null
+
+    // --- Camera configuration probe (CapturePipeline.buildReport prints these) ---------------
+
+    /** Which camera was opened, its facing and its Camera2 hardware level, as the probe read them. */
+    @Volatile var activeCameraTitle: String? = null
+    @Volatile var activeCameraFacing: String? = null
+    @Volatile var activeCameraHardwareLevel: String? = null
+    /** CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES of that camera, as text. */
+    @Volatile var supportedAeRangesString: String? = null
+    /** The smallest frame duration the camera allows at the capture size, in ns. */
+    @Volatile var minFrameDurationNs: Long? = null
+    /** Free-form status the probe adds under the configuration block. */
+    @Volatile var reportStatus: String? = null
+
+    // --- RTP counters of the published video (packets and bytes, never frames) --------------
+
+    /** True once an outbound-rtp sample was read; until then the RTP fields are not reported. */
+    @Volatile var rtpSent = false
+    @Volatile var rtpPackets: Long? = null
+    @Volatile var rtpPps: Float? = null
+    @Volatile var rtpBytes: Long? = null
+    /** Send rate in kbps. */
+    @Volatile var rtpKbps: Float? = null
 
     /** Path of the last pre-flight report written, or null if writing failed. */
     @Volatile var lastReportPath: String? = null
@@ -504,29 +527,29 @@ object VideoOverrideSelfTest {
         CameraTelemetry.fps = 20
         CameraTelemetry.pendingCount = 2_500_000
         CameraTelemetry.statusText = "h264"
-        CaptureDiagnostics.capturerStage.deviceLabel = "chain self-test"
-        CaptureDiagnostics.capturerStage.instrumented = true
+        CapturePipeline.capturerStage.deviceLabel = "chain self-test"
+        CapturePipeline.capturerStage.instrumented = true
         var t = 1_000_000_000L
         // 12 frames, 50 ms apart in both frame timestamps and real time, measure 20 fps, above the
         // 18 fps floor. The sleep makes each call take about 600 ms.
         repeat(12) {
             CameraTelemetry.recordFrame(1280, 720, 90)
-            CaptureDiagnostics.capturerStage.recordFrame(1280, 720, 90, t)
+            CapturePipeline.capturerStage.onFrame(1280, 720, 90, t)
             // Advance 50 ms per frame, i.e. 20 fps.
             t += 50_000_000L
             Thread.sleep(50)
         }
-        CaptureDiagnostics.mediaSourceStage.deviceLabel = "chain self-test · simulated media-source"
-        CaptureDiagnostics.mediaSourceStage.instrumented = true
-        CaptureDiagnostics.mediaSourceStage.mirrored = true
+        CapturePipeline.mediaSourceStage.deviceLabel = "chain self-test · simulated media-source"
+        CapturePipeline.mediaSourceStage.instrumented = true
+        CapturePipeline.mediaSourceStage.mirrored = true
         // The media source is 720x1280 while the capturer saw 1280x720 at rotation 90. The
         // orientation item therefore sees a transpose that the rotation explains.
-        CaptureDiagnostics.mediaSourceStage.width = 720
-        CaptureDiagnostics.mediaSourceStage.height = 1280
-        CaptureDiagnostics.mediaSourceStage.frameCount = 12
-        CaptureDiagnostics.mediaSourceStage.reportedFps = 20f
+        CapturePipeline.mediaSourceStage.width = 720
+        CapturePipeline.mediaSourceStage.height = 1280
+        CapturePipeline.mediaSourceStage.frameCount = 12
+        CapturePipeline.mediaSourceStage.reportedFps = 20f
         CameraTelemetry.updateEncoderInfo(
-            RtcStats(implementation = "HWEncoder (OMX.qcom.video.encoder.avc)")
+            RtcStats(encoderImplementation = "HWEncoder (OMX.qcom.video.encoder.avc)")
         )
     }
 
@@ -535,7 +558,7 @@ object VideoOverrideSelfTest {
      * [dirName] and returns the verdict, "GREEN" or "RED".
      */
     fun buildPreflightReport(ctx: Context, expected: CaptureRequest2, dirName: String): String {
-        val encoder = CameraTelemetry.encoderStats
+        val encoder = CameraTelemetry.encoderInfo
         val items = ArrayList<GateItem>(12)
         addGateItem(
             items, "EXPERIMENT OVERRIDE", "ACTIVE",
@@ -577,30 +600,30 @@ object VideoOverrideSelfTest {
             if (appliedRangeSource == null) null else true
         )
 
-        val capturer = CaptureDiagnostics.capturerStage
+        val capturer = CapturePipeline.capturerStage
         addGateItem(
             items, "CAPTURER_CALLBACK observer", "instrumented",
             if (capturer.instrumented) "instrumented" else "NOT instrumented", capturer.instrumented
         )
-        // 18 fps is 90% of the 20 fps target. With no recorded frames, measuredFps() gives null
+        // 18 fps is 90% of the 20 fps target. With no recorded frames, averageFps() gives null
         // and the item is UNKNOWN, which is what makes gate D RED.
         addGateItem(
             items, "CAPTURER_CALLBACK fps", "≥ " + "%.2f fps".format(18f),
-            capturer.measuredFps()?.let { "%.2f fps".format(it) },
-            capturer.measuredFps()?.let { it >= 18f }
+            capturer.averageFps()?.let { "%.2f fps".format(it) },
+            capturer.averageFps()?.let { it >= 18f }
         )
         // sameResolution ignores order, so a 720x1280 buffer satisfies an expected 1280x720.
         addGateItem(
             items, "CAPTURER_CALLBACK size (buffer)", "${expected.resolution} either orientation",
-            capturer.sizeText()?.let { "$it rot ${capturer.rotation}°" },
-            capturer.sizeText()?.let { sameResolution(it, expected.resolution) }
+            capturer.frameSize()?.let { "$it rot ${capturer.rotation}°" },
+            capturer.frameSize()?.let { sameResolution(it, expected.resolution) }
         )
 
-        val mediaSource = CaptureDiagnostics.mediaSourceStage
+        val mediaSource = CapturePipeline.mediaSourceStage
         addGateItem(
             items, "WEBRTC_MEDIA_SOURCE size", "${expected.resolution} either orientation",
-            if (mediaSource.instrumented) mediaSource.sizeText() else null,
-            if (mediaSource.instrumented && mediaSource.sizeText() != null) sameResolution(mediaSource.sizeText()!!, expected.resolution) else null
+            if (mediaSource.instrumented) mediaSource.frameSize() else null,
+            if (mediaSource.instrumented && mediaSource.frameSize() != null) sameResolution(mediaSource.frameSize()!!, expected.resolution) else null
         )
         addGateItem(
             items, "WEBRTC_MEDIA_SOURCE fps", "reported",
@@ -610,21 +633,21 @@ object VideoOverrideSelfTest {
 
         // Orientation can only be judged once both stages have seen frames.
         val orientationOk = if (capturer.frameCount > 0L && mediaSource.width > 0) {
-            CaptureDiagnostics.orientationConsistent(
+            CapturePipeline.orientationsAgree(
                 capturer.width, capturer.height, capturer.rotation, mediaSource.width, mediaSource.height
             )
         } else null
         addGateItem(
             items, "ORIENTATION consistency", "rotation explains any transpose",
             if (capturer.frameCount > 0L && mediaSource.width > 0) {
-                CaptureDiagnostics.describeOrientation(
+                CapturePipeline.describeOrientationCheck(
                     capturer.width, capturer.height, capturer.rotation, mediaSource.width, mediaSource.height
                 )
             } else null,
             orientationOk
         )
 
-        val capture = CaptureDiagnostics.captureVerdict().capture
+        val capture = CapturePipeline.captureVerdict().state
         // Only HEALTHY passes and only STALL fails. Any other capture state is UNKNOWN, and the
         // verdict still goes RED.
         addGateItem(
@@ -637,7 +660,7 @@ object VideoOverrideSelfTest {
         )
         addGateItem(
             items, "  · beauty stage (not graded)", "either",
-            if (CaptureDiagnostics.beautyInputStage.instrumented) "attached" else "not attached", true
+            if (CapturePipeline.beautyInputStage.instrumented) "attached" else "not attached", true
         )
         // Compared ignoring case, so the uppercased "MAINTAIN_RESOLUTION" matches an expectation
         // written in either case.
@@ -651,12 +674,12 @@ object VideoOverrideSelfTest {
         addGateItem(items, "CODEC", expected.codec, codec, codec?.contains(expected.codec, ignoreCase = true))
         addGateItem(
             items, "HARDWARE ENCODER", "YES",
-            encoder.hardwareEncoder?.let { if (it) "YES" else "NO" },
-            encoder.hardwareEncoder?.equals(true)
+            encoder.isHardwareEncoder?.let { if (it) "YES" else "NO" },
+            encoder.isHardwareEncoder?.equals(true)
         )
         addGateItem(
-            items, "  · implementation", "(recorded)", encoder.implementation,
-            if (encoder.implementation == null) null else true
+            items, "  · implementation", "(recorded)", encoder.encoderImplementation,
+            if (encoder.encoderImplementation == null) null else true
         )
 
         // An UNKNOWN counts against the verdict exactly like a FAIL.
@@ -686,17 +709,17 @@ object VideoOverrideSelfTest {
             .append(webrtcChosenRange ?: "not recorded").append("\n  policy selected      ")
             .append(policySelectedRange ?: "not recorded").append("\n  APPLIED to camera    ")
             .append(cameraAppliedRange ?: "NOTHING APPLIED").append("\n  MEASURED at capturer ")
-            .append(capturer.measuredFps()?.let { "%.2f fps".format(it) } ?: "not measured")
+            .append(capturer.averageFps()?.let { "%.2f fps".format(it) } ?: "not measured")
             .append("\n  proven               ")
         // Proven only when the applied range AND the measured cadence both agree.
         val proven = if (cameraAppliedRange != null &&
             stripSpaces(cameraAppliedRange) == expected.fpsRange.replace(" ", "") &&
-            (capturer.measuredFps() ?: 0f) >= 18f
+            (capturer.averageFps() ?: 0f) >= 18f
         ) "YES · applied AND measured agree"
         else "NO · the applied range and the measured cadence must BOTH agree"
         // The proof line reads cameraAppliedRange only, with no fallback to appliedRange. A
         // missing measurement counts as 0 fps, so either gap prints NO.
-        sb.append(proven).append("\n\n").append(buildConfigurationReport()).append("\n").append(CaptureDiagnostics.report())
+        sb.append(proven).append("\n\n").append(buildConfigurationReport()).append("\n").append(CapturePipeline.buildReport())
 
         val dir = File(ctx.getExternalFilesDir(null), dirName)
         dir.mkdirs()
@@ -726,9 +749,9 @@ object VideoOverrideSelfTest {
     fun computeHealth(): HealthReport {
         val penalties = ArrayList<HealthPenalty>()
         val healthy = ArrayList<String>()
-        val budgetMs = CameraTelemetry.frameBudgetMs()
+        val budgetMs = CameraTelemetry.frameIntervalMs
         val targetFps = CameraTelemetry.fps.toFloat()
-        val frameIntervalMs = CameraTelemetry.frameIntervalStats.snapshot().meanMs
+        val frameIntervalMs = CameraTelemetry.frameIntervals.snapshotWindow().avgMs
         // A zero mean interval gives NaN, and then both the FPS penalty and the healthy line are
         // skipped.
         val measuredFps = if (frameIntervalMs > 0f) 1000f / frameIntervalMs else Float.NaN
@@ -744,24 +767,24 @@ object VideoOverrideSelfTest {
             }
         }
 
-        val gpu = CameraTelemetry.beautyGpuStats.snapshot()
-        if (gpu.sampleCount > 0L) {
-            val gpuMs = gpu.meanMs
+        val gpu = CameraTelemetry.encodeTimings.snapshotWindow()
+        if (gpu.count > 0L) {
+            val gpuMs = gpu.avgMs
             val share = gpuMs / budgetMs
             if (share > 0.25f) {
                 // Example: GPU time at half the frame budget costs (0.50 - 0.25) x 60 = 15 points,
                 // clamped to 1..30.
                 val points = ((share - 0.25f) * 60f).toInt().coerceIn(1, 30)
                 penalties.add(
-                    HealthPenalty(points, "GPU beauty", "%.2f ms = %.0f%% of the %.1f ms frame budget".format(gpu.meanMs, share * 100f, budgetMs))
+                    HealthPenalty(points, "GPU beauty", "%.2f ms = %.0f%% of the %.1f ms frame budget".format(gpu.avgMs, share * 100f, budgetMs))
                 )
             } else {
                 healthy.add("GPU beauty: healthy (%.2f ms, %.0f%% of budget)".format(gpuMs, share * 100f))
             }
         }
 
-        val encoder = CameraTelemetry.encoderStats
-        encoder.encodeMs?.let { encodeMs ->
+        val encoder = CameraTelemetry.encoderInfo
+        encoder.encoderLatencyMs?.let { encodeMs ->
             val share = encodeMs / budgetMs
             if (share > 0.3f) {
                 // Example: encoding at half the budget costs (0.50 - 0.30) x 45 = 9 points,
@@ -774,17 +797,17 @@ object VideoOverrideSelfTest {
                 healthy.add("Encoder: healthy (%.2f ms)".format(encodeMs))
             }
         }
-        if (encoder.encoderStalled) {
+        if (encoder.frozen) {
             penalties.add(HealthPenalty(40, "Encoder stalled", "framesEncoded stopped while the camera kept delivering"))
         }
-        encoder.packetLossPercent?.let { loss ->
+        encoder.packetsLostPct?.let { loss ->
             if (loss > 1f) {
                 // Example: 3% loss costs 6 points, capped at 20.
                 val points = (2f * loss).toInt().coerceIn(1, 20)
                 penalties.add(HealthPenalty(points, "Packet loss", "%.1f%% reported by the receiver".format(loss)))
             } else {
                 healthy.add(
-                    "Network: healthy (%.1f%% loss, RTT %s)".format(loss, encoder.rttMs?.let { "%.0f ms".format(it) } ?: "N/A")
+                    "Network: healthy (%.1f%% loss, RTT %s)".format(loss, encoder.roundTripMs?.let { "%.0f ms".format(it) } ?: "N/A")
                 )
             }
         }
@@ -794,36 +817,36 @@ object VideoOverrideSelfTest {
         }
 
         val thermal = CameraTelemetry.thermal
-        when (thermal.status) {
+        when (thermal.resolution) {
             "SEVERE" -> penalties.add(HealthPenalty(15, "Thermal SEVERE", "the platform is throttling hard"))
             "CRITICAL", "EMERGENCY", "SHUTDOWN" ->
-                penalties.add(HealthPenalty(30, "Thermal ${thermal.status}", "the platform is in thermal distress"))
+                penalties.add(HealthPenalty(30, "Thermal ${thermal.resolution}", "the platform is in thermal distress"))
             "MODERATE" -> penalties.add(HealthPenalty(5, "Thermal MODERATE", "the platform has begun throttling"))
             else -> healthy.add("Thermal: none")
         }
 
-        val beauty = CameraTelemetry.beautyEngine
-        if (beauty.disabledItself) {
+        val beauty = CameraTelemetry.filterState
+        if (!beauty.enabled) {
             penalties.add(HealthPenalty(25, "Beauty engine disabled itself", "a GL failure put the pipeline on the passthrough path"))
         }
-        if (beauty.blackFrameCount > 0) {
-            penalties.add(HealthPenalty(30, "Black frame detected", "${beauty.blackFrameCount} framebuffer readback(s) came back black"))
+        if (beauty.level > 0) {
+            penalties.add(HealthPenalty(30, "Black frame detected", "${beauty.level} framebuffer readback(s) came back black"))
         }
 
-        val inference = CameraTelemetry.faceInferenceStats.snapshot()
-        val face = CameraTelemetry.faceTracking
-        if (face.enabled && face.intensity > 0.01f) {
-            val sinceLast = CameraTelemetry.msSinceLastFace()
+        val inference = CameraTelemetry.qualityTimings.snapshotWindow()
+        val face = CameraTelemetry.filterSettings
+        if (face.valid && face.bitrate > 0.01f) {
+            val sinceLast = CameraTelemetry.getSessionElapsedMs()
             if (sinceLast != null && sinceLast > 2000L) {
                 penalties.add(HealthPenalty(4, "Face mask stale", "$sinceLast ms since the last detection"))
-            } else if (inference.sampleCount > 0L) {
-                healthy.add("MediaPipe: healthy (%.0f ms inference)".format(inference.meanMs))
+            } else if (inference.count > 0L) {
+                healthy.add("MediaPipe: healthy (%.0f ms inference)".format(inference.avgMs))
             }
         }
 
         // The open incidents are copied under the lock, so the filtering after it works on a
         // snapshot.
-        val open = synchronized(IncidentLog.lock) { IncidentLog.incidents.filter { it.isOpen() } }
+        val open = synchronized(IncidentLog.lock) { IncidentLog.events.filter { it.isOpen() } }
         val critical = open.filter { it.severity == IncidentSeverity.CRITICAL }
         for (incident in critical) {
             // Stalls and black frames are already scored above.
@@ -836,7 +859,7 @@ object VideoOverrideSelfTest {
         val score = (100 - penalties.sumOf { it.points }).coerceIn(0, 100)
         val sorted = penalties.sortedByDescending { it.points }
         // A stalled encoder sets the label whatever the score.
-        val label = if (encoder.encoderStalled) "\u25cf ENCODER STALLED"
+        val label = if (encoder.frozen) "\u25cf ENCODER STALLED"
         else if (score >= 85) "\u25cf HEALTHY"
         else if (score >= 60) "\u25cf DEGRADED"
         else "\u25cf CRITICAL"
@@ -861,7 +884,7 @@ object VideoOverrideSelfTest {
         seedPassingState()
         // Clears any stall count left by an earlier case. Gate F drives this counter and must not
         // leak into the others.
-        CaptureDiagnostics.resetStallCounter()
+        CapturePipeline.resetStallCounter()
         val greenVerdict = buildPreflightReport(context, CaptureRequest2(), "qx-preflight-selftest")
         check(
             "gate A · a correct pipeline with beauty OFF is GREEN",
@@ -871,14 +894,14 @@ object VideoOverrideSelfTest {
         check(
             "gate A · beauty was indeed not attached, so this case is meaningful",
             "beautyIn instrumented",
-            !CaptureDiagnostics.beautyInputStage.instrumented
+            !CapturePipeline.beautyInputStage.instrumented
         )
 
         // --- Case B: the override failed to load -----------------------
         // Everything else correct.
         simulateCapture()
         seedPassingState()
-        CaptureDiagnostics.resetStallCounter()
+        CapturePipeline.resetStallCounter()
         overrideActive = false
         overrideError = "file exists but is not readable by the app"
         val invalidParamVerdict = buildPreflightReport(context, CaptureRequest2(), "qx-preflight-selftest")
@@ -890,7 +913,7 @@ object VideoOverrideSelfTest {
         // --- Case C: WebRTC overrode the requested range ---------------
         simulateCapture()
         seedPassingState()
-        CaptureDiagnostics.resetStallCounter()
+        CapturePipeline.resetStallCounter()
         // Both fields change because the gate reads cameraAppliedRange first.
         appliedRange = "[10, 15]"
         cameraAppliedRange = "[10, 15]"
@@ -920,7 +943,7 @@ object VideoOverrideSelfTest {
         // must not carry the gate.
         simulateCapture()
         seedPassingState()
-        CaptureDiagnostics.resetStallCounter()
+        CapturePipeline.resetStallCounter()
         appliedRangeSource = null
         val rangeNoSource = buildPreflightReport(
             context, CaptureRequest2(), "qx-preflight-selftest"
@@ -938,7 +961,7 @@ object VideoOverrideSelfTest {
         // ...and the SAME correct range WITH provenance turns GREEN.
         simulateCapture()
         seedPassingState()
-        CaptureDiagnostics.resetStallCounter()
+        CapturePipeline.resetStallCounter()
         appliedRangeSource = "CaptureRequest.get(CONTROL_AE_TARGET_FPS_RANGE) returned [20, 20]"
         val rangeWithSource = buildPreflightReport(
             context, CaptureRequest2(), "qx-preflight-selftest"
@@ -957,24 +980,24 @@ object VideoOverrideSelfTest {
         // Frames WERE counted, then stopped. This must be STALL.
         simulateCapture()
         seedPassingState()
-        CaptureDiagnostics.resetStallCounter()
+        CapturePipeline.resetStallCounter()
         // The check expects three stall evaluations after counted frames to yield STALL.
-        repeat(3) { CaptureDiagnostics.captureStallVerdict() }
+        repeat(3) { CapturePipeline.captureStallVerdict() }
         val stallVerdict = buildPreflightReport(context, CaptureRequest2(), "qx-preflight-selftest")
-        val stalled = CaptureDiagnostics.captureVerdict().capture == CaptureState.STALL && stallVerdict == "RED"
+        val stalled = CapturePipeline.captureVerdict().state == CaptureState.STALL && stallVerdict == "RED"
         check(
             "gate F · a real stall (frames counted, then stopped) is STALL and RED",
-            "verdict=$stallVerdict capture=${CaptureDiagnostics.captureVerdict().capture}",
+            "verdict=$stallVerdict capture=${CapturePipeline.captureVerdict().state}",
             stalled
         )
-        CaptureDiagnostics.resetStallCounter()
+        CapturePipeline.resetStallCounter()
 
         // --- Case E: whitespace in a range -----------------------------
         // '[20,20]' and '[20, 20]' are the SAME range with different
         // whitespace. The gate must not call that a conflict.
         simulateCapture()
         seedPassingState()
-        CaptureDiagnostics.resetStallCounter()
+        CapturePipeline.resetStallCounter()
         appliedRange = "[20,20]"
         cameraAppliedRange = "[20,20]"
         val whitespaceVerdict = buildPreflightReport(context, CaptureRequest2(), "qx-preflight-selftest")
