@@ -38,6 +38,10 @@ object CameraTelemetry {
     // ── Current encoder state ──
     @Volatile var encoderInfo = RtcStats()
 
+    /** The encoder as the health score and pre-flight gate see it; [statusText] holds the configured codec. */
+    val encoderStats: EncoderHealth
+        get() = EncoderHealth(encoderInfo, statusText)
+
     // ── RTT tracker ──
     private val rttStats = LatencyTracker()
 

@@ -558,7 +558,7 @@ object VideoOverrideSelfTest {
      * [dirName] and returns the verdict, "GREEN" or "RED".
      */
     fun buildPreflightReport(ctx: Context, expected: CaptureRequest2, dirName: String): String {
-        val encoder = CameraTelemetry.encoderInfo
+        val encoder = CameraTelemetry.encoderStats
         val items = ArrayList<GateItem>(12)
         addGateItem(
             items, "EXPERIMENT OVERRIDE", "ACTIVE",
@@ -674,12 +674,12 @@ object VideoOverrideSelfTest {
         addGateItem(items, "CODEC", expected.codec, codec, codec?.contains(expected.codec, ignoreCase = true))
         addGateItem(
             items, "HARDWARE ENCODER", "YES",
-            encoder.isHardwareEncoder?.let { if (it) "YES" else "NO" },
-            encoder.isHardwareEncoder?.equals(true)
+            encoder.hardwareEncoder?.let { if (it) "YES" else "NO" },
+            encoder.hardwareEncoder?.equals(true)
         )
         addGateItem(
-            items, "  · implementation", "(recorded)", encoder.encoderImplementation,
-            if (encoder.encoderImplementation == null) null else true
+            items, "  · implementation", "(recorded)", encoder.implementation,
+            if (encoder.implementation == null) null else true
         )
 
         // An UNKNOWN counts against the verdict exactly like a FAIL.
@@ -783,8 +783,8 @@ object VideoOverrideSelfTest {
             }
         }
 
-        val encoder = CameraTelemetry.encoderInfo
-        encoder.encoderLatencyMs?.let { encodeMs ->
+        val encoder = CameraTelemetry.encoderStats
+        encoder.encodeMs?.let { encodeMs ->
             val share = encodeMs / budgetMs
             if (share > 0.3f) {
                 // Example: encoding at half the budget costs (0.50 - 0.30) x 45 = 9 points,
@@ -797,17 +797,17 @@ object VideoOverrideSelfTest {
                 healthy.add("Encoder: healthy (%.2f ms)".format(encodeMs))
             }
         }
-        if (encoder.frozen) {
+        if (encoder.encoderStalled) {
             penalties.add(HealthPenalty(40, "Encoder stalled", "framesEncoded stopped while the camera kept delivering"))
         }
-        encoder.packetsLostPct?.let { loss ->
+        encoder.packetLossPercent?.let { loss ->
             if (loss > 1f) {
                 // Example: 3% loss costs 6 points, capped at 20.
                 val points = (2f * loss).toInt().coerceIn(1, 20)
                 penalties.add(HealthPenalty(points, "Packet loss", "%.1f%% reported by the receiver".format(loss)))
             } else {
                 healthy.add(
-                    "Network: healthy (%.1f%% loss, RTT %s)".format(loss, encoder.roundTripMs?.let { "%.0f ms".format(it) } ?: "N/A")
+                    "Network: healthy (%.1f%% loss, RTT %s)".format(loss, encoder.rttMs?.let { "%.0f ms".format(it) } ?: "N/A")
                 )
             }
         }
@@ -850,8 +850,8 @@ object VideoOverrideSelfTest {
         val critical = open.filter { it.severity == IncidentSeverity.CRITICAL }
         for (incident in critical) {
             // Stalls and black frames are already scored above.
-            if (incident.code != "ENCODER_STALL" && incident.code != "BLACK_FRAME") {
-                penalties.add(HealthPenalty(10, "Open incident: ${incident.code}", incident.detail))
+            if (incident.name != "ENCODER_STALL" && incident.name != "BLACK_FRAME") {
+                penalties.add(HealthPenalty(10, "Open incident: ${incident.name}", incident.status))
             }
         }
 
@@ -859,7 +859,7 @@ object VideoOverrideSelfTest {
         val score = (100 - penalties.sumOf { it.points }).coerceIn(0, 100)
         val sorted = penalties.sortedByDescending { it.points }
         // A stalled encoder sets the label whatever the score.
-        val label = if (encoder.frozen) "\u25cf ENCODER STALLED"
+        val label = if (encoder.encoderStalled) "\u25cf ENCODER STALLED"
         else if (score >= 85) "\u25cf HEALTHY"
         else if (score >= 60) "\u25cf DEGRADED"
         else "\u25cf CRITICAL"
