@@ -70,12 +70,12 @@ object IncidentLog {
 
     /** One detection pass over the current telemetry sample. */
     fun detectAnomalies() {
-        val statsNow = CameraTelemetry.getFrameIntervalMs().toFloat()
+        val statsNow = CameraTelemetry.frameIntervalMs.toFloat()
         // A non-positive fps falls back to 30, so the 80% and 50% thresholds below stay
         // meaningful.
-        val fpsNow = CameraTelemetry.fps.takeIf { it > 0f } ?: 30f
-        val gpu = CameraTelemetry.encodeTimings.gpuFrame
-        val capture = CameraTelemetry.frameIntervals.frameIntervals
+        val fpsNow = CameraTelemetry.fps.toFloat().takeIf { it > 0f } ?: 30f
+        val gpu = CameraTelemetry.encodeTimings.snapshot
+        val capture = CameraTelemetry.frameIntervals.snapshot
         val ri = CameraTelemetry.encoderInfo
         val nowMs = CameraTelemetry.getElapsedMs()
 
@@ -117,26 +117,26 @@ object IncidentLog {
         )
 
         // 4. Capture stall verdict.
-        val verdict = CaptureDiagnostics.captureStallVerdict()
+        val verdict = CapturePipeline.captureStallVerdict()
         // Each rule's counts are fixed by its first evaluateRule call; later calls under the same
         // name reuse that state.
         val frame = CameraTelemetry.frameStats
         evaluateRule(
             "CAMERA_STALL", IncidentSeverity.CRITICAL,
-            verdict.second == CaptureState.STALL,
+            verdict.state == CaptureState.STALL,
             LazyText(1, verdict),
             2, 1,
         )
         evaluateRule(
             "CAPTURE_NOT_INSTRUMENTED", IncidentSeverity.INFO,
-            verdict.second == CaptureState.UNKNOWN,
+            verdict.state == CaptureState.UNKNOWN,
             LazyText(0, verdict),
             3, 2,
         )
 
         // ── Encoder-side anomalies ─
         // 1. Encode latency against the frame interval.
-        ri.encodeLatencyMs?.toFloat()?.let { latency ->
+        ri.encoderLatencyMs?.toFloat()?.let { latency ->
             evaluateRule(
                 "ENCODE_LATENCY_SPIKE", IncidentSeverity.WARNING, latency > statsNow * 0.4f,
                 EncodeMessage(latency, statsNow, 0),
@@ -145,7 +145,7 @@ object IncidentLog {
         }
         // 2. Encode fps below 80% of the configured rate, CRITICAL
         //    under half.
-        ri.encodeFps?.toFloat()?.let { encodeFpsNow ->
+        ri.encoderFps?.toFloat()?.let { encodeFpsNow ->
             evaluateRule(
                 "ENCODE_FPS_DROP", if (encodeFpsNow < fpsNow * 0.5f) IncidentSeverity.CRITICAL else IncidentSeverity.WARNING,
                 encodeFpsNow < fpsNow * 0.8f,
@@ -160,7 +160,7 @@ object IncidentLog {
         // more.
         lastEncodedFrames = frame.encodeTimeNs
 
-        val mediaActive = ri.isActive
+        val mediaActive = ri.encoderImplementation != null
         // A zero counter also counts as moved, so UNKNOWN is never derived from it.
         val encodedMoved = encodedDelta || frame.encodeTimeNs == 0L
         val pliNow = CameraTelemetry.sequenceNumber
@@ -181,11 +181,11 @@ object IncidentLog {
         // Compared with the previous pass's state, so each transition into or out of DYNACAST is
         // logged once.
         if (stateNow == EncoderState.DYNACAST && dynacastState != EncoderState.DYNACAST) {
-            CameraTelemetry.logEvent("DYNACAST_SUSPENDED", "no active video subscribers")
+            CameraTelemetry.recordEvent("DYNACAST_SUSPENDED", "no active video subscribers")
             Log.i("QxAnomaly", "DYNACAST_SUSPENDED · no active video subscribers")
         }
         if (dynacastState == EncoderState.DYNACAST && stateNow != EncoderState.DYNACAST) {
-            CameraTelemetry.logEvent("DYNACAST_RESUMED", "publication resumed")
+            CameraTelemetry.recordEvent("DYNACAST_RESUMED", "publication resumed")
             Log.i("QxAnomaly", "DYNACAST_RESUMED")
         }
         dynacastState = stateNow
@@ -198,10 +198,10 @@ object IncidentLog {
         // ── Transport ──────────────────
         // Expected bitrate: the encoder's estimate when present, otherwise
         // the configured bitrate.
-        val expectedBitrate: Float = ri.bitrateEstimate?.toFloat() ?: (CameraTelemetry.bitrate / 1000f)
+        val expectedBitrate: Float = ri.targetBpsKbps?.toFloat() ?: (CameraTelemetry.pendingCount / 1000f)
         // Skipped when the expected rate is not positive; with 2000 expected, the rule holds below
         // 800.
-        ri.sentBitrate?.toFloat()?.let { sent ->
+        ri.targetBitrateKbps?.toFloat()?.let { sent ->
             evaluateRule(
                 "BITRATE_COLLAPSE", IncidentSeverity.WARNING,
                 expectedBitrate > 0f && sent < expectedBitrate * 0.4f,
@@ -209,14 +209,14 @@ object IncidentLog {
                 3, 2,
             )
         }
-        ri.packetLoss?.toFloat()?.let { loss ->
+        ri.packetsLostPct?.toFloat()?.let { loss ->
             evaluateRule("PACKET_LOSS_SPIKE", IncidentSeverity.WARNING, loss > 2f, LossMessage(loss, 0), 2, 2)
         }
-        ri.rtt?.toFloat()?.let { rtt ->
+        ri.roundTripMs?.toFloat()?.let { rtt ->
             evaluateRule("RTT_SPIKE", IncidentSeverity.WARNING, rtt > 300f, LossMessage(rtt, 1), 2, 2)
         }
         // NACK count growth per sample.
-        ri.nackCount?.let { nacksNow ->
+        ri.nack?.let { nacksNow ->
             val delta = if (lastNackCount >= 0) nacksNow - lastNackCount else 0L
             // The first sample gives delta 0, so the counter's starting total never reads as a
             // burst.
@@ -280,7 +280,7 @@ object IncidentLog {
         // ── Viewer ledger: stamp waiting viewers when the cumulative
         //    counters advance. ──────────
         ri.keyFramesEncoded?.let { produced ->
-            val plis = ri.pliCount ?: 0L
+            val plis = ri.pli ?: 0L
             // Both flags are false on the first sample, when no previous value exists.
             val produce = lastKeyFramesEncoded >= 0L && produced > lastKeyFramesEncoded
             val requested = lastPliCount >= 0L && plis > lastPliCount
@@ -312,7 +312,7 @@ object IncidentLog {
                         viewer.status = "KEYFRAME TIMEOUT"
                         val age = nowMs - viewer.minIntervalNs
                         val codec = ri.codec ?: "?"
-                        val encoder = ri.encoder ?: "?"
+                        val encoder = ri.encoderImplementation ?: "?"
                         recordEvent(
                             "KEYFRAME_TIMEOUT", IncidentSeverity.CRITICAL,
                             "a PLI was received $age ms ago and keyFramesEncoded has not moved · " +
@@ -342,7 +342,7 @@ object IncidentLog {
     /** Hysteresis core: N consecutive samples to confirm, M to clear, at 1 Hz. */
     private fun evaluateRule(
         name: String, severity: IncidentSeverity, condition: Boolean,
-        message: () -> String,
+        message: () -> Any?,
         rules: Int, entry: Int,
     ) {
         // State is created lazily per rule name and never removed.
@@ -358,18 +358,18 @@ object IncidentLog {
             if (state.count >= state.minValue && state.listener == null) {
                 // Backdated to the first sample of the confirming run.
                 val firedAt = (t - (state.minValue - 1) * 1000L).coerceAtLeast(0L)
-                val incident = Span(name, severity, firedAt, message())
+                val incident = Span(name, severity, firedAt, message().toString())
                 // Added under the lock, because readers copy the list from other threads.
                 synchronized(lock) { events.add(incident) }
                 state.listener = incident
-                CameraTelemetry.logEvent(name, message())
+                CameraTelemetry.recordEvent(name, message().toString())
                 Log.w("QxAnomaly", name + " · " + message())
                 // CRITICAL firings request a snapshot, limited by the rules in triggerAutoCapture.
                 if (severity == IncidentSeverity.CRITICAL) triggerAutoCapture(name)
             } else {
                 // While the incident is open, each true sample replaces its status with the
                 // current message.
-                state.listener?.let { it.status = message() }
+                state.listener?.let { it.status = message().toString() }
             }
         } else {
             state.count = 0
@@ -385,7 +385,7 @@ object IncidentLog {
                 state.listener = null
                 val durationS = incident.durationSince(t) / 1000.0
                 val kind = incident.name
-                CameraTelemetry.logEvent(
+                CameraTelemetry.recordEvent(
                     "VIDEO_RECOVERY",
                     "$kind ended after ${"%.1f".format(durationS)} s",
                 )
@@ -451,7 +451,7 @@ object IncidentLog {
         // Point events start and end at the same time.
         incidentEvent.endedAt = t
         synchronized(lock) { events.add(incidentEvent) }
-        CameraTelemetry.logEvent(name, detail)
+        CameraTelemetry.recordEvent(name, detail)
         Log.w("QxAnomaly", name + " · " + detail)
         if (severity == IncidentSeverity.CRITICAL) triggerAutoCapture(name)
     }

@@ -47,10 +47,10 @@ public final class LatencyWindow {
     @Override
     public int hashCode() {
         int h = Long.hashCode(count) * 31;
-        h = hashing.HashCodes.combine(avgMs, h, 31);
-        h = hashing.HashCodes.combine(maxMs, h, 31);
-        h = hashing.HashCodes.combine(p50, h, 31);
-        h = hashing.HashCodes.combine(p95, h, 31);
+        h = (Float.hashCode(avgMs) + h) * 31;
+        h = (Float.hashCode(maxMs) + h) * 31;
+        h = (Float.hashCode(p50) + h) * 31;
+        h = (Float.hashCode(p95) + h) * 31;
         return Float.hashCode(p99) + h;
     }
 

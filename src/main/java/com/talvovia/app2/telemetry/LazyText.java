@@ -1,25 +1,25 @@
 package com.talvovia.app2.telemetry;
 
 /** Text read from the holder only when the message is evaluated. */
-public final class LazyText implements nb.a_2 {
+public final class LazyText implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
-    public final a3.j holder;
+    public final CameraSample holder;
 
-    public LazyText(int kind, a3.j holder) {
+    public LazyText(int kind, CameraSample holder) {
         this.kind = kind;
         this.holder = holder;
     }
 
     @Override
     public final Object invoke() {
-        // Both branches read holder.c at each invoke, not at construction, and cast it to String.
+        // Both branches read the holder's reason at each invoke, not at construction.
         switch (kind) {
             case 0 -> {
-                return (String) holder.c;
+                return holder.getReason();
             }
             default -> {
-                return (String) holder.c;
+                return holder.getReason();
             }
         }
     }

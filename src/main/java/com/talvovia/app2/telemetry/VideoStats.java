@@ -91,14 +91,14 @@ public final class VideoStats {
         if (width > 0 && height > 0) {
             // When mirrored, rotation is ignored and the size is kept unswapped.
             if (mirrored) {
-                return androidx.media3.common.util.a_2.e(width, height, "x");
+                return width + "x" + height;
             }
             // At 0 or 180 the size is kept; at 90 or 270, 640x480 shows as 480x640. A negative
             // value such as -90 also swaps.
             if (rotation % 180 == 0) {
-                return androidx.media3.common.util.a_2.e(width, height, "x");
+                return width + "x" + height;
             }
-            return androidx.media3.common.util.a_2.e(height, width, "x");
+            return height + "x" + width;
         }
         return null;
     }
@@ -107,7 +107,7 @@ public final class VideoStats {
     @Nullable
     public final String frameSize() {
         if (width > 0 && height > 0) {
-            return androidx.media3.common.util.a_2.e(width, height, "x");
+            return width + "x" + height;
         }
         return null;
     }

@@ -1,6 +1,5 @@
 package com.talvovia.app2.telemetry
 
-import com.talvovia.app2.room.VideoRoomAction
 import kotlinx.coroutines.delay
 import probes.TrackProbes
 import java.util.concurrent.ConcurrentHashMap
@@ -47,7 +46,7 @@ object VideoBlackMonitor {
     suspend fun monitorTrack(
         session: TimingSession,
         probes: TrackProbes,
-        onTimeout: (VideoRoomAction)?
+        onTimeout: (() -> Any?)?
     ) {
         val deadline = session.startMs + MONITOR_WINDOW_MS
         var verdictEmitted = false
