@@ -1,0 +1,44 @@
+package com.talvovia.app2.telemetry
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class VideoSelfTestTest {
+    private val ctx: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun selfTestGradesEveryOverrideStateAndGateCase() {
+        val path = VideoOverrideSelfTest.runSelfTest(ctx)
+        assertNotNull("the self-test writes its report", path)
+        val report = File(path!!).readText()
+        assertTrue(report, report.contains("gate F · a real stall"))
+        assertEquals(report, 0, VideoOverrideSelfTest.failCount)
+        assertTrue(report, report.contains("The report distinguishes all three override states."))
+    }
+
+    @Test
+    fun captureStallNeedsTwoQuietSecondsAfterCountedFrames() {
+        CameraTelemetry.onCameraOn()
+        val capturer = CapturePipeline.capturerStage
+        assertEquals(CaptureState.UNKNOWN, CapturePipeline.captureStallVerdict().state)
+        capturer.instrumented = true
+        assertEquals(CaptureState.UNKNOWN, CapturePipeline.captureStallVerdict().state)
+        capturer.onFrame(1280, 720, 90, 1_000_000_000L)
+        capturer.onFrame(1280, 720, 90, 1_050_000_000L)
+        assertEquals(CaptureState.HEALTHY, CapturePipeline.captureStallVerdict().state)
+        assertEquals(CaptureState.HEALTHY, CapturePipeline.captureStallVerdict().state)
+        assertEquals(CaptureState.STALL, CapturePipeline.captureStallVerdict().state)
+        capturer.onFrame(1280, 720, 90, 1_100_000_000L)
+        assertEquals(CaptureState.HEALTHY, CapturePipeline.captureStallVerdict().state)
+        assertTrue(CapturePipeline.buildReport().contains("CAPTURE VERDICT           HEALTHY"))
+        CameraTelemetry.onCameraOff()
+    }
+}
