@@ -2,8 +2,8 @@ package com.talvovia.app2.telemetry
 
 import androidx.compose.runtime.MutableState
 import app.api.ApiClient
-import app.ui2.EmptyUserList
-import app.ui2.StagePrivacyScreens
+import app.ui2.stagePrivacyOptions
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
@@ -13,9 +13,11 @@ import kotlinx.coroutines.delay
 internal class StateFetchCoroutine(
     private val resultState: MutableState<Any?>,
     private val statusState: MutableState<Any?>,
+    // The callers' continuation slot: always null, the body runs in the coroutine that launches it.
+    private val completion: kotlin.coroutines.Continuation<*>?,
     private val caseIndex: Int,
-) {
-  suspend fun run() {
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
     when (caseIndex) {
       0 -> {
           // Polls forever, faster while statusState holds true
@@ -26,10 +28,10 @@ internal class StateFetchCoroutine(
                       }
       }
       1 -> {
-          StagePrivacyScreens.privacyOptions
+          stagePrivacyOptions
           // resultState must already hold the key string. The fetched value lands in statusState.
           val wardrobeKey = resultState.value as String
-                          ApiClient.getWardrobe(wardrobeKey).onSuccess { r -> StagePrivacyScreens.privacyOptions
+                          ApiClient.getWardrobe(wardrobeKey).onSuccess { r -> stagePrivacyOptions
                               statusState.value = r }
       }
       2 -> {
@@ -48,7 +50,6 @@ internal class StateFetchCoroutine(
       }
       5 -> {
           ApiClient.fetchPrivacyState().onSuccess { val hiddenWords = it.hidden_words
-            EmptyUserList
             resultState.value = hiddenWords
             statusState.value = true }
       }

@@ -22,8 +22,8 @@ import livekit.org.webrtc.RTCStats
  */
 internal object VideoTelemetry {
 
-    var sampleJob: yb.y1_2? = null
-    var reportJob: yb.y1_2? = null
+    var sampleJob: kotlinx.coroutines.Job? = null
+    var reportJob: kotlinx.coroutines.Job? = null
 
     // ── Probe bookkeeping ──
     private var cpuAvailable = true
@@ -50,7 +50,7 @@ internal object VideoTelemetry {
         //   hardware     = charging (true/false)
         //   errorText    = network type (Wi-Fi / Cellular / Ethernet / VPN / other / none)
         //   fps          = CPU % of this process
-        val device = TelemetryHub.stateHistory
+        val device = CameraTelemetry.thermal
         // First the thermal status — each transition is logged as THERMAL_CHANGED.
         if (Build.VERSION.SDK_INT >= 29) runCatching {
             val pm = ctx.getSystemService(Context.POWER_SERVICE) as PowerManager
@@ -66,13 +66,13 @@ internal object VideoTelemetry {
                 else -> "?"
             }
             // resolution slot carries the thermal status label.
-            if (TelemetryHub.enabled) {
+            if (CameraTelemetry.enabled) {
                 // With telemetry disabled the slot is not written. The first known value is never
                 // logged as a change because before is null.
                 val before = device.resolution
                 device.resolution = label
                 if (before != null && before != label) {
-                    TelemetryHub.logEvent("THERMAL_CHANGED", "$before → $label")
+                    CameraTelemetry.recordEvent("THERMAL_CHANGED", "$before → $label")
                 }
             }
         }
@@ -121,11 +121,11 @@ internal object VideoTelemetry {
         // network type — each transition is logged as NETWORK_CHANGED.
         runCatching {
             val net = getNetworkType(ctx)
-            if (TelemetryHub.enabled) {
+            if (CameraTelemetry.enabled) {
                 val before = device.errorText
                 device.errorText = net
                 if (before != null && before != net) {
-                    TelemetryHub.logEvent("NETWORK_CHANGED", "$before → $net")
+                    CameraTelemetry.recordEvent("NETWORK_CHANGED", "$before → $net")
                 }
             }
         }
@@ -165,7 +165,7 @@ internal object VideoTelemetry {
         if (videoTrack == null) {
             // Pushes an empty info only when one is still set, so repeated calls without a track
             // don't keep updating the hub.
-            if (TelemetryHub.encoderInfo.encoderImplementation != null) TelemetryHub.updateEncoderInfo(RtcStats())
+            if (CameraTelemetry.encoderInfo.encoderImplementation != null) CameraTelemetry.updateEncoderInfo(RtcStats())
             // Clearing the baselines makes the next track start with null deltas instead of
             // diffing against the old track's counters.
             previousValues = HashMap(); lastTimestampUs = 0.0
@@ -204,7 +204,7 @@ internal object VideoTelemetry {
 
         // Capture diagnostics: the media-source item (the encoder input).
         videoSource?.let { src ->
-            with(mediaSourceStage) {
+            with(CapturePipeline.mediaSourceStage) {
                 deviceLabel = "WebRTC getStats · media-source (kind=video)"
                 instrumented = true; mirrored = true
                 // firstFrameTimeNs is set to 1 only while still 0, so an existing nonzero value is
@@ -217,7 +217,7 @@ internal object VideoTelemetry {
 
         // Only the encoder info is cleared here. The delta baselines and lastTimestampUs stay from
         // the last full sample.
-        if (outbound == null) { TelemetryHub.updateEncoderInfo(RtcStats()); return }   // no outbound video
+        if (outbound == null) { CameraTelemetry.updateEncoderInfo(RtcStats()); return }   // no outbound video
 
         // codecId points at a codec item collected in the same pass; if either is missing, codec
         // stays null.
@@ -249,7 +249,7 @@ internal object VideoTelemetry {
                 // Example: framesEncoded 300, 300, 300 with a nonzero capture interval gives
                 // streak 1 (not frozen), then 2 (frozen). Any advance, or no capture interval,
                 // resets the streak.
-                !stoodStill || TelemetryHub.frameStats.lastIntervalNs <= 0L -> { stallStreak = 0; false }
+                !stoodStill || CameraTelemetry.frameIntervals.snapshot.count <= 0L -> { stallStreak = 0; false }
                 else -> { stallStreak++; stallStreak >= 2 }
             }
         } ?: false
@@ -265,7 +265,7 @@ internal object VideoTelemetry {
         val packetsLostPct = if (dSentPackets != null && dSentPackets > 0 && dLost != null)
             (dLost / (dLost + dSentPackets) * 100.0).toFloat().coerceAtLeast(0f) else null
 
-        TelemetryHub.updateEncoderInfo(RtcStats(
+        CameraTelemetry.updateEncoderInfo(RtcStats(
             encoderImplementation = outbound.members["encoderImplementation"] as? String,
             // "video/H264" → "H264".
             codec = (codec?.members?.get("mimeType") as? String)?.substringAfter('/')?.uppercase(),
@@ -313,14 +313,14 @@ internal object VideoTelemetry {
 
         // Capture diagnostics: media-source dimensions (the encoder's input) and the outbound-rtp stage.
         videoSource?.let { src ->
-            with(encoderInputStage) {
+            with(CapturePipeline.encoderInputStage) {
                 deviceLabel = "WebRTC getStats · media-source dimensions (the encoder's input)"
                 instrumented = true; mirrored = true
                 src.members["width"].asDouble()?.toInt()?.takeIf { it > 0 }?.let { width = it; height = src.members["height"].asDouble()?.toInt() ?: 0 }
                 src.members["frames"].asDouble()?.toLong()?.let { if (it > 0) frameCount = it }
             }
         }
-        with(outboundStage) {
+        with(CapturePipeline.encoderOutputStage) {
             deviceLabel = "WebRTC getStats · outbound-rtp"
             instrumented = true; mirrored = true
             // Height falls back to 0 when frameHeight is absent but frameWidth is present.
@@ -330,13 +330,13 @@ internal object VideoTelemetry {
         }
 
         // Mirror the packet/byte counters and send rates into the self-test.
-        VideoOverrideSelfTest.spareFlag = true
-        VideoOverrideSelfTest.spareCount = outbound.members["packetsSent"].asDouble()?.toLong()
+        VideoOverrideSelfTest.rtpSent = true
+        VideoOverrideSelfTest.rtpPackets = outbound.members["packetsSent"].asDouble()?.toLong()
         // Packets per second over the same interval as the bitrate; null on the first sample.
-        VideoOverrideSelfTest.spareRate = if (dtSec > 0 && dSentPackets != null)
+        VideoOverrideSelfTest.rtpPps = if (dtSec > 0 && dSentPackets != null)
             (dSentPackets / dtSec).toFloat() else null
-        VideoOverrideSelfTest.spareOffset = outbound.members["bytesSent"].asDouble()?.toLong()
-        VideoOverrideSelfTest.spareRatio = targetBitrateKbps
+        VideoOverrideSelfTest.rtpBytes = outbound.members["bytesSent"].asDouble()?.toLong()
+        VideoOverrideSelfTest.rtpKbps = targetBitrateKbps
         // Updated only after a complete outbound sample, so dtSec always spans two such samples.
         lastTimestampUs = ts
     }

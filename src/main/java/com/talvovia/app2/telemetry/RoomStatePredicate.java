@@ -7,11 +7,11 @@ import com.talvovia.app2.room.RoomUiState;
  * Depending on kind, this reads one room state flag or runs the source for its effect and returns
  * Unit.
  */
-public final class RoomStatePredicate implements callbacks.ActionCallback {
+public final class RoomStatePredicate implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final callbacks.ActionCallback source;
+    public final kotlin.jvm.functions.Function0 source;
 
-    public RoomStatePredicate(callbacks.ActionCallback source, int kind) {
+    public RoomStatePredicate(kotlin.jvm.functions.Function0 source, int kind) {
         this.kind = kind;
         this.source = source;
     }
@@ -33,22 +33,22 @@ public final class RoomStatePredicate implements callbacks.ActionCallback {
             // Kinds 5 and 6 run the source only for its effect and return Unit.
             case 5:
                 this.source.invoke();
-                return base.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 this.source.invoke();
-                return base.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             // Only kind 7 allows a null source. Every other kind calls it directly.
             case 7:
-                callbacks.ActionCallback callback = this.source;
+                kotlin.jvm.functions.Function0 callback = this.source;
                 if (callback != null) {
                     callback.invoke();
                 }
-                return base.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             // The refresh is called first, so the source always runs after it.
             default:
                 Session.INSTANCE.refresh();
                 this.source.invoke();
-                return base.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
