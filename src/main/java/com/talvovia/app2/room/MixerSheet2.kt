@@ -140,13 +140,13 @@ internal class MixerSheet2(
          * it is a list key such as "ktv", not the label shown to the user; the engine receives the
          * key unchanged.
          */
-        private fun selectEffect(engine: MusicEngine, model: RoomViewModel, fx: MutableState<String>, it: String): Unit {
+        fun selectEffect(engine: MusicEngine, model: RoomViewModel, fx: MutableState<String>, it: String): Unit {
             fx.value = it
             engine.setEffect(it)
             model.attachMusic()
         }
 
-        private fun selectEq(engine: MusicEngine, model: RoomViewModel, eq: MutableState<String>, it: String): Unit {
+        fun selectEq(engine: MusicEngine, model: RoomViewModel, eq: MutableState<String>, it: String): Unit {
             eq.value = it
             engine.setEq(it)
             model.attachMusic()
@@ -155,7 +155,7 @@ internal class MixerSheet2(
         /**
          * Voice keys are "normal", "deep", "chipmunk" and "robot".
          */
-        private fun selectVoice(engine: MusicEngine, model: RoomViewModel, voice: MutableState<String>, it: String): Unit {
+        fun selectVoice(engine: MusicEngine, model: RoomViewModel, voice: MutableState<String>, it: String): Unit {
             voice.value = it
             engine.setVoice(it)
             model.attachMusic()

@@ -18,7 +18,7 @@ internal class ToolsGuardLine(private val vm: RoomViewModel, private val w: Guar
     }
 
     companion object {
-        private fun trustGuard(vm: RoomViewModel, w: GuardWatch) { vm.guardTrust(w.id) }
-        private fun kickGuard(vm: RoomViewModel, w: GuardWatch) { vm.guardKick(w.id) }
+        fun trustGuard(vm: RoomViewModel, w: GuardWatch) { vm.guardTrust(w.id) }
+        fun kickGuard(vm: RoomViewModel, w: GuardWatch) { vm.guardKick(w.id) }
     }
 }

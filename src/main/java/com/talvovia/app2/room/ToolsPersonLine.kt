@@ -20,8 +20,8 @@ internal class ToolsPersonLine(private val isHost: Boolean, private val vm: Room
          * The row is dropped from the local list by id right after the call, without waiting for a
          * refreshed list. A null list stays null.
          */
-        private fun clearPersonRole(vm: RoomViewModel, row: PersonRow, people: MutableState<List<PersonRow>?>) { vm.setRole(row.id, "none"); people.value = people.value?.filter { it.id != row.id } }
-        private fun unmuteChatPerson(vm: RoomViewModel, row: PersonRow, people: MutableState<List<PersonRow>?>) { vm.muteChat(row.id, false); people.value = people.value?.filter { it.id != row.id } }
-        private fun unkickPerson(vm: RoomViewModel, row: PersonRow, people: MutableState<List<PersonRow>?>) { vm.unkick(row.id); people.value = people.value?.filter { it.id != row.id } }
+        fun clearPersonRole(vm: RoomViewModel, row: PersonRow, people: MutableState<List<PersonRow>?>) { vm.setRole(row.id, "none"); people.value = people.value?.filter { it.id != row.id } }
+        fun unmuteChatPerson(vm: RoomViewModel, row: PersonRow, people: MutableState<List<PersonRow>?>) { vm.muteChat(row.id, false); people.value = people.value?.filter { it.id != row.id } }
+        fun unkickPerson(vm: RoomViewModel, row: PersonRow, people: MutableState<List<PersonRow>?>) { vm.unkick(row.id); people.value = people.value?.filter { it.id != row.id } }
     }
 }

@@ -1,11 +1,12 @@
 package com.talvovia.app2.room;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * No-argument action bound to one engine and one track index.
  */
-public final class MusicSheetAction implements a_2 {
+public final class MusicSheetAction implements Function0 {
     // Selects which lambda body this instance runs.
     public final int switching_field;
     public final MusicEngine engine;
@@ -21,10 +22,12 @@ public final class MusicSheetAction implements a_2 {
     public final Object invoke() {
         switch (this.switching_field) {
             case 0:
-                return RoomToolsGridKt$MusicSheet$1.playAt(this.engine, this.index);
+                this.engine.play(this.index);
+                return Unit.INSTANCE;
             // Every kind other than 0 removes the track instead of playing it.
             default:
-                return RoomToolsGridKt$MusicSheet$1.removeTrack(this.engine, this.index);
+                this.engine.remove(this.index);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.talvovia.app2.room;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.MutableState;
 
@@ -27,11 +28,14 @@ public final class EngineCallbackLambda implements Function1 {
         // any other kind to selectVoice.
         switch (kind) {
             case 0:
-                return RoomToolsGridKt$MixerSheet$2.selectEffect(engine, viewModel, state, (String) o);
+                MixerSheet2.Companion.selectEffect(engine, viewModel, state, (String) o);
+                return Unit.INSTANCE;
             case 1:
-                return RoomToolsGridKt$MixerSheet$2.selectEq(engine, viewModel, state, (String) o);
+                MixerSheet2.Companion.selectEq(engine, viewModel, state, (String) o);
+                return Unit.INSTANCE;
             default:
-                return RoomToolsGridKt$MixerSheet$2.selectVoice(engine, viewModel, state, (String) o);
+                MixerSheet2.Companion.selectVoice(engine, viewModel, state, (String) o);
+                return Unit.INSTANCE;
         }
     }
 }

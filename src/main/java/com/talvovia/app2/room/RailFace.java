@@ -1,6 +1,6 @@
 package com.talvovia.app2.room;
 
-import hb.a_2;
+import kotlin.enums.EnumEntries;
 
 enum RailFace {
     Box,
@@ -10,9 +10,9 @@ enum RailFace {
     /**
      * Reordering the constants changes their ordinals and the order of values().
      */
-    private static final a_2 $ENTRIES = z8.c_2.r(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

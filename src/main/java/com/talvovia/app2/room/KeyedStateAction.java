@@ -1,5 +1,6 @@
 package com.talvovia.app2.room;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.MutableState;
@@ -8,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Zero-argument lambdas from PkSheet that capture a callback, a key and a state.
  */
-public final class KeyedStateAction implements a_2 {
+public final class KeyedStateAction implements Function0 {
     public final int kind;
     public final Function1 callback;
     public final String key;
@@ -27,9 +28,11 @@ public final class KeyedStateAction implements a_2 {
         // any other kind accepts it from the list.
         switch (kind) {
             case 0:
-                return PkKt$PkSheet$6.acceptOption(callback, key, state);
+                AcceptOptionsContentKt.acceptOption(callback, key, state);
+                return Unit.INSTANCE;
             default:
-                return PkKt$PkSheet$6.acceptOptionFromList(callback, key, state);
+                AcceptOptionsContentKt.acceptOptionFromList(callback, key, state);
+                return Unit.INSTANCE;
         }
     }
 }

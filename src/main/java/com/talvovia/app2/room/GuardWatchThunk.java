@@ -1,9 +1,10 @@
 package com.talvovia.app2.room;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // Shared no-argument lambda for guard actions; caseIndex picks the body.
-public final class GuardWatchThunk implements a_2 {
+public final class GuardWatchThunk implements Function0 {
     public final int caseIndex;
     public final RoomViewModel model;
     /**
@@ -21,10 +22,12 @@ public final class GuardWatchThunk implements a_2 {
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
-                return RoomToolsKt$ToolsSheet$2$1$48$1.trustGuard(this.model, this.watch);
+                ToolsGuardLine.Companion.trustGuard(this.model, this.watch);
+                return Unit.INSTANCE;
         }
         // Any index other than 0 runs kickGuard. A wrong index triggers this action rather than
         // failing.
-        return RoomToolsKt$ToolsSheet$2$1$48$1.kickGuard(this.model, this.watch);
+        ToolsGuardLine.Companion.kickGuard(this.model, this.watch);
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.talvovia.app2.room;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -19,13 +20,17 @@ public final class MusicSheetAction2 implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                return RoomToolsGridKt$MusicSheet$1.playPrevious(this.engine);
+                this.engine.prev();
+                return Unit.INSTANCE;
             case 1:
-                return RoomToolsGridKt$MusicSheet$1.togglePlayback(this.engine);
+                this.engine.toggle();
+                return Unit.INSTANCE;
             case 2:
-                return RoomToolsGridKt$MusicSheet$1.playNext(this.engine);
+                this.engine.next();
+                return Unit.INSTANCE;
             default:
-                return RoomToolsGridKt$MusicSheet$1.stopPlayback(this.engine);
+                this.engine.stop();
+                return Unit.INSTANCE;
         }
     }
 }
