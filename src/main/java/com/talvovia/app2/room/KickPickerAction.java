@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.functions.Function0;
 
-public final class KickPickerAction implements a_2 {
+public final class KickPickerAction implements Function0 {
     // Selects which lambda body this instance runs.
     public final int switching_field;
     public final Function1 callback;
@@ -24,12 +24,12 @@ public final class KickPickerAction implements a_2 {
     public final Object invoke() {
         switch (this.switching_field) {
             case 0:
-                return RoomToolsKt$KickPickerDialog$3.onPickOption(this.callback, this.index);
+                return this.callback.invoke(this.index);
             case 1:
-                return VideoStageKt$LayoutSheet$1.pickSeat(this.callback, this.index);
+                return this.callback.invoke(this.index);
             // Every kind other than 0 and 1 forwards to LudoKt.
             default:
-                return LudoKt.invokeWithIndex(this.callback, this.index);
+                return this.callback.invoke(this.index);
         }
     }
 }

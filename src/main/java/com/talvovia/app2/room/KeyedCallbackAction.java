@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Zero-argument lambdas that pass a captured key to a callback.
  */
-public final class KeyedCallbackAction implements a_2 {
+public final class KeyedCallbackAction implements Function0 {
     public final int kind;
     public final Function1 callback;
     public final String key;
@@ -27,11 +27,11 @@ public final class KeyedCallbackAction implements a_2 {
         // as text.
         switch (kind) {
             case 0:
-                return RoomToolsGridKt.invokeCallback(callback, key);
+                return callback.invoke(key);
             case 1:
-                return RoomToolsGridKt.invokeSfxCallback(callback, key);
+                return callback.invoke(key);
             default:
-                return RoomToolsKt.invokeWithText(callback, key);
+                return callback.invoke(key);
         }
     }
 }

@@ -4,9 +4,9 @@ import com.talvovia.app2.data.UserCard;
 
 import kotlin.jvm.functions.Function1;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-public final class RoomUserCardThunk implements ActionCallback {
+public final class RoomUserCardThunk implements Function0 {
     public final Function1 callback;
     public final int variant;
     public final UserCard card;
@@ -16,8 +16,8 @@ public final class RoomUserCardThunk implements ActionCallback {
         // Both targets take the callback, then the card. Variant 0 handles a click and any other
         // value handles the action.
         return switch (this.variant) {
-            case 0 -> RoomToolsKt.onUserCardClick(this.callback, this.card);
-            default -> RoomToolsKt.onUserCardAction(this.callback, this.card);
+            case 0 -> this.callback.invoke(this.card);
+            default -> this.callback.invoke(this.card);
         };
     }
 

@@ -1,11 +1,13 @@
 package com.talvovia.app2.room;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
 // Two-argument composable lambda; kind selects the grid or the tools variant of the sheet title.
-public final class RoomToolsContentLambda implements d_2 {
+public final class RoomToolsContentLambda implements Function2 {
 
   public final String title;
 
@@ -34,13 +36,15 @@ public final class RoomToolsContentLambda implements d_2 {
   public final Object invoke(Object composer, Object flags) {
     switch (kind) {
       case 0:
-        return RoomToolsGridKt.sheetTitle(title, subtitle, changed, changedFlags,
-            (Composer) composer, (Integer) flags);
+        RoomToolsKt.SheetTitle(title, subtitle, (Composer) composer,
+            RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedFlags);
+        return Unit.INSTANCE;
       // Every kind other than 0, including negative ones, uses the tools variant, so an unknown
       // kind never throws here.
       default:
-        return RoomToolsKt.sheetTitle(title, subtitle, changed, changedFlags,
-            (Composer) composer, (Integer) flags);
+        RoomToolsKt.SheetTitle(title, subtitle, (Composer) composer,
+            RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedFlags);
+        return Unit.INSTANCE;
     }
   }
 }
