@@ -368,7 +368,7 @@ class RoomViewModel(app: Application) : AndroidViewModel(app) {
      * One WebRTC stats sample of the room (see perfStart): round trip, frame rates and bitrate go
      * to QxPerf, tagged with the room kind and the side (pub/sub).
      */
-    internal fun perfReport(report: RTCStatsReport, kind: String, publisher: Boolean) {
+    fun perfReport(report: RTCStatsReport, kind: String, publisher: Boolean) {
         val ctx = kind + if (publisher) "/pub" else "/sub"
         for (st in report.statsMap.values) {
             val m = st.members

@@ -27,11 +27,11 @@ public final class RoomStatsCallback2 implements RTCStatsCollectorCallback {
 
     switch (kind) {
         case 0: {
-          RoomViewModel$perfStart$1.onSubscriberStats(viewModel, sessionId, report);
+          viewModel.perfReport(report, sessionId, false);
           return;
         }
       default: {
-          RoomViewModel$perfStart$1.onPublisherStats(viewModel, sessionId, report);
+          viewModel.perfReport(report, sessionId, true);
           return;
         }
     }
