@@ -28,7 +28,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui2.ColorPalette
-import ui.showAvatar
+import app.ui2.WalletScreens.Companion.showAvatar
+import v0.k
 import com.talvovia.app2.data.AudienceRow
 
 class NewcomersSheetContent(
@@ -74,7 +75,7 @@ class NewcomersSheetContent(
                                 // The name falls back from display_name to username to an empty
                                 // string, in the same order as the label below, so the avatar and
                                 // the label match.
-                                showAvatar(row.avatar, row.display_name ?: row.username ?: "", 36f)
+                                showAvatar(row.avatar, row.display_name ?: row.username ?: "", 36.dp)
                                 Spacer(Modifier.width(8.dp))
                                 // weight(1f) fills the width left over, which keeps the Invite
                                 // button at the row's end.

@@ -44,7 +44,7 @@ class InviteFriendsSheetItemsDefault4(
             casted.name,
             "@${casted.username}",
             0,
-            `ComposableSingletons$RoomToolsKt`.INSTANCE.`getLambda_38$app_release`(),
+            ComposableSingletonsRoomTools32.content,
             composer,
             24576,
             8

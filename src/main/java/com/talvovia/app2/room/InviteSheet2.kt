@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui2.ColorPalette
 import app.ui2.WalletScreens
+import com.talvovia.app2.data.AudienceRow
 
 // -----------------------------------------------------------------
 // Body: a list of listeners that can be invited to the mic.
@@ -50,7 +51,7 @@ private class InviteSheet2(
                 // invite never carries a stale seat. Otherwise the same action instance is reused
                 // across recompositions.
                 val onClick = remember(model, row, seat, onDismiss) {
-                    InviteRowAction(model, row, seat, onDismiss)
+                    InviteMicAction(model, row, seat, onDismiss ?: {})
                 }
                 SmallBtn("Invite", onClick = onClick)
             }
@@ -87,7 +88,7 @@ private class InviteSheet2(
                     Text(
                         "No listeners right now",
                         modifier = Modifier.padding(16.dp),
-                        color = s1.x_2.c(0.6f, s1.x_2.d),
+                        color = androidx.compose.ui.graphics.Color.White.copy(alpha = 0.6f),
                     )
                 }
 

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.functions.Function3
-import l1.n_2
+import androidx.compose.ui.Modifier
 import s1.x_2
 import v0.e6_2
 import v0.g6_2
@@ -32,7 +32,7 @@ internal class InviteFriendsSheetEmptyText(
             else "No friends yet · search a username above, or share the link."
         e6_2.b(
             qState,
-            a_2.n(n_2.a, 16f, 12f),
+            a_2.n(Modifier, 16f, 12f),
             x_2.c(0.6f, x_2.d),
             0L,
             null,

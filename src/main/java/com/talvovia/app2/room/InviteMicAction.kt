@@ -1,5 +1,7 @@
 package com.talvovia.app2.room
 
+import com.talvovia.app2.data.AudienceRow
+
 /**
  * Click action for an audience row in the invite sheet: invites the user to the
  * given seat (0 when no seat was given), then calls [onDismiss].
