@@ -63,7 +63,7 @@ import livekit.org.webrtc.EglBase
 import livekit.org.webrtc.RendererCommon
 import livekit.org.webrtc.SurfaceViewRenderer
 import app.ui2.AppColors
-import ui.UserAvatar
+import app.ui2.WalletScreens.Companion.showAvatar
 
 @Composable
 fun VideoGrid(st: RoomUiState, room: Room?, amHost: Boolean, myUid: Int, onEmpty: () -> Unit, onRemove: (StageTile) -> Unit, modifier: Modifier, model: RoomViewModel? = null) {
@@ -306,7 +306,7 @@ fun StageTileView(
                     ) {
                         // The avatar is 44.dp in compact tiles and 96.dp otherwise. Only the
                         // full-size tile has room for the status text below it.
-                        UserAvatar(
+                        showAvatar(
                             tile.avatar, tile.name, if (compact) 44.dp else 96.dp,
                             if (highlighted) AppColors.Highlight else null,
                         )
@@ -341,7 +341,7 @@ fun StageTileView(
                 modifier = Modifier.align(Alignment.Center),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                UserAvatar(
+                showAvatar(
                     tile.avatar, tile.name, if (compact) 44.dp else 96.dp,
                     if (highlighted) AppColors.Highlight else null,
                 )

@@ -65,7 +65,7 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import app.ui2.AppColors
-import ui.Avatar
+import app.ui2.WalletScreens.Companion.showAvatar
 import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.sin
@@ -77,7 +77,7 @@ internal object LudoLambdas {
      * mark it decorative.
      */
     internal val lambda_1: @Composable () -> Unit = {
-        androidx.compose.material.Icon(Icons.Filled.ExpandMore, contentDescription = "Hide", tint = Color.d)
+        androidx.compose.material.Icon(Icons.Filled.ExpandMore, contentDescription = "Hide", tint = Color.White)
     }
 
     internal val lambda_2: @Composable (RowScope) -> Unit = { androidx.compose.material.Text("Open a Ludo table") }
@@ -87,7 +87,7 @@ internal object LudoLambdas {
     /**
      * Same tint as the Hide icon in lambda_1.
      */
-    internal val lambda_4: @Composable (RowScope) -> Unit = { androidx.compose.material.Text("Leave", color = Color.d) }
+    internal val lambda_4: @Composable (RowScope) -> Unit = { androidx.compose.material.Text("Leave", color = Color.White) }
 
     internal val lambda_5: @Composable (RowScope) -> Unit = { androidx.compose.material.Text("Start") }
 }
@@ -248,7 +248,7 @@ fun LudoPanel(
                             RoundedCornerShape(10.dp))
                         .padding(5.dp),
                         verticalAlignment = Alignment.CenterVertically) {
-                        Avatar(p.avatar, p.name, 22.dp, LudoBoard.COL[p.color])
+                        showAvatar(p.avatar, p.name, 22.dp, LudoBoard.COL[p.color])
                         Spacer(Modifier.width(4.dp))
                         Column {
                             Text(p.name, color = if (p.left) Color.White.copy(alpha = .4f) else Color.White, fontSize = 10.sp,
@@ -343,7 +343,7 @@ fun LudoPanel(
                         Column(Modifier.weight(1f)) {
                             Row(verticalAlignment = Alignment.CenterVertically) {
                                 if (winner != null) {
-                                    Avatar(winner.avatar, winner.name, 28.dp, AppColors.Highlight)
+                                    showAvatar(winner.avatar, winner.name, 28.dp, AppColors.Highlight)
                                     Spacer(Modifier.width(8.dp))
                                 }
                                 Text(if (winner != null) "${winner.name} wins!" else "Game over", color = AppColors.Highlight,
@@ -469,3 +469,6 @@ private fun DrawScope.drawStar(center: Offset, radius: Float, color: Color) {
  */
 private fun launch2(scope: kotlinx.coroutines.CoroutineScope, block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit) =
     scope.launch(block = block)
+
+/** The dice face [v] drawn on [scope]: the Canvas of [Dice] (ProgressLambda kind 0). */
+internal fun drawLudoCanvas(v: Int, scope: DrawScope) = scope.drawDiceFace(v)

@@ -1,7 +1,7 @@
 package app.util
 
 import android.util.Log
-import app.image.LoadRequest
+import coil.request.ImageRequest as LoadRequest
 
 class DebugLogger(var enabled: Boolean = false) : LogGate {
     override fun isEnabled(): Boolean = enabled

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 
-import runtime.ComposeUtils
+import app.ui2.ComposeUtils
 
 // [DEF: ContentLambda]
 /**
