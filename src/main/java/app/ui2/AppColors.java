@@ -88,6 +88,7 @@ public abstract class AppColors {
     public static final Color teal = ColorPalette.boxValue(ColorPalette.Teal());
     public static final Color red = ColorPalette.boxValue(ColorPalette.Red());
     public static final Color green = ColorPalette.boxValue(ColorPalette.Green());
+    public static final Color Positive = ColorPalette.boxValue(ColorPalette.Green());
     public static final Color Amber = ColorPalette.boxValue(ColorPalette.Amber());
     public static final Color amber = ColorPalette.boxValue(ColorPalette.Amber());
     public static final Color Yellow = ColorPalette.boxValue(ColorPalette.Yellow());
@@ -107,6 +108,7 @@ public abstract class AppColors {
     public static final Color Accent = ColorPalette.boxValue(ColorPalette.Blue());
     public static final Color accentColor = ColorPalette.boxValue(ColorPalette.Blue());
     public static final Color primary = ColorPalette.boxValue(ColorPalette.Teal());
+    public static final Color Primary = ColorPalette.boxValue(ColorPalette.Teal());
     public static final Color iconAccent = ColorPalette.boxValue(ColorPalette.Blue());
     public static final Color buttonPrimary = ColorPalette.boxValue(ColorPalette.Blue());
     public static final Color progress = ColorPalette.boxValue(ColorPalette.Blue());
@@ -185,6 +187,7 @@ public abstract class AppColors {
     public static final Color hintText = ColorPalette.boxValue(ColorPalette.IconInactive());
     public static final Color subtle = ColorPalette.boxValue(ColorPalette.IconInactive());
     public static final Color faint = ColorPalette.boxValue(ColorPalette.IconInactive());
+    public static final Color TextFaint = ColorPalette.boxValue(ColorPalette.IconInactive());
     public static final Color Bullet = ColorPalette.boxValue(ColorPalette.IconInactive());
     public static final Color Surface = ColorPalette.boxValue(ColorPalette.White());
     public static final Color surface = ColorPalette.boxValue(ColorPalette.White());

@@ -480,6 +480,61 @@ abstract class WalletScreens {
       }
     }
 
+    // region ui2 pieces (ui)
+    /** The restart form of [GemIcon] (GemIconRestarter): the size in dp as a plain float. */
+    @JvmStatic
+    @JvmName("GemIcon")
+    fun GemIcon(name: String, size: Float, composer: Composer, changed: Int) {
+      val body: @Composable () -> Unit = { GemIcon(name, size.dp) }
+      (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** The "on air" mark of a live room: three bars of [size] dp that rise and fall in turn. */
+    @JvmStatic
+    @Composable
+    fun LiveBars(size: Dp, modifier: Modifier = Modifier) {
+      val wave = rememberInfiniteTransition(label = "liveBars")
+      Row(modifier.size(size), horizontalArrangement = Arrangement.spacedBy(size / 8), verticalAlignment = Alignment.Bottom) {
+        for (i in 0 until 3) {
+          val h = wave.animateFloat(
+            initialValue = 0.3f,
+            targetValue = 1f,
+            animationSpec = infiniteRepeatable(tween(450 + i * 150), RepeatMode.Reverse),
+            label = "liveBar$i",
+          )
+          Box(Modifier.weight(1f).fillMaxHeight(h.value).clip(RoundedCornerShape(size / 10)).background(AppColors.red))
+        }
+      }
+    }
+
+    /** The restart form of [LiveBars] (GemIconRestarter kind 2): size in dp as a float, then the modifier. */
+    @JvmStatic
+    @JvmName("LiveBars")
+    fun LiveBars(size: Float, modifier: Modifier, composer: Composer, changed: Int) {
+      val body: @Composable () -> Unit = { LiveBars(size.dp, modifier) }
+      (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /**
+     * Sends one sub-network request (biz.php?a=sub_network, [act] with [pairs], e.g. "activate" and
+     * the appointment id "aid") for the sub-distributor desk's confirmation dialog (AppointmentAction):
+     * [loading] is true while it runs; the reply (the network as it now stands) goes into
+     * [network], the dialog in [dialog] is closed; a refused or failed request leaves its message there.
+     */
+    @JvmStatic
+    fun launchRequest(scope: CoroutineScope, network: MutableState<Any?>, loading: MutableState<Boolean>, dialog: MutableState<Any?>, act: String, pairs: Array<Pair<String, Any?>>) {
+      scope.launch {
+        loading.value = true
+        ApiClient.subNetwork(act, *pairs)
+          .onSuccess { r ->
+            if (r.ok) { network.value = r; dialog.value = null } else dialog.value = r.error ?: r.err.ifBlank { "Failed" }
+          }
+          .onFailure { dialog.value = it.message ?: "Failed" }
+        loading.value = false
+      }
+    }
+    // endregion ui2 pieces
+
     // region wallet (sw)
     // endregion wallet
 

@@ -21,6 +21,8 @@ import com.talvovia.app2.data.BattleRow
 import com.talvovia.app2.data.ZooTrade
 import app.util2.MathUtils
 import app.ui2.AppColors
+import app.ui2.WalletScreens.Companion.showAvatar
+import app.ui2.WalletScreens.Companion.timeAgo
 
 /**
  * kind 0 renders items as BattleRow and any other kind as ZooTrade; every element of items must

@@ -28,7 +28,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import com.talvovia.app2.data.FollowUser
 import com.talvovia.app2.data.Visitor
-import com.talvovia.app2.data.relLabel
+import com.talvovia.app2.data.ModelsKt.relLabel
+import app.ui2.AppColors as Colors
+import app.ui2.WalletScreens.Companion.showAvatar
+import app.ui2.WalletScreens.Companion.timeAgo
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.lazy.LazyItemScope
 

@@ -23,7 +23,7 @@ class RoomListItemContent(
     val onRoomSelect: (Room) -> Unit,
     val onRoomClick: (Any) -> Unit,
     val showActions: @Composable () -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // items[index] throws when index is outside items, so the lazy list's item count must
@@ -90,7 +90,7 @@ class RoomListItemContent(
                     }
                 }
             }
-            is StationList -> {
+            is Stations -> {
                 val rooms = item.rooms
                 Row(
                     modifier = Modifier.fillMaxWidth(),
@@ -142,7 +142,7 @@ class RoomListItemContent(
                     }
                 }
             }
-            is FeaturedRoom -> FeaturedRoomCard(
+            is Featured -> FeaturedRoomCard(
                 room = item.room,
                 onSelect = if (selectable) { { onRoomSelect(item.room) } } else null,
                 onClick = { onRoomClick(item.room) },

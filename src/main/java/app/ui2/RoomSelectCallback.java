@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function1;
 public final class RoomSelectCallback implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Function1 onSelect;
-    public final FeaturedRoom item;
+    public final Featured item;
 
-    public RoomSelectCallback(Function1 function1, FeaturedRoom featuredRoom, int i) {
+    public RoomSelectCallback(Function1 function1, Featured featuredRoom, int i) {
         this.kind = i;
         this.onSelect = function1;
         this.item = featuredRoom;

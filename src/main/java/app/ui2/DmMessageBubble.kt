@@ -42,6 +42,14 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
+import app.ui2.AppColors.Accent
+import app.ui2.AppColors.AccentSoft
+import app.ui2.AppColors.Positive
+import app.ui2.AppColors.TextFaint
+import app.ui2.AppColors.TextMuted
+import app.ui2.AppColors.TextPrimary
+import app.ui2.AppColors.TextSecondary
+import com.talvovia.app2.room.translationLine
 import com.talvovia.app2.data.DmMsg
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -90,7 +98,7 @@ import androidx.compose.ui.text.font.FontWeight
                 ),
         ) {
             if (message.reply_to_id != null) {
-                ReplyQuote(message, mine, peerId) {
+                ReplyPreview(message, mine, peerId) {
                     // Scroll to the quoted message and highlight it.
                     val index = messages.indexOfFirst { it.id == message.reply_to_id }
                     // An index of -1 means the quoted message is not in the loaded list, so
@@ -258,7 +266,7 @@ import androidx.compose.ui.text.font.FontWeight
                     )
                     // Peer messages always offer translation; own ones only once translated.
                     if (!mine || translatedIds.contains(message.id)) {
-                        TranslationChip(
+                        WalletScreens.translationLine(
                             "dm${message.id}", message.body,
                             if (mine) Color.White else TextMuted,
                             if (mine) AccentSoft else Accent,

@@ -20,7 +20,7 @@ class ThreadImageUploader(
     override fun invoke(bytes: ByteArray) {
         threadModel.value?.let {
             imageUploadState.value = true
-            scope.launch(block = SendMessageJob(it, threadId, bytes, imageUploadState, context, null, 1))
+            scope.launch(block = SendMessageJob(1, it, threadId, bytes, imageUploadState, context))
         }
     }
 }

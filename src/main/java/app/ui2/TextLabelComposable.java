@@ -176,7 +176,7 @@ public final class TextLabelComposable implements Function2 {
                 }
                 // Cases 10 and 11 differ only in icon and string; both pass a modifier built with
                 // 24, ColorPalette.gray, then 3510 and 0.
-                v0.q1_2.b(IconCatalog.moreIcon, "More", androidx.compose.foundation.layout.d_2.m(androidx.compose.ui.Modifier.Companion, 24), ColorPalette.gray, c10, 3510, 0);
+                v0.q1_2.b(IconCatalog.moreIcon, "More", androidx.compose.foundation.layout.d_2.m(androidx.compose.ui.Modifier.Companion, 24), AppColors.gray, c10, 3510, 0);
                 return Unit.INSTANCE;
             case 11:
                 Composer c11 = (Composer)composer;
@@ -187,7 +187,7 @@ public final class TextLabelComposable implements Function2 {
                         return Unit.INSTANCE;
                     }
                 }
-                v0.q1_2.b(IconCatalog.sendIcon, "Share", androidx.compose.foundation.layout.d_2.m(androidx.compose.ui.Modifier.Companion, 24), ColorPalette.gray, c11, 3510, 0);
+                v0.q1_2.b(IconCatalog.sendIcon, "Share", androidx.compose.foundation.layout.d_2.m(androidx.compose.ui.Modifier.Companion, 24), AppColors.gray, c11, 3510, 0);
                 return Unit.INSTANCE;
             case 12:
                 Composer c12 = (Composer)composer;

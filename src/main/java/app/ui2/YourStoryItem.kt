@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import com.talvovia.app2.data.Session
 import com.talvovia.app2.data.StoryGroup
 
-import feed.YourStoryItem2
+import app.ui2.YourStoryItem2
 
 /**
  * Story may be null. Then the item is shown as empty with no ring.
@@ -34,7 +34,7 @@ class YourStoryItem(
         // A ring is drawn only for a story that has not been seen. Seen or absent stories pass
         // null.
         if (story != null && !story.seen) {
-            ringColor = Color(ColorPalette.Blue.toULong())
+            ringColor = ColorPalette.Blue
         }
         val isEmpty = story == null
 
@@ -51,7 +51,7 @@ class YourStoryItem(
         composer.endReplaceGroup()
 
         @Suppress("UNCHECKED_CAST")
-        AppComponentsKt.TagItem(
+        TagItem(
             "Your story",
             avatar,
             name,

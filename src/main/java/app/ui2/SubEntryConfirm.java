@@ -38,7 +38,7 @@ public final class SubEntryConfirm implements Function0 {
       switch(this.kind) {
           case 0:
               SubEntry entryIn = this.entry;
-              String confirmMessage = a3.t_2.A("Activate @", entryIn.getUsername(), "?");
+              String confirmMessage = ("Activate @" + entryIn.getUsername() + "?");
               AppointmentAction confirmAction = new AppointmentAction(entryIn, this.scope, this.confirmState, this.loadingState, this.dialogState, 0);
               Pair pair = new Pair(confirmMessage, confirmAction);
               this.messageState.setValue(pair);
@@ -47,7 +47,7 @@ public final class SubEntryConfirm implements Function0 {
           case 1:
               String username = this.entry.getUsername();
               // The prompt text says "Pause", but kind 1 sends the "suspend" request.
-              String message = a3.t_2.A("Pause @", username, "?");
+              String message = ("Pause @" + username + "?");
               AppointmentAction action = new AppointmentAction(this.entry, this.scope, this.confirmState, this.loadingState, this.dialogState, 1);
               Pair pair1 = new Pair(message, action);
               this.messageState.setValue(pair1);
@@ -56,7 +56,7 @@ public final class SubEntryConfirm implements Function0 {
 
           case 2:
               String confirmUsername = this.entry.getUsername();
-              String message2 = a3.t_2.A("Reactivate @", confirmUsername, "?");
+              String message2 = ("Reactivate @" + confirmUsername + "?");
               AppointmentAction confirmActio = new AppointmentAction(this.entry, this.scope, this.confirmState, this.loadingState, this.dialogState, 2);
               Pair pair3 = new Pair(message2, confirmActio);
               this.messageState.setValue(pair3);
@@ -66,7 +66,7 @@ public final class SubEntryConfirm implements Function0 {
           default:
               SubEntry entry = this.entry;
               String entryUser = entry.getUsername();
-              String message3 = a3.t_2.A("End the relationship with @", entryUser,"? They can later be appointed by another distributor.");
+              String message3 = ("End the relationship with @" + entryUser + "? They can later be appointed by another distributor.");
               AppointmentAction actionEnd = new AppointmentAction(entry, this.scope, this.confirmState, this.loadingState, this.dialogState, 3);
               Pair pairEnd = new Pair(message3, actionEnd);
               this.messageState.setValue(pairEnd);

@@ -23,7 +23,7 @@ class ReactionToggleAction private constructor(
     override fun invoke() {
         when (kind) {
             0 -> {
-                scope.launch(block = PostActionHandler(post, onUpdated, null, 2))
+                scope.launch(block = PostActionHandler(2, post, onUpdated))
             }
 
             else -> { // Toggle reaction, updating the UI before the request runs
@@ -40,7 +40,7 @@ class ReactionToggleAction private constructor(
                 onUpdated.invoke(optimisticPost)
 
                 // The handler receives the original post, not the optimistic copy.
-                scope.launch(block = PostActionHandler(post, onUpdated, null, 1))
+                scope.launch(block = PostActionHandler(1, post, onUpdated))
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
  * Kinds 0 and 1 draw GemIcon and need a String in value. Kind 2 draws LiveBars and needs a
  * Modifier.
  */
-public final class GemIconRestarter implements functions.Function2 {
+public final class GemIconRestarter implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final float size;
 

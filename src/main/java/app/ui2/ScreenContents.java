@@ -271,7 +271,7 @@ public final class ScreenContents implements Function2 {
                         // Cases 16, 17, 18 and 23 differ only in where the icon comes from; 17 and
                         // 18 use the same source. All four pass size 44 and AppColors.iconTint.
                         ImageVector icon = s0.f_2.p();
-                        long tint = AppColors.iconTint;
+                        long tint = ColorPalette.Gray();
                         v0.q1_2.b(icon, null, androidx.compose.foundation.layout.d_2.m(androidx.compose.ui.Modifier.Companion, 44), tint, composer, 3504,
                                 0);
                     }
@@ -285,7 +285,7 @@ public final class ScreenContents implements Function2 {
                         composerImpl.skipToGroupEnd();
                     } else {
                         ImageVector icon = s0.a_2.n();
-                        long tint = AppColors.iconTint;
+                        long tint = ColorPalette.Gray();
                         v0.q1_2.b(icon, null, androidx.compose.foundation.layout.d_2.m(androidx.compose.ui.Modifier.Companion, 44), tint, composer, 3504,
                                 0);
                     }
@@ -299,7 +299,7 @@ public final class ScreenContents implements Function2 {
                         composerImpl.skipToGroupEnd();
                     } else {
                         ImageVector icon = s0.a_2.n();
-                        long tint = AppColors.iconTint;
+                        long tint = ColorPalette.Gray();
                         v0.q1_2.b(icon, null, androidx.compose.foundation.layout.d_2.m(androidx.compose.ui.Modifier.Companion, 44), tint, composer, 3504,
                                 0);
                     }
@@ -362,7 +362,7 @@ public final class ScreenContents implements Function2 {
                         composerImpl.skipToGroupEnd();
                     } else {
                         ImageVector icon = m6.a_2.x();
-                        long tint = AppColors.iconTint;
+                        long tint = ColorPalette.Gray();
                         v0.q1_2.b(icon, null, androidx.compose.foundation.layout.d_2.m(androidx.compose.ui.Modifier.Companion, 44), tint, composer, 3504,
                                 0);
                     }

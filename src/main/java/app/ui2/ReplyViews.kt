@@ -39,6 +39,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ui2.AppColors.Blue
+import app.ui2.AppColors.Primary
+import app.ui2.AppColors.Surface
+import app.ui2.AppColors.White
 import com.talvovia.app2.data.DmMsg
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch

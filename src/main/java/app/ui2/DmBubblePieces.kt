@@ -1,0 +1,52 @@
+package app.ui2
+
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import app.api.ApiClient
+import com.talvovia.app2.data.DmMsg
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+// The actions of a DM bubble (DmMessageBubble): the double-tap heart, the call invitation's Accept /
+// Decline (social.php?a=call), and the emoji-only check that draws such messages large.
+
+/** True when [text] holds emoji (and spaces) only: no letter, digit or punctuation. */
+fun isEmojiOnly(text: String): Boolean {
+    val t = text.trim()
+    if (t.isEmpty()) return false
+    var i = 0
+    while (i < t.length) {
+        val cp = t.codePointAt(i)
+        val emoji = Character.isWhitespace(cp) || cp == 0x200D || cp in 0xFE00..0xFE0F ||
+            cp in 0x1F000..0x1FAFF || cp in 0x2600..0x27BF || cp in 0x2300..0x23FF ||
+            cp in 0x1F1E6..0x1F1FF || cp in 0xE0020..0xE007F || cp == 0x2B50 || cp == 0x2764
+        if (!emoji) return false
+        i += Character.charCount(cp)
+    }
+    return true
+}
+
+/** Double tap on a message: toggles my heart on it (social.php?a=dm_react); [reactions] holds it by message id. */
+suspend fun sendHeartReaction(peerId: Int, message: DmMsg, reactions: SnapshotStateMap<Int, String>) {
+    ApiClient.reactToDm(message.id, "\u2764\ufe0f").onSuccess { r ->
+        if (r.ok && r.on) reactions[message.id] = r.emoji.ifEmpty { "\u2764\ufe0f" } else if (r.ok) reactions.remove(message.id)
+    }
+}
+
+/** Accepts the peer's call [callId]; the call's room is then opened through [onJoinRoom]. */
+fun acceptCall(scope: CoroutineScope, callId: Int, onJoinRoom: (Int) -> Unit, context: Context) {
+    scope.launch {
+        ApiClient.callAction("accept", "call_id" to callId)
+            .onSuccess { r ->
+                if (r.ok && r.room_id > 0) onJoinRoom(r.room_id)
+                else Toast.makeText(context, r.error ?: "The call has ended", Toast.LENGTH_SHORT).show()
+            }
+            .onFailure { Toast.makeText(context, it.message ?: "Could not join the call", Toast.LENGTH_SHORT).show() }
+    }
+}
+
+/** Declines the peer's call [callId]. */
+fun declineCall(scope: CoroutineScope, callId: Int) {
+    scope.launch { ApiClient.callAction("decline", "call_id" to callId) }
+}
