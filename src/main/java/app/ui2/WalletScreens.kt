@@ -669,6 +669,13 @@ abstract class WalletScreens {
       if (letters.length != 2 || !letters.all { it in 'A'..'Z' }) return ""
       return letters.map { String(Character.toChars(0x1F1E6 + (it - 'A'))) }.joinToString("")
     }
+
+    /** Copies [text] to the clipboard under the clip label [label] ("Tavro key" for the 2FA key). */
+    @JvmStatic
+    fun copyToClipboard(context: Context, label: String, text: String) {
+      val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+      clipboard.setPrimaryClip(ClipData.newPlainText(label, text))
+    }
     // endregion ui
 
     // region nav (nv)

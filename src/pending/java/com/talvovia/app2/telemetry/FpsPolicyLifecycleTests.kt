@@ -1,7 +1,7 @@
 package com.talvovia.app2.telemetry
 
 import android.content.Context
-import android.support.v4.media.session.b_2
+import com.talvovia.app2.room.resolveCameraSession
 import android.util.Range
 import com.talvovia.app2.room.RangeSelection
 import com.talvovia.app2.room.QxCaptureTap
@@ -56,7 +56,7 @@ object FpsPolicyLifecycleTests {
     )
 
     fun repeatingRequest() =
-        RangeSelection.Selected(null, advertisedRanges, wideRange, target20Range, target20Range,
+        RangeSelection(null, advertisedRanges, wideRange, target20Range, target20Range,
             "repeating request re-issued with [20, 20]")
 
     /**
@@ -704,40 +704,40 @@ object FpsPolicyLifecycleTests {
         log.append("\n14 · the object chain resolves, and names the hop when it cannot\n")
 
         // Full path: track -> source -> wrapper -> capturer -> session
-        val full = b_2.a0(FakeTrack(FakeWrapper(FakeCameraCapturer(FakeSession()))))
+        val full = resolveCameraSession(FakeTrack(FakeWrapper(FakeCameraCapturer(FakeSession()))))
         check("14 · the full path resolves through the wrapper",
-            full.d(), full.b())
+            full.describe(), full.isResolved())
         check("14 · every hop is recorded, not just the outcome",
-            full.c.joinToString(" | ") { (it.message) }, full.c.size >= 4)
+            full.hops.joinToString(" | ") { (it.message) }, full.hops.size >= 4)
 
         // Same path, no wrapper
-        val direct = b_2.a0(FakeTrack(FakeCameraCapturer(FakeSession())))
+        val direct = resolveCameraSession(FakeTrack(FakeCameraCapturer(FakeSession())))
         check("14 · an unwrapped capturer also resolves",
-            direct.d(), direct.b())
+            direct.describe(), direct.isResolved())
 
         // Capturer exists, no live session. This is a NORMAL moment during a
         // call and must be named as such, not reported as a broken chain.
-        val noSession = b_2.a0(FakeTrack(FakeWrapper(FakeCameraCapturer(null))))
+        val noSession = resolveCameraSession(FakeTrack(FakeWrapper(FakeCameraCapturer(null))))
         check("14 · 'not currently capturing' is reported as its own state",
-            noSession.c.joinToString(" | ") { (it.message) },
-            !noSession.b() &&
-                noSession.c.any { !it.resolved && it.message.contains("null", true)
+            noSession.hops.joinToString(" | ") { (it.message) },
+            !noSession.isResolved() &&
+                noSession.hops.any { !it.resolved && it.message.contains("null", true)
                     && it.message.contains("not currently capturing") })
 
         // The wrong object at the root
-        val notLocal = b_2.a0(FakeSourceOnly())
+        val notLocal = resolveCameraSession(FakeSourceOnly())
         check("14 · the wrong root fails at getCapturer(), naming that hop",
-            notLocal.c.joinToString(" | ") { (it.message) },
-            !notLocal.b() &&
-                notLocal.c.any { !it.resolved && it.hop.contains("getCapturer") })
+            notLocal.hops.joinToString(" | ") { (it.message) },
+            !notLocal.isResolved() &&
+                notLocal.hops.any { !it.resolved && it.hop.contains("getCapturer") })
         check("14 · and the failure lists what WAS there, so it is actionable",
-            notLocal.c.last().message,
-            notLocal.c.last().message.isNotBlank())
+            notLocal.hops.last().message,
+            notLocal.hops.last().message.isNotBlank())
 
         // No track at all
-        val noTrack = b_2.a0(null).c.any { it.hop == "local video track" && !it.resolved }
+        val noTrack = resolveCameraSession(null).hops.any { it.hop == "local video track" && !it.resolved }
         check("14 · no track at all is reported as no track, not as no session",
-            b_2.a0(null).d(),
+            resolveCameraSession(null).describe(),
             noTrack)
     }
 

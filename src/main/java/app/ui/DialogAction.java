@@ -10,8 +10,8 @@ import android.widget.Toast;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import app.ui2.AuthScreens2;
-import app.util.ErrorLogger;
+import app.ui2.WalletScreens;
+import kotlin.ResultKt;
 
 import com.talvovia.app2.R;
 
@@ -51,7 +51,7 @@ public final class DialogAction implements Function0 {
                 try {
                     datePickerDialog.show();
                 } catch (Throwable th) {
-                    ErrorLogger.warn(th);
+                    ResultKt.createFailure(th);
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -75,7 +75,7 @@ public final class DialogAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 2:
-                AuthScreens2.copyToClipboard(this.ctx, "Tavro key", (String) this.state.getValue());
+                WalletScreens.copyToClipboard(this.ctx, "Tavro key", (String) this.state.getValue());
                 return Unit.INSTANCE;
             default:
                 Context context2 = this.ctx;
@@ -87,11 +87,11 @@ public final class DialogAction implements Function0 {
                     context2.startActivity(new Intent("android.intent.action.VIEW", uri));
                     result = unit;
                 } catch (Throwable th) {
-                    result = ErrorLogger.warn(th);
+                    result = ResultKt.createFailure(th);
                 }
                 // result is Unit on success and the logger's return value on failure. The toast
                 // depends only on what ab.p_2.a returns for it.
-                if (ab.p_2.a(result) != null) {
+                if (result instanceof kotlin.Result.Failure) {
                     Toast.makeText(context2, "Install Google Authenticator first", 0).show();
                 }
                 return unit;
