@@ -15,7 +15,7 @@ internal class GoLiveMediaCollector(
     override suspend fun emit(value: LocalMediaState) {
         // Same order as collectLocalMediaState: UI state first, then the camera track read fresh
         // from the controller.
-        viewModel._ui.value = viewModel._ui.value.copy(localMedia = value)
+        viewModel._ui.value = viewModel._ui.value.copy(local = value)
         viewModel._localTrack.value = controller.cameraTrack()
     }
 }

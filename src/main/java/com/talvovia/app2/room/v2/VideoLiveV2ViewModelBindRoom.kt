@@ -8,7 +8,7 @@ import com.talvovia.app2.room.v2.media.LocalMediaController
  */
 internal suspend fun VideoLiveV2ViewModel.collectLocalMediaState(controller: LocalMediaController) {
     controller.state.collect { s ->
-        _ui.value = _ui.value.copy(localMedia = s)
+        _ui.value = _ui.value.copy(local = s)
         // Read from the controller after each state, so a track changed by that state reaches
         // observers.
         _localTrack.value = controller.cameraTrack()

@@ -2,10 +2,9 @@ package com.talvovia.app2.room.v2.ui;
 
 import androidx.annotation.NonNull;
 
-import ab.g_2;
-import ab.m_2;
-
-import s0.f_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.ranges.RangesKt;
 
 /**
  * Live room grid geometry. {@link #grid} sizes the grid by <em>tile count</em>;
@@ -22,7 +21,7 @@ public final class LiveLayout {
 
     /** Mode for an occupied-seat count; everything above 9 is {@link Mode#TWELVE}. */
     @NonNull
-    public final Mode modeFor(int occupied) {
+    public static Mode modeFor(int occupied) {
         // Zero and negative counts fall here too, so an empty room reads as SINGLE.
         if (occupied <= 1) return Mode.SINGLE;
         if (occupied == 2) return Mode.TWO;
@@ -40,7 +39,7 @@ public final class LiveLayout {
      * "1+3" / "6-seat" / "9-seat" / "12-seat".
      */
     @NonNull
-    public final String label(int occupied) {
+    public static String label(int occupied) {
         Mode mode = modeFor(occupied);
         switch (mode) {
             case SINGLE: return "Single";
@@ -53,7 +52,7 @@ public final class LiveLayout {
             default:
                 // Every Mode constant has a case, so this branch never runs for a real Mode; it
                 // gives the method a path that does not fall through without a return.
-                throw new g_2(1);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -64,12 +63,12 @@ public final class LiveLayout {
      * @param tileCount total tiles in the grid (occupied seats + empty placeholders)
      */
     @NonNull
-    public final m_2 grid(int tileCount) {
+    public static Pair<Integer, Integer> grid(int tileCount) {
         // Counts outside 1..MAX_TILES are clamped first, e.g. 0 gives [1,1] and 20 gives [3,4].
-        int n = f_2.i(tileCount, 1, MAX_TILES);
+        int n = RangesKt.coerceIn(tileCount, 1, MAX_TILES);
         int rows = n <= 1 ? 1 : n == 2 ? 1 : n <= 6 ? 2 : 3;
         // Ceiling division: 5 tiles over 2 rows is 3 columns, 7 over 3 is 3, and 10 over 3 is 4.
         int cols = (n + rows - 1) / rows;
-        return new m_2(rows, cols);
+        return new Pair<>(rows, cols);
     }
 }

@@ -39,6 +39,8 @@ import io.livekit.android.compose.ui.ScaleType
 import io.livekit.android.compose.ui.VideoTrackView
 import kotlin.math.max
 import kotlin.math.min
+import com.talvovia.app2.room.v2.qualitylab.QualityLabConfigKt.LAB_BITRATES_KBPS
+import com.talvovia.app2.room.v2.qualitylab.QualityLabConfigKt.LAB_PROFILES
 
 /**
  * An input not in LAB_BITRATES_KBPS resets to the first entry instead of its nearest neighbour.

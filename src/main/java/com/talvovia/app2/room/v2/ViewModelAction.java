@@ -1,11 +1,11 @@
 package com.talvovia.app2.room.v2;
 
-import nb.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback that toggles the mic or the camera for the given model and UI state.
  */
-public final class ViewModelAction implements ActionCallback {
+public final class ViewModelAction implements Function0 {
 
     public final int kind;
     public final VideoLiveV2ViewModel model;

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  *   6. Start the event and data collectors and bind the room
  *   7. HOST ONLY: goLive, then startHeartbeat
  */
-internal fun VideoLiveV2ViewModel.enter(rid: Int) {
+internal fun VideoLiveV2ViewModel.runEnter(rid: Int) {
     viewModelScope.launch {
         // On failure only the error is set, and nothing connects.
         val entry = ApiClient.fetchRoom(rid).getOrElse { e ->
@@ -39,10 +39,10 @@ internal fun VideoLiveV2ViewModel.enter(rid: Int) {
         val role = if (myIsHost) Role.HOST else Role.GUEST
 
         _ui.value = _ui.value.copy(
-            room = RoomStateV2(roomId = rid, myUid = myUid, hostUid = hostUid),
-            stageRole = role,
+            room = RoomStateV2(roomId = rid, localUid = myUid, hostUid = hostUid),
+            role = role,
             isHost = myIsHost,
-            uiVersion = if (myIsHost) "host" else "guest · raise hand to request stage",
+            status = if (myIsHost) "host" else "guest · raise hand to request stage",
         )
 
         val state = StageReducer.reduce(StageState(hostUid), StageEvent.ParticipantJoined(hostUid, gen(hostUid), StageRole.HOST))
@@ -62,7 +62,7 @@ internal fun VideoLiveV2ViewModel.enter(rid: Int) {
             reduce(
                 RtcEvent.ParticipantConnected(
                     uid = myUid,
-                    socketId = System.nanoTime(),
+                    generation = System.nanoTime(),
                     name = localName,
                     isLocal = true,
                     role = role,

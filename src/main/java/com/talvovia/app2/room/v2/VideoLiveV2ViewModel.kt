@@ -62,10 +62,10 @@ class VideoLiveV2ViewModel(app: Application) : AndroidViewModel(app) {
         val kbps: Long = 0L,
     )
 
-    private val engine = LiveKitRoomEngine(app)
-    private val _ui = MutableStateFlow(V2UiState())
+    internal val engine = LiveKitRoomEngine(app)
+    internal val _ui = MutableStateFlow(V2UiState())
     val ui: StateFlow<V2UiState> = _ui.asStateFlow()
-    private val _localTrack = MutableStateFlow<VideoTrack?>(null)
+    internal val _localTrack = MutableStateFlow<VideoTrack?>(null)
     /** Local camera track for the self-view. */
     val localTrack: StateFlow<VideoTrack?> = _localTrack.asStateFlow()
     private var media: LocalMediaController? = null
@@ -78,7 +78,7 @@ class VideoLiveV2ViewModel(app: Application) : AndroidViewModel(app) {
 
     // ===== STAGE ENGINE =====
     // Stage events feed the reducer; the binder's RTC effects are executed by executeEffects.
-    private val _stage = MutableStateFlow(StageState())
+    internal val _stage = MutableStateFlow(StageState())
     val stage: StateFlow<StageState> = _stage.asStateFlow()
     /** uid → seat remote render map from RenderAt/Unrender RTC effects. */
     private val _renderSeats = MutableStateFlow<Map<Int, Int>>(emptyMap())
@@ -92,7 +92,7 @@ class VideoLiveV2ViewModel(app: Application) : AndroidViewModel(app) {
      */
     private val gens = HashMap<Int, Long>()
     private var genSeq = 0L
-    private fun gen(uid: Int): Long = gens.getOrPut(uid) { ++genSeq }
+    internal fun gen(uid: Int): Long = gens.getOrPut(uid) { ++genSeq }
 
     private fun stageApply(event: StageEvent) {
         val prev = _stage.value
@@ -237,8 +237,8 @@ class VideoLiveV2ViewModel(app: Application) : AndroidViewModel(app) {
     private var roomId = 0
     private var heartbeatJob: Job? = null            // periodic room ping while host
     private var admissionJob: Job? = null
-    private var myUid = 0
-    private var hostUid = 0
+    internal var myUid = 0
+    internal var hostUid = 0
     // Jobs bound to the current Room; cancelled before rebinding.
     private var collectJob: Job? = null
     private var hudJob: Job? = null
@@ -250,7 +250,7 @@ class VideoLiveV2ViewModel(app: Application) : AndroidViewModel(app) {
         if (entered) return
         entered = true
         this.roomId = roomId
-        viewModelScope.launch { runEnter(roomId, this@VideoLiveV2ViewModel) }
+        viewModelScope.launch { runEnter(roomId) }
     }
 
     fun setMic(on: Boolean) = viewModelScope.launch {
@@ -302,7 +302,7 @@ class VideoLiveV2ViewModel(app: Application) : AndroidViewModel(app) {
     // --- helpers ---
 
     /** Rebinds collectors to [room]; previous jobs are cancelled first. */
-    private fun bindRoom(room: Room, isHost: Boolean) {
+    internal fun bindRoom(room: Room, isHost: Boolean) {
         // Cancelling first keeps collectors of a previous room from writing into the UI after a
         // rebind.
         collectJob?.cancel(); hudJob?.cancel(); mediaStateJob?.cancel()
@@ -349,7 +349,7 @@ class VideoLiveV2ViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    private suspend fun goLiveInternal(room: Room) {
+    internal suspend fun goLiveInternal(room: Room) {
         // An existing controller is reused, so going live again after a revoke keeps the same
         // media.
         val lc = media ?: LocalMediaController(engine.room!!).also {
@@ -403,7 +403,7 @@ class VideoLiveV2ViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    private fun onData(json: String) {
+    internal fun onData(json: String) {
         // Malformed or non-object JSON is dropped silently.
         val o = runCatching { Json.parseToJsonElement(json).jsonObject }.getOrNull() ?: return
         when (o["t"]?.jsonPrimitive?.contentOrNull) {
@@ -428,7 +428,7 @@ class VideoLiveV2ViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    private fun onRemoteJoined(uid: Int) {
+    internal fun onRemoteJoined(uid: Int) {
         // The host never enters the stage presence list.
         if (uid == hostUid) return
         // Dropping the old generation gives a rejoining uid a fresh, higher one than its previous
@@ -437,7 +437,7 @@ class VideoLiveV2ViewModel(app: Application) : AndroidViewModel(app) {
         stageApply(StageEvent.ParticipantJoined(uid, gen(uid), StageRole.AUDIENCE))
     }
 
-    private fun onRemoteLeft(uid: Int) {
+    internal fun onRemoteLeft(uid: Int) {
         // Leaves for uids not present, including the host, are ignored.
         if (!_stage.value.isPresent(uid)) return                             // ignore unknown uids
         stageApply(StageEvent.ParticipantLeft(uid, gen(uid)))
@@ -452,7 +452,7 @@ class VideoLiveV2ViewModel(app: Application) : AndroidViewModel(app) {
         _ui.value = _ui.value.copy(live = false, status = "removed from stage")
     }
 
-    private fun startHeartbeat() {
+    internal fun startHeartbeat() {
         // Only the host sends heartbeats; a restart cancels any earlier loop.
         if (!_ui.value.isHost) return
         heartbeatJob?.cancel()
@@ -472,7 +472,7 @@ class VideoLiveV2ViewModel(app: Application) : AndroidViewModel(app) {
     }
     private fun stopHeartbeat() { heartbeatJob?.cancel(); heartbeatJob = null }
 
-    private fun reduce(event: RtcEvent) {
+    internal fun reduce(event: RtcEvent) {
         _ui.value = _ui.value.copy(room = RtcEventReducer.reduce(_ui.value.room, event))
     }
 }

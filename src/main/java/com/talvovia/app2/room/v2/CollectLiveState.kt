@@ -8,5 +8,5 @@ import com.talvovia.app2.room.v2.media.LocalMediaController
 suspend fun collectLiveState(controller: LocalMediaController, viewModel: VideoLiveV2ViewModel){
     // One collector receives every emitted state; returns only by cancellation, since a state flow
     // never completes.
-    controller.state.collect(LiveStateCollector(viewModel, controller))
+    controller.state.collect(GoLiveMediaCollector(viewModel, controller))
 }

@@ -2,6 +2,7 @@ package com.talvovia.app2.room.v2;
 
 import io.livekit.android.RoomOptions;
 import io.livekit.android.room.participant.VideoTrackPublishDefaults;
+import io.livekit.android.room.track.CameraPosition;
 import io.livekit.android.room.track.LocalVideoTrackOptions;
 import io.livekit.android.room.track.VideoCaptureParameter;
 import io.livekit.android.room.track.VideoEncoding;
@@ -23,7 +24,7 @@ public final class DevQuality {
      * MAINTAIN_RESOLUTION tells WebRTC to drop frame rate rather than resolution when bandwidth
      * falls.
      */
-    public final RoomOptions roomOptions() {
+    public static RoomOptions roomOptions() {
         return new RoomOptions(
                 false,
                 false,
@@ -32,10 +33,8 @@ public final class DevQuality {
                 new LocalVideoTrackOptions(
                         false,
                         null,
-                        null,
-                        new VideoCaptureParameter(960, 540, 30, false, 8, null),
-                        7,
-                        null
+                        CameraPosition.FRONT,
+                        new VideoCaptureParameter(960, 540, 30)
                 ),
                 null,
                 new VideoTrackPublishDefaults(
@@ -45,12 +44,9 @@ public final class DevQuality {
                         null,
                         null,
                         RtpParameters.DegradationPreference.MAINTAIN_RESOLUTION,
-                        24,
                         null
                 ),
                 null,
-                null,
-                428,
                 null
         );
     }

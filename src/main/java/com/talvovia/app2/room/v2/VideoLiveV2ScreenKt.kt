@@ -49,11 +49,11 @@ import com.talvovia.app2.room.v2.state.CameraPublicationState
 import com.talvovia.app2.room.v2.state.ParticipantStateV2
 import com.talvovia.app2.room.v2.state.Role
 import com.talvovia.app2.room.v2.ui.LiveLayout
-import common.Accent
-import common.Avatar
-import common.Danger
-import common.Highlight
-import common.Success
+import app.ui2.AppColors.Accent
+import app.ui2.WalletScreens.Companion.showAvatar
+import app.ui2.AppColors.Danger
+import app.ui2.AppColors.Highlight
+import app.ui2.AppColors.Success
 import common.TileRing
 import io.livekit.android.compose.ui.ScaleType
 import io.livekit.android.compose.ui.VideoTrackView
@@ -209,7 +209,7 @@ private fun TopBar(
                 .padding(4.dp, 4.dp, 10.dp, 4.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Avatar(host?.avatar, host?.displayName ?: "Host", 30.dp, Accent)
+            showAvatar(host?.avatar, host?.displayName ?: "Host", 30.dp, Accent)
             Spacer(Modifier.width(6.dp))
             Column {
                 Text(
@@ -418,7 +418,7 @@ private fun Tile(
         } else {
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 // An unknown remote gets "·" as its avatar label.
-                Avatar(p?.avatar, p?.displayName ?: if (isMine) "You" else "·", 56.dp, TileRing)
+                showAvatar(p?.avatar, p?.displayName ?: if (isMine) "You" else "·", 56.dp, TileRing)
                 Spacer(Modifier.height(6.dp))
                 Text(
                     nameOf(p, isMine), color = Color.White.copy(alpha = 0.85f), fontSize = 12.sp,
