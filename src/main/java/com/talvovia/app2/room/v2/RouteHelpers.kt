@@ -1,7 +1,7 @@
 package com.talvovia.app2.room.v2
 
 import androidx.compose.runtime.MutableState
-import q1.q_2
+import androidx.compose.ui.focus.FocusState
 
 /**
  * Input callback shared by several fields; [index] selects how the new value
@@ -34,9 +34,9 @@ class RouteHelpers(val index: Int, val state: MutableState<Any?>) : (Any?) -> An
             13 -> state.value = p1 as String
             14 -> state.value = p1 as String
             15 -> {
-                val fs = p1 as q_2
+                val fs = p1 as FocusState
                 // Only a true result is written. This branch never sets the state back to false.
-                if (fs.a()) {
+                if (fs.isFocused) {
                     state.value = true
                 }
             }
@@ -60,4 +60,10 @@ class RouteHelpers(val index: Int, val state: MutableState<Any?>) : (Any?) -> An
         }
         return Unit
     }
+}
+
+/** Index 0 of [RouteHelpers]: a number field's new value (null when cleared) goes into [state] as it is. */
+fun onIntValueChanged(value: Int?, state: MutableState<Any?>): Any {
+    state.value = value
+    return Unit
 }
