@@ -158,6 +158,71 @@ object CameraTelemetry {
         }
     }
 
+    // ── Beauty engine (GpuBeautyEngine) ──
+
+    /** The framebuffer pool grew to [size] of at most [max] slots. */
+    fun noteFboPool(size: Int, max: Int) {
+        if (!enabled) return
+        filterState.count = size
+        recordEvent("FBO_POOL", "$size / $max framebuffers")
+    }
+
+    /** One shader draw took [elapsedNanos]. */
+    fun noteGpuDraw(elapsedNanos: Long) {
+        if (!enabled) return
+        encodeTimings.record(elapsedNanos)
+    }
+
+    /** A frame left the engine untouched (passthrough path). */
+    fun noteOutgoingFrame() {
+        if (!enabled) return
+        frameStats.frameCount += 1
+    }
+
+    /** The GPU path failed and turned itself off; frames pass through from now on. */
+    fun noteGlError(message: String) {
+        if (!enabled) return
+        filterState.enabled = false
+        filterState.status = message
+        recordEvent("GL_ERROR", message)
+    }
+
+    /** The engine's own readback found a black framebuffer and turned the GPU path off. */
+    fun noteBlackFrame(detail: String) {
+        if (!enabled) return
+        filterState.level += 1
+        filterState.enabled = false
+        filterState.status = detail
+    }
+
+    /** The GL context the engine draws with. */
+    fun noteGlDeviceInfo(renderer: String?, version: String?) {
+        if (!enabled) return
+        recordEvent("GL_DEVICE", "${renderer ?: "?"} · ${version ?: "?"}")
+    }
+
+    /** A beauty on/off change, e.g. BEAUTY_ON with the backend label. */
+    fun filterOn(name: String, label: String) {
+        if (!enabled) return
+        recordEvent(name, label)
+    }
+
+    // ── Face tracking (FaceTracker) ──
+
+    /** One landmark detection took [detectMs]; a found face refreshes the face clock. */
+    fun recordFaceStage(detectMs: Long, found: Boolean, landmarks: Int) {
+        if (!enabled) return
+        filterSettings.valid = true
+        qualityTimings.record(detectMs * 1_000_000L)
+        if (found && landmarks > 0) sessionTimer.startNanos = SystemClock.elapsedRealtimeNanos()
+    }
+
+    /** The tracker lost (false) or regained (true) the face. */
+    fun recordFaceTracked(tracked: Boolean) {
+        if (!enabled) return
+        recordEvent(if (tracked) "FACE_FOUND" else "FACE_LOST")
+    }
+
     /** Get elapsed ms since camera started. */
     fun getElapsedMs(): Long {
         // Returns 0 until onCameraOn has run at least once.
