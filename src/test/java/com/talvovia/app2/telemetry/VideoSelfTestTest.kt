@@ -41,4 +41,19 @@ class VideoSelfTestTest {
         assertTrue(CapturePipeline.buildReport().contains("CAPTURE VERDICT           HEALTHY"))
         CameraTelemetry.onCameraOff()
     }
+
+    @Test
+    fun healthScoreNamesAStalledEncoderAndABeautyEngineThatTurnedItselfOff() {
+        CameraTelemetry.onCameraOn()
+        CameraTelemetry.fps = 20
+        CameraTelemetry.updateEncoderInfo(RtcStats(encoderLatencyMs = 5f, packetsLostPct = 0.5f, frozen = true))
+        CameraTelemetry.noteGlError("gpu beauty threw: no context")
+        val health = VideoOverrideSelfTest.computeHealth()
+        assertEquals("\u25cf ENCODER STALLED", health.label)
+        assertEquals(listOf("Encoder stalled", "Beauty engine disabled itself"), health.issues.map { it.title })
+        assertEquals(35, health.score)
+        assertTrue(health.notes.toString(), health.notes.contains("Encoder: healthy (5.00 ms)"))
+        CameraTelemetry.filterState.enabled = true
+        CameraTelemetry.onCameraOff()
+    }
 }
