@@ -21,6 +21,9 @@ object Endpoints {
         BusinessEndpoints,
 
         // nv
+        PartnerEndpoints,
+        GamesEndpoints,
+        CallEndpoints,
 
         // rm
 
