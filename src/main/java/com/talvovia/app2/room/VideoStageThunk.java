@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Binds a callback to one JoinRequest; classId 0 invokes invokeRequestAccept and any other value
  * invokes invokeRequestSecondary, with the same two arguments.
  */
-public final class VideoStageThunk implements a_2 {
+public final class VideoStageThunk implements Function0 {
     public final int classId;
     public final Function1 callback;
     public final JoinRequest request;
@@ -23,9 +23,9 @@ public final class VideoStageThunk implements a_2 {
     public final Object invoke() {
         switch (this.classId) {
             case 0:
-                return VideoStageKt.invokeRequestAccept(this.callback, this.request);
+                return this.callback.invoke(this.request);
             default:
-                return VideoStageKt.invokeRequestSecondary(this.callback, this.request);
+                return this.callback.invoke(this.request);
         }
     }
 }

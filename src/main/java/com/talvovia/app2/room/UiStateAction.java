@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Zero-argument lambdas from the video room that capture a callback and the UI state.
  */
-public final class UiStateAction implements a_2 {
+public final class UiStateAction implements Function0 {
     public final int kind;
     public final Function1 callback;
     public final RoomUiState uiState;
@@ -24,9 +24,9 @@ public final class UiStateAction implements a_2 {
         // state captured at construction, not a fresh one.
         switch (kind) {
             case 0:
-                return VideoRoomKt.requestMicToggle(callback, uiState);
+                return callback.invoke(!uiState.getMicOn());
             default:
-                return VideoRoomKt.requestCamToggle(callback, uiState);
+                return callback.invoke(!uiState.getCamOn());
         }
     }
 }

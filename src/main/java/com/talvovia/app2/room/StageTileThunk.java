@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 
 // Shared no-argument lambda for stage tile callbacks; caseIndex picks the body.
-public final class StageTileThunk implements a_2 {
+public final class StageTileThunk implements Function0 {
     public final int caseIndex;
     public final Function1 function;
     /**
@@ -23,9 +23,9 @@ public final class StageTileThunk implements a_2 {
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
-                return VideoStageKt.invokeGridTileSelect(this.function, this.tile);
+                return this.function.invoke(this.tile);
         }
         // Every index other than 0 runs the guest-remove call, not only index 1.
-        return VideoStageKt.invokeGuestRemove(this.function, this.tile);
+        return this.function.invoke(this.tile);
     }
 }
