@@ -1,7 +1,8 @@
 package com.talvovia.app2.room;
 
-import graphics.LayerScope;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import livekit.org.webrtc.SurfaceViewRenderer;
@@ -26,9 +27,16 @@ public final class RoomRailFunction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return RoomRailKt.applyVisibility(this.flag, (LayerScope) obj);
+                // RoomRail's inner face box: graphicsLayer { if (flipped) rotationY = 180f }.
+                if (this.flag) ((GraphicsLayerScope) obj).setRotationY(180f);
+                return Unit.INSTANCE;
             default:
-                return VideoStageKt.configureRenderer(this.flag, (SurfaceViewRenderer) obj);
+                // LocalFilterView's update: runCatching { r.setMirror(mirror) }.
+                try {
+                    ((SurfaceViewRenderer) obj).setMirror(this.flag);
+                } catch (Throwable ignored) {
+                }
+                return Unit.INSTANCE;
         }
     }
 }
