@@ -2,6 +2,7 @@
 // lambda (app.state.ContentLambda) calls it: with an explicit composer, $changed and $default
 // (bits in BasicText's parameter order: 1 modifier, 2 style, 3 onTextLayout, 4 overflow, 5 softWrap,
 // 6 maxLines, 7 minLines, 8 inlineContent). The overflow arrives as TextOverflow's int value.
+// measureLines stands for BasicText's validateMinMaxLines (heightInLines, app.state.LineHeightModifier, calls it).
 package app.state
 
 import androidx.compose.foundation.text.BasicText
@@ -15,6 +16,13 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 
 object BeautyProcessor {
+    /** BasicText's check of its line limits: both positive and minLines <= maxLines. */
+    @JvmStatic
+    fun measureLines(minLines: Int, maxLines: Int) {
+        require(minLines > 0 && maxLines > 0) { "both minLines $minLines and maxLines $maxLines must be greater than zero" }
+        require(minLines <= maxLines) { "minLines $minLines must be less than or equal to maxLines $maxLines" }
+    }
+
     @JvmStatic
     fun content(
         text: AnnotatedString, modifier: Modifier?, style: TextStyle?, onTextLayout: ((TextLayoutResult) -> Unit)?,

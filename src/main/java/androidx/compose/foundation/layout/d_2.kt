@@ -1,5 +1,5 @@
 // R8 name of androidx.compose.foundation.layout.SizeKt: fillMaxWidth f, fillMaxHeight c,
-// height h, width q, size m, heightIn($default) j. Dp values arrive as their float value.
+// height h, width q, size m, heightIn($default) j, heightIn(min, max) i. Dp values arrive as their float value.
 // Field c: the shared fillMaxSize() modifier (SizeKt's FillWholeMaxSize).
 package androidx.compose.foundation.layout
 
@@ -30,4 +30,9 @@ object d_2 {
         min = if (default and 1 == 0) Dp(min) else Dp.Unspecified,
         max = if (default and 2 == 0) Dp(max) else Dp.Unspecified,
     )
+
+    /** heightIn(min, max) with both bounds given (Dp.Unspecified leaves one open). */
+    @JvmStatic
+    @JvmName("i")
+    fun i(modifier: Modifier, min: Dp, max: Dp): Modifier = modifier.heightIn(min, max)
 }

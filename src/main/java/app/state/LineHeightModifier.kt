@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontSynthesis
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 
-import style.TextStyleHolder
+import androidx.compose.ui.text.resolveDefaults
 import z0.i
 
 // [DEF: LineHeightModifier]
@@ -48,7 +48,7 @@ class LineHeightModifier(
         val styleChanged = composer.changed(textStyle) or composer.changed(layoutDirection)
         var resolvedStyle = composer.rememberedValue()
         if (styleChanged || resolvedStyle === Composer.Empty) {
-            resolvedStyle = TextStyleHolder.create(textStyle, layoutDirection)
+            resolvedStyle = resolveDefaults(textStyle, layoutDirection)
             composer.updateRememberedValue(resolvedStyle)
         }
         val syncedStyle = resolvedStyle as TextStyle
@@ -56,7 +56,7 @@ class LineHeightModifier(
         val fontChanged = composer.changed(fontFamilyResolver) or composer.changed(syncedStyle)
         var typeface = composer.rememberedValue()
         if (fontChanged || typeface === Composer.Empty) {
-            val spanStyle = syncedStyle.spanStyle
+            val spanStyle = syncedStyle.toSpanStyle()
             // Missing weight and style default to Normal, and missing synthesis defaults to All.
             // The resolved State is remembered until the resolver or the synced style changes.
             typeface = fontFamilyResolver.resolve(
