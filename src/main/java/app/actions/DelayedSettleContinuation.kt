@@ -1,8 +1,8 @@
 package app.actions
 
-import pointer.ComposeNode
-import pointer.PointerScope
-import pointer.PointerScopeImpl
+import androidx.compose.ui.input.pointer.PointerInputChange as ComposeNode
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope as PointerScope
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope as PointerScopeImpl
 
 class DelayedSettleContinuation(private val durationEvent: ComposeNode) {
 
