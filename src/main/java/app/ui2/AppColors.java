@@ -188,11 +188,14 @@ public abstract class AppColors {
     public static final Color subtle = ColorPalette.boxValue(ColorPalette.IconInactive());
     public static final Color faint = ColorPalette.boxValue(ColorPalette.IconInactive());
     public static final Color TextFaint = ColorPalette.boxValue(ColorPalette.IconInactive());
+    public static final Color textTertiary = ColorPalette.boxValue(ColorPalette.IconInactive());
     public static final Color Bullet = ColorPalette.boxValue(ColorPalette.IconInactive());
     public static final Color Surface = ColorPalette.boxValue(ColorPalette.White());
     public static final Color surface = ColorPalette.boxValue(ColorPalette.White());
     public static final Color Sheet = ColorPalette.boxValue(ColorPalette.White());
     public static final Color surfaceVariant = ColorPalette.boxValue(ColorPalette.thumbBackground());
+    public static final Color surfaceMuted = ColorPalette.boxValue(ColorPalette.thumbBackground());
+    public static final Color surfaceAlt = ColorPalette.boxValue(ColorPalette.thumbBackground());
     public static final Color tileBackground = ColorPalette.boxValue(ColorPalette.thumbBackground());
     public static final Color fieldBackground = ColorPalette.boxValue(ColorPalette.thumbBackground());
     public static final Color chipBackground = ColorPalette.boxValue(ColorPalette.thumbBackground());

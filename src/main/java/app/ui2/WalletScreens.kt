@@ -533,6 +533,39 @@ abstract class WalletScreens {
         loading.value = false
       }
     }
+    /** Plain body text (TextComposable variant 0). */
+    @JvmStatic
+    @Composable
+    fun showText(text: String) {
+      Text(text, color = AppColors.textPrimary, style = MaterialTheme.typography.bodyMedium)
+    }
+
+    /** The text of a chat message (TextComposable variant 1): emoji-only messages are drawn large. */
+    @JvmStatic
+    @Composable
+    fun MessageText(text: String) {
+      Text(text, color = AppColors.textPrimary, style = MaterialTheme.typography.bodyLarge,
+        fontSize = if (isEmojiOnly(text)) 34.sp else androidx.compose.ui.unit.TextUnit.Unspecified)
+    }
+
+    /** [showAvatar] with the size as a plain number of dp (RowContent's battle and trade rows). */
+    @JvmStatic
+    @Composable
+    fun showAvatar(url: String?, name: String, size: Float) {
+      showAvatar(url, name, size.dp)
+    }
+
+    /** A search result person (SearchUserContent mode 0): [SearchUserRow]; a tap hands the user to [onSelect]. */
+    @JvmStatic
+    fun drawSearchUserItem(user: com.talvovia.app2.data.SearchUser, onSelect: (com.talvovia.app2.data.SearchUser) -> Unit, composer: Composer, changed: Int) {
+      val body: @Composable () -> Unit = { SearchUserRow(user) { onSelect(user) } }
+      (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** The same person row where a list other than search draws it (SearchUserContent's other modes). */
+    @JvmStatic
+    fun userRow(user: com.talvovia.app2.data.SearchUser, onSelect: (com.talvovia.app2.data.SearchUser) -> Unit, composer: Composer, changed: Int) =
+      drawSearchUserItem(user, onSelect, composer, changed)
     // endregion ui2 pieces
 
     // region wallet (sw)

@@ -2,8 +2,8 @@ package app.ui2;
 
 import kotlin.jvm.functions.Function1;
 
-import z0.MixerState;
-import z0.SliderState;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableFloatState;
 
 import kotlin.Unit;
 
@@ -13,9 +13,9 @@ import kotlin.Unit;
  */
 public final class FloatSetter implements Function1 {
     public final int variant;
-    public final MixerState slider;
+    public final MutableFloatState slider;
 
-    public FloatSetter(MixerState sliderState, int i) {
+    public FloatSetter(MutableFloatState sliderState, int i) {
         this.variant = i;
         this.slider = sliderState;
     }
@@ -24,14 +24,14 @@ public final class FloatSetter implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                MixerState mixerState = this.slider;
+                MutableFloatState mixerState = this.slider;
                 float floatValue = ((Number) obj).floatValue();
-                ((SliderState) mixerState).setValue(floatValue);
+                ((MutableFloatState) mixerState).setValue(floatValue);
                 return Unit.INSTANCE;
             default:
-                MixerState mixerState2 = this.slider;
+                MutableFloatState mixerState2 = this.slider;
                 float floatValue2 = ((Number) obj).floatValue();
-                ((SliderState) mixerState2).setValue(floatValue2);
+                ((MutableFloatState) mixerState2).setValue(floatValue2);
                 return Unit.INSTANCE;
         }
     }
