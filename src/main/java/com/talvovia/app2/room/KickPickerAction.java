@@ -1,0 +1,35 @@
+package com.talvovia.app2.room;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.functions.Function0;
+
+public final class KickPickerAction implements Function0 {
+    // Selects which lambda body this instance runs.
+    public final int switching_field;
+    public final Function1 callback;
+    public final int index;
+
+    /**
+     * Parameter order is index, then kind, then callback. The two ints are easy to swap at a call
+     * site.
+     */
+    public KickPickerAction(int i, int i2, Function1 function1) {
+        this.switching_field = i2;
+        this.callback = function1;
+        this.index = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.switching_field) {
+            case 0:
+                return this.callback.invoke(this.index);
+            case 1:
+                return this.callback.invoke(this.index);
+            // Every kind other than 0 and 1 forwards to LudoKt.
+            default:
+                return this.callback.invoke(this.index);
+        }
+    }
+}
