@@ -11,4 +11,15 @@ object AdminScreens {
      */
     @JvmField
     val reportReasons: MutableList<ModReason> = mutableStateListOf()
+
+    /** A block of the server's HTML (a report's or application's body) as formatted text (ModifierComposable kind 1). */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun HtmlView(html: String, modifier: androidx.compose.ui.Modifier) {
+        androidx.compose.ui.viewinterop.AndroidView(
+            factory = { context -> android.widget.TextView(context) },
+            update = { view -> view.text = androidx.core.text.HtmlCompat.fromHtml(html, androidx.core.text.HtmlCompat.FROM_HTML_MODE_COMPACT) },
+            modifier = modifier,
+        )
+    }
 }

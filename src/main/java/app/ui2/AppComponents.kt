@@ -247,3 +247,12 @@ suspend fun uploadImage(
         android.widget.Toast.makeText(context, reason, android.widget.Toast.LENGTH_SHORT).show()
     }
 }
+
+/** A short notice: [title] and the [message] under it, centred (ComposeLambda kind 2). */
+@Composable
+fun showMessages(title: String, message: String) {
+    Column(Modifier.fillMaxWidth().padding(vertical = 16.dp, horizontal = 24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(title, color = AppColors.textPrimary, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleSmall)
+        if (message.isNotBlank()) Text(message, color = AppColors.textSecondary, style = MaterialTheme.typography.bodySmall)
+    }
+}

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // The actions of a DM bubble (DmMessageBubble): the double-tap heart, the call invitation's Accept /
-// Decline (social.php?a=call), and the emoji-only check that draws such messages large.
+// Decline (social.php?a=call, by the call's room), and the emoji-only check that draws such messages large.
 
 /** True when [text] holds emoji (and spaces) only: no letter, digit or punctuation. */
 fun isEmojiOnly(text: String): Boolean {
@@ -34,19 +34,22 @@ suspend fun sendHeartReaction(peerId: Int, message: DmMsg, reactions: SnapshotSt
     }
 }
 
-/** Accepts the peer's call [callId]; the call's room is then opened through [onJoinRoom]. */
+/**
+ * Accepts the peer's call: [callId] is the call's room (the invitation's body); a call still
+ * ringing (social.php?a=call "status") is answered by entering that room through [onJoinRoom].
+ */
 fun acceptCall(scope: CoroutineScope, callId: Int, onJoinRoom: (Int) -> Unit, context: Context) {
     scope.launch {
-        ApiClient.callAction("accept", "call_id" to callId)
+        ApiClient.callAction("status", "room_id" to callId)
             .onSuccess { r ->
-                if (r.ok && r.room_id > 0) onJoinRoom(r.room_id)
+                if (r.ok && r.status == "ringing") onJoinRoom(if (r.room_id > 0) r.room_id else callId)
                 else Toast.makeText(context, r.error ?: "The call has ended", Toast.LENGTH_SHORT).show()
             }
             .onFailure { Toast.makeText(context, it.message ?: "Could not join the call", Toast.LENGTH_SHORT).show() }
     }
 }
 
-/** Declines the peer's call [callId]. */
+/** Declines the peer's call in room [callId] (social.php?a=call "decline"). */
 fun declineCall(scope: CoroutineScope, callId: Int) {
-    scope.launch { ApiClient.callAction("decline", "call_id" to callId) }
+    scope.launch { ApiClient.callAction("decline", "room_id" to callId) }
 }

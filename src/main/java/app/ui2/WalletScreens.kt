@@ -566,6 +566,47 @@ abstract class WalletScreens {
     @JvmStatic
     fun userRow(user: com.talvovia.app2.data.SearchUser, onSelect: (com.talvovia.app2.data.SearchUser) -> Unit, composer: Composer, changed: Int) =
       drawSearchUserItem(user, onSelect, composer, changed)
+    /**
+     * The pay dialog of a stock order (PayDialogComposable): where to pay ([payInfo]: UPI or bank
+     * account), the amount, and a field for the payment reference ([reference], changed through
+     * [onReference]); "I have paid" ([onConfirm]) is offered while [enabled]; [onDismiss] closes it.
+     */
+    @JvmStatic
+    @Composable
+    fun PayDialog(
+      order: com.talvovia.app2.data.StockOrder,
+      payInfo: com.talvovia.app2.data.RrPayInfo,
+      reference: String,
+      enabled: Boolean,
+      onReference: (String) -> Unit,
+      onConfirm: () -> Unit,
+      onDismiss: () -> Unit,
+    ) {
+      androidx.compose.material3.AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text("Pay for order #${order.id}") },
+        text = {
+          Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Text("${formatGroupedNumber(order.qp)} QP · ${order.price}", fontWeight = FontWeight.SemiBold)
+            payInfo.upi_id?.takeIf { it.isNotBlank() }?.let { showLabeledValue("UPI", it) }
+            payInfo.holder_name?.takeIf { it.isNotBlank() }?.let { showLabeledValue("Account holder", it) }
+            payInfo.bank_name?.takeIf { it.isNotBlank() }?.let { showLabeledValue("Bank", it) }
+            payInfo.account_no?.takeIf { it.isNotBlank() }?.let { showLabeledValue("Account number", it) }
+            payInfo.ifsc?.takeIf { it.isNotBlank() }?.let { showLabeledValue("IFSC", it) }
+            payInfo.note?.takeIf { it.isNotBlank() }?.let { Text(it, color = AppColors.textSecondary, style = MaterialTheme.typography.bodySmall) }
+            androidx.compose.material3.OutlinedTextField(
+              value = reference,
+              onValueChange = onReference,
+              label = { Text("Payment reference / UTR") },
+              singleLine = true,
+              modifier = Modifier.fillMaxWidth(),
+            )
+          }
+        },
+        confirmButton = { androidx.compose.material3.TextButton(onClick = onConfirm, enabled = enabled) { Text("I have paid") } },
+        dismissButton = { androidx.compose.material3.TextButton(onClick = onDismiss) { Text("Cancel") } },
+      )
+    }
     // endregion ui2 pieces
 
     // region wallet (sw)
