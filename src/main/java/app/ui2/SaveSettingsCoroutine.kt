@@ -8,9 +8,9 @@ import app.api.ApiClient
 class SaveSettingsCoroutine(
     private val settingKey: String,
     private val settingEnabled: Boolean,
-    private val valueState: MutableState<Any?>,
-    private val errorState: MutableState<Any?>,
-    private val doneState: MutableState<Any?>,
+    private val valueState: MutableState<com.talvovia.app2.data.StageState?>,
+    private val errorState: MutableState<String>,
+    private val doneState: MutableState<String>,
     private val appContext: Context,
 ) {
     suspend fun run(scope: CoroutineScope) {
@@ -18,7 +18,7 @@ class SaveSettingsCoroutine(
         // to 1.
         val result = ApiClient.updateStage("settings", arrayOf(settingKey to (if (settingEnabled) 1 else 0)))
         // All state updates are left to handleStageResult; this class only builds the request.
-        StagePrivacyScreens.handleStageResult(
+        handleStageResult(
             valueState,
             errorState,
             doneState,

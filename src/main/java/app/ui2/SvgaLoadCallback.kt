@@ -8,7 +8,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 class SvgaLoadCallback(val cacheKey: String, val view: SVGAImageView) : SVGAParser.ParseCompletion {
     override fun onComplete(entity: SVGAVideoEntity) {
         // The entity is stored under cacheKey in the shared cache before playback starts.
-        StagePrivacyScreens.cache[cacheKey] = entity
+        svgaCache[cacheKey] = entity
         view.setVideoItem(entity)
         view.startAnimation()
     }
