@@ -74,7 +74,8 @@ class ProfileScreensTest {
         compose.setContent { app.ui2.ProfileScreen(bobId, {}, { _, _ -> }, { _, _ -> }, null) }
         waitFor("Follow")
         compose.onNodeWithText("Follow").performClick()
-        waitFor("Following")
+        // "Following" is also the label of a count on the page, so wait for the server instead.
+        compose.waitUntil(10_000) { runBlocking { ApiClient.fetchProfile(bobId).getOrNull()?.following == true } }
         val bob = runBlocking { ApiClient.fetchProfile(bobId).getOrThrow() }
         assertTrue(bob.following)
         assertEquals(1, bob.counts.followers)

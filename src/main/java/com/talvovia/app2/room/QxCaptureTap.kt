@@ -1,7 +1,7 @@
 package com.talvovia.app2.room
 
 import com.talvovia.app2.telemetry.CameraTelemetry
-import com.talvovia.app2.telemetry.CaptureDiagnostics
+import com.talvovia.app2.telemetry.CapturePipeline
 import livekit.org.webrtc.VideoFrame
 import livekit.org.webrtc.VideoProcessor
 import livekit.org.webrtc.VideoSink
@@ -29,7 +29,7 @@ class QxCaptureTap : VideoProcessor {
     }
 
     private val beautyOutSink = VideoSink { frame ->
-        CaptureDiagnostics.beautyOutputStage.recordFrame(
+        CapturePipeline.beautyOutputStage.onFrame(
             frame.buffer.width,
             frame.buffer.height,
             frame.rotation,
@@ -60,7 +60,7 @@ class QxCaptureTap : VideoProcessor {
         // Read once so a single frame is never routed to two different sinks.
         val s = sink
         val buffer = frame.buffer
-        CaptureDiagnostics.capturerStage.recordFrame(
+        CapturePipeline.capturerStage.onFrame(
             buffer.width,
             buffer.height,
             frame.rotation,
@@ -84,7 +84,7 @@ class QxCaptureTap : VideoProcessor {
             s.onFrame(frame)
             return
         }
-        CaptureDiagnostics.beautyInputStage.recordFrame(
+        CapturePipeline.beautyInputStage.onFrame(
             buffer.width,
             buffer.height,
             frame.rotation,
@@ -106,21 +106,21 @@ class QxCaptureTap : VideoProcessor {
         if (processor != null) {
             // Wired even when no sink is set yet; beautyOutSink drops output until one is.
             processor.setSink(beautyOutSink)
-            CaptureDiagnostics.beautyInputStage.apply {
+            CapturePipeline.beautyInputStage.apply {
                 deviceLabel = "QxCaptureTap · frames offered to the beauty processor"
                 instrumented = true
             }
-            CaptureDiagnostics.beautyOutputStage.apply {
+            CapturePipeline.beautyOutputStage.apply {
                 deviceLabel = "QxCaptureTap · frames returned by the beauty processor"
                 instrumented = true
             }
         } else {
             // Clearing the delegate marks both beauty stages as uninstrumented.
-            CaptureDiagnostics.beautyInputStage.apply {
+            CapturePipeline.beautyInputStage.apply {
                 instrumented = false
                 deviceLabel = null
             }
-            CaptureDiagnostics.beautyOutputStage.apply {
+            CapturePipeline.beautyOutputStage.apply {
                 instrumented = false
                 deviceLabel = null
             }

@@ -646,7 +646,7 @@ object FpsPolicyLifecycleTests {
 
         // Every test resets the diagnostics a live capture writes into, so the
         // suite refuses to run while a telemetry session is live.
-        if (TelemetrySession.isLive) {
+        if (CameraTelemetry.cameraOn) {
             check("lifecycle tests were runnable", "SKIPPED · a telemetry session is live · resetting the stages would blind a running capture", false)
             // append returns the same StringBuilder, so report is log itself.
             val report = log.append("\nPASS 0   FAIL 1\nSKIPPED - not run during a live session.\n")

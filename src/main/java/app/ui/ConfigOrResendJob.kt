@@ -3,7 +3,7 @@ package app.ui
 import android.content.Context
 import android.widget.Toast
 import app.api.ApiClient
-import app.ui2.StagePrivacyScreens
+import app.ui2.privacyOptions
 import com.talvovia.app2.data.QxConfig
 
 // Mode 0 applies the server's app config; any other mode asks for a new
@@ -24,7 +24,7 @@ internal class ConfigOrResendJob(
             ApiClient.verifyOtp("resend", "")
                 .onSuccess { r ->
                     msg = if (r.ok) "New code sent" else (r.error ?: "")
-                    StagePrivacyScreens.getPrivacyOptions()
+                    privacyOptions
                     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
                 }
         }
