@@ -10,11 +10,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
@@ -42,7 +44,7 @@ import kotlinx.coroutines.launch
  * (me.php?a=notif_clear) and empties the list held in the state.
  */
 class HeaderItemContent(private val kind: Int, private val first: Any?, private val second: Any?) :
-    @Composable (LazyItemScope) -> Unit {
+    Function3<LazyItemScope, Composer, Int, Unit> {
     /**
      * The head of a wallet list over one reply (SwitchedCallback 8 and 9). 5: the host-earnings
      * card (this month's QP, current and next slab) of a HostEarn. 2: the retail price line above
@@ -50,9 +52,17 @@ class HeaderItemContent(private val kind: Int, private val first: Any?, private 
      */
     constructor(payload: Any?, kind: Int) : this(kind, payload, null)
 
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
+        // The item lambda's body, run with the caller's composer (a class can't implement a
+        // composable function type: the compiled item content is this Function3).
+        val body: @Composable () -> Unit = { Content(scope) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
     @Suppress("UNCHECKED_CAST")
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    fun Content(scope: LazyItemScope) {
         if (kind == 5) {
             val e = first as HostEarn
             WalletScreens.QxCard {
@@ -95,9 +105,15 @@ class HeaderItemContent(private val kind: Int, private val first: Any?, private 
 }
 
 /** A group's title row ("Today", "Earlier" ...). */
-class LabelItemContent(private val label: String, private val kind: Int) : @Composable (LazyItemScope) -> Unit {
+class LabelItemContent(private val label: String, private val kind: Int) : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = { Content(scope) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    fun Content(scope: LazyItemScope) {
         Text(
             label,
             Modifier.padding(start = 16.dp, top = 14.dp, bottom = 4.dp),
@@ -111,3 +127,13 @@ class LabelItemContent(private val label: String, private val kind: Int) : @Comp
 class ContentTypeProvider(private val kind: Int, private val items: List<Any?>) : (Int) -> Any? {
     override fun invoke(index: Int): Any? = (items[index] as Notification).ref_type
 }
+
+/**
+ * LazyListScope.item for the item contents above: they are the compiled form of an item lambda
+ * (a Function3 of scope, composer and changed flags), handed on as the item's content.
+ */
+fun LazyListScope.item(key: Any? = null, contentType: Any? = null, content: Function3<LazyItemScope, Composer, Int, Unit>) =
+    item(key, contentType, itemContent<@Composable LazyItemScope.() -> Unit>(content))
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> itemContent(content: Any): T = content as T

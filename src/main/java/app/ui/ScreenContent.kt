@@ -6,6 +6,7 @@ import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -22,10 +23,18 @@ import com.talvovia.app2.data.HostTier
  * the track ([second] is the HostTier): target QP, salary and the live hours it needs.
  */
 class ScreenContent(private val kind: Int, private val first: Any?, private val second: Any?) :
-    @Composable (LazyItemScope) -> Unit {
+    Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
+        // The item lambda's body, run with the caller's composer (a class can't implement a
+        // composable function type: the compiled item content is this Function3).
+        val body: @Composable () -> Unit = { Content(scope) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
     @Suppress("UNCHECKED_CAST")
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    fun Content(scope: LazyItemScope) {
         val earn = first as HostEarn
         if (kind == 7) {
             val track = second as MutableState<Any?>

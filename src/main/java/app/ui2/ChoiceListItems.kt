@@ -10,6 +10,7 @@ import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -19,20 +20,36 @@ import androidx.compose.ui.unit.dp
 // element, by position. The state holds the chosen element (null: none); a tap writes it.
 
 /** The leading row: chooses nothing (writes null); checked while nothing is chosen. */
-class LeadingItemContent(private val kind: Int, private val state: MutableState<*>) : @Composable (LazyItemScope) -> Unit {
+class LeadingItemContent(private val kind: Int, private val state: MutableState<*>) : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
+        // The item lambda's body, run with the caller's composer (a class can't implement a
+        // composable function type: the compiled item content is this Function3).
+        val body: @Composable () -> Unit = { Content(scope) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
     @Suppress("UNCHECKED_CAST")
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    fun Content(scope: LazyItemScope) {
         ChoiceRow("Any", state.value == null) { (state as MutableState<Any?>).value = null }
     }
 }
 
 /** The row of `list[index]`: its text; a tap chooses it; checked while it is the chosen one. */
 class ListItemContent(private val list: List<*>, private val state: MutableState<*>, private val kind: Int) :
-    @Composable (LazyItemScope, Int) -> Unit {
+    Function4<LazyItemScope, Int, Composer, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+        // The items lambda's body, run with the caller's composer (a class can't implement a
+        // composable function type: the compiled item content is this Function4).
+        val body: @Composable () -> Unit = { Content(scope, index) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
     @Suppress("UNCHECKED_CAST")
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun Content(scope: LazyItemScope, index: Int) {
         val item = list[index]
         ChoiceRow(item.toString(), state.value == item) { (state as MutableState<Any?>).value = item }
     }

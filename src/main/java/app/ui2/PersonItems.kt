@@ -7,6 +7,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
@@ -27,10 +28,18 @@ class KeyForIndex(private val kind: Int, private val keyOf: (Any?) -> Any, priva
 
 /** One person: avatar over the name; a tap hands the user id to [onOpen] (opens the profile). */
 class PersonItemContent(private val onOpen: Function<*>, private val people: List<*>, private val kind: Int) :
-    @Composable (LazyItemScope, Int) -> Unit {
+    Function4<LazyItemScope, Int, Composer, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+        // The items lambda's body, run with the caller's composer (a class can't implement a
+        // composable function type: the compiled item content is this Function4).
+        val body: @Composable () -> Unit = { Content(scope, index) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
     @Suppress("UNCHECKED_CAST")
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun Content(scope: LazyItemScope, index: Int) {
         val person = people[index] as SearchUser
         val name = person.name.ifBlank { person.username }
         Column(

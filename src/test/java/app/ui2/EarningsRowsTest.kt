@@ -1,0 +1,71 @@
+package app.ui2
+
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.api.ApiClient
+import app.api.AuthHeaderInterceptor
+import backend.LocalBackend
+import com.talvovia.app2.data.Session
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The host-earnings and B2B lists drawn through SwitchedCallback's item contents. */
+@RunWith(RobolectricTestRunner::class)
+class EarningsRowsTest {
+    private val compose = createAndroidComposeRule<ComponentActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(HostActivityRule()).around(compose)
+
+    private lateinit var backend: LocalBackend
+
+    @Before
+    fun start() {
+        Session.init(ApplicationProvider.getApplicationContext<Application>())
+        ApiClient.httpClient = OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor()).build()
+        backend = LocalBackend().start().install()
+        runBlocking { ApiClient.register("hana", "hana@mail.example", "pw", null, "2000-01-01", null).getOrThrow() }
+            .also { Session.signIn(it.token!!, it.user!!) }
+    }
+
+    @After
+    fun stop() = backend.close()
+
+    private fun await(text: String) = compose.waitUntil(30_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun hostEarningsListTheSlabsAndSwitchTrack() {
+        compose.setContent { AppScreens.AgencyScreen({}, currentComposer, 0) }
+        await("Below the first slab")
+        compose.onNodeWithText("Apply as a host to earn a salary").assertExists()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("H3"))
+        compose.onNodeWithText("H3").assertExists()
+    }
+
+    @Test
+    fun b2bListsTheTiersAndOpensTheResellerCentre() {
+        var opened: Any? = null
+        compose.setContent { AppScreens.showResellerList({ opened = it }, {}, currentComposer, 0) }
+        await("Silver")
+        compose.onNodeWithText("Retail: ₹1.0 per QP · 90 QP per ₹90").assertExists()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Reseller centre ›"))
+        compose.onNodeWithText("Reseller centre ›").performClick()
+        assertEquals("reseller", opened)
+    }
+}
