@@ -207,5 +207,10 @@ class FaceTracker(private val ctx: Context) {
         worker.shutdownNow()
     }
 
-    private companion object { const val TAG = "FaceTrack" }
+    companion object { private const val TAG = "FaceTrack"
+
+        /** The tracker's worker thread: a low-priority daemon named "qx-face" (the executor's thread factory). */
+        @JvmStatic
+        fun newWorkerThread(r: Runnable): Thread = Thread(r, "qx-face").apply { isDaemon = true; priority = Thread.MIN_PRIORITY }
+    }
 }

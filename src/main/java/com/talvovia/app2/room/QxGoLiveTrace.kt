@@ -20,6 +20,10 @@ internal object QxGoLiveTrace {
     private val ioExecutor: ExecutorService = Executors.newSingleThreadExecutor { runnable ->
         Thread(runnable, "qx-golive-log").apply { isDaemon = true }
     }
+
+    /** The log writer's thread: a daemon named "qx-golive-log" (the executor's thread factory). */
+    @JvmStatic
+    fun daemonThread(runnable: Runnable): Thread = Thread(runnable, "qx-golive-log").apply { isDaemon = true }
     @Volatile private var step: String = ""
 
     /**
