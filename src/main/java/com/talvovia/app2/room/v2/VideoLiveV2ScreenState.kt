@@ -3,6 +3,8 @@
 
 package com.talvovia.app2.room.v2
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import com.talvovia.app2.room.v2.focus.FocusEvent
 import com.talvovia.app2.room.v2.focus.FocusReducer
@@ -69,5 +71,18 @@ fun raiseHand(model: VideoLiveV2ViewModel): Any {
 /** Front/back camera. */
 fun switchCamera(model: VideoLiveV2ViewModel): Any {
     model.switchCamera()
+    return Unit
+}
+
+/**
+ * [VideoLiveV2Screen] for callers that hold the Composer (room ComposeContentLambda kind 1):
+ * [defaults] bit 4 set, or no [vm], means the screen takes its own view model.
+ */
+@Suppress("UNCHECKED_CAST")
+fun showVideoLiveV2Screen(roomId: Int, onLeave: () -> Unit, vm: VideoLiveV2ViewModel?, changed: Int, defaults: Int, composer: Composer, changedSelf: Int): Any {
+    val body: @Composable () -> Unit = {
+        if (defaults and 4 != 0 || vm == null) VideoLiveV2Screen(roomId, onLeave) else VideoLiveV2Screen(roomId, onLeave, vm)
+    }
+    (body as (Composer, Int) -> Unit)(composer, 0)
     return Unit
 }

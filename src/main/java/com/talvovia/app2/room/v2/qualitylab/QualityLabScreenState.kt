@@ -3,6 +3,8 @@
 
 package com.talvovia.app2.room.v2.qualitylab
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 
 // The lab's switches and busy flags that click handlers outside the composable
@@ -29,5 +31,18 @@ fun clearVideoBusy(videoBusy: MutableState<Boolean>): Any {
 /** Ends the audio busy state (a microphone change finished), so the audio buttons take taps again. */
 fun clearAudioBusy(audioBusy: MutableState<Boolean>): Any {
     audioBusy.value = false
+    return Unit
+}
+
+/**
+ * [QualityLabScreen] for callers that hold the Composer (room ComposeContentLambda's default kind):
+ * [defaults] bit 4 set, or no [model], means the screen takes its own view model.
+ */
+@Suppress("UNCHECKED_CAST")
+fun showQualityLabScreen(roomId: Int, onLeave: () -> Unit, model: QualityLabViewModel?, changed: Int, defaults: Int, composer: Composer, changedSelf: Int): Any {
+    val body: @Composable () -> Unit = {
+        if (defaults and 4 != 0 || model == null) QualityLabScreen(roomId, onLeave) else QualityLabScreen(roomId, onLeave, model)
+    }
+    (body as (Composer, Int) -> Unit)(composer, 0)
     return Unit
 }
