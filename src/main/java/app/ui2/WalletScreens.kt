@@ -533,6 +533,80 @@ abstract class WalletScreens {
         loading.value = false
       }
     }
+    /** Plain body text (TextComposable variant 0). */
+    @JvmStatic
+    @Composable
+    fun showText(text: String) {
+      Text(text, color = AppColors.textPrimary, style = MaterialTheme.typography.bodyMedium)
+    }
+
+    /** The text of a chat message (TextComposable variant 1): emoji-only messages are drawn large. */
+    @JvmStatic
+    @Composable
+    fun MessageText(text: String) {
+      Text(text, color = AppColors.textPrimary, style = MaterialTheme.typography.bodyLarge,
+        fontSize = if (isEmojiOnly(text)) 34.sp else androidx.compose.ui.unit.TextUnit.Unspecified)
+    }
+
+    /** [showAvatar] with the size as a plain number of dp (RowContent's battle and trade rows). */
+    @JvmStatic
+    @Composable
+    fun showAvatar(url: String?, name: String, size: Float) {
+      showAvatar(url, name, size.dp)
+    }
+
+    /** A search result person (SearchUserContent mode 0): [SearchUserRow]; a tap hands the user to [onSelect]. */
+    @JvmStatic
+    fun drawSearchUserItem(user: com.talvovia.app2.data.SearchUser, onSelect: (com.talvovia.app2.data.SearchUser) -> Unit, composer: Composer, changed: Int) {
+      val body: @Composable () -> Unit = { SearchUserRow(user) { onSelect(user) } }
+      (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** The same person row where a list other than search draws it (SearchUserContent's other modes). */
+    @JvmStatic
+    fun userRow(user: com.talvovia.app2.data.SearchUser, onSelect: (com.talvovia.app2.data.SearchUser) -> Unit, composer: Composer, changed: Int) =
+      drawSearchUserItem(user, onSelect, composer, changed)
+    /**
+     * The pay dialog of a stock order (PayDialogComposable): where to pay ([payInfo]: UPI or bank
+     * account), the amount, and a field for the payment reference ([reference], changed through
+     * [onReference]); "I have paid" ([onConfirm]) is offered while [enabled]; [onDismiss] closes it.
+     */
+    @JvmStatic
+    @Composable
+    fun PayDialog(
+      order: com.talvovia.app2.data.StockOrder,
+      payInfo: com.talvovia.app2.data.RrPayInfo,
+      reference: String,
+      enabled: Boolean,
+      onReference: (String) -> Unit,
+      onConfirm: () -> Unit,
+      onDismiss: () -> Unit,
+    ) {
+      androidx.compose.material3.AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text("Pay for order #${order.id}") },
+        text = {
+          Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Text("${formatGroupedNumber(order.qp)} QP · ${order.price}", fontWeight = FontWeight.SemiBold)
+            payInfo.upi_id?.takeIf { it.isNotBlank() }?.let { showLabeledValue("UPI", it) }
+            payInfo.holder_name?.takeIf { it.isNotBlank() }?.let { showLabeledValue("Account holder", it) }
+            payInfo.bank_name?.takeIf { it.isNotBlank() }?.let { showLabeledValue("Bank", it) }
+            payInfo.account_no?.takeIf { it.isNotBlank() }?.let { showLabeledValue("Account number", it) }
+            payInfo.ifsc?.takeIf { it.isNotBlank() }?.let { showLabeledValue("IFSC", it) }
+            payInfo.note?.takeIf { it.isNotBlank() }?.let { Text(it, color = AppColors.textSecondary, style = MaterialTheme.typography.bodySmall) }
+            androidx.compose.material3.OutlinedTextField(
+              value = reference,
+              onValueChange = onReference,
+              label = { Text("Payment reference / UTR") },
+              singleLine = true,
+              modifier = Modifier.fillMaxWidth(),
+            )
+          }
+        },
+        confirmButton = { androidx.compose.material3.TextButton(onClick = onConfirm, enabled = enabled) { Text("I have paid") } },
+        dismissButton = { androidx.compose.material3.TextButton(onClick = onDismiss) { Text("Cancel") } },
+      )
+    }
     // endregion ui2 pieces
 
     // region wallet (sw)
@@ -668,6 +742,13 @@ abstract class WalletScreens {
       val letters = code.trim().uppercase()
       if (letters.length != 2 || !letters.all { it in 'A'..'Z' }) return ""
       return letters.map { String(Character.toChars(0x1F1E6 + (it - 'A'))) }.joinToString("")
+    }
+
+    /** Copies [text] to the clipboard under the clip label [label] ("Tavro key" for the 2FA key). */
+    @JvmStatic
+    fun copyToClipboard(context: Context, label: String, text: String) {
+      val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+      clipboard.setPrimaryClip(ClipData.newPlainText(label, text))
     }
     // endregion ui
 
