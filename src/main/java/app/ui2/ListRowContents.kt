@@ -15,6 +15,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
@@ -80,9 +81,17 @@ class GroupRowContent(
 }
 
 /** One wallet record: what it was, when, the signed amount and the balance after it. */
-class RecordRowContent(private val record: RecordItem, private val kind: Int) : @Composable (LazyItemScope) -> Unit {
+class RecordRowContent(private val record: RecordItem, private val kind: Int) : Function3<LazyItemScope, Composer, Int, Unit> {
+    // The compiled item content (scope, composer, changed): a class can't implement a composable
+    // function type, so the row runs with the caller's composer.
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = { Content(scope) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    fun Content(scope: LazyItemScope) {
         Row(Modifier.fillMaxWidth().padding(16.dp, 10.dp), verticalAlignment = Alignment.CenterVertically) {
             Column(Modifier.weight(1f)) {
                 Text(record.note?.takeIf { it.isNotBlank() } ?: record.type.replace('_', ' '), fontWeight = FontWeight.SemiBold)
@@ -113,9 +122,15 @@ class LoadMoreContent(
     private val cursorState: MutableState<Any?>,
     private val hasMore: MutableState<Boolean>,
     private val pageState: MutableState<Any?>,
-) : @Composable (LazyItemScope) -> Unit {
+) : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = { Content(scope) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    fun Content(scope: LazyItemScope) {
         Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.Center) {
             if (loadingState.value == true) {
                 CircularProgressIndicator(Modifier.size(24.dp), strokeWidth = 2.dp)
