@@ -14,7 +14,7 @@ suspend fun toggleFlag(
     context: Context
 ) {
     // The flag goes out as 1 for true and 0 for false.
-    handleStageResult(stateA, stateB, stateC, context, ApiClient.request("toggle", "on" to (if (enabled) 1 else 0)))
+    handleStageResult(stateA, stateB, stateC, context, ApiClient.updateStage("toggle", arrayOf("on" to (if (enabled) 1 else 0))))
 }
 
 suspend fun uploadMessageMedia(
