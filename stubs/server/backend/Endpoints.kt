@@ -24,6 +24,7 @@ object Endpoints {
         PartnerEndpoints,
         GamesEndpoints,
         CallEndpoints,
+        PremiumEndpoints,
 
         // rm
 

@@ -38,7 +38,7 @@ object PartnerEndpoints : EndpointGroup {
     private fun role(store: Store, uid: Int, type: String): JsonObject? =
         store.table("applications").lastOrNull { it.n("user_id") == uid && it.s("type") == type && it.s("status") == "approved" }
 
-    private fun hasRole(store: Store, uid: Int, type: String) = role(store, uid, type) != null
+    fun hasRole(store: Store, uid: Int, type: String) = role(store, uid, type) != null
 
     private fun applyState(c: Call, me: User): Reply = ok {
         putJsonArray("applications") {

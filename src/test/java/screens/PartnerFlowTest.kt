@@ -23,6 +23,7 @@ import com.talvovia.app2.data.Session
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -88,5 +89,22 @@ class PartnerFlowTest {
         screen.intValue = 2
         await("Cash out")
         compose.onNodeWithText("You are not a host yet.").assertDoesNotExist()
+    }
+
+    @Test
+    fun anApprovedCreatorMayOfferPremium() {
+        runBlocking {
+            Session.signIn(ann.token!!, ann.user!!)
+            ApiClient.applyParams(linkedMapOf("type" to "creator", "name" to "Ann", "phone" to "+9198765")).getOrThrow()
+            Session.signIn(admin.token!!, admin.user!!)
+            val id = ApiClient.fetchApplications("pending").getOrThrow().applications.single().id
+            ApiClient.decideApplication(id, "approve", "").getOrThrow()
+        }
+        Session.signIn(ann.token!!, ann.user!!)
+        compose.setContent { SubscriptionScreen({}, currentComposer, 0) }
+        await("Monthly subscription")
+        compose.onNodeWithText("Premium opens", substring = true).assertDoesNotExist()
+        compose.onNodeWithText("299 QP").performScrollTo().assertExists()
+        assertEquals("Prices saved", runBlocking { ApiClient.setPremiumPrices(299, 50).getOrThrow().message })
     }
 }

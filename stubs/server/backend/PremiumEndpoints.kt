@@ -1,0 +1,71 @@
+// Part of the local replacement for the app's backend: a creator's premium prices and subscribers
+// (premium.php?a=state / set / subscribers / auto_renew), test code only.
+package backend
+
+import kotlinx.serialization.json.add
+import kotlinx.serialization.json.addJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
+import java.util.WeakHashMap
+
+/**
+ * Prices are offered from fixed steps; only a user whose creator application was approved
+ * ([PartnerEndpoints]) may set them. Subscribers are the subscriptions kept here per creator.
+ */
+object PremiumEndpoints : EndpointGroup {
+    private val plans = listOf(99, 299, 999)
+    private val dmPrices = listOf(10, 50, 100)
+
+    class Prices { var sub = 0; var dm = 0 }
+    class Subscription(val creator: Int, val fan: User, val price: Int) { var autoRenew = true }
+
+    private class Data {
+        val prices = HashMap<Int, Prices>()
+        val subscriptions = ArrayList<Subscription>()
+    }
+
+    private val data = WeakHashMap<Store, Data>()
+
+    private fun data(store: Store): Data = synchronized(data) { data.getOrPut(store) { Data() } }
+
+    override fun register(routes: Routes) {
+        on(routes, "state") { c, me, d ->
+            val creator = c.store.userById(c.int("creator") ?: me.id) ?: return@on fail(404, "No such user")
+            val p = d.prices[creator.id] ?: Prices()
+            ok {
+                putJsonObject("creator") { put("id", creator.id); put("username", creator.username); put("name", creator.name); put("is_creator", PartnerEndpoints.hasRole(c.store, creator.id, "creator")) }
+                put("sub_price", p.sub); put("dm_price", p.dm)
+                put("subscribers", d.subscriptions.count { it.creator == creator.id })
+                put("can_offer", creator.id == me.id && PartnerEndpoints.hasRole(c.store, me.id, "creator"))
+                putJsonArray("plans") { plans.forEach { add(it) } }
+                putJsonArray("dm_prices") { dmPrices.forEach { add(it) } }
+                put("qp", WalletEndpoints.account(c.store, me.id).qp)
+            }
+        }
+        on(routes, "set") { c, me, d ->
+            val sub = c.int("sub_price") ?: 0
+            val dm = c.int("dm_price") ?: 0
+            when {
+                !PartnerEndpoints.hasRole(c.store, me.id, "creator") -> ok { put("ok", false); put("error", "Premium opens once your account qualifies as a creator") }
+                (sub != 0 && sub !in plans) || (dm != 0 && dm !in dmPrices) -> ok { put("ok", false); put("error", "Pick one of the offered prices") }
+                else -> { d.prices.getOrPut(me.id) { Prices() }.apply { this.sub = sub; this.dm = dm }; ok { put("message", "Prices saved") } }
+            }
+        }
+        on(routes, "subscribers") { _, me, d ->
+            ok { putJsonArray("list") { d.subscriptions.filter { it.creator == me.id }.forEach { s -> addJsonObject { put("id", s.fan.id); put("username", s.fan.username); put("name", s.fan.name); put("price", s.price); put("auto_renew", s.autoRenew) } } } }
+        }
+        on(routes, "auto_renew") { c, me, d ->
+            val s = d.subscriptions.firstOrNull { it.fan.id == me.id && it.creator == c.int("creator_id") } ?: return@on fail(404, "Not subscribed")
+            s.autoRenew = c.int("on") == 1
+            ok()
+        }
+    }
+
+    private fun on(routes: Routes, action: String, handle: (Call, User, Data) -> Reply) =
+        routes.on("premium.php", action) { c ->
+            val me = c.user ?: return@on fail(401, "Sign in first")
+            val d = data(c.store)
+            synchronized(d) { handle(c, me, d) }
+        }
+}
