@@ -3,7 +3,7 @@ package app.ui
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.api.ApiClient
-import app.billing.BillingManager
+import app.billing.PlayBillingManager
 import app.coroutine.FollowAction
 import com.talvovia.app2.data.Session
 import kotlinx.coroutines.CoroutineScope
@@ -27,8 +27,8 @@ import kotlinx.coroutines.launch
                 }
                 CoroutineScope(Dispatchers.IO).launch(block = FollowAction(context, 21))
                 // The billing follow-up runs only for Play Store installs.
-                if (BillingManager.isInstalledFromPlayStore(context)) {
-                    BillingManager.scope.launch(block = FollowAction(context, 19))
+                if (PlayBillingManager.isInstalledFromPlayStore(context)) {
+                    PlayBillingManager.scope.launch(block = FollowAction(context, 19))
                 }
             }
             else -> {
