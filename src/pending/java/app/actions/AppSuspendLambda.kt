@@ -27,7 +27,7 @@ import com.talvovia.app2.data.ServedAd
 import com.talvovia.app2.data.SubList
 import com.talvovia.app2.room.RoomViewModel
 import com.talvovia.app2.room.VideoRoomAction
-import com.talvovia.app2.telemetry.AnomalyDetector
+import com.talvovia.app2.telemetry.IncidentLog
 import com.talvovia.app2.telemetry.CameraTelemetry
 import com.talvovia.app2.telemetry.OffsetUpdater
 import com.talvovia.app2.telemetry.TelemetryHub
@@ -151,7 +151,7 @@ class AppSuspendLambda private constructor(
                         .exceptionOrNull()?.let { TelemetryHub.report("device", it) }
                     runCatching { CameraTelemetry.tick() }
                         .exceptionOrNull()?.let { TelemetryHub.report("tick", it) }
-                    runCatching { AnomalyDetector.check() }
+                    runCatching { IncidentLog.detectAnomalies() }
                         .exceptionOrNull()?.let { TelemetryHub.report("anomaly", it) }
                     runCatching { VideoTraceRecorder.record(traceSource) }
                         .exceptionOrNull()?.let { TelemetryHub.report("trace", it) }

@@ -2,7 +2,7 @@ package com.talvovia.app2.room
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import com.talvovia.app2.telemetry.AnomalyDetector
+import com.talvovia.app2.telemetry.IncidentLog
 import com.talvovia.app2.telemetry.CameraTelemetry
 import com.talvovia.app2.telemetry.EventLogger
 import com.talvovia.app2.telemetry.VideoBlackMonitor
@@ -122,10 +122,10 @@ internal class RoomEventCollector<T>(
 
             is RoomEvent.TrackSubscribed -> {
                 // Stamp the latest still-open frame stats entry with the subscribe time.
-                synchronized(AnomalyDetector.lock) {
+                synchronized(IncidentLog.lock) {
                     // A negative minIntervalNs marks an entry still waiting for its subscribe
                     // time. Only the newest such entry is stamped, under the detector's lock.
-                    AnomalyDetector.frameStatsList.findLast { it.minIntervalNs < 0L }?.let { stats ->
+                    IncidentLog.viewers.findLast { it.minIntervalNs < 0L }?.let { stats ->
                         stats.minIntervalNs = CameraTelemetry.getElapsedMs()
                     }
                 }
