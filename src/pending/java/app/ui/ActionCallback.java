@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.compose.runtime.MutableState;
 
 import app.actions.ActionLambda;
-import app.chat.ChatSession;
+import kotlinx.coroutines.CoroutineScope;
 import app.ui2.WalletScreens;
 
 import com.talvovia.app2.data.StoryGroup;
@@ -52,7 +52,7 @@ public final class ActionCallback implements Function0 {
         Object target = this.target;
         switch (kind) {
             case 0: {
-                ChatSession session = (ChatSession) target;
+                CoroutineScope session = (CoroutineScope) target;
                 MutableState mutableState = (MutableState) state;
                 NavHostController navController = (NavHostController) extra;
                 List items = UiLists.items;
@@ -90,7 +90,7 @@ public final class ActionCallback implements Function0 {
         }
     }
 
-    public ActionCallback(int index, NavHostController navController, ChatSession session, MutableState state) {
+    public ActionCallback(int index, NavHostController navController, CoroutineScope session, MutableState state) {
         this.kind = 0;
         this.index = index;
         this.target = session;

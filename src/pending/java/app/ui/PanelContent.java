@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 
-import app.chat.ChatSession;
+import kotlinx.coroutines.CoroutineScope;
 import app.ui2.ColorPalette;
 import app.ui2.ScreenLambdas;
 
@@ -51,7 +51,7 @@ public final class PanelContent implements Function2 {
                 Composer composer = (Composer) obj;
                 int changedFlags = ((Number) obj2).intValue();
                 NavHostController navController = (NavHostController) obj3;
-                ChatSession chatSession = (ChatSession) coroutineScope;
+                CoroutineScope chatSession = (CoroutineScope) coroutineScope;
                 // When the low two bits of the flags equal 2 and D() returns true, this pass draws
                 // nothing.
                 if ((changedFlags & 3) == 2) {
@@ -109,7 +109,7 @@ public final class PanelContent implements Function2 {
         }
     }
 
-    public PanelContent(int index, NavHostController navController, ChatSession chatSession, MutableState panel) {
+    public PanelContent(int index, NavHostController navController, CoroutineScope chatSession, MutableState panel) {
         this.kind = 0;
         this.index = index;
         this.scope = chatSession;

@@ -1,5 +1,6 @@
 package app.ui2
 
+import kotlinx.coroutines.CoroutineScope as ChatSession
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

@@ -1,5 +1,6 @@
 package app.ui2
 
+import kotlinx.coroutines.CoroutineScope as ChatSession
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer

@@ -1,5 +1,6 @@
 package app.ui2
 
+import kotlinx.coroutines.CoroutineScope as ChatSession
 import android.content.Context
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope

@@ -2,7 +2,7 @@ package app.util2
 
 import androidx.compose.runtime.Composer
 import binding.Binding
-import chat.ChatSession
+import kotlinx.coroutines.CoroutineScope as ChatSession
 import okio.Path
 import org.xml.sax.Attributes
 import runtime.ComposerImpl
