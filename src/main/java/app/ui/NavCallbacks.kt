@@ -43,13 +43,6 @@ class BackCallback(private val navController: NavController, private val index: 
     }
 }
 
-/** ComposableRoute's and ContentLambda's no-argument actions: back. */
-class NavActions(private val navController: NavController, private val index: Int) : () -> Unit {
-    override fun invoke() {
-        navController.navigateUp()
-    }
-}
-
 /**
  * The profile's (user/{id}) three-argument action: (uid, kind, _) opens that user's follower or
  * following list ("follow/<uid>/<kind>"); a route string as first argument is opened as given.
@@ -70,13 +63,6 @@ class NavControllerAction(private val navController: NavController, private val 
 class NavControllerHandler(private val navController: NavController, private val index: Int) : (Any?, Any?) -> Unit {
     override fun invoke(userId: Any?, start: Any?) {
         navController.navigate("posts/${userId as Int}/${start as Int}")
-    }
-}
-
-/** ScreenRouteContent ("me"): a follower count, (user id, kind), opens "follow/<uid>/<kind>". */
-class NavControllerEventHandler(private val navController: NavController, private val index: Int) : (Any?, Any?) -> Unit {
-    override fun invoke(userId: Any?, kind: Any?) {
-        navController.navigate("follow/${userId as Int}/${kind as String}")
     }
 }
 

@@ -56,7 +56,7 @@ override fun invoke(animatedScope: AnimatedContentScope, entry: NavBackStackEntr
             val onAction = remember(scope, onBack) { ScopedAction(scope, onBack, 0) }
             // Receives showDialog, the same state that controls whether ActionDialog is shown.
             val onStateSelect = remember(navController) { StateNavigateAction(2, navController, showDialog) }
-            val onEvent = remember(navController) { NavControllerEventHandler(navController, 1) }
+            val onEvent = remember(navController) { ActionLambda(navController, 1) }
             PrimaryScreen(null, onNavigate, onSelect, onAction, onStateSelect, onEvent)
         }
         1 -> {

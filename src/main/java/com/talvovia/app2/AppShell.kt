@@ -1,6 +1,8 @@
 package com.talvovia.app2
 
 import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -13,6 +15,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
@@ -22,6 +25,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.ui.BadgeCallObserver
 import app.ui.PhotoSheetContent
+import app.ui.SyncCoroutine
 import app.ui.UiLogger
 import com.talvovia.app2.data.Badges
 import com.talvovia.app2.data.Session
@@ -65,6 +69,21 @@ fun AppShell(
         TagClickHandlers.attach(navController)
         onDispose { TagClickHandlers.attach(null) }
     }
+    // Route-change hooks (SyncCoroutine attaches RouteNavigator): on the first visit of home the
+    // biometric sign-in offer, and on home the notification permission (API 33+), each asked once.
+    val context = LocalContext.current
+    val homeShown = remember { mutableStateOf(false) }
+    val bioPrompted = remember { mutableStateOf(false) }
+    val notifyPrompted = remember { mutableStateOf(false) }
+    val notifyLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { }
+    val routeHooks = remember(navController) {
+        @Suppress("UNCHECKED_CAST")
+        (SyncCoroutine(navController, context, homeShown, bioPrompted, notifyPrompted, notifyLauncher, null)
+            as suspend CoroutineScope.() -> Unit)
+    }
+    LaunchedEffect(navController, block = routeHooks)
+    val signedIn = me
+    if (bioPrompted.value && signedIn != null) BioOfferDialog(signedIn) { bioPrompted.value = false }
     val entry by navController.currentBackStackEntryAsState()
     val route = entry?.destination?.route ?: "home"
     val owner = LocalLifecycleOwner.current

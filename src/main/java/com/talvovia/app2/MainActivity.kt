@@ -71,7 +71,9 @@ class MainActivity : ComponentActivity(), PaymentResultWithDataListener {
             runCatching { KeyedItemLambda.applyTo(window.decorView) }
         }
         lifecycleScope.launch { ApiClient.resolve(this@MainActivity) }
-        lifecycleScope.launch { QxConfig.load(this@MainActivity) }
+        lifecycleScope.launch(block = app.ui.ConfigCollectCoroutine(1, this@MainActivity))
+        // The capture rule follows the signed-in user.
+        lifecycleScope.launch(block = app.ui.ConfigCollectCoroutine(0, this@MainActivity))
 
         enableEdgeToEdge()
         // Pre-init Razorpay checkout.

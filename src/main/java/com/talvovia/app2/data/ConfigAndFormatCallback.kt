@@ -2,6 +2,7 @@ package com.talvovia.app2.data
 
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
+import app.ui.SwitchLambda
 import androidx.navigation.a
 import checks.CheckResult
 import com.talvovia.app2.room.StageTile
@@ -107,7 +108,7 @@ class ConfigAndFormatCallback(
                 Unit
             }
             26 -> {
-                (p1 as NavOptionsBuilder).a(ConfigAndFormatCallback(6))
+                (p1 as NavOptionsBuilder).a(SwitchLambda(0))
                 Unit
             }
             27 -> {
@@ -116,7 +117,7 @@ class ConfigAndFormatCallback(
             }
             28 -> {
                 val options = p1 as NavOptionsBuilder
-                options.a { it.saveState = true }
+                options.a(SwitchLambda(1))
                 options.launchSingleTop = true
                 // Unlike branch 25, back stack state is restored here.
                 options.restoreState = true

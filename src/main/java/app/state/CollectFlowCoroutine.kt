@@ -6,7 +6,7 @@ import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 
-import gestures.PressCoroutine
+import app.state.PressCoroutine
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

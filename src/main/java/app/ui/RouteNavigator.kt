@@ -7,11 +7,11 @@ import android.os.Looper
 import android.util.Log
 import com.talvovia.app2.data.QxBio
 import com.talvovia.app2.data.Session
-import app.format.NavDestination
-import i.ActivityResultLauncher
-import n3.b_2
-import yb.CoroutineScope
-import z0.MutableState
+import androidx.navigation.NavDestination
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.MutableState
 import androidx.media3.common.n_2
 
 /** Side-effect hook called on route changes. The first time home is shown it
@@ -60,7 +60,7 @@ class RouteNavigator(
         if (route.route == "home") {
             // Only API 33+ has POST_NOTIFICATIONS as a runtime permission. Any result other than 0
             // (PERMISSION_GRANTED) triggers the prompt.
-            if (!this.notifyPrompted.value && Build.VERSION.SDK_INT >= 33 && b_2.checkSelfPermission(
+            if (!this.notifyPrompted.value && Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(
                     this.context,
                     "android.permission.POST_NOTIFICATIONS"
                 ) != 0

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 
-import app.util.ErrorLogger;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.collections.ArrayDeque;
@@ -22,7 +22,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher;
  * Coroutine body that attaches a RouteNavigator to the navigator and reports the current route
  * once. It never suspends.
  */
-public final class SyncCoroutine extends SuspendLambda implements Function2 {
+public final class SyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final NavHostController repo;
     public final Context context;
@@ -71,7 +71,7 @@ public final class SyncCoroutine extends SuspendLambda implements Function2 {
     public Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // throwOnFailure runs on the incoming result before any listener is added.
-        ErrorLogger.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.result;
 
         RouteNavigator routeNavigator = new RouteNavigator(
@@ -86,12 +86,12 @@ public final class SyncCoroutine extends SuspendLambda implements Function2 {
         NavHostController navigator = this.repo;
         // The listener is added before the back stack is read. An empty deque means no onRoute
         // call here; otherwise only the last entry's destination is reported.
-        navigator.q.add(routeNavigator);
-        ArrayDeque backStack = navigator.g;
+        navigator.addOnDestinationChangedListener((controller, destination, arguments) -> routeNavigator.onRoute(destination));
+        java.util.List backStack = navigator.getCurrentBackStack().getValue();
         if (!backStack.isEmpty()) {
-            NavBackStackEntry entry = (NavBackStackEntry) backStack.last();
-            d5.f0_2 destination = entry.b;
-            entry.a();
+            NavBackStackEntry entry = (NavBackStackEntry) kotlin.collections.CollectionsKt.last(backStack);
+            androidx.navigation.NavDestination destination = entry.getDestination();
+            entry.getArguments();
             routeNavigator.onRoute(destination);
         }
         return Unit.INSTANCE;

@@ -15,11 +15,11 @@ import kotlin.collections.CollectionsKt;
  * Zero-argument action bound to one navigator. The variant chooses between o() and n() with a
  * fixed route string, and every branch returns ab.j0_2.a.
  */
-public final class ActionLambda implements Function0 {
+public final class NavActions implements Function0 {
     public final int variant;
     public final /* synthetic */ NavHostController navigator;
 
-    public /* synthetic */ ActionLambda(NavHostController navigator, int variant) {
+    public /* synthetic */ NavActions(NavHostController navigator, int variant) {
         this.variant = variant;
         this.navigator = navigator;
     }
@@ -63,7 +63,7 @@ public final class ActionLambda implements Function0 {
                 if (((NavBackStackEntry) next) != null) {
                     navigator.popBackStack();
                 } else {
-                    navigator.navigate("home", NavOptionsBuilderKt.navOptions(new ConfigAndFormatCallback(26)), null);
+                    navigator.navigate("home", NavOptionsBuilderKt.navOptions((kotlin.jvm.functions.Function1) new ConfigAndFormatCallback(26)), null);
                 }
                 return Unit.INSTANCE;
             case 1:

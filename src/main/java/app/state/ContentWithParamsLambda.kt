@@ -7,7 +7,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 
-import runtime.ComposeUtils
+import app.ui2.ComposeUtils
 
 // [DEF: ContentWithParamsLambda]
 /**

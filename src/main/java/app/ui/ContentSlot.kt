@@ -26,11 +26,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui2.AppColors
 import app.ui2.IconCatalog
-import app.ui2.coinIcon
-import app.ui2.emojiBadge
+import app.ui2.WalletScreens.Companion.GemIcon as coinIcon
+import app.ui2.WalletScreens.Companion.EmojiIcon as emojiBadge
 import app.ui2.formatQp
 import app.ui2.showAvatar
-import app.ui2.styledText
+import app.ui2.WalletScreens.Companion.styledText
 import com.talvovia.app2.data.AgencyLedger
 import com.talvovia.app2.data.ApplyCountry
 import com.talvovia.app2.data.B2bInfo

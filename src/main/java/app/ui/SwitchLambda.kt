@@ -20,7 +20,7 @@ import com.talvovia.app2.data.Me
 import com.talvovia.app2.data.ModReport
 import com.talvovia.app2.data.Session
 import com.talvovia.app2.data.WardrobeItem
-import com.talvovia.app2.telemetry.CoroutineTask
+import app.api.ApiClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.a
 import kotlinx.serialization.descriptors.b
 import kotlinx.serialization.json.JsonBuilder
-import kotlinx.serialization.json.JsonElementSerializer
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 
 /**
@@ -61,8 +61,8 @@ internal class SwitchLambda(val kind: Int) : (Any?) -> Any?{
     9 -> slideOutHorizontally(tween(220)) { it / 3 } + fadeOut(tween(200))
     10 -> a(p1 as ClassSerialDescriptorBuilder)
     11 -> b(p1 as ClassSerialDescriptorBuilder)
-    12 -> JsonElementSerializer.a(p1 as ClassSerialDescriptorBuilder)
-    13 -> JsonObject.b(p1 as java.util.Map.Entry<*, *>)
+    12 -> jsonElementDescriptor(p1 as ClassSerialDescriptorBuilder)
+    13 -> jsonObjectEntry(p1 as Map.Entry<*, *>)
     14 -> {
       (p1 as JsonBuilder).ignoreUnknownKeys = true
       (p1 as JsonBuilder).coerceInputValues = true
@@ -72,7 +72,7 @@ internal class SwitchLambda(val kind: Int) : (Any?) -> Any?{
     16 -> { val url = p1 as String
            // The launch is fire-and-forget and only happens when signed in. Unit returns
            // immediately either way.
-           if (Session.isSignedIn()) CoroutineScope(Dispatchers.IO).launch(block = CoroutineTask(url, null, 4))
+           if (Session.isSignedIn) CoroutineScope(Dispatchers.IO).launch { ApiClient.fetchBasic(url) }
            Unit }
     17 -> (p1 as BlockedUser).id
     18 -> (p1 as FollowUser).id
