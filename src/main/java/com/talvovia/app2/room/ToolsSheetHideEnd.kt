@@ -8,48 +8,42 @@ import z0.R
 import z0.X
 import z0.g
 import z0.h0
-import z0.i
 import z0.q
 
-internal class ToolsSheetConfirmEnd(
-    private val vm: RoomViewModel,
+internal class ToolsSheetHideEnd(
     private val confirmEndDelegate: MutableState<Boolean>,
 ) : (Composer, Int) -> Unit {
 
     override fun invoke(composer: Composer, changed: Int) {
-        // Throws ClassCastException for any Composer that is not z0.o.
         val composerImpl = composer as z0.o
+        // Any other combination of changed bits and D() renders the button.
         if ((changed and 3) == 2 && composerImpl.D()) {
             composerImpl.R()
         } else {
-            composerImpl.X(690700831)
-            val vmChanged = composerImpl.i(vm)
+            composerImpl.X(690704497)
             val confirmEnd = confirmEndDelegate
             var onClick = composerImpl.N()
-            // A changed vm also rebuilds the action, so a click never calls endRoom on a replaced
-            // view model.
-            if (vmChanged || onClick === Composer.Empty) {
-                onClick = RoomActionInvoker(vm, 5, confirmEnd)
+            // A new action is built only on Composer.Empty. Later passes reuse the first one and
+            // the state it captured, even if a different confirmEndDelegate is passed.
+            if (onClick === Composer.Empty) {
+                onClick = { dismissConfirmEnd(confirmEnd) }
                 composerImpl.h0(onClick)
             }
             composerImpl.q(false)
             @Suppress("UNCHECKED_CAST")
             v0.z1_2.g(
                 onClick as () -> Unit, null, false, null, null, null,
-                `ComposableSingletons$RoomToolsKt`.INSTANCE.`getLambda_22$app_release`(),
-                composerImpl, 805306368, 510
+                RoomToolsLabels.keepGoing,
+                composerImpl, 805306374, 510
             )
         }
     }
 
     companion object {
-        // Click action: closes the confirmation and ends the room.
+        // Click action: closes the end confirmation.
         @JvmStatic
-        fun endRoom(vm: RoomViewModel, confirmEndDelegate: MutableState<Boolean>) {
-            // Closed before endRoom runs, so the confirmation is already hidden even if endRoom
-            // throws.
+        fun dismissConfirmEnd(confirmEndDelegate: MutableState<Boolean>) {
             confirmEndDelegate.value = false
-            vm.endRoom()
         }
     }
 }

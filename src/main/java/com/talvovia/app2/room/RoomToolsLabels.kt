@@ -1,0 +1,24 @@
+package com.talvovia.app2.room
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+
+/**
+ * The tools sheet's shared button labels in their compiled form (content, composer, changed), as
+ * the explicit-composer TextButton adapter (v0.z1_2.g) takes them.
+ */
+internal object RoomToolsLabels {
+    /** A RowScope label compiles to Function3(RowScope, Composer, Int). */
+    @Suppress("UNCHECKED_CAST")
+    fun compiled(content: @Composable RowScope.() -> Unit): Function3<RowScope, Composer, Int, Any?> =
+        (content as Any) as Function3<RowScope, Composer, Int, Any?>
+
+    /** "End live" (confirms ending the room). */
+    val endLive: Function3<RowScope, Composer, Int, Any?>
+        get() = compiled(ComposableSingletonsRoomTools15.content)
+
+    /** "Keep going" (dismisses the end confirmation). */
+    val keepGoing: Function3<RowScope, Composer, Int, Any?>
+        get() = compiled(ComposableSingletonsRoomTools16.content)
+}
