@@ -41,7 +41,8 @@ object FaceMeshProbe {
      * Catching Throwable also covers Errors, such as a failed native library load, so nothing
      * escapes the probe thread.
      */
-    private fun probeSafely(ctx: Context) {
+    @JvmStatic
+    fun probeSafely(ctx: Context) {
         @Suppress("TooGenericExceptionCaught")
         try {
             probe(ctx)

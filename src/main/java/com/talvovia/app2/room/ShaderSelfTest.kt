@@ -294,4 +294,17 @@ object ShaderSelfTest {
       }
     }.apply { name = "shader-self-test"; isDaemon = true; start() }
   }
+
+  /**
+   * The self-test thread's body as a callable step (FaceInitRunnable's second kind): test(ctx),
+   * a crash logged under ShaderTest instead of escaping the thread.
+   */
+  @JvmStatic
+  fun runSelfTestSafely(ctx: Context) {
+    try {
+      test(ctx)
+    } catch (t: Throwable) {
+      Log.e(TAG, "self-test crashed: $t", t)
+    }
+  }
 }
