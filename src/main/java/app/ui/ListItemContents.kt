@@ -39,12 +39,28 @@ import kotlinx.coroutines.launch
 // (RecordListContent), both in AppContentLambda.kt.
 
 /**
+ * A lazy-list item content in its compiled form, a Function3 of scope, composer and changed flags:
+ * a class can't implement a composable function type, so [invoke] runs [Content] with the
+ * caller's composer.
+ */
+abstract class ItemContent : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = { Content(scope) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    @Composable
+    abstract fun Content(scope: LazyItemScope)
+}
+
+/**
  * A list header. 5 and 2: see the second constructor. 12: "Follow requests" with the pending count; a tap runs the callback (opens
  * follow_requests). 13: the "Notifications" title with "Clear all", which clears them on the server
  * (me.php?a=notif_clear) and empties the list held in the state.
  */
 class HeaderItemContent(private val kind: Int, private val first: Any?, private val second: Any?) :
-    Function3<LazyItemScope, Composer, Int, Unit> {
+    ItemContent() {
     /**
      * The head of a wallet list over one reply (SwitchedCallback 8 and 9). 5: the host-earnings
      * card (this month's QP, current and next slab) of a HostEarn. 2: the retail price line above
@@ -52,17 +68,9 @@ class HeaderItemContent(private val kind: Int, private val first: Any?, private 
      */
     constructor(payload: Any?, kind: Int) : this(kind, payload, null)
 
-    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
-        // The item lambda's body, run with the caller's composer (a class can't implement a
-        // composable function type: the compiled item content is this Function3).
-        val body: @Composable () -> Unit = { Content(scope) }
-        @Suppress("UNCHECKED_CAST")
-        (body as (Composer, Int) -> Unit)(composer, 0)
-    }
-
     @Suppress("UNCHECKED_CAST")
     @Composable
-    fun Content(scope: LazyItemScope) {
+    override fun Content(scope: LazyItemScope) {
         if (kind == 5) {
             val e = first as HostEarn
             WalletScreens.QxCard {
@@ -105,15 +113,9 @@ class HeaderItemContent(private val kind: Int, private val first: Any?, private 
 }
 
 /** A group's title row ("Today", "Earlier" ...). */
-class LabelItemContent(private val label: String, private val kind: Int) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
-        val body: @Composable () -> Unit = { Content(scope) }
-        @Suppress("UNCHECKED_CAST")
-        (body as (Composer, Int) -> Unit)(composer, 0)
-    }
-
+class LabelItemContent(private val label: String, private val kind: Int) : ItemContent() {
     @Composable
-    fun Content(scope: LazyItemScope) {
+    override fun Content(scope: LazyItemScope) {
         Text(
             label,
             Modifier.padding(start = 16.dp, top = 14.dp, bottom = 4.dp),

@@ -23,18 +23,10 @@ import com.talvovia.app2.data.HostTier
  * the track ([second] is the HostTier): target QP, salary and the live hours it needs.
  */
 class ScreenContent(private val kind: Int, private val first: Any?, private val second: Any?) :
-    Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
-        // The item lambda's body, run with the caller's composer (a class can't implement a
-        // composable function type: the compiled item content is this Function3).
-        val body: @Composable () -> Unit = { Content(scope) }
-        @Suppress("UNCHECKED_CAST")
-        (body as (Composer, Int) -> Unit)(composer, 0)
-    }
-
+    ItemContent() {
     @Suppress("UNCHECKED_CAST")
     @Composable
-    fun Content(scope: LazyItemScope) {
+    override fun Content(scope: LazyItemScope) {
         val earn = first as HostEarn
         if (kind == 7) {
             val track = second as MutableState<Any?>

@@ -15,23 +15,16 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.ui.ItemContent
 
 // A one-choice list over a state (SwitchedCallback 13): a leading "Any" row, then one row per
 // element, by position. The state holds the chosen element (null: none); a tap writes it.
 
 /** The leading row: chooses nothing (writes null); checked while nothing is chosen. */
-class LeadingItemContent(private val kind: Int, private val state: MutableState<*>) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
-        // The item lambda's body, run with the caller's composer (a class can't implement a
-        // composable function type: the compiled item content is this Function3).
-        val body: @Composable () -> Unit = { Content(scope) }
-        @Suppress("UNCHECKED_CAST")
-        (body as (Composer, Int) -> Unit)(composer, 0)
-    }
-
+class LeadingItemContent(private val kind: Int, private val state: MutableState<*>) : ItemContent() {
     @Suppress("UNCHECKED_CAST")
     @Composable
-    fun Content(scope: LazyItemScope) {
+    override fun Content(scope: LazyItemScope) {
         ChoiceRow("Any", state.value == null) { (state as MutableState<Any?>).value = null }
     }
 }

@@ -23,6 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.api.ApiClient
+import app.ui.ItemContent
 import com.talvovia.app2.data.Notification
 import com.talvovia.app2.data.RecordItem
 import kotlinx.coroutines.CoroutineScope
@@ -81,17 +82,9 @@ class GroupRowContent(
 }
 
 /** One wallet record: what it was, when, the signed amount and the balance after it. */
-class RecordRowContent(private val record: RecordItem, private val kind: Int) : Function3<LazyItemScope, Composer, Int, Unit> {
-    // The compiled item content (scope, composer, changed): a class can't implement a composable
-    // function type, so the row runs with the caller's composer.
-    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
-        val body: @Composable () -> Unit = { Content(scope) }
-        @Suppress("UNCHECKED_CAST")
-        (body as (Composer, Int) -> Unit)(composer, 0)
-    }
-
+class RecordRowContent(private val record: RecordItem, private val kind: Int) : ItemContent() {
     @Composable
-    fun Content(scope: LazyItemScope) {
+    override fun Content(scope: LazyItemScope) {
         Row(Modifier.fillMaxWidth().padding(16.dp, 10.dp), verticalAlignment = Alignment.CenterVertically) {
             Column(Modifier.weight(1f)) {
                 Text(record.note?.takeIf { it.isNotBlank() } ?: record.type.replace('_', ' '), fontWeight = FontWeight.SemiBold)
@@ -122,15 +115,9 @@ class LoadMoreContent(
     private val cursorState: MutableState<Any?>,
     private val hasMore: MutableState<Boolean>,
     private val pageState: MutableState<Any?>,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
-        val body: @Composable () -> Unit = { Content(scope) }
-        @Suppress("UNCHECKED_CAST")
-        (body as (Composer, Int) -> Unit)(composer, 0)
-    }
-
+) : ItemContent() {
     @Composable
-    fun Content(scope: LazyItemScope) {
+    override fun Content(scope: LazyItemScope) {
         Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.Center) {
             if (loadingState.value == true) {
                 CircularProgressIndicator(Modifier.size(24.dp), strokeWidth = 2.dp)

@@ -14,6 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.ui.ItemContent
 import com.talvovia.app2.data.RrOrder
 
 /**
@@ -21,18 +22,10 @@ import com.talvovia.app2.data.RrOrder
  * price, date and status; a tap hands the order's route "rr_order/{id}" to [onOpen].
  */
 class OrderCardContent2(private val onOpen: Function<*>, private val order: RrOrder, private val kind: Int) :
-    Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
-        // The item lambda's body, run with the caller's composer (a class can't implement a
-        // composable function type: the compiled item content is this Function3).
-        val body: @Composable () -> Unit = { Content(scope) }
-        @Suppress("UNCHECKED_CAST")
-        (body as (Composer, Int) -> Unit)(composer, 0)
-    }
-
+    ItemContent() {
     @Suppress("UNCHECKED_CAST")
     @Composable
-    fun Content(scope: LazyItemScope) {
+    override fun Content(scope: LazyItemScope) {
         WalletScreens.QxCard(Modifier.clickable { (onOpen as (Any?) -> Any?)("rr_order/${order.id}") }) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 WalletScreens.showAvatar(order.reseller_avatar, order.reseller_name, 40.dp)
