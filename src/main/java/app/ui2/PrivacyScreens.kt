@@ -165,7 +165,8 @@ fun hiddenWordsSettings() {
 @Composable
 fun restrictedUsersContent(onOpenProfile: (Int) -> Unit) {
     val scope = rememberCoroutineScope()
-    var users by remember { mutableStateOf<List<BlockedUser>?>(null) }
+    val usersState = remember { mutableStateOf<List<BlockedUser>?>(null) }
+    var users by usersState
     LaunchedEffect(Unit) { ApiClient.getRestricts().onSuccess { users = it.users } }
     val current = users
     if (current == null) { Column(Modifier.padding(16.dp)) { SkeletonCard(Modifier.fillMaxWidth().height(56.dp)) }; return }
@@ -173,7 +174,8 @@ fun restrictedUsersContent(onOpenProfile: (Int) -> Unit) {
     LazyColumn(contentPadding = PaddingValues(vertical = 8.dp)) {
         items(current) { user ->
             ListRow(user.name.ifBlank { "@" + user.username }, "@" + user.username, "👤", trailing = "Unrestrict", onClick = { onOpenProfile(user.id) }) {
-                scope.launch { ApiClient.setRestricted(user.id, false).onSuccess { users = current.filter { it.id != user.id } } }
+                // A successful unrestrict reloads the list from the server (BlockUserAction, mode 1).
+                scope.launch { BlockUserAction(user, scope, usersState, 1).run() }
             }
         }
     }

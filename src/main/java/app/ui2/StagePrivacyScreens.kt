@@ -278,7 +278,8 @@ fun wardrobeScreen(onTopUp: () -> Unit) {
 @Composable
 fun blockedUsersContent(onOpenProfile: (Int) -> Unit) {
   val scope = rememberCoroutineScope()
-  var users by remember { mutableStateOf<List<BlockedUser>?>(null) }
+  val usersState = remember { mutableStateOf<List<BlockedUser>?>(null) }
+  var users by usersState
   LaunchedEffect(Unit) { ApiClient.getBlocks().onSuccess { users = it.users } }
   val current = users
   if (current == null) { Column(modifier = Modifier.padding(16.dp)) { SkeletonCard(Modifier.fillMaxWidth().height(56.dp)) }; return }
@@ -287,9 +288,8 @@ fun blockedUsersContent(onOpenProfile: (Int) -> Unit) {
     items(current) { user ->
       ListRow(user.name.ifBlank { "@" + user.username }, "@" + user.username, "👤",
         trailing = "Unblock", onClick = { onOpenProfile(user.id) }) {
-        // Removes the user from the list shown here without reloading. Only a successful unblock
-        // changes the list.
-        scope.launch { ApiClient.setBlocked(user.id, false).onSuccess { users = current.filter { it.id != user.id } } }
+        // A successful unblock reloads the list from the server (BlockUserAction, mode 0).
+        scope.launch { BlockUserAction(user, scope, usersState, 0).run() }
       }
     }
   }

@@ -754,5 +754,18 @@ abstract class WalletScreens {
 
     // region nav (nv)
     // endregion nav
+
+    // region u1
+    /**
+     * Reloads "my" ad campaigns (biz.php?a=ads, action "my"): the AdsResponse goes into [result], a
+     * failure's message into [message]. Run after a campaign action (pause/resume/end/duplicate,
+     * CampaignActionCoroutine) and after a changed review status, so the list shows the new state.
+     */
+    @JvmStatic
+    fun launchTelemetry(scope: CoroutineScope, result: MutableState<*>, message: MutableState<*>): kotlinx.coroutines.Job = scope.launch {
+      @Suppress("UNCHECKED_CAST")
+      ApiClient.ads("my").onSuccess { (result as MutableState<Any?>).value = it }.onFailure { (message as MutableState<Any?>).value = it.message }
+    }
+    // endregion u1
   }
 }

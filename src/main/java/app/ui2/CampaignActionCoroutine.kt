@@ -15,7 +15,24 @@ class CampaignActionCoroutine(
     private val scope: CoroutineScope,
     private val stateA: MutableState<String?>,
     private val stateB: MutableState<Boolean>
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * The form the campaign card's actions launch it in (CampaignAction): the captured campaign,
+     * scope and states, the unused continuation slot, then the action index.
+     */
+    constructor(
+        campaign: com.talvovia.app2.data.AdCampaign,
+        scope: CoroutineScope,
+        stateA: MutableState<String?>,
+        stateB: MutableState<Boolean>,
+        completion: kotlin.coroutines.Continuation<*>?,
+        switchIndex: Int,
+    ) : this(switchIndex, campaign, scope, stateA, stateB)
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        run()
+    }
+
     suspend fun run(): Any {
         // Any index outside 0–2, including negatives, sends "duplicate".
         val action = when (switchIndex) {

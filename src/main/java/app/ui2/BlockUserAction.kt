@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // Mode 0 clears the block on the user, any other mode the restriction; on success a state update is launched.
-class BlockUserAction (val user: BlockedUser, val scope: CoroutineScope, val blockState: MutableState<Boolean>, val mode:Int){
+class BlockUserAction (val user: BlockedUser, val scope: CoroutineScope, val blockState: MutableState<List<BlockedUser>?>, val mode:Int){
 
     /**
      * Both calls pass false, so this only lifts a block or restriction. On failure nothing is

@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope as ChatSession
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -37,7 +38,7 @@ class CampaignCard(
     private val endState: MutableState<Boolean>
 ) {
     @Composable
-    fun CardScope.Content() {
+    fun ColumnScope.Content() {
 
         Row(verticalAlignment = Alignment.CenterVertically) {
             Column(Modifier.weight(1f), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
@@ -48,7 +49,7 @@ class CampaignCard(
                     fontSize = 11.sp
                 )
             }
-            statusLabel(campaign.status)
+            WalletScreens.StatusBadge(campaign.status)
         }
 
         // stats row

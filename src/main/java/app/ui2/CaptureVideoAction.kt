@@ -14,7 +14,7 @@ class CaptureVideoAction(
     val context: Context,
     val uriState: MutableState<Any?>,
     val fileState: MutableState<Any?>,
-    val launcher: i.h_2,
+    val launcher: androidx.activity.compose.ManagedActivityResultLauncher<Intent, *>,
     val errorState: MutableState<Any?>,
     val kind: Int
     ) : () -> Unit {
@@ -56,7 +56,7 @@ class CaptureVideoAction(
                 runCatching {
                     // Limits the clip to 15 seconds at low quality. The grant flags let the camera
                     // app write to the uri.
-                    launcher.R(
+                    launcher.launch(
                         Intent(MediaStore.ACTION_VIDEO_CAPTURE)
                             .putExtra(MediaStore.EXTRA_OUTPUT, uri)
                             .putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15)

@@ -20,10 +20,10 @@ class EarningsSlabsBuilder(
     override operator fun invoke(p1: LazyListScope) {
         p1.item {
             // The total shown comes from amount as passed in, not from earn.
-            app.ui2.AgencyEarnRow(
+            with(app.ui2.AgencyEarnRow(
                 earn = earn,
-                total = amount
-            )
+                amount = amount
+            )) { invoke() }
         }
         p1.item {
             Text(
