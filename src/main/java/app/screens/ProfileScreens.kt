@@ -10,6 +10,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Block
 import androidx.compose.material.icons.outlined.Description
+import androidx.compose.material.icons.outlined.Download
 import androidx.compose.material.icons.outlined.Edit
 import androidx.compose.material.icons.outlined.Lock
 import androidx.compose.material.icons.outlined.Notifications
@@ -37,6 +38,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.api.ApiClient
+import app.ui2.AgencyActions
 import app.ui2.AppColors
 import app.ui2.AppSwitchRow
 import app.ui2.AppTextField
@@ -139,6 +141,8 @@ fun SecondaryScreen(onOpen: (String) -> Unit, onSignOut: () -> Unit, onOpenWeb: 
     val context = LocalContext.current
     var settings by remember { mutableStateOf<SettingsResponse?>(null) }
     var deleting by remember { mutableStateOf(false) }
+    // Raised while "Download my data" runs (AgencyActions -> ExportJob, account.php?a=export).
+    val exporting = remember { mutableStateOf(false) }
     LaunchedEffect(Unit) {
         ApiClient.settings().onSuccess { settings = it; QxSound.apply(it.gift_sound == 1, it.game_sound == 1) }
     }
@@ -161,6 +165,7 @@ fun SecondaryScreen(onOpen: (String) -> Unit, onSignOut: () -> Unit, onOpenWeb: 
             MenuRow(Icons.Outlined.Phone, "Phone number", RouteInvoker(go, 21))
             MenuRow(Icons.Outlined.TheaterComedy, "Stage profile", RouteInvoker(go, 23))
             MenuRow(Icons.Outlined.Notifications, "Notifications", RouteInvoker(go, 24))
+            MenuRow(Icons.Outlined.Download, if (exporting.value) "Exporting your data…" else "Download my data", AgencyActions(scope, exporting, context))
         }
         SoftCard {
             MenuRow(Icons.Outlined.PersonAdd, "Follow requests", SettingsNavigationLambda(go, 0))

@@ -766,6 +766,33 @@ abstract class WalletScreens {
       @Suppress("UNCHECKED_CAST")
       ApiClient.ads("my").onSuccess { (result as MutableState<Any?>).value = it }.onFailure { (message as MutableState<Any?>).value = it.message }
     }
+
+    /**
+     * A row with [label] on the left and [value] on the right, a chevron; a tap runs [onClick]
+     * (settings and wallet lists: ComposeTextLambda's default kind).
+     */
+    @JvmStatic
+    @Composable
+    fun LabeledActionRow(label: String, value: String, onClick: () -> Unit) {
+      Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(label, Modifier.weight(1f), color = AppColors.textPrimary, style = MaterialTheme.typography.bodyLarge)
+        Text(value, color = AppColors.textSecondary, style = MaterialTheme.typography.bodyMedium)
+        Icon(Icons.Filled.ChevronRight, contentDescription = null, tint = AppColors.textSecondary)
+      }
+    }
+
+    /**
+     * A profile's caption with its tags on the line under it (ComposeTextLambda kind 2); a tap runs
+     * [onClick]. Blank parts are left out.
+     */
+    @JvmStatic
+    @Composable
+    fun ProfileCaptionWithTags(caption: String, tags: String, onClick: () -> Unit) {
+      Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 4.dp)) {
+        if (caption.isNotBlank()) Text(caption, color = AppColors.textPrimary, style = MaterialTheme.typography.bodyMedium)
+        if (tags.isNotBlank()) Text(tags, color = AppColors.accent, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.bodySmall)
+      }
+    }
     // endregion u1
   }
 }

@@ -87,7 +87,7 @@ suspend fun CredentialSignIn(
                 if (signIn) {
                     navigateOnSuccess()
                 } else {
-                    Session.me = user
+                    Session.setMe(user)
                     onSaved(user)
                 }
             } else {

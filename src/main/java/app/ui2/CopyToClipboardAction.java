@@ -2,10 +2,10 @@ package app.ui2;
 
 import kotlin.jvm.functions.Function0;
 
-import l2.Clipboard;
-import l2.ClipboardWriter;
+import androidx.compose.ui.platform.ClipboardManager;
+import androidx.compose.ui.text.AnnotatedString;
 
-import t2.ClipData;
+import java.util.Collections;
 
 import androidx.compose.runtime.MutableState;
 
@@ -18,11 +18,11 @@ import kotlin.Unit;
  */
 public final class CopyToClipboardAction implements Function0 {
     public final int variant;
-    public final Clipboard clipboard;
+    public final ClipboardManager clipboard;
     public final String text;
     public final MutableState copiedMessage;
 
-    public CopyToClipboardAction(Clipboard clipboard, String str, MutableState mutableState, int i) {
+    public CopyToClipboardAction(ClipboardManager clipboard, String str, MutableState mutableState, int i) {
         this.variant = i;
         this.clipboard = clipboard;
         this.text = str;
@@ -33,17 +33,17 @@ public final class CopyToClipboardAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                ((ClipboardWriter) this.clipboard).setClip(new ClipData(6, this.text, null));
+                this.clipboard.setText(new AnnotatedString(this.text, Collections.emptyList(), Collections.emptyList()));
                 // The message is set after the clip is written, so a failed setClip shows no
                 // message.
                 this.copiedMessage.setValue("UPI ID copied");
                 return Unit.INSTANCE;
             case 1:
-                ((ClipboardWriter) this.clipboard).setClip(new ClipData(6, this.text, null));
+                this.clipboard.setText(new AnnotatedString(this.text, Collections.emptyList(), Collections.emptyList()));
                 this.copiedMessage.setValue("Account number copied");
                 return Unit.INSTANCE;
             default:
-                ((ClipboardWriter) this.clipboard).setClip(new ClipData(6, this.text, null));
+                this.clipboard.setText(new AnnotatedString(this.text, Collections.emptyList(), Collections.emptyList()));
                 this.copiedMessage.setValue("IFSC copied");
                 return Unit.INSTANCE;
         }

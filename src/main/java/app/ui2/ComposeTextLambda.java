@@ -27,7 +27,7 @@ public final class ComposeTextLambda implements Function2 {
                 return Unit.INSTANCE;
             case 1:
                 changed = RecomposeScopeImplKt.updateChangedFlags(7);
-                WalletScreens.HeaderBar(this.title, this.subtitle, this.action, composer, changed);
+                WalletRowPiecesKt.HeaderBar(this.title, this.subtitle, this.action, composer, changed);
                 return Unit.INSTANCE;
             case 2:
                 changed = RecomposeScopeImplKt.updateChangedFlags(1);

@@ -6,7 +6,7 @@ import android.provider.MediaStore
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import app.api.ApiClient
-import app.device.DeviceAccess
+import com.talvovia.app2.data.QxBio
 import com.talvovia.app2.data.ExportResponse
 import java.io.File
 import java.text.SimpleDateFormat
@@ -22,6 +22,12 @@ class ExportJob(
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
+     * The form the callers launch it in (AgencyActions' export click): the kind, the Context, the
+     * unused continuation slot, then the busy flag.
+     */
+    constructor(kind: Int, context: Context, completion: kotlin.coroutines.Continuation<*>?, busy: MutableState<Boolean>) : this(kind, context, busy)
+
+    /**
      * Kind 0 never turns an in-progress flag off: when busy is already true the check is skipped,
      * otherwise busy takes the check's result, and any exception counts as false.
      */
@@ -29,7 +35,7 @@ class ExportJob(
         if (kind == 0) {
             if (busy.value) return
             busy.value = try {
-                DeviceAccess.check(context)
+                QxBio.available(context)
             } catch (e: Throwable) {
                 false
             }

@@ -46,7 +46,7 @@ public final class AgencyActions implements Function0 {
                     // The flag is set before launching, so a second call that arrives before the
                     // task starts is already blocked.
                     mutableState.setValue(Boolean.TRUE);
-                    ContextStateTask task = new ContextStateTask(1, this.context, null, mutableState);
+                    ExportJob task = new ExportJob(1, this.context, null, mutableState);
                     kotlinx.coroutines.BuildersKt.launch(this.uiState, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
                 }
                 break;

@@ -21,28 +21,28 @@ public final class CounterAction implements kotlin.jvm.functions.Function0 {
         switch (this.kind) {
             case 0:
                 MutableIntState intState = (MutableIntState) mutableIntState;
-                intState.i(intState.h() - 1);
+                intState.setIntValue(intState.getIntValue() - 1);
                 break;
             case 1:
                 MutableIntState intState2 = (MutableIntState) mutableIntState;
-                intState2.i(intState2.h() + 1);
+                intState2.setIntValue(intState2.getIntValue() + 1);
                 break;
             case 2:
                 // Reads the counter as hundredths, so 250 gives 2.5f. This kind returns that Float
                 // instead of Unit.
-                return Float.valueOf(((MutableIntState) mutableIntState).h() / 100.0f);
+                return Float.valueOf(((MutableIntState) mutableIntState).getIntValue() / 100.0f);
             // Kinds 3 and 5 both set 7; kind 4 and every other kind set 30.
             case 3:
-                ((MutableIntState) mutableIntState).i(7);
+                ((MutableIntState) mutableIntState).setIntValue(7);
                 break;
             case 4:
-                ((MutableIntState) mutableIntState).i(30);
+                ((MutableIntState) mutableIntState).setIntValue(30);
                 break;
             case 5:
-                ((MutableIntState) mutableIntState).i(7);
+                ((MutableIntState) mutableIntState).setIntValue(7);
                 break;
             default:
-                ((MutableIntState) mutableIntState).i(30);
+                ((MutableIntState) mutableIntState).setIntValue(30);
                 break;
         }
         return kotlin.Unit.INSTANCE;

@@ -25,9 +25,14 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import icons.ActionIcons
-import icons.ExtraIcons
-import icons.SwipeIcons
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Campaign
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Archive
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.NotificationsOff
+import androidx.compose.material.icons.filled.PushPin
+import androidx.compose.runtime.Composable
 
 /**
  * Each instance only stores an index, so one instance per slot can be shared by every caller; the
@@ -39,7 +44,18 @@ class ButtonContentLambda(val index: Int) : (RowScope, Composer, Int) -> Unit {
      * chosen by [index].
      */
 
+    /**
+     * The slot content as Compose calls it (a Function3 of the row scope, the Composer and the
+     * changed flags): [Content] run with the caller's composer.
+     */
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = { Content(scope, composer, changed) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    @Composable
+    fun Content(scope: RowScope, composer: Composer, changed: Int) {
         // Indexes 24 to 28 delegate to companion helpers. Any other value not listed, including
         // the 29 used by DismissButtonContent2, renders "Try again".
         when (index) {
@@ -81,12 +97,12 @@ class ButtonContentLambda(val index: Int) : (RowScope, Composer, Int) -> Unit {
                 Text("Delete account", color = AppColors.Red, fontSize = 12.sp)
             }
             8 -> {
-                Icon(ActionIcons.editPage(), contentDescription = null, modifier = Modifier.size(16.dp))
+                Icon(Icons.Default.Edit, contentDescription = null, modifier = Modifier.size(16.dp))
                 Spacer(Modifier.width(6.dp))
                 Text("Edit page")
             }
             9 -> {
-                Icon(ActionIcons.runAds(), contentDescription = null, modifier = Modifier.size(16.dp))
+                Icon(Icons.Default.Campaign, contentDescription = null, modifier = Modifier.size(16.dp))
                 Spacer(Modifier.width(6.dp))
                 Text("Run GAIA ads")
             }
@@ -104,7 +120,7 @@ class ButtonContentLambda(val index: Int) : (RowScope, Composer, Int) -> Unit {
             12 -> {
                 // Unlike the other icon-plus-label slots, there is no spacer here, so the text
                 // sits directly against the icon.
-                Icon(android.support.v4.media.session.ButtonIcons.newAd(), contentDescription = null, modifier = Modifier.size(16.dp))
+                Icon(Icons.Default.Add, contentDescription = null, modifier = Modifier.size(16.dp))
                 Text("New ad", fontSize = 12.sp)
             }
             13 -> {
@@ -148,13 +164,13 @@ class ButtonContentLambda(val index: Int) : (RowScope, Composer, Int) -> Unit {
                     ) {
                         // Four white icons with three 14dp gaps, which is 42dp of spacing in
                         // total, plus the icon widths.
-                        Icon(ActionIcons.swipeAction(), contentDescription = null, tint = Color.White)
+                        Icon(Icons.Default.PushPin, contentDescription = null, tint = Color.White)
                         Spacer(Modifier.width(14.dp))
-                        Icon(SwipeIcons.middle(), contentDescription = null, tint = Color.White)
+                        Icon(Icons.Default.NotificationsOff, contentDescription = null, tint = Color.White)
                         Spacer(Modifier.width(14.dp))
-                        Icon(ExtraIcons.swipeAction(), contentDescription = null, tint = Color.White)
+                        Icon(Icons.Default.Archive, contentDescription = null, tint = Color.White)
                         Spacer(Modifier.width(14.dp))
-                        Icon(SwipeIcons.trailing(), contentDescription = null, tint = Color.White)
+                        Icon(Icons.Default.Delete, contentDescription = null, tint = Color.White)
                     }
                 }
             }
@@ -185,22 +201,27 @@ class ButtonContentLambda(val index: Int) : (RowScope, Composer, Int) -> Unit {
      * separate indexes, so restyling one branch leaves the others unchanged.
      */
     companion object {
+        @Composable
         private fun deleteButtonContent(scope: RowScope, composer: Composer, changed: Int) {
             Text("Delete")
         }
 
+        @Composable
         private fun cancelButtonContent(scope: RowScope, composer: Composer, changed: Int) {
             Text("Cancel")
         }
 
+        @Composable
         private fun unrestrictButtonContent(scope: RowScope, composer: Composer, changed: Int) {
             Text("Unrestrict")
         }
 
+        @Composable
         private fun blockButtonContent(scope: RowScope, composer: Composer, changed: Int) {
             Text("Block")
         }
 
+        @Composable
         private fun dismissButtonContent(scope: RowScope, composer: Composer, changed: Int) {
             Text("Cancel")
         }

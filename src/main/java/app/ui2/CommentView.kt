@@ -1,0 +1,29 @@
+package app.ui2
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.dp
+
+// The comment pieces Java restart lambdas call through the facade CommentViewKt.
+
+/** One comment line: the [author]'s name in bold, then the [text]; a tap opens the author ([onClick]). */
+@Composable
+fun AnnotatedCommentText(author: String, text: String, onClick: () -> Unit) {
+    Text(
+        buildAnnotatedString {
+            withStyle(SpanStyle(fontWeight = FontWeight.Bold, color = AppColors.textPrimary)) { append(author) }
+            append(" ")
+            withStyle(SpanStyle(color = AppColors.textSecondary)) { append(text) }
+        },
+        modifier = Modifier.clickable(onClick = onClick).padding(vertical = 2.dp),
+        style = MaterialTheme.typography.bodyMedium,
+    )
+}
