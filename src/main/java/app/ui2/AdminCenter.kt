@@ -46,6 +46,7 @@ fun AdminCenter(goBack: () -> Unit) {
     val message = remember { mutableStateOf<String?>(null) }
     val data = remember { mutableStateOf<Any?>(null) }
     val reload = remember { mutableIntStateOf(0) }
+    val busy = remember { mutableStateOf<String?>(null) }
     LaunchedEffect(tab.value, status.value, reload.intValue) {
         data.value = null
         val r: Result<Any> = when (tab.value) {
@@ -53,7 +54,7 @@ fun AdminCenter(goBack: () -> Unit) {
             "verifications" -> ApiClient.adminVerifications(status.value)
             else -> ApiClient.fetchApplications(status.value)
         }
-        r.onSuccess { data.value = it }.onFailure { message.value = it.message }
+        r.onSuccess { data.value = it; if (it is AdminReportsResponse) AdminScreens.reportReasons.apply { clear(); addAll(it.reasons) } }.onFailure { message.value = it.message }
     }
     // Runs one decision; a successful one reloads the list.
     fun decide(label: String, call: suspend () -> Result<com.talvovia.app2.data.Basic>) {
@@ -75,20 +76,15 @@ fun AdminCenter(goBack: () -> Unit) {
             is AdminReportsResponse -> {
                 if (d.reports.isEmpty()) Text("Nothing reported.", color = AppColors.textSecondary)
                 d.reports.forEach { r ->
-                    WalletScreens.QxCard {
-                        val who = r.user?.let { "@" + it.username } ?: ""
-                        Text("${r.ref_type} #${r.ref_id} $who", fontWeight = FontWeight.SemiBold, color = AppColors.textPrimary)
-                        Text("${r.reports} reports by ${r.people} people · ${r.reasons.joinToString()}", color = AppColors.textSecondary, style = MaterialTheme.typography.bodySmall)
-                        Row {
-                            listOf("remove", "warn", "dismiss").forEach { act ->
-                                TextButton(onClick = {
-                                    scope.launch {
-                                        ApiClient.decideReport(r.ref_type, r.ref_id, act, r.reasons.firstOrNull() ?: "", note.value)
-                                            .onSuccess { m -> message.value = m.error ?: "${r.ref_type} #${r.ref_id}: $act"; if (m.error == null) reload.intValue++ }
-                                            .onFailure { message.value = it.message }
-                                    }
-                                }) { Text(act.replaceFirstChar { it.uppercase() }) }
-                            }
+                    // The first-commit report card; a decision (reason key and note from the card) goes to
+                    // admin.php?a=report_decide and a successful one reloads the list.
+                    AdminScreens.ReportCard(r, status.value == "pending", busy.value == r.ref_type + r.ref_id) { act, reason, text ->
+                        busy.value = r.ref_type + r.ref_id
+                        scope.launch {
+                            ApiClient.decideReport(r.ref_type, r.ref_id, act, reason, text.ifBlank { note.value })
+                                .onSuccess { m -> message.value = m.error ?: "${r.ref_type} #${r.ref_id}: $act"; if (m.error == null) reload.intValue++ }
+                                .onFailure { message.value = it.message }
+                            busy.value = null
                         }
                     }
                 }

@@ -1,7 +1,15 @@
 package app.ui2
 
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import com.talvovia.app2.data.ModReason
+import com.talvovia.app2.data.ModReport
 
 /** The admin centre's shared state that Java click handlers and dialogs reach by name. */
 object AdminScreens {
@@ -22,4 +30,45 @@ object AdminScreens {
             modifier = modifier,
         )
     }
+
+    // region u2
+    /** One reported item of the admin centre's reports tab (ModReportPanel's restart form). */
+    @JvmStatic
+    fun ReportCard(report: ModReport, expanded: Boolean, busy: Boolean, onAction: Function3<String, String, String, Unit>, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = { ReportCard(report, expanded, busy) { act, reason, note -> onAction.invoke(act, reason, note) } }
+        @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /**
+     * A report (admin.php?a=reports) as a card: the reported post or user and who reported it
+     * ([ReportCard]'s column); while [expanded] (a pending report) the reason chips, the note and
+     * the decisions, disabled while [busy]. [onAction] gets (act, reason key, note); Ban asks first.
+     */
+    @Composable
+    @JvmName("reportCard")
+    fun ReportCard(report: ModReport, expanded: Boolean, busy: Boolean, onAction: (String, String, String) -> Unit) {
+        val key = report.ref_type + report.ref_id
+        val note = remember(key) { mutableStateOf("") }
+        val reason = remember(key) { mutableStateOf(reportReasons.firstOrNull()?.key ?: "") }
+        val banAsked = remember(key) { mutableStateOf(false) }
+        val card = app.ui2.ReportCard(report.post, report, report.user, expanded, note, reason, !busy, onAction, banAsked)
+        WalletScreens.QxCard { card.invoke(this) }
+        if (banAsked.value) {
+            AlertDialog(
+                onDismissRequest = { banAsked.value = false },
+                title = { Text("Ban @" + (report.user?.username ?: "")) },
+                text = { Text("They can't sign in until staff lift the ban.") },
+                confirmButton = { TextButton(onClick = { banAsked.value = false; onAction("ban", reason.value, note.value) }) { Text("Ban") } },
+                dismissButton = { TextButton(onClick = { banAsked.value = false }) { Text("Cancel") } },
+            )
+        }
+    }
+
+    /** [InputField] as Java restart lambdas call it (value, onValueChange). */
+    @JvmStatic
+    fun InputField(value: String, onValueChange: Function1<String, Unit>, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = { app.ui2.InputField(value, { onValueChange.invoke(it) }) }
+        @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+    // endregion
 }

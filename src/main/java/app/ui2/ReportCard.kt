@@ -40,7 +40,7 @@ class ReportCard(
     val actionsEnabled: Boolean,
     val onAction: (String, String, String) -> Unit,
     val banState: MutableState<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     /**
      * The receiver of the ColumnScope lambda type arrives here as a parameter, so the card's
      * children are laid out in the caller's Column.
@@ -96,7 +96,7 @@ class ReportCard(
                 modifier = Modifier.padding(top = 6.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                UserAvatar(user.avatar, user.name, 28.dp)
+                WalletScreens.showAvatar(user.avatar, user.name, 28.dp)
                 Spacer(Modifier.width(8.dp))
                 val warnings = user.warnings
                 // Exactly one warning reads singular, so 0 or 2 reads "warnings".
@@ -147,7 +147,7 @@ class ReportCard(
                     .padding(vertical = 6.dp),
                 horizontalArrangement = Arrangement.spacedBy(6.dp),
             ) {
-                for ((key, label) in reputationReasons) {
+                for ((key, label) in AdminScreens.reportReasons) {
                     // A reason chip shows as selected when its key matches actionState. Tapping it
                     // stores that key, which every action below then sends.
                     val reasonEnabled = actionState.value == key

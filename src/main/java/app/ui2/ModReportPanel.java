@@ -32,7 +32,7 @@ public final class ModReportPanel implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        AdminScreens.ReportCard(this.report, this.expanded, this.busy, this.onAction, composer, ComposeUtils.changed2(1));
+        AdminScreens.ReportCard(this.report, this.expanded, this.busy, this.onAction, composer, ComposeUtils.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }
