@@ -39,7 +39,48 @@ object AuthEndpoints : EndpointGroup {
             call.token?.let { call.store.revokeToken(it) }
             ok()
         }
+        // region u3: e-mail codes and the password reset (ResetPasswordContent)
+        routes.on("auth.php", "code_send") { call ->
+            val email = call.str("email").orEmpty().trim()
+            val purpose = call.str("purpose").orEmpty()
+            when {
+                !email.contains("@") -> ok { put("ok", false); put("error", "Enter a valid e-mail") }
+                purpose == "reset" && call.store.findUser(email) == null -> ok { put("ok", false); put("error", "No account uses that e-mail") }
+                else -> {
+                    val code = (100000 + random.nextInt(900000)).toString()
+                    synchronized(codes) { codes.getOrPut(call.store) { HashMap() }[email.lowercase() + "/" + purpose] = code }
+                    ok { put("sent", true); put("wait", 60); put("exists", call.store.findUser(email) != null) }
+                }
+            }
+        }
+        routes.on("auth.php", "code_verify") { call ->
+            val key = call.str("email").orEmpty().trim().lowercase() + "/" + call.str("purpose").orEmpty()
+            val sent = synchronized(codes) { codes[call.store]?.get(key) }
+            if (sent == null || sent != call.str("code")) return@on ok { put("ok", false); put("error", "That code is not right") }
+            val proof = java.util.UUID.randomUUID().toString()
+            synchronized(codes) { codes[call.store]?.remove(key); proofs.getOrPut(call.store) { HashMap() }[proof] = key }
+            ok { put("proof", proof) }
+        }
+        routes.on("auth.php", "reset") { call ->
+            val key = synchronized(codes) { proofs[call.store]?.remove(call.str("email_proof").orEmpty()) }
+            val password = call.str("password").orEmpty()
+            val user = key?.takeIf { it.endsWith("/reset") }?.let { call.store.findUser(it.substringBeforeLast('/')) }
+            when {
+                user == null -> ok { put("ok", false); put("error", "The code has expired; ask for a new one") }
+                password.length < 8 -> ok { put("ok", false); put("error", "At least 8 characters") }
+                else -> signedIn(call.store, call.store.setPassword(user, password), created = false)
+            }
+        }
+        // endregion
     }
+
+    private val random = java.security.SecureRandom()
+    private val codes = java.util.WeakHashMap<Store, HashMap<String, String>>()
+    private val proofs = java.util.WeakHashMap<Store, HashMap<String, String>>()
+
+    /** The last code mailed to [email] for [purpose] (the local backend stands in for the mail box). */
+    fun mailedCode(store: Store, email: String, purpose: String): String? =
+        synchronized(codes) { codes[store]?.get(email.lowercase() + "/" + purpose) }
 
     private fun signedIn(store: Store, user: User, created: Boolean): Reply = ok {
         put("token", store.issueToken(user))

@@ -18,7 +18,7 @@ object PremiumEndpoints : EndpointGroup {
     private val dmPrices = listOf(10, 50, 100)
 
     class Prices { var sub = 0; var dm = 0 }
-    class Subscription(val creator: Int, val fan: User, val price: Int) { var autoRenew = true }
+    class Subscription(val creator: Int, val fan: User, val price: Int) { var autoRenew = true; var until = 0L }
 
     private class Data {
         val prices = HashMap<Int, Prices>()
@@ -41,8 +41,30 @@ object PremiumEndpoints : EndpointGroup {
                 putJsonArray("plans") { plans.forEach { add(it) } }
                 putJsonArray("dm_prices") { dmPrices.forEach { add(it) } }
                 put("qp", WalletEndpoints.account(c.store, me.id).qp)
+                // region u3: the signed-in fan's subscription to this creator
+                d.subscriptions.firstOrNull { it.fan.id == me.id && it.creator == creator.id }?.let { s ->
+                    put("subscribed_until", s.until); put("auto_renew", s.autoRenew)
+                }
+                // endregion
             }
         }
+        // region u3: subscribe to a creator for a month from the fan's QP (SubscribeAction)
+        on(routes, "subscribe") { c, me, d ->
+            val creator = c.int("creator_id") ?: 0
+            val price = d.prices[creator]?.sub ?: 0
+            val account = WalletEndpoints.account(c.store, me.id)
+            when {
+                creator == me.id || price <= 0 -> ok { put("ok", false); put("error", "This creator has no subscription") }
+                d.subscriptions.any { it.fan.id == me.id && it.creator == creator } -> ok { put("ok", false); put("error", "You are already subscribed") }
+                account.qp < price -> ok { put("ok", false); put("error", "Not enough QP"); put("need_qp", 1) }
+                else -> {
+                    account.qp -= price
+                    d.subscriptions.add(Subscription(creator, me, price).apply { until = System.currentTimeMillis() / 1000 + 30 * 86400 })
+                    ok { put("message", "Subscribed") }
+                }
+            }
+        }
+        // endregion
         on(routes, "set") { c, me, d ->
             val sub = c.int("sub_price") ?: 0
             val dm = c.int("dm_price") ?: 0

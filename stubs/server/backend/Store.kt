@@ -41,6 +41,10 @@ class Store {
 
     fun userById(id: Int): User? = users[id]
 
+    /** Replaces [user]'s password (auth.php?a=reset); returns the updated account. */
+    fun setPassword(user: User, password: String): User =
+        user.copy(passwordHash = hash(password)).also { users[it.id] = it }
+
     fun checkPassword(user: User, password: String): Boolean = user.passwordHash == hash(password)
 
     fun issueToken(user: User): String = UUID.randomUUID().toString().also { tokens[it] = user.id }

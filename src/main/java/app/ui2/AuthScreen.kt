@@ -212,11 +212,12 @@ fun AuthScreen(
         Spacer(Modifier.height(18.dp))
 
         if (mode.value == "login") {
-            // Like Back, this only resets isLoading and the error message.
+            // Like Back, this resets isLoading and the error message; it then opens the reset steps.
             TextButton(
                 onClick = {
                     isLoading.value = false
                     errorMessage.value = null
+                    mode.value = "forgot"
                 },
                 modifier = Modifier.align(Alignment.End)
             ) {

@@ -12,3 +12,14 @@ private fun AutoRenewTask(creatorId: Int, on: Boolean, state: MutableState<Premi
         ApiClient.loadPremiumState(creatorId).onSuccess { state.value = it }
     }
 }
+
+/** The subscription sheet's auto-renew switch (subscribeSheetContent): each flip runs AutoRenewTask. */
+class AutoRenewToggle(
+    private val creatorId: Int,
+    private val scope: CoroutineScope,
+    private val state: MutableState<PremiumState?>,
+) : (Boolean) -> Unit {
+    override fun invoke(on: Boolean) {
+        AutoRenewTask(creatorId, on, state, scope)
+    }
+}

@@ -134,6 +134,7 @@ fun ProfileScreen(
                         }, Modifier.weight(1f)) { Text("Block") }
                     }
                     if (current.is_live && current.live_room > 0) PrimaryButton("Watch live") { onRoute("room/${current.live_room}") }
+                    CreatorSubscribe(user.id, onRoute)
                 }
                 if (!own) WalletScreens.showSectionLabel("Posts")
             }

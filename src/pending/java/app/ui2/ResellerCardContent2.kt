@@ -17,6 +17,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talvovia.app2.data.LastSupply
 import com.talvovia.app2.data.ResellerResponse
+import app.ui2.WalletScreens.Companion.showLabel
+import app.ui2.WalletScreens.Companion.styledText
 
 class ResellerCardContent2(
     private val response: ResellerResponse,
@@ -82,7 +84,7 @@ class ResellerCardContent2(
                 // Share of the last supply still in stock, in percent
                 val fill = if (supplied != null && supplied.qp > 0) {
                     // For example, stock of 2,500 after a 10,000 QP supply gives 25.0.
-                    s0.f_2.g(response.stock.toDouble() * 100.0 / supplied.qp.toDouble(), 0.0, 100.0)
+                    (response.stock.toDouble() * 100.0 / supplied.qp.toDouble()).coerceIn(0.0, 100.0)
                 } else {
                     // With no last supply, or one of 0 QP, the bar stays empty and no division by
                     // zero happens.

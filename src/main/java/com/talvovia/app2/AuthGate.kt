@@ -3,7 +3,10 @@ package com.talvovia.app2
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material3.Surface
+import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -11,8 +14,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.api.ApiClient
 import app.ui2.AuthScreen
+import app.ui2.ResetPasswordContent
 import com.talvovia.app2.data.AuthResponse
 import com.talvovia.app2.data.Session
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -54,9 +60,39 @@ fun AuthGate() {
         Unit
     }
     Surface(Modifier.fillMaxSize().systemBarsPadding()) {
+        if (mode.value == "forgot") {
+            ForgotPassword(scope, onClose = { mode.value = "login"; errorMessage.value = null })
+        } else {
         AuthScreen(
             scope, onSubmit, LocalContext.current, isLoading, errorMessage, mode, lastSelectedMode, username,
             email, password, passwordVisible, confirmPassword, termsAccepted, marketingOptIn, submitting, termsDialog,
         )
+        }
     }
+}
+
+/**
+ * "Forgot password?" of the sign-in form: the three reset steps (ResetPasswordContent: e-mail, code,
+ * new password). Saving signs the session in, which swaps the gate for the app; back leaves for the form.
+ */
+@Composable
+private fun ForgotPassword(scope: CoroutineScope, onClose: () -> Unit) {
+    val step = remember { mutableStateOf("email") }
+    val error = remember { mutableStateOf<String?>(null) }
+    val email = remember { mutableStateOf("") }
+    val loading = remember { mutableStateOf(false) }
+    val resendCooldown = remember { mutableIntStateOf(0) }
+    val code = remember { mutableStateOf("") }
+    val codeExpiry = remember { mutableIntStateOf(0) }
+    val resetToken = remember { mutableStateOf<String?>(null) }
+    val newPassword = remember { mutableStateOf("") }
+    // A sent code is good for 15 minutes (the code step says so); both clocks tick once a second.
+    LaunchedEffect(step.value) { if (step.value == "code") codeExpiry.intValue = 15 * 60 }
+    LaunchedEffect(resendCooldown.intValue) { if (resendCooldown.intValue > 0) { delay(1000); resendCooldown.intValue-- } }
+    LaunchedEffect(codeExpiry.intValue) { if (codeExpiry.intValue > 0) { delay(1000); codeExpiry.intValue-- } }
+    BackHandler { error.value = null; if (step.value == "email") onClose() else step.value = "email" }
+    // The class's own composable invoke (typed call), not a composable lambda.
+    ResetPasswordContent(
+        onClose, scope, onClose, onClose, step, error, email, loading, resendCooldown, code, codeExpiry, resetToken, newPassword,
+    ).invoke()
 }

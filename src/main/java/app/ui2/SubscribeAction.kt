@@ -56,6 +56,17 @@ class SubscribeAction private constructor(
         loading: MutableState<Boolean>
     ) : this(2, page, kind, more, error, loading, records)
 
+    /** The records form as the Java coroutines build it (SaveDraftAction, DisputeSubmitAction): a trailing continuation slot. */
+    constructor(
+        kind: String,
+        page: Int,
+        records: MutableState<List<Any?>?>,
+        more: MutableState<Boolean>,
+        error: MutableState<String?>,
+        loading: MutableState<Boolean>,
+        @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?
+    ) : this(kind, page, records, more, error, loading)
+
     override suspend fun invoke(scope: CoroutineScope) {
         // Any mode other than 0 or 1 loads records.
         when (mode) {

@@ -20,6 +20,8 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
+import app.ui2.AppColors.error as ErrorColor
+import app.ui2.AppColors.textSecondary as TextSecondary
 
 // Three steps: ask for a code by e-mail, enter the code, then choose a new password.
 class ResetPasswordContent(
@@ -110,8 +112,8 @@ class ResetPasswordContent(
                     Spacer(modifier = Modifier.height(16.dp))
                     // Sending is blocked while a request runs, so a double tap cannot send twice.
                     // The '@' test is the only address check, so "a@" already enables it.
-                    AuthPrimaryButton(
-                        title = if (isLoading.value) "Sending…" else "Send code",
+                    PrimaryButton(
+                        text = if (isLoading.value) "Sending…" else "Send code",
                         onClick = {
                             sendResetCode(scope, isLoading, errorMessage, email, step, resendCooldown, code)
                         },
@@ -156,8 +158,8 @@ class ResetPasswordContent(
                     Spacer(modifier = Modifier.height(16.dp))
                     // Enabled only at exactly six characters, matching the 6-digit code promised
                     // on the e-mail step.
-                    AuthPrimaryButton(
-                        title = if (isLoading.value) "Checking…" else "Continue",
+                    PrimaryButton(
+                        text = if (isLoading.value) "Checking…" else "Continue",
                         onClick = {
                             verifyResetCode(
                                 scope, codeExpirySeconds, isLoading, errorMessage, email, code, resetToken, step
@@ -201,8 +203,8 @@ class ResetPasswordContent(
                     Spacer(modifier = Modifier.height(16.dp))
                     // saveNewPassword gets the resetToken set by verifyResetCode and calls onSaved
                     // when it is done.
-                    AuthPrimaryButton(
-                        title = if (isLoading.value) "Saving…" else "Save and sign in",
+                    PrimaryButton(
+                        text = if (isLoading.value) "Saving…" else "Save and sign in",
                         onClick = {
                             saveNewPassword(scope, isLoading, errorMessage, resetToken, newPassword, onSaved)
                         },

@@ -30,7 +30,7 @@ class ViewFactory(val source: String, val ctx: Int) : (Any?) -> Any? {
                 video.scaleType = ImageView.ScaleType.FIT_CENTER
                 // A cached item plays at once. Otherwise the file is decoded from source and
                 // SvgaLoadCallback gets the result. URL throws if source is not a valid URL.
-                val cached = StagePrivacyScreens.cache[source]
+                val cached = svgaCache[source]
                 if (cached != null) {
                     video.setVideoItem(cached)
                     video.startAnimation()

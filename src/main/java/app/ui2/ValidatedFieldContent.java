@@ -40,13 +40,13 @@ public final class ValidatedFieldContent implements Function2 {
                 // obj2 is only checked to be a non-null Integer. Its flags are not passed on;
                 // SettingsScreen gets androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1) instead.
                 int iChangedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                WalletScreens.SettingsScreen(this.onValueChange, this.titleContent, this.onSubmit, this.actionContent, composer, iChangedBits);
+                app.screens.ProfileScreensKt.SecondaryScreen(this.onValueChange, this.titleContent, this.onSubmit, this.actionContent, composer, iChangedBits);
                 break;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int iChangedBits2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                WalletScreens.SettingsScreen(this.onValueChange, this.titleContent, this.onSubmit, this.actionContent, composer2, iChangedBits2);
+                app.screens.ProfileScreensKt.SecondaryScreen(this.onValueChange, this.titleContent, this.onSubmit, this.actionContent, composer2, iChangedBits2);
                 break;
         }
         return Unit.INSTANCE;

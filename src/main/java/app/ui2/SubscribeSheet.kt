@@ -48,7 +48,7 @@ fun subscribeSheetContent(
         }
 
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Avatar(s.creator.avatar, s.creator.name, 48, AppColors.Accent)
+            WalletScreens.showAvatar(s.creator.avatar, s.creator.name, 48.dp, AppColors.Accent)
             Spacer(Modifier.width(12.dp))
             Column {
                 Text("Subscribe to ${s.creator.name}", style = MaterialTheme.typography.titleMedium)
@@ -93,7 +93,7 @@ fun subscribeSheetContent(
             // rebuild the action. A caller that passes fresh lambdas on every recomposition
             // rebuilds it each time.
             val onClick = remember(scope, creatorId, context, onSubscribed, onRefresh, cancel) {
-                SubscribeAction(scope, paying, creatorId, context, onSubscribed, onRefresh, cancel)
+                SubscribeClick(scope, paying, creatorId, context, onSubscribed, onRefresh, cancel)
             }
             // Disabling the button while paying stops a second tap from starting another payment.
             PrimaryButton(label, onClick, Modifier.fillMaxWidth(), enabled = !paying.value, outlined = false)

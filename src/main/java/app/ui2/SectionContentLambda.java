@@ -30,10 +30,10 @@ public final class SectionContentLambda implements kotlin.jvm.functions.Function
         ((Number) obj2).intValue();
         switch (this.mode) {
             case 0:
-                WalletScreens.BizPageContent(this.content, this.flags, composer, ComposeUtils.updateChangedFlags(1));
+                AppScreens.showBizPage(this.content, this.flags, composer, ComposeUtils.updateChangedFlags(1));
                 return kotlin.Unit.INSTANCE;
             case 1:
-                WalletScreens.BizPageContent(this.content, this.flags, composer, ComposeUtils.updateChangedFlags(1));
+                AppScreens.showBizPage(this.content, this.flags, composer, ComposeUtils.updateChangedFlags(1));
                 return kotlin.Unit.INSTANCE;
             case 2:
                 screens.WalletRouteScreensKt.showOrderDetail(this.content, this.flags, composer, ComposeUtils.updateChangedFlags(1));

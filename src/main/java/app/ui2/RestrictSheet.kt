@@ -22,6 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.icons.ActionIcons
+import app.ui2.AppColors as FlagTint
 
 /**
  * Holds no state of its own: restricted and blocked are read as passed in, so labels change only
