@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavController
 import screens.createSheetContent
+import com.talvovia.app2.data.ConfigAndFormatCallback
 
 /**
  * The shell's pieces that Java and switch classes reach by name: the bottom-bar tabs that carry a
@@ -26,6 +27,16 @@ object BannerComposables {
     fun Banner(navController: NavController, onDismiss: () -> Unit, composer: Composer, changed: Int) {
         val body: @Composable () -> Unit = { CreateSheet(navController, onDismiss) }
         (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /**
+     * Switches the shell to the bottom-bar tab [route] (the dev-test's return to "home"): up to
+     * the start route with its state saved, the tab opened once and its saved state restored
+     * (ConfigAndFormatCallback kind 28).
+     */
+    @JvmStatic
+    fun navigateTo(navController: NavController, route: String) {
+        navController.navigate(route) { ConfigAndFormatCallback(28).invoke(this) }
     }
 }
 

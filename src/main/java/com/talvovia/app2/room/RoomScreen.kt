@@ -66,6 +66,7 @@ import com.talvovia.app2.data.UserCard
 import android.util.LruCache
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
+import com.talvovia.app2.telemetry.TelemetryScreens
 import java.net.URL
 
 /** Parsed SVGA gift effects by URL, so a gift seen again plays without parsing it again. */
@@ -188,6 +189,9 @@ fun RoomScreen(
                 }
             }
         }
+        // While our camera is live, the camera telemetry overlay (QX VIDEO) floats over the room;
+        // a tap opens its flight recorder.
+        if (st.camOn) TelemetryScreens.renderOverlay(Modifier.align(Alignment.TopEnd).statusBarsPadding().padding(top = 56.dp, end = 8.dp))
     }
 
     if (ui.showExit) {

@@ -22,6 +22,13 @@ object CameraTelemetry {
     val encodeTimings = LatencyTracker()
     val filterState = StreamStats().apply { enabled = true }
     val qualityTimings = LatencyTracker()
+    /** Encode time per frame as the WebRTC stats report it (updateEncoderInfo). */
+    val encodeTimes = LatencyTracker()
+    /** The face mesh of the beauty pipeline (recordFaceStage). */
+    val faceMesh = FaceMeshStats()
+    /** The GL renderer and version of the beauty engine's context (noteGlDeviceInfo). */
+    @Volatile var glRenderer: String? = null
+    @Volatile var glVersion: String? = null
 
     @Volatile var qualityLevel: Int = 0
     @Volatile var bitrateKbps: Int = 0
@@ -89,6 +96,8 @@ object CameraTelemetry {
         frameIntervals.reset()
         qualityTimings.reset()
         rttStats.reset()
+        encodeTimes.reset()
+        faceMesh.reset()
         CapturePipeline.resetAll()
         CapturePipeline.resetStallCounter()
         synchronized(eventLock) {
@@ -164,6 +173,9 @@ object CameraTelemetry {
     fun noteFboPool(size: Int, max: Int) {
         if (!enabled) return
         filterState.count = size
+        // width = the pool's capacity, height = the most framebuffers in use at once.
+        filterState.width = max
+        if (size > filterState.height) filterState.height = size
         recordEvent("FBO_POOL", "$size / $max framebuffers")
     }
 
@@ -198,6 +210,8 @@ object CameraTelemetry {
     /** The GL context the engine draws with. */
     fun noteGlDeviceInfo(renderer: String?, version: String?) {
         if (!enabled) return
+        glRenderer = renderer
+        glVersion = version
         recordEvent("GL_DEVICE", "${renderer ?: "?"} · ${version ?: "?"}")
     }
 
@@ -215,6 +229,9 @@ object CameraTelemetry {
         filterSettings.valid = true
         qualityTimings.record(detectMs * 1_000_000L)
         if (found && landmarks > 0) sessionTimer.startNanos = SystemClock.elapsedRealtimeNanos()
+        faceMesh.inferenceCount += 1
+        faceMesh.detected = found && landmarks > 0
+        if (faceMesh.detected) faceMesh.landmarkCount = landmarks
     }
 
     /** The tracker lost (false) or regained (true) the face. */
@@ -252,6 +269,7 @@ object CameraTelemetry {
         qualityTimings.rollWindow()
         frameIntervals.rollWindow()
         rttStats.rollWindow()
+        encodeTimes.rollWindow()
     }
 
     /** Update encoder info; logs an event when the encoder state changes. */
@@ -264,6 +282,10 @@ object CameraTelemetry {
         // negative values are skipped.
         info.roundTripMs?.let { rtt ->
             if (rtt > 0) rttStats.record((rtt * 1_000_000).toLong())
+        }
+        // The per-frame encode time, in ms, is kept in nanoseconds like the other trackers.
+        info.encoderLatencyMs?.let { ms ->
+            if (ms > 0) encodeTimes.record((ms * 1_000_000).toLong())
         }
 
         // Dedup: only log when state actually changes

@@ -1,11 +1,13 @@
 package com.talvovia.app2.telemetry
 
+import androidx.compose.ui.graphics.Color
+
 /**
- * An immutable log record; displayText can be null, while type and detail always hold values.
+ * An immutable timeline row of the flight recorder: the session time, the event type, its detail and the colour it is drawn in.
  */
 class LogEntry(
-    val displayText: String?,
-    val type: String,
+    val time: String,
+    val label: String,
     val detail: String,
-    val logTimestampMs: Long,
+    val color: Color,
 )

@@ -3,12 +3,12 @@ package com.talvovia.app2.telemetry;
 /**
  * Holds the state of a suspended applyToggle call on the owner repository.
  */
-public final class ApplyToggleContinuation extends continuations.Continuation2 {
+public final class ApplyToggleContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int resultState;
     public final RoomTelemetryRepository owner;
 
-    public ApplyToggleContinuation(RoomTelemetryRepository owner, continuations.Continuation2 completion) {
+    public ApplyToggleContinuation(RoomTelemetryRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -19,6 +19,6 @@ public final class ApplyToggleContinuation extends continuations.Continuation2 {
         // marks the suspended call as being resumed
         resultState |= 0x80000000;
         // Re-enters applyToggle with this object; the other arguments carry no data.
-        return owner.applyToggle(null, false, null, this);
+        return owner.reportStep(null, false, null, this);
     }
 }

@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController;
 /**
  * Holds the locals of a suspended navigate call on the owner repository.
  */
-public final class NavigateContinuation extends continuations.Continuation2 {
+public final class NavigateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public RoomTelemetryRepository outer;
     public NavHostController client;
     public String text;
@@ -14,7 +14,7 @@ public final class NavigateContinuation extends continuations.Continuation2 {
     public int resultState;
     public final RoomTelemetryRepository owner;
 
-    public NavigateContinuation(RoomTelemetryRepository owner, continuations.Continuation2 completion) {
+    public NavigateContinuation(RoomTelemetryRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -26,6 +26,6 @@ public final class NavigateContinuation extends continuations.Continuation2 {
         resultState |= 0x80000000;
         // Re-enters navigate with this object. The arguments are nulls, so resuming can rely only
         // on the fields held here.
-        return owner.navigate(null, null, null, this);
+        return owner.returnToPartyHome(null, null, null, this);
     }
 }

@@ -3,7 +3,7 @@ package com.talvovia.app2.telemetry;
 /**
  * Holds the locals of a suspended processRange call on the owner repository.
  */
-public final class ProcessRangeContinuation extends continuations.Continuation2 {
+public final class ProcessRangeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public RoomTelemetryRepository outer;
     public Object first;
     public Object second;
@@ -17,7 +17,7 @@ public final class ProcessRangeContinuation extends continuations.Continuation2 
     public int resultState;
     public final RoomTelemetryRepository owner;
 
-    public ProcessRangeContinuation(RoomTelemetryRepository owner, continuations.Continuation2 completion) {
+    public ProcessRangeContinuation(RoomTelemetryRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -29,6 +29,6 @@ public final class ProcessRangeContinuation extends continuations.Continuation2 
         resultState |= 0x80000000;
         // Re-enters processRange with this object. The arguments are nulls and zeros, so resuming
         // relies on the fields held here.
-        return owner.processRange(null, null, 0, 0, this);
+        return owner.runDevTestCommand(null, null, 0, 0, this);
     }
 }

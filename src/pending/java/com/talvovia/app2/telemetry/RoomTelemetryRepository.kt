@@ -8,6 +8,7 @@ import app.api.CachePolicy
 import com.talvovia.app2.MainActivity
 import com.talvovia.app2.data.Session
 import com.talvovia.app2.room.RoomViewModel
+import com.talvovia.app2.room.RoomUiState
 import app.ui2.RoomSelectAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -37,14 +38,14 @@ object RoomTelemetryRepository {
         devTestJob = scope.launch { runDevTestCommand(activity, cmd, roomId, targetUid) }
     }
 
-    private fun checkOnce(check: () -> Boolean): Boolean =
+    private fun checkOnce(check: () -> Any?): Boolean =
         try {
-            check()
+            check() == true
         } catch (e: Throwable) {
             false
         }
 
-    private suspend fun pollUntil(timeoutMs: Long, check: () -> Boolean): Boolean {
+    suspend fun pollUntil(timeoutMs: Long, check: () -> Any?): Boolean {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < deadline) {
             if (checkOnce(check)) return true
@@ -53,7 +54,7 @@ object RoomTelemetryRepository {
         return checkOnce(check)
     }
 
-    private suspend fun reportStep(event: String, ok: Boolean, detail: String) {
+    suspend fun reportStep(event: String, ok: Boolean, detail: String) {
         try {
             ApiClient.sendDevTestStep(devTestRun, event, ok, detail)
         } catch (ignored: Throwable) {
@@ -61,7 +62,7 @@ object RoomTelemetryRepository {
         }
     }
 
-    private suspend fun returnToPartyHome(model: RoomViewModel, nav: NavController, label: String) {
+    suspend fun returnToPartyHome(model: RoomViewModel, nav: NavController, label: String) {
         model.leaveRoomCompletely()
         nav.navigate("party") { launchSingleTop = true }
         delay(1500L)
@@ -73,7 +74,7 @@ object RoomTelemetryRepository {
         reportStep(label, ok, "party=$partyOk home=$homeOk route=${nav.currentDestination?.route}")
     }
 
-    private suspend fun runDevTestCommand(activity: MainActivity, cmd: String, roomId: Int, uid: Int) {
+    suspend fun runDevTestCommand(activity: MainActivity, cmd: String, roomId: Int, uid: Int) {
         if (!pollUntil(10000L) { activity.roomViewModel != null && activity.navigator != null }) {
             reportStep("error_${cmd}", false, "app not ready")
             return
@@ -104,7 +105,7 @@ object RoomTelemetryRepository {
             if (!loginOk) return
         }
 
-        val stateOf = ActionRunnable(vm)
+        val stateOf = RoomStateSource(vm, 0)
         when (cmd) {
             "login" -> return
 
@@ -138,7 +139,7 @@ object RoomTelemetryRepository {
             // ── HOST: accept the guest's join request and wait for them to be on stage ──
             "host_accept" -> {
                 val awaiting = pollUntil(20000L, RoomFlagPredicate(stateOf, 2))
-                val req = stateOf().requests.firstOrNull()
+                val req = (stateOf() as RoomUiState).requests.firstOrNull()
                 if (!awaiting || req == null) { reportStep("host_sees_guest", false, "no request arrived"); return }
                 vm.acceptRequest(req)
                 val seated = pollUntil(30000L, JoinRequestPredicate(stateOf, req, 0))
@@ -185,21 +186,21 @@ object RoomTelemetryRepository {
             // ── HOST: accept the guest's new join request and wait for them to be on stage ──
             "host_accept_again" -> {
                 val awaiting = pollUntil(20000L, RoomFlagPredicate(stateOf, 5))
-                val req = stateOf().requests.firstOrNull()
+                val req = (stateOf() as RoomUiState).requests.firstOrNull()
                 if (!awaiting || req == null) { reportStep("host_sees_rejoined_guest", false, "no request arrived"); return }
                 vm.acceptRequest(req)
                 val onStage = pollUntil(30000L, JoinRequestPredicate(stateOf, req, 1))
-                reportStep("host_sees_rejoined_guest", onStage, "uid=${req.uid} tiles=${stateOf().tiles.size}")
+                reportStep("host_sees_rejoined_guest", onStage, "uid=${req.uid} tiles=${(stateOf() as RoomUiState).tiles.size}")
             }
 
             // ── HOST: verify the guest is seen again ──
             "host_check_guest" -> {
                 val seen = pollUntil(25000L, RoomPredicate(stateOf, uid, 3))
-                reportStep("host_sees_guest_again", seen, "uid=$uid tiles=${stateOf().tiles.joinToString { "${it.id}" }}")
+                reportStep("host_sees_guest_again", seen, "uid=$uid tiles=${(stateOf() as RoomUiState).tiles.joinToString { "${it.uid}" }}")
             }
 
             "host_end_and_home" -> {
-                val roomId = stateOf().entry?.room?.id ?: roomId
+                val roomId = (stateOf() as RoomUiState).entry?.room?.id ?: roomId
                 vm.endRoom()
                 val ended = pollUntil(10000L, RoomFlagPredicate(stateOf, 0))
                 val summary = try { vm.liveSummary(roomId) } catch (ignored: Throwable) { null }

@@ -3,14 +3,14 @@ package com.talvovia.app2.telemetry;
 /**
  * Holds the duration and callback of a suspended scheduleCallback call on the owner repository.
  */
-public final class ScheduleCallbackContinuation extends continuations.Continuation2 {
+public final class ScheduleCallbackContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long duration;
-    public callbacks.ActionCallback outer;
+    public kotlin.jvm.functions.Function0 outer;
     public Object result;
     public int resultState;
     public final RoomTelemetryRepository owner;
 
-    public ScheduleCallbackContinuation(RoomTelemetryRepository owner, continuations.Continuation2 completion) {
+    public ScheduleCallbackContinuation(RoomTelemetryRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -21,6 +21,6 @@ public final class ScheduleCallbackContinuation extends continuations.Continuati
         // marks the suspended call as being resumed
         resultState |= 0x80000000;
         // Re-enters scheduleCallback with this object; the zero and null arguments carry no data.
-        return owner.scheduleCallback(0L, null, this);
+        return owner.pollUntil(0L, null, this);
     }
 }

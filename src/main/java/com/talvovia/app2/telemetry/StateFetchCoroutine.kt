@@ -2,7 +2,7 @@ package com.talvovia.app2.telemetry
 
 import androidx.compose.runtime.MutableState
 import app.api.ApiClient
-import app.ui2.stagePrivacyOptions
+import app.ui2.privacyOptions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -28,10 +28,10 @@ internal class StateFetchCoroutine(
                       }
       }
       1 -> {
-          stagePrivacyOptions
+          privacyOptions
           // resultState must already hold the key string. The fetched value lands in statusState.
           val wardrobeKey = resultState.value as String
-                          ApiClient.getWardrobe(wardrobeKey).onSuccess { r -> stagePrivacyOptions
+                          ApiClient.getWardrobe(wardrobeKey).onSuccess { r -> privacyOptions
                               statusState.value = r }
       }
       2 -> {

@@ -282,12 +282,12 @@ object TelemetryScreens {
                             "MARK EVENT",
                             Color(0xFF2B6CB0),
                             Modifier.weight(1.0f)
-                    ) { TelemetryHub.markEvent() }
+                    ) { CameraTelemetry.recordEvent("USER_MARK") }
                     renderButton(
                             "CAPTURE BUG",
                             Color(0xFF8B2635),
                             Modifier.weight(1.0f)
-                    ) { BugCapture.capture() }
+                    ) { VideoTraceRecorder.requestSnapshot("manual", false) }
                 }
 
                 // The capture status line appears only after at least one capture this session.
@@ -312,6 +312,7 @@ object TelemetryScreens {
 
     @Composable
     @JvmStatic
+    @JvmName("renderButton")
     fun renderButton(label: String, color: Color, modifier: Modifier, onClick: () -> Unit) {
         // The caller's modifier is applied first so its weight takes effect. Clipping comes before
         // the click handler so the ripple stays inside the rounded shape.
@@ -328,6 +329,7 @@ object TelemetryScreens {
 
     @Composable
     @JvmStatic
+    @JvmName("renderRow")
     fun renderRow(label: String, value: String, color: Color = MUTED_COLOR) {
         Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -340,6 +342,7 @@ object TelemetryScreens {
 
     @Composable
     @JvmStatic
+    @JvmName("renderText")
     fun renderText(value: String, color: Color, bold: Boolean = false) {
         Text(
                 text = value,
@@ -358,7 +361,7 @@ object TelemetryScreens {
         // Returning before any remember call drops the remembered position and expanded state
         // whenever telemetry is disabled. When it is enabled again, the overlay starts collapsed
         // at offset 0,0.
-        if (!TelemetryHub.enabled) return
+        if (!CameraTelemetry.enabled) return
 
         var expanded by remember { mutableStateOf(false) }
         val offsetX = remember { mutableIntStateOf(0) }
@@ -444,113 +447,113 @@ object TelemetryScreens {
 
     @JvmStatic
     fun buildStats(): RenderStats {
-        val windows = TelemetryHub.renderTimes
-        val render = windows.snapshot()
-        val recentRender = windows.recent
-        val frames = TelemetryHub.frameIntervals.snapshot()
-        val meshTimes = TelemetryHub.faceMeshTimes.snapshot()
-        val encodeTimes = TelemetryHub.encodeTimes.snapshot()
-        val encoder = TelemetryHub.encoder
-        val device = TelemetryHub.device
-        val frameBudget = TelemetryHub.frameBudgetMs()
+        val windows = CameraTelemetry.encodeTimings
+        val render = windows.snapshotWindow()
+        val recentRender = windows.snapshot
+        val frames = CameraTelemetry.frameIntervals.snapshotWindow()
+        val meshTimes = CameraTelemetry.qualityTimings.snapshotWindow()
+        val encodeTimes = CameraTelemetry.encodeTimes.snapshotWindow()
+        val encoder = CameraTelemetry.encoderInfo
+        val device = CameraTelemetry.thermal
+        val frameBudget = CameraTelemetry.frameIntervalMs
         // The average frame interval in ms becomes frames per second: an average of 33.3 ms gives
         // about 30.0. A zero, negative or NaN average yields NaN. With 30 requested fps, the level
         // thresholds below are 28.5 and 24.
         val gpuFps: Float =
-                if (frames.avg > 0.0f) {
-                    1_000.0f / frames.avg
+                if (frames.avgMs > 0.0f) {
+                    1_000.0f / frames.avgMs
                 } else {
                     Float.NaN
                 }
         // 1 = at least 95 % of the requested rate, 2 = at least 80 %, 3 = below
         val captureFpsLevel =
-                if (gpuFps.isNaN() || TelemetryHub.requestedFps <= 0) 0
-                else if (gpuFps >= TelemetryHub.requestedFps * 0.95f) 1
-                else if (gpuFps >= TelemetryHub.requestedFps * 0.8f) 2
+                if (gpuFps.isNaN() || CameraTelemetry.fps <= 0) 0
+                else if (gpuFps >= CameraTelemetry.fps * 0.95f) 1
+                else if (gpuFps >= CameraTelemetry.fps * 0.8f) 2
                 else 3
-        val healthScore = VideoHealth.current().score
+        val healthScore = VideoOverrideSelfTest.computeHealth().score
         // These 85 and 60 thresholds are repeated in healthLabel and must stay in step with it.
         val healthLevel = if (healthScore >= 85) 1 else if (healthScore >= 60) 2 else 3
         // A missing thermal status counts as good, and any status not listed here counts as bad.
         val thermalLevel =
-                when (device.thermalStatus) {
+                when (device.resolution) {
                     null, "NONE", "LIGHT" -> 1
                     "MODERATE" -> 2
                     else -> 3
                 }
-        val hardware = encoder.hardware
-        val report = VideoHealth.current()
-        val active = TelemetryHub.streaming
-        val sessionTime = formatDuration(TelemetryHub.elapsedMs())
+        val hardware = encoder.isHardwareEncoder
+        val report = VideoOverrideSelfTest.computeHealth()
+        val active = CameraTelemetry.cameraOn
+        val sessionTime = formatDuration(CameraTelemetry.getElapsedMs())
         // An encoder stall overrides the score label, but the label colour still follows
         // healthLevel, which comes from the score alone.
         val healthLabel =
-                if (encoder.stalled) "\u25cf ENCODER STALLED"
+                if (encoder.frozen) "\u25cf ENCODER STALLED"
                 else if (healthScore >= 85) "\u25cf HEALTHY"
                 else if (healthScore >= 60) "\u25cf DEGRADED"
                 else "\u25cf CRITICAL"
         // Only the width is checked; the height and fps are shown as they are.
         val requested =
-                if (TelemetryHub.requestedWidth > 0) {
-                    "${TelemetryHub.requestedWidth}x${TelemetryHub.requestedHeight} @${TelemetryHub.requestedFps}"
+                if (CameraTelemetry.qualityLevel > 0) {
+                    "${CameraTelemetry.qualityLevel}x${CameraTelemetry.bitrateKbps} @${CameraTelemetry.fps}"
                 } else {
                     "N/A"
                 }
-        val camera = TelemetryHub.camera
+        val camera = CapturePipeline.capturerStage
         val actual = if (camera.width > 0) "${camera.width}x${camera.height}" else "N/A"
         val captureFps = formatOneDecimal(gpuFps)
         val frameP95 = if (frames.p95.isNaN()) "N/A" else formatOneDecimal(frames.p95) + " ms"
         val rotation = "${camera.rotation}\u00b0"
-        val lens = if (camera.isFront) "front" else "back"
-        val passthrough = "${camera.passthroughSource} / ${camera.passthroughSink}"
-        val beauty = TelemetryHub.beauty
-        val engine = beauty.engine + (if (beauty.attached) "" else " (detached)")
+        val lens = if (camera.mirrored) "front" else "back"
+        val passthrough = "${camera.frameCount} / ${CameraTelemetry.frameStats.frameCount}"
+        val beauty = CameraTelemetry.filterSettings
+        val engine = stringOrNa(CameraTelemetry.filterState.label) + (if (CameraTelemetry.filterState.enabled) "" else " (detached)")
         val renderAvg =
                 if (render.count == 0L) {
                     "N/A"
                 } else {
                     // Prefer the recent average when it has data
-                    formatTwoDecimals(recentRender.avg.takeIf { it > 0.0f } ?: render.avg) + " ms"
+                    formatTwoDecimals(recentRender.avgMs.takeIf { it > 0.0f } ?: render.avgMs) + " ms"
                 }
         val renderP95P99 =
                 if (render.count == 0L) "N/A"
                 else formatTwoDecimals(render.p95) + " / " + formatTwoDecimals(render.p99) + " ms"
-        val renderMax = if (render.count == 0L) "N/A" else formatTwoDecimals(render.max) + " ms"
+        val renderMax = if (render.count == 0L) "N/A" else formatTwoDecimals(render.maxMs) + " ms"
         // The level uses the whole-window average, not the recent one shown in renderAvg, so the
         // colour and the number can come from different windows.
-        val renderLevel = if (render.count == 0L) 0 else TelemetryHub.levelFor(render.avg, frameBudget)
+        val renderLevel = if (render.count == 0L) 0 else CameraTelemetry.classifyRatio(render.avgMs, frameBudget)
         // Fractions become percentages: 0.35 gives "35".
-        val smooth = (beauty.smooth * 100.0f).roundToInt().toString()
-        val whiten = (beauty.whiten * 100.0f).roundToInt().toString()
-        val warmth = (beauty.warmth * 100.0f).roundToInt().toString()
-        val fbo = TelemetryHub.fboPool
-        val fboPool = "${fbo.inUse} / ${fbo.capacity}  (high ${fbo.highWater})"
+        val smooth = (beauty.bitrate * 100.0f).roundToInt().toString()
+        val whiten = (beauty.rtt * 100.0f).roundToInt().toString()
+        val warmth = (beauty.loss * 100.0f).roundToInt().toString()
+        val fbo = CameraTelemetry.filterState
+        val fboPool = "${fbo.count} / ${fbo.width}  (high ${fbo.height})"
         val glErrors = 0.toString()
-        val mesh = TelemetryHub.faceMesh
+        val mesh = CameraTelemetry.faceMesh
         val faceDetected = if (mesh.detected) "YES" else "no"
         val isFaceDetected = mesh.detected
-        val inference = if (meshTimes.count == 0L) "N/A" else formatOneDecimal(meshTimes.avg) + " ms"
+        val inference = if (meshTimes.count == 0L) "N/A" else formatOneDecimal(meshTimes.avgMs) + " ms"
         val meshRate =
-                if (TelemetryHub.elapsedMs() > 0L && mesh.inferenceCount > 0L) {
+                if (CameraTelemetry.getElapsedMs() > 0L && mesh.inferenceCount > 0L) {
                     // Averaged over the whole session, not a current rate. For example, 900
                     // inferences in 60_000 ms gives "15.0 /s".
-                    formatOneDecimal(mesh.inferenceCount * 1000.0f / TelemetryHub.elapsedMs()) + " /s"
+                    formatOneDecimal(mesh.inferenceCount * 1000.0f / CameraTelemetry.getElapsedMs()) + " /s"
                 } else {
                     "N/A"
                 }
-        val maskAge = TelemetryHub.maskAgeMs()?.let { "$it ms" } ?: "N/A"
+        val maskAge = CameraTelemetry.getSessionElapsedMs()?.let { "$it ms" } ?: "N/A"
         val landmarks = if (mesh.landmarkCount > 0) mesh.landmarkCount.toString() else "N/A"
         // Only the fallback name is uppercased here; an encoder-reported codec is shown as
         // reported. The summary below uppercases both.
-        val codec = stringOrNa(encoder.codec ?: TelemetryHub.codecName.uppercase(Locale.ROOT))
+        val codec = stringOrNa(encoder.codec ?: CameraTelemetry.statusText.uppercase(Locale.ROOT))
         val codecSummary =
-                (encoder.codec ?: TelemetryHub.codecName).uppercase(Locale.ROOT) +
+                (encoder.codec ?: CameraTelemetry.statusText).uppercase(Locale.ROOT) +
                         when (hardware) {
                             true -> " HW"
                             false -> " SW"
                             else -> ""
                         }
-        val implementation = stringOrNa(encoder.implementation)
+        val implementation = stringOrNa(encoder.encoderImplementation)
         val hardwareText =
                 when (hardware) {
                     true -> "YES"
@@ -563,51 +566,51 @@ object TelemetryScreens {
                     false -> BAD_COLOR
                     null -> MUTED_COLOR
                 }
-        val encodeAvg = encoder.encodeAvgMs?.let { formatTwoDecimals(it.toFloat()) + " ms" } ?: "N/A"
+        val encodeAvg = encoder.encoderLatencyMs?.let { formatTwoDecimals(it.toFloat()) + " ms" } ?: "N/A"
         val encodeP95 = if (encodeTimes.count == 0L) "N/A" else formatTwoDecimals(encodeTimes.p95) + " ms"
-        val encodeLevel = encoder.encodeAvgMs?.let { TelemetryHub.levelFor(it.toFloat(), frameBudget) } ?: 0
-        val sentFps = encoder.sentFps?.let { formatOneDecimal(it.toFloat()) } ?: "N/A"
-        val qp = encoder.qp?.let { formatOneDecimal(it.toFloat()) } ?: "N/A"
-        val keyframes = stringOrNa(encoder.keyframes)
+        val encodeLevel = encoder.encoderLatencyMs?.let { CameraTelemetry.classifyRatio(it.toFloat(), frameBudget) } ?: 0
+        val sentFps = encoder.encoderFps?.let { formatOneDecimal(it.toFloat()) } ?: "N/A"
+        val qp = encoder.avgQp?.let { formatOneDecimal(it.toFloat()) } ?: "N/A"
+        val keyframes = stringOrNa(encoder.keyFramesEncoded)
         val resolution =
                 if (encoder.frameWidth != null) "${encoder.frameWidth}x${encoder.frameHeight}" else "N/A"
         // kbps is divided by 1000 for display: 2500 kbps gives "2.50 Mbps".
-        val bitrate = encoder.bitrateKbps?.let { formatTwoDecimals(it.toFloat() / 1000.0f) + " Mbps" } ?: "N/A"
-        val targetBitrate = encoder.targetKbps?.let { formatTwoDecimals(it.toFloat() / 1000.0f) + " Mbps" } ?: "N/A"
-        val retransmit = encoder.retransmitKbps?.let { formatRounded(it.toFloat()) + " kbps" } ?: "N/A"
-        val pli = stringOrNa(encoder.pliCount)
-        val fir = stringOrNa(encoder.firCount)
-        val nack = stringOrNa(encoder.nackCount)
-        val packetLoss = encoder.packetLossPct?.let { formatTwoDecimals(it.toFloat()) + " %" } ?: "N/A"
-        val rtt = encoder.rttMs?.let { formatRounded(it.toFloat()) + " ms" } ?: "N/A"
-        val limitedBy = stringOrNa(encoder.qualityLimitation)
-        val limitation = encoder.qualityLimitation
+        val bitrate = encoder.targetBitrateKbps?.let { formatTwoDecimals(it.toFloat() / 1000.0f) + " Mbps" } ?: "N/A"
+        val targetBitrate = encoder.targetBpsKbps?.let { formatTwoDecimals(it.toFloat() / 1000.0f) + " Mbps" } ?: "N/A"
+        val retransmit = encoder.retransBitrateKbps?.let { formatRounded(it.toFloat()) + " kbps" } ?: "N/A"
+        val pli = stringOrNa(encoder.pli)
+        val fir = stringOrNa(encoder.fir)
+        val nack = stringOrNa(encoder.nack)
+        val packetLoss = encoder.packetsLostPct?.let { formatTwoDecimals(it.toFloat()) + " %" } ?: "N/A"
+        val rtt = encoder.roundTripMs?.let { formatRounded(it.toFloat()) + " ms" } ?: "N/A"
+        val limitedBy = stringOrNa(encoder.qualityLimitationReason)
+        val limitation = encoder.qualityLimitationReason
         // The string "none" means no limitation, as does a missing value.
         val isLimited = limitation != null && limitation != "none"
-        val model = stringOrNa(device.model)
-        val androidVersion = stringOrNa(device.androidVersion)
-        val gpu = stringOrNa(fbo.glRenderer) + (fbo.glVersion?.let { "  $it" } ?: "")
-        val cpu = device.cpuPercent?.let { formatOneDecimal(it.toFloat()) + " %" } ?: "N/A"
-        val temperature = device.temperature?.let { formatOneDecimal(it.toFloat()) + " \u00b0C" } ?: "N/A"
-        val thermal = stringOrNa(device.thermalStatus)
+        val model = stringOrNa(android.os.Build.MODEL)
+        val androidVersion = stringOrNa(android.os.Build.VERSION.RELEASE)
+        val gpu = stringOrNa(CameraTelemetry.glRenderer) + (CameraTelemetry.glVersion?.let { "  $it" } ?: "")
+        val cpu = device.fps?.let { formatOneDecimal(it.toFloat()) + " %" } ?: "N/A"
+        val temperature = device.bitrateMbps?.let { formatOneDecimal(it.toFloat()) + " \u00b0C" } ?: "N/A"
+        val thermal = stringOrNa(device.resolution)
         // A measured temperature, rounded, takes precedence. The status string is shown only when
         // there is no temperature.
         val thermalSummary =
-                device.temperature?.let { formatRounded(it.toFloat()) + "\u00b0C" }
-                        ?: device.thermalStatus
+                device.bitrateMbps?.let { formatRounded(it.toFloat()) + "\u00b0C" }
+                        ?: device.resolution
                         ?: "N/A"
-        val appHeap = device.appHeapMb?.let { "${it.toInt()} MB" } ?: "N/A"
-        val freeRam = device.freeRamMb?.let { "${it.toInt()} MB" } ?: "N/A"
+        val appHeap = device.width?.let { "${it.toInt()} MB" } ?: "N/A"
+        val freeRam = device.height?.let { "${it.toInt()} MB" } ?: "N/A"
         val battery =
-                device.batteryPercent?.let {
-                    "${it.toInt()}%" + (if (device.charging == true) " \u26a1" else "")
+                device.keyFrameInterval?.let {
+                    "${it.toInt()}%" + (if (device.hardware == true) " \u26a1" else "")
                 } ?: "N/A"
-        val network = stringOrNa(device.network)
+        val network = stringOrNa(device.errorText)
 
         // At most the 24 newest events are shown, coloured by type. Unlisted types get the neutral
         // grey, and timestamps are formatted with the session clock format.
         val timeline =
-                TelemetryHub.recentEvents(24).map { event ->
+                CameraTelemetry.getRecentEvents(24).map { event ->
                     val color =
                             when (event.type) {
                                 "VIEWER_JOINED" -> GOOD_COLOR
@@ -624,27 +627,27 @@ object TelemetryScreens {
                             }
                     LogEntry(formatDuration(event.timestampMs), event.type, event.detail, color)
                 }
-        val healthIssues = report.issues.map { issue -> Triple(issue.penalty, issue.title, issue.detail) }
+        val healthIssues = report.issues.map { issue -> Triple(issue.points, issue.title, issue.detail) }
         val probeNotes = report.notes
         // Latest ten anomaly spans
         val anomalies =
-                AnomalyTracker.snapshot()
-                        .sortedByDescending { it.startMs }
+                IncidentLog.snapshotEvents()
+                        .sortedByDescending { it.startedAt }
                         .take(10)
                         .map { span ->
                             val duration =
                                     if (span.isOpen()) "OPEN"
-                                    else "%.1fs".format(span.durationMs(TelemetryHub.elapsedMs()) / 1000.0)
+                                    else "%.1fs".format(span.durationSince(CameraTelemetry.getElapsedMs()) / 1000.0)
                             val color =
-                                    when (span.kind.ordinal) {
+                                    when (span.severity.ordinal) {
                                         1 -> WARN_COLOR
                                         2 -> BAD_COLOR
                                         else -> MUTED_COLOR
                                     }
-                            AnomalyEntry(formatDuration(span.startMs), span.name, duration, color)
+                            AnomalyEntry(formatDuration(span.startedAt), span.name, duration, color)
                         }
-        val captureCount = BugCapture.captureCount
-        val lastCapture = BugCapture.lastCapture
+        val captureCount = VideoTraceRecorder.captureCount
+        val lastCapture = VideoTraceRecorder.lastCapture
 
         // Arguments are positional and many share the String type, so they must follow the
         // RenderStats constructor order exactly. Swapping two neighbouring strings still compiles

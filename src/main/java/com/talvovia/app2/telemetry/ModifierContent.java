@@ -3,13 +3,13 @@ package com.talvovia.app2.telemetry;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import recompose.ComposeUtils;
+import app.ui2.ComposeUtils;
 
 /**
  * Compose content that draws the telemetry overlay with the held modifier. Every kind makes the
  * same call.
  */
-public final class ModifierContent implements callbacks.BiCallback {
+public final class ModifierContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Modifier modifier;
 
@@ -27,12 +27,12 @@ public final class ModifierContent implements callbacks.BiCallback {
         // are passed instead.
         switch (kind) {
             case 0:
-                TelemetryScreens.renderOverlay(this.modifier, composer, ComposeUtils.updateFlags(1));
+                TelemetryScreens.renderOverlay(this.modifier, composer, ComposeUtils.updateChangedFlags(1));
                 break;
             default:
-                TelemetryScreens.renderOverlay(this.modifier, composer, ComposeUtils.updateFlags(1));
+                TelemetryScreens.renderOverlay(this.modifier, composer, ComposeUtils.updateChangedFlags(1));
                 break;
         }
-        return base.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

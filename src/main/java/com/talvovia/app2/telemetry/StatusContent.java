@@ -2,12 +2,12 @@ package com.talvovia.app2.telemetry;
 
 import androidx.compose.runtime.Composer;
 
-import recompose.ComposeUtils;
+import app.ui2.ComposeUtils;
 
 /**
  * Compose content that renders one status text with its duration and enabled flag.
  */
-public final class StatusContent implements callbacks.BiCallback {
+public final class StatusContent implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;
     public final int extraFlags;
     public final long duration;
@@ -26,7 +26,7 @@ public final class StatusContent implements callbacks.BiCallback {
     public final Object invoke(Object composerArg, Object changedArg) {
         ((Integer) changedArg).getClass();
         // Bit 0x1 is always set on the forwarded flags. changedArg only has to be an Integer.
-        TelemetryScreens.renderText(this.text, this.duration, this.enabled, (Composer) composerArg, ComposeUtils.updateFlags(this.flags | 0x1), this.extraFlags);
-        return base.UnitValue.INSTANCE;
+        TelemetryScreens.renderText(this.text, this.duration, this.enabled, (Composer) composerArg, ComposeUtils.updateChangedFlags(this.flags | 0x1), this.extraFlags);
+        return kotlin.Unit.INSTANCE;
     }
 }

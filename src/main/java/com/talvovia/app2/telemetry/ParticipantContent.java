@@ -3,18 +3,18 @@ package com.talvovia.app2.telemetry;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import recompose.ComposeUtils;
+import app.ui2.ComposeUtils;
 
 /**
  * Compose content that renders a button with the held text, color, modifier and action.
  */
-public final class ParticipantContent implements callbacks.BiCallback {
-    public final callbacks.ActionCallback content;
+public final class ParticipantContent implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 content;
     public final long color;
     public final Modifier modifier;
     public final String text;
 
-    public ParticipantContent(String text, long color, Modifier modifier, callbacks.ActionCallback action, int flags) {
+    public ParticipantContent(String text, long color, Modifier modifier, kotlin.jvm.functions.Function0 action, int flags) {
         this.text = text;
         this.color = color;
         this.modifier = modifier;
@@ -25,7 +25,7 @@ public final class ParticipantContent implements callbacks.BiCallback {
     public final Object invoke(Object composerArg, Object changedArg) {
         ((Integer) changedArg).getClass();
         // changedArg only has to be a non-null Integer. A fixed flag value is passed in its place.
-        TelemetryScreens.renderButton(this.text, this.color, this.modifier, this.content, (Composer) composerArg, ComposeUtils.updateFlags(3127));
-        return base.UnitValue.INSTANCE;
+        TelemetryScreens.renderButton(this.text, this.color, this.modifier, this.content, (Composer) composerArg, ComposeUtils.updateChangedFlags(3127));
+        return kotlin.Unit.INSTANCE;
     }
 }

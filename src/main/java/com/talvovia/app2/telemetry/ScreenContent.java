@@ -2,18 +2,18 @@ package com.talvovia.app2.telemetry;
 
 import androidx.compose.runtime.Composer;
 
-import recompose.ComposeUtils;
+import app.ui2.ComposeUtils;
 
 /**
  * Compose content that renders, for the same model and source, the flight recorder for kind 0 or
  * the video summary for any other kind.
  */
-public final class ScreenContent implements callbacks.BiCallback {
+public final class ScreenContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final RenderStats model;
-    public final callbacks.ActionCallback source;
+    public final kotlin.jvm.functions.Function0 source;
 
-    public ScreenContent(RenderStats model, callbacks.ActionCallback source, int flags, int kind) {
+    public ScreenContent(RenderStats model, kotlin.jvm.functions.Function0 source, int flags, int kind) {
         this.kind = kind;
         this.model = model;
         this.source = source;
@@ -27,12 +27,12 @@ public final class ScreenContent implements callbacks.BiCallback {
         // changedArg only has to be a non-null Integer. Both screens get the same fixed flags.
         switch (kind) {
             case 0:
-                TelemetryScreens.renderFlightRecorder(this.model, this.source, composer, ComposeUtils.updateFlags(49));
+                TelemetryScreens.renderFlightRecorder(this.model, this.source, composer, ComposeUtils.updateChangedFlags(49));
                 break;
             default:
-                TelemetryScreens.renderVideoSummary(this.model, this.source, composer, ComposeUtils.updateFlags(49));
+                TelemetryScreens.renderVideoSummary(this.model, this.source, composer, ComposeUtils.updateChangedFlags(49));
                 break;
         }
-        return base.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }
