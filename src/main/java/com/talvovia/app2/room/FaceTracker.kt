@@ -108,14 +108,7 @@ class FaceTracker(private val ctx: Context) {
         // Stamped only when a detection is scheduled, so dropped frames do not push the next slot
         // back.
         lastDetectMs = nowMs
-        worker.execute {
-            try { detect(bitmap) } catch (t: Throwable) {
-                Log.w(TAG, "detect failed: ${t.message}")
-            } finally {
-                bitmap.recycle()
-                busy.set(false)
-            }
-        }
+        worker.execute(PairRunnable(1, this, bitmap))
     }
 
     @Suppress("NestedBlockDepth")
@@ -208,6 +201,17 @@ class FaceTracker(private val ctx: Context) {
     }
 
     companion object { private const val TAG = "FaceTrack"
+
+        /** The worker's detection of one frame; the bitmap is recycled and the tracker freed for the next. */
+        @JvmStatic
+        fun detectAndRecycle(tracker: FaceTracker, bitmap: Bitmap) = with(tracker) {
+            try { detect(bitmap) } catch (t: Throwable) {
+                Log.w(TAG, "detect failed: ${t.message}")
+            } finally {
+                bitmap.recycle()
+                busy.set(false)
+            }
+        }
 
         /** The tracker's worker thread: a low-priority daemon named "qx-face" (the executor's thread factory). */
         @JvmStatic

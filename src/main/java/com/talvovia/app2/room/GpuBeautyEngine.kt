@@ -502,7 +502,7 @@ class GpuBeautyEngine : VideoProcessor {
         // The identity matrix is used because texMatrix was already applied in the draw. The
         // callback frees the slot once the last reference to this buffer is released.
         return livekit.org.webrtc.TextureBufferImpl(w, h, VideoFrame.TextureBuffer.Type.RGB,
-            fb.textureId, android.graphics.Matrix(), handler, conv, Runnable { slot.inUse = false })
+            fb.textureId, android.graphics.Matrix(), handler, conv, TargetRunnable(slot, 0))
     }
 
     /**
@@ -511,19 +511,7 @@ class GpuBeautyEngine : VideoProcessor {
      * and context.
      */
     fun release() {
-        glHandler?.post {
-            try { shader?.release() } catch (t: Throwable) {}
-            for (s in pool) try { s.fb.release() } catch (t: Throwable) {}
-            pool.clear()
-            if (faceFbo != null) {
-                try { faceFbo?.release() } catch (ignore: Throwable) {}
-                faceFbo = null
-            }
-            // Release on the GL thread that built these, while its context is still current.
-            try { yuv?.release() } catch (t: Throwable) {}
-            try { egl?.release() } catch (t: Throwable) {}
-            shader = null; yuv = null; egl = null
-        }
+        glHandler?.post(TargetRunnable(this, 1))
         glThread?.quitSafely()
         glThread = null; glHandler = null
     }
@@ -554,6 +542,26 @@ class GpuBeautyEngine : VideoProcessor {
     }
 
     companion object {
+        /** A drawn buffer's release callback: its slot goes back to the pool. */
+        @JvmStatic
+        fun releaseSlot(slot: Slot) { slot.inUse = false }
+
+        /** The GL thread's part of [release]: frees the engine's GL objects while its context is current. */
+        @JvmStatic
+        fun releaseEngine(engine: GpuBeautyEngine) = with(engine) {
+            try { shader?.release() } catch (t: Throwable) {}
+            for (s in pool) try { s.fb.release() } catch (t: Throwable) {}
+            pool.clear()
+            if (faceFbo != null) {
+                try { faceFbo?.release() } catch (ignore: Throwable) {}
+                faceFbo = null
+            }
+            // Release on the GL thread that built these, while its context is still current.
+            try { yuv?.release() } catch (t: Throwable) {}
+            try { egl?.release() } catch (t: Throwable) {}
+            shader = null; yuv = null; egl = null
+        }
+
         const val TAG = "GpuBeauty"
 
         /**

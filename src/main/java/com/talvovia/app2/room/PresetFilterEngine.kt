@@ -59,6 +59,10 @@ class PresetFilterEngine(private val ctx: Context) : VideoProcessor {
     fun onCapturerStarted(started: Boolean, helper: SurfaceTextureHelper?) {}
 
     companion object {
+        /** A wrapped buffer's release callback: its slot goes back to [engine]'s pool. */
+        @JvmStatic
+        fun recycleSlot(engine: PresetFilterEngine, slot: Slot) = engine.giveBack(slot)
+
         // rotations tried in turn until one finds a face; -1 = the frame's own rotation
         private val ROT_TRY = intArrayOf(-1, 270, 90, 0, 180)
         val PRESETS = arrayOf(
@@ -560,7 +564,7 @@ class PresetFilterEngine(private val ctx: Context) : VideoProcessor {
                 s.v.clear(); s.v.put(vPlane, 0, cw * ch); s.v.clear()
                 // The release callback returns the slot once the consumer releases the buffer. The
                 // strides equal the plane widths because slots are packed.
-                return JavaI420Buffer.wrap(w, h, s.y, w, s.u, cw, s.v, cw) { giveBack(s) }
+                return JavaI420Buffer.wrap(w, h, s.y, w, s.u, cw, s.v, cw, PairRunnable(0, this, s))
             } catch (e: Throwable) { poolOk = false; synchronized(free) { free.clear() }; android.util.Log.w("PresetFilter", "buffer pool off: ${e.message}") }
         }
         // allocate may pad rows, so the planes are written row by row using the buffer's own

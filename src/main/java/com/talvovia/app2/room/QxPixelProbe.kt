@@ -237,6 +237,12 @@ public object QxPixelProbe {
 	}
 
 	/** Listens as a normal sink and lets go after one frame. */
+	/** Removes a remote probe's [sink] from [track] (posted to the main thread from the sink's first frame). */
+	@JvmStatic
+	public fun detachSink(sink: VideoSink, track: VideoTrack) {
+		runCatching { track.removeSink(sink) }
+	}
+
 	public fun attachRemote(track: VideoTrack, who: String) {
 		if (!armed || !wantC) return
 		val sink = object : VideoSink {
@@ -248,9 +254,7 @@ public object QxPixelProbe {
 				taken = true
 				captureC(frame, who)
 				// The sink is removed later on the main thread, not from inside its own callback.
-				Handler(Looper.getMainLooper()).post {
-					runCatching { track.removeSink(this) }
-				}
+				Handler(Looper.getMainLooper()).post(PairRunnable(3, this, track))
 			}
 		}
 		runCatching {

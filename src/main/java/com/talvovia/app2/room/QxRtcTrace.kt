@@ -50,19 +50,7 @@ object QxRtcTrace {
         t0 = System.currentTimeMillis()
         // The sentinel gets through this keyword filter only because "QxTapSentinel" is listed in
         // KEEP. Removing it from KEEP would make every self-test fail.
-        val logger = Loggable { message, severity, tag ->
-            if (KEEP.none { message.contains(it) || tag.contains(it) }) return@Loggable
-            // Took the sentinel: record and keep it out of the log.
-            if (message.contains(SENTINEL)) { sentinelSeen.set(true); return@Loggable }
-            when {
-                "Sync frame" in message -> syncFrames++
-                "Prepending config frame" in message -> configFramesPrepended++
-                "Config frame generated" in message -> configFramesGenerated++
-            }
-            // Offsets restart from zero after each install, since install resets t0.
-            val dt = System.currentTimeMillis() - t0
-            Log.i(TAG, "+${dt}ms [$severity] $tag: $message")
-        }
+        val logger = RtcLogForwarder()
         val r = runCatching {
             val opts = PeerConnectionFactory.InitializationOptions
                 .builder(ctx)
@@ -72,6 +60,25 @@ object QxRtcTrace {
             Log.i(TAG, "log tap installed at LS_INFO")
         }
         r.onFailure { Log.e(TAG, "could not install the log tap: ${it.message}") }
+    }
+
+    /**
+     * The tap's log callback (RtcLogForwarder forwards each WebRTC log line here): keeps the lines
+     * that match KEEP, counts keyframe and config-frame lines and records the sentinel.
+     */
+    @JvmStatic
+    fun handleLog(message: String, severity: Logging.Severity, tag: String) {
+        if (KEEP.none { message.contains(it) || tag.contains(it) }) return
+        // Took the sentinel: record and keep it out of the log.
+        if (message.contains(SENTINEL)) { sentinelSeen.set(true); return }
+        when {
+            "Sync frame" in message -> syncFrames++
+            "Prepending config frame" in message -> configFramesPrepended++
+            "Config frame generated" in message -> configFramesGenerated++
+        }
+        // Offsets restart from zero after each install, since install resets t0.
+        val dt = System.currentTimeMillis() - t0
+        Log.i(TAG, "+${dt}ms [$severity] $tag: $message")
     }
 
     /**

@@ -1,3 +1,6 @@
+@file:JvmName("RoomScreenKt")
+@file:JvmMultifileClass
+
 package com.talvovia.app2.room
 
 import android.content.Context
@@ -11,6 +14,7 @@ import androidx.compose.material.icons.filled.MicOff
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -152,7 +156,8 @@ fun RoomScreen(
                             uid == null && canManage && st.mySeat != null -> ui.seatMenu = seat
                             uid == null -> vm.takeSeat(seat.seat_num)
                             uid == vm.myUid -> leaveSeatAsk.value = true
-                            else -> onOpenUser(uid)
+                            // Anyone else's seat opens their user card (profile, follow, gift, tag, moderation).
+                            else -> ui.userCard = UserCard(uid, seat.username ?: "", seat.display_name ?: seat.username ?: "", seat.avatar_url, seat.vip_level)
                         }
                     }
                     val onSeatLong: (PollSeat) -> Unit = { seat -> if (canManage) ui.seatMenu = seat }
@@ -163,7 +168,9 @@ fun RoomScreen(
                     }
                     val listState = rememberLazyListState()
                     LaunchedEffect(st.messages.size) { if (st.messages.isNotEmpty()) listState.animateScrollToItem(st.messages.size - 1) }
-                    Box(Modifier.fillMaxWidth().weight(1f).padding(horizontal = 10.dp)) {
+                    // Clear screen (More sheet): chat and buttons hide until the empty area is tapped.
+                    if (ui.clean) Box(Modifier.fillMaxWidth().weight(1f).clickable { ui.clean = false })
+                    else Box(Modifier.fillMaxWidth().weight(1f).padding(horizontal = 10.dp)) {
                         ChatListInner3(
                             listState, st.messages, entry.subscribers,
                             onQuick = { msg, action -> if (action == "mute") vm.muteChat(msg.user_id, true) },
@@ -171,20 +178,22 @@ fun RoomScreen(
                             onUser = { onOpenUser(it) },
                         )()
                     }
-                    // Seated: the mic, the music and mixer sheets, and leaving the seat; gifts for everyone.
-                    Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                        if (st.mySeat != null) {
-                            IconButton(onClick = { wantMicNow(!st.micOn) }) {
-                                Icon(if (st.micOn) Icons.Filled.Mic else Icons.Filled.MicOff, contentDescription = if (st.micOn) "Mic on" else "Mic off", tint = Color.White)
+                    if (!ui.clean) {
+                        // Seated: the mic and leaving the seat; the tools grid (music, mixer ...), gifts and more for everyone.
+                        Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                            if (st.mySeat != null) {
+                                IconButton(onClick = { wantMicNow(!st.micOn) }) {
+                                    Icon(if (st.micOn) Icons.Filled.Mic else Icons.Filled.MicOff, contentDescription = if (st.micOn) "Mic on" else "Mic off", tint = Color.White)
+                                }
                             }
-                            SmallBtn("Music") { sheet = "music" }
-                            SmallBtn("Mixer") { sheet = "mixer" }
+                            SmallBtn("Tools", onClick = RoomUiActionDispatcher(vm, ui) as () -> Unit)
+                            Spacer(Modifier.weight(1f))
+                            SmallBtn("Gift", filled = true) { sheet = "gift" }
+                            SmallBtn("More") { ui.showMore = true }
+                            if (st.mySeat != null) SmallBtn("Leave seat") { leaveSeatAsk.value = true }
                         }
-                        Spacer(Modifier.weight(1f))
-                        SmallBtn("Gift", filled = true) { sheet = "gift" }
-                        if (st.mySeat != null) SmallBtn("Leave seat") { leaveSeatAsk.value = true }
+                        RoomComposer(vm, ui)
                     }
-                    RoomComposer(vm)
                 }
             }
         }
@@ -234,6 +243,52 @@ fun RoomScreen(
             MixerSheet2(vm.musicEngine, vm, st, mix.micV, mix.musV, mix.mon, mix.fx, mix.eq, mix.voice)(this)
         }
     }
+    val card = ui.userCard
+    if (card != null) {
+        val reportCard = remember { mutableStateOf(false) }
+        ModalBottomSheet(onDismissRequest = { ui.userCard = null }, containerColor = Color(0xFF1B1326)) {
+            UserCardSheet3(
+                vm, card, onDismiss = { ui.userCard = null }, onProfile = { onOpenUser(card.id) },
+                onTag = { ui.tag = card.username }, onGift = { sheet = "gift" },
+                isHost = isHost, canMod = canManage || me?.can_moderate == true,
+                onKick = { vm.kickSeat(card.id) }, report = reportCard,
+            )
+        }
+    }
+    // Room Tools (TOOL_GRID): a tile opens its tool; music and mixer need a seat.
+    if (ui.showTools) {
+        ModalBottomSheet(onDismissRequest = RoomUiActionDispatcher(ui, vm) as () -> Unit, containerColor = Color(0xFF1B1326)) {
+            with(ToolsGridSheetContent(st, canManage) { key ->
+                hideToolsSheet(ui, vm)
+                when (key) {
+                    "music", "mixer" -> if (st.mySeat != null) sheet = key else vm.toast("Take a seat to use the $key")
+                    "share" -> if (room != null) shareText(ctx, "Join \"${room.name}\" live on TalvoVia \u00b7 room ID ${room.id}")
+                    "clean" -> ui.clean = true
+                    else -> sheet = key
+                }
+            }) { Content() }
+        }
+    }
+    if (sheet == "fluent") {
+        ModalBottomSheet(onDismissRequest = { sheet = null }, containerColor = Color(0xFF1B1326)) {
+            FluentSheetContent(st, vm) { sheet = null }()
+        }
+    }
+    // The More sheet: follow the host, share, live and gift sound, clear screen, world message, leave the seat.
+    if (ui.showMore) {
+        val reportVisible = remember { mutableStateOf(false) }
+        ModalBottomSheet(onDismissRequest = { ui.showMore = false }, containerColor = Color(0xFF1B1326)) {
+            RoomToolsMoreSheet3(
+                st, vm, { ui.showMore = false }, room?.host,
+                onAudience = { vm.toast("${st.viewers} watching") },
+                onShare = { if (room != null) shareText(ctx, "Join \"${room.name}\" live on TalvoVia \u00b7 room ID ${room.id}") },
+                onClean = { ui.clean = true },
+                onWorld = { sheet = "world" },
+                reportVisible = reportVisible,
+            )(this)
+        }
+    }
+    if (sheet == "world") WorldMessageSheet(vm) { sheet = null }
     val menuSeat = ui.seatMenu
     if (menuSeat != null) {
         ModalBottomSheet(onDismissRequest = { ui.seatMenu = null }, containerColor = Color(0xFF1B1326)) {
@@ -338,9 +393,15 @@ private fun RoomSeats(st: RoomUiState, room: RoomInfo, onSeatTap: (PollSeat) -> 
 
 /** The room's message field (ChatComposerSheet): a message goes out through [vm].send. */
 @Composable
-private fun RoomComposer(vm: RoomViewModel) {
+private fun RoomComposer(vm: RoomViewModel, ui: RoomUi) {
     val emojis = remember { mutableStateOf(false) }
     val text = remember { mutableStateOf("") }
+    // "Tag in chat" from a user card starts the message with @username.
+    LaunchedEffect(ui.tag) {
+        val tag = ui.tag ?: return@LaunchedEffect
+        text.value = "@$tag " + text.value
+        ui.tag = null
+    }
     val bullet = remember { mutableStateOf(false) }
     val focus = remember { FocusRequester() }
     ChatComposerSheet(emojis, text, null, { vm.send(it) }, focus, bullet)

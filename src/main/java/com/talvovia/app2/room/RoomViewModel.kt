@@ -1,3 +1,6 @@
+// The file facade is named RoomViewModelJson: RoomViewModelKt is the Java class holding LIP_SHADES.
+@file:JvmName("RoomViewModelJson")
+
 package com.talvovia.app2.room
 
 import android.app.Application

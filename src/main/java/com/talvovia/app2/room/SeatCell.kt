@@ -71,7 +71,7 @@ fun SeatCell(
         else -> seat.display_name ?: seat.username ?: "#$uid"
     }
     Column(
-        Modifier.width(size + 12.dp).combinedClickable(onClick = { onTap(seat) }, onLongClick = { onLong(seat) }),
+        Modifier.width(size + 12.dp).combinedClickable(onClick = RoomScreenAction(onTap, seat, 0) as () -> Unit, onLongClick = RoomScreenAction(onLong, seat, 1) as () -> Unit),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Box(

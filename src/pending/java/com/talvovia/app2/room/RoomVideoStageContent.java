@@ -30,7 +30,7 @@ public final class RoomVideoStageContent implements Function2 {
 
     public final Modifier modifier;
 
-    public final a_2 content;
+    public final Function0 content;
 
     public final RoomViewModel viewModel;
 
@@ -41,7 +41,7 @@ public final class RoomVideoStageContent implements Function2 {
     /**
      * This constructor takes onChange before content and fixes variant 1, the body restart.
      */
-    public RoomVideoStageContent(RoomUiState uiState, Room room, boolean enabled, int index, Function1 onChange, Modifier modifier, a_2 content, RoomViewModel viewModel, int flags, int extraFlags) {
+    public RoomVideoStageContent(RoomUiState uiState, Room room, boolean enabled, int index, Function1 onChange, Modifier modifier, Function0 content, RoomViewModel viewModel, int flags, int extraFlags) {
         this.variant = 1;
 
         this.uiState = uiState;
@@ -69,7 +69,7 @@ public final class RoomVideoStageContent implements Function2 {
      * This constructor takes content before onChange and fixes variant 0, so parameter order alone
      * picks which restart function runs.
      */
-    public RoomVideoStageContent(RoomUiState uiState, Room room, boolean enabled, int index, a_2 content, Function1 onChange, Modifier modifier, RoomViewModel viewModel, int flags, int extraFlags) {
+    public RoomVideoStageContent(RoomUiState uiState, Room room, boolean enabled, int index, Function0 content, Function1 onChange, Modifier modifier, RoomViewModel viewModel, int flags, int extraFlags) {
         this.variant = 0;
 
         this.uiState = uiState;

@@ -33,7 +33,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.talvovia.app2.data.UserCard
 import app.ui2.AppColors
-import ui.showAvatar
+import app.ui2.WalletScreens.Companion.showAvatar
 
 /** Content of the user card bottom sheet: header with the user, then the actions allowed for them. */
 @Composable
@@ -53,9 +53,9 @@ internal fun ColumnScope.UserCardSheet3(
         // ── card ──
         Row(Modifier.padding(16.dp, 4.dp, 16.dp, 8.dp), verticalAlignment = Alignment.CenterVertically) {
             showAvatar(
-                emoji = u.avatar,
+                url = u.avatar,
                 name = u.name,
-                sizeDp = 48.dp,
+                size = 48.dp,
                 ring = if (u.vip > 0) AppColors.Vip else null,
             )
             Spacer(Modifier.width(12.dp))
@@ -113,7 +113,7 @@ internal fun ColumnScope.UserCardSheet3(
                         Icons.Filled.Videocam,
                         "Invite on camera",
                         onClick = {
-                            vm.inviteOnCamera(u.id)
+                            vm.inviteMic(u.id)
                             onDismiss.invoke()
                         },
                     )
@@ -125,7 +125,7 @@ internal fun ColumnScope.UserCardSheet3(
                         if (tile.micOff) Icons.Filled.Mic else Icons.Filled.MicOff,
                         if (tile.micOff) "Allow their mic" else "Mute their mic",
                         onClick = {
-                            vm.muteStage(u.id, !tile.micOff)
+                            vm.muteSeat(u.id, !tile.micOff)
                             onDismiss.invoke()
                         },
                     )
@@ -133,7 +133,7 @@ internal fun ColumnScope.UserCardSheet3(
                         Icons.Filled.VideocamOff,
                         "Take off the stage",
                         onClick = {
-                            vm.kickGuest(u.id); onDismiss.invoke()
+                            vm.kickSeat(u.id); onDismiss.invoke()
                         },
                         danger = true,
                     )

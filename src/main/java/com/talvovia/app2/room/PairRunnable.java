@@ -3,6 +3,7 @@ package com.talvovia.app2.room;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import livekit.org.webrtc.VideoSink;
 import livekit.org.webrtc.VideoTrack;
 
 /**
@@ -33,10 +34,10 @@ public final class PairRunnable implements Runnable {
                 FaceTracker.detectAndRecycle((FaceTracker) first, (Bitmap) second);
                 return;
             case 2:
-                MusicEngine.startDecoderFrom((MusicEngine) first, (Uri) second);
+                ((MusicEngine) first).startDecoderFrom((Uri) second);
                 return;
             default:
-                QxPixelProbe$attachRemote$sink$1.detachSink((QxPixelProbe$attachRemote$sink$1) first, (VideoTrack) second);
+                QxPixelProbe.detachSink((VideoSink) first, (VideoTrack) second);
                 return;
         }
     }

@@ -2,7 +2,7 @@ package com.talvovia.app2.room;
 
 import kotlin.jvm.functions.Function0;
 
-public final class RoomUiActionDispatcher implements a_2 {
+public final class RoomUiActionDispatcher implements Function0 {
     // Selects which lambda body this instance runs.
     public final int variant;
 

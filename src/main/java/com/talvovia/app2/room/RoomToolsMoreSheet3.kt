@@ -18,7 +18,7 @@ internal class RoomToolsMoreSheet3(private val state: RoomUiState, private val m
                 val me = state.entry?.me
                 // Shown only to staff who are not the host of this live.
                 if (me?.is_staff == true && !me.is_host) {
-                    ToolRow(s0.h_2.k(), "End this live (Lumora staff)", danger = true) { model.staffEnd(); onDismiss() }
+                    ToolRow(s0.h_2.k(), "End this live (Lumora staff)", danger = true) { model.endRoom(); onDismiss() }
                 }
                 // Hidden when there is no host or the host is already followed.
                 if (host != null && !state.following) ToolRow(s0.c_2.t(), "Follow ${host.name}") { model.followHost(); onDismiss() }

@@ -1,0 +1,35 @@
+@file:JvmName("RoomToolsGridKt")
+@file:JvmMultifileClass
+
+package com.talvovia.app2.room
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Equalizer
+import androidx.compose.material.icons.filled.Language
+import androidx.compose.material.icons.filled.MusicNote
+import androidx.compose.material.icons.filled.NetworkCheck
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material.icons.filled.VisibilityOff
+
+/**
+ * The Room Tools grid (ToolsGridSheetContent): one [Section] per group, each [Tile] names the tool
+ * the room screen opens for its key. Tiles marked manage are for the host and managers only.
+ */
+internal val TOOL_GRID: List<Section> = listOf(
+    Section(
+        "On the mic",
+        tiles = listOf(
+            Tile("music", "Music", Icons.Filled.MusicNote),
+            Tile("mixer", "Mixer", Icons.Filled.Equalizer),
+        ),
+    ),
+    Section(
+        "Room",
+        tiles = listOf(
+            Tile("fluent", "Fluent", Icons.Filled.NetworkCheck),
+            Tile("world", "World msg", Icons.Filled.Language),
+            Tile("share", "Share", Icons.Filled.Share),
+            Tile("clean", "Clear screen", Icons.Filled.VisibilityOff),
+        ),
+    ),
+)
