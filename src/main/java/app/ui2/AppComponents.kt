@@ -256,3 +256,14 @@ fun showMessages(title: String, message: String) {
         if (message.isNotBlank()) Text(message, color = AppColors.textSecondary, style = MaterialTheme.typography.bodySmall)
     }
 }
+
+/**
+ * Shares a profile link through the system chooser: [own] invites people to the user's own
+ * profile, otherwise it recommends [name]'s. The link is the site's user page for [id].
+ */
+fun shareProfile(context: android.content.Context, id: Int, name: String, own: Boolean) {
+    val site = "https://app-server.example/api/mobile/v1/".substringBefore("/api/")
+    val text = (if (own) "Find me" else "Check out ${name.ifBlank { "this profile" }}") + " · " + site + "/user/" + id
+    val intent = android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain").putExtra(android.content.Intent.EXTRA_TEXT, text)
+    context.startActivity(android.content.Intent.createChooser(intent, "Share profile").addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+}

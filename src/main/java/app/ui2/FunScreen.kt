@@ -3,6 +3,9 @@ package app.ui2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -36,13 +39,18 @@ fun FunHub(onNavigate: (Any?) -> Unit) {
     val shows = remember { mutableStateOf<List<Show>>(emptyList()) }
     LaunchedEffect(Unit) { ApiClient.loadShows("").onSuccess { shows.value = it.shows } }
     val items = listOf(
-        FunItem("frndzoo", "Friend Zoo", "Own and trade your friends' cards", Icons.Filled.Pets, null, emptyList(), ""),
-        FunItem("battle", "Battles", "Wager QP on your card", Icons.Filled.SportsKabaddi, null, emptyList(), ""),
-        FunItem("party", "Party rooms", "Live voice and video rooms", Icons.Filled.Groups, null, emptyList(), ""),
+        FunItem("frndzoo", "Friend Zoo", "Own and trade your friends' cards", Icons.Filled.Pets, null, listOf(AppColors.accent, AppColors.Red), ""),
+        FunItem("battle", "Battles", "Wager QP on your card", Icons.Filled.SportsKabaddi, null, listOf(AppColors.Red, AppColors.warning), ""),
+        FunItem("party", "Party rooms", "Live voice and video rooms", Icons.Filled.Groups, null, listOf(AppColors.Blue, AppColors.accent), ""),
     )
+    // The games as gradient tiles two to a row (the first-commit HomeSectionContent, kind 2).
+    val rows = remember { ArrayList(items.chunked(2)) }
+    val tiles = remember(onNavigate) { HomeSectionContent(2, rows, onNavigate) }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
         Text("Fun", style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold, color = AppColors.textPrimary)
-        items.forEach { f -> InfoRow(f.icon, f.title, f.sub, onClick = { onNavigate(f.web?.let { "web?to=$it" } ?: f.key) }) }
+        LazyColumn(Modifier.fillMaxWidth().height((rows.size * 114).dp), verticalArrangement = Arrangement.spacedBy(10.dp), userScrollEnabled = false) {
+            items(rows.size) { i -> tiles.invoke(this, i) }
+        }
         if (shows.value.isNotEmpty()) SectionTitle("Night shows", Modifier)
         shows.value.forEach { s ->
             val live = s.room_id != null && (s.status == "live" || s.status == "open")

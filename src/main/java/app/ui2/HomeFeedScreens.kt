@@ -51,6 +51,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -448,20 +449,19 @@ fun PostComposer(story: Boolean, onDone: (Any?) -> Unit) {
     val scope = rememberCoroutineScope()
     var caption by remember { mutableStateOf("") }
     var location by remember { mutableStateOf("") }
-    var photo by remember { mutableStateOf<ByteArray?>(null) }
+    // The picked photos as scaled JPEGs (PhotoPickerCallback: a post takes up to 10, a story one).
+    val photos = remember { mutableStateListOf<ByteArray>() }
+    val photo = photos.firstOrNull()
     var busy by remember { mutableStateOf(false) }
     var error by remember { mutableStateOf<String?>(null) }
-    val picker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
-        // ShareAction 1 checks that the picked item opens and holds at least one byte.
-        if (uri != null && ShareAction(context, 1).invoke(uri) == true) photo = context.contentResolver.openInputStream(uri)?.use { it.readBytes() }
-        else if (uri != null) error = "That photo can't be read"
-    }
+    val pickMany = rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(10)) { uris -> PhotoPickerCallback(photos, context).invoke(uris) }
+    val pickOne = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri -> PhotoPickerCallback(context, photos).invoke(uri) }
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Text(if (story) "New story" else "New post", style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold)
-        TextButton(onClick = { picker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) }) {
+        TextButton(onClick = { (if (story) pickOne else pickMany).launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) }) {
             Icon(Icons.Filled.PhotoLibrary, contentDescription = null)
             Spacer(Modifier.width(8.dp))
-            Text(if (photo == null) "Pick a photo" else "Photo picked · change")
+            Text(if (photo == null) "Pick a photo" else if (photos.size > 1) "${photos.size} photos picked · change" else "Photo picked · change")
         }
         OutlinedTextField(caption, { caption = it }, Modifier.fillMaxWidth(), label = { Text("Caption") })
         if (!story) OutlinedTextField(location, { location = it }, Modifier.fillMaxWidth(), label = { Text("Place") }, singleLine = true)
@@ -471,7 +471,7 @@ fun PostComposer(story: Boolean, onDone: (Any?) -> Unit) {
             busy = true; error = null
             scope.launch {
                 val r = if (story) ApiClient.uploadStory(photo!!, caption.trim(), "public")
-                else ApiClient.createPost(ArrayList(listOfNotNull(photo)), caption.trim(), location.trim(), "public", "everyone")
+                else ApiClient.createPost(ArrayList(photos), caption.trim(), location.trim(), "public", "everyone")
                 busy = false
                 r.onSuccess { if (it.ok) onDone(it.id) else error = it.error ?: it.message ?: "Could not share" }
                     .onFailure { error = it.message ?: "Could not share" }

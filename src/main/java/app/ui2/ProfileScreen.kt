@@ -101,6 +101,8 @@ fun ProfileScreen(
                     color = AppColors.textMuted, style = MaterialTheme.typography.bodySmall)
                 if (user.bio.isNotBlank()) text(user.bio)
                 if (user.city.isNotBlank() || user.country.isNotBlank()) text(listOf(user.city, user.country).filter { it.isNotBlank() }.joinToString(", "))
+                // The first-commit share action: mode 0 shares my own profile, 1 someone else's.
+                if (!current.blocked) OutlinedButton(onClick = { ProfileNavigator(context, current, if (own) 0 else 1).invoke() }, Modifier.fillMaxWidth()) { Text("Share profile") }
                 if (own) {
                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         OutlinedButton(onClick = { onRoute("edit") }, Modifier.weight(1f)) { Text("Edit profile") }

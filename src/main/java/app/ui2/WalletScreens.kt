@@ -754,5 +754,11 @@ abstract class WalletScreens {
 
     // region nav (nv)
     // endregion nav
+
+    // region u2
+    /** A picked photo (post photos, PhotoPickerCallback) scaled to 1280 px and re-encoded as JPEG; null if unreadable. */
+    @JvmStatic
+    fun loadScaledJpeg(context: android.content.Context, uri: android.net.Uri): ByteArray? = jpegOf(context, uri, 1280, 85)
+    // endregion u2
   }
 }

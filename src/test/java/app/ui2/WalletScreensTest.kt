@@ -96,9 +96,13 @@ class WalletScreensTest {
         val orderId = runBlocking { ApiClient.createRrOrder(1, sam.user!!.id, 0).getOrThrow().order_id }
         compose.setContent { screens.showOrderDetail({}, orderId, currentComposer, 0) }
         await("sam@upi")
+        // The pay step: the reseller's details, then "I've paid ₹…" opens the reference field.
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("I've paid", substring = true))
+        compose.onNodeWithText("I've paid", substring = true).performClick()
+        compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction()).performTextInput("UTR1234567")
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText("I've paid"))
-        compose.onNodeWithText("I've paid").performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Submit reference"))
+        compose.onNodeWithText("Submit reference").performClick()
         compose.waitUntil(30_000) { runBlocking { ApiClient.fetchRrOrderDetail(orderId).getOrNull()?.order?.status } == "submitted" }
         // The screen reloads the order: the reference field gives way to the submitted reference.
         compose.waitUntil(30_000) { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("Payment reference")) }.isSuccess }

@@ -13,9 +13,9 @@ class GiftSendHandler(
     private val msgId: Int,
     private val thread: ThreadResponse,
     private val context: Context,
-    private val onSuccess: androidx.compose.runtime.snapshots.SnapshotStateList,
+    private val onSuccess: androidx.compose.runtime.snapshots.SnapshotStateList<com.talvovia.app2.data.DmMsg>,
     private val giftId: Int,
-    private val inFlight: MutableState<Boolean>
+    private val inFlight: MutableState<com.talvovia.app2.data.GiftsResponse?>
 ) : (Gift, Int, Boolean) -> Unit {
     /**
      * Each call launches a separate coroutine in scope. The Boolean argument is unused, and
@@ -32,7 +32,7 @@ class GiftSendHandler(
                 onSuccess,
                 giftId,
                 inFlight
-            )()
+            )
         }
     }
 }

@@ -93,9 +93,9 @@ class MediaPickHandler : kotlin.jvm.functions.Function1<Any?, Unit> {
                 // three fail.
                 val outcome = when {
                     !saved -> VideoOutcome.CANCELLED
-                    imageUri != null && ShareAction(context, 1).invoke(imageUri) -> VideoOutcome.SAVED_INTENT
+                    imageUri != null && ShareAction(context, 1).invoke(imageUri) == true -> VideoOutcome.SAVED_INTENT
                     value2 != null && fileSaved && fileSize > 0L -> VideoOutcome.SAVED_FILE
-                    value2 != null && ShareAction(context, 1).invoke(value2) -> VideoOutcome.SAVED_URI
+                    value2 != null && ShareAction(context, 1).invoke(value2) == true -> VideoOutcome.SAVED_URI
                     else -> VideoOutcome.EMPTY
                 }
 

@@ -80,7 +80,7 @@ class HomeSectionContent(
                                 .weight(1f)
                                 .height(104.dp)
                                 .clip(RoundedCornerShape(14.dp))
-                                .background(Brush.linearGradient(fun_.colors))
+                                .background(Brush.linearGradient(fun_.colors as List<Color>))
                                 .clickable(onClick = remember(onItemClick, fun_) { ItemClickAction(onItemClick, fun_, 0) })
                                 .padding(14.dp),
                         ) {
@@ -118,7 +118,7 @@ class HomeSectionContent(
                                 .weight(1f)
                                 .height(104.dp)
                                 .clip(RoundedCornerShape(14.dp))
-                                .background(Brush.linearGradient(fun_.colors))
+                                .background(Brush.linearGradient(fun_.colors as List<Color>))
                                 .clickable(onClick = remember(onItemClick, fun_) { ItemClickAction(onItemClick, fun_, 1) })
                                 .padding(12.dp),
                         ) {

@@ -6,11 +6,11 @@ import android.widget.Toast
 import kotlin.jvm.functions.Function1
 
 // kind 0 handles a multi-photo pick (at most 10), kind 1 a single photo.
-class PhotoPickerCallback private constructor(kind: Int, context: Context, photos: j1.s_2) : Function1<Any?, Any?> {
+class PhotoPickerCallback private constructor(kind: Int, context: Context, photos: androidx.compose.runtime.snapshots.SnapshotStateList<ByteArray>) : Function1<Any?, Any?> {
   val kind: Int
 
   val context: Context
-  val photos: j1.s_2
+  val photos: androidx.compose.runtime.snapshots.SnapshotStateList<ByteArray>
 
   init {
     this.kind = kind
@@ -18,9 +18,9 @@ class PhotoPickerCallback private constructor(kind: Int, context: Context, photo
     this.photos = photos
   }
 
-  constructor(context: Context, photos: j1.s_2) : this(1, context, photos)
+  constructor(context: Context, photos: androidx.compose.runtime.snapshots.SnapshotStateList<ByteArray>) : this(1, context, photos)
 
-  constructor(photos: j1.s_2, context: Context) : this(0, context, photos)
+  constructor(photos: androidx.compose.runtime.snapshots.SnapshotStateList<ByteArray>, context: Context) : this(0, context, photos)
 
   public override fun invoke(p1: Any?): Any? {
     val context = this.context

@@ -27,6 +27,9 @@ class OnboardingContent(
     val secondaryState: MutableState<*>,
 ) : Function3<Any?, Any?, Any?, Unit> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?) {
+        // The content lambda's body, run with the caller's composer (a class can't implement a
+        // composable function type: the compiled content lambda is this Function3).
+        val body: @androidx.compose.runtime.Composable () -> Unit = {
         when (kind) {
             0 -> {
                 // A blank market name falls back to the fixed platform label.
@@ -61,9 +64,9 @@ class OnboardingContent(
             2 -> {
                 // remember has no keys, so the callback keeps the valueState captured on first
                 // composition even if a later instance passes another one.
-                val onClick = remember { StateCallback(22, valueState) }
+                val onClick = remember { StateResetAction2(22, valueState) }
                 Row(
-                    modifier = Modifier.clickable(onClick = onClick),
+                    modifier = Modifier.clickable(onClick = { onClick() }),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Icon(
@@ -95,7 +98,7 @@ class OnboardingContent(
             }
             // Kind 3 renders kind 2 inside a card with the same states, so both must keep the same
             // meaning.
-            3 -> QxCard(content = OnboardingContent(2, valueState, secondaryState))
+            3 -> WalletScreens.QxCard(content = OnboardingContent(2, valueState, secondaryState) as @androidx.compose.runtime.Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit)
             else -> Text(
                 when {
                     // While valueState is true the busy label wins over the email check.
@@ -105,5 +108,8 @@ class OnboardingContent(
                 },
             )
         }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer as androidx.compose.runtime.Composer, 0)
     }
 }

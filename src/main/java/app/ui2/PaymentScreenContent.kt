@@ -27,6 +27,7 @@ class PaymentScreenContent(val variant: Int) : Function2<Composer, Int, Unit> {
         }
         // Variants 0 to 3 draw the same icon, 6 and 9 emit nothing, and every value not listed,
         // including 29 and negatives, falls to the recovery codes text.
+        val body: @androidx.compose.runtime.Composable () -> Unit = {
         when (variant) {
             0, 1, 2, 3 -> Icon(leadingIcon(), null, tint = AppColors.primary)
             4 -> Icon(profileIcon(), null, tint = AppColors.primary)
@@ -71,6 +72,10 @@ class PaymentScreenContent(val variant: Int) : Function2<Composer, Int, Unit> {
             28 -> Text("Date of birth")
             else -> Text("Save your recovery codes")
         }
+        }
+        // The body runs with the caller's composer (a class can't implement a composable function type).
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(c, 0)
     }
 
     /**

@@ -18,6 +18,9 @@ import com.talvovia.app2.data.DistributorResponse
 import com.talvovia.app2.data.RrDetail
 import com.talvovia.app2.data.RrOrderDetail
 import kotlinx.coroutines.CoroutineScope
+import app.ui2.AppColors.TextPrimary
+import app.ui2.AppColors.TextSecondary
+import app.ui2.AppColors.TextMuted
 
 /**
  * Card content for the reseller screens:
@@ -56,7 +59,7 @@ class ResellerCardContent private constructor(
         details: RrOrderDetail,
         isReseller: Boolean,
         target: RrDetail,
-        clipboard: l2.f1_2,
+        clipboard: androidx.compose.ui.platform.ClipboardManager,
         loadingState: MutableState<Boolean>,
         paidState: MutableState<Boolean>
     ) : this(1, isReseller, loadingState, paidState, details, target, clipboard)
@@ -74,10 +77,10 @@ class ResellerCardContent private constructor(
         val username = remember { mutableStateOf("") }
         // This has no remember key, so the same action instance, bound to `username`, survives
         // recomposition.
-        val onUsernameChange = remember { ValueChangeAction(28, username) }
+        val onUsernameChange = remember { InputFilterCallback(28, username as MutableState<Any?>) }
         InputField(
             username.value,
-            onUsernameChange,
+            { onUsernameChange(it) },
             "Username or ID" + (if (!dist.territory.isBlank()) " · must be in " + dist.territory else "")
         )
         HintText(
@@ -106,7 +109,7 @@ class ResellerCardContent private constructor(
     @Composable
     private fun renderRrContent() {
         val dial = target as RrDetail
-        val clipboard = form as l2.f1_2
+        val clipboard = form as androidx.compose.ui.platform.ClipboardManager
         Text(
             "1 · Pay the reseller",
             color = TextPrimary,
@@ -118,7 +121,7 @@ class ResellerCardContent private constructor(
     }
 
     @Composable
-    private fun payInfoSection(dial: RrDetail, clipboard: l2.f1_2) {
+    private fun payInfoSection(dial: RrDetail, clipboard: androidx.compose.ui.platform.ClipboardManager) {
         val r = details as RrOrderDetail
         val pay = r.payinfo
         // Details appear only for a reseller with payinfo present; otherwise the fallback text
@@ -131,7 +134,7 @@ class ResellerCardContent private constructor(
                 val onCopy = remember(clipboard, it) { CopyAction(clipboard, it, loadingState, 0) }
                 CopyableRow("UPI / GPay", it, onCopy)
             }
-            pay.holder_name?.takeIf { it.isNotBlank() }?.let { InfoRow("Name", it) }
+            pay.holder_name?.takeIf { it.isNotBlank() }?.let { WalletScreens.showLabeledValue("Name", it) }
             pay.account_no?.takeIf { it.isNotBlank() }?.let {
                 val onCopy = remember(clipboard, it) { CopyAction(clipboard, it, loadingState, 1) }
                 CopyableRow("Account no.", it, onCopy)
@@ -140,7 +143,7 @@ class ResellerCardContent private constructor(
                 val onCopy = remember(clipboard, it) { CopyAction(clipboard, it, loadingState, 2) }
                 CopyableRow("IFSC", it, onCopy)
             }
-            pay.bank_name?.takeIf { it.isNotBlank() }?.let { InfoRow("Bank", it) }
+            pay.bank_name?.takeIf { it.isNotBlank() }?.let { WalletScreens.showLabeledValue("Bank", it) }
             pay.note?.takeIf { it.isNotBlank() }?.let {
                 Text(
                     it,
@@ -168,7 +171,7 @@ class ResellerCardContent private constructor(
         // After paidState becomes true, the spacer and button drop out on the next recomposition.
         if (!paidState.value) {
             Spacer(Modifier.height(10.dp))
-            val onPaid = remember { PaidClickAction(25, paidState) }
+            val onPaid = remember { StateResetAction2(25, paidState) }
             ActionButton("I've paid ₹${formatInr(dial.suggest_inr)}", isReseller, Modifier.fillMaxWidth(), onPaid)
         }
     }
