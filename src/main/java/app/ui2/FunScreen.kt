@@ -61,7 +61,7 @@ fun FunHub(onNavigate: (Any?) -> Unit) {
                 trailing = if (live) "Join" else if (s.mine) "Booked" else "Book",
                 onClick = {
                     if (live) onNavigate("room/${s.room_id}")
-                    else scope.launch { ShowBookingUpdate(s.id, !s.mine, shows).update() }
+                    else IntBoolCallback(0, scope, shows).invoke(s.id, !s.mine)
                 },
             )
         }
