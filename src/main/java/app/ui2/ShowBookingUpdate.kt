@@ -9,7 +9,16 @@ class ShowBookingUpdate(
     private val showId: Int,
     private val mine: Boolean,
     private val shows: MutableState<List<Show>>
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    /**
+     * The coroutine form the Java callers build (IntBoolCallback: book 0 / unbook 1 from a show
+     * row); the continuation slot is unused and both kinds run the same update.
+     */
+    constructor(showId: Int, mine: Boolean, shows: MutableState<List<Show>>, continuation: kotlin.coroutines.Continuation<*>?, kind: Int) : this(showId, mine, shows)
+
+    /** Launched as a coroutine block: runs [update]. */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = update()
 
     /**
      * On failure nothing changes. On success, a new list replaces shows.value so observers see the

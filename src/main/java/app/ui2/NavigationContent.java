@@ -33,27 +33,27 @@ public final class NavigationContent implements Function2 {
               ((Integer) obj2).getClass();
               // Uses a constant 1. obj2 is only cast, so it must be a non-null Integer.
               int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-              WalletScreens.DistributorScreen(this.onFirst, this.onSecond, this.onThird, composer, $changed);
+              AppScreens.ResellerDashboard(this.onFirst, this.onSecond, this.onThird, composer, $changed);
               break;
           case 1:
               Composer composer2 = (Composer) obj;
               ((Integer) obj2).getClass();
               int $changed2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-              WalletScreens.DistributorScreen(this.onFirst, this.onSecond, this.onThird, composer2, $changed2);
+              AppScreens.ResellerDashboard(this.onFirst, this.onSecond, this.onThird, composer2, $changed2);
               break;
 
           case 2:
               Composer composer3 = (Composer) obj;
               ((Integer) obj2).getClass();
               int $changed3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-              WalletScreens.InsightsContent(this.onFirst, this.onSecond, this.onThird, composer3, $changed3);
+              AppScreens.InsightsContent(this.onFirst, this.onSecond, this.onThird, composer3, $changed3);
               break;
 
           default:
               Composer composer4 = (Composer) obj;
               ((Integer) obj2).getClass();
               int $changed4 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-              WalletScreens.InsightsContent(this.onFirst, this.onSecond, this.onThird, composer4, $changed4);
+              AppScreens.InsightsContent(this.onFirst, this.onSecond, this.onThird, composer4, $changed4);
               break;
 
       }
