@@ -71,6 +71,8 @@ object SocialEndpoints : EndpointGroup {
         }
         on(routes, "social.php", "dm_accept") { c, me -> c.store.table("so_accepted") += pair(c.int("uid") ?: 0, me.id); ok() }
         on(routes, "social.php", "inbox") { c, me -> inbox(c, me) }
+        // u3: pin / mute / archive / delete a thread for me (ThreadRow's menu, the inbox's swipe)
+        on(routes, "social.php", "dm_thread_act") { c, me -> threadAct(c, me) }
         on(routes, "social.php", "search") { c, me -> search(c, me) }
         on(routes, "social.php", "qeepers") { c, me -> qeepers(c, me) }
         on(routes, "social.php", "discover") { c, me -> discover(c, me) }
@@ -404,21 +406,63 @@ object SocialEndpoints : EndpointGroup {
             return messages(c.store, th.num("id")).none { it.num("sender_id") == me.id } && !follows(c.store, me.id, peer) && !has(c.store, "so_accepted", peer, me.id)
         }
         val box = c.str("box").orEmpty().ifEmpty { "all" }
-        val shown = mine.filter { if (box == "requests") request(it) else !request(it) }
+        // A deleted thread comes back with the next message; an archived one shows under "archived" only.
+        val live = mine.filter { messages(c.store, it.num("id")).last().num("id") > flag(c.store, me.id, it.num("id"), "deleted_upto") }
+        fun archived(th: JsonObject) = flag(c.store, me.id, th.num("id"), "archived") == 1
+        val shown = live.filter { if (box == "requests") request(it) else if (box == "archived") !request(it) && archived(it) else !request(it) && !archived(it) }
         return ok {
             putJsonArray("threads") {
-                shown.sortedByDescending { messages(c.store, it.num("id")).last().num("id") }.forEach { th ->
+                shown.sortedByDescending { messages(c.store, it.num("id")).last().num("id") }.sortedByDescending { flag(c.store, me.id, it.num("id"), "pinned") }.forEach { th ->
                     val id = th.num("id")
                     val last = messages(c.store, id).last()
                     addJsonObject {
                         put("thread_id", id); put("peer", card(c.store, peerOf(th, me.id))); put("last", last.str("body")); put("at", last.long("at"))
                         put("unread", messages(c.store, id).count { it.num("sender_id") != me.id && it.num("id") > readMark(c.store, id, me.id) })
+                        put("pinned", flag(c.store, me.id, id, "pinned") == 1); put("archived", flag(c.store, me.id, id, "archived") == 1)
+                        val muted = flag(c.store, me.id, id, "mute_until").toLong()
+                        if (muted > System.currentTimeMillis() / 1000) { put("muted", true); put("mute_until", muted) }
                     }
                 }
             }
             put("requests_n", mine.count { request(it) }); put("box", box)
         }
     }
+
+    // region u3: per-user thread flags (table "u3_thread_flags": user, thread and one number per flag)
+    private fun flag(store: Store, uid: Int, threadId: Int, key: String): Int =
+        store.table("u3_thread_flags").firstOrNull { it.num("user") == uid && it.num("thread") == threadId }?.num(key) ?: 0
+
+    private fun setFlag(store: Store, uid: Int, threadId: Int, key: String, value: Int) {
+        val table = store.table("u3_thread_flags")
+        synchronized(table) {
+            val old = table.firstOrNull { it.num("user") == uid && it.num("thread") == threadId }
+            val row = buildJsonObject {
+                put("user", uid); put("thread", threadId)
+                listOf("pinned", "mute_until", "archived", "deleted_upto").forEach { k -> put(k, if (k == key) value else old?.num(k) ?: 0) }
+            }
+            if (old != null) table.remove(old)
+            table += row
+        }
+    }
+
+    private fun threadAct(c: Call, me: User): Reply {
+        val id = c.int("thread_id") ?: 0
+        val th = c.store.table("so_threads").firstOrNull { it.num("id") == id && (it.num("a") == me.id || it.num("b") == me.id) }
+            ?: return fail(404, "No such chat")
+        val now = (System.currentTimeMillis() / 1000).toInt()
+        when (c.str("act")) {
+            "pin" -> setFlag(c.store, me.id, id, "pinned", 1)
+            "unpin" -> setFlag(c.store, me.id, id, "pinned", 0)
+            "mute" -> setFlag(c.store, me.id, id, "mute_until", now + 3600 * ((c.int("hours") ?: 0).takeIf { it > 0 } ?: 8))
+            "unmute" -> setFlag(c.store, me.id, id, "mute_until", 0)
+            "archive" -> setFlag(c.store, me.id, id, "archived", 1)
+            "unarchive" -> setFlag(c.store, me.id, id, "archived", 0)
+            "clear", "delete" -> setFlag(c.store, me.id, id, "deleted_upto", messages(c.store, th.num("id")).lastOrNull()?.num("id") ?: 0)
+            else -> return fail(400, "Unknown action")
+        }
+        return ok()
+    }
+    // endregion
 
     // ── people ───────────────────────────────────────────────────────────
     private fun follow(c: Call, me: User): Reply {

@@ -1,3 +1,6 @@
+@file:JvmName("AppComponentsKt")
+@file:JvmMultifileClass
+
 package app.ui2
 
 import androidx.compose.foundation.background

@@ -15,7 +15,15 @@ class DataLoadJob(
     private val primaryLive: MutableState<Any?>,
     private val secondaryLive: MutableState<Any?>,
     private val tertiaryLive: MutableState<Any?>,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The launch-block form the Java coroutines build (SuspendTask): the three states, a continuation slot, then the task. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(primary: MutableState<*>, secondary: MutableState<*>, tertiary: MutableState<*>, continuation: kotlin.coroutines.Continuation<*>?, taskIndex: Int) :
+        this(taskIndex, primary as MutableState<Any?>, secondary as MutableState<Any?>, tertiary as MutableState<Any?>)
+
+    /** Launched as a coroutine block: runs the task. */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     /**
      * Some branches also read their input from these states (cast to String), so the caller must
      * store a String there before running those indices.

@@ -11,11 +11,15 @@ class FollowStateLambda(
     val user: SearchUser,
     val followState: MutableState<Boolean>,
     val kind: Int,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The launch-block form SearchUserAction builds: a continuation slot before the kind. */
+    constructor(user: SearchUser, followState: MutableState<Boolean>, continuation: kotlin.coroutines.Continuation<*>?, kind: Int) :
+        this(user, followState, kind)
+
     /**
      * The scope argument is unused, and the work runs on a fresh copy.
      */
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         FollowStateLambda(user, followState, kind).invokeSuspend()
     }
 

@@ -24,6 +24,7 @@ import androidx.compose.material.icons.filled.Email
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Send
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
@@ -67,12 +68,29 @@ import kotlinx.coroutines.launch
  */
 @Composable
 fun Inbox(onOpenThread: (Any?) -> Unit, onSearch: () -> Unit) {
-    var box by remember { mutableStateOf("all") }
+    val folder = remember { mutableStateOf("all") }
+    var box by folder
     val threads = remember { mutableStateOf<List<DmThread>?>(null) }
     val requests = remember { mutableStateOf(0) }
     val error = remember { mutableStateOf<String?>(null) }
     val scope = rememberCoroutineScope()
     var reload by remember { mutableStateOf(0) }
+    // ThreadListItemContent's states: a thread swiped away (asked before deleting), the thread whose
+    // menu is open, and the reload a thread action asks for.
+    val context = LocalContext.current
+    val swiped = remember { mutableStateOf<DmThread?>(null) }
+    val menuFor = remember { mutableStateOf<Int?>(null) }
+    val refreshing = remember { mutableStateOf(false) }
+    LaunchedEffect(refreshing.value) { if (refreshing.value) { refreshing.value = false; reload++ } }
+    swiped.value?.let { t ->
+        AlertDialog(
+            onDismissRequest = { swiped.value = null },
+            title = { Text("Delete this chat?") },
+            text = { Text("The messages with ${t.peer.name.ifBlank { t.peer.username }} leave your inbox; a new message brings the chat back.") },
+            confirmButton = { TextButton(onClick = { swiped.value = null; threadAct(scope, context, t, "delete", refreshing) }) { Text("Delete") } },
+            dismissButton = { TextButton(onClick = { swiped.value = null }) { Text("Cancel") } },
+        )
+    }
     LaunchedEffect(box, reload) {
         threads.value = null
         ApiClient.fetchInbox(box).onSuccess { threads.value = it.threads; requests.value = it.requests_n; error.value = null }
@@ -80,7 +98,7 @@ fun Inbox(onOpenThread: (Any?) -> Unit, onSearch: () -> Unit) {
     }
     Column(Modifier.fillMaxSize()) {
         SocialTopBar("Messages", null) { IconButton(onClick = onSearch) { Icon(Icons.Filled.Search, contentDescription = "Search") } }
-        val tabs = listOf("all" to "Chats", "requests" to if (requests.value > 0) "Requests (${requests.value})" else "Requests")
+        val tabs = listOf("all" to "Chats", "requests" to if (requests.value > 0) "Requests (${requests.value})" else "Requests", "archived" to "Archived")
         TabRow(tabs.indexOfFirst { it.first == box }.coerceAtLeast(0)) {
             tabs.forEach { (key, label) -> Tab(box == key, { box = key }, text = { Text(label) }) }
         }
@@ -90,20 +108,8 @@ fun Inbox(onOpenThread: (Any?) -> Unit, onSearch: () -> Unit) {
             list == null -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
             list.isEmpty() -> EmptyState(if (box == "requests") "No requests" else "No messages yet", "Start a chat from someone's profile", Icons.Filled.Email)
             else -> LazyColumn(Modifier.fillMaxSize()) {
-                items(list, key = { it.thread_id }) { t ->
-                    Row(Modifier.fillMaxWidth().clickable { onOpenThread(t.peer.id) }.padding(horizontal = 16.dp, vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
-                        WalletScreens.showAvatar(t.peer.avatar, t.peer.name.ifBlank { t.peer.username }, 48.dp, ring = if (t.online) AppColors.Green else null)
-                        Spacer(Modifier.width(12.dp))
-                        Column(Modifier.weight(1f)) {
-                            Text(t.peer.name.ifBlank { t.peer.username }, fontWeight = if (t.unread > 0) FontWeight.Bold else FontWeight.SemiBold)
-                            Text(t.last, color = AppColors.secondaryText, maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodySmall)
-                        }
-                        Column(horizontalAlignment = Alignment.End) {
-                            t.at?.let { Text(WalletScreens.timeAgo(it), color = AppColors.secondaryText, style = MaterialTheme.typography.labelSmall) }
-                            if (t.unread > 0) Text("${t.unread}", color = MaterialTheme.colorScheme.primary, fontWeight = FontWeight.Bold)
-                        }
-                        if (box == "requests") TextButton(onClick = { scope.launch { ApiClient.acceptDmRequest(t.peer.id); reload++ } }) { Text("Accept") }
-                    }
+                items(list.size, key = { list[it].thread_id }) { index ->
+                    ThreadListItemContent(list, swiped, { onOpenThread(it) }, scope, context, refreshing, folder, menuFor, index)
                 }
             }
         }

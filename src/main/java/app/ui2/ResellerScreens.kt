@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -87,6 +88,14 @@ fun ResellerDesk(onIncoming: (Any?) -> Unit, onOrders: (Any?) -> Unit, onWeb: (A
             }
             if (r.ref_link.isNotBlank()) TextButton(onClick = { ResellerCopyAction(context, r, 1)() }) { Text("Copy my link") }
         }
+        // The desk's lists (ResellerCardContent2 kinds): stock, orders, supplies, price guide, customers, sales.
+        val list = remember { mutableStateOf(4) }
+        Row(Modifier.horizontalScroll(rememberScrollState())) {
+            listOf(4 to "Stock", 0 to "Orders", 1 to "Supplies", 2 to "Prices", 3 to "Customers", 5 to "Sales").forEach { (kind, label) ->
+                TextButton(onClick = { list.value = kind }) { Text(label, fontWeight = if (list.value == kind) FontWeight.Bold else FontWeight.Normal) }
+            }
+        }
+        ResellerCardContent2(r, list.value).invoke(Unit)
         SectionTitle("Sell QP", Modifier)
         OutlinedTextField(who.value, { who.value = it.trim() }, label = { Text("Username or ID") }, singleLine = true, modifier = Modifier.fillMaxWidth())
         OutlinedTextField(amount.value, { amount.value = it.filter(Char::isDigit) }, label = { Text("QP") }, singleLine = true, modifier = Modifier.fillMaxWidth())

@@ -18,6 +18,7 @@ import androidx.compose.ui.platform.LocalContext
 import com.talvovia.app2.data.PremiumState
 import app.api.ApiClient
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -37,7 +38,8 @@ class SubscribeClick(
         if (paying.value) return
         paying.value = true
         val action = SubscribeAction(creatorId, context, onSubscribed, onClose, onNeedQp, paying)
-        scope.launch { action(this) }
+        // On the main thread: the action's replies end in toasts.
+        scope.launch(Dispatchers.Main) { action(this) }
     }
 }
 

@@ -754,5 +754,20 @@ abstract class WalletScreens {
 
     // region nav (nv)
     // endregion nav
+
+    // region u3
+    /**
+     * The wallet economy's load (TelemetryHub names it EconomyV1Screen's load): fetches the wallet
+     * (wallet_econ.php) into [wallet], a failure's message into [error], then clears [loading]
+     * (DataLoadJob 4, as WalletHome, ExchangeScreen and TopUpScreen load it). SessionRefreshAction
+     * reloads it after a change the server confirmed.
+     */
+    @JvmStatic
+    fun startLoading(scope: CoroutineScope, wallet: MutableState<*>, error: MutableState<*>, loading: MutableState<*>) {
+      @Suppress("UNCHECKED_CAST")
+      val job = DataLoadJob(4, wallet as MutableState<Any?>, error as MutableState<Any?>, loading as MutableState<Any?>)
+      scope.launch { job.run() }
+    }
+    // endregion u3
   }
 }

@@ -71,8 +71,7 @@ class SubscribeSheetTest {
         compose.onNodeWithText("Subscribe · 299 QP / month").performClick()
         await("You have 1,000 QP")
         compose.onNodeWithText("Subscribe · 299 QP").performClick()
-        // The sheet closes and the profile's button reloads the creator's state.
-        compose.waitUntil(10_000) { WalletEndpoints.account(backend.store, bob.user!!.id).qp == 701L }
+        // The sheet closes and the profile's button shows the creator's state the server now holds.
         await("Subscribed")
         assertEquals(701L, WalletEndpoints.account(backend.store, bob.user!!.id).qp)
     }

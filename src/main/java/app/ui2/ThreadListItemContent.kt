@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.SwipeToDismissBox
+import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -13,12 +14,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.talvovia.app2.data.DmThread
+import app.util.CallbackHandler
+import app.ui2.AppColors.DividerColor
 
 /** Renders one thread row inside a swipe box, followed by an inset divider. */
 @Composable
 fun LazyItemScope.ThreadListItemContent(
     threads: List<DmThread>,
-    selectedPeerId: MutableState<Int>,
+    selectedPeerId: MutableState<DmThread?>,
     onSelect: (Int) -> Unit,
     chatSession: ChatSession,
     context: Context,
@@ -30,7 +33,7 @@ fun LazyItemScope.ThreadListItemContent(
     // index must be within threads, otherwise this throws.
     val thread = threads[index]
     val dismissState = rememberSwipeToDismissBoxState(
-        confirmValueChange = remember(thread) { CallbackHandler(1, thread, selectedPeerId) }
+        confirmValueChange = remember(thread) { val swipe = CallbackHandler(1, thread, selectedPeerId); { value: SwipeToDismissBoxValue -> swipe(value) as Boolean } }
     )
     SwipeToDismissBox(
         state = dismissState,
