@@ -7,7 +7,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // Mode 0 clears the block on the user, any other mode the restriction; on success a state update is launched.
-class BlockUserAction (val user: BlockedUser, val scope: CoroutineScope, val blockState: MutableState<List<BlockedUser>?>, val mode:Int){
+class BlockUserAction (val user: BlockedUser, val scope: CoroutineScope, val blockState: MutableState<List<BlockedUser>?>, val mode:Int) : suspend (CoroutineScope) -> Unit {
+    /** The launch-block form UnblockUserAction builds: a continuation slot before the mode. */
+    constructor(user: BlockedUser, scope: CoroutineScope, blockState: MutableState<List<BlockedUser>?>, continuation: kotlin.coroutines.Continuation<*>?, mode: Int) :
+        this(user, scope, blockState, mode)
+
+    /** Launched as a coroutine block: lifts the block or restriction. */
+    override suspend fun invoke(p1: CoroutineScope) = run()
 
     /**
      * Both calls pass false, so this only lifts a block or restriction. On failure nothing is
