@@ -39,14 +39,17 @@ object ActionButtonLambdas {
         Text("Later")
     }
 
+    @JvmField
     val signOutOtherDevicesButton: @Composable (RowScope.() -> Unit) = {
         Text("Sign out all other devices")
     }
 
+    @JvmField
     val verifyButton: @Composable (RowScope.() -> Unit) = {
         Text("Verify")
     }
 
+    @JvmField
     val sendAgainButton: @Composable (RowScope.() -> Unit) = {
         Text("Send again")
     }
@@ -55,6 +58,7 @@ object ActionButtonLambdas {
      * The LazyItemScope receiver means this can only be invoked inside a lazy list item. Vertical
      * padding of 6.dp gives equal space above and below the header.
      */
+    @JvmField
     val playButton: @Composable (LazyItemScope.() -> Unit) = {
         val h = MaterialTheme.typography.titleMedium
         Text(
@@ -71,6 +75,7 @@ object ActionButtonLambdas {
      * Uneven padding, 12.dp above and 2.dp below, sets this header apart from the items before it
      * and keeps it close to the items after it.
      */
+    @JvmField
     val moreButton: @Composable (LazyItemScope.() -> Unit) = {
         val h = MaterialTheme.typography.titleMedium
         Text(
@@ -84,14 +89,17 @@ object ActionButtonLambdas {
         )
     }
 
+    @JvmField
     val saveCityButton: @Composable (RowScope.() -> Unit) = {
         Text("Save city")
     }
 
+    @JvmField
     val signOutOutlinedButton: @Composable (RowScope.() -> Unit) = {
         Text("Sign out")
     }
 
+    @JvmField
     val signOutTextButton: @Composable (RowScope.() -> Unit) = {
         Text("Sign out")
     }

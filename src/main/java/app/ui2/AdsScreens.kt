@@ -26,6 +26,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.key
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -35,6 +36,7 @@ import app.api.ApiClient
 import com.talvovia.app2.data.AdCampaign
 import com.talvovia.app2.data.AdGuideline
 import com.talvovia.app2.data.AdsResponse
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** A screen title with a back arrow. */
@@ -47,49 +49,41 @@ private fun AdsTitle(title: String, goBack: (() -> Unit)?) {
 }
 
 /**
- * Route "ads": my campaigns (biz.php?a=ads, action "my") with pause / resume / end / duplicate.
- * "New ad" opens "ads/new" and a campaign "ads/{id}" through [onNavigate].
+ * Route "ads": my campaigns (biz.php?a=ads, action "my"), each a [CampaignCard] whose Pause /
+ * Resume / End run [CampaignAction] (the list reloads after, WalletScreens.launchTelemetry).
+ * "New ad" opens "ads/new"; Stats and "Edit & resubmit" open "ads/{id}" through [onNavigate].
  */
 @Composable
 fun AdsManager(onNavigate: (Any?) -> Unit, goBack: () -> Unit) {
     val scope = rememberCoroutineScope()
-    val campaigns = remember { mutableStateOf<List<AdCampaign>?>(null) }
+    val mine = remember { mutableStateOf<AdsResponse?>(null) }
     val message = remember { mutableStateOf<String?>(null) }
-    val reload = remember { mutableIntStateOf(0) }
-    LaunchedEffect(reload.intValue) {
-        ApiClient.ads("my").onSuccess { campaigns.value = it.campaigns; message.value = it.error }.onFailure { message.value = it.message }
-    }
+    LaunchedEffect(Unit) { WalletScreens.launchTelemetry(this, mine, message) }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
         AdsTitle("Ads", goBack)
         Button(onClick = { onNavigate("ads/new") }) { Text("New ad") }
-        message.value?.let { Text(it, color = AppColors.textSecondary) }
-        val list = campaigns.value ?: return@Column
+        (mine.value?.error ?: message.value)?.let { Text(it, color = AppColors.textSecondary) }
+        val list = mine.value?.campaigns ?: return@Column
         if (list.isEmpty()) Text("No campaigns yet.", color = AppColors.textSecondary)
-        list.forEach { c ->
-            WalletScreens.QxCard(Modifier.clickable { onNavigate("ads/${c.id}") }) {
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(c.title.ifBlank { "Campaign ${c.id}" }, Modifier.weight(1f), fontWeight = FontWeight.SemiBold, color = AppColors.textPrimary)
-                    WalletScreens.StatusBadge(c.status)
-                }
-                Text("${c.impressions} views · ${c.clicks} clicks · ₹${"%.0f".format(c.spent_inr)} of ₹${"%.0f".format(c.total_budget_inr)}", color = AppColors.textSecondary, style = MaterialTheme.typography.bodySmall)
-                Row {
-                    val actions = when (c.status) {
-                        "active", "running" -> listOf("pause", "end", "duplicate")
-                        "paused" -> listOf("resume", "end", "duplicate")
-                        else -> listOf("duplicate")
-                    }
-                    actions.forEach { act ->
-                        TextButton(onClick = {
-                            scope.launch {
-                                ApiClient.ads(act, "campaign_id" to c.id)
-                                    .onSuccess { message.value = it.error ?: it.message; reload.intValue++ }
-                                    .onFailure { message.value = it.message }
-                            }
-                        }) { Text(act.replaceFirstChar { it.uppercase() }) }
-                    }
-                }
-            }
-        }
+        list.forEach { c -> key(c.id, c.status) { CampaignItem(c, scope, mine, message, onNavigate) } }
+    }
+}
+
+/**
+ * One campaign of the manager: the card's flags run the campaign's actions once each: Pause
+ * (CampaignAction kind 0), Resume (1), End (2); "Edit & resubmit" and Stats open the campaign.
+ */
+@Composable
+private fun CampaignItem(c: AdCampaign, scope: CoroutineScope, mine: MutableState<AdsResponse?>, message: MutableState<String?>, onNavigate: (Any?) -> Unit) {
+    val paused = c.status == "paused"
+    val edit = remember { mutableStateOf(false) }
+    val pause = remember { mutableStateOf(paused) }
+    val end = remember { mutableStateOf(false) }
+    LaunchedEffect(pause.value) { if (pause.value != paused) CampaignAction(scope, c, mine, message, if (pause.value) 0 else 1).invoke() }
+    LaunchedEffect(end.value) { if (end.value) CampaignAction(scope, c, mine, message, 2).invoke() }
+    LaunchedEffect(edit.value) { if (edit.value) { edit.value = false; onNavigate("ads/${c.id}") } }
+    WalletScreens.QxCard {
+        with(CampaignCard(c, scope, { onNavigate("ads/${it.id}") }, edit, pause, end)) { Content() }
     }
 }
 

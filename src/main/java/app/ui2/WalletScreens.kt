@@ -793,6 +793,108 @@ abstract class WalletScreens {
         if (tags.isNotBlank()) Text(tags, color = AppColors.accent, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.bodySmall)
       }
     }
+    /** A titled note card ([title] over [body]), e.g. the reseller desk's explanations (ComposeDispatch kind 0). */
+    @JvmStatic
+    @Composable
+    fun InfoCard(title: String, body: String, modifier: Modifier) {
+      QxCard(modifier) {
+        Text(title, color = AppColors.textPrimary, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleSmall)
+        Text(body, color = AppColors.textSecondary, style = MaterialTheme.typography.bodySmall)
+      }
+    }
+
+    /** The [options] as chips, three to a row, the [selected] one marked; a tap passes the option on (ComposeDispatch kind 1). */
+    @JvmStatic
+    @Composable
+    fun chipRows(options: List<String>, selected: String, onSelect: (String) -> Unit) {
+      Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
+        options.chunked(3).forEach { row ->
+          Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+            row.forEach { option -> ActionButton(option, option == selected) { onSelect(option) } }
+          }
+        }
+      }
+    }
+
+    /**
+     * The actions of one ad campaign as a dialog (ComposeDispatch kind 2): pause or resume, end,
+     * duplicate, as its status allows; a choice passes the action name on and closes it.
+     */
+    @JvmStatic
+    @Composable
+    fun AdCampaignDialog(campaign: com.talvovia.app2.data.AdCampaign, onDismiss: () -> Unit, onAction: (String) -> Unit) {
+      val actions = when (campaign.status) {
+        "active", "running" -> listOf("pause", "end", "duplicate")
+        "paused" -> listOf("resume", "end", "duplicate")
+        else -> listOf("duplicate")
+      }
+      androidx.compose.material3.AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = {},
+        dismissButton = { androidx.compose.material3.TextButton(onClick = onDismiss) { Text("Close") } },
+        title = { Text(campaign.title.ifBlank { "Campaign ${campaign.id}" }) },
+        text = {
+          Column {
+            StatusBadge(campaign.status)
+            actions.forEach { act ->
+              androidx.compose.material3.TextButton(onClick = { onAction(act); onDismiss() }) { Text(act.replaceFirstChar { it.uppercase() }) }
+            }
+          }
+        },
+      )
+    }
+
+    /** An [icon] with a [label] and its [value] on one line (ComposeDispatch kind 3). */
+    @JvmStatic
+    @Composable
+    fun showIconLabel(icon: ImageVector, label: String, value: String) {
+      Row(Modifier.fillMaxWidth().padding(vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
+        Icon(icon, contentDescription = null, tint = AppColors.accent, modifier = Modifier.size(18.dp))
+        Spacer(Modifier.width(8.dp))
+        Text(label, Modifier.weight(1f), color = AppColors.textSecondary, style = MaterialTheme.typography.bodyMedium)
+        Text(value, color = AppColors.textPrimary, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.bodyMedium)
+      }
+    }
+
+    /** A banner with a [title]: a tap runs [onClick], its close mark [onDismiss] (ComposeDispatch kind 5). */
+    @JvmStatic
+    @Composable
+    fun TitledBanner(title: String, onClick: () -> Unit, onDismiss: () -> Unit) {
+      QxCard(Modifier.clickable(onClick = onClick)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+          Text(title, Modifier.weight(1f), color = AppColors.textPrimary, fontWeight = FontWeight.SemiBold)
+          androidx.compose.material3.TextButton(onClick = onDismiss) { Text("✕", color = AppColors.textSecondary) }
+        }
+      }
+    }
+
+    /**
+     * The movie-night shows (ComposeDispatch kind 6): a card opens its room when it has one
+     * (ClickDispatcher kind 13), its button books or un-books it ([onBook] gets the show id and
+     * the new booked state, ClickDispatcher kind 15).
+     */
+    @JvmStatic
+    @Composable
+    fun ShowsSection(shows: List<com.talvovia.app2.data.Show>, onOpenRoom: (Any?) -> Unit, onBook: (Any?, Any?) -> Unit) {
+      Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        shows.forEach { show ->
+          ShowCard(show, compact = true, onClick = ClickDispatcher(13, onOpenRoom, show)) {
+            androidx.compose.material3.TextButton(onClick = ClickDispatcher(15, onBook, show)) { Text(if (show.mine) "Booked" else "Book") }
+          }
+        }
+      }
+    }
+
+    /** One reseller QP pack: its QP, the bonus and the suggested price; a tap runs [onClick] (ComposeDispatch kind 7). */
+    @JvmStatic
+    @Composable
+    fun RrPackItem(pack: com.talvovia.app2.data.RrPack, modifier: Modifier, onClick: () -> Unit) {
+      QxCard(modifier.clickable(onClick = onClick)) {
+        Text(if (pack.custom) "Custom amount" else "${formatGroupedNumber(pack.qp)} QP", color = AppColors.textPrimary, fontWeight = FontWeight.Bold)
+        if (pack.bonus > 0) Text("+${formatGroupedNumber(pack.bonus)} bonus", color = AppColors.accent, style = MaterialTheme.typography.bodySmall)
+        if (pack.suggest_inr > 0) Text("₹${formatGroupedNumber(pack.suggest_inr)}", color = AppColors.textSecondary, style = MaterialTheme.typography.bodySmall)
+      }
+    }
     // endregion u1
   }
 }

@@ -106,7 +106,7 @@ class ActionCoroutine(
                 // onCommentChanged.
                 val comment = input as Comment
                 val replies = extra as SnapshotStateList<Comment>
-                ApiClient.commentAction(comment.id).onSuccess {
+                ApiClient.deleteComment(comment.id).onSuccess {
                     ScreenHelpers.onCommentChanged(scope, id, replies, bodyState, resultState, loadingState)
                 }
             }

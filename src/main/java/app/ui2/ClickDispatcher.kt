@@ -27,9 +27,9 @@ import com.talvovia.app2.data.ZooCard
 class ClickDispatcher(val kind: Int, val target: Any?, val value: Any?) : () -> Unit {
 
     /**
-     * Show form: kind 13, with the room opener as target and the ShowItem as value.
+     * Show form: kind 13, with the room opener as target and the Show as value.
      */
-    constructor(item: ShowItem, onOpenRoom: (Int) -> Unit) : this(13, onOpenRoom, item)
+    constructor(item: Show, onOpenRoom: (Int) -> Unit) : this(13, onOpenRoom, item)
 
     override fun invoke() {
         when (kind) {
@@ -38,7 +38,6 @@ class ClickDispatcher(val kind: Int, val target: Any?, val value: Any?) : () -> 
             1 -> {
                 val state = value as MutableState<Any?>
                 val item = target as WardrobeItem
-                val catalogItems = WardrobeCatalog.items
                 state.value = item
             }
 
@@ -73,8 +72,8 @@ class ClickDispatcher(val kind: Int, val target: Any?, val value: Any?) : () -> 
             12 -> (target as (Any?) -> Unit).invoke((value as Visitor).id)
 
             13 -> {
-                val showItem = value as ShowItem
-                val roomId = showItem.entry.room_id
+                val showItem = value as Show
+                val roomId = showItem.room_id
                 // A show with no room id does nothing when clicked.
                 if (roomId != null) {
                     (target as (Any?) -> Unit).invoke(roomId)
