@@ -757,15 +757,25 @@ abstract class WalletScreens {
 
     // region u1
     /**
-     * Reloads "my" ad campaigns (biz.php?a=ads, action "my"): the AdsResponse goes into [result], a
-     * failure's message into [message]. Run after a campaign action (pause/resume/end/duplicate,
-     * CampaignActionCoroutine) and after a changed review status, so the list shows the new state.
+     * Reloads "my" ad campaigns (biz.php?a=ads, action "my"; StateFetchCoroutine kind 4): the
+     * AdsResponse goes into [result], a failure's message into [message]. Run after a campaign action
+     * (pause/resume/end/duplicate, CampaignActionCoroutine) and after a changed review status.
      */
+    @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun launchTelemetry(scope: CoroutineScope, result: MutableState<*>, message: MutableState<*>): kotlinx.coroutines.Job = scope.launch {
-      @Suppress("UNCHECKED_CAST")
-      ApiClient.ads("my").onSuccess { (result as MutableState<Any?>).value = it }.onFailure { (message as MutableState<Any?>).value = it.message }
-    }
+    fun launchTelemetry(scope: CoroutineScope, result: MutableState<*>, message: MutableState<*>): kotlinx.coroutines.Job =
+      scope.launch(block = com.talvovia.app2.telemetry.StateFetchCoroutine(result as MutableState<Any?>, message as MutableState<Any?>, null, 4))
+
+    /**
+     * Reloads the wallet into [wallet] and the pay state into [payState] (StateFetchCoroutine kind 9:
+     * me.php wallet, then the pay state whether or not the wallet call succeeded). CoroutineStateUpdater
+     * variant 4 runs it; the variants around it launch kinds 7 and 10, and kind 8 (the battle) is
+     * ScreenLoaderRef's loadBattleScreen.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun trackView(scope: CoroutineScope, wallet: MutableState<*>, payState: MutableState<*>): kotlinx.coroutines.Job =
+      scope.launch(block = com.talvovia.app2.telemetry.StateFetchCoroutine(wallet as MutableState<Any?>, payState as MutableState<Any?>, null, 9))
 
     /**
      * A row with [label] on the left and [value] on the right, a chevron; a tap runs [onClick]

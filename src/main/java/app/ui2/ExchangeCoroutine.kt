@@ -15,8 +15,8 @@ suspend fun runExchange(
     exchangeResult: MutableState<CxResult?>,
     amountInput: MutableState<String>,
     scope: CoroutineScope,
-    stats: MutableState<*>,
-    statsLoading: MutableState<*>,
+    stats: MutableState<Any?>,
+    statsLoading: MutableState<Any?>,
     error: MutableState<String?>,
 ) {
     // Both outcomes clear submitting and confirming, so the busy state always ends. Only success
