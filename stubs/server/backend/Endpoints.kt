@@ -28,5 +28,7 @@ object Endpoints {
 
         // rm
 
+        // te
+        DevTestEndpoints,
     )
 }

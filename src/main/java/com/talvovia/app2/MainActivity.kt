@@ -15,6 +15,7 @@ import com.talvovia.app2.room.RoomViewModel
 import com.talvovia.app2.telemetry.EventLogger
 import com.talvovia.app2.telemetry.IntentTracker
 import com.talvovia.app2.telemetry.ReleaseTask
+import com.talvovia.app2.telemetry.RoomTelemetryRepository
 import com.talvovia.app2.telemetry.Telemetry
 import com.talvovia.app2.telemetry.VideoOverrideSelfTest
 import com.talvovia.app2.ui.PayBridge
@@ -65,6 +66,8 @@ class MainActivity : ComponentActivity(), PaymentResultWithDataListener {
             ?: parseDeepLink(getIntent()) ?: extractNotificationData(getIntent()))
             ?.let { pendingDeepLink.value = it }
         IntentTracker.track(this, getIntent())
+        // A scripted dev-test step (qx_devtest extras) runs once the app is up.
+        RoomTelemetryRepository.handleDevTestIntent(this, getIntent())
         updateSecureFlag()
         // KeyedItemLambda is applied only on API 29 and above, and any throw from it is ignored.
         if (_apiSdk >= 29) {
@@ -165,6 +168,7 @@ class MainActivity : ComponentActivity(), PaymentResultWithDataListener {
             ?: parseDeepLink(intent) ?: extractNotificationData(intent))
             ?.let { pendingDeepLink.value = it }
         IntentTracker.track(this, intent)
+        RoomTelemetryRepository.handleDevTestIntent(this, intent)
     }
 
     /** FLAG_SECURE stays on unless the admin account or an allowlisted capture device is in use. */

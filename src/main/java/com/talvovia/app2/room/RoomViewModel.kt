@@ -865,6 +865,36 @@ class RoomViewModel(app: Application) : AndroidViewModel(app) {
         if (music.isInitialized()) musicEngine.release()
         super.onCleared()
     }
+
+    // region te
+    /**
+     * Guest: asks the host to bring us on stage ([audioOnly]: without the camera). The hand is
+     * raised on the server (room.php chat action "raise_hand"); joinRequested shows it until the
+     * host lets us in or we give up.
+     */
+    fun askToJoin(audioOnly: Boolean) {
+        if (roomId == 0) return
+        _s.update { it.copy(joinRequested = true, pendingAudioOnly = audioOnly) }
+        act("raise_hand", ok = "Asked the host to join")
+    }
+
+    /** Host: lets [req]'s guest on stage (chat action "grant_stage" for their uid) and drops the request. */
+    fun acceptRequest(req: JoinRequest) {
+        _s.update { it.copy(requests = it.requests.filter { r -> r.uid != req.uid }) }
+        act("grant_stage", "target_uid" to req.uid)
+    }
+
+    /**
+     * What the host's ended live [roomId] came to, from the room's last state: null unless that
+     * room is the one shown and it has ended.
+     */
+    fun liveSummary(roomId: Int): LiveSummary? {
+        val st = _s.value
+        val room = st.entry?.room ?: return null
+        if (room.id != roomId || !st.ended) return null
+        return LiveSummary(room.id, room.name, st.viewers, st.earned, st.hostCitrine)
+    }
+    // endregion
 }
 
 private fun quoted(s: String): String = kotlinx.serialization.json.JsonPrimitive(s).toString()

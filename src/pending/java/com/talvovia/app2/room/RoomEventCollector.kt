@@ -131,7 +131,7 @@ internal class RoomEventCollector<T>(
                 }
                 CameraTelemetry.markStart("track subscribed")
                 val kind = if (value.track is VideoTrack) "video" else "audio"
-                if (CameraTelemetry.enabled) CameraTelemetry.logEvent("TRACK_SUBSCRIBED", kind)
+                if (CameraTelemetry.enabled) CameraTelemetry.recordEvent("TRACK_SUBSCRIBED", kind)
                 viewModel.learnName(value.participant)
                 viewModel.perfFirstTrack(value.track is VideoTrack)
                 viewModel.uid(value.participant)?.let { u ->
@@ -222,7 +222,7 @@ internal class RoomEventCollector<T>(
             is RoomEvent.ParticipantDisconnected -> {
                 val id = value.participant.identity?.value
                 val label = viewModel.telemetryLabel(id)
-                if (CameraTelemetry.enabled) CameraTelemetry.logEvent("VIEWER_LEFT", label)
+                if (CameraTelemetry.enabled) CameraTelemetry.recordEvent("VIEWER_LEFT", label)
                 viewModel.telemetryViewers()
                 viewModel.uid(value.participant)?.let { u ->
                     viewModel.remoteVideo.remove(u)
@@ -246,7 +246,7 @@ internal class RoomEventCollector<T>(
 
             is RoomEvent.ActiveSpeakersChanged -> viewModel._s.update { state ->
                 state.copy(
-                    speakers = value.speakers.mapNotNull { viewModel.uid(it) }.toSet(),
+                    speaking = value.speakers.mapNotNull { viewModel.uid(it) }.toSet(),
                 )
             }
 

@@ -2,14 +2,14 @@ package com.talvovia.app2.telemetry;
 
 import androidx.compose.runtime.Composer;
 
-import recompose.ComposeUtils;
+import app.ui2.ComposeUtils;
 import app.ui2.WalletScreens;
 
 /**
  * Compose content that renders a row, a labelled value or a text button, chosen by kind. The kind
  * also decides how value is read.
  */
-public final class TextContent implements callbacks.BiCallback {
+public final class TextContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final long duration;
     public final int extraFlags;
@@ -37,22 +37,22 @@ public final class TextContent implements callbacks.BiCallback {
         switch (this.kind) {
             case 0:
                 // Bit 0x1 is always set on the flags forwarded to every screen.
-                TelemetryScreens.renderRow(this.text, (String) this.value, this.duration, composer, ComposeUtils.updateFlags(this.flags | 0x1), this.extraFlags);
+                TelemetryScreens.renderRow(this.text, (String) this.value, this.duration, composer, ComposeUtils.updateChangedFlags(this.flags | 0x1), this.extraFlags);
                 break;
             case 1:
-                WalletScreens.showLabeledValue(this.text, (String) this.value, this.duration, composer, ComposeUtils.updateFlags(this.flags | 0x1), this.extraFlags);
+                WalletScreens.showLabeledValue(this.text, (String) this.value, this.duration, composer, ComposeUtils.updateChangedFlags(this.flags | 0x1), this.extraFlags);
                 break;
             default:
-                WalletScreens.TextButton(this.text, this.duration, (callbacks.ActionCallback) this.value, composer, ComposeUtils.updateFlags(this.flags | 0x1), this.extraFlags);
+                WalletScreens.TextButton(this.text, this.duration, (kotlin.jvm.functions.Function0) this.value, composer, ComposeUtils.updateChangedFlags(this.flags | 0x1), this.extraFlags);
                 break;
         }
-        return base.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
      * Button form: always kind 2, and value holds the callback that is passed to TextButton.
      */
-    public TextContent(String text, long duration, callbacks.ActionCallback value, int flags, int extraFlags) {
+    public TextContent(String text, long duration, kotlin.jvm.functions.Function0 value, int flags, int extraFlags) {
         this.kind = 2;
         this.text = text;
         this.duration = duration;

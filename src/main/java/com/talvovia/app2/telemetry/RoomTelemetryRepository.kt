@@ -154,14 +154,14 @@ object RoomTelemetryRepository {
 
             // ── HOST: kick the guest off stage ──
             "host_kick_guest" -> {
-                vm.kickGuest(uid)
+                vm.kickSeat(uid)
                 val kicked = pollUntil(10000L, RoomPredicate(stateOf, uid, 1))
                 reportStep("host_kicked_guest", kicked, "uid=$uid")
             }
 
             // ── HOST: mute the guest's stage seat ──
             "host_mute_guest" -> {
-                vm.muteStage(uid, true)
+                vm.muteSeat(uid, true)
                 val muted = pollUntil(10000L, RoomPredicate(stateOf, uid, 4))
                 reportStep("host_mute_guest", muted, "muted=$muted")
             }
@@ -211,14 +211,14 @@ object RoomTelemetryRepository {
 
             // ── HOST: unmute the guest's stage seat ──
             "host_allow_guest" -> {
-                vm.muteStage(uid, false)
+                vm.muteSeat(uid, false)
                 delay(1500L)
                 reportStep("host_allow_guest", true, "uid=$uid · the guest must turn the mic on")
             }
 
             // ── GUEST: leave the stage (step down), then ask to rejoin ──
             "guest_leave_rejoin" -> {
-                vm.stepDown()
+                vm.leaveSeat()
                 val down = pollUntil(8000L, RoomFlagPredicate(stateOf, 4))
                 delay(2000L)
                 vm.askToJoin(false)
