@@ -754,5 +754,20 @@ abstract class WalletScreens {
 
     // region nav (nv)
     // endregion nav
+
+    // region te
+    /**
+     * A text button in [color] (Unspecified: the theme's primary) that runs [onClick]; the button
+     * kind of the telemetry TextContent.
+     */
+    @JvmStatic
+    @JvmName("TextButton")
+    @Composable
+    fun TextButton(text: String, color: Color = Color.Unspecified, onClick: () -> Unit) {
+      androidx.compose.material3.TextButton(onClick = onClick) {
+        Text(text, color = if (color == Color.Unspecified) MaterialTheme.colorScheme.primary else color, fontWeight = FontWeight.SemiBold)
+      }
+    }
+    // endregion te
   }
 }

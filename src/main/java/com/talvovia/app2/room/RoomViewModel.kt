@@ -182,7 +182,8 @@ class RoomViewModel(app: Application) : AndroidViewModel(app) {
             }
             if (roomId != id) { runCatching { room.release() }; return@launch }
             lk = room
-            launch { room.events.events.collect { ev -> onRoomEvent(room, ev) } }
+            launch { room.events.events.collect(RoomEventCollector(this@RoomViewModel, room, this)) }
+            QxPerf.start("room_first_track")
             try {
                 room.connect(info.url, info.token)
                 _s.update { it.copy(connected = true, reconnecting = false) }
@@ -192,17 +193,6 @@ class RoomViewModel(app: Application) : AndroidViewModel(app) {
                 Log.w("QxRoom", "connect failed: $t")
                 _s.update { it.copy(connected = false) }
             }
-        }
-    }
-
-    /** Connection events of the current LiveKit room; a replaced room can't flip the state. */
-    private fun onRoomEvent(room: Room, ev: RoomEvent) {
-        if (lk !== room) return
-        when (ev) {
-            is RoomEvent.Reconnecting -> _s.update { it.copy(reconnecting = true) }
-            is RoomEvent.Reconnected -> _s.update { it.copy(connected = true, reconnecting = false) }
-            is RoomEvent.Disconnected -> { perfReconnects++; _s.update { it.copy(connected = false, tiles = emptyList()) } }
-            else -> Unit
         }
     }
 
@@ -867,6 +857,13 @@ class RoomViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     // region te
+    /** Remote cameras by uid (RoomEventCollector), and since when each still waits for its first frame. */
+    internal val remoteVideo = java.util.concurrent.ConcurrentHashMap<Int, VideoTrack>()
+    internal val pendingFirstFrame = java.util.concurrent.ConcurrentHashMap<Int, Long>()
+    /** Names and avatars the LiveKit participants carry, by uid. */
+    internal val guestNames = java.util.concurrent.ConcurrentHashMap<Int, String>()
+    internal val guestAvatars = java.util.concurrent.ConcurrentHashMap<Int, String>()
+
     /**
      * Guest: asks the host to bring us on stage ([audioOnly]: without the camera). The hand is
      * raised on the server (room.php chat action "raise_hand"); joinRequested shows it until the
