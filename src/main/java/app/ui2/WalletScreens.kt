@@ -927,5 +927,20 @@ abstract class WalletScreens {
     @JvmStatic
     fun loadScaledJpeg(context: android.content.Context, uri: android.net.Uri): ByteArray? = jpegOf(context, uri, 1280, 85)
     // endregion u2
+
+    // region te
+    /**
+     * A text button in [color] (Unspecified: the theme's primary) that runs [onClick]; the button
+     * kind of the telemetry TextContent.
+     */
+    @JvmStatic
+    @JvmName("TextButton")
+    @Composable
+    fun TextButton(text: String, color: Color = Color.Unspecified, onClick: () -> Unit) {
+      androidx.compose.material3.TextButton(onClick = onClick) {
+        Text(text, color = if (color == Color.Unspecified) MaterialTheme.colorScheme.primary else color, fontWeight = FontWeight.SemiBold)
+      }
+    }
+    // endregion te
   }
 }

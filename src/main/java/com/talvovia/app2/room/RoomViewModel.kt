@@ -185,7 +185,8 @@ class RoomViewModel(app: Application) : AndroidViewModel(app) {
             }
             if (roomId != id) { runCatching { room.release() }; return@launch }
             lk = room
-            launch { room.events.events.collect { ev -> onRoomEvent(room, ev) } }
+            launch { room.events.events.collect(RoomEventCollector(this@RoomViewModel, room, this)) }
+            QxPerf.start("room_first_track")
             try {
                 room.connect(info.url, info.token)
                 _s.update { it.copy(connected = true, reconnecting = false) }
@@ -195,17 +196,6 @@ class RoomViewModel(app: Application) : AndroidViewModel(app) {
                 Log.w("QxRoom", "connect failed: $t")
                 _s.update { it.copy(connected = false) }
             }
-        }
-    }
-
-    /** Connection events of the current LiveKit room; a replaced room can't flip the state. */
-    private fun onRoomEvent(room: Room, ev: RoomEvent) {
-        if (lk !== room) return
-        when (ev) {
-            is RoomEvent.Reconnecting -> _s.update { it.copy(reconnecting = true) }
-            is RoomEvent.Reconnected -> _s.update { it.copy(connected = true, reconnecting = false) }
-            is RoomEvent.Disconnected -> { perfReconnects++; _s.update { it.copy(connected = false, tiles = emptyList()) } }
-            else -> Unit
         }
     }
 
@@ -868,6 +858,43 @@ class RoomViewModel(app: Application) : AndroidViewModel(app) {
         if (music.isInitialized()) musicEngine.release()
         super.onCleared()
     }
+
+    // region te
+    /** Remote cameras by uid (RoomEventCollector), and since when each still waits for its first frame. */
+    internal val remoteVideo = java.util.concurrent.ConcurrentHashMap<Int, VideoTrack>()
+    internal val pendingFirstFrame = java.util.concurrent.ConcurrentHashMap<Int, Long>()
+    /** Names and avatars the LiveKit participants carry, by uid. */
+    internal val guestNames = java.util.concurrent.ConcurrentHashMap<Int, String>()
+    internal val guestAvatars = java.util.concurrent.ConcurrentHashMap<Int, String>()
+
+    /**
+     * Guest: asks the host to bring us on stage ([audioOnly]: without the camera). The hand is
+     * raised on the server (room.php chat action "raise_hand"); joinRequested shows it until the
+     * host lets us in or we give up.
+     */
+    fun askToJoin(audioOnly: Boolean) {
+        if (roomId == 0) return
+        _s.update { it.copy(joinRequested = true, pendingAudioOnly = audioOnly) }
+        act("raise_hand", ok = "Asked the host to join")
+    }
+
+    /** Host: lets [req]'s guest on stage (chat action "grant_stage" for their uid) and drops the request. */
+    fun acceptRequest(req: JoinRequest) {
+        _s.update { it.copy(requests = it.requests.filter { r -> r.uid != req.uid }) }
+        act("grant_stage", "target_uid" to req.uid)
+    }
+
+    /**
+     * What the host's ended live [roomId] came to, from the room's last state: null unless that
+     * room is the one shown and it has ended.
+     */
+    fun liveSummary(roomId: Int): LiveSummary? {
+        val st = _s.value
+        val room = st.entry?.room ?: return null
+        if (room.id != roomId || !st.ended) return null
+        return LiveSummary(room.id, room.name, st.viewers, st.earned, st.hostCitrine)
+    }
+    // endregion
 }
 
 private fun quoted(s: String): String = kotlinx.serialization.json.JsonPrimitive(s).toString()
