@@ -25,6 +25,8 @@ import app.ui.PhotoSheetContent
 import app.ui.UiLogger
 import com.talvovia.app2.data.Badges
 import com.talvovia.app2.data.Session
+import com.talvovia.app2.room.LiveBubble
+import com.talvovia.app2.room.ResumeLivePrompt
 import com.talvovia.app2.room.RoomViewModel
 import com.talvovia.app2.telemetry.RoomStateSource
 import app.ui2.TagClickHandlers
@@ -86,6 +88,10 @@ fun AppShell(
         },
     ) { padding ->
         NavHost(navController, "home", Modifier.padding(padding), builder = builder)
+        // A minimized room floats over every other screen (tap: back to it); a room the user is
+        // still live in from an earlier start asks to be resumed or ended.
+        LiveBubble(roomViewModel, route, padding) { navController.navigate("room/$it") }
+        ResumeLivePrompt(roomViewModel, route) { navController.navigate("room/$it") }
     }
 }
 

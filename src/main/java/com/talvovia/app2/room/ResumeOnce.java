@@ -7,7 +7,7 @@ public final class ResumeOnce {
      * Volatile for visibility across threads. The flag is process-wide because the holder is a
      * singleton.
      */
-    private static volatile boolean done;
+    public static volatile boolean done;
 
     private ResumeOnce() {
     }

@@ -1,3 +1,6 @@
+@file:JvmName("RoomScreenKt")
+@file:JvmMultifileClass
+
 package com.talvovia.app2.room
 
 import android.content.Context
@@ -56,6 +59,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui2.AppColors
 import com.talvovia.app2.data.PollSeat
+import com.talvovia.app2.data.QxSound
 import com.talvovia.app2.data.RoomInfo
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -188,6 +192,8 @@ fun RoomScreen(
                 }
             }
         }
+        // Gift effects over the room, one at a time; each is handed back once it has played.
+        GiftFxLayer(st.giftEvents, sound = QxSound.gift && !st.soundOff) { vm.consumeGift(it) }
     }
 
     if (ui.showExit) {

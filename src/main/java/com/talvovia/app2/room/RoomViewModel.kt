@@ -535,6 +535,8 @@ class RoomViewModel(app: Application) : AndroidViewModel(app) {
                 now = if (p.server_now > 0) p.server_now else System.currentTimeMillis() / 1000,
                 lastGift = gifts.lastOrNull() ?: st.lastGift,
                 giftSeq = st.giftSeq + gifts.size,
+                // New gifts queue their effect (GiftFxLayer); the history of the first poll doesn't.
+                giftEvents = if (known.isEmpty()) st.giftEvents else (st.giftEvents + gifts.mapNotNull { giftEventFor(it, st, roomId) }).takeLast(20),
             )
         }
         p.qp?.let { applyServerQp(it, p.qp_rev) }

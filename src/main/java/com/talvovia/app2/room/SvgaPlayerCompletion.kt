@@ -14,3 +14,19 @@ private class SvgaPlayerCompletion(private val url: String, private val view: SV
      */
     override fun onError() {}
 }
+
+/**
+ * Plays the SVGA effect at [url] in [view] [loops] times (0 = forever): from [svgaCache] at once,
+ * else parsed in the background first (SvgaPlayerCompletion caches it and starts playback).
+ */
+internal fun startSvga(view: SVGAImageView, url: String?, loops: Int) {
+    view.loops = loops
+    if (url.isNullOrBlank()) { view.stopAnimation(); return }
+    val cached = svgaCache.get(url)
+    if (cached != null) {
+        view.setVideoItem(cached)
+        view.startAnimation()
+        return
+    }
+    runCatching { SVGAParser(view.context).decodeFromURL(java.net.URL(url), SvgaPlayerCompletion(url, view)) }
+}

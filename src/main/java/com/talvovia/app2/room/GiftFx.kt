@@ -58,7 +58,7 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.random.Random
-import ui.Accent
+import app.ui2.AppColors.Accent
 import ui.MiniAvatarOf
 import ui.resolveUrl
 
@@ -84,7 +84,8 @@ private fun ComboCount(n: Int) {
 }
 
 @Composable
-private fun Flyer(ev: GiftEvent, i: Int, n: Int, from: Offset, to: Offset, big: Boolean) {
+@JvmName("Flyer")
+fun Flyer(ev: GiftEvent, i: Int, n: Int, from: Offset, to: Offset, big: Boolean) {
     val t = remember { Animatable(0f) }
     val pop = remember { Animatable(1f) }
     var show by remember { mutableStateOf(false) }

@@ -1,8 +1,10 @@
 package com.talvovia.app2.room;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
-public final class GiftFxComposable implements callbacks.Function2 {
+public final class GiftFxComposable implements kotlin.jvm.functions.Function2 {
     public final GiftEvent event;
     public final int slot;
     public final int position;
@@ -20,8 +22,8 @@ public final class GiftFxComposable implements callbacks.Function2 {
     @Override
     public final Object invoke(final Object o, final Object o2) {
         return switch (this.variant) {
-            case 0 -> GiftFxKt.renderGiftEffect(this.event, this.slot, this.position, this.startTime, this.endTime, this.animated, this.changed, (Composer)o, (int)o2);
-            default -> GiftFxKt.renderGiftBanner(this.event, this.slot, this.position, this.startTime, this.endTime, this.animated, this.changed, (Composer)o, (int)o2);
+            case 0 -> { GiftFxKt.Flyer(this.event, this.slot, this.position, this.startTime, this.endTime, this.animated, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1)); yield Unit.INSTANCE; }
+            default -> { GiftFxKt.Flyer(this.event, this.slot, this.position, this.startTime, this.endTime, this.animated, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1)); yield Unit.INSTANCE; }
         };
     }
 

@@ -17,7 +17,7 @@ public final class DragonPreparedListener implements MediaPlayer.OnPreparedListe
     public final void onPrepared(MediaPlayer mp) {
         switch (this.classId) {
             case 0:
-                DragonFxKt$DragonScene$1$1.startScenePlayer(mp);
+                DragonFxKt.startScenePlayer(mp);
                 return;
             default:
                 DragonFxKt.startPlayer(mp);

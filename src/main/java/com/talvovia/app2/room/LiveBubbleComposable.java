@@ -1,6 +1,8 @@
 package com.talvovia.app2.room;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -32,11 +34,13 @@ public final class LiveBubbleComposable implements Function2 {
                 // other types throw ClassCastException here.
                 Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
-                return LiveBubbleKt.renderResumeLivePrompt(this.viewModel, this.text, this.content, this.flags, composer, changed);
+                LiveBubbleKt.ResumeLivePrompt(this.viewModel, this.text, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) p1;
                 int changed2 = ((Integer) p2).intValue();
-                return LiveBubbleKt.showResumeLivePrompt(this.viewModel, this.text, this.content, this.flags, composer2, changed2);
+                LiveBubbleKt.ResumeLivePrompt(this.viewModel, this.text, this.content, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
         }
     }
 }

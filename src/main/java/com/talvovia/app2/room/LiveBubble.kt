@@ -113,7 +113,7 @@ fun LiveBubble(vm: RoomViewModel, route: String, pad: PaddingValues, onOpen: (In
                     .border(2.dp, BubbleBorder, shape)
                     .clickable { onOpen(room.id) },
             ) {
-                val lkRoom = vm.lkRoom
+                val lkRoom = vm.lk
                 // Without the LiveKit room the track cannot be rendered, so the avatar is shown
                 // instead.
                 if (videoTile?.video != null && lkRoom != null)

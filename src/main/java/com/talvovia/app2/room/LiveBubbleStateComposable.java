@@ -1,8 +1,10 @@
 package com.talvovia.app2.room;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
-import e0.u0_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -16,11 +18,11 @@ public final class LiveBubbleStateComposable implements Function2 {
     public final int mode;
     public final RoomViewModel viewModel;
     public final String text;
-    public final u0_2 state;
+    public final PaddingValues state;
     public final Function1 content;
     public final int flags;
 
-    public LiveBubbleStateComposable(RoomViewModel viewModel, String text, u0_2 state, Function1 content, int flags, int mode) {
+    public LiveBubbleStateComposable(RoomViewModel viewModel, String text, PaddingValues state, Function1 content, int flags, int mode) {
         this.mode = mode;
         this.viewModel = viewModel;
         this.text = text;
@@ -37,15 +39,18 @@ public final class LiveBubbleStateComposable implements Function2 {
             case 0:
                 Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
-                return LiveBubbleKt.renderLiveBubbleCompose(this.viewModel, this.text, this.state, this.content, this.flags, composer, changed);
+                LiveBubbleKt.LiveBubble(this.viewModel, this.text, this.state, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) p1;
                 int changed2 = ((Integer) p2).intValue();
-                return LiveBubbleKt.renderLiveBubble(this.viewModel, this.text, this.state, this.content, this.flags, composer2, changed2);
+                LiveBubbleKt.LiveBubble(this.viewModel, this.text, this.state, this.content, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) p1;
                 int changed3 = ((Integer) p2).intValue();
-                return LiveBubbleKt.renderLiveBubbleAgain(this.viewModel, this.text, this.state, this.content, this.flags, composer3, changed3);
+                LiveBubbleKt.LiveBubble(this.viewModel, this.text, this.state, this.content, composer3, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
         }
     }
 }

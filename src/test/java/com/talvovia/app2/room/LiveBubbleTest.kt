@@ -1,0 +1,90 @@
+package com.talvovia.app2.room
+
+import android.app.Application
+import android.content.ComponentName
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.material3.Text
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.composable
+import androidx.test.core.app.ApplicationProvider
+import app.api.ApiClient
+import app.api.AuthHeaderInterceptor
+import backend.LocalBackend
+import com.talvovia.app2.AppShell
+import com.talvovia.app2.data.Session
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class LiveBubbleTest {
+    private val compose = createAndroidComposeRule<ComponentActivity>()
+    private lateinit var backend: LocalBackend
+    private var roomId = 0
+
+    private fun signUp(name: String) = runBlocking {
+        val auth = ApiClient.register(name, "$name@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
+        Session.signIn(auth.token!!, auth.user!!)
+    }
+
+    // "host" opens a room; then "ann" signs in on this device.
+    private val room = object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+            Session.init(app)
+            ApiClient.httpClient = OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor()).build()
+            backend = LocalBackend().start().install()
+            signUp("host")
+            runBlocking { roomId = ApiClient.createRoom(mapOf("name" to "Night owls", "kind" to "audio")).getOrThrow().id }
+            signUp("ann")
+        }
+
+        override fun after() = backend.close()
+    }
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(room).around(compose)
+
+    @Test
+    fun aMinimizedRoomFloatsOverOtherScreensAndTheBubbleReopensIt() {
+        var vm: RoomViewModel? = null
+        compose.setContent {
+            AppShell(mutableStateOf(null), { _, model -> vm = model }) { _, _, _, _ ->
+                { graph ->
+                    graph.composable("home") { Text("home screen") }
+                    graph.composable("room/{id}") { Text("room screen " + it.arguments?.getString("id")) }
+                }
+            }
+        }
+        compose.waitUntil(10_000) { vm != null }
+        val model = vm!!
+        model.enter(roomId)
+        // The room's answer comes back on the main looper, which nothing else runs meanwhile.
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); model.s.value.entry != null }
+        assertEquals(0, compose.onAllNodes(hasText("LIVE")).fetchSemanticsNodes().size)
+
+        // Minimized (the room's top bar or exit sheet): the bubble shows over home.
+        model.minimize()
+        compose.waitUntilAtLeastOneExists(hasText("LIVE"), 10_000)
+        compose.onNodeWithText("LIVE").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("room screen $roomId"), 10_000)
+        // On the room's own screen the bubble is gone.
+        assertEquals(0, compose.onAllNodes(hasText("LIVE")).fetchSemanticsNodes().size)
+        model.leave()
+    }
+}
