@@ -66,13 +66,14 @@ import com.talvovia.app2.data.RoomInfo
 import com.talvovia.app2.data.RoomMe
 import com.talvovia.app2.data.Session
 import kotlinx.coroutines.delay
-import ui.Accent
+import app.ui2.AppColors.Accent
 import ui.AccentEnd
-import ui.Avatar
-import ui.Danger
+import app.ui2.WalletScreens.Companion.showAvatar as Avatar
+import app.ui2.AppColors.Danger
 import ui.DangerButton
 import ui.dialogProperties
-import ui.formatCount
+import app.ui2.formatCompactCount as formatCount
+import app.ui2.AppColors.OnAccent
 import androidx.compose.foundation.layout.RowScope
 
 /**
@@ -182,7 +183,7 @@ fun CallBody(
             if (main != null) {
                 StageTileView(
                     main,
-                    vm.lkRoom,
+                    vm.lk,
                     st.speaking.contains(main.uid),
                     false,
                     false,
@@ -261,7 +262,7 @@ fun CallBody(
                     ) {
                         if (smallTile != null) StageTileView(
                             smallTile,
-                            vm.lkRoom,
+                            vm.lk,
                             st.speaking.contains(smallTile.uid),
                             false,
                             false,

@@ -1,6 +1,8 @@
 package com.talvovia.app2.room;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 
 import com.talvovia.app2.room.v2.VideoLiveV2ScreenKt;
@@ -15,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Composable content lambdas for the room screen, the live V2 screen and the
  * quality lab screen.
  */
-public final class ComposeContentLambda implements d_2 {
+public final class ComposeContentLambda implements Function2 {
     /**
      * content and target are untyped because kind 0 holds a String and a Modifier, while kinds 1
      * and 2 hold a content lambda and a view model.
@@ -27,7 +29,7 @@ public final class ComposeContentLambda implements d_2 {
     public final int flagsB;
     public final int flagsC;
 
-    public ComposeContentLambda(int flagsA, a_2 content, androidx.lifecycle.a_2 target, int flagsB, int flagsC,
+    public ComposeContentLambda(int flagsA, Function0 content, androidx.lifecycle.ViewModel target, int flagsB, int flagsC,
             int kind) {
         // Use this constructor only for kinds 1 and 2, because kind 0 casts content to String and
         // an a_2 value is not one.
@@ -49,17 +51,18 @@ public final class ComposeContentLambda implements d_2 {
                 Composer c = (Composer) o;
                 // The second argument is unboxed, so a null throws NullPointerException.
                 int f = ((Integer) o1).intValue();
-                return RoomScreenKt.svgaPlayer(name, modifier, flagsA, flagsB, flagsC, c, f);
+                RoomScreenKt.SvgaPlayer(name, modifier, flagsA, c, RecomposeScopeImplKt.updateChangedFlags(flagsB | 1), flagsC);
+                return Unit.INSTANCE;
             }
             case 1: {
-                a_2 innerContent = (a_2) content;
+                Function0 innerContent = (Function0) content;
                 VideoLiveV2ViewModel vm = (VideoLiveV2ViewModel) target;
                 Composer c = (Composer) o;
                 int f = ((Integer) o1).intValue();
                 return VideoLiveV2ScreenKt.showVideoLiveV2Screen(flagsA, innerContent, vm, flagsB, flagsC, c, f);
             }
             default: {
-                a_2 innerContent = (a_2) content;
+                Function0 innerContent = (Function0) content;
                 QualityLabViewModel vm = (QualityLabViewModel) target;
                 Composer c = (Composer) o;
                 int f = ((Integer) o1).intValue();
