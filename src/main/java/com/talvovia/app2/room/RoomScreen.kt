@@ -127,18 +127,18 @@ fun RoomScreen(
     val isHost = me?.is_host == true
     val canManage = isHost || me?.can_manage == true
     val leaveRoom: () -> Unit = { vm.leaveRoomCompletely(); onBack() }
-    var sheet by remember { mutableStateOf<String?>(null) }
-    val mix = remember { MixerState() }
-    val perms = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { res ->
-        if (res[Manifest.permission.RECORD_AUDIO] == true) vm.setMic(true) else vm.toast("Microphone permission is needed to speak")
-    }
-    val wantMicNow = rememberWantMicCallback(vm, perms, ctx)
     // A private 1:1 call has its own screen (CallBody): the videos, call controls, chat, gifts and
     // hang-up; back minimizes it to the bubble.
     if (room != null && room.is_call) {
         CallBody(st, vm, room, me, onBack)
         return
     }
+    var sheet by remember { mutableStateOf<String?>(null) }
+    val mix = remember { MixerState() }
+    val perms = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { res ->
+        if (res[Manifest.permission.RECORD_AUDIO] == true) vm.setMic(true) else vm.toast("Microphone permission is needed to speak")
+    }
+    val wantMicNow = rememberWantMicCallback(vm, perms, ctx)
     BackHandler { ui.showExit = true }
 
     Box(Modifier.fillMaxSize().background(Brush.verticalGradient(listOf(Color(0xFF2A1240), Color(0xFF0E0A1A))))) {
