@@ -1,10 +1,12 @@
 package com.talvovia.app2.room;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-public final class ComposableInvoker implements d_2 {
+public final class ComposableInvoker implements Function2 {
     public final int kind;
     public final String label;
     public final int size;
@@ -21,9 +23,11 @@ public final class ComposableInvoker implements d_2 {
         // Composer and obj2 an Integer.
         switch (this.kind) {
             case 0:
-                return RoomToolsGridKt.gridHead(this.label, this.size, (Composer) obj, ((Integer) obj2).intValue());
+                RoomToolsGridKt.GridHead(this.label, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.size | 1));
+                return Unit.INSTANCE;
             default:
-                return RoomToolsKt.inviteHead(this.label, this.size, (Composer) obj, ((Integer) obj2).intValue());
+                RoomSheetPiecesKt.InviteHead(this.label, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.size | 1));
+                return Unit.INSTANCE;
         }
     }
 }
