@@ -60,6 +60,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui2.AppColors
 import com.talvovia.app2.data.PollSeat
+import com.talvovia.app2.data.QxSound
 import com.talvovia.app2.data.RoomInfo
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -128,6 +129,12 @@ fun RoomScreen(
     val isHost = me?.is_host == true
     val canManage = isHost || me?.can_manage == true
     val leaveRoom: () -> Unit = { vm.leaveRoomCompletely(); onBack() }
+    // A private 1:1 call has its own screen (CallBody): the videos, call controls, chat, gifts and
+    // hang-up; back minimizes it to the bubble.
+    if (room != null && room.is_call) {
+        CallBody(st, vm, room, me, onBack)
+        return
+    }
     var sheet by remember { mutableStateOf<String?>(null) }
     val mix = remember { MixerState() }
     val perms = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { res ->
@@ -198,6 +205,8 @@ fun RoomScreen(
                 }
             }
         }
+        // Gift effects over the room, one at a time; each is handed back once it has played.
+        GiftFxLayer(st.giftEvents, sound = QxSound.gift && !st.soundOff) { vm.consumeGift(it) }
         // While our camera is live, the camera telemetry overlay (QX VIDEO) floats over the room;
         // a tap opens its flight recorder.
         if (st.camOn) TelemetryScreens.renderOverlay(Modifier.align(Alignment.TopEnd).statusBarsPadding().padding(top = 56.dp, end = 8.dp))
