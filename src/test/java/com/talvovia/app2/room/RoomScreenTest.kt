@@ -74,4 +74,20 @@ class RoomScreenTest {
         compose.waitUntilAtLeastOneExists(hasText("ann: hi all"), 10_000)
         vm.leave()
     }
+
+    @Test
+    fun moreSheetFollowsTheHost() {
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        compose.setContent { RoomScreen(roomId, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("host: welcome"), 10_000)
+        compose.onNodeWithText("More").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Follow host"), 10_000)
+        // Let the sheet finish sliding up before tapping its row.
+        compose.waitForIdle()
+        compose.onNodeWithText("Follow host").performClick()
+        // The row closes the sheet; the server's answer sets the room's follow flag.
+        compose.waitUntilDoesNotExist(hasText("Follow host"), 10_000)
+        compose.waitUntil(20_000) { vm.s.value.following }
+        vm.leave()
+    }
 }
