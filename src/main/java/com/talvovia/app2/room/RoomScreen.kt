@@ -5,6 +5,8 @@ package com.talvovia.app2.room
 
 import android.content.Context
 import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -134,6 +136,16 @@ fun RoomScreen(
         if (res[Manifest.permission.RECORD_AUDIO] == true) vm.setMic(true) else vm.toast("Microphone permission is needed to speak")
     }
     val wantMicNow = rememberWantMicCallback(vm, perms, ctx)
+    // Going live on a video stage needs the camera and the microphone.
+    val stagePerms = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { res ->
+        if (res[Manifest.permission.CAMERA] == true && res[Manifest.permission.RECORD_AUDIO] == true) vm.goOnStage(false)
+        else vm.toast("Camera and microphone permission are needed to go live")
+    }
+    val goLive: () -> Unit = {
+        val need = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        if (need.all { ContextCompat.checkSelfPermission(ctx, it) == PackageManager.PERMISSION_GRANTED }) vm.goOnStage(false)
+        else stagePerms.launch(need)
+    }
     BackHandler { ui.showExit = true }
 
     Box(Modifier.fillMaxSize().background(Brush.verticalGradient(listOf(Color(0xFF2A1240), Color(0xFF0E0A1A))))) {
@@ -162,7 +174,14 @@ fun RoomScreen(
                         }
                     }
                     val onSeatLong: (PollSeat) -> Unit = { seat -> if (canManage) ui.seatMenu = seat }
-                    RoomSeats(st, room, onSeatTap, onSeatLong)
+                    // A video room's stage is the camera grid (VideoStageKt): the host goes live in slot 0,
+                    // viewers join from an empty cell; a tile's remove button steps down or takes a guest off.
+                    if (room.kind == "video") VideoGrid(
+                        st, vm.lk, isHost, vm.myUid, goLive,
+                        { t -> if (t.uid == vm.myUid) vm.leaveSeat() else vm.kickSeat(t.uid) },
+                        Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 6.dp), vm,
+                    )
+                    else RoomSeats(st, room, onSeatTap, onSeatLong)
                     if (!room.announcement.isBlank()) {
                         Text(room.announcement, color = Color.White.copy(alpha = 0.7f), fontSize = 12.sp, maxLines = 2,
                             modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp))

@@ -29,14 +29,14 @@ internal class ToolsSheetHideClearConfirm(
             // The action is built only when the stored value is Composer.Empty, so later passes
             // reuse it with the state captured first.
             if (onClick === Composer.Empty) {
-                onClick = ToolsSheetAction(12, confirmClear)
+                onClick = { dismissConfirmClear(confirmClear) }
                 composerImpl.h0(onClick)
             }
             composerImpl.q(false)
             @Suppress("UNCHECKED_CAST")
             v0.z1_2.g(
                 onClick as () -> Unit, null, false, null, null, null,
-                `ComposableSingletons$RoomToolsKt`.INSTANCE.`getLambda_19$app_release`(),
+                RoomToolsLabels.cancel,
                 composerImpl, 805306374, 510
             )
         }

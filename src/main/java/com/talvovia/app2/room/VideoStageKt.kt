@@ -1,3 +1,6 @@
+@file:JvmName("VideoStageKt")
+@file:JvmMultifileClass
+
 package com.talvovia.app2.room
 
 import androidx.compose.foundation.background
