@@ -73,6 +73,7 @@ import com.talvovia.app2.data.UserCard
 import android.util.LruCache
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
+import com.talvovia.app2.telemetry.TelemetryScreens
 import java.net.URL
 
 /** Parsed SVGA gift effects by URL, so a gift seen again plays without parsing it again. */
@@ -219,6 +220,9 @@ fun RoomScreen(
         }
         // Gift effects over the room, one at a time; each is handed back once it has played.
         GiftFxLayer(st.giftEvents, sound = QxSound.gift && !st.soundOff) { vm.consumeGift(it) }
+        // While our camera is live, the camera telemetry overlay (QX VIDEO) floats over the room;
+        // a tap opens its flight recorder.
+        if (st.camOn) TelemetryScreens.renderOverlay(Modifier.align(Alignment.TopEnd).statusBarsPadding().padding(top = 56.dp, end = 8.dp))
     }
 
     if (ui.showExit) {
