@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
 /**
  * No receiver scope, so it fits any parameterless composable slot.
  */
-private val clearAllQuestion: @Composable () -> Unit =
+internal val clearAllQuestion: @Composable () -> Unit =
     { Text("Clear all seats?") }

@@ -41,6 +41,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -125,6 +126,7 @@ fun RoomScreen(
     val ui = remember { RoomUi() }
     val confirmEnd = remember { mutableStateOf(false) }
     val leaveSeatAsk = remember { mutableStateOf(false) }
+    val confirmClear = remember { mutableStateOf(false) }
     val entry = st.entry
     val room = entry?.room
     val me = entry?.me
@@ -290,10 +292,20 @@ fun RoomScreen(
                     "music", "mixer" -> if (st.mySeat != null) sheet = key else vm.toast("Take a seat to use the $key")
                     "share" -> if (room != null) shareText(ctx, "Join \"${room.name}\" live on TalvoVia \u00b7 room ID ${room.id}")
                     "clean" -> ui.clean = true
+                    "clearseats" -> confirmClear.value = true
                     else -> sheet = key
                 }
             }) { Content() }
         }
+    }
+    // "Clear seats" (Tools grid, managers): asks first; Clear empties every seat (clear_seats).
+    if (confirmClear.value) {
+        AlertDialog(
+            onDismissRequest = { confirmClear.value = false },
+            confirmButton = { ToolsClearConfirm(vm, {}, confirmClear)() },
+            dismissButton = { ToolsSheetHideClearConfirm(confirmClear)(currentComposer, 0) },
+            title = clearAllQuestion,
+        )
     }
     if (sheet == "fluent") {
         ModalBottomSheet(onDismissRequest = { sheet = null }, containerColor = Color(0xFF1B1326)) {

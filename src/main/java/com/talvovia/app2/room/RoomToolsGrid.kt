@@ -5,6 +5,7 @@ package com.talvovia.app2.room
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Equalizer
+import androidx.compose.material.icons.filled.EventSeat
 import androidx.compose.material.icons.filled.Language
 import androidx.compose.material.icons.filled.MusicNote
 import androidx.compose.material.icons.filled.NetworkCheck
@@ -30,6 +31,7 @@ internal val TOOL_GRID: List<Section> = listOf(
             Tile("world", "World msg", Icons.Filled.Language),
             Tile("share", "Share", Icons.Filled.Share),
             Tile("clean", "Clear screen", Icons.Filled.VisibilityOff),
+            Tile("clearseats", "Clear seats", Icons.Filled.EventSeat, manage = true),
         ),
     ),
 )

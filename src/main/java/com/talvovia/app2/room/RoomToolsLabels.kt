@@ -21,4 +21,8 @@ internal object RoomToolsLabels {
     /** "Keep going" (dismisses the end confirmation). */
     val keepGoing: Function3<RowScope, Composer, Int, Any?>
         get() = compiled(ComposableSingletonsRoomTools16.content)
+
+    /** "Cancel" (dismisses the clear-seats question and the report picker). */
+    val cancel: Function3<RowScope, Composer, Int, Any?>
+        get() = compiled(ComposableSingletonsRoomTools20.content)
 }
