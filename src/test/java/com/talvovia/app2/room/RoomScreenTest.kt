@@ -7,6 +7,8 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -88,6 +90,18 @@ class RoomScreenTest {
         // The row closes the sheet; the server's answer sets the room's follow flag.
         compose.waitUntilDoesNotExist(hasText("Follow host"), 10_000)
         compose.waitUntil(20_000) { vm.s.value.following }
+        vm.leave()
+    }
+    @Test
+    fun videoRoomShowsTheCameraStage() {
+        // ann opens her own video room: its stage is the camera grid, "Go live" in the host's cell and
+        // "Invite" in the eight guest cells.
+        val videoId = runBlocking { ApiClient.createRoom(mapOf("name" to "Cam night", "kind" to "video")).getOrThrow().id }
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        compose.setContent { RoomScreen(videoId, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("Cam night"), 10_000)
+        compose.waitUntilAtLeastOneExists(hasText("Go live"), 10_000)
+        compose.onAllNodesWithText("Invite").assertCountEquals(8)
         vm.leave()
     }
 }
