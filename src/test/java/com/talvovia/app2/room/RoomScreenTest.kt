@@ -7,6 +7,8 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -72,6 +74,34 @@ class RoomScreenTest {
         compose.onNode(hasSetTextAction()).performTextInput("hi all")
         compose.onNodeWithContentDescription("Send").performClick()
         compose.waitUntilAtLeastOneExists(hasText("ann: hi all"), 10_000)
+        vm.leave()
+    }
+
+    @Test
+    fun moreSheetFollowsTheHost() {
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        compose.setContent { RoomScreen(roomId, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("host: welcome"), 10_000)
+        compose.onNodeWithText("More").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Follow host"), 10_000)
+        // Let the sheet finish sliding up before tapping its row.
+        compose.waitForIdle()
+        compose.onNodeWithText("Follow host").performClick()
+        // The row closes the sheet; the server's answer sets the room's follow flag.
+        compose.waitUntilDoesNotExist(hasText("Follow host"), 10_000)
+        compose.waitUntil(20_000) { vm.s.value.following }
+        vm.leave()
+    }
+    @Test
+    fun videoRoomShowsTheCameraStage() {
+        // ann opens her own video room: its stage is the camera grid, "Go live" in the host's cell and
+        // "Invite" in the eight guest cells.
+        val videoId = runBlocking { ApiClient.createRoom(mapOf("name" to "Cam night", "kind" to "video")).getOrThrow().id }
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        compose.setContent { RoomScreen(videoId, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("Cam night"), 10_000)
+        compose.waitUntilAtLeastOneExists(hasText("Go live"), 10_000)
+        compose.onAllNodesWithText("Invite").assertCountEquals(8)
         vm.leave()
     }
 }
