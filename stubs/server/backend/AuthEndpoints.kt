@@ -33,7 +33,7 @@ object AuthEndpoints : EndpointGroup {
         }
         routes.on("auth.php", "me") { call ->
             val user = call.user ?: return@on fail(401, "Not signed in")
-            ok { put("user", me(user)) }
+            ok { put("user", me(user, call.store)) }
         }
         routes.on("auth.php", "logout") { call ->
             call.token?.let { call.store.revokeToken(it) }
@@ -43,12 +43,13 @@ object AuthEndpoints : EndpointGroup {
 
     private fun signedIn(store: Store, user: User, created: Boolean): Reply = ok {
         put("token", store.issueToken(user))
-        put("user", me(user))
+        put("user", me(user, store))
         put("created", created)
     }
 
-    /** The Me object of a user. */
-    fun me(user: User): JsonObject = buildJsonObject {
+    /** The Me object of a user; with the server's [store], also the partner level (DeskEndpoints.level). */
+    fun me(user: User, store: Store? = null): JsonObject = buildJsonObject {
+        store?.let { DeskEndpoints.level(it, user.id) }?.let { level -> put("is_reseller", level > 0); put("reseller_level", level) }
         put("id", user.id)
         put("username", user.username)
         put("name", user.name)

@@ -28,5 +28,8 @@ object Endpoints {
 
         // rm
 
+        // region bk
+        DeskEndpoints,
+        // endregion
     )
 }

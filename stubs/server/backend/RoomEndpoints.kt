@@ -75,10 +75,13 @@ object RoomEndpoints : EndpointGroup {
     private fun list(call: Call): Reply {
         return ok {
             putJsonArray("rooms") {
-                call.store.table("rooms").filter { it.str("status") == "active" }.forEach { r ->
+                val me = call.user?.id ?: 0
+                call.store.table("rooms").filter { it.str("status") == "active" }
+                    .filter { call.str("filter") != "fav" || DeskEndpoints.isFavourite(call.store, me, it.num("id")) }.forEach { r ->
                     add(buildJsonObject {
                         put("id", r.num("id")); put("name", r.str("name")); put("kind", r.str("kind"))
                         put("host", userCard(call.store, r.num("host_id")))
+                        put("fav", DeskEndpoints.isFavourite(call.store, me, r.num("id")))
                     })
                 }
             }
@@ -106,6 +109,7 @@ object RoomEndpoints : EndpointGroup {
             }
             put("viewer_count", call.store.table("room_here").count { it.num("room_id") == id })
             put("status", room.str("status"))
+            putJsonArray("world") { DeskEndpoints.worldAfter(call.store, call.int("world_after") ?: 0).forEach { add(it) } }
         }
     }
 

@@ -62,7 +62,7 @@ object WalletEndpoints : EndpointGroup {
     /** Registers a gift card [code] worth [qp] (as the back office would). */
     fun addCard(store: Store, code: String, qp: Long) { data(store).cards[code.uppercase()] = qp }
 
-    private fun book(store: Store, a: Account, cur: String, amount: Long, refType: String, note: String) {
+    fun book(store: Store, a: Account, cur: String, amount: Long, refType: String, note: String) {
         if (cur == "qp") a.qp += amount else a.citrine += amount
         a.ledger += Rec(store.nextId(), cur, if (amount >= 0) "credit" else "debit", kotlin.math.abs(amount), if (cur == "qp") a.qp else a.citrine, refType, note)
     }
