@@ -30,5 +30,8 @@ object Endpoints {
 
         // te
         DevTestEndpoints,
+        // region bk
+        DeskEndpoints,
+        // endregion
     )
 }
