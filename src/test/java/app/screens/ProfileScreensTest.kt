@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
 import app.api.AuthHeaderInterceptor
@@ -73,7 +74,7 @@ class ProfileScreensTest {
     fun followOnAnotherProfileCountsOnTheServer() {
         compose.setContent { app.ui2.ProfileScreen(bobId, {}, { _, _ -> }, { _, _ -> }, null) }
         waitFor("Follow")
-        compose.onNodeWithText("Follow").performClick()
+        compose.onNodeWithText("Follow").performScrollTo().performClick()
         // "Following" is also the label of a count on the page, so wait for the server instead.
         compose.waitUntil(10_000) { runBlocking { ApiClient.fetchProfile(bobId).getOrNull()?.following == true } }
         val bob = runBlocking { ApiClient.fetchProfile(bobId).getOrThrow() }
