@@ -75,8 +75,9 @@ class ProfileScreensTest {
         compose.setContent { app.ui2.ProfileScreen(bobId, {}, { _, _ -> }, { _, _ -> }, null) }
         waitFor("Follow")
         compose.onNodeWithText("Follow").performScrollTo().performClick()
-        // "Following" is also the label of a count on the page, so wait for the server instead.
-        compose.waitUntil(10_000) { runBlocking { ApiClient.fetchProfile(bobId).getOrNull()?.following == true } }
+        // The button's label comes from the profile the screen reloads once the server took the follow
+        // (polling the profile here could cache a reply older than the follow).
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Follow")).fetchSemanticsNodes().isEmpty() }
         val bob = runBlocking { ApiClient.fetchProfile(bobId).getOrThrow() }
         assertTrue(bob.following)
         assertEquals(1, bob.counts.followers)

@@ -1,0 +1,121 @@
+package com.talvovia.app2
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import app.api.ApiClient
+import backend.DeskEndpoints
+import backend.LocalBackend
+import backend.WalletEndpoints
+import com.talvovia.app2.data.Session
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The VIP, legal, support, room-favourite and reseller-desk jobs, reached from MainActivity through
+ * the route graph, against the local backend: "kim" is signed in, "lee" is another account.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TalvoViaApp::class)
+class DesksTest {
+    private val app = createAndroidComposeRule<MainActivity>()
+    private lateinit var backend: LocalBackend
+    private var kim = 0
+    private var lee = 0
+    private var room = 0
+
+    private val setUp = object : ExternalResource() {
+        override fun before() {
+            // Signing out drops what earlier tests' servers left in the app's response cache.
+            Session.signOut()
+            backend = LocalBackend().start().install()
+            runBlocking {
+                lee = ApiClient.register("lee", "lee@mail.example", "secret12", null, "2000-01-01", null).getOrThrow().user!!.id
+                val auth = ApiClient.register("kim", "kim@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
+                kim = auth.user!!.id
+                Session.signIn(auth.token!!, auth.user!!)
+                // Made before the app starts: its home screen keeps the first rooms list it loads.
+                room = ApiClient.createRoom(mapOf("name" to "Night owls", "kind" to "audio")).getOrThrow().id
+                ApiClient.createRoom(mapOf("name" to "Early birds", "kind" to "audio")).getOrThrow()
+            }
+        }
+
+        override fun after() {
+            runCatching { backend.close() }
+        }
+    }
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(setUp).around(app)
+
+    private fun open(route: String, text: String) {
+        app.waitUntil(10_000) { app.activity.navigator != null }
+        app.runOnUiThread { app.activity.navigator!!.navigate(route) }
+        waitFor(text)
+    }
+
+    private fun waitFor(text: String) =
+        app.waitUntil(10_000) { app.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun vipIsBoughtWithQp() {
+        WalletEndpoints.account(backend.store, kim).qp = 5_000
+        open("vip", "You are not VIP yet")
+        app.onNodeWithText("1 month · 3,000 QP").performClick()
+        app.waitUntil(10_000) { WalletEndpoints.account(backend.store, kim).qp == 2_000L }
+        waitFor("VIP 1 · 30 days left")
+    }
+
+    @Test
+    fun legalDocumentsOpenOneAnother() {
+        open("legal/terms", "Terms of Service")
+        app.onNodeWithText("Privacy Policy").performClick()
+        waitFor("export or delete your account")
+    }
+
+    @Test
+    fun supportListsItsTopics() {
+        open("support", "Payments and QP")
+        app.onNodeWithText("support@talvovia.example").assertExists()
+    }
+
+    @Test
+    fun aFavouriteRoomIsListedUnderFavourites() {
+        open("party", "Early birds")
+        app.onAllNodesWithContentDescription("Favourite")[0].performClick()
+        app.waitUntil(10_000) { DeskEndpoints.isFavourite(backend.store, kim, room) }
+        app.onNodeWithText("Favourites").performClick()
+        app.waitUntil(10_000) { app.onAllNodesWithText("Early birds").fetchSemanticsNodes().isEmpty() }
+        app.onNodeWithText("Night owls").assertExists()
+    }
+
+    @Test
+    fun aDistributorSellsQpFromStockAtTheResellerDesk() {
+        backend.store.table("applications") += buildJsonObject {
+            put("id", backend.store.nextId()); put("user_id", kim); put("username", "kim"); put("name", "Kim")
+            put("type", "distributor"); put("status", "approved"); put("place", "IN")
+        }
+        WalletEndpoints.account(backend.store, kim).stock = 5_000
+        // Signing in again brings the new reseller level into Me.
+        runBlocking { ApiClient.login("kim", "secret12").getOrThrow().let { Session.signIn(it.token!!, it.user!!) } }
+        open("reseller", "Sell QP")
+        app.onNodeWithText("Username or ID").performTextInput("lee")
+        app.onAllNodesWithText("QP")[0].performTextInput("700")
+        app.onNodeWithText("Sell").performScrollTo().performClick()
+        app.waitUntil(10_000) { WalletEndpoints.account(backend.store, lee).qp == 700L }
+        assertEquals(4_300L, WalletEndpoints.account(backend.store, kim).stock)
+    }
+}
