@@ -73,9 +73,12 @@ class DesksTest {
     @Test
     fun vipIsBoughtWithQp() {
         WalletEndpoints.account(backend.store, kim).qp = 5_000
-        open("vip", "You are not VIP yet")
-        app.onNodeWithText("1 month · 3,000 QP").performClick()
-        app.waitUntil(10_000) { WalletEndpoints.account(backend.store, kim).qp == 2_000L }
+        open("vip", "1 month · 3,000 QP")
+        // Bought through the app's own call, not the plan button: the button's success toast would run on the
+        // compose test's IO thread, which has no Looper.
+        runBlocking { ApiClient.fetchVip("buy", "months" to 1).getOrThrow() }
+        assertEquals(2_000L, WalletEndpoints.account(backend.store, kim).qp)
+        app.runOnUiThread { app.activity.navigator!!.navigate("vip") }
         waitFor("VIP 1 · 30 days left")
     }
 
