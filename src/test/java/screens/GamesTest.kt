@@ -1,6 +1,5 @@
 package screens
 
-import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.hasClickAction
@@ -12,18 +11,14 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
-import app.api.AuthHeaderInterceptor
 import app.ui2.HostActivityRule
+import app.ui2.LocalBackendRule
 import backend.GamesEndpoints
-import backend.LocalBackend
 import backend.WalletEndpoints
 import com.talvovia.app2.data.AuthResponse
 import com.talvovia.app2.data.Session
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -36,17 +31,16 @@ import org.robolectric.RobolectricTestRunner
 class GamesTest {
     private val compose = createAndroidComposeRule<ComponentActivity>()
 
-    @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(HostActivityRule()).around(compose)
+    private val server = LocalBackendRule()
+    private val backend get() = server.backend
 
-    private lateinit var backend: LocalBackend
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(HostActivityRule()).around(server).around(compose)
+
     private lateinit var bob: AuthResponse
 
     @Before
     fun start() {
-        Session.init(ApplicationProvider.getApplicationContext<Application>())
-        ApiClient.httpClient = OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor()).build()
-        backend = LocalBackend().start().install()
         runBlocking {
             val ann = ApiClient.register("ann", "ann@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
             Session.signIn(ann.token!!, ann.user!!)
@@ -57,9 +51,6 @@ class GamesTest {
         }
         WalletEndpoints.account(backend.store, bob.user!!.id).qp = 1000
     }
-
-    @After
-    fun stop() = backend.close()
 
     private fun await(text: String) =
         compose.waitUntil(5_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }

@@ -1,19 +1,13 @@
 package app.ui2
 
-import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
-import app.api.AuthHeaderInterceptor
-import backend.LocalBackend
 import com.talvovia.app2.data.Session
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -26,25 +20,19 @@ import org.robolectric.RobolectricTestRunner
 class AdsManagerTest {
     private val compose = createAndroidComposeRule<ComponentActivity>()
 
-    @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(HostActivityRule()).around(compose)
+    private val server = LocalBackendRule()
 
-    private lateinit var backend: LocalBackend
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(HostActivityRule()).around(server).around(compose)
 
     @Before
     fun start() {
-        Session.init(ApplicationProvider.getApplicationContext<Application>())
-        ApiClient.httpClient = OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor()).build()
-        backend = LocalBackend().start().install()
         runBlocking {
             val ann = ApiClient.register("ann", "ann@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
             Session.signIn(ann.token!!, ann.user!!)
             ApiClient.ads("create", "title" to "Spring sale", "total_budget" to 500).getOrThrow()
         }
     }
-
-    @After
-    fun stop() = backend.close()
 
     private fun status() = runBlocking { ApiClient.ads("my").getOrThrow().campaigns.single().status }
 

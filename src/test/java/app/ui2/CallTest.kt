@@ -1,6 +1,5 @@
 package app.ui2
 
-import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.hasContentDescription
@@ -9,16 +8,10 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
-import app.api.AuthHeaderInterceptor
-import backend.LocalBackend
 import com.talvovia.app2.data.Session
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -30,20 +23,10 @@ import org.robolectric.RobolectricTestRunner
 class CallTest {
     private val compose = createAndroidComposeRule<ComponentActivity>()
 
+    private val server = LocalBackendRule()
+
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(HostActivityRule()).around(compose)
-
-    private lateinit var backend: LocalBackend
-
-    @Before
-    fun start() {
-        Session.init(ApplicationProvider.getApplicationContext<Application>())
-        ApiClient.httpClient = OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor()).build()
-        backend = LocalBackend().start().install()
-    }
-
-    @After
-    fun stop() = backend.close()
+    val rules: RuleChain = RuleChain.outerRule(HostActivityRule()).around(server).around(compose)
 
     @Test
     fun callRingsThePeerAndOpensTheRoomWhenAnswered() {

@@ -1,6 +1,5 @@
 package app.ui2
 
-import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.hasScrollAction
@@ -9,14 +8,9 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
-import app.api.AuthHeaderInterceptor
-import backend.LocalBackend
 import com.talvovia.app2.data.Session
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -30,22 +24,16 @@ import org.robolectric.RobolectricTestRunner
 class EarningsRowsTest {
     private val compose = createAndroidComposeRule<ComponentActivity>()
 
-    @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(HostActivityRule()).around(compose)
+    private val server = LocalBackendRule()
 
-    private lateinit var backend: LocalBackend
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(HostActivityRule()).around(server).around(compose)
 
     @Before
     fun start() {
-        Session.init(ApplicationProvider.getApplicationContext<Application>())
-        ApiClient.httpClient = OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor()).build()
-        backend = LocalBackend().start().install()
         runBlocking { ApiClient.register("hana", "hana@mail.example", "pw", null, "2000-01-01", null).getOrThrow() }
             .also { Session.signIn(it.token!!, it.user!!) }
     }
-
-    @After
-    fun stop() = backend.close()
 
     private fun await(text: String) = compose.waitUntil(30_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 

@@ -1,6 +1,5 @@
 package app.ui2
 
-import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
@@ -8,14 +7,9 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
-import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
-import app.api.AuthHeaderInterceptor
-import backend.LocalBackend
 import com.talvovia.app2.data.Session
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -29,16 +23,13 @@ import org.robolectric.RobolectricTestRunner
 class InboxTest {
     private val compose = createAndroidComposeRule<ComponentActivity>()
 
-    @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(HostActivityRule()).around(compose)
+    private val server = LocalBackendRule()
 
-    private lateinit var backend: LocalBackend
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(HostActivityRule()).around(server).around(compose)
 
     @Before
     fun start() {
-        Session.init(ApplicationProvider.getApplicationContext<Application>())
-        ApiClient.httpClient = OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor()).build()
-        backend = LocalBackend().start().install()
         runBlocking {
             val ann = ApiClient.register("ann", "ann@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
             val bob = ApiClient.register("bob", "bob@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
@@ -49,9 +40,6 @@ class InboxTest {
             ApiClient.followUser(bob.user!!.id, 1).getOrThrow()
         }
     }
-
-    @After
-    fun stop() = backend.close()
 
     private fun await(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }

@@ -1,21 +1,15 @@
 package app.ui2
 
-import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
-import app.api.AuthHeaderInterceptor
-import backend.LocalBackend
 import backend.WalletEndpoints
 import com.talvovia.app2.data.AuthResponse
 import com.talvovia.app2.data.Session
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -29,18 +23,17 @@ import org.robolectric.RobolectricTestRunner
 class SubscribeSheetTest {
     private val compose = createAndroidComposeRule<ComponentActivity>()
 
-    @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(HostActivityRule()).around(compose)
+    private val server = LocalBackendRule()
+    private val backend get() = server.backend
 
-    private lateinit var backend: LocalBackend
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(HostActivityRule()).around(server).around(compose)
+
     private lateinit var ann: AuthResponse
     private lateinit var bob: AuthResponse
 
     @Before
     fun start() {
-        Session.init(ApplicationProvider.getApplicationContext<Application>())
-        ApiClient.httpClient = OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor()).build()
-        backend = LocalBackend().start().install()
         runBlocking {
             val admin = ApiClient.register("admin", "admin@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
             ann = ApiClient.register("ann", "ann@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
@@ -57,9 +50,6 @@ class SubscribeSheetTest {
         WalletEndpoints.account(backend.store, bob.user!!.id).qp = 1000
         Session.signIn(bob.token!!, bob.user!!)
     }
-
-    @After
-    fun stop() = backend.close()
 
     private fun await(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }

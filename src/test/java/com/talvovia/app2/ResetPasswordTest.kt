@@ -1,6 +1,5 @@
 package com.talvovia.app2
 
-import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -9,16 +8,12 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
-import app.api.AuthHeaderInterceptor
 import app.ui2.HostActivityRule
+import app.ui2.LocalBackendRule
 import backend.AuthEndpoints
-import backend.LocalBackend
 import com.talvovia.app2.data.Session
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,22 +28,17 @@ import org.robolectric.RobolectricTestRunner
 class ResetPasswordTest {
     private val compose = createAndroidComposeRule<ComponentActivity>()
 
-    @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(HostActivityRule()).around(compose)
+    private val server = LocalBackendRule()
+    private val backend get() = server.backend
 
-    private lateinit var backend: LocalBackend
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(HostActivityRule()).around(server).around(compose)
 
     @Before
     fun start() {
-        Session.init(ApplicationProvider.getApplicationContext<Application>())
-        ApiClient.httpClient = OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor()).build()
-        backend = LocalBackend().start().install()
         runBlocking { ApiClient.register("ann", "ann@mail.example", "secret12", null, "2000-01-01", null).getOrThrow() }
         Session.signOut()
     }
-
-    @After
-    fun stop() = backend.close()
 
     private fun await(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
