@@ -96,5 +96,6 @@ object AuthEndpoints : EndpointGroup {
         put("name", user.name)
         put("email", user.email)
         put("dob", user.dob)
+        store?.let { put("totp_enabled", if (Totp.enabled(it, user.id)) 1 else 0) } // u1: two-factor (Totp)
     }
 }

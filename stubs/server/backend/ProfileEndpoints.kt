@@ -75,6 +75,9 @@ object ProfileEndpoints : EndpointGroup {
         }
         routes.on("social.php", "settings") { call ->
             val me = call.user ?: return@on fail(401, "Not signed in")
+            // region u1: two-factor set-up (Totp)
+            Totp.answer(call, me)?.let { return@on it }
+            // endregion
             if (call.str("what") == "sounds") {
                 call.store.putRow("st_settings", me.id, listOf("gift_sound", "game_sound").filter { call.int(it) != null }.associateWith { call.int(it) })
             }

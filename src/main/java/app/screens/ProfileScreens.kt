@@ -13,6 +13,7 @@ import androidx.compose.material.icons.outlined.Description
 import androidx.compose.material.icons.outlined.Download
 import androidx.compose.material.icons.outlined.Edit
 import androidx.compose.material.icons.outlined.Lock
+import androidx.compose.material.icons.outlined.Security
 import androidx.compose.material.icons.outlined.Notifications
 import androidx.compose.material.icons.outlined.PersonAdd
 import androidx.compose.material.icons.outlined.Phone
@@ -37,6 +38,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import androidx.compose.material3.Surface
 import app.api.ApiClient
 import app.ui2.AgencyActions
 import app.ui2.AppColors
@@ -143,6 +147,8 @@ fun SecondaryScreen(onOpen: (String) -> Unit, onSignOut: () -> Unit, onOpenWeb: 
     var deleting by remember { mutableStateOf(false) }
     // Raised while "Download my data" runs (AgencyActions -> ExportJob, account.php?a=export).
     val exporting = remember { mutableStateOf(false) }
+    // "Account & security" (e-mail change, two-factor, fingerprint sign-in) opens over the settings.
+    var security by remember { mutableStateOf(false) }
     LaunchedEffect(Unit) {
         ApiClient.settings().onSuccess { settings = it; QxSound.apply(it.gift_sound == 1, it.game_sound == 1) }
     }
@@ -161,6 +167,7 @@ fun SecondaryScreen(onOpen: (String) -> Unit, onSignOut: () -> Unit, onOpenWeb: 
         }
         SoftCard {
             MenuRow(Icons.Outlined.Edit, "Edit profile", RouteInvoker(go, 19))
+            MenuRow(Icons.Outlined.Security, "Account & security", { security = true })
             MenuRow(Icons.Outlined.Lock, "Privacy", RouteInvoker(go, 22))
             MenuRow(Icons.Outlined.Phone, "Phone number", RouteInvoker(go, 21))
             MenuRow(Icons.Outlined.TheaterComedy, "Stage profile", RouteInvoker(go, 23))
@@ -193,6 +200,11 @@ fun SecondaryScreen(onOpen: (String) -> Unit, onSignOut: () -> Unit, onOpenWeb: 
         TextButton(onClick = { deleting = true }) { Text("Delete account", color = AppColors.danger) }
     }
     if (deleting) deleteConfirmDialog({ deleting = false }) { deleting = false; onDeleted() }
+    if (security) {
+        Dialog(onDismissRequest = { security = false }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+            Surface(Modifier.fillMaxSize()) { app.ui2.showAccountScreen() }
+        }
+    }
 }
 
 /** A settings menu line; a tap runs [action] (a RouteInvoker or SettingsNavigationLambda). */

@@ -920,6 +920,26 @@ abstract class WalletScreens {
         if (pack.suggest_inr > 0) Text("₹${formatGroupedNumber(pack.suggest_inr)}", color = AppColors.textSecondary, style = MaterialTheme.typography.bodySmall)
       }
     }
+
+    /** The room-title field of a new voice room (ComposeRowLambda kinds 1-3): [onTitleChange] gets each edit, at most 40 characters. */
+    @JvmStatic
+    @Composable
+    fun VoiceRoomSetup(title: String, onTitleChange: (String) -> Unit) = RoomTitleField(title, onTitleChange)
+
+    /** A web page [url] in a web view (ComposeRowLambda kind 4); each page the view opens goes to [onPageOpened]. */
+    @JvmStatic
+    @Composable
+    fun showWebContent(url: String, onPageOpened: (String) -> Unit) = WebPage(url, onPageOpened)
+
+    /** A search field (ComposeRowLambda kind 5): [onQueryChange] gets each edit; the clear button empties it. */
+    @JvmStatic
+    @Composable
+    fun searchBar(query: String, onQueryChange: (String) -> Unit) = SearchField(query, onQueryChange)
+
+    /** A one-line text field (ComposeRowLambda kind 6): [onValueChange] gets each edit. */
+    @JvmStatic
+    @Composable
+    fun showTextField(value: String, onValueChange: (String) -> Unit) = LineField(value, onValueChange)
     // endregion u1
 
     // region u2

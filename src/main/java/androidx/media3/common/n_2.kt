@@ -1,7 +1,7 @@
 // The app's delayed home-route prompts, posted by app.ui.RouteNavigator on the main looper (R8 gave
 // the app's merged Runnable this name in media3's package; it is app code, not media3's):
 // - n_2(22, context, bioPrompted): the biometric sign-in offer is due; the app shell shows it while
-//   bioPrompted is set (BioOfferDialog).
+//   bioPrompted is set (app.ui2.showProfileSheet).
 // - n_2(context, scope, launcher): asks for the POST_NOTIFICATIONS permission through the shell's
 //   permission launcher.
 // Other kinds of the merged class belong to files still pending (app/format/SwitchAction,

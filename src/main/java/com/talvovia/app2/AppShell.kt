@@ -85,7 +85,7 @@ fun AppShell(
     }
     LaunchedEffect(navController, block = routeHooks)
     val signedIn = me
-    if (bioPrompted.value && signedIn != null) BioOfferDialog(signedIn) { bioPrompted.value = false }
+    if (bioPrompted.value && signedIn != null) app.ui2.showProfileSheet { bioPrompted.value = false }
     val entry by navController.currentBackStackEntryAsState()
     val route = entry?.destination?.route ?: "home"
     val owner = LocalLifecycleOwner.current

@@ -46,7 +46,7 @@ public final class CodeLengthCheck implements kotlin.jvm.functions.Function0 {
         if (((String) mutableState.getValue()).length() == 6) {
             // The code state goes between password and loading. This order must match launchSave's
             // parameter list.
-            AuthScreens2.launchSave(this.scope, this.onError, this.attemptState, this.emailState, this.nameState, this.passwordState, mutableState, this.loadingState, this.errorState, this.messageState, this.tokenState, this.doneState);
+            AuthScreens2.launchSave(this.scope, this.onError, (androidx.compose.runtime.MutableIntState) this.attemptState, this.emailState, this.nameState, this.passwordState, mutableState, this.loadingState, this.errorState, this.messageState, this.tokenState, this.doneState);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -39,15 +39,15 @@ public final class ActionLauncher implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         int i = this.$r8$classId;
-        MutableState mutableIntState = this.arg7;
+        androidx.compose.runtime.MutableIntState mutableIntState = (androidx.compose.runtime.MutableIntState) this.arg7;
         MutableState mutableState = this.arg8;
         Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
-                ForgotFlowKt.startVerification(this.scope, this.arg1, this.arg2, this.arg3, this.arg4, this.arg5, this.arg6, mutableIntState, mutableState);
+                AuthScreens2.startVerification(this.scope, this.arg1, this.arg2, this.arg3, this.arg4, this.arg5, this.arg6, mutableIntState, mutableState);
                 return unit;
             default:
-                ForgotFlowKt.startVerification(this.scope, this.arg1, this.arg2, this.arg3, this.arg4, this.arg5, this.arg6, mutableIntState, mutableState);
+                AuthScreens2.startVerification(this.scope, this.arg1, this.arg2, this.arg3, this.arg4, this.arg5, this.arg6, mutableIntState, mutableState);
                 return unit;
         }
     }

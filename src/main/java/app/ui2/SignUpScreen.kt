@@ -94,13 +94,13 @@ class SignUpScreen(
                     shape = MaterialTheme.shapes.small,
                 )
                 Spacer(Modifier.height(10.dp))
-                PasswordField(
+                showPasswordField(
                     password.value,
                     { password.value = it },
                     imeAction = ImeAction.Next,
                 )
                 Spacer(Modifier.height(10.dp))
-                ConfirmPasswordField(
+                showDobField(
                     confirmPassword.value,
                     { confirmPassword.value = it },
                 )
@@ -165,12 +165,12 @@ class SignUpScreen(
                 Spacer(Modifier.height(14.dp))
                 // Remembered with no keys, so one handler lives for as long as this view stays in
                 // composition. The error flag is true whenever any message is set.
-                CodeInput(
+                showCodeField(
                     code.value,
                     remember { CodeChangeHandler(4, code, errorMessage) },
                     cooldownSeconds.intValue,
                     errorMessage.value != null,
-                    onComplete = remember(controller, onResend) {
+                    onDone = remember(controller, onResend) {
                         // Rebuilt only when controller or onResend changes. Every other argument
                         // is a state holder.
                         CodeCompleteHandler(
@@ -216,7 +216,7 @@ class SignUpScreen(
                         content = ResendLabel(2, cooldown),
                     )
                     TextButton(
-                        onClick = remember(context) { bb.o(context, 8) },
+                        onClick = remember(context) { OpenMailApp(context) },
                         content = SignUpComposables.mailAppLabel,
                     )
                 }

@@ -1,3 +1,5 @@
+@file:JvmName("AuthScreens2")
+
 package app.ui2
 
 import android.content.ClipData
@@ -54,6 +56,7 @@ import com.talvovia.app2.data.Session
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
+import ui.dialogProperties
 
 @Composable
 fun showProfileSheet(onClose: () -> Unit) {
@@ -89,7 +92,7 @@ fun showBioCard(sealed: QxBio.Sealed?, expanded: Boolean, onTap: () -> Unit){
     // again.
     val enabled = !expanded
 
-    Surface(onClick = onTap, modifier = Modifier.fillMaxWidth(), enabled = enabled, shape = MaterialTheme.shapes.large, color = Color.Transparent, content = { ContinueAsCard(sealed) })
+    Surface(onClick = onTap, modifier = Modifier.fillMaxWidth(), enabled = enabled, shape = MaterialTheme.shapes.large, color = Color.Transparent, content = { sealed?.let { ContinueAsCard(it) } })
 }
 
 @Composable
@@ -203,7 +206,7 @@ fun showSignUpScreen(onBack: () -> Unit, onSignInInstead: () -> Unit, onDone: ()
     // going straight to onBack.
     BackHandler { navigateBack(onBack, stage, errorMessage) }
     Surface(modifier = Modifier.fillMaxWidth(), shape = MaterialTheme.shapes.large, color = Color.Transparent) {
-        SignUpScreen(onBack = onBack, onSignInInstead = onSignInInstead, chat = chat, onDone = onDone, stage = stage, errorMessage = errorMessage, nameState = nameState, emailState = emailState, passwordState = passwordState, dobState = dobState, confirmState = confirmState, agreed = agreed, sending = sending, resendCooldown = resendCooldown, codeState = codeState, step = step, context = context)
+        SignUpScreen(onBack, onSignInInstead, chat, onDone, stage, errorMessage, nameState, emailState, passwordState, dobState, confirmState, agreed, sending, resendCooldown, codeState, step, context).invoke()
     }
 }
 
@@ -232,12 +235,12 @@ fun showSignInScreen(prefill: String, onBack: () -> Unit, onUsePhone: () -> Unit
     val code = remember { mutableStateOf("") }
     val cooldown = remember { mutableIntStateOf(0) }
     val counter = remember { mutableIntStateOf(0) }
-    val name = remember { mutableStateOf("") }
+    val name = remember { mutableStateOf<String?>(null) }
     val password = remember { mutableStateOf("") }
     LaunchedEffect(counter.intValue) { countDownCooldown(counter) }
     BackHandler { navigateBack(onBack, codeState, error) }
     Surface(modifier = Modifier.fillMaxWidth(), shape = MaterialTheme.shapes.large, color = Color.Transparent) {
-        ResetPasswordContent(onBack = onBack, chat = chat, onUsePhone = onUsePhone, onDone = onDone, codeState = codeState, error = error, emailState = emailState, sending = sending, counter = counter, code = code, cooldown = cooldown, name = name, password = password)
+        ResetPasswordContent(onBack, chat, onUsePhone, onDone, codeState, error, emailState, sending, counter, code, cooldown, name, password).invoke()
     }
 }
 
