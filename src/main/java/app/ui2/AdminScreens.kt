@@ -71,4 +71,25 @@ object AdminScreens {
         @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
     }
     // endregion
+    // region u1
+    /**
+     * An application (host / agency / reseller, admin.php?a=applications) in the admin centre's
+     * review list: who, what for, where and when, its status; [expanded] also lists the answers it
+     * was sent with. [actions] holds the approve / reject buttons (AdminContentLambda kind 0).
+     */
+    @JvmStatic
+    @Composable
+    fun ApplicationCard(application: com.talvovia.app2.data.AdminApplication, expanded: Boolean, actions: @Composable () -> Unit) =
+        ApplicationReview(application, expanded, actions)
+
+    /**
+     * A face verification (admin.php?a=verifications) in the review list: who, the spoken code, the
+     * attempts, its status; [expanded] also shows place, birthday and the note. [actions] holds the
+     * decision buttons (AdminContentLambda kind 1).
+     */
+    @JvmStatic
+    @Composable
+    fun VerificationCard(verification: com.talvovia.app2.data.AdminVerification, expanded: Boolean, actions: @Composable () -> Unit) =
+        VerificationReview(verification, expanded, actions)
+    // endregion u1
 }

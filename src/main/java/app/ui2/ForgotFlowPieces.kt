@@ -638,3 +638,95 @@ fun RecoveryCodesList(codes: List<String>) {
 }
 
 // endregion
+
+// region forgot-password steps with a numbered step (ForgotFlowSend / ForgotFlowVerify)
+
+/**
+ * ForgotFlowSend: mails a reset code to the address in [input] (auth.php?a=code_send, purpose
+ * "reset"). While it runs [sending] is up (repeat taps do nothing); once sent, [sent] is up, the
+ * resend [countdown] starts and [message] says where the code went; a refusal lands in [error].
+ */
+fun sendCode(
+    scope: CoroutineScope,
+    input: MutableState<String>,
+    sending: MutableState<Boolean>,
+    message: MutableState<String?>,
+    error: MutableState<String?>,
+    countdown: MutableIntState,
+    sent: MutableState<Boolean>,
+) {
+    if (sending.value) return
+    val email = input.value.trim()
+    if (!email.contains("@")) {
+        error.value = "Enter the e-mail of your account"
+        return
+    }
+    sending.value = true
+    error.value = null
+    scope.launch {
+        val result = ApiClient.sendAuthCode(email, "reset", "")
+        sending.value = false
+        result
+            .onSuccess { send ->
+                if (!send.ok && !send.sent) {
+                    error.value = send.error
+                } else {
+                    sent.value = true
+                    countdown.intValue = if (send.wait > 0) send.wait else 60
+                    message.value = "We sent a 6-digit code to $email"
+                }
+            }
+            .onFailure { e -> error.value = errorMessage(e) }
+    }
+}
+
+/**
+ * ForgotFlowVerify: step 1 takes the 6-digit code and moves on to step 2, the new password; there
+ * the code buys a proof (purpose "reset") and the proof sets [newPassword] (auth.php?a=reset),
+ * which signs the account in (step 3). A short or unmatched password, or a refused code, lands in
+ * [error]; a refused code sends the user back to step 1 with the code cleared.
+ */
+fun verify(
+    scope: CoroutineScope,
+    step: MutableIntState,
+    email: MutableState<String>,
+    code: MutableState<String>,
+    newPassword: MutableState<String>,
+    confirmPassword: MutableState<String>,
+    error: MutableState<String?>,
+    loading: MutableState<Boolean>,
+) {
+    if (loading.value) return
+    error.value = null
+    if (step.intValue <= 1) {
+        if (code.value.length != 6) error.value = "Enter the 6-digit code" else step.intValue = 2
+        return
+    }
+    when {
+        newPassword.value.length < 8 -> { error.value = "Use at least 8 characters"; return }
+        newPassword.value != confirmPassword.value -> { error.value = "The passwords don't match"; return }
+    }
+    loading.value = true
+    scope.launch {
+        val check = ApiClient.verifyCode(email.value.trim(), "reset", code.value)
+        val proof = check.getOrNull()?.proof
+        if (proof.isNullOrBlank()) {
+            loading.value = false
+            error.value = check.getOrNull()?.error ?: errorMessage(check.exceptionOrNull())
+            code.value = ""
+            step.intValue = 1
+            return@launch
+        }
+        val result = ApiClient.resetPassword(proof, "", newPassword.value)
+        loading.value = false
+        val reply = result.getOrNull()
+        if (reply?.token != null && reply.user != null) {
+            Session.signIn(reply.token, reply.user)
+            step.intValue = 3
+        } else {
+            error.value = reply?.error ?: errorMessage(result.exceptionOrNull())
+        }
+    }
+}
+
+// endregion

@@ -22,7 +22,7 @@ public final class AdminContentLambda implements kotlin.jvm.functions.Function2 
      * Used for kinds 0, 1 and 4. content is cast to kotlin.jvm.functions.Function2 for kinds 0 and 1 and to kotlin.jvm.functions.Function0 for
      * kind 4, so it must be of that type too.
      */
-    public AdminContentLambda(Object subject, boolean visible, ab.f_2 content, int i, int kind) {
+    public AdminContentLambda(Object subject, boolean visible, kotlin.Function content, int i, int kind) {
         this.kind = kind;
         this.subject = subject;
         this.visible = visible;
@@ -51,7 +51,7 @@ public final class AdminContentLambda implements kotlin.jvm.functions.Function2 
             case 2:
                 Composer composer3 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                ReplyViewsKt.SwipeToReply(isVisible, (kotlin.jvm.functions.Function0) subjectValue, (h1.a_2) contentValue, composer3, RecomposeScopeImplKt.updateChangedFlags(385));
+                ReplyViewsKt.SwipeToReply(isVisible, (kotlin.jvm.functions.Function0) subjectValue, (kotlin.jvm.functions.Function2) contentValue, composer3, RecomposeScopeImplKt.updateChangedFlags(385));
                 return kotlin.Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) composerArg;
@@ -61,7 +61,7 @@ public final class AdminContentLambda implements kotlin.jvm.functions.Function2 
             default:
                 Composer composer5 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                ForgotFlowKt.showBioCard((QxBio.Sealed) subjectValue, isVisible, (kotlin.jvm.functions.Function0) contentValue, composer5, RecomposeScopeImplKt.updateChangedFlags(7));
+                AuthScreens2.showBioCard((QxBio.Sealed) subjectValue, isVisible, (kotlin.jvm.functions.Function0) contentValue, composer5, RecomposeScopeImplKt.updateChangedFlags(7));
                 return kotlin.Unit.INSTANCE;
         }
     }
