@@ -289,7 +289,10 @@ fun navigateBack(onBack: () -> Unit, stage: MutableState<String>, error: Mutable
     }
 }
 
-/** Sends the sign-up code to [email] (auth.php?a=code_send, purpose "signup"); [sending] marks it sent. */
+/**
+ * Sends the sign-up code to [email] (auth.php?a=code_send, purpose "signup"); when the address
+ * already has an account, [sending] goes up (the form then offers to sign in) and nothing is sent.
+ */
 suspend fun performVerification(
     loading: MutableState<Boolean>,
     code: MutableState<String>,
@@ -308,8 +311,11 @@ suspend fun performVerification(
         .onSuccess { send ->
             if (!send.ok && !send.sent) {
                 error.value = send.error
-            } else {
+            } else if (send.exists) {
+                // The address already has an account: the form offers to sign in instead.
                 sending.value = true
+                error.value = "An account already uses this e-mail"
+            } else {
                 code.value = ""
                 cooldown.intValue = if (send.wait > 0) send.wait else 60
             }

@@ -21,7 +21,7 @@ object SignUpComposables {
     @JvmField val nameLabel: @Composable () -> Unit = { Text("Username") }
     @JvmField val emailLabel: @Composable () -> Unit = { Text("E-mail") }
     @JvmField val displayNameLabel: @Composable () -> Unit = { Text("Invite code (optional)") }
-    @JvmField val continueLabel: @Composable RowScope.() -> Unit = { Text("I already have a code") }
+    @JvmField val continueLabel: @Composable RowScope.() -> Unit = { Text("Sign in instead") }
     @JvmField val mailAppLabel: @Composable RowScope.() -> Unit = { Text("Open mail app") }
 }
 
