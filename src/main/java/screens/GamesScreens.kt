@@ -71,6 +71,8 @@ private fun FrndZoo(onOpenUser: (Any?) -> Unit, onBack: () -> Unit) {
     val zoo = remember { mutableStateOf<Any?>(null) }
     val error = remember { mutableStateOf<Any?>(null) }
     val reload = remember { mutableIntStateOf(0) }
+    val context = androidx.compose.ui.platform.LocalContext.current
+    val activating = remember { mutableStateOf<Any?>(false) }
     LaunchedEffect(sort.value, reload.intValue) { DataLoadJob(6, sort, zoo, error).run() }
     fun act(action: String, vararg pairs: Pair<String, Any?>) {
         scope.launch {
@@ -85,7 +87,15 @@ private fun FrndZoo(onOpenUser: (Any?) -> Unit, onBack: () -> Unit) {
         val z = zoo.value as ZooResponse? ?: return@Column
         Text("${formatGroupedNumber(z.qp)} QP · royalties ${z.royalties}", color = AppColors.textSecondary)
         val mine = z.my_card
-        if (mine == null) Button(onClick = { act("activate") }) { Text("Activate my card") }
+        // Activating runs the card's own submit (SubmitActionCoroutine mode 0: zoo_action activate, a
+        // toast, then the zoo reloads in the current order); on the main thread for its toasts.
+        if (mine == null) Button(onClick = {
+            activating.value = true
+            @Suppress("UNCHECKED_CAST")
+            scope.launch(kotlinx.coroutines.Dispatchers.Main) {
+                app.ui2.SubmitActionCoroutine(context, scope, error as androidx.compose.runtime.MutableState<com.talvovia.app2.data.SettingsResponse?>, activating, sort as androidx.compose.runtime.MutableState<String>, zoo as androidx.compose.runtime.MutableState<Boolean>, 0).invoke()
+            }
+        }, enabled = activating.value != true) { Text("Activate my card") }
         else ZooRow(mine, null, onOpenUser)
         SectionTitle("Market", Modifier)
         Row { listOf("value" to "Top", "price" to "Cheapest", "new" to "New").forEach { (k, n) -> ActionButton(n, sort.value == k) { sort.value = k } } }

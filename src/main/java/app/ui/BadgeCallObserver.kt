@@ -25,7 +25,7 @@ internal class BadgeCallObserver private constructor(
     private val errorState: Any?,
     private val source: Any?,
     private val target: Any?
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Mode 0 slots: callState goes to valueState, badgeState to statusState, owner to source and
@@ -51,6 +51,25 @@ internal class BadgeCallObserver private constructor(
         secretState: MutableState<Any?>,
         recoveryState: MutableState<Any?>
     ) : this(1, disabling, codeState, loadingState, onDone, errorState, secretState, recoveryState)
+
+    /**
+     * The launch-block form of mode 1 that the Java click (StartLoadingAction) builds: the mode 1
+     * slots in the same order, then a continuation slot (null).
+     */
+    @Suppress("UNCHECKED_CAST")
+    constructor(
+        disabling: Boolean,
+        codeState: MutableState<*>,
+        loadingState: MutableState<*>,
+        onDone: () -> Unit,
+        errorState: MutableState<*>,
+        secretState: MutableState<*>,
+        recoveryState: MutableState<*>,
+        continuation: kotlin.coroutines.Continuation<*>?
+    ) : this(1, disabling, codeState as MutableState<Any?>, loadingState as MutableState<Any?>, onDone, errorState, secretState, recoveryState)
+
+    /** Launched as a coroutine block: runs the mode's work in the launching scope. */
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
 
     suspend fun run(scope: CoroutineScope) {
         if (mode == 0) pollBadges(scope) else fetchStatus()

@@ -71,4 +71,35 @@ object AdminScreens {
         @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
     }
     // endregion
+
+    // region u3
+    /**
+     * A decision button of the admin centre's review cards (CardRenderer: Approve / Review / Reject,
+     * Approve / New video / Decline): [label] on a [background] pill in [content] colour, dimmed and
+     * inert while not [enabled] (a decision is under way); a tap runs [onClick]. ScreenLambda3 kind 3
+     * restarts it.
+     */
+    @JvmStatic
+    @JvmName("StatusChip")
+    fun StatusChip(label: String, background: androidx.compose.ui.graphics.Color, content: androidx.compose.ui.graphics.Color, enabled: Boolean, modifier: androidx.compose.ui.Modifier, onClick: () -> Unit, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = {
+            androidx.compose.material3.Button(
+                onClick = onClick,
+                modifier = modifier,
+                enabled = enabled,
+                shape = androidx.compose.foundation.shape.RoundedCornerShape(50),
+                colors = androidx.compose.material3.ButtonDefaults.buttonColors(
+                    containerColor = background,
+                    contentColor = content,
+                    disabledContainerColor = background.copy(alpha = 0.4f),
+                    disabledContentColor = content.copy(alpha = 0.6f),
+                ),
+            ) { Text(label, maxLines = 1) }
+        }
+        val c = composer.startRestartGroup(-1_090_817_845)
+        @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(c, 0)
+        @Suppress("UNCHECKED_CAST")
+        c.endRestartGroup()?.updateScope(ScreenLambda3(label, background.value.toLong(), content.value.toLong(), enabled, modifier, onClick, changed) as (Composer, Int) -> Unit)
+    }
+    // endregion u3
 }

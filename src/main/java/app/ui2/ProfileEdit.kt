@@ -42,6 +42,7 @@ import kotlinx.coroutines.launch
  * through DataLoadJob 13, the photo removal is DataLoadJob 14, the username change DataLoadJob 15.
  * [onBack] runs after a successful save.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun EditProfile(onBack: () -> Unit) {
     val scope = rememberCoroutineScope()
@@ -62,6 +63,14 @@ fun EditProfile(onBack: () -> Unit) {
     val saving = remember { mutableStateOf(false) }
     LaunchedEffect(Unit) { DataLoadJob(13, name, bio, city).run() }
     val onPicked = remember { ImageUploadHandler(scope, preview, uploading, error, context) }
+    val photoSheet = remember { mutableStateOf(false) }
+    val viewing = remember { mutableStateOf(false) }
+    val takePhoto = rememberLauncherForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
+        if (bitmap != null) {
+            val bytes = java.io.ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+            onPicked(bytes, bitmap)
+        }
+    }
     val pick = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) {
             val bytes = runCatching { context.contentResolver.openInputStream(uri)!!.use { it.readBytes() } }.getOrNull()
@@ -79,13 +88,9 @@ fun EditProfile(onBack: () -> Unit) {
                 val bmp = preview.value
                 if (bmp != null) Image(bmp.asImageBitmap(), null, Modifier.size(72.dp).clip(CircleShape), contentScale = ContentScale.Crop)
                 else WalletScreens.showAvatar(me?.avatar, me?.name ?: "", 72.dp)
-                Column {
-                    TextButton(onClick = { pick.launch("image/*") }, enabled = !uploading.value) { Text(if (uploading.value) "Uploading…" else "Change photo") }
-                    TextButton(onClick = {
-                        removing.value = true
-                        preview.value = null
-                        scope.launch { DataLoadJob(14, removing, removed, removeError).run() }
-                    }, enabled = removing.value != true) { Text("Remove photo") }
+                // The photo's options open in a sheet (PrivacySettingsKt.ProfilePhotoSheet).
+                TextButton(onClick = { photoSheet.value = true }, enabled = !uploading.value && removing.value != true) {
+                    Text(if (uploading.value) "Uploading…" else "Profile photo")
                 }
             }
             (error.value ?: removeError.value as String?)?.let { text(it, AppColors.error) }
@@ -112,6 +117,30 @@ fun EditProfile(onBack: () -> Unit) {
             AppTextField(username.value as String, { username.value = it.trim().removePrefix("@").take(30) }, "New username")
             PrimaryButton("Change username") { scope.launch { DataLoadJob(15, username, usernameStatus, lockUntil).run() } }
             (usernameStatus.value as String?)?.let { text(it) }
+        }
+    }
+    if (photoSheet.value) {
+        androidx.compose.material3.ModalBottomSheet(onDismissRequest = { photoSheet.value = false }) {
+            ProfilePhotoSheet(
+                preview.value != null || !me?.avatar.isNullOrBlank(),
+                { photoSheet.value = false; takePhoto.launch(null) },
+                { photoSheet.value = false; pick.launch("image/*") },
+                { photoSheet.value = false; viewing.value = true },
+                {
+                    photoSheet.value = false
+                    removing.value = true
+                    preview.value = null
+                    scope.launch { DataLoadJob(14, removing, removed, removeError).run() }
+                },
+                androidx.compose.runtime.currentComposer, 0,
+            )
+        }
+    }
+    if (viewing.value) {
+        androidx.compose.ui.window.Dialog(onDismissRequest = { viewing.value = false }) {
+            val bmp = preview.value
+            if (bmp != null) Image(bmp.asImageBitmap(), "Profile photo", Modifier.size(280.dp).clip(CircleShape), contentScale = ContentScale.Crop)
+            else WalletScreens.showAvatar(me?.avatar, me?.name ?: "", 280.dp)
         }
     }
 }

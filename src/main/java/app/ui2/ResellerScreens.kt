@@ -88,6 +88,8 @@ fun ResellerDesk(onIncoming: (Any?) -> Unit, onOrders: (Any?) -> Unit, onWeb: (A
             }
             if (r.ref_link.isNotBlank()) TextButton(onClick = { ResellerCopyAction(context, r, 1)() }) { Text("Copy my link") }
         }
+        // What the reseller keeps on each sale (StyledTextContent restarts it).
+        YourMarginSection(r.margin_pct, r.margin_on_cost_pct, AppColors.accent.value.toLong(), AppColors.success.value.toLong(), AppColors.textSecondary.value.toLong(), "Your margin", r.margin_m, r.margin_1k, androidx.compose.runtime.currentComposer, 0)
         // The desk's lists (ResellerCardContent2 kinds): stock, orders, supplies, price guide, customers, sales.
         val list = remember { mutableStateOf(4) }
         Row(Modifier.horizontalScroll(rememberScrollState())) {

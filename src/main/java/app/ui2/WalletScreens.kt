@@ -768,6 +768,31 @@ abstract class WalletScreens {
       val job = DataLoadJob(4, wallet as MutableState<Any?>, error as MutableState<Any?>, loading as MutableState<Any?>)
       scope.launch { job.run() }
     }
+
+    /**
+     * A country field (ScreenContentLambda3 kind 1): [value] under [label], read-only; a tap (while
+     * [enabled]) asks [onExpandedChange] to open the list, and [menu] is the caller's dropdown of
+     * countries (CountryMenuContent), which stores the pick and closes itself.
+     */
+    @JvmStatic
+    @Composable
+    fun CountryPicker(label: String, value: String, enabled: Boolean, modifier: Modifier = Modifier, menu: @Composable () -> Unit, onExpandedChange: (Boolean) -> Unit) {
+      Box(modifier) {
+        androidx.compose.material3.OutlinedTextField(
+          value = value,
+          onValueChange = {},
+          readOnly = true,
+          enabled = enabled,
+          label = { Text(label) },
+          trailingIcon = { Icon(Icons.Filled.ChevronRight, contentDescription = null) },
+          singleLine = true,
+          modifier = Modifier.fillMaxWidth(),
+        )
+        // The read-only field takes no taps itself: a clear layer over it opens the list.
+        Box(Modifier.matchParentSize().clickable(enabled = enabled) { onExpandedChange(true) })
+        menu()
+      }
+    }
     // endregion u3
 
     // region u1

@@ -31,6 +31,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talvovia.app2.data.BizPage
+import app.ui2.AppColors.accent as AccentColor
+import app.ui2.AppColors.gold as StarFilledColor
+import app.ui2.AppColors.muted as StarEmptyColor
+import app.ui2.AppColors.onAccent as OnAccentColor
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -113,7 +117,7 @@ private fun PurchaseSheetContent(
                     contentAlignment = Alignment.Center,
                 ) {
                     Text(
-                        if (c == 0) "Free" else formatAmount(c),
+                        if (c == 0) "Free" else formatQp(c),
                         color = if (price.intValue == c) OnAccentColor else Color.White,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Bold,
@@ -131,7 +135,7 @@ private fun PurchaseSheetContent(
             modifier = Modifier.fillMaxWidth(),
             colors = ButtonDefaults.buttonColors(containerColor = AccentColor, contentColor = OnAccentColor),
         ) {
-            Text(if (price.intValue == 0) "Free" else formatAmount(price.intValue))
+            Text(if (price.intValue == 0) "Free" else formatQp(price.intValue))
         }
     }
 }

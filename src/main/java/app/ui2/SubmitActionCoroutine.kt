@@ -37,7 +37,7 @@ internal class SubmitActionCoroutine(
                     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
                     // The card reloads only after a successful call. A failure shows the Toast and
                     // nothing more.
-                    reloadCard(scope, genderState, loadingState, settingsState)
+                    launchLoad(scope, genderState, loadingState, settingsState)
                 }
                 .onFailure { e ->
                     countryState.value = false
@@ -56,7 +56,7 @@ internal class SubmitActionCoroutine(
                     // The session is refreshed first. The reload is then launched in scope, so
                     // invoke returns without waiting for it.
                     Session.refresh()
-                    val reload = ReloadCoroutine(settingsState, countryState, genderState, null, 10)
+                    val reload = DataLoadJob(settingsState, countryState, genderState, null, 10)
                     scope.launch(block = reload)
                 }
                 .onFailure { e ->

@@ -1,6 +1,8 @@
 package app.ui2
 
 import androidx.compose.runtime.MutableState
+import app.ui2.WalletScreens.Companion.startLoading
+import kotlinx.coroutines.launch
 
 // Reference to the local load function of the screen selected by kind.
 class TelemetryHub(
@@ -9,9 +11,9 @@ class TelemetryHub(
     val stateB: MutableState<Any?>,
     val stateC: MutableState<Any?>,
     val kind: Int
-    ) : kotlin.jvm.internal.o(
+    ) : kotlin.jvm.internal.FunctionReferenceImpl(
         0,
-        kotlin.jvm.internal.q_2::class.java,
+        WalletScreens::class.java,
         "load",
         when (kind) {
             /**
@@ -31,13 +33,13 @@ class TelemetryHub(
             else -> "HostCenterScreen\$load(Lkotlinx/coroutines/CoroutineScope;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;)V"
         },
         0,
-    ), () -> Unit {
+    ), () -> Any? {
     // Kinds 0, 3 and 5, and any other value, start ReloadCoroutine with variant 0, 5, 11 or 12.
     // Kinds 1, 2 and 4 call their own helpers. All pass the same three states.
     override fun invoke() {
         when (kind) {
             0 -> {
-                yb.e0_2.w(scope, null, ReloadCoroutine(stateA, stateB, stateC, null, 0), 3)
+                scope.launch(block = DataLoadJob(stateA, stateB, stateC, null, 0))
             }
             1 -> {
                 WalletScreens.launchCollection(scope, stateA, stateB, stateC)
@@ -46,16 +48,16 @@ class TelemetryHub(
                 startLoading(scope, stateA, stateB, stateC)
             }
             3 -> {
-                yb.e0_2.w(scope, null, ReloadCoroutine(stateA, stateB, stateC, null, 5), 3)
+                scope.launch(block = DataLoadJob(stateA, stateB, stateC, null, 5))
             }
             4 -> {
                 launchLoad(scope, stateA, stateB, stateC)
             }
             5 -> {
-                yb.e0_2.w(scope, null, ReloadCoroutine(stateA, stateB, stateC, null, 11), 3)
+                scope.launch(block = DataLoadJob(stateA, stateB, stateC, null, 11))
             }
             else -> {
-                yb.e0_2.w(scope, null, ReloadCoroutine(stateA, stateB, stateC, null, 12), 3)
+                scope.launch(block = DataLoadJob(stateA, stateB, stateC, null, 12))
             }
         }
     }

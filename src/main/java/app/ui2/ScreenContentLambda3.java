@@ -27,7 +27,7 @@ public final class ScreenContentLambda3 implements Function2 {
     /**
      * This constructor sets kind 0, which renders TagItem.
      */
-    public ScreenContentLambda3(String text, String value, String label, s1.x_2 interactionSource, boolean enabled, Function0 onClick, int changedFlags, int defaultFlags) {
+    public ScreenContentLambda3(String text, String value, String label, androidx.compose.ui.graphics.Color interactionSource, boolean enabled, Function0 onClick, int changedFlags, int defaultFlags) {
         this.kind = 0;
         this.text = text;
         this.value = value;
@@ -62,7 +62,7 @@ public final class ScreenContentLambda3 implements Function2 {
                 Composer composer = (Composer)height;
                 ((Integer)duration).intValue();
                 // The stored changedFlags is passed on with its low bit always set.
-                WalletScreens.TagItem(this.text, this.value, (String)this.label, (s1.x_2)this.interactionSource, this.enabled, (Function0)this.onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+                StoryTagItemKt.TagItemRestart(this.text, this.value, (String)this.label, (androidx.compose.ui.graphics.Color)this.interactionSource, this.enabled, (Function0)this.onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             default:
                 composer = (Composer)height;

@@ -1,0 +1,60 @@
+@file:JvmName("PrivacySettingsKt")
+@file:JvmMultifileClass
+
+package app.ui2
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Image
+import androidx.compose.material.icons.filled.PhotoCamera
+import androidx.compose.material.icons.filled.Visibility
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+
+// A part of the PrivacySettingsKt facade (Java callers name it so); other parts may be added in
+// files of their own with the same two @file lines.
+
+/**
+ * The profile photo's options, shown in a bottom sheet: take a photo, choose one from the gallery
+ * and, when the profile [hasPhoto], view it full size or remove it. Each row runs its callback
+ * (the caller closes the sheet). ToggleSwitchContent restarts it.
+ */
+fun ProfilePhotoSheet(hasPhoto: Boolean, onTakePhoto: () -> Unit, onChoosePhoto: () -> Unit, onViewPhoto: () -> Unit, onRemovePhoto: () -> Unit, composer: Composer, changed: Int) {
+    val c = composer.startRestartGroup(1_544_020_613)
+    val body: @Composable () -> Unit = {
+        Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+            Text("Profile photo", Modifier.padding(horizontal = 20.dp, vertical = 8.dp), fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleMedium)
+            PhotoOption(Icons.Filled.PhotoCamera, "Take a photo", AppColors.textPrimary, onTakePhoto)
+            PhotoOption(Icons.Filled.Image, "Choose from gallery", AppColors.textPrimary, onChoosePhoto)
+            if (hasPhoto) {
+                PhotoOption(Icons.Filled.Visibility, "View photo", AppColors.textPrimary, onViewPhoto)
+                PhotoOption(Icons.Filled.Delete, "Remove photo", AppColors.error, onRemovePhoto)
+            }
+        }
+    }
+    @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(c, 0)
+    @Suppress("UNCHECKED_CAST")
+    c.endRestartGroup()?.updateScope(ToggleSwitchContent(hasPhoto, onTakePhoto, onChoosePhoto, onViewPhoto, onRemovePhoto, changed) as (Composer, Int) -> Unit)
+}
+
+@Composable
+private fun PhotoOption(icon: ImageVector, label: String, tint: Color, onClick: () -> Unit) {
+    Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 20.dp, vertical = 14.dp), verticalAlignment = Alignment.CenterVertically) {
+        Icon(icon, contentDescription = null, tint = tint)
+        Text(label, Modifier.padding(start = 16.dp), color = tint, style = MaterialTheme.typography.bodyLarge)
+    }
+}
