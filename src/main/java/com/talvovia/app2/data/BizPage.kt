@@ -34,4 +34,13 @@ data class BizPage(
     val is_following: Boolean = false,
     val reviews: List<BizReview> = emptyList(),
     val created_at: Long? = null,
-)
+) {
+    /** The id a review of the page is posted for (ReviewSheetContent): the page's own id. */
+    val page_id: Int get() = id
+
+    /** My star rating of the page once I posted a review here (0: none yet); the review sheet sets it. */
+    var my_rating: Int = 0
+
+    /** How many reviews the page has; the review sheet counts its new review in at once. */
+    var review_count: Int = reviews.size
+}
