@@ -191,3 +191,11 @@ fun startScenePlayer(mp: MediaPlayer) {
 fun releasePlayer(mp: MediaPlayer) {
     runCatching { mp.release() }
 }
+
+/** Restart of [DragonScene] (StringComposeBlock kind 0): the scene run again with the caller's composer. */
+fun composeDragonScene(sound: String?, onDone: () -> Unit, changed: Int, composer: androidx.compose.runtime.Composer, flags: Int): Any {
+    val body: @Composable () -> Unit = { DragonScene(sound, onDone) }
+    @Suppress("UNCHECKED_CAST")
+    (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    return Unit
+}

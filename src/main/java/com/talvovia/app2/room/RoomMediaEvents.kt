@@ -158,7 +158,7 @@ internal fun RoomViewModel.lkRetry() {
         if (roomId != id || _s.value.connected) return@launch
         if (refreshAndReconnect()) {
             val room = lk ?: return@launch
-            launch { room.events.events.collect(RoomEventCollector(this@lkRetry, room, this)) }
+            launch { collectLiveKitEvents(room, this@lkRetry, this) }
             connectLiveKit(room)
             rebuildTiles()
         }

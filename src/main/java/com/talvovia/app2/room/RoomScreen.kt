@@ -195,6 +195,8 @@ fun RoomScreen(
                         Text(room.announcement, color = Color.White.copy(alpha = 0.7f), fontSize = 12.sp, maxLines = 2,
                             modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp))
                     }
+                    // The room topic (Tools grid "Topic"): shown to everyone while the topic function is on.
+                    if (st.prefs.topic_on == 1 && st.prefs.topic.isNotBlank()) TopicBar(st.prefs.topic) { vm.send(st.prefs.topic) }
                     val listState = rememberLazyListState()
                     LaunchedEffect(st.messages.size) { if (st.messages.isNotEmpty()) listState.animateScrollToItem(st.messages.size - 1) }
                     // Clear screen (More sheet): chat and buttons hide until the empty area is tapped.
@@ -312,6 +314,14 @@ fun RoomScreen(
             dismissButton = { ToolsSheetHideClearConfirm(confirmClear)(currentComposer, 0) },
             title = clearAllQuestion,
         )
+    }
+    // The topic sheet (Tools grid "Topic", managers): the topic function's switch, the text, a random pick.
+    if (sheet == "topic") {
+        val topicText = remember { mutableStateOf(st.prefs.topic) }
+        val topicEditing = remember { mutableStateOf(false) }
+        ModalBottomSheet(onDismissRequest = { sheet = null }, containerColor = Color(0xFF1B1326)) {
+            with(TopicSheetContent(st, vm, topicText, topicEditing)) { Content() }
+        }
     }
     if (sheet == "fluent") {
         ModalBottomSheet(onDismissRequest = { sheet = null }, containerColor = Color(0xFF1B1326)) {

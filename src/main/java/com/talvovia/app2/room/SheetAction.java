@@ -28,11 +28,11 @@ public final class SheetAction implements Function0 {
             case 0:
                 Function1 onSelect = this.onSelect;
                 UserCard card = this.card;
-                return RoomToolsKt$AudienceSheet$2.onHostClick(this.action, onSelect, card);
+                return RoomToolsKt.onHostClick(this.action, onSelect, card);
             default:
                 Function1 onSelect2 = this.onSelect;
                 UserCard card2 = this.card;
-                return RoomToolsKt$SeatMenuSheet$2.giftUser(this.action, onSelect2, card2);
+                return RoomToolsKt.giftUser(this.action, onSelect2, card2);
         }
     }
 }

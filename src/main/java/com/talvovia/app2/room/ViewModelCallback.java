@@ -23,13 +23,13 @@ public final class ViewModelCallback implements Function1 {
         // ClassCastException.
         switch (kind) {
             case 0:
-                return RoomToolsGridKt$ManageSheet$2.toggleManage(viewModel, state, (Boolean) o);
+                return RoomToolsGridKt.toggleManage(viewModel, state, (Boolean) o);
             case 1:
-                return RoomToolsGridKt$TopicSheet$1.saveTopicPref(viewModel, state, (Boolean) o);
+                return RoomToolsGridKt.saveTopicPref(viewModel, state, (Boolean) o);
             default:
                 // Here the argument sits between the view model and the state, unlike the two
                 // calls above.
-                return VideoRoomKt$VideoRoomBody$9.setLayoutAndHide(viewModel, (Integer) o, state);
+                return VideoRoomKt.setLayoutAndHide(viewModel, (Integer) o, state);
         }
     }
 }

@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function2;
 // Shared composable restart lambda for text-based items; caseIndex picks which.
 public final class StringComposeBlock implements Function2 {
     public final int caseIndex;
-    public final a_2 content;
+    public final Function0 content;
     public final int changed;
     public final String text;
 
-    public StringComposeBlock(String text, a_2 content, int changed, int caseIndex) {
+    public StringComposeBlock(String text, Function0 content, int changed, int caseIndex) {
         this.caseIndex = caseIndex;
         this.text = text;
         this.content = content;
