@@ -1,3 +1,6 @@
+@file:JvmName("CallScreenKt")
+@file:JvmMultifileClass
+
 package com.talvovia.app2.room
 
 import android.Manifest.permission.CAMERA

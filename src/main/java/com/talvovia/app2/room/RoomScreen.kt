@@ -62,6 +62,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui2.AppColors
+import com.talvovia.app2.data.PollMsg
 import com.talvovia.app2.data.PollSeat
 import com.talvovia.app2.data.QxSound
 import com.talvovia.app2.data.RoomInfo
@@ -125,6 +126,10 @@ fun RoomScreen(
     }
     val ui = remember { RoomUi() }
     val confirmEnd = remember { mutableStateOf(false) }
+    // The exit sheet; dismissing it or minimizing also drops its end-for-everyone question.
+    val showExit = remember { mutableStateOf(false) }
+    val closeExit = RoomBodyThunk(0, showExit, confirmEnd) as () -> Unit
+    val minimizeRoom = RoomScreenThunk2(vm, onBack, showExit, confirmEnd, 0) as () -> Unit
     val leaveSeatAsk = remember { mutableStateOf(false) }
     val confirmClear = remember { mutableStateOf(false) }
     val entry = st.entry
@@ -155,11 +160,11 @@ fun RoomScreen(
         if (need.all { ContextCompat.checkSelfPermission(ctx, it) == PackageManager.PERMISSION_GRANTED }) vm.goOnStage(false)
         else stagePerms.launch(need)
     }
-    BackHandler { ui.showExit = true }
+    BackHandler { showExit.value = true }
 
     Box(Modifier.fillMaxSize().background(Brush.verticalGradient(listOf(Color(0xFF2A1240), Color(0xFF0E0A1A))))) {
         Column(Modifier.fillMaxSize().statusBarsPadding()) {
-            RoomTopBar(room?.name ?: st.error ?: "", room?.id ?: id, st.viewers, onMinimize = { vm.minimize(); onBack() }, onClose = { ui.showExit = true })
+            RoomTopBar(room?.name ?: st.error ?: "", room?.id ?: id, st.viewers, onMinimize = minimizeRoom, onClose = { showExit.value = true })
             when {
                 room == null -> Box(Modifier.fillMaxWidth().weight(1f), contentAlignment = Alignment.Center) {
                     if (st.error != null) Text(st.error ?: "", color = Color.White) else CircularProgressIndicator(color = Color.White)
@@ -202,7 +207,8 @@ fun RoomScreen(
                     else Box(Modifier.fillMaxWidth().weight(1f).padding(horizontal = 10.dp)) {
                         ChatListInner3(
                             listState, st.messages, entry.subscribers,
-                            onQuick = { msg, action -> if (action == "mute") vm.muteChat(msg.user_id, true) },
+                            // A message's quick actions (mute in chat ...) go through the room screen's handler.
+                            onQuick = RoomMessageHandler(ui, vm, 0) as (PollMsg, String) -> Unit,
                             canModerate = canManage || me?.can_moderate == true,
                             onUser = { onOpenUser(it) },
                         )()
@@ -233,12 +239,12 @@ fun RoomScreen(
         if (st.camOn) TelemetryScreens.renderOverlay(Modifier.align(Alignment.TopEnd).statusBarsPadding().padding(top = 56.dp, end = 8.dp))
     }
 
-    if (ui.showExit) {
-        ModalBottomSheet(onDismissRequest = { ui.showExit = false }, containerColor = Color(0xFF1B1326)) {
+    if (showExit.value) {
+        ModalBottomSheet(onDismissRequest = closeExit, containerColor = Color(0xFF1B1326)) {
             ExitSheetContent(
                 call = room?.is_call == true, isHost = isHost, party = st.roomMode == "party",
-                onMinimize = { ui.showExit = false; vm.minimize(); onBack() },
-                onLeave = { ui.showExit = false; leaveRoom() },
+                onMinimize = minimizeRoom,
+                onLeave = { showExit.value = false; leaveRoom() },
                 state = st, confirmEnd = confirmEnd,
             )(this)
         }
@@ -246,7 +252,7 @@ fun RoomScreen(
     if (confirmEnd.value) {
         AlertDialog(
             onDismissRequest = { confirmEnd.value = false },
-            confirmButton = ExitSheetEndButton({ ui.showExit = false; vm.endRoom(); leaveRoom() }, confirmEnd, st.roomMode == "party"),
+            confirmButton = ExitSheetEndButton({ showExit.value = false; vm.endRoom(); leaveRoom() }, confirmEnd, st.roomMode == "party"),
             dismissButton = ExitSheetCloseButton(confirmEnd),
             title = { Text(if (st.roomMode == "party") "Close the room for everyone?" else "End the live for everyone?") },
         )
@@ -363,7 +369,6 @@ private fun ColumnScope.RoomGiftSheet(st: RoomUiState, room: RoomInfo, vm: RoomV
     val sel = remember { mutableStateOf<Gift?>(null) }
     val qtyOpen = remember { mutableStateOf(false) }
     val qty = remember { mutableStateOf(1) }
-    val scope = rememberCoroutineScope()
     val cats = listOf("all" to "All") + st.gifts.map { it.category }.distinct().map { it to it.replaceFirstChar { c -> c.uppercase() } } +
         (if (st.gifts.any { it.bag > 0 }) listOf("bag" to "Bag") else emptyList())
     val shown = when (cat.value) {
@@ -378,11 +383,7 @@ private fun ColumnScope.RoomGiftSheet(st: RoomUiState, room: RoomInfo, vm: RoomV
     }
     GiftSheetContent(
         shown, recipients, to, { target = it }, toAll, cats, cat, sel, onRecharge,
-        { gift, n, all ->
-            val whom = if (all) recipients else listOf(to)
-            if (gift.bag > 0) scope.launch { whom.forEach { vm.sendBagGift(gift, it.id) } }
-            else whom.forEach { vm.sendGift(gift, it.id, n) }
-        },
+        RoomGiftHandler(recipients, vm, to, 0) as (Gift, Int, Boolean) -> Unit,
         st.qp, qtyOpen, qty, listOf(1, 5, 10, 66, 99),
     )(this)
 }

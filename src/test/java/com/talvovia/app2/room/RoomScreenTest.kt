@@ -93,6 +93,22 @@ class RoomScreenTest {
         vm.leave()
     }
     @Test
+    fun exitSheetMinimizesTheRoom() {
+        // Leave -> the exit sheet -> Minimize: the room keeps running in the bubble and the screen is left.
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        var left = false
+        compose.setContent { RoomScreen(roomId, { left = true }, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("host: welcome"), 10_000)
+        compose.onNodeWithContentDescription("Leave").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Minimize \u00b7 keep watching in a bubble"), 10_000)
+        compose.waitForIdle()
+        compose.onNodeWithText("Minimize \u00b7 keep watching in a bubble").performClick()
+        compose.waitUntil(10_000) { left && vm.s.value.minimized }
+        compose.waitUntilDoesNotExist(hasText("Minimize \u00b7 keep watching in a bubble"), 10_000)
+        vm.leave()
+    }
+
+    @Test
     fun videoRoomShowsTheCameraStage() {
         // ann opens her own video room: its stage is the camera grid, "Go live" in the host's cell and
         // "Invite" in the eight guest cells.

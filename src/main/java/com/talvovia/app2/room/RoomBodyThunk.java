@@ -1,10 +1,10 @@
 package com.talvovia.app2.room;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
-public final class RoomBodyThunk implements ActionCallback {
+public final class RoomBodyThunk implements Function0 {
     public final MutableState stateA;
     public final MutableState stateB;
     public final int variant;
@@ -14,8 +14,8 @@ public final class RoomBodyThunk implements ActionCallback {
         // Variant 0 resets through the room screen. Any other value, not just 1, goes to the video
         // room body.
         return switch (variant) {
-            case 0 -> RoomScreenKt$RoomScreen$26.resetStates(stateA, stateB);
-            default -> VideoRoomKt$VideoRoomBody$9.resetStates(stateA, stateB);
+            case 0 -> RoomScreenKt.resetStates(stateA, stateB);
+            default -> VideoRoomKt.resetStates(stateA, stateB);
         };
     }
 

@@ -6,17 +6,17 @@ import kotlin.jvm.functions.Function0;
 /**
  * No-argument action over a view model, a callback and a state.
  */
-public final class RoomActionThunk implements a_2 {
+public final class RoomActionThunk implements Function0 {
     // Selects which lambda body this instance runs.
     public final int switching_field;
     public final RoomViewModel viewModel;
-    public final a_2 callback;
+    public final Function0 callback;
     public final MutableState state;
 
     /**
      * The three-argument form always uses kind 2, which confirms clearing seats.
      */
-    public RoomActionThunk(RoomViewModel roomViewModel, a_2 function0, MutableState mutableState) {
+    public RoomActionThunk(RoomViewModel roomViewModel, Function0 function0, MutableState mutableState) {
         this.switching_field = 2;
         this.viewModel = roomViewModel;
         this.callback = function0;
@@ -27,7 +27,7 @@ public final class RoomActionThunk implements a_2 {
      * State comes first here, unlike in the other constructor. The trailing int picks kind 0 or 1,
      * and anything else falls through to seat clearing.
      */
-    public RoomActionThunk(MutableState mutableState, RoomViewModel roomViewModel, a_2 actionCallback, int i) {
+    public RoomActionThunk(MutableState mutableState, RoomViewModel roomViewModel, Function0 actionCallback, int i) {
         this.switching_field = i;
         this.state = mutableState;
         this.viewModel = roomViewModel;
@@ -38,11 +38,11 @@ public final class RoomActionThunk implements a_2 {
     public final Object invoke() {
         switch (this.switching_field) {
             case 0:
-                return CallScreenKt$CallBody$6.hangUpConfirmed(this.viewModel, this.callback, this.state);
+                return CallScreenKt.hangUpConfirmed(this.viewModel, this.callback, this.state);
             case 1:
-                return RoomToolsGridKt$YouTubeSheet$1.onPlayClick(this.viewModel, this.callback, this.state);
+                return RoomToolsGridKt.onPlayClick(this.viewModel, this.callback, this.state);
             default:
-                return RoomToolsKt$ToolsSheet$4.confirmClearSeats(this.viewModel, this.callback, this.state);
+                return RoomToolsKt.confirmClearSeats(this.viewModel, this.callback, this.state);
         }
     }
 }

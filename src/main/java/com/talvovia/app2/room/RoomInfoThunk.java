@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Captures a room and two states for a deferred call; classId 0 runs the room screen's
  * onShowHostSheet, and any other value runs the video room's selectHostAndShowCard.
  */
-public final class RoomInfoThunk implements a_2 {
+public final class RoomInfoThunk implements Function0 {
     public final int classId;
     public final RoomInfo roomInfo;
     public final MutableState firstState;
@@ -26,9 +26,9 @@ public final class RoomInfoThunk implements a_2 {
     public final Object invoke() {
         switch (this.classId) {
             case 0:
-                return RoomScreenKt$RoomScreen$26.onShowHostSheet(this.roomInfo, this.firstState, this.secondState);
+                return RoomScreenKt.onShowHostSheet(this.roomInfo, this.firstState, this.secondState);
             default:
-                return VideoRoomKt$VideoRoomBody$9.selectHostAndShowCard(this.roomInfo, this.firstState, this.secondState);
+                return VideoRoomKt.selectHostAndShowCard(this.roomInfo, this.firstState, this.secondState);
         }
     }
 }

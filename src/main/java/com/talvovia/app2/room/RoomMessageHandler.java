@@ -22,9 +22,9 @@ public final class RoomMessageHandler implements Function2 {
         String action = (String)actionArg;
         switch (index) {
             case 0: {
-                return RoomScreenKt$RoomScreen$26.onMessageAction(this.ui, this.model, pollMsg, action);
+                return RoomScreenKt.onMessageAction(this.ui, this.model, pollMsg, action);
             }
         }
-        return VideoRoomKt$VideoRoomBody$9.handleMessageAction(this.ui, this.model, pollMsg, action);
+        return VideoRoomKt.handleMessageAction(this.ui, this.model, pollMsg, action);
     }
 }

@@ -16,8 +16,8 @@ public final class RoomGiftHandler implements Function3 {
     @Override
     public final Object invoke(final Object o, final Object o2, final Object o3) {
         return switch (this.variant) {
-            case 0 -> RoomScreenKt$RoomScreen$26.sendGift(this.gifts, this.viewModel, this.card, (Gift)o, (int)o2, (boolean)o3);
-            default -> VideoRoomKt$VideoRoomBody$9.sendGift(this.gifts, this.viewModel, this.card, (Gift)o, (int)o2, (boolean)o3);
+            case 0 -> RoomScreenKt.sendGift(this.gifts, this.viewModel, this.card, (Gift)o, (int)o2, (boolean)o3);
+            default -> VideoRoomKt.sendGift(this.gifts, this.viewModel, this.card, (Gift)o, (int)o2, (boolean)o3);
         };
     }
 
