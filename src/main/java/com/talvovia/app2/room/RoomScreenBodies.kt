@@ -3,7 +3,11 @@
 
 package com.talvovia.app2.room
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.lifecycle.viewModelScope
 import com.talvovia.app2.data.Gift
 import com.talvovia.app2.data.PollMsg
@@ -63,5 +67,21 @@ fun onMinimizeRoom(vm: RoomViewModel, content: () -> Any?, sheet: MutableState<B
     resetStates(sheet, confirm)
     vm.minimize()
     content()
+    return Unit
+}
+
+/**
+ * RoundBtn's restart (RoomScreenComposable2 kind 0): the round control [icon] ([description]) on
+ * [background] in [tint], both packed colours; bits 2 and 3 of [default] = the default colours.
+ */
+@Suppress("UNCHECKED_CAST")
+fun roundBtn(
+    icon: ImageVector, description: String, background: Long, tint: Long, onClick: () -> Any?, changed: Int, default: Int,
+    composer: Composer, flags: Int,
+): Any {
+    val bg = if (default and (1 shl 2) != 0) Color.White.copy(alpha = 0.15f) else Color(background.toULong())
+    val fg = if (default and (1 shl 3) != 0) Color.White else Color(tint.toULong())
+    val body: @Composable () -> Unit = { RoundBtn(icon, description, bg, fg) { onClick() } }
+    (body as (Composer, Int) -> Unit)(composer, 0)
     return Unit
 }

@@ -3,6 +3,8 @@
 
 package com.talvovia.app2.room
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 
 /**
@@ -14,5 +16,20 @@ fun onPlayClick(vm: RoomViewModel, onDismiss: () -> Any?, url: MutableState<Stri
     val id = idOf(url.value) ?: return Unit
     vm.ytStart(id, url.value.trim().take(80))
     onDismiss()
+    return Unit
+}
+
+/**
+ * DarkField's restart (RoomComposableFunction kind 0): the sheets' dark text field with [value],
+ * [onChange] and [placeholder]; bit 3 of [default] = no line count given (one line).
+ */
+@Suppress("UNCHECKED_CAST")
+fun inputRowContent(
+    value: String, onChange: (String) -> Any?, placeholder: String, minLines: Int, changed: Int, default: Int,
+    composer: Composer, flags: Int,
+): Any {
+    val lines = if (default and (1 shl 3) != 0) 1 else minLines
+    val body: @Composable () -> Unit = { DarkField(value, { onChange(it) }, placeholder, lines) }
+    (body as (Composer, Int) -> Unit)(composer, 0)
     return Unit
 }

@@ -51,3 +51,26 @@ fun recomposeStageList(
 fun recomposeStageListAlt(
     requests: List<JoinRequest>, onAccept: (JoinRequest) -> Unit, onDecline: (JoinRequest) -> Unit, changed: Int, composer: Composer, flags: Int,
 ): Any = recomposeStageList(requests, onAccept, onDecline, changed, composer, flags)
+
+/** EmptyCell's restart (RoomComposableFunction kind 1); bit 3 of [default] = no seat number given. */
+@Suppress("UNCHECKED_CAST")
+fun invokeEmptyCell(
+    modifier: Modifier, label: String, onClick: () -> Any?, seat: Int, changed: Int, default: Int, composer: Composer, flags: Int,
+): Any {
+    val n = if (default and (1 shl 3) != 0) 0 else seat
+    val body: @Composable () -> Unit = { EmptyCell(modifier, label, { onClick() }, n) }
+    (body as (Composer, Int) -> Unit)(composer, 0)
+    return Unit
+}
+
+/** SeatStepper's "Fewer" (RoomListItemCallback variant 0): the rung below [position] of the [ladder]. */
+fun selectStageItem(onPick: (Any?) -> Any?, ladder: List<*>, position: Int): Any {
+    onPick(ladder[position - 1])
+    return Unit
+}
+
+/** SeatStepper's "More" (RoomListItemCallback's other variant): the rung above [position] of the [ladder]. */
+fun focusStageItem(onPick: (Any?) -> Any?, ladder: List<*>, position: Int): Any {
+    onPick(ladder[position + 1])
+    return Unit
+}

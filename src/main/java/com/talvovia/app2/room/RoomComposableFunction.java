@@ -3,10 +3,10 @@ package com.talvovia.app2.room;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import callbacks.ActionCallback;
-import callbacks.BiCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import core.FunctionBase;
+import kotlin.Function;
 
 import kotlin.jvm.functions.Function1;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * firstArg must be a Composer and secondArg a boxed Integer. Unboxing a null secondArg throws
  * NullPointerException.
  */
-public final class RoomComposableFunction implements BiCallback {
+public final class RoomComposableFunction implements Function2 {
 
     // Selects which wrapped composable body invoke runs.
     public final int kind;
@@ -23,7 +23,7 @@ public final class RoomComposableFunction implements BiCallback {
 
     public final String text;
 
-    public final FunctionBase callback;
+    public final Function callback;
 
     public final int value;
 
@@ -34,7 +34,7 @@ public final class RoomComposableFunction implements BiCallback {
     /**
      * Kind-1 constructor: subject holds a Modifier and callback holds an ActionCallback.
      */
-    public RoomComposableFunction(Modifier modifier, String str, ActionCallback actionCallback, int value, int changed, int defaults) {
+    public RoomComposableFunction(Modifier modifier, String str, Function0 actionCallback, int value, int changed, int defaults) {
         this.kind = 1;
         this.subject = modifier;
         this.text = str;
@@ -52,7 +52,7 @@ public final class RoomComposableFunction implements BiCallback {
             default:
                 Modifier modifier = (Modifier) this.subject;
                 String str = this.text;
-                return VideoStageKt.invokeEmptyCell(modifier, str, (ActionCallback) this.callback, this.value, this.changed, this.defaults, (Composer) firstArg, ((Integer) secondArg).intValue());
+                return VideoStageKt.invokeEmptyCell(modifier, str, (Function0) this.callback, this.value, this.changed, this.defaults, (Composer) firstArg, ((Integer) secondArg).intValue());
         }
     }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 // Two-argument composable lambda; kind 0 draws a round button, kind 1 a pill.
-public final class RoomScreenComposable2 implements d_2 {
+public final class RoomScreenComposable2 implements Function2 {
 
   public final String title;
 
@@ -20,7 +20,7 @@ public final class RoomScreenComposable2 implements d_2 {
 
   public final Object modifier;
 
-  public final a_2 content;
+  public final Function0 content;
 
   public final int flags;
 
@@ -32,7 +32,7 @@ public final class RoomScreenComposable2 implements d_2 {
    * Sets kind 1. The modifier must be a Modifier, since the pill call casts it back.
    */
   public RoomScreenComposable2(String title, long startValue, long endValue,
-      Modifier modifier, a_2 content, int flags, int flags2) {
+      Modifier modifier, Function0 content, int flags, int flags2) {
     kind = 1;
     this.title = title;
     this.startValue = startValue;
@@ -48,7 +48,7 @@ public final class RoomScreenComposable2 implements d_2 {
    * alone decides which drawing runs.
    */
   public RoomScreenComposable2(ImageVector modifier, String title, long startValue, long endValue,
-      a_2 content, int flags, int flags2) {
+      Function0 content, int flags, int flags2) {
     kind = 0;
     this.modifier = modifier;
     this.title = title;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * Position is not checked against items here. The list is held by reference, so changes made
  * before invoke are seen by the handler.
  */
-public final class RoomListItemCallback implements a_2 {
+public final class RoomListItemCallback implements Function0 {
     // Selects which lambda body this instance runs.
     public final int variant;
 
