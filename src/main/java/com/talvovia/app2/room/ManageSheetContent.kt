@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 
 // Sheet body; the page and text states are owned by the enclosing sheet.
 @Composable
-private fun ManageSheetContent(
+internal fun ManageSheetContent(
     state: RoomUiState,
     model: RoomViewModel,
     isHost: Boolean,

@@ -117,6 +117,7 @@ fun RoomScreen(
         vm.setVisible(true)
         onDispose { vm.onScreenHidden() }
     }
+    RoomWindowEffects()
     // Toasts from the view model are shown once, then cleared.
     LaunchedEffect(st.toast) {
         val t = st.toast ?: return@LaunchedEffect
@@ -333,6 +334,13 @@ fun RoomScreen(
         }
     }
     if (sheet == "world") WorldMessageSheet(vm) { sheet = null }
+    // Room settings and Manage (Tools grid, managers): RoomToolsGridComposable2 kind 0 / 1.
+    if (sheet == "settings" || sheet == "manage") {
+        val kind = if (sheet == "settings") 0 else 1
+        ModalBottomSheet(onDismissRequest = { sheet = null }, containerColor = Color(0xFF1B1326)) {
+            RoomToolsGridComposable2(vm, { sheet = null }, 0, kind).invoke(currentComposer, 0)
+        }
+    }
     val menuSeat = ui.seatMenu
     if (menuSeat != null) {
         ModalBottomSheet(onDismissRequest = { ui.seatMenu = null }, containerColor = Color(0xFF1B1326)) {

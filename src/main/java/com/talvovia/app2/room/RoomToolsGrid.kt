@@ -4,11 +4,13 @@
 package com.talvovia.app2.room
 
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AdminPanelSettings
 import androidx.compose.material.icons.filled.Equalizer
 import androidx.compose.material.icons.filled.EventSeat
 import androidx.compose.material.icons.filled.Language
 import androidx.compose.material.icons.filled.MusicNote
 import androidx.compose.material.icons.filled.NetworkCheck
+import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.material.icons.filled.VisibilityOff
 
@@ -32,6 +34,8 @@ internal val TOOL_GRID: List<Section> = listOf(
             Tile("share", "Share", Icons.Filled.Share),
             Tile("clean", "Clear screen", Icons.Filled.VisibilityOff),
             Tile("clearseats", "Clear seats", Icons.Filled.EventSeat, manage = true),
+            Tile("settings", "Settings", Icons.Filled.Settings, manage = true),
+            Tile("manage", "Manage", Icons.Filled.AdminPanelSettings, manage = true),
         ),
     ),
 )

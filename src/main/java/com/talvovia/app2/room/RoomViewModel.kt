@@ -23,6 +23,8 @@ import io.livekit.android.room.track.RemoteTrackPublication
 import io.livekit.android.room.track.Track
 import com.talvovia.app2.data.QxPerf
 import livekit.org.webrtc.RTCStatsReport
+import com.talvovia.app2.telemetry.SessionState
+import com.talvovia.app2.telemetry.VideoBlackMonitor
 import io.livekit.android.room.track.VideoQuality
 import io.livekit.android.room.track.VideoTrack
 import kotlinx.coroutines.Job
@@ -895,6 +897,35 @@ class RoomViewModel(app: Application) : AndroidViewModel(app) {
         val room = st.entry?.room ?: return null
         if (room.id != roomId || !st.ended) return null
         return LiveSummary(room.id, room.name, st.viewers, st.earned, st.hostCitrine)
+    }
+    // endregion
+
+    // region rc
+    /** Static entry points the room's Java lambda classes call as RoomViewModel.x(vm, ...). */
+    companion object {
+        /**
+         * The subscriber's stats report (RoomStatsCallback): each remote video's inbound-rtp item
+         * becomes the SessionState of the tile VideoBlackMonitor watches under that track's sid
+         * (the item's trackIdentifier); tracks nobody watches are skipped.
+         */
+        @JvmStatic
+        fun pullInboundStats2(report: RTCStatsReport) {
+            for (st in report.statsMap.values) {
+                val m = st.members
+                if (st.type != "inbound-rtp" || m["kind"] != "video") continue
+                val session = VideoBlackMonitor.tracksBySid[m["trackIdentifier"] as? String ?: continue] ?: continue
+                fun n(key: String) = (m[key] as? Number)?.toLong() ?: 0L
+                session.state = SessionState(
+                    n("bytesReceived"), n("framesReceived"), n("framesDecoded"), n("keyFramesDecoded"),
+                    n("pliCount"), n("firCount"), n("frameWidth").toInt(), n("frameHeight").toInt(),
+                )
+            }
+        }
+
+        // region ra
+        // endregion
+        // region rb
+        // endregion
     }
     // endregion
 }

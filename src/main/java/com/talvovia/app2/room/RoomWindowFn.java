@@ -10,7 +10,9 @@ import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
 
-import z0.d0_2;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import kotlin.Unit;
 
 /**
  * One-argument callback over one captured target. Its expected type changes with kind: ArrayList,
@@ -30,11 +32,12 @@ public final class RoomWindowFn implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.switching_field) {
             case 0:
-                return RoomToolsGridKt$PerfSheet$2.drawTrendChart((ArrayList) this.target, (u1.e_2) obj);
+                PerfSheetContent.Companion.drawTrendChart((ArrayList) this.target, (DrawScope) obj);
+                return Unit.INSTANCE;
             case 1:
-                return RoomScreenKt.roomScreenEffect((Activity) this.target, (d0_2) obj);
+                return RoomScreenKt.roomScreenEffect((Activity) this.target, (DisposableEffectScope) obj);
             case 2:
-                return RoomScreenKt.bindWindowEffect((Window) this.target, (d0_2) obj);
+                return RoomScreenKt.bindWindowEffect((Window) this.target, (DisposableEffectScope) obj);
             case 3:
                 return RoomToolsGridKt.createPlayerView((ExoPlayer) this.target, (Context) obj);
             // Any kind above 3 expects target to be a Function1 and the argument a Boolean.

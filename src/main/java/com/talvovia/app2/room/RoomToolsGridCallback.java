@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kotlin.jvm.functions.Function1;
 
-import z0.d0_2;
+import androidx.compose.runtime.DisposableEffectScope;
 
 /**
  * Variant 0 attaches the context effect. Every other value, including negatives, attaches the
@@ -31,9 +31,9 @@ public final class RoomToolsGridCallback implements Function1 {
         switch (this.variant) {
             case 0:
                 // The argument must be a d0_2, or this cast throws ClassCastException.
-                return RoomToolsGridKt.attachContextEffect(this.viewModel, this.context, (d0_2) arg1);
+                return RoomToolsGridKt.attachContextEffect(this.viewModel, this.context, (DisposableEffectScope) arg1);
             default:
-                return RoomToolsGridKt.attachLifecycleEffect(this.viewModel, this.context, (d0_2) arg1);
+                return RoomToolsGridKt.attachLifecycleEffect(this.viewModel, this.context, (DisposableEffectScope) arg1);
         }
     }
 }

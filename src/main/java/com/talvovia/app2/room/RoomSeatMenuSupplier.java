@@ -2,13 +2,13 @@ package com.talvovia.app2.room;
 
 import com.talvovia.app2.data.PollSeat;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Seat menu callback: kind 0 takes the seat, kind 1 leaves it and any other value clears it, each
  * with the same view model, seat and onAction.
  */
-public final class RoomSeatMenuSupplier implements ActionCallback {
+public final class RoomSeatMenuSupplier implements Function0 {
 
     // Selects which wrapped lambda body invoke runs.
     public final int kind;
@@ -17,9 +17,9 @@ public final class RoomSeatMenuSupplier implements ActionCallback {
 
     public final PollSeat seat;
 
-    public final ActionCallback onAction;
+    public final Function0 onAction;
 
-    public RoomSeatMenuSupplier(RoomViewModel roomViewModel, PollSeat seat, ActionCallback onAction, int kind) {
+    public RoomSeatMenuSupplier(RoomViewModel roomViewModel, PollSeat seat, Function0 onAction, int kind) {
         this.kind = kind;
         this.viewModel = roomViewModel;
         this.seat = seat;
@@ -30,11 +30,11 @@ public final class RoomSeatMenuSupplier implements ActionCallback {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return RoomToolsKt$SeatMenuSheet$2.takeSeat(this.viewModel, this.seat, this.onAction);
+                return RoomToolsKt.takeSeat(this.viewModel, this.seat, this.onAction);
             case 1:
-                return RoomToolsKt$SeatMenuSheet$2.leaveSeat(this.viewModel, this.seat, this.onAction);
+                return RoomToolsKt.leaveSeat(this.viewModel, this.seat, this.onAction);
             default:
-                return RoomToolsKt$SeatMenuSheet$2.clearSeat(this.viewModel, this.seat, this.onAction);
+                return RoomToolsKt.clearSeat(this.viewModel, this.seat, this.onAction);
         }
     }
 }

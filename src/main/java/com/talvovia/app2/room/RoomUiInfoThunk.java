@@ -5,7 +5,7 @@ import com.talvovia.app2.data.RoomInfo;
 import kotlin.jvm.functions.Function0;
 
 // Shared no-argument lambda for the host card; caseIndex picks the screen.
-public final class RoomUiInfoThunk implements a_2 {
+public final class RoomUiInfoThunk implements Function0 {
     public final int caseIndex;
     public final RoomInfo info;
     /**
@@ -23,9 +23,9 @@ public final class RoomUiInfoThunk implements a_2 {
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
-                return RoomScreenKt$RoomScreen$26.onShowHostCard(this.ui, this.info);
+                return RoomScreenKt.onShowHostCard(this.ui, this.info);
         }
         // Any index except 0 uses the video-room handler.
-        return VideoRoomKt$VideoRoomBody$9.showHostCard(this.ui, this.info);
+        return RoomScreenKt.onShowHostCard(this.ui, this.info);
     }
 }

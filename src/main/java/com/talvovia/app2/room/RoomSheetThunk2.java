@@ -5,15 +5,15 @@ import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 
 // Parameterless action wrapping another action and a state holder; kind selects the target.
-public final class RoomSheetThunk2 implements a_2 {
+public final class RoomSheetThunk2 implements Function0 {
 
-  public final a_2 action;
+  public final Function0 action;
 
-  public final v0_2 state;
+  public final MutableState state;
 
   public final int kind;
 
-  public RoomSheetThunk2(a_2 action, v0_2 state, int kind) {
+  public RoomSheetThunk2(Function0 action, MutableState state, int kind) {
     this.kind = kind;
     this.action = action;
     this.state = state;
@@ -28,13 +28,13 @@ public final class RoomSheetThunk2 implements a_2 {
 
     switch (kind) {
         case 0: {
-          return PkKt$PkSheet$1.confirmAndRun(action, state);
+          return RoomToolsKt.confirmAndRun(action, state);
         }
         case 1: {
-          return RoomToolsKt$ExitSheet$3.confirmAndEnd(action, state);
+          return RoomToolsKt.confirmAndRun(action, state);
         }
       default: {
-          return RoomRailKt.confirmAndOpenBox(action, state);
+          return RoomToolsKt.confirmAndRun(action, state);
         }
     }
 

@@ -6,17 +6,17 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 // Two-argument composable lambda rendering one of the grid sheets for a RoomViewModel.
-public final class RoomToolsGridComposable2 implements d_2 {
+public final class RoomToolsGridComposable2 implements Function2 {
 
   public final RoomViewModel viewModel;
 
-  public final a_2 action;
+  public final Function0 action;
 
   public final int index;
 
   public final int kind;
 
-  public RoomToolsGridComposable2(RoomViewModel viewModel, a_2 action, int index,
+  public RoomToolsGridComposable2(RoomViewModel viewModel, Function0 action, int index,
       int kind) {
     this.kind = kind;
     this.viewModel = viewModel;

@@ -1,5 +1,6 @@
 package com.talvovia.app2.room;
 
+import com.talvovia.app2.data.AudienceRow;
 import com.talvovia.app2.data.PollMsg;
 import com.talvovia.app2.data.UserCard;
 
@@ -22,18 +23,18 @@ public final class RoomUiDispatchFunction1 implements Function1 {
                 // Unboxing throws NullPointerException on a null arg and ClassCastException on a
                 // non-Boolean arg.
                 boolean value = (Boolean) arg;
-                return RoomScreenKt$RoomScreen$26.onSetClean(this.ui, value);
+                return RoomScreenKt.onSetClean(this.ui, value);
             }
             case 1:
-                return RoomScreenKt$RoomScreen$26.onShowAudienceCard(this.ui, (AudienceRow)arg);
+                return RoomScreenKt.onShowAudienceCard(this.ui, (AudienceRow)arg);
             case 2:
-                return RoomScreenKt$RoomScreen$26.onOpenMessageCard(this.ui, (PollMsg)arg);
+                return RoomScreenKt.onOpenMessageCard(this.ui, (PollMsg)arg);
             case 3: {
                 boolean value = (Boolean) arg;
-                return VideoRoomKt$VideoRoomBody$9.setCleanMode(this.ui, value);
+                return RoomScreenKt.onSetClean(this.ui, value);
             }
             case 4:
-                return VideoRoomKt$VideoRoomBody$9.openPollUserCard(this.ui, (PollMsg)arg);
+                return RoomScreenKt.onOpenMessageCard(this.ui, (PollMsg)arg);
             // Any index other than 0–4 comes here and casts arg to UserCard.
             default:
                 return RoomToolsKt.roomSheetsRoomUiCard(this.ui, (UserCard)arg);

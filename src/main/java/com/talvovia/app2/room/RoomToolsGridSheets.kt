@@ -1,0 +1,88 @@
+@file:JvmName("RoomToolsGridKt")
+@file:JvmMultifileClass
+
+package com.talvovia.app2.room
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.launch
+
+// The host's two settings sheets of the Tools grid and their restart targets
+// (RoomToolsGridComposable2: kind 0 roomSettingsSheet, the other kinds manageSheet).
+
+/**
+ * "Manage" (host and managers): ManageSheetContent's pages (gift sound, vibration, games, the
+ * thanks-gift reply, the entry reminder, notify followers); the drafts start from the room's prefs.
+ */
+@Composable
+fun ManageSheet(vm: RoomViewModel, onDismiss: () -> Unit) {
+    val st by vm.s.collectAsState()
+    val page = remember { mutableStateOf("main") }
+    val thanksOn = remember { mutableStateOf(false) }
+    val welcome = remember { mutableStateOf(st.prefs.welcome) }
+    val thanksMsg = remember { mutableStateOf("") }
+    ManageSheetContent(st, vm, st.entry?.me?.is_host == true, onDismiss, page, thanksOn, welcome, thanksMsg)
+}
+
+/**
+ * "Room settings" (host and managers): name, topic, category, who can join, mic seats, the gift
+ * goal and free seats, saved together (more.php?a=room_update, saveRoomSettings); the room is
+ * entered again with the new settings and the sheet closes.
+ */
+@Composable
+fun RoomSettingsSheet(vm: RoomViewModel, onDismiss: () -> Unit) {
+    val st by vm.s.collectAsState()
+    val room = st.entry?.room ?: return
+    val name = remember { mutableStateOf(room.name) }
+    val topic = remember { mutableStateOf(room.topic) }
+    val cat = remember { mutableStateOf(room.category) }
+    val type = remember { mutableStateOf(room.type) }
+    val goal = remember { mutableStateOf(if (room.gift_goal > 0) room.gift_goal.toString() else "") }
+    val mic = remember { mutableIntStateOf(room.mic_seats) }
+    val layout = remember { mutableIntStateOf(room.seat_layout) }
+    val free = remember { mutableStateOf(room.free_seat) }
+    val busy = remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
+    Column(Modifier.padding(bottom = 24.dp).verticalScroll(rememberScrollState())) {
+        SheetTitle("Room settings", "ID ${room.id}")
+        DarkField(name.value, { name.value = it.take(40) }, "Room name")
+        DarkField(topic.value, { topic.value = it.take(100) }, "Topic", 2)
+        MixRow("Category", listOf("casual" to "Chat", "music" to "Music", "gaming" to "Games", "business" to "Business", "education" to "Education"), cat.value) { cat.value = it }
+        MixRow("Who can join", listOf("public" to "Public", "private" to "Private"), type.value) { type.value = it }
+        if (room.kind == "audio") MixRow("Mic seats", listOf(4, 8, 12).map { "$it" to "$it" }, "${mic.intValue}") { mic.intValue = it.toInt() }
+        DarkField(goal.value, { v -> goal.value = v.filter { it.isDigit() }.take(9) }, "Gift goal (QP), empty for none")
+        Row2("Anyone may take a free seat", null, null, free.value, { free.value = it })
+        LimeButton(if (busy.value) "Saving\u2026" else "Save", enabled = !busy.value && name.value.isNotBlank()) {
+            busy.value = true
+            scope.launch { saveRoomSettings(room, name, topic, cat, type, goal, mic, layout, free, vm, onDismiss, busy) }
+        }
+    }
+}
+
+/** RoomSettingsSheet's restart (RoomToolsGridComposable2 kind 0). */
+@Suppress("UNCHECKED_CAST")
+fun roomSettingsSheet(vm: RoomViewModel, onDismiss: () -> Unit, changed: Int, composer: Composer, flags: Int): Any {
+    val body: @Composable () -> Unit = { RoomSettingsSheet(vm, onDismiss) }
+    (body as (Composer, Int) -> Unit)(composer, 0)
+    return Unit
+}
+
+/** ManageSheet's restart (RoomToolsGridComposable2's other kinds). */
+@Suppress("UNCHECKED_CAST")
+fun manageSheet(vm: RoomViewModel, onDismiss: () -> Unit, changed: Int, composer: Composer, flags: Int): Any {
+    val body: @Composable () -> Unit = { ManageSheet(vm, onDismiss) }
+    (body as (Composer, Int) -> Unit)(composer, 0)
+    return Unit
+}

@@ -1,0 +1,77 @@
+package com.talvovia.app2.room
+
+import android.app.Application
+import android.content.pm.ActivityInfo
+import android.view.WindowManager
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.api.ApiClient
+import app.ui2.HostActivityRule
+import app.ui2.LocalBackendRule
+import com.talvovia.app2.data.Session
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The host's own room: the window while it shows, and the host's settings from the Tools grid. */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class RoomWindowTest {
+    private val server = LocalBackendRule()
+    private val compose = createAndroidComposeRule<ComponentActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(HostActivityRule()).around(server).around(compose)
+
+    private fun hostRoom(name: String): Int = runBlocking {
+        val auth = ApiClient.register("host", "host@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
+        Session.signIn(auth.token!!, auth.user!!)
+        ApiClient.createRoom(mapOf("name" to name, "kind" to "audio")).getOrThrow().id
+    }
+
+    @Test
+    fun roomKeepsTheScreenOnUntilItLeaves() {
+        val roomId = hostRoom("Late show")
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext<Application>())
+        val shown = mutableStateOf(true)
+        compose.setContent { if (shown.value) RoomScreen(roomId, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("Late show"), 10_000)
+        val window = compose.activity.window
+        assertTrue(window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, compose.activity.requestedOrientation)
+
+        shown.value = false
+        compose.waitForIdle()
+        assertEquals(0, window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, compose.activity.requestedOrientation)
+        vm.leave()
+    }
+
+    @Test
+    fun toolsGridOpensTheRoomSettings() {
+        val roomId = hostRoom("Late show")
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext<Application>())
+        compose.setContent { RoomScreen(roomId, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("Late show"), 10_000)
+        compose.onNodeWithText("Tools").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Settings"), 10_000)
+        compose.waitForIdle()
+        compose.onNodeWithText("Settings").performClick()
+        // The form starts from the room as the server sent it.
+        compose.waitUntilAtLeastOneExists(hasText("Room settings"), 10_000)
+        compose.onNodeWithText("ID $roomId").assertExists()
+        compose.onNodeWithText("Who can join").assertExists()
+        vm.leave()
+    }
+}
