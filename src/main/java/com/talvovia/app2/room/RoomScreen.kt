@@ -292,17 +292,16 @@ fun RoomScreen(
     }
     // Room Tools (TOOL_GRID): a tile opens its tool; music and mixer need a seat.
     if (ui.showTools) {
-        ModalBottomSheet(onDismissRequest = RoomUiActionDispatcher(ui, vm) as () -> Unit, containerColor = Color(0xFF1B1326)) {
-            with(ToolsGridSheetContent(st, canManage) { key ->
-                hideToolsSheet(ui, vm)
-                when (key) {
-                    "music", "mixer" -> if (st.mySeat != null) sheet = key else vm.toast("Take a seat to use the $key")
-                    "share" -> if (room != null) shareText(ctx, "Join \"${room.name}\" live on TalvoVia \u00b7 room ID ${room.id}")
-                    "clean" -> ui.clean = true
-                    "clearseats" -> confirmClear.value = true
-                    else -> sheet = key
-                }
-            }) { Content() }
+        // The sheet itself is ToolsGridSheet (RoomToolsGridKt), RoomStateComposeBlock's restart target.
+        ToolsGridSheet(st, canManage, RoomUiActionDispatcher(ui, vm) as () -> Unit) { key ->
+            hideToolsSheet(ui, vm)
+            when (key) {
+                "music", "mixer" -> if (st.mySeat != null) sheet = key else vm.toast("Take a seat to use the $key")
+                "share" -> if (room != null) shareText(ctx, "Join \"${room.name}\" live on TalvoVia \u00b7 room ID ${room.id}")
+                "clean" -> ui.clean = true
+                "clearseats" -> confirmClear.value = true
+                else -> sheet = key
+            }
         }
     }
     // "Clear seats" (Tools grid, managers): asks first; Clear empties every seat (clear_seats).

@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
@@ -16,11 +18,33 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 
-// The host's two settings sheets of the Tools grid and their restart targets
-// (RoomToolsGridComposable2: kind 0 roomSettingsSheet, the other kinds manageSheet).
+// The Room Tools sheet, the host's two settings sheets of its grid, and their restart targets
+// (RoomStateComposeBlock kind 0 toolsGridContent; RoomToolsGridComposable2: kind 0 roomSettingsSheet,
+// the other kinds manageSheet).
+
+/**
+ * The Room Tools sheet over the room: TOOL_GRID's tiles (ToolsGridSheetContent; the host's and
+ * managers' tiles only when [canManage]); [open] gets the tapped tile's key.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ToolsGridSheet(st: RoomUiState, canManage: Boolean, onDismiss: () -> Unit, open: (String) -> Unit) {
+    ModalBottomSheet(onDismissRequest = onDismiss, containerColor = Color(0xFF1B1326)) {
+        with(ToolsGridSheetContent(st, canManage, open)) { Content() }
+    }
+}
+
+/** ToolsGridSheet's restart (RoomStateComposeBlock kind 0). */
+@Suppress("UNCHECKED_CAST")
+fun toolsGridContent(st: RoomUiState, canManage: Boolean, onDismiss: () -> Unit, open: (String) -> Unit, changed: Int, composer: Composer, flags: Int): Any {
+    val body: @Composable () -> Unit = { ToolsGridSheet(st, canManage, onDismiss, open) }
+    (body as (Composer, Int) -> Unit)(composer, 0)
+    return Unit
+}
 
 /**
  * "Manage" (host and managers): ManageSheetContent's pages (gift sound, vibration, games, the

@@ -42,6 +42,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -645,4 +646,12 @@ private fun StepBtn(icon: ImageVector, description: String, enabled: Boolean, on
             tint = if (enabled) AppColors.OnGreen else Color.White.copy(alpha = 0.35f),
         )
     }
+}
+
+/** StepBtn's restart (RoomStateComposeBlock kind 1), run with the caller's composer. */
+@Suppress("UNCHECKED_CAST")
+fun stageIconToggle(icon: ImageVector, description: String, enabled: Boolean, onClick: () -> Unit, changed: Int, composer: Composer, flags: Int): Any {
+    val body: @Composable () -> Unit = { StepBtn(icon, description, enabled, onClick) }
+    (body as (Composer, Int) -> Unit)(composer, 0)
+    return Unit
 }

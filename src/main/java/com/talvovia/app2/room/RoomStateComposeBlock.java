@@ -19,10 +19,10 @@ public final class RoomStateComposeBlock implements Function2 {
      * holds an f_2 and a String. Each constructor fixes kind, so the casts in invoke match.
      */
     public final Object state;
-    public final a_2 content;
+    public final Function0 content;
     public final Object function;
 
-    public RoomStateComposeBlock(f_2 imageVector, String text, boolean flag, a_2 content, int changed) {
+    public RoomStateComposeBlock(ImageVector imageVector, String text, boolean flag, Function0 content, int changed) {
         this.kind = 1;
         this.state = imageVector;
         // The String is stored in the field named function.
@@ -32,7 +32,7 @@ public final class RoomStateComposeBlock implements Function2 {
         this.changed = changed;
     }
 
-    public RoomStateComposeBlock(RoomUiState roomUiState, boolean flag, a_2 content, Function1 function1, int changed) {
+    public RoomStateComposeBlock(RoomUiState roomUiState, boolean flag, Function0 content, Function1 function1, int changed) {
         this.kind = 0;
         this.state = roomUiState;
         this.flag = flag;
@@ -54,7 +54,7 @@ public final class RoomStateComposeBlock implements Function2 {
             }
         }
         // Reached only by kind 1, the other value the constructors set.
-        f_2 imageVector = (f_2)this.state;
+        ImageVector imageVector = (ImageVector)this.state;
         String text = (String)this.function;
         Composer composer = (Composer)composerArg;
         int flags = (Integer)changedArg;
