@@ -118,6 +118,7 @@ fun RoomScreen(
         vm.setVisible(true)
         onDispose { vm.onScreenHidden() }
     }
+    RoomWindowEffects()
     // Toasts from the view model are shown once, then cleared.
     LaunchedEffect(st.toast) {
         val t = st.toast ?: return@LaunchedEffect
@@ -299,17 +300,16 @@ fun RoomScreen(
     }
     // Room Tools (TOOL_GRID): a tile opens its tool; music and mixer need a seat.
     if (ui.showTools) {
-        ModalBottomSheet(onDismissRequest = RoomUiActionDispatcher(ui, vm) as () -> Unit, containerColor = Color(0xFF1B1326)) {
-            with(ToolsGridSheetContent(st, canManage) { key ->
-                hideToolsSheet(ui, vm)
-                when (key) {
-                    "music", "mixer" -> if (st.mySeat != null) sheet = key else vm.toast("Take a seat to use the $key")
-                    "share" -> if (room != null) shareText(ctx, "Join \"${room.name}\" live on TalvoVia \u00b7 room ID ${room.id}")
-                    "clean" -> ui.clean = true
-                    "clearseats" -> confirmClear.value = true
-                    else -> sheet = key
-                }
-            }) { Content() }
+        // The sheet itself is ToolsGridSheet (RoomToolsGridKt), RoomStateComposeBlock's restart target.
+        ToolsGridSheet(st, canManage, RoomUiActionDispatcher(ui, vm) as () -> Unit) { key ->
+            hideToolsSheet(ui, vm)
+            when (key) {
+                "music", "mixer" -> if (st.mySeat != null) sheet = key else vm.toast("Take a seat to use the $key")
+                "share" -> if (room != null) shareText(ctx, "Join \"${room.name}\" live on TalvoVia \u00b7 room ID ${room.id}")
+                "clean" -> ui.clean = true
+                "clearseats" -> confirmClear.value = true
+                else -> sheet = key
+            }
         }
     }
     // "Clear seats" (Tools grid, managers): asks first; Clear empties every seat (clear_seats).
@@ -349,6 +349,13 @@ fun RoomScreen(
         }
     }
     if (sheet == "world") WorldMessageSheet(vm) { sheet = null }
+    // Room settings and Manage (Tools grid, managers): RoomToolsGridComposable2 kind 0 / 1.
+    if (sheet == "settings" || sheet == "manage") {
+        val kind = if (sheet == "settings") 0 else 1
+        ModalBottomSheet(onDismissRequest = { sheet = null }, containerColor = Color(0xFF1B1326)) {
+            RoomToolsGridComposable2(vm, { sheet = null }, 0, kind).invoke(currentComposer, 0)
+        }
+    }
     val menuSeat = ui.seatMenu
     if (menuSeat != null) {
         ModalBottomSheet(onDismissRequest = { ui.seatMenu = null }, containerColor = Color(0xFF1B1326)) {
