@@ -231,6 +231,8 @@ fun RoomScreen(
         // While our camera is live, the camera telemetry overlay (QX VIDEO) floats over the room;
         // a tap opens its flight recorder.
         if (st.camOn) TelemetryScreens.renderOverlay(Modifier.align(Alignment.TopEnd).statusBarsPadding().padding(top = 56.dp, end = 8.dp))
+        // ... and its camera telemetry is sampled (WebRTC stats, device, rollup, anomaly rules).
+        if (st.camOn) CameraTelemetrySampling(vm)
     }
 
     if (ui.showExit) {

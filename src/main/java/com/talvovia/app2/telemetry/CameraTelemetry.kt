@@ -60,7 +60,7 @@ object CameraTelemetry {
     val thermal = CodecReport()
 
     // Ring of recent perf snapshots
-    private val snapshotBuffer = RingBuffer(90) { PerfSnapshot() }
+    val snapshotBuffer = RingBuffer(90) { PerfSnapshot() }
 
     // ── Event log ──
     private const val MAX_EVENTS = 256

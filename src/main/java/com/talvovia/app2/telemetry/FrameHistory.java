@@ -10,7 +10,7 @@ public final class FrameHistory {
 
     public final String name;
     public final int capacity;
-    public final List samples = new ArrayList<>();
+    public final List<KeyedValue> samples = new ArrayList<>();
 
     public FrameHistory(@NonNull String name) {
         this.name = name;

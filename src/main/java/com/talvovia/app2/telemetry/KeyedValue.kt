@@ -4,6 +4,6 @@ package com.talvovia.app2.telemetry
  * An immutable pair of a Long and a non-null String.
  */
 class KeyedValue(
-    val playing: Long,
-    val v: String,
+    val tickCount: Long,
+    val text: String,
 )

@@ -17,6 +17,12 @@ class PerfSnapshot {
     var height = 0
     var codec = ""
     var qualityLimitation = ""
+    /** Frames per second the encoder sent, QP, the app's CPU share (%), thermal status and network type. */
+    var sentFps = 0f
+    var qp = 0f
+    var cpuAppPercent = Float.NaN
+    var thermalState = ""
+    var networkState = ""
 }
 
 /**
@@ -44,5 +50,13 @@ class PerfSnapshotFill(
         slot.height = encoder.frameHeight ?: 0
         slot.codec = encoder.codec ?: ""
         slot.qualityLimitation = encoder.qualityLimitationReason ?: ""
+        slot.sentFps = encoder.encoderFps ?: 0f
+        slot.qp = encoder.avgQp ?: 0f
+        // CameraTelemetry.thermal holds the device metrics in CodecReport's slots (fps = app CPU %,
+        // resolution = thermal status, errorText = network type), as VideoTelemetry.collectDeviceMetrics fills them.
+        val device = CameraTelemetry.thermal
+        slot.cpuAppPercent = device.fps ?: Float.NaN
+        slot.thermalState = device.resolution ?: ""
+        slot.networkState = device.errorText ?: ""
     }
 }

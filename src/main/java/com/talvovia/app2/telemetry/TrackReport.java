@@ -31,7 +31,7 @@ public final class TrackReport {
      * Only NaN is dropped. Infinite values and values outside minValue..maxValue are still
      * recorded, and samples grows without bound.
      */
-    public void addSample2(float value, long timestampNs) {
+    public void addSample(float value, long timestampNs) {
         // NaN values are not recorded.
         if (Float.isNaN(value)) return;
         samples.add(new SamplePoint(timestampNs, value));

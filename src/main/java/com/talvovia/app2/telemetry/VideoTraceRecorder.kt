@@ -7,7 +7,8 @@ import java.util.concurrent.TimeUnit
 /**
  * Video trace snapshots: on request (a CRITICAL incident from IncidentLog, or the capture button)
  * the recorder waits 15 s, so the trace also holds what followed, then writes the camera
- * telemetry event log, the incidents and the viewer ledger to a text file under the app's
+ * telemetry event log, the incidents, the viewer ledger and the change analysis around the request
+ * (ApplicationScopeHolder.analyze) to a text file under the app's
  * external files dir, "qx-traces". Writing happens on the "qx-viewer-trace" daemon thread.
  */
 object VideoTraceRecorder {
@@ -48,6 +49,19 @@ object VideoTraceRecorder {
         }
         text.append("\nVIEWERS\n")
         for (line in IncidentLog.describeViewers()) text.append(line).append('\n')
+        // What moved around the request: the camera samples and per-second stats 10 s before to 5 s after
+        // it against their baseline (the write runs 15 s later, so the whole window is in).
+        val events = ArrayList<Pair<Long, String>>()
+        for (e in CameraTelemetry.getRecentEvents(256)) events.add(e.timestampMs to e.type)
+        val analysis = ApplicationScopeHolder.analyze(
+            requestedAtMs, ApplicationScopeHolder.snapshotSamples(), ApplicationScopeHolder.buildSections(), events
+        )
+        text.append("\nANALYSIS\n").append(analysis.verdict).append(" · ").append(analysis.tag).append('\n')
+        for (c in analysis.correlations) {
+            text.append('+').append(c.sequence).append(" ms  ").append(c.describeChange())
+                .append(" · ").append(c.impactLevel()).append('\n')
+        }
+        for (note in analysis.notes) text.append("note: ").append(note).append('\n')
         out.writeText(text.toString())
         lastCapture = out.name
     }

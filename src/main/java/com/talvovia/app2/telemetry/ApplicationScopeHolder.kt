@@ -31,14 +31,14 @@ object ApplicationScopeHolder {
         if (!CameraTelemetry.enabled) return
 
         val now = CameraTelemetry.getElapsedMs()
-        val latestFrame = CameraTelemetry.frameStats.lastIntervalNs
-        val encodeTiming = CameraTelemetry.encodeTimings.stats()
-        val qualityTiming = CameraTelemetry.qualityTimings.stats()
+        val latestFrame = CameraTelemetry.frameStats.encodeTimeNs
+        val encodeTiming = CameraTelemetry.encodeTimings.snapshotWindow()
+        val qualityTiming = CameraTelemetry.qualityTimings.snapshotWindow()
         // Multiplying the average by the count gives a running total. Dividing the change in total
         // by the change in count gives the average of only the new entries. For example, avg 10
         // over 4 (total 40) then avg 12 over 6 (total 72) gives (72-40)/2 = 16.
-        val weightedBytes = encodeTiming.avgMs * encodeTiming.count
-        val weightedPeerBytes = qualityTiming.avgMs * qualityTiming.count
+        val weightedBytes = encodeTiming.avgMs.toDouble() * encodeTiming.count
+        val weightedPeerBytes = qualityTiming.avgMs.toDouble() * qualityTiming.count
         val timeDiff = (now - lastTimestamp).toFloat()
         val sendDiff = encodeTiming.count - lastSentBytes
         val peerDiff = qualityTiming.count - lastPeerBytes
@@ -58,8 +58,8 @@ object ApplicationScopeHolder {
             sample.gpuRenderMs = weightedAvg
             sample.faceInferenceMs = peerAvg
             sample.faceAgeMs = CameraTelemetry.getSessionElapsedMs()?.toFloat() ?: Float.NaN
-            sample.fboDepth = CameraTelemetry.filterState.depth
-            sample.filterPercent = CameraTelemetry.filterSettings.fraction * 100f
+            sample.fboDepth = CameraTelemetry.filterState.count.toFloat()
+            sample.filterPercent = CameraTelemetry.filterSettings.bitrate * 100f
             writeIndex = (writeIndex + 1) % SAMPLE_COUNT
             if (sampleCount < SAMPLE_COUNT) sampleCount++
         }
@@ -125,14 +125,14 @@ object ApplicationScopeHolder {
             tracks[4].addSample(sample.fboDepth, timestamp)
         }
         rawFrames.forEach { frame ->
-            val timestamp = frame.timestampNs
+            val timestamp = frame.elapsedMs
             // A value of zero or less is stored as NaN, so it is treated as missing. Packet loss,
             // RTT and CPU keep their zeros as real readings.
             tracks[5].addSample(if (frame.encodeMs > 0f) frame.encodeMs else Float.NaN, timestamp)
             tracks[6].addSample(if (frame.sentFps > 0f) frame.sentFps else Float.NaN, timestamp)
-            tracks[7].addSample(if (frame.bitrateKbps > 0f) frame.bitrateKbps else Float.NaN, timestamp)
+            tracks[7].addSample(if (frame.sentKbps > 0f) frame.sentKbps else Float.NaN, timestamp)
             tracks[8].addSample(if (frame.qp > 0f) frame.qp else Float.NaN, timestamp)
-            tracks[9].addSample(frame.packetLossPct, timestamp)
+            tracks[9].addSample(frame.lossPercent, timestamp)
             tracks[10].addSample(frame.rttMs, timestamp)
             tracks[11].addSample(frame.cpuAppPercent, timestamp)
         }
@@ -145,9 +145,9 @@ object ApplicationScopeHolder {
         val quality = FrameHistory("quality limitation")
         val network = FrameHistory("network")
         frames.forEach { frame ->
-            if (frame.thermalState.length > 0) thermal.samples.add(KeyedValue(frame.timestampNs, frame.thermalState))
-            if (frame.qualityState.length > 0) quality.samples.add(KeyedValue(frame.timestampNs, frame.qualityState))
-            if (frame.networkState.length > 0) network.samples.add(KeyedValue(frame.timestampNs, frame.networkState))
+            if (frame.thermalState.length > 0) thermal.samples.add(KeyedValue(frame.elapsedMs, frame.thermalState))
+            if (frame.qualityLimitation.length > 0) quality.samples.add(KeyedValue(frame.elapsedMs, frame.qualityLimitation))
+            if (frame.networkState.length > 0) network.samples.add(KeyedValue(frame.elapsedMs, frame.networkState))
         }
         return listOf(thermal, quality, network)
     }
@@ -206,11 +206,11 @@ object ApplicationScopeHolder {
                 correlations.add(
                     MetricSummary(
                         series = track.trackId,
-                        unit = track.unit,
-                        timestampNs = breached.timestampNs,
-                        size = track.intervalMs,
-                        baseline = baseline,
-                        value = breached.value,
+                        unit = track.label,
+                        sequence = breached.timestampNs,
+                        size = track.kind,
+                        before = baseline,
+                        after = breached.value,
                         impact = worstImpact,
                         note = null
                     )
@@ -229,10 +229,10 @@ object ApplicationScopeHolder {
                 MetricSummary(
                     series = vector.name,
                     unit = "",
-                    timestampNs = changed.tickCount,
-                    size = vector.periodMs,
-                    baseline = Float.NaN,
-                    value = Float.NaN,
+                    sequence = changed.tickCount,
+                    size = vector.capacity,
+                    before = Float.NaN,
+                    after = Float.NaN,
                     impact = 1f,
                     note = "$initial → ${changed.text}"
                 )
@@ -246,17 +246,17 @@ object ApplicationScopeHolder {
                 MetricSummary(
                     series = note,
                     unit = "",
-                    timestampNs = timestamp,
+                    sequence = timestamp,
                     size = 1,
-                    baseline = Float.NaN,
-                    value = Float.NaN,
+                    before = Float.NaN,
+                    after = Float.NaN,
                     impact = 1f,
                     note = "event"
                 )
             )
         }
 
-        correlations.sortWith(compareBy(ConfigAndFormatCallback(8), ConfigAndFormatCallback(9)))
+        correlations.sortWith(compareBy(ConfigAndFormatCallback(8) as (MetricSummary) -> Comparable<*>?, ConfigAndFormatCallback(9) as (MetricSummary) -> Comparable<*>?))
         val main = correlations.firstOrNull { it.note != "event" }
         val strongCount = correlations.count { it.impactLevel() == Strength.STRONG_CORRELATION }
         val tag = classify(correlations)
@@ -279,10 +279,10 @@ object ApplicationScopeHolder {
      * Example: delta 1.5 and frameMs 16.7 give "GPU +1.50 ms = 9.0% of a 16.7 ms frame".
      */
     fun describeGpuCost(delta: MetricComparison?, frameMs: Float): String =
-        if (delta != null && delta.isValid()) {
+        if (delta != null && delta.isValid) {
             "GPU %+.2f ms = %.1f%% of a %.1f ms frame".format(
-                delta.delta(),
-                delta.delta() / frameMs * 100f,
+                delta.delta,
+                delta.delta / frameMs * 100f,
                 frameMs
             )
         } else {

@@ -1,6 +1,6 @@
 package com.talvovia.app2.telemetry
 
-import health.HealthReport
+import com.talvovia.app2.telemetry.HealthReport
 
 /**
  * Stores the lists exactly as they are passed in, so later changes to them show through.

@@ -8,14 +8,14 @@ import java.util.Comparator;
  */
 public final class TimestampComparator implements Comparator {
 
-    public final androidx.recyclerview.widget.p_2 delegate;
+    public final Comparator delegate;
     public final TelemetryReport reference;
 
     /**
      * @param delegate  the primary order
      * @param reference the report whose {@code timestampMs} supplies the tie-breaker
      */
-    public TimestampComparator(androidx.recyclerview.widget.p_2 delegate, TelemetryReport reference) {
+    public TimestampComparator(Comparator delegate, TelemetryReport reference) {
         this.delegate = delegate;
         this.reference = reference;
     }
@@ -24,12 +24,12 @@ public final class TimestampComparator implements Comparator {
     public final int compare(Object a, Object b) {
         // The casts to Span run only when the delegate ties. Example: with a reference of 1000 ms,
         // spans starting at 990 and 1020 are compared by distances 10 and 20.
-        long timestampMs = reference.timestampMs;
+        long timestampMs = reference.getTimestampMs();
         int key = delegate.compare(a, b);
         if (key != 0) {
             return key;
         }
-        return pb.a_2.q(
+        return Long.compare(
                 Math.abs(((Span) a).startedAt - timestampMs),
                 Math.abs(((Span) b).startedAt - timestampMs)
         );
