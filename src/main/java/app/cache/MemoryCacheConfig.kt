@@ -1,12 +1,19 @@
+// A copy of coil 2.7's MemoryCache.Builder.build() (the defaults: 20% of the memory class, 15% on low-RAM
+// devices, weak and strong references on): RealMemoryCache over a RealStrongMemoryCache (or an empty one when
+// the size is not positive) and a RealWeakMemoryCache. The app configures its own cache in TalvoViaApp.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.cache
 
 import android.app.ActivityManager
 import android.content.Context
 import android.content.pm.ApplicationInfo
-import android.javax.sip.p_2
+import coil.memory.EmptyStrongMemoryCache
 import androidx.core.content.getSystemService
-import app.cache.lru.LruMemoryCache
-import e1.m_2
+import coil.memory.RealStrongMemoryCache as LruMemoryCache
+import coil.memory.RealWeakMemoryCache
+import coil.memory.EmptyWeakMemoryCache
+import coil.memory.RealMemoryCache as CacheParams
 
 internal class MemoryCacheConfig(val context: Context) {
     var memoryFraction: Double = 0.20
@@ -24,7 +31,7 @@ internal class MemoryCacheConfig(val context: Context) {
     }
 
     fun build(): CacheParams {
-        val evictionListener = if (useLru) m_2(1, 0.toByte()) else u9.d_2(13)
+        val evictionListener = if (useLru) RealWeakMemoryCache() else EmptyWeakMemoryCache()
         val delegate = if (enabled) {
             // With no failures and the default fraction: 0.20 * 256 * 1048576 = 53,687,091 bytes
             // after truncation.
@@ -42,11 +49,11 @@ internal class MemoryCacheConfig(val context: Context) {
                 (memoryFraction * memoryClass * memoryClassBytes).toInt()
             } else 0
 
-            // A non-positive size uses p_2 instead of the LRU cache.
+            // A non-positive size uses the empty strong cache instead of the LRU cache.
             if (maxCacheSize > 0) {
                 LruMemoryCache(maxCacheSize, evictionListener)
-            } else p_2(evictionListener, 4)
-        } else p_2(evictionListener, 4)
+            } else EmptyStrongMemoryCache(evictionListener)
+        } else EmptyStrongMemoryCache(evictionListener)
 
         return CacheParams(delegate, evictionListener)
     }
