@@ -28,7 +28,7 @@ object AuthEndpoints : EndpointGroup {
             if (user == null || !call.store.checkPassword(user, call.str("password").orEmpty())) {
                 fail(401, "Wrong username or password")
             } else {
-                signedIn(call.store, user, created = false)
+                signedIn(call.store, user, created = false, device = call.str("device").orEmpty())
             }
         }
         routes.on("auth.php", "me") { call ->
@@ -78,12 +78,23 @@ object AuthEndpoints : EndpointGroup {
     private val codes = java.util.WeakHashMap<Store, HashMap<String, String>>()
     private val proofs = java.util.WeakHashMap<Store, HashMap<String, String>>()
 
+    /**
+     * Uses up the proof code_verify gave for a code mailed to [email] for [purpose]; false when it is
+     * unknown, used already or was given for another address or purpose (account.php?a=email_change).
+     */
+    fun takeProof(store: Store, proof: String, email: String, purpose: String): Boolean = synchronized(codes) {
+        val key = proofs[store]?.get(proof) ?: return false
+        if (key != email.trim().lowercase() + "/" + purpose) return false
+        proofs[store]?.remove(proof)
+        true
+    }
+
     /** The last code mailed to [email] for [purpose] (the local backend stands in for the mail box). */
     fun mailedCode(store: Store, email: String, purpose: String): String? =
         synchronized(codes) { codes[store]?.get(email.lowercase() + "/" + purpose) }
 
-    private fun signedIn(store: Store, user: User, created: Boolean): Reply = ok {
-        put("token", store.issueToken(user))
+    private fun signedIn(store: Store, user: User, created: Boolean, device: String = ""): Reply = ok {
+        put("token", store.issueToken(user, device))
         put("user", me(user, store))
         put("created", created)
     }
@@ -96,5 +107,6 @@ object AuthEndpoints : EndpointGroup {
         put("name", user.name)
         put("email", user.email)
         put("dob", user.dob)
+        store?.let { AccountEndpoints.onboarded(it, user.id) }?.let { (country, gender) -> put("country", country); put("gender", gender) }
     }
 }

@@ -97,6 +97,9 @@ object DeskEndpoints : EndpointGroup {
     /** Whether [userId] marked room [roomId] as a favourite (rooms.php?a=list reads it). */
     fun isFavourite(store: Store, userId: Int, roomId: Int): Boolean = data(store).let { d -> synchronized(d) { (userId to roomId) in d.favs } }
 
+    /** The VIP level of [uid]: 1 while a bought VIP month runs, else 0 (the wardrobe's VIP items read it). */
+    fun vipLevel(store: Store, uid: Int): Int = data(store).let { d -> synchronized(d) { if ((d.vip[uid]?.until ?: 0) > now()) 1 else 0 } }
+
     /** The world messages after [after], for every room's poll. */
     fun worldAfter(store: Store, after: Int): List<JsonObject> = data(store).let { d -> synchronized(d) { d.world.filter { it.n("id") > after } } }
 

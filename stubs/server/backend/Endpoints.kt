@@ -32,6 +32,7 @@ object Endpoints {
         DevTestEndpoints,
         // region bk
         DeskEndpoints,
+        AccountEndpoints,
         // endregion
     )
 }

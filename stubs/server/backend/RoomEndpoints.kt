@@ -24,7 +24,6 @@ object RoomEndpoints : EndpointGroup {
         register(routes, "room.php", "chat") { call -> chat(call) }
         register(routes, "room.php", "poll") { call -> poll(call) }
         register(routes, "room.php", "ping") { call -> if (call.user == null) fail(401, "Sign in first") else ok {} }
-        register(routes, "room.php", "gifts") { _ -> ok { putJsonArray("gifts") {}; put("qp", 0) } }
         register(routes, "room.php", "ludo") { _ -> ok {} }
     }
 
@@ -63,6 +62,9 @@ object RoomEndpoints : EndpointGroup {
                 put("host", userCard(call.store, hostId))
             }
             putJsonObject("me") { put("id", me.id); put("is_host", me.id == hostId); put("role", if (me.id == hostId) "owner" else "") }
+            // A room with a PIN (more.php?a=room_update) waits for rooms.php?a=pin (AccountEndpoints).
+            put("needs_pin", !AccountEndpoints.mayEnter(call.store, room, me.id))
+            put("prefs", AccountEndpoints.prefsOf(room))
             putJsonArray("seats") {
                 for (n in 1..room.num("mic_seats")) add(buildJsonObject {
                     put("seat", n)
@@ -82,6 +84,7 @@ object RoomEndpoints : EndpointGroup {
                         put("id", r.num("id")); put("name", r.str("name")); put("kind", r.str("kind"))
                         put("host", userCard(call.store, r.num("host_id")))
                         put("fav", DeskEndpoints.isFavourite(call.store, me, r.num("id")))
+                        put("locked", r.str("pin").isNotEmpty())
                     })
                 }
             }
@@ -109,6 +112,8 @@ object RoomEndpoints : EndpointGroup {
             }
             put("viewer_count", call.store.table("room_here").count { it.num("room_id") == id })
             put("status", room.str("status"))
+            put("mic_seats", room.num("mic_seats")); room["seat_layout"]?.let { put("layout", it) }
+            put("prefs", AccountEndpoints.prefsOf(room))
             putJsonArray("world") { DeskEndpoints.worldAfter(call.store, call.int("world_after") ?: 0).forEach { add(it) } }
         }
     }

@@ -53,7 +53,7 @@ object SocialEndpoints : EndpointGroup {
         on(routes, "social.php", "post_new") { c, me -> postNew(c, me) }
         on(routes, "social.php", "story_new") { c, me -> storyNew(c, me) }
         on(routes, "social.php", "stories") { c, me -> ok { putJsonArray("groups") { storyGroups(c.store, me).forEach { add(it) } }; put("my_id", me.id) } }
-        on(routes, "social.php", "story_seen") { c, me -> val id = c.int("id") ?: 0; if (!has(c.store, "so_story_seen", id, me.id)) c.store.table("so_story_seen").add(pair(id, me.id)); ok() }
+        on(routes, "social.php", "story_seen") { c, me -> val id = c.int("id") ?: 0; if (!has(c.store, "so_story_seen", id, me.id)) c.store.table("so_story_seen").add(buildJsonObject { put("a", id); put("b", me.id); put("at", now()) }); ok() }
         on(routes, "social.php", "thread") { c, me -> thread(c, me) }
         on(routes, "social.php", "dm_send") { c, me -> dmSend(c, me) }
         on(routes, "social.php", "dm_poll") { c, me -> dmPoll(c, me) }
@@ -468,6 +468,11 @@ object SocialEndpoints : EndpointGroup {
     private fun follow(c: Call, me: User): Reply {
         val target = c.int("id") ?: 0
         if (target <= 0 || target == me.id) return fail(404, "User not found")
+        // A private account approves its followers: the follow waits as a request (account.php?a=follow_requests).
+        if (c.int("on") != 0 && !follows(c.store, me.id, target) && AccountEndpoints.isPrivate(c.store, target)) {
+            AccountEndpoints.askToFollow(c.store, me.id, target)
+            return ok { put("following", false); put("requested", true) }
+        }
         val on = when (c.int("on")) {
             null -> toggle(c, "so_follows", me.id, target)
             1 -> { if (!follows(c.store, me.id, target)) c.store.table("so_follows") += pair(me.id, target); true }

@@ -26,6 +26,12 @@ class Store {
     private val users = ConcurrentHashMap<Int, User>()
     private val tokens = ConcurrentHashMap<String, Int>()
     private val tables = ConcurrentHashMap<String, MutableList<JsonObject>>()
+    private val sessions = ConcurrentHashMap<String, DeviceSession>()
+
+    /** One signed-in device: a token, as account.php?a=sessions lists it (times in epoch seconds). */
+    class DeviceSession(val id: Int, val token: String, val userId: Int, val device: String, val createdAt: Long) {
+        @Volatile var lastUsed: Long = createdAt
+    }
 
     fun nextId(): Int = ids.incrementAndGet()
 
@@ -47,13 +53,35 @@ class Store {
 
     fun checkPassword(user: User, password: String): Boolean = user.passwordHash == hash(password)
 
-    fun issueToken(user: User): String = UUID.randomUUID().toString().also { tokens[it] = user.id }
+    /** A new token for [user], signed in on [device] (the phone model the app sends, when it does). */
+    fun issueToken(user: User, device: String = ""): String = UUID.randomUUID().toString().also {
+        tokens[it] = user.id
+        sessions[it] = DeviceSession(nextId(), it, user.id, device, now())
+    }
 
     fun revokeToken(token: String) {
         tokens.remove(token)
+        sessions.remove(token)
     }
 
-    fun userForToken(token: String): User? = tokens[token]?.let { users[it] }
+    fun userForToken(token: String): User? = tokens[token]?.let { id -> sessions[token]?.lastUsed = now(); users[id] }
+
+    /** The devices [userId] is signed in on, oldest first. */
+    fun sessionsOf(userId: Int): List<DeviceSession> = sessions.values.filter { it.userId == userId }.sortedBy { it.id }
+
+    fun sessionFor(token: String): DeviceSession? = sessions[token]
+
+    /** Replaces the stored account of [user]'s id (e-mail or date of birth changed). */
+    fun updateUser(user: User): User = user.also { users[it.id] = it }
+
+    /** Deletes the account [id] and signs it out everywhere. */
+    fun deleteUser(id: Int) {
+        users.remove(id)
+        tokens.entries.removeIf { it.value == id }
+        sessions.values.removeIf { it.userId == id }
+    }
+
+    private fun now() = System.currentTimeMillis() / 1000
 
     fun table(name: String): MutableList<JsonObject> =
         tables.getOrPut(name) { java.util.Collections.synchronizedList(ArrayList()) }
