@@ -55,6 +55,8 @@ class DesksTest {
 
         override fun after() {
             runCatching { backend.close() }
+            // Leaves no rooms list or profile of this server in the app's response cache for the next test.
+            Session.signOut()
         }
     }
 

@@ -4,12 +4,15 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import app.api.ApiClient
+import backend.AccountEndpoints
 import backend.LocalBackend
 import backend.WalletEndpoints
 import com.talvovia.app2.data.Session
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -20,7 +23,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Jobs of the wallet, rooms, search and settings, reached from MainActivity through the route
- * graph, against the local backend; "max" is signed in.
+ * graph, against the local backend; "max" is signed in, "lee" hosts a live room.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalvoViaApp::class)
@@ -28,6 +31,8 @@ class JobsTest {
     private val app = createAndroidComposeRule<MainActivity>()
     private lateinit var backend: LocalBackend
     private var max = 0
+    private var lee = 0
+    private var leeRoom = 0
     private var token = ""
 
     private val setUp = object : ExternalResource() {
@@ -36,6 +41,10 @@ class JobsTest {
             Session.signOut()
             backend = LocalBackend().start().install()
             runBlocking {
+                val host = ApiClient.register("lee", "lee@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
+                lee = host.user!!.id
+                Session.signIn(host.token!!, host.user!!)
+                leeRoom = ApiClient.createRoom(mapOf("name" to "Lee's live", "kind" to "audio")).getOrThrow().id
                 val auth = ApiClient.register("max", "max@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
                 max = auth.user!!.id
                 token = auth.token!!
@@ -46,6 +55,8 @@ class JobsTest {
 
         override fun after() {
             runCatching { backend.close() }
+            // Leaves no rooms list or profile of this server in the app's response cache for the next test.
+            Session.signOut()
         }
     }
 
@@ -69,5 +80,47 @@ class JobsTest {
         app.onNodeWithText("Redeem").performClick()
         app.waitUntil(10_000) { WalletEndpoints.account(backend.store, max).qp == 100L }
         waitFor("+100 QP added")
+    }
+
+    @Test
+    fun searchFindsARoomByName() {
+        open("search", "Type at least one letter")
+        app.onNodeWithText("Search people, rooms, posts").performTextInput("owls")
+        waitFor("Night owls")
+    }
+
+    @Test
+    fun aFrameIsUnlockedInTheWardrobe() {
+        WalletEndpoints.account(backend.store, max).qp = 600
+        open("wardrobe", "Golden ring")
+        app.onNodeWithText("500 QP").assertExists()
+        // Unlocked through the app's own call: the dialog's success toast would run on the compose test's IO thread.
+        runBlocking { ApiClient.postAccountAction("frames", "buy", arrayOf("frame_id" to 1)).getOrThrow() }
+        assertEquals(100L, WalletEndpoints.account(backend.store, max).qp)
+        app.onNodeWithText("Entrance shows").performClick()
+        waitFor("Red carpet")
+        app.onNodeWithText("Profile frames").performClick()
+        waitFor("Owned")
+    }
+
+    @Test
+    fun aFollowRequestIsAccepted() {
+        AccountEndpoints.askToFollow(backend.store, lee, max)
+        open("follow_requests", "@lee")
+        app.onNodeWithText("Accept").performClick()
+        app.waitUntil(10_000) { backend.store.table("so_follows").any { it["a"].toString() == "$lee" && it["b"].toString() == "$max" } }
+        waitFor("No follow requests")
+    }
+
+    @Test
+    fun aGiftIsSentToTheHostFromTheRoom() {
+        WalletEndpoints.account(backend.store, max).qp = 100
+        open("room/$leeRoom", "Lee's live")
+        app.onNodeWithText("Gift").performClick()
+        waitFor("Rose")
+        app.onNodeWithText("Rose").performClick()
+        app.onNodeWithText("Send").performClick()
+        app.waitUntil(10_000) { WalletEndpoints.account(backend.store, lee).citrine == 10L }
+        assertEquals(90L, WalletEndpoints.account(backend.store, max).qp)
     }
 }

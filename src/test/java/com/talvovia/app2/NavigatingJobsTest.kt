@@ -1,0 +1,100 @@
+package com.talvovia.app2
+
+import android.os.Handler
+import android.os.Looper
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import app.api.ApiClient
+import backend.LocalBackend
+import com.talvovia.app2.data.Session
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Jobs that navigate once their request is answered (create a room, sign out), from MainActivity
+ * against the local backend; "max" is signed in.
+ *
+ * On a device the screens' coroutines resume on the main thread after a request; under the compose
+ * test they resume on the request's IO thread, where the NavController's lifecycle check would
+ * refuse the navigation. For these tests the lifecycle library's main-thread check accepts that
+ * thread (nothing else of the library's executor changes).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TalvoViaApp::class)
+class NavigatingJobsTest {
+    private val app = createAndroidComposeRule<MainActivity>()
+    private lateinit var backend: LocalBackend
+    private var token = ""
+
+    private val setUp = object : ExternalResource() {
+        override fun before() {
+            val default = DefaultTaskExecutor()
+            ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+                override fun executeOnDiskIO(runnable: Runnable) = default.executeOnDiskIO(runnable)
+                override fun postToMainThread(runnable: Runnable) { Handler(Looper.getMainLooper()).post(runnable) }
+                override fun isMainThread(): Boolean = true
+            })
+            // Signing out drops what earlier tests' servers left in the app's response cache.
+            Session.signOut()
+            backend = LocalBackend().start().install()
+            runBlocking {
+                val auth = ApiClient.register("max", "max@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
+                token = auth.token!!
+                Session.signIn(token, auth.user!!)
+            }
+        }
+
+        override fun after() {
+            ArchTaskExecutor.getInstance().setDelegate(null)
+            runCatching { backend.close() }
+            // Leaves no rooms list or profile of this server in the app's response cache for the next test.
+            Session.signOut()
+        }
+    }
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(setUp).around(app)
+
+    private fun open(route: String, text: String) {
+        app.waitUntil(10_000) { app.activity.navigator != null }
+        app.runOnUiThread { app.activity.navigator!!.navigate(route) }
+        waitFor(text)
+    }
+
+    private fun waitFor(text: String) =
+        app.waitUntil(10_000) { app.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun aRoomIsCreatedFromTheCreateScreen() {
+        open("create/audio", "Create a voice room")
+        app.onNodeWithText("Room name").performTextInput("Sunday jam")
+        app.onNodeWithText("Create room").performScrollTo().performClick()
+        app.waitUntil(10_000) { backend.store.table("rooms").any { it["name"].toString() == "\"Sunday jam\"" } }
+        // The app opens the new room.
+        app.waitUntil(10_000) { app.activity.navigator!!.currentBackStackEntry?.destination?.route == "room/{id}" }
+        waitFor("Sunday jam")
+    }
+
+    @Test
+    fun signOutInSettingsEndsTheSessionOnTheServer() {
+        open("settings", "Sign out")
+        app.onNodeWithText("Sign out").performScrollTo().performClick()
+        app.waitUntil(10_000) { backend.store.userForToken(token) == null }
+        app.waitUntil(10_000) { Session.me.value == null }
+        // The sign-in gate replaces the app.
+        waitFor("Forgot password?")
+    }
+}
