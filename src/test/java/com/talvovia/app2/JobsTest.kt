@@ -1,7 +1,9 @@
 package com.talvovia.app2
 
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -23,7 +25,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Jobs of the wallet, rooms, search and settings, reached from MainActivity through the route
- * graph, against the local backend; "max" is signed in, "lee" hosts a live room.
+ * graph, against the local backend; "max" is signed in, "lee" hosts a live room, "kim" follows max.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalvoViaApp::class)
@@ -41,13 +43,17 @@ class JobsTest {
             Session.signOut()
             backend = LocalBackend().start().install()
             runBlocking {
+                val auth = ApiClient.register("max", "max@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
+                max = auth.user!!.id
+                token = auth.token!!
                 val host = ApiClient.register("lee", "lee@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
                 lee = host.user!!.id
                 Session.signIn(host.token!!, host.user!!)
                 leeRoom = ApiClient.createRoom(mapOf("name" to "Lee's live", "kind" to "audio")).getOrThrow().id
-                val auth = ApiClient.register("max", "max@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
-                max = auth.user!!.id
-                token = auth.token!!
+                // "kim" follows max.
+                val fan = ApiClient.register("kim", "kim@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
+                Session.signIn(fan.token!!, fan.user!!)
+                ApiClient.followUser(max, 1).getOrThrow()
                 Session.signIn(token, auth.user!!)
                 ApiClient.createRoom(mapOf("name" to "Night owls", "kind" to "audio")).getOrThrow()
             }
@@ -122,5 +128,28 @@ class JobsTest {
         app.onNodeWithText("Send").performClick()
         app.waitUntil(10_000) { WalletEndpoints.account(backend.store, lee).citrine == 10L }
         assertEquals(90L, WalletEndpoints.account(backend.store, max).qp)
+    }
+
+    @Test
+    fun aCommentIsPostedUnderAPost() {
+        val post = runBlocking { ApiClient.createPost(arrayListOf(), "Sunset at the pier", "", "public", "everyone").getOrThrow().id }
+        open("post/$post", "Sunset at the pier")
+        app.onNode(hasSetTextAction()).performTextInput("Lovely light")
+        app.onNodeWithContentDescription("Post comment").performClick()
+        app.waitUntil(10_000) { backend.store.table("so_comments").any { it["text"].toString() == "\"Lovely light\"" } }
+        waitFor("Lovely light")
+    }
+
+    @Test
+    fun theQpRecordsListTheWalletsLedger() {
+        val wallet = WalletEndpoints.account(backend.store, max)
+        WalletEndpoints.book(backend.store, wallet, "qp", 250, "topup", "Starter pack")
+        open("records/qp", "Starter pack")
+        app.onNodeWithText("+250").assertExists()
+    }
+
+    @Test
+    fun aNewFollowerShowsInTheNotifications() {
+        open("notifications", "kim started following you")
     }
 }

@@ -5,6 +5,8 @@ import android.os.Looper
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -15,6 +17,7 @@ import app.api.ApiClient
 import backend.LocalBackend
 import com.talvovia.app2.data.Session
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -24,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Jobs that navigate once their request is answered (create a room, sign out), from MainActivity
+ * Jobs that navigate once their request is answered (create a room, sign out, delete the account), from MainActivity
  * against the local backend; "max" is signed in.
  *
  * On a device the screens' coroutines resume on the main thread after a request; under the compose
@@ -96,5 +99,18 @@ class NavigatingJobsTest {
         app.waitUntil(10_000) { Session.me.value == null }
         // The sign-in gate replaces the app.
         waitFor("Forgot password?")
+    }
+
+    @Test
+    fun anAccountIsDeletedFromTheSettings() {
+        open("settings", "Delete account")
+        app.onNodeWithText("Delete account").performScrollTo().performClick()
+        waitFor("Delete permanently")
+        app.onNode(hasSetTextAction() and hasText("Re-enter password")).performTextInput("secret12")
+        app.onNode(hasSetTextAction() and hasText("Type DELETE to confirm")).performTextInput("DELETE")
+        app.onNodeWithText("Delete permanently").performClick()
+        app.waitUntil(10_000) { backend.store.findUser("max") == null }
+        app.waitUntil(10_000) { Session.me.value == null }
+        assertNull(backend.store.userForToken(token))
     }
 }
