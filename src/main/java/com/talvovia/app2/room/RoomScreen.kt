@@ -62,6 +62,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui2.AppColors
+import com.talvovia.app2.data.PollMsg
 import com.talvovia.app2.data.PollSeat
 import com.talvovia.app2.data.QxSound
 import com.talvovia.app2.data.RoomInfo
@@ -117,6 +118,7 @@ fun RoomScreen(
         vm.setVisible(true)
         onDispose { vm.onScreenHidden() }
     }
+    RoomWindowEffects()
     // Toasts from the view model are shown once, then cleared.
     LaunchedEffect(st.toast) {
         val t = st.toast ?: return@LaunchedEffect
@@ -125,6 +127,10 @@ fun RoomScreen(
     }
     val ui = remember { RoomUi() }
     val confirmEnd = remember { mutableStateOf(false) }
+    // The exit sheet; dismissing it or minimizing also drops its end-for-everyone question.
+    val showExit = remember { mutableStateOf(false) }
+    val closeExit = RoomBodyThunk(0, showExit, confirmEnd) as () -> Unit
+    val minimizeRoom = RoomScreenThunk2(vm, onBack, showExit, confirmEnd, 0) as () -> Unit
     val leaveSeatAsk = remember { mutableStateOf(false) }
     val confirmClear = remember { mutableStateOf(false) }
     val entry = st.entry
@@ -155,11 +161,11 @@ fun RoomScreen(
         if (need.all { ContextCompat.checkSelfPermission(ctx, it) == PackageManager.PERMISSION_GRANTED }) vm.goOnStage(false)
         else stagePerms.launch(need)
     }
-    BackHandler { ui.showExit = true }
+    BackHandler { showExit.value = true }
 
     Box(Modifier.fillMaxSize().background(Brush.verticalGradient(listOf(Color(0xFF2A1240), Color(0xFF0E0A1A))))) {
         Column(Modifier.fillMaxSize().statusBarsPadding()) {
-            RoomTopBar(room?.name ?: st.error ?: "", room?.id ?: id, st.viewers, onMinimize = { vm.minimize(); onBack() }, onClose = { ui.showExit = true })
+            RoomTopBar(room?.name ?: st.error ?: "", room?.id ?: id, st.viewers, onMinimize = minimizeRoom, onClose = { showExit.value = true })
             when {
                 room == null -> Box(Modifier.fillMaxWidth().weight(1f), contentAlignment = Alignment.Center) {
                     if (st.error != null) Text(st.error ?: "", color = Color.White) else CircularProgressIndicator(color = Color.White)
@@ -195,6 +201,8 @@ fun RoomScreen(
                         Text(room.announcement, color = Color.White.copy(alpha = 0.7f), fontSize = 12.sp, maxLines = 2,
                             modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp))
                     }
+                    // The room topic (Tools grid "Topic"): shown to everyone while the topic function is on.
+                    if (st.prefs.topic_on == 1 && st.prefs.topic.isNotBlank()) TopicBar(st.prefs.topic) { vm.send(st.prefs.topic) }
                     val listState = rememberLazyListState()
                     LaunchedEffect(st.messages.size) { if (st.messages.isNotEmpty()) listState.animateScrollToItem(st.messages.size - 1) }
                     // Clear screen (More sheet): chat and buttons hide until the empty area is tapped.
@@ -202,7 +210,8 @@ fun RoomScreen(
                     else Box(Modifier.fillMaxWidth().weight(1f).padding(horizontal = 10.dp)) {
                         ChatListInner3(
                             listState, st.messages, entry.subscribers,
-                            onQuick = { msg, action -> if (action == "mute") vm.muteChat(msg.user_id, true) },
+                            // A message's quick actions (mute in chat ...) go through the room screen's handler.
+                            onQuick = RoomMessageHandler(ui, vm, 0) as (PollMsg, String) -> Unit,
                             canModerate = canManage || me?.can_moderate == true,
                             onUser = { onOpenUser(it) },
                         )()
@@ -231,14 +240,16 @@ fun RoomScreen(
         // While our camera is live, the camera telemetry overlay (QX VIDEO) floats over the room;
         // a tap opens its flight recorder.
         if (st.camOn) TelemetryScreens.renderOverlay(Modifier.align(Alignment.TopEnd).statusBarsPadding().padding(top = 56.dp, end = 8.dp))
+        // ... and its camera telemetry is sampled (WebRTC stats, device, rollup, anomaly rules).
+        if (st.camOn) CameraTelemetrySampling(vm)
     }
 
-    if (ui.showExit) {
-        ModalBottomSheet(onDismissRequest = { ui.showExit = false }, containerColor = Color(0xFF1B1326)) {
+    if (showExit.value) {
+        ModalBottomSheet(onDismissRequest = closeExit, containerColor = Color(0xFF1B1326)) {
             ExitSheetContent(
                 call = room?.is_call == true, isHost = isHost, party = st.roomMode == "party",
-                onMinimize = { ui.showExit = false; vm.minimize(); onBack() },
-                onLeave = { ui.showExit = false; leaveRoom() },
+                onMinimize = minimizeRoom,
+                onLeave = { showExit.value = false; leaveRoom() },
                 state = st, confirmEnd = confirmEnd,
             )(this)
         }
@@ -246,7 +257,7 @@ fun RoomScreen(
     if (confirmEnd.value) {
         AlertDialog(
             onDismissRequest = { confirmEnd.value = false },
-            confirmButton = ExitSheetEndButton({ ui.showExit = false; vm.endRoom(); leaveRoom() }, confirmEnd, st.roomMode == "party"),
+            confirmButton = ExitSheetEndButton({ showExit.value = false; vm.endRoom(); leaveRoom() }, confirmEnd, st.roomMode == "party"),
             dismissButton = ExitSheetCloseButton(confirmEnd),
             title = { Text(if (st.roomMode == "party") "Close the room for everyone?" else "End the live for everyone?") },
         )
@@ -291,17 +302,16 @@ fun RoomScreen(
     }
     // Room Tools (TOOL_GRID): a tile opens its tool; music and mixer need a seat.
     if (ui.showTools) {
-        ModalBottomSheet(onDismissRequest = RoomUiActionDispatcher(ui, vm) as () -> Unit, containerColor = Color(0xFF1B1326)) {
-            with(ToolsGridSheetContent(st, canManage) { key ->
-                hideToolsSheet(ui, vm)
-                when (key) {
-                    "music", "mixer" -> if (st.mySeat != null) sheet = key else vm.toast("Take a seat to use the $key")
-                    "share" -> if (room != null) shareText(ctx, "Join \"${room.name}\" live on TalvoVia \u00b7 room ID ${room.id}")
-                    "clean" -> ui.clean = true
-                    "clearseats" -> confirmClear.value = true
-                    else -> sheet = key
-                }
-            }) { Content() }
+        // The sheet itself is ToolsGridSheet (RoomToolsGridKt), RoomStateComposeBlock's restart target.
+        ToolsGridSheet(st, canManage, RoomUiActionDispatcher(ui, vm) as () -> Unit) { key ->
+            hideToolsSheet(ui, vm)
+            when (key) {
+                "music", "mixer" -> if (st.mySeat != null) sheet = key else vm.toast("Take a seat to use the $key")
+                "share" -> if (room != null) shareText(ctx, "Join \"${room.name}\" live on TalvoVia \u00b7 room ID ${room.id}")
+                "clean" -> ui.clean = true
+                "clearseats" -> confirmClear.value = true
+                else -> sheet = key
+            }
         }
     }
     // "Clear seats" (Tools grid, managers): asks first; Clear empties every seat (clear_seats).
@@ -312,6 +322,14 @@ fun RoomScreen(
             dismissButton = { ToolsSheetHideClearConfirm(confirmClear)(currentComposer, 0) },
             title = clearAllQuestion,
         )
+    }
+    // The topic sheet (Tools grid "Topic", managers): the topic function's switch, the text, a random pick.
+    if (sheet == "topic") {
+        val topicText = remember { mutableStateOf(st.prefs.topic) }
+        val topicEditing = remember { mutableStateOf(false) }
+        ModalBottomSheet(onDismissRequest = { sheet = null }, containerColor = Color(0xFF1B1326)) {
+            with(TopicSheetContent(st, vm, topicText, topicEditing)) { Content() }
+        }
     }
     if (sheet == "fluent") {
         ModalBottomSheet(onDismissRequest = { sheet = null }, containerColor = Color(0xFF1B1326)) {
@@ -333,6 +351,13 @@ fun RoomScreen(
         }
     }
     if (sheet == "world") WorldMessageSheet(vm) { sheet = null }
+    // Room settings and Manage (Tools grid, managers): RoomToolsGridComposable2 kind 0 / 1.
+    if (sheet == "settings" || sheet == "manage") {
+        val kind = if (sheet == "settings") 0 else 1
+        ModalBottomSheet(onDismissRequest = { sheet = null }, containerColor = Color(0xFF1B1326)) {
+            RoomToolsGridComposable2(vm, { sheet = null }, 0, kind).invoke(currentComposer, 0)
+        }
+    }
     val menuSeat = ui.seatMenu
     if (menuSeat != null) {
         ModalBottomSheet(onDismissRequest = { ui.seatMenu = null }, containerColor = Color(0xFF1B1326)) {
@@ -363,7 +388,6 @@ private fun ColumnScope.RoomGiftSheet(st: RoomUiState, room: RoomInfo, vm: RoomV
     val sel = remember { mutableStateOf<Gift?>(null) }
     val qtyOpen = remember { mutableStateOf(false) }
     val qty = remember { mutableStateOf(1) }
-    val scope = rememberCoroutineScope()
     val cats = listOf("all" to "All") + st.gifts.map { it.category }.distinct().map { it to it.replaceFirstChar { c -> c.uppercase() } } +
         (if (st.gifts.any { it.bag > 0 }) listOf("bag" to "Bag") else emptyList())
     val shown = when (cat.value) {
@@ -378,11 +402,7 @@ private fun ColumnScope.RoomGiftSheet(st: RoomUiState, room: RoomInfo, vm: RoomV
     }
     GiftSheetContent(
         shown, recipients, to, { target = it }, toAll, cats, cat, sel, onRecharge,
-        { gift, n, all ->
-            val whom = if (all) recipients else listOf(to)
-            if (gift.bag > 0) scope.launch { whom.forEach { vm.sendBagGift(gift, it.id) } }
-            else whom.forEach { vm.sendGift(gift, it.id, n) }
-        },
+        RoomGiftHandler(recipients, vm, to, 0) as (Gift, Int, Boolean) -> Unit,
         st.qp, qtyOpen, qty, listOf(1, 5, 10, 66, 99),
     )(this)
 }
