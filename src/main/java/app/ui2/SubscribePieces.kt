@@ -57,13 +57,17 @@ fun ToggleSwitch(checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
  */
 suspend fun loadMoreItems(
     userId: Int,
-    list: MutableState<List<Any?>>,
-    cursor: MutableState<Int?>,
+    list: MutableState<*>,
+    cursor: MutableState<*>,
     error: MutableState<*>,
     before: Int?,
 ) {
     @Suppress("UNCHECKED_CAST")
     val message = error as MutableState<String?>
+    @Suppress("UNCHECKED_CAST")
+    val list = list as MutableState<List<Any?>>
+    @Suppress("UNCHECKED_CAST")
+    val cursor = cursor as MutableState<Int?>
     ApiClient.getUserPosts(userId, before)
         .onSuccess { page ->
             list.value = list.value + page.posts

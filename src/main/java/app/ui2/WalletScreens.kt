@@ -926,6 +926,16 @@ abstract class WalletScreens {
     /** A picked photo (post photos, PhotoPickerCallback) scaled to 1280 px and re-encoded as JPEG; null if unreadable. */
     @JvmStatic
     fun loadScaledJpeg(context: android.content.Context, uri: android.net.Uri): ByteArray? = jpegOf(context, uri, 1280, 85)
+
+    /**
+     * Reloads one reseller order after an action on it (RequestCoroutine, SendQpAction): the order
+     * detail of [orderId] (wallet_econ.php?a=rr_order_detail, OrderPayRefLoader) into [detail], a
+     * failure's message into [error]; the order's payment reference fills [payRef] and marks [paid].
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun launchSearch(scope: CoroutineScope, detail: MutableState<*>, error: MutableState<*>, payRef: MutableState<*>, paid: MutableState<*>, orderId: Int): kotlinx.coroutines.Job =
+      scope.launch(block = OrderPayRefLoader(orderId, detail as MutableState<Any?>, error as MutableState<String?>, payRef as MutableState<String>, paid as MutableState<Boolean>))
     // endregion u2
 
     // region te

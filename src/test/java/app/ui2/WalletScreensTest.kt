@@ -108,4 +108,51 @@ class WalletScreensTest {
         compose.waitUntil(30_000) { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("Payment reference")) }.isSuccess }
         compose.onNodeWithText("UTR1234567").assertIsDisplayed()
     }
+
+    @Test
+    fun resellerSeesThePaymentDetailsCardAndOpensPayInfo() {
+        var opened: Any? = null
+        compose.setContent { screens.incomingRequestScreen({ opened = it }, currentComposer, 0) }
+        await("My payment details")
+        compose.onNodeWithText("Not set", substring = true).assertIsDisplayed()
+        compose.onNodeWithText("My payment details").performClick()
+        assertEquals("rr_payinfo", opened)
+    }
+
+    @Test
+    fun resellerDeclinesAnOrderFromItsDetail() {
+        val ann = Session.token!! to Session.me.value!!
+        val sam = signUp("sam")
+        runBlocking { ApiClient.saveRrPayInfo(RrPayInfo(upi_id = "sam@upi", holder_name = "Sam")).getOrThrow() }
+        Session.signIn(ann.first, ann.second)
+        val orderId = runBlocking { ApiClient.createRrOrder(1, sam.user!!.id, 0).getOrThrow().order_id }
+        Session.signIn(sam.token!!, sam.user!!)
+        compose.setContent { screens.showOrderDetail({}, orderId, currentComposer, 0) }
+        await("Pay sam")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Decline order"))
+        compose.onNodeWithText("Decline order").performClick()
+        compose.waitUntil(30_000) { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("Order declined")) }.isSuccess }
+        assertEquals("declined", runBlocking { ApiClient.fetchRrOrderDetail(orderId).getOrThrow().order.status })
+    }
+
+    @Test
+    fun resellerSendsTheQpWithThePaymentPin() {
+        val ann = Session.token!! to Session.me.value!!
+        val sam = signUp("sam")
+        runBlocking {
+            ApiClient.saveRrPayInfo(RrPayInfo(upi_id = "sam@upi", holder_name = "Sam")).getOrThrow()
+            ApiClient.setRrPin("2468", "2468").getOrThrow()
+        }
+        WalletEndpoints.account(backend.store, sam.user!!.id).stock = 1000
+        Session.signIn(ann.first, ann.second)
+        val orderId = runBlocking { ApiClient.createRrOrder(1, sam.user!!.id, 0).getOrThrow().order_id }
+        Session.signIn(sam.token!!, sam.user!!)
+        compose.setContent { screens.showOrderDetail({}, orderId, currentComposer, 0) }
+        await("Pay sam")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Send QP"))
+        compose.onNode(hasSetTextAction()).performTextInput("2468")
+        compose.onNodeWithText("Send QP").performClick()
+        compose.waitUntil(30_000) { account.qp == 100L }
+        compose.waitUntil(30_000) { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("100 QP sent to ann")) }.isSuccess }
+    }
 }

@@ -49,13 +49,13 @@ class IncomingDetailsContent(
                     if (clickChanged || clickAction === androidx.compose.runtime.Composer.Empty) {
                         // The click action is rebuilt only when onClick changes, so the row
                         // modifier keeps the same object between passes.
-                        clickAction = CallbackAction(onClick, 4)
+                        clickAction = SettingsNavigationLambda(onClick, 4)
                         composerImpl.h0(clickAction)
                     }
                     composerImpl.q(false)
                     val baseModifier = androidx.compose.ui.Modifier
                     val modifier: Modifier =
-                        androidx.compose.foundation.a_2.f(baseModifier, false, null, clickAction as kotlin.jvm.functions.Function0<*>, 7)
+                        androidx.compose.foundation.a_2.f(baseModifier, false, null, clickAction as () -> Any?, 7)
                     val rowPolicy = e0.z0_2.a(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composerImpl, 48)
                     val rowKeyHash = composerImpl.P
                     val rowLocals = composerImpl.n()
@@ -88,7 +88,7 @@ class IncomingDetailsContent(
                     // payinfo_set, so they must change together.
                     val iconTint = if (incoming.payinfo_set) AppColors.accent else AppColors.warning
                     v0.q1_2.b(
-                        icon, null, androidx.compose.foundation.layout.d_2.m(baseModifier, 22), iconTint,
+                        icon, null, androidx.compose.foundation.layout.d_2.m(baseModifier, 22f), iconTint,
                         composerImpl, 432, 0,
                     )
                     val columnModifier = androidx.media3.common.util.a_2.c(baseModifier, 10, composerImpl, 1.0f)

@@ -44,7 +44,7 @@ class OrderPayRefLoader private constructor(
             0 -> {
                 // The flag is true only while loadPosts runs.
                 loading.value = true
-                loadPosts(orderId, error, payRef, paid, null)
+                loadMoreItems(orderId, error, payRef, paid, null)
                 loading.value = false
             }
             else -> {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 suspend fun CoroutineScope.pollPosts(postId: Int, loadingState: MutableState<Boolean?>, roomId: Int, postsState: MutableState<List<Post>>, countState: MutableState<Int?>, pendingState: MutableState<Boolean?>) {
     loadingState.value = true
-    loadPosts(roomId, postsState, countState, pendingState, null)
+    loadMoreItems(roomId, postsState, countState, pendingState, null)
     var attempt = 0
     while (postId > 0) {
         val value = postsState.value
@@ -23,7 +23,7 @@ suspend fun CoroutineScope.pollPosts(postId: Int, loadingState: MutableState<Boo
         val value2 = countState.value
         if (!(value2 != null && attempt < 10)) break
         attempt++
-        loadPosts(roomId, postsState, countState, pendingState, value2)
+        loadMoreItems(roomId, postsState, countState, pendingState, value2)
     }
     loadingState.value = false
 }

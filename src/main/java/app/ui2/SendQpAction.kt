@@ -1,6 +1,7 @@
 package app.ui2
 
 import androidx.compose.runtime.MutableState
+import app.api.ApiClient
 import com.talvovia.app2.data.RrDetail
 import kotlinx.coroutines.CoroutineScope
 
@@ -20,7 +21,7 @@ class SendQpAction( val detail: RrDetail, val token:String, val sending: Mutable
                 // For example, qp 1500 with buyer "sam" gives formatGroupedNumber(1500) + " QP
                 // sent to sam".
                 val s = detail.qp.let {
-                    app.ui2.WalletScreens.formatGroupedNumber(
+                    app.ui2.formatGroupedNumber(
                         it
                     )
                 } + " QP sent to " + detail.buyer_name
