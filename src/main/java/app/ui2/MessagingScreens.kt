@@ -140,7 +140,9 @@ fun DmThreadScreen(uid: Int, onOpenUser: (Any?) -> Unit, onOpenRoom: (Any?) -> U
     val callRoom = remember { mutableStateOf<Int?>(null) }
     val callStatus = remember { mutableStateOf("") }
     val sending = remember { mutableStateOf(false) }
-    var text by remember { mutableStateOf("") }
+    val text = remember { mutableStateOf("") }
+    val failed = remember { mutableStateOf(false) }
+    val sent = remember { mutableStateOf(false) }
     LaunchedEffect(uid) {
         ApiClient.getThread(uid).onSuccess { t ->
             if (t.ok || t.thread_id != 0) { thread.value = t; messages.clear(); messages.addAll(t.messages); online.value = t.online }
@@ -209,10 +211,14 @@ fun DmThreadScreen(uid: Int, onOpenUser: (Any?) -> Unit, onOpenRoom: (Any?) -> U
             }
             t.restricted_text?.let { Text(it, Modifier.padding(horizontal = 16.dp), color = AppColors.error) }
             Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                OutlinedTextField(text, { text = it }, Modifier.weight(1f), placeholder = { Text("Message") })
-                IconButton(enabled = text.isNotBlank() && !sending.value, onClick = {
-                    val body = text.trim()
-                    text = ""
+                // The keyboard's send action (KeyboardActionHandler2) sends through sendDmMessage; the button through DmSendCoroutine.
+                val onImeSend = remember(t.thread_id) { KeyboardActionHandler2(scope, text, sending, failed, sent, uid, messages, t.thread_id, context) }
+                OutlinedTextField(text.value, { text.value = it; failed.value = false }, Modifier.weight(1f), placeholder = { Text(if (failed.value) "Not sent · tap send to retry" else "Message") },
+                    keyboardOptions = androidx.compose.foundation.text.KeyboardOptions(imeAction = androidx.compose.ui.text.input.ImeAction.Send),
+                    keyboardActions = androidx.compose.foundation.text.KeyboardActions(onSend = onImeSend))
+                IconButton(enabled = text.value.isNotBlank() && !sending.value, onClick = {
+                    val body = text.value.trim()
+                    text.value = ""
                     sending.value = true
                     scope.launch { DmSendCoroutine(t, uid, body, null, messages, myId, null, context, sending, thread).run() }
                 }) { Icon(Icons.Filled.Send, contentDescription = "Send") }

@@ -16,7 +16,7 @@ class KeyboardActionHandler2(
     val errorState: MutableState<Boolean>,
     val visibleState: MutableState<Boolean>,
     val actionId: Int,
-    val focusManager: androidx.compose.runtime.snapshots.SnapshotStateList,
+    val focusManager: androidx.compose.runtime.snapshots.SnapshotStateList<com.talvovia.app2.data.DmMsg>,
     val lineLimit: Int,
     val context: Context
 ) : Function1<KeyboardActionScope, Unit> {
