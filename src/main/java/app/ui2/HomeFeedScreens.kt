@@ -352,7 +352,8 @@ fun PostDetail(postId: Int, onOpenUser: (Any?) -> Unit, highlight: Int) {
         SocialTopBar("Post", null)
         val post = d?.post
         when {
-            post == null && error.value != null -> ErrorMessage(error.value!!) { reload++ }
+            // Retry: LoadAction's post mode reloads the post and its comments (launchRefresh).
+            post == null && error.value != null -> ErrorMessage(error.value!!, LoadAction(scope, postId, unused, detail, more as MutableState<Any?>, error as MutableState<Any?>))
             post == null -> Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
             else -> {
                 val shown = remember { mutableStateOf<List<Any>>(emptyList()) }

@@ -56,7 +56,7 @@ class LoadAction : () -> Unit {
 
     override fun invoke() {
         when (mode) {
-            0 -> loadOrderDetail(scope, loadingState, selectedState, errorState, target as MutableState<Any?>, id)
+            0 -> WalletScreens.launchSearch(scope, loadingState, selectedState, errorState, target as MutableState<Any?>, id)
             else -> launchRefresh(scope, id, target as SnapshotStateList<Any?>, loadingState, selectedState, errorState)
         }
     }

@@ -18,6 +18,6 @@ class PostMenuClick(
     private val photoResult: MutableState<WalletScreens?>,
 ) : (Post) -> Unit {
     override fun invoke(post: Post) {
-        WalletScreens.launchRefresh(feedState, position, overflowPost, notInterestedPending, fixedPanel, photoResult)
+        launchRefresh(feedState, position, overflowPost, notInterestedPending, fixedPanel, photoResult)
     }
 }
