@@ -1,0 +1,155 @@
+package com.talvovia.app2
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import app.api.ApiClient
+import backend.AccountEndpoints
+import backend.LocalBackend
+import backend.WalletEndpoints
+import com.talvovia.app2.data.Session
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Jobs of the wallet, rooms, search and settings, reached from MainActivity through the route
+ * graph, against the local backend; "max" is signed in, "lee" hosts a live room, "kim" follows max.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TalvoViaApp::class)
+class JobsTest {
+    private val app = createAndroidComposeRule<MainActivity>()
+    private lateinit var backend: LocalBackend
+    private var max = 0
+    private var lee = 0
+    private var leeRoom = 0
+    private var token = ""
+
+    private val setUp = object : ExternalResource() {
+        override fun before() {
+            // Signing out drops what earlier tests' servers left in the app's response cache.
+            Session.signOut()
+            backend = LocalBackend().start().install()
+            runBlocking {
+                val auth = ApiClient.register("max", "max@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
+                max = auth.user!!.id
+                token = auth.token!!
+                val host = ApiClient.register("lee", "lee@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
+                lee = host.user!!.id
+                Session.signIn(host.token!!, host.user!!)
+                leeRoom = ApiClient.createRoom(mapOf("name" to "Lee's live", "kind" to "audio")).getOrThrow().id
+                // "kim" follows max.
+                val fan = ApiClient.register("kim", "kim@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
+                Session.signIn(fan.token!!, fan.user!!)
+                ApiClient.followUser(max, 1).getOrThrow()
+                Session.signIn(token, auth.user!!)
+                ApiClient.createRoom(mapOf("name" to "Night owls", "kind" to "audio")).getOrThrow()
+            }
+        }
+
+        override fun after() {
+            runCatching { backend.close() }
+            // Leaves no rooms list or profile of this server in the app's response cache for the next test.
+            Session.signOut()
+        }
+    }
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(setUp).around(app)
+
+    private fun open(route: String, text: String) {
+        app.waitUntil(10_000) { app.activity.navigator != null }
+        app.runOnUiThread { app.activity.navigator!!.navigate(route) }
+        waitFor(text)
+    }
+
+    private fun waitFor(text: String) =
+        app.waitUntil(10_000) { app.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun aGiftCardIsRedeemedIntoQp() {
+        WalletEndpoints.addCard(backend.store, "GIFT100", 100)
+        open("redeem", "Card code")
+        app.onNodeWithText("Card code").performTextInput("GIFT100")
+        app.onNodeWithText("Redeem").performClick()
+        app.waitUntil(10_000) { WalletEndpoints.account(backend.store, max).qp == 100L }
+        waitFor("+100 QP added")
+    }
+
+    @Test
+    fun searchFindsARoomByName() {
+        open("search", "Type at least one letter")
+        app.onNodeWithText("Search people, rooms, posts").performTextInput("owls")
+        waitFor("Night owls")
+    }
+
+    @Test
+    fun aFrameIsUnlockedInTheWardrobe() {
+        WalletEndpoints.account(backend.store, max).qp = 600
+        open("wardrobe", "Golden ring")
+        app.onNodeWithText("500 QP").assertExists()
+        // Unlocked through the app's own call: the dialog's success toast would run on the compose test's IO thread.
+        runBlocking { ApiClient.postAccountAction("frames", "buy", arrayOf("frame_id" to 1)).getOrThrow() }
+        assertEquals(100L, WalletEndpoints.account(backend.store, max).qp)
+        app.onNodeWithText("Entrance shows").performClick()
+        waitFor("Red carpet")
+        app.onNodeWithText("Profile frames").performClick()
+        waitFor("Owned")
+    }
+
+    @Test
+    fun aFollowRequestIsAccepted() {
+        AccountEndpoints.askToFollow(backend.store, lee, max)
+        open("follow_requests", "@lee")
+        app.onNodeWithText("Accept").performClick()
+        app.waitUntil(10_000) { backend.store.table("so_follows").any { it["a"].toString() == "$lee" && it["b"].toString() == "$max" } }
+        waitFor("No follow requests")
+    }
+
+    @Test
+    fun aGiftIsSentToTheHostFromTheRoom() {
+        WalletEndpoints.account(backend.store, max).qp = 100
+        open("room/$leeRoom", "Lee's live")
+        app.onNodeWithText("Gift").performClick()
+        waitFor("Rose")
+        app.onNodeWithText("Rose").performClick()
+        app.onNodeWithText("Send").performClick()
+        app.waitUntil(10_000) { WalletEndpoints.account(backend.store, lee).citrine == 10L }
+        assertEquals(90L, WalletEndpoints.account(backend.store, max).qp)
+    }
+
+    @Test
+    fun aCommentIsPostedUnderAPost() {
+        val post = runBlocking { ApiClient.createPost(arrayListOf(), "Sunset at the pier", "", "public", "everyone").getOrThrow().id }
+        open("post/$post", "Sunset at the pier")
+        app.onNode(hasSetTextAction()).performTextInput("Lovely light")
+        app.onNodeWithContentDescription("Post comment").performClick()
+        app.waitUntil(10_000) { backend.store.table("so_comments").any { it["text"].toString() == "\"Lovely light\"" } }
+        waitFor("Lovely light")
+    }
+
+    @Test
+    fun theQpRecordsListTheWalletsLedger() {
+        val wallet = WalletEndpoints.account(backend.store, max)
+        WalletEndpoints.book(backend.store, wallet, "qp", 250, "topup", "Starter pack")
+        open("records/qp", "Starter pack")
+        app.onNodeWithText("+250").assertExists()
+    }
+
+    @Test
+    fun aNewFollowerShowsInTheNotifications() {
+        open("notifications", "kim started following you")
+    }
+}
