@@ -793,6 +793,27 @@ abstract class WalletScreens {
         menu()
       }
     }
+
+    /**
+     * A message sheet (SectionComposable kind 2 restarts it): [label] in a bottom sheet with an OK
+     * button; OK or dismissing the sheet runs [action] (the caller then stops showing it).
+     */
+    @JvmStatic
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+    fun showSheet(label: String, action: () -> Unit, composer: Composer, changed: Int) {
+      val c = composer.startRestartGroup(-2_046_117_003)
+      val body: @Composable () -> Unit = {
+        androidx.compose.material3.ModalBottomSheet(onDismissRequest = action) {
+          Column(Modifier.fillMaxWidth().padding(start = 20.dp, end = 20.dp, bottom = 28.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            Text(label, style = MaterialTheme.typography.bodyLarge)
+            androidx.compose.material3.Button(onClick = action, modifier = Modifier.fillMaxWidth()) { Text("OK") }
+          }
+        }
+      }
+      @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(c, 0)
+      @Suppress("UNCHECKED_CAST")
+      c.endRestartGroup()?.updateScope(SectionComposable(label, action, changed, 2) as (Composer, Int) -> Unit)
+    }
     // endregion u3
 
     // region u1
