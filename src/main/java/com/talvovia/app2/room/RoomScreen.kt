@@ -191,6 +191,10 @@ fun RoomScreen(
                         Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 6.dp), vm,
                     )
                     else RoomSeats(st, room, onSeatTap, onSeatLong)
+                    // On a video stage: camera, mic, flip, mirror and, for guests, stepping down (VideoRoom's StageRail).
+                    if (room.kind == "video" && st.onStage) Box(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 2.dp)) {
+                        StageRail(st, isHost, { vm.setCamera(it) }, { wantMicNow(it) }, vm)
+                    }
                     if (!room.announcement.isBlank()) {
                         Text(room.announcement, color = Color.White.copy(alpha = 0.7f), fontSize = 12.sp, maxLines = 2,
                             modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp))

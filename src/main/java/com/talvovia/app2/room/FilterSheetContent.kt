@@ -131,15 +131,15 @@ internal fun ColumnScope.FilterSheetContent(
  * These helpers only forward to the view model setters.
  */
 private fun onBeautyLevelChange(model: RoomViewModel, level: Float) {
-    model.setBeautyLevel(level)
+    model.setBeauty(level)
 }
 
 private fun onWhitenLevelChange(model: RoomViewModel, level: Float) {
-    model.setWhitenLevel(level)
+    model.setWhiten(level)
 }
 
 private fun onAgeLevelChange(model: RoomViewModel, level: Float) {
-    model.setAgeLevel(level)
+    model.setAge(level)
 }
 
 private fun onFilterSelected(model: RoomViewModel, index: Int) {

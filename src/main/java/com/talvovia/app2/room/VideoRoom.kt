@@ -1,3 +1,6 @@
+@file:JvmName("VideoRoomKt")
+@file:JvmMultifileClass
+
 package com.talvovia.app2.room
 
 import androidx.compose.foundation.layout.RowScope
@@ -68,21 +71,21 @@ import com.talvovia.app2.data.RoomInfo
 import com.talvovia.app2.data.RoomMe
 import com.talvovia.app2.data.UserCard
 import kotlinx.coroutines.delay
-import theme.QxColors
-import theme.QxUi
+import app.ui2.AppColors as QxColors
+import ui.dialogProperties
 
 /** Button labels of the blocked camera/microphone dialog. */
-internal val lambda1: @Composable RowScope.() -> Unit = { e6_2.b("Open settings") }
+internal val lambda1: @Composable RowScope.() -> Unit = { Text("Open settings") }
 
 /**
  * Second button label; like lambda1 it needs a RowScope receiver.
  */
-internal val lambda2: @Composable RowScope.() -> Unit = { e6_2.b("Not now") }
+internal val lambda2: @Composable RowScope.() -> Unit = { Text("Not now") }
 
 /** Title and message of the blocked camera/microphone dialog. */
-internal val lambda3: @Composable () -> Unit = { e6_2.b("Camera or microphone is blocked") }
+internal val lambda3: @Composable () -> Unit = { Text("Camera or microphone is blocked") }
 
-internal val lambda4: @Composable () -> Unit = { e6_2.b("TalvoVia needs the camera and the microphone to go live. Turn them on in Settings \u203a Permissions.") }
+internal val lambda4: @Composable () -> Unit = { Text("TalvoVia needs the camera and the microphone to go live. Turn them on in Settings \u203a Permissions.") }
 
 // Bottom sheet with the colour filter swatches and the beauty sliders.
 @OptIn(ExperimentalMaterial3Api::class)
@@ -214,7 +217,7 @@ private fun GlowSlider(value: Float, onChange: (Float) -> Unit) {
 }
 
 @Composable
-private fun BeautyRow(label: String, value: Float, onChange: (Float) -> Unit) {
+internal fun BeautyRow(label: String, value: Float, onChange: (Float) -> Unit) {
     Row(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
@@ -353,7 +356,7 @@ fun VideoRoomBody(
             },
             title = { Text("Permission needed") },
             text = { Text("Allow camera and microphone access in Settings to go live.") },
-            properties = QxUi.dialogProperties(),
+            properties = dialogProperties(),
         )
     }
 
@@ -364,7 +367,7 @@ fun VideoRoomBody(
     // never asks for permissions: both must already be granted, or nothing happens.
     LaunchedEffect(room.id, st.onStage, st.steppedDown, st.entry?.livekit?.token) {
         if (isHost && !st.onStage && !st.steppedDown && !resumedLive && !st.camBusy &&
-            room.started_at != null && vm.lkRoom != null &&
+            room.started_at != null && vm.lk != null &&
             has(Manifest.permission.CAMERA) &&
             has(Manifest.permission.RECORD_AUDIO)
         ) {
@@ -423,7 +426,7 @@ fun VideoRoomBody(
     }
 }
 
-private fun filterSwatch(i: Int): Color = when (i) {
+internal fun filterSwatch(i: Int): Color = when (i) {
     1 -> Color(0xFFF8DDD0)
     2 -> Color(0xFFF4D3C8)
     3 -> Color(0xFFF1CFBB)
