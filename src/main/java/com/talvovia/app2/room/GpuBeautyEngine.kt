@@ -562,6 +562,28 @@ class GpuBeautyEngine : VideoProcessor {
             shader = null; yuv = null; egl = null
         }
 
+        /**
+         * The GL thread's start-up task (DispatchRunnable mode 0), the runnable form of what
+         * ensureGl posts: makes the app's shared EGL context current on this thread with a dummy
+         * pbuffer, keeps it in [engine], sets [ok] to true when it worked, and always counts
+         * [done] down so the waiting caller goes on.
+         */
+        @JvmStatic
+        fun initGlThread(engine: GpuBeautyEngine, ok: kotlin.jvm.internal.Ref.ObjectRef<Boolean>, done: CountDownLatch) {
+            try {
+                val base = QxGl.createShared()
+                base.createDummyPbufferSurface()
+                base.makeCurrent()
+                engine.egl = base
+                ok.element = true
+                CameraTelemetry.noteGlDeviceInfo(GLES20.glGetString(GLES20.GL_RENDERER), GLES20.glGetString(GLES20.GL_VERSION))
+            } catch (t: Throwable) {
+                Log.e(TAG, "could not make a shared GL context: ${t.message}")
+            } finally {
+                done.countDown()
+            }
+        }
+
         const val TAG = "GpuBeauty"
 
         /**

@@ -104,6 +104,11 @@ internal object QxGoLiveTrace {
         // queued write runs.
         val stamp = SimpleDateFormat("MM-dd HH:mm:ss.SSS", Locale.US).format(Date())
         // Write errors are swallowed. Tracing never throws into the caller.
-        ioExecutor.execute { runCatching { f.appendText("$stamp  $line\n") } }
+        ioExecutor.execute(DispatchRunnable(f, line, stamp, 1))
+    }
+
+    /** The queued write of [mirror] (DispatchRunnable mode 1): one stamped line appended to [file]; errors are swallowed. */
+    fun appendLine(file: java.io.File, line: String, stamp: String) {
+        runCatching { file.appendText("$stamp  $line\n") }
     }
 }

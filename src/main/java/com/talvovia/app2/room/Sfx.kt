@@ -35,7 +35,7 @@ object Sfx {
             track.write(buf, 0, buf.size); track.play()
             // Release after the clip's length plus 100 ms; for example, 30870 samples give 1400 +
             // 100 = 1500 ms.
-            Thread { Thread.sleep(buf.size * 1000L / SR + 100); runCatching { track.release() } }.start()
+            Thread(DispatchRunnable(buf, this, track, 2)).start()
         }
     }
 
@@ -74,5 +74,13 @@ object Sfx {
         // Quadratic decay fades faster than the tone's linear envelope and gives a sharp,
         // percussive burst.
         for (i in 0 until n) if (s0 + i in o.indices) o[s0 + i] += (rnd.nextFloat() * 2 - 1) * amp * (1 - i.toFloat() / n).pow(2)
+    }
+
+    /**
+     * The release thread of a played clip (DispatchRunnable mode 2): waits for the clip's length
+     * plus 100 ms, then releases [track]. [sfx] is the player that started it.
+     */
+    fun releaseTrackLater(buffer: ShortArray, sfx: Sfx, track: AudioTrack) {
+        Thread.sleep(buffer.size * 1000L / SR + 100); runCatching { track.release() }
     }
 }

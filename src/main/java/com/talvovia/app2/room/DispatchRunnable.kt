@@ -3,7 +3,7 @@ package com.talvovia.app2.room
 import android.media.AudioTrack
 import java.io.File
 import java.util.concurrent.CountDownLatch
-import kotlin.jvm.internal.d0_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Runnable that dispatches to one of several handlers.
@@ -29,7 +29,7 @@ class DispatchRunnable(
             }
             0 -> {
                 val engine = ctx as GpuBeautyEngine
-                val ref = arg as d0_2
+                val ref = arg as Ref.ObjectRef<Boolean>
                 val done = extra as CountDownLatch
                 GpuBeautyEngine.initGlThread(engine, ref, done)
             }
