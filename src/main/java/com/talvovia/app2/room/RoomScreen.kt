@@ -200,6 +200,8 @@ fun RoomScreen(
                         Text(room.announcement, color = Color.White.copy(alpha = 0.7f), fontSize = 12.sp, maxLines = 2,
                             modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp))
                     }
+                    // YouTube together: the room's video plays for everyone; the host and managers stop it.
+                    st.yt?.let { yt -> YtPanel(yt, canManage, { vm.ytStop() }, Modifier.padding(horizontal = 12.dp, vertical = 4.dp), compact = room.kind == "video") }
                     val listState = rememberLazyListState()
                     LaunchedEffect(st.messages.size) { if (st.messages.isNotEmpty()) listState.animateScrollToItem(st.messages.size - 1) }
                     // Clear screen (More sheet): chat and buttons hide until the empty area is tapped.
@@ -339,6 +341,7 @@ fun RoomScreen(
         }
     }
     if (sheet == "world") WorldMessageSheet(vm) { sheet = null }
+    if (sheet == "youtube") YouTubeSheet(st, vm) { sheet = null }
     val menuSeat = ui.seatMenu
     if (menuSeat != null) {
         ModalBottomSheet(onDismissRequest = { ui.seatMenu = null }, containerColor = Color(0xFF1B1326)) {

@@ -9,6 +9,7 @@ import androidx.compose.material.icons.filled.EventSeat
 import androidx.compose.material.icons.filled.Language
 import androidx.compose.material.icons.filled.MusicNote
 import androidx.compose.material.icons.filled.NetworkCheck
+import androidx.compose.material.icons.filled.OndemandVideo
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.material.icons.filled.VisibilityOff
 
@@ -29,6 +30,7 @@ internal val TOOL_GRID: List<Section> = listOf(
         tiles = listOf(
             Tile("fluent", "Fluent", Icons.Filled.NetworkCheck),
             Tile("world", "World msg", Icons.Filled.Language),
+            Tile("youtube", "YouTube", Icons.Filled.OndemandVideo, manage = true),
             Tile("share", "Share", Icons.Filled.Share),
             Tile("clean", "Clear screen", Icons.Filled.VisibilityOff),
             Tile("clearseats", "Clear seats", Icons.Filled.EventSeat, manage = true),

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -105,6 +106,27 @@ class RoomScreenTest {
         compose.onNodeWithText("Minimize \u00b7 keep watching in a bubble").performClick()
         compose.waitUntil(10_000) { left && vm.s.value.minimized }
         compose.waitUntilDoesNotExist(hasText("Minimize \u00b7 keep watching in a bubble"), 10_000)
+        vm.leave()
+    }
+
+    @Test
+    fun toolsGridPlaysAYouTubeVideoForTheRoom() {
+        // ann's own room: Tools -> YouTube -> a pasted link -> "Play for everyone": the room's video starts
+        // (its id and state in the room state) and the player panel shows with its stop button.
+        val filmId = runBlocking { ApiClient.createRoom(mapOf("name" to "Film club", "kind" to "audio")).getOrThrow().id }
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        compose.setContent { RoomScreen(filmId, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("Film club"), 10_000)
+        compose.onNodeWithText("Tools").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("YouTube"), 10_000)
+        compose.waitForIdle()
+        compose.onNodeWithText("YouTube").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Play for everyone"), 10_000)
+        compose.waitForIdle()
+        compose.onNode(hasSetTextAction() and hasText("Paste a YouTube link or video ID")).performTextInput("https://youtu.be/dQw4w9WgXcQ")
+        compose.onNodeWithText("Play for everyone").performClick()
+        compose.waitUntil(10_000) { vm.s.value.yt?.let { it.id == "dQw4w9WgXcQ" && it.state == "play" } == true }
+        compose.waitUntilAtLeastOneExists(hasContentDescription("Stop video"), 10_000)
         vm.leave()
     }
 

@@ -3,15 +3,15 @@ package com.talvovia.app2.room;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import callbacks.ActionCallback;
-import callbacks.BiCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * Three composable bodies share these fields, and subject and owner change type with kind.
  */
-public final class RoomGridComposable implements BiCallback {
+public final class RoomGridComposable implements Function2 {
 
     // Selects which wrapped composable body invoke runs.
     public final int kind;
@@ -20,7 +20,7 @@ public final class RoomGridComposable implements BiCallback {
 
     public final boolean checked;
 
-    public final ActionCallback action;
+    public final Function0 action;
 
     public final Modifier modifier;
 
@@ -36,7 +36,7 @@ public final class RoomGridComposable implements BiCallback {
      * Use only kind 0 or 1 here. subject is a YtState and owner a RoomViewModel, so kind 2 would
      * cast them to ActionCallback and Function1 and throw.
      */
-    public RoomGridComposable(YtState roomState, boolean z, ActionCallback actionCallback, Modifier modifier, boolean z2, RoomViewModel roomViewModel, int changed, int defaults, int kind) {
+    public RoomGridComposable(YtState roomState, boolean z, Function0 actionCallback, Modifier modifier, boolean z2, RoomViewModel roomViewModel, int changed, int defaults, int kind) {
         this.kind = kind;
         this.subject = roomState;
         this.checked = z;
@@ -62,7 +62,7 @@ public final class RoomGridComposable implements BiCallback {
                 RoomViewModel roomViewModel2 = (RoomViewModel) this.owner;
                 return RoomToolsGridKt.ytPanelCompact(state2, this.checked, this.action, this.modifier, this.enabled, roomViewModel2, this.changed, this.defaults, (Composer) firstArg, ((Integer) secondArg).intValue());
             default:
-                ActionCallback actionCallback = (ActionCallback) this.subject;
+                Function0 actionCallback = (Function0) this.subject;
                 Function1 function1 = (Function1) this.owner;
                 // Unlike kinds 0 and 1, modifier comes after both flags in this call.
                 return RoomToolsKt.roomSwipe(this.action, actionCallback, function1, this.checked, this.enabled, this.modifier, this.changed, this.defaults, (Composer) firstArg, ((Integer) secondArg).intValue());
@@ -72,7 +72,7 @@ public final class RoomGridComposable implements BiCallback {
     /**
      * Sets kind 2: subject keeps the second ActionCallback and owner keeps the Function1.
      */
-    public RoomGridComposable(ActionCallback actionCallback, ActionCallback actionCallback2, Function1 function1, boolean z, boolean z2, Modifier modifier, int changed, int defaults) {
+    public RoomGridComposable(Function0 actionCallback, Function0 actionCallback2, Function1 function1, boolean z, boolean z2, Modifier modifier, int changed, int defaults) {
         this.kind = 2;
         this.action = actionCallback;
         this.subject = actionCallback2;
