@@ -71,6 +71,8 @@ internal fun RoomViewModel.onRemoteVideoSubscribed(u: Int, vt: VideoTrack, publi
     pendingFirstFrame[u] = SystemClock.elapsedRealtime()
     learnName(participant)
     awaitFirstFrame(u, vt, publication.sid ?: "")
+    // The black-video monitor samples the camera until its first frame (RoomBlackVideoWatch.kt).
+    watchBlackVideo(u, vt, publication)
 }
 
 /** An unmuted remote camera shows once it delivers a frame; until then its tile waits. */

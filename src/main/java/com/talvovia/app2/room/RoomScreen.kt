@@ -193,7 +193,7 @@ fun RoomScreen(
                     // viewers join from an empty cell; a tile's remove button steps down or takes a guest off.
                     if (room.kind == "video") VideoGrid(
                         st, vm.lk, isHost, vm.myUid, goLive,
-                        { t -> if (t.uid == vm.myUid) vm.leaveSeat() else vm.kickSeat(t.uid) },
+                        RoomEventHandler2(vm.myUid, 2, vm) as (StageTile) -> Unit,
                         Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 6.dp), vm,
                     )
                     else RoomSeats(st, room, onSeatTap, onSeatLong)

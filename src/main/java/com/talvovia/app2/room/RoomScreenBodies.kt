@@ -6,7 +6,12 @@ package com.talvovia.app2.room
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.positionInRoot
+import com.opensource.svgaplayer.SVGAImageView
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.lifecycle.viewModelScope
 import com.talvovia.app2.data.Gift
@@ -83,5 +88,21 @@ fun roundBtn(
     val fg = if (default and (1 shl 3) != 0) Color.White else Color(tint.toULong())
     val body: @Composable () -> Unit = { RoundBtn(icon, description, bg, fg) { onClick() } }
     (body as (Composer, Int) -> Unit)(composer, 0)
+    return Unit
+}
+
+/**
+ * A seat cell was laid out (Modifier.reportSeatCell's callback, RoomEventHandler2 kind 0): its
+ * centre in the root goes into [map] under the negated seat index [i], where gift effects fly to.
+ */
+fun reportSeatCellAt(map: SnapshotStateMap<Int, Offset>, i: Int, coords: LayoutCoordinates): Any {
+    val p = coords.positionInRoot()
+    map[-i] = Offset(coords.size.width / 2f + p.x, coords.size.height / 2f + p.y)
+    return Unit
+}
+
+/** SvgaPlayer's view update (RoomEventHandler2 kind 1): [view] plays the effect at [url] [loops] times. */
+fun svgaPlayer(loops: Int, url: String?, view: SVGAImageView): Any {
+    startSvga(view, url, loops)
     return Unit
 }

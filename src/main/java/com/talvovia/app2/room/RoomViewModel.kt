@@ -925,6 +925,22 @@ class RoomViewModel(app: Application) : AndroidViewModel(app) {
         // region ra
         // endregion
         // region rb
+        /** RemoteTrackThunk kind 0: [publication]'s subscription state, the black-video monitor's codec probe. */
+        @JvmStatic
+        fun subscriptionStatusName(vm: RoomViewModel, publication: RemoteTrackPublication): String = vm.subscriptionStatusNameOf(publication)
+
+        /** RemoteTrackThunk's other kind: the stream state of [publication]'s track, the monitor's device probe. */
+        @JvmStatic
+        fun publicationLabel(vm: RoomViewModel, publication: RemoteTrackPublication): String? = vm.publicationLabelOf(publication)
+
+        /** The room's JSON reading rules (RoomConfigFunction kind 0): unknown keys are skipped, bad values take their defaults. */
+        @JvmStatic
+        @JvmName("buildJsonConfig\$lambda\$17")
+        fun buildJsonConfig(builder: kotlinx.serialization.json.JsonBuilder): Any {
+            builder.ignoreUnknownKeys = true
+            builder.coerceInputValues = true
+            return Unit
+        }
         // endregion
     }
     // endregion

@@ -34,3 +34,17 @@ fun videoRoomResetStates(sheet: MutableState<Boolean>, confirm: MutableState<Boo
 /** Minimize from the video room: the sheets close, the room goes to the bubble and [content] leaves the screen. */
 fun minimizeAndReset(vm: RoomViewModel, content: () -> Any?, sheet: MutableState<Boolean>, confirm: MutableState<Boolean>): Any =
     onMinimizeRoom(vm, content, sheet, confirm)
+
+/** VideoRoomBody's default switchToGroup (`{}`: a video room shown alone switches to no group). */
+@JvmName("VideoRoomBody\$lambda\$0")
+fun videoRoomNoGroupSwitch(group: Int): Any = Unit
+
+/**
+ * A stage tile's remove button (RoomEventHandler2's tile kind): your own tile steps down
+ * ([myUid]'s seat is left), anyone else's guest is taken off the stage.
+ */
+@JvmName("VideoFeedView\$lambda\$6")
+fun videoFeedRemoveTile(myUid: Int, vm: RoomViewModel, tile: StageTile): Any {
+    if (tile.uid == myUid) vm.leaveSeat() else vm.kickSeat(tile.uid)
+    return Unit
+}

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Defers a lookup on one track publication; classId 0 returns subscriptionStatusName and any other
  * value returns publicationLabel, each given the same view model and publication.
  */
-public final class RemoteTrackThunk implements a_2 {
+public final class RemoteTrackThunk implements Function0 {
     public final int classId;
     public final RoomViewModel viewModel;
     public final RemoteTrackPublication publication;

@@ -22,7 +22,7 @@ public final class RoomEventHandler2 implements Function1 {
   /**
    * Shorthand for kind 0, whose target must be a j1.v_2.
    */
-  public RoomEventHandler2(j1.v_2 target, int index) {
+  public RoomEventHandler2(androidx.compose.runtime.snapshots.SnapshotStateMap target, int index) {
     kind = 0;
     this.target = target;
     this.index = index;
@@ -37,7 +37,7 @@ public final class RoomEventHandler2 implements Function1 {
 
     switch (kind) {
         case 0: {
-          return GiftFxKt.reportSeatCellAt((j1.v_2) target, index, (i2.r_2) eventObj);
+          return RoomScreenKt.reportSeatCellAt((androidx.compose.runtime.snapshots.SnapshotStateMap) target, index, (androidx.compose.ui.layout.LayoutCoordinates) eventObj);
         }
         case 1: {
           SVGAImageView imgSVG = (SVGAImageView) eventObj;
