@@ -203,6 +203,8 @@ fun RoomScreen(
                     }
                     // YouTube together: the room's video plays for everyone; the host and managers stop it.
                     st.yt?.let { yt -> YtPanel(yt, canManage, { vm.ytStop() }, Modifier.padding(horizontal = 12.dp, vertical = 4.dp), compact = room.kind == "video") }
+                    // The room topic (Tools grid "Topic"): shown to everyone while the topic function is on.
+                    if (st.prefs.topic_on == 1 && st.prefs.topic.isNotBlank()) TopicBar(st.prefs.topic) { vm.send(st.prefs.topic) }
                     val listState = rememberLazyListState()
                     LaunchedEffect(st.messages.size) { if (st.messages.isNotEmpty()) listState.animateScrollToItem(st.messages.size - 1) }
                     // Clear screen (More sheet): chat and buttons hide until the empty area is tapped.
@@ -240,6 +242,8 @@ fun RoomScreen(
         // While our camera is live, the camera telemetry overlay (QX VIDEO) floats over the room;
         // a tap opens its flight recorder.
         if (st.camOn) TelemetryScreens.renderOverlay(Modifier.align(Alignment.TopEnd).statusBarsPadding().padding(top = 56.dp, end = 8.dp))
+        // ... and its camera telemetry is sampled (WebRTC stats, device, rollup, anomaly rules).
+        if (st.camOn) CameraTelemetrySampling(vm)
     }
 
     if (showExit.value) {
@@ -320,6 +324,14 @@ fun RoomScreen(
             dismissButton = { ToolsSheetHideClearConfirm(confirmClear)(currentComposer, 0) },
             title = clearAllQuestion,
         )
+    }
+    // The topic sheet (Tools grid "Topic", managers): the topic function's switch, the text, a random pick.
+    if (sheet == "topic") {
+        val topicText = remember { mutableStateOf(st.prefs.topic) }
+        val topicEditing = remember { mutableStateOf(false) }
+        ModalBottomSheet(onDismissRequest = { sheet = null }, containerColor = Color(0xFF1B1326)) {
+            with(TopicSheetContent(st, vm, topicText, topicEditing)) { Content() }
+        }
     }
     if (sheet == "fluent") {
         ModalBottomSheet(onDismissRequest = { sheet = null }, containerColor = Color(0xFF1B1326)) {
