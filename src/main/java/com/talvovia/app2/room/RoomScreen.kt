@@ -193,7 +193,7 @@ fun RoomScreen(
                     // viewers join from an empty cell; a tile's remove button steps down or takes a guest off.
                     if (room.kind == "video") VideoGrid(
                         st, vm.lk, isHost, vm.myUid, goLive,
-                        { t -> if (t.uid == vm.myUid) vm.leaveSeat() else vm.kickSeat(t.uid) },
+                        RoomEventHandler2(vm.myUid, 2, vm) as (StageTile) -> Unit,
                         Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 6.dp), vm,
                     )
                     else RoomSeats(st, room, onSeatTap, onSeatLong)
@@ -205,6 +205,8 @@ fun RoomScreen(
                         Text(room.announcement, color = Color.White.copy(alpha = 0.7f), fontSize = 12.sp, maxLines = 2,
                             modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp))
                     }
+                    // YouTube together: the room's video plays for everyone; the host and managers stop it.
+                    st.yt?.let { yt -> YtPanel(yt, canManage, { vm.ytStop() }, Modifier.padding(horizontal = 12.dp, vertical = 4.dp), compact = room.kind == "video") }
                     // The room topic (Tools grid "Topic"): shown to everyone while the topic function is on.
                     if (st.prefs.topic_on == 1 && st.prefs.topic.isNotBlank()) TopicBar(st.prefs.topic) { vm.send(st.prefs.topic) }
                     val listState = rememberLazyListState()
@@ -355,6 +357,7 @@ fun RoomScreen(
         }
     }
     if (sheet == "world") WorldMessageSheet(vm) { sheet = null }
+    if (sheet == "youtube") YouTubeSheet(st, vm) { sheet = null }
     // Room settings and Manage (Tools grid, managers): RoomToolsGridComposable2 kind 0 / 1.
     if (sheet == "settings" || sheet == "manage") {
         val kind = if (sheet == "settings") 0 else 1
