@@ -340,6 +340,12 @@ fun RoomScreen(
             RoomToolsGridComposable2(vm, { sheet = null }, 0, kind).invoke(currentComposer, 0)
         }
     }
+    // Raised hands (Tools grid, managers): accept, deny, or swap a quiet guest out (HandsSheet).
+    if (sheet == "hands") {
+        ModalBottomSheet(onDismissRequest = { sheet = null }, containerColor = Color(0xFF1B1326)) {
+            HandsSheet(st, vm) { sheet = null }
+        }
+    }
     val menuSeat = ui.seatMenu
     if (menuSeat != null) {
         ModalBottomSheet(onDismissRequest = { ui.seatMenu = null }, containerColor = Color(0xFF1B1326)) {

@@ -10,6 +10,7 @@ import androidx.compose.material.icons.filled.EventSeat
 import androidx.compose.material.icons.filled.Language
 import androidx.compose.material.icons.filled.MusicNote
 import androidx.compose.material.icons.filled.NetworkCheck
+import androidx.compose.material.icons.filled.PanTool
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.material.icons.filled.VisibilityOff
@@ -36,6 +37,7 @@ internal val TOOL_GRID: List<Section> = listOf(
             Tile("clearseats", "Clear seats", Icons.Filled.EventSeat, manage = true),
             Tile("settings", "Settings", Icons.Filled.Settings, manage = true),
             Tile("manage", "Manage", Icons.Filled.AdminPanelSettings, manage = true),
+            Tile("hands", "Hands", Icons.Filled.PanTool, manage = true),
         ),
     ),
 )

@@ -74,4 +74,19 @@ class RoomWindowTest {
         compose.onNodeWithText("Who can join").assertExists()
         vm.leave()
     }
+
+    @Test
+    fun toolsGridOpensTheRaisedHands() {
+        val roomId = hostRoom("Late show")
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext<Application>())
+        compose.setContent { RoomScreen(roomId, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("Late show"), 10_000)
+        compose.onNodeWithText("Tools").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Hands"), 10_000)
+        compose.waitForIdle()
+        compose.onNodeWithText("Hands").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Raised hands"), 10_000)
+        compose.onNodeWithText("Nobody has raised a hand").assertExists()
+        vm.leave()
+    }
 }
