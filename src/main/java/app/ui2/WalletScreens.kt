@@ -768,6 +768,31 @@ abstract class WalletScreens {
       val job = DataLoadJob(4, wallet as MutableState<Any?>, error as MutableState<Any?>, loading as MutableState<Any?>)
       scope.launch { job.run() }
     }
+
+    /**
+     * A country field (ScreenContentLambda3 kind 1): [value] under [label], read-only; a tap (while
+     * [enabled]) asks [onExpandedChange] to open the list, and [menu] is the caller's dropdown of
+     * countries (CountryMenuContent), which stores the pick and closes itself.
+     */
+    @JvmStatic
+    @Composable
+    fun CountryPicker(label: String, value: String, enabled: Boolean, modifier: Modifier = Modifier, menu: @Composable () -> Unit, onExpandedChange: (Boolean) -> Unit) {
+      Box(modifier) {
+        androidx.compose.material3.OutlinedTextField(
+          value = value,
+          onValueChange = {},
+          readOnly = true,
+          enabled = enabled,
+          label = { Text(label) },
+          trailingIcon = { Icon(Icons.Filled.ChevronRight, contentDescription = null) },
+          singleLine = true,
+          modifier = Modifier.fillMaxWidth(),
+        )
+        // The read-only field takes no taps itself: a clear layer over it opens the list.
+        Box(Modifier.matchParentSize().clickable(enabled = enabled) { onExpandedChange(true) })
+        menu()
+      }
+    }
     // endregion u3
 
     // region u1
@@ -920,6 +945,26 @@ abstract class WalletScreens {
         if (pack.suggest_inr > 0) Text("₹${formatGroupedNumber(pack.suggest_inr)}", color = AppColors.textSecondary, style = MaterialTheme.typography.bodySmall)
       }
     }
+
+    /** The room-title field of a new voice room (ComposeRowLambda kinds 1-3): [onTitleChange] gets each edit, at most 40 characters. */
+    @JvmStatic
+    @Composable
+    fun VoiceRoomSetup(title: String, onTitleChange: (String) -> Unit) = RoomTitleField(title, onTitleChange)
+
+    /** A web page [url] in a web view (ComposeRowLambda kind 4); each page the view opens goes to [onPageOpened]. */
+    @JvmStatic
+    @Composable
+    fun showWebContent(url: String, onPageOpened: (String) -> Unit) = WebPage(url, onPageOpened)
+
+    /** A search field (ComposeRowLambda kind 5): [onQueryChange] gets each edit; the clear button empties it. */
+    @JvmStatic
+    @Composable
+    fun searchBar(query: String, onQueryChange: (String) -> Unit) = SearchField(query, onQueryChange)
+
+    /** A one-line text field (ComposeRowLambda kind 6): [onValueChange] gets each edit. */
+    @JvmStatic
+    @Composable
+    fun showTextField(value: String, onValueChange: (String) -> Unit) = LineField(value, onValueChange)
     // endregion u1
 
     // region u2

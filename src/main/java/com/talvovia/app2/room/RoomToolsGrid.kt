@@ -13,6 +13,7 @@ import androidx.compose.material.icons.filled.NetworkCheck
 import androidx.compose.material.icons.filled.PanTool
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.Share
+import androidx.compose.material.icons.filled.Topic
 import androidx.compose.material.icons.filled.VisibilityOff
 
 /**
@@ -32,6 +33,7 @@ internal val TOOL_GRID: List<Section> = listOf(
         tiles = listOf(
             Tile("fluent", "Fluent", Icons.Filled.NetworkCheck),
             Tile("world", "World msg", Icons.Filled.Language),
+            Tile("topic", "Topic", Icons.Filled.Topic, manage = true),
             Tile("share", "Share", Icons.Filled.Share),
             Tile("clean", "Clear screen", Icons.Filled.VisibilityOff),
             Tile("clearseats", "Clear seats", Icons.Filled.EventSeat, manage = true),
