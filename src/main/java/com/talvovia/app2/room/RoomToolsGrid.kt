@@ -11,6 +11,7 @@ import androidx.compose.material.icons.filled.Language
 import androidx.compose.material.icons.filled.MusicNote
 import androidx.compose.material.icons.filled.NetworkCheck
 import androidx.compose.material.icons.filled.OndemandVideo
+import androidx.compose.material.icons.filled.PanTool
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.material.icons.filled.Topic
@@ -40,6 +41,7 @@ internal val TOOL_GRID: List<Section> = listOf(
             Tile("clearseats", "Clear seats", Icons.Filled.EventSeat, manage = true),
             Tile("settings", "Settings", Icons.Filled.Settings, manage = true),
             Tile("manage", "Manage", Icons.Filled.AdminPanelSettings, manage = true),
+            Tile("hands", "Hands", Icons.Filled.PanTool, manage = true),
         ),
     ),
 )
