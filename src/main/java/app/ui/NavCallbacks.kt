@@ -2,8 +2,6 @@ package app.ui
 
 import android.net.Uri
 import androidx.navigation.NavController
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 // The navigation callbacks the route content classes (NavRouteContent, ComposableRoute,
 // ContentLambda, ScreenRouteContent, ComposeScreenLambda) remember per NavController and hand to
@@ -83,20 +81,6 @@ class NavControllerCallback(private val navController: NavController, private va
             3 -> navController.navigate("wallet")
             4 -> navController.navigate("party")
             else -> navController.navigateUp()
-        }
-    }
-}
-
-/**
- * ScreenRouteContent ("me", "settings"): kinds 0 and 1 sign out on [scope] (SignOutCoroutine: server
- * logout, the session cleared, then [onDone]); kind 2 only runs [onDone].
- */
-class ScopedAction(private val scope: CoroutineScope, private val onDone: () -> Unit, private val kind: Int) : () -> Unit {
-    override fun invoke() {
-        if (kind == 2) {
-            onDone()
-        } else {
-            scope.launch(block = SignOutCoroutine(onDone))
         }
     }
 }

@@ -11,6 +11,7 @@ import androidx.navigation.NavDestination
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
 import androidx.media3.common.n_2
 
@@ -32,6 +33,11 @@ class RouteNavigator(
     fun onRoute(route: NavDestination) {
         // Log each route entry with a timestamp.
         Log.i("QxNav", "route=${route.route ?: "?"} at=${System.currentTimeMillis()}")
+        // Perf marks name the screen they were taken on: the route up to its first "/" (ScreenCoroutine 0).
+        route.route?.let { name ->
+            @Suppress("UNCHECKED_CAST")
+            scope.launch(block = ScreenCoroutine(name, null, 0) as suspend CoroutineScope.() -> Unit)
+        }
         if (route.route == "home") {
             // Only the first home visit is considered. The flag is set before the checks, so a
             // skipped offer is not retried.

@@ -53,7 +53,7 @@ override fun invoke(animatedScope: AnimatedContentScope, entry: NavBackStackEntr
             val onNavigate = remember(navController) { NavControllerAction(navController, 13) }
             val onSelect = remember(navController) { NavControllerHandler(navController, 9) }
             // A new onBack lambda on each recomposition rebuilds this action.
-            val onAction = remember(scope, onBack) { ScopedAction(scope, onBack, 0) }
+            val onAction = remember(scope, onBack) { @Suppress("UNCHECKED_CAST") (LaunchAction(scope, onBack, 0) as () -> Unit) }
             // Receives showDialog, the same state that controls whether ActionDialog is shown.
             val onStateSelect = remember(navController) { StateNavigateAction(2, navController, showDialog) }
             val onEvent = remember(navController) { ActionLambda(navController, 1) }
@@ -62,9 +62,9 @@ override fun invoke(animatedScope: AnimatedContentScope, entry: NavBackStackEntr
         1 -> {
             val scope = target as CoroutineScope
             val onSelect = remember(navController) { NavControllerListener(navController, 19) }
-            val onAction = remember(scope, onBack) { ScopedAction(scope, onBack, 1) }
+            val onAction = remember(scope, onBack) { @Suppress("UNCHECKED_CAST") (LaunchAction(scope, onBack, 1) as () -> Unit) }
             val onSelect2 = remember(navController) { NavControllerListener(navController, 20) }
-            val onAction2 = remember(scope, onBack) { ScopedAction(scope, onBack, 2) }
+            val onAction2 = remember(scope, onBack) { @Suppress("UNCHECKED_CAST") (LaunchAction(scope, onBack, 2) as () -> Unit) }
             SecondaryScreen(onSelect, onAction, onSelect2, onAction2)
         }
         else -> {

@@ -5,6 +5,7 @@ import java.io.IOException;
 import com.talvovia.app2.data.QxPerf;
 import com.talvovia.app2.data.Session;
 
+import coil.disk.DiskLruCache;
 import okio.Okio;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -17,10 +18,10 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend block with three variants in one class. route must hold a String for variant 0, an
- * nb.a_2 for 1, and a y5.e_2 for anything else, because create and invokeSuspend cast it by that
+ * nb.a_2 for 1, and a coil DiskLruCache for anything else (variant 2 is that cache's cleanup task), because create and invokeSuspend cast it by that
  * pairing.
  */
-public final class ScreenCoroutine extends SuspendLambda implements Function2 {
+public final class ScreenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
     public final /* synthetic */ Object route;
 
@@ -40,7 +41,7 @@ public final class ScreenCoroutine extends SuspendLambda implements Function2 {
             case 1:
                 return new ScreenCoroutine((Function0) this.route, continuation, 1);
             default:
-                return new ScreenCoroutine((y5.e_2) this.route, continuation, 2);
+                return new ScreenCoroutine((DiskLruCache) this.route, continuation, 2);
         }
     }
 
@@ -86,32 +87,36 @@ public final class ScreenCoroutine extends SuspendLambda implements Function2 {
             default:
                 CoroutineSingletons suspended3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                y5.e_2 cache = (y5.e_2) this.route;
+                DiskLruCache cache = (DiskLruCache) this.route;
                 // Every read and write of the cache fields happens under the cache's own monitor.
-                // Work is done only when q is set and r is clear.
+                // Work is done only when the cache is initialized and not closed.
                 synchronized (cache) {
-                    if (cache.q) {
-                        if (!cache.r) {
+                    if (DiskLruCacheAccess.initialized(cache)) {
+                        if (!DiskLruCacheAccess.closed(cache)) {
                             try {
-                                cache.j();
+                                if (false) {
+                                    throw new IOException();
+                                }
+                                DiskLruCacheAccess.trimToSize(cache);
                             } catch (IOException e) {
-                                // A failure in j() only records s. The n check and l() below still
+                                // A failed trim only records mostRecentTrimFailed. The rewrite check and writeJournal below still
                                 // run.
-                                cache.s = true;
+                                DiskLruCacheAccess.setMostRecentTrimFailed(cache, true);
                             }
                             try {
                                 if (false) {
                                     throw new IOException();
                                 }
-                                // l() runs once n reaches 2000. If it throws, t is set and o is
+                                // writeJournal runs once 2000 operations passed since the last rewrite. If it throws,
+                                // mostRecentRebuildFailed is set and the journal writer is
                                 // replaced by a buffer over Okio.blackhole(), which discards
                                 // everything written to it.
-                                if (cache.n >= 2000) {
-                                    cache.l();
+                                if (DiskLruCacheAccess.journalRewriteRequired(cache)) {
+                                    DiskLruCacheAccess.writeJournal(cache);
                                 }
                             } catch (IOException e) {
-                                cache.t = true;
-                                cache.o = Okio.buffer(Okio.blackhole());
+                                DiskLruCacheAccess.setMostRecentRebuildFailed(cache, true);
+                                DiskLruCacheAccess.setJournalWriter(cache, Okio.buffer(Okio.blackhole()));
                             }
                         }
                         return Unit.INSTANCE;
