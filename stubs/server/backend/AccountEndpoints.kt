@@ -1,6 +1,6 @@
 // Part of the local replacement for the app's backend: the account's own settings (account.php
 // wardrobe / delete / dob_set / email_change / host_video / sessions / follow_requests; auth.php
-// onboard / phone_verify; social.php password_mode / username_lock / story_views), gifts in rooms and
+// onboard / phone_verify / fcm / fcm_config; social.php password_mode / username_lock / story_views), gifts in rooms and
 // DMs (room.php?a=gifts / gift, social.php?a=dm_gift_note), post boosts (home.php?a=post_act), room
 // settings and PINs (more.php?a=room_update, rooms.php?a=pin), test code only.
 package backend
@@ -149,6 +149,19 @@ object AccountEndpoints : EndpointGroup {
         // The phone sign-in's Firebase ID token can't be checked here: there is no Firebase project
         // behind the local backend (the app's Firebase stand-in never signs a phone in either).
         routes.on("auth.php", "phone_verify") { _ -> fail(400, "This phone sign-in could not be verified") }
+        // Push: no Firebase project stands behind the local backend, so it hands out no FCM config;
+        // a device's token is kept per user ("fcm_tokens") as the real server would to send pushes.
+        routes.on("auth.php", "fcm_config") { _ -> ok { put("configured", false) } }
+        on(routes, "auth.php", "fcm") { c, me, _ ->
+            val token = c.str("fcm_token")?.trim().orEmpty()
+            if (token.isEmpty()) return@on ok { put("ok", false); put("error", "No push token") }
+            val t = c.store.table("fcm_tokens")
+            synchronized(t) {
+                t.removeAll { it.s("token") == token }
+                t += buildJsonObject { put("user_id", me.id); put("token", token) }
+            }
+            ok()
+        }
         on(routes, "social.php", "password_mode") { _, me, _ -> ok { put("skip_current", false); put("has_password", me.passwordHash.isNotEmpty()) } }
         on(routes, "social.php", "username_lock") { _, me, d ->
             val until = d.usernameLocks.getOrPut(me.id) { now() + USERNAME_LOCK_DAYS * DAY }

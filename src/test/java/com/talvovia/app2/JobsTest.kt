@@ -152,4 +152,27 @@ class JobsTest {
     fun aNewFollowerShowsInTheNotifications() {
         open("notifications", "kim started following you")
     }
+
+    @Test
+    fun theLeaderboardRanksByFollowers() {
+        open("leaderboard", "Followers")
+        app.onNodeWithText("Followers").performClick()
+        waitFor("1 followers")
+        app.onNodeWithText("max").assertExists()
+    }
+
+    @Test
+    fun theFollowersListShowsWhoFollows() {
+        open("follow/$max/followers", "kim")
+    }
+
+    @Test
+    fun aHashtagFeedShowsOnlyItsPosts() {
+        runBlocking {
+            ApiClient.createPost(arrayListOf(), "Golden hour #sunset", "", "public", "everyone").getOrThrow()
+            ApiClient.createPost(arrayListOf(), "Breakfast #food", "", "public", "everyone").getOrThrow()
+        }
+        open("tag/sunset", "Golden hour")
+        assertEquals(0, app.onAllNodesWithText("Breakfast", substring = true).fetchSemanticsNodes().size)
+    }
 }
