@@ -175,4 +175,13 @@ class JobsTest {
         open("tag/sunset", "Golden hour")
         assertEquals(0, app.onAllNodesWithText("Breakfast", substring = true).fetchSemanticsNodes().size)
     }
+
+    @Test
+    fun aRestrictionIsLiftedFromTheRestrictedList() {
+        runBlocking { ApiClient.setRestricted(lee, true).getOrThrow() }
+        open("restricted", "@lee")
+        app.onNodeWithText("Unrestrict").performClick()
+        app.waitUntil(10_000) { backend.store.table("st_restrict").none { it["a"].toString() == "$max" } }
+        waitFor("Nobody restricted")
+    }
 }
