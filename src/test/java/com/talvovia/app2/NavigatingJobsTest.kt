@@ -13,11 +13,15 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.navigation.NavController
 import app.api.ApiClient
 import backend.LocalBackend
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import com.talvovia.app2.data.Session
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -33,7 +37,9 @@ import org.robolectric.annotation.Config
  * On a device the screens' coroutines resume on the main thread after a request; under the compose
  * test they resume on the request's IO thread, where the NavController's lifecycle check would
  * refuse the navigation. For these tests the lifecycle library's main-thread check accepts that
- * thread (nothing else of the library's executor changes).
+ * thread (nothing else of the library's executor changes), and the navigating request is held
+ * until the test thread (Robolectric's main thread) waits for the navigation without running its
+ * looper, so the navigation never interleaves with the main thread's composition.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalvoViaApp::class)
@@ -41,6 +47,9 @@ class NavigatingJobsTest {
     private val app = createAndroidComposeRule<MainActivity>()
     private lateinit var backend: LocalBackend
     private var token = ""
+
+    /** The request path (part) held until the gate opens, and the gate. */
+    @Volatile private var held: Pair<String, CountDownLatch>? = null
 
     private val setUp = object : ExternalResource() {
         override fun before() {
@@ -53,6 +62,10 @@ class NavigatingJobsTest {
             // Signing out drops what earlier tests' servers left in the app's response cache.
             Session.signOut()
             backend = LocalBackend().start().install()
+            ApiClient.httpClient = ApiClient.client.newBuilder().addInterceptor { chain ->
+                held?.let { (path, gate) -> if (path in chain.request().url.toString()) gate.await(10, TimeUnit.SECONDS) }
+                chain.proceed(chain.request())
+            }.build()
             runBlocking {
                 val auth = ApiClient.register("max", "max@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
                 token = auth.token!!
@@ -77,6 +90,21 @@ class NavigatingJobsTest {
         waitFor(text)
     }
 
+    /** Holds the request to [path] while [start] runs; then opens it and waits, looper still, until the app is at [route]. */
+    private fun navigatesTo(route: String, path: String, start: () -> Unit) {
+        val gate = CountDownLatch(1)
+        val reached = CountDownLatch(1)
+        val nav = app.activity.navigator!!
+        val listener = NavController.OnDestinationChangedListener { _, d, _ -> if (d.route == route) reached.countDown() }
+        app.runOnUiThread { nav.addOnDestinationChangedListener(listener) }
+        held = path to gate
+        start()
+        gate.countDown()
+        assertTrue("the app did not open $route", reached.await(10, TimeUnit.SECONDS))
+        held = null
+        app.runOnUiThread { nav.removeOnDestinationChangedListener(listener) }
+    }
+
     private fun waitFor(text: String) =
         app.waitUntil(10_000) { app.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
@@ -84,17 +112,20 @@ class NavigatingJobsTest {
     fun aRoomIsCreatedFromTheCreateScreen() {
         open("create/audio", "Create a voice room")
         app.onNodeWithText("Room name").performTextInput("Sunday jam")
-        app.onNodeWithText("Create room").performScrollTo().performClick()
-        app.waitUntil(10_000) { backend.store.table("rooms").any { it["name"].toString() == "\"Sunday jam\"" } }
-        // The app opens the new room.
-        app.waitUntil(10_000) { app.activity.navigator!!.currentBackStackEntry?.destination?.route == "room/{id}" }
-        waitFor("Sunday jam")
+        navigatesTo("room/{id}", "a=room_create") { app.onNodeWithText("Create room").performScrollTo().performClick() }
+        assertTrue(backend.store.table("rooms").any { it["name"].toString() == "\"Sunday jam\"" })
+        waitFor("watching")
+        // The host leaves: the live ends on the server, and the app goes back home before the next test.
+        app.runOnUiThread { app.activity.roomViewModel!!.leave() }
+        app.waitUntil(10_000) { backend.store.table("rooms").any { it["name"].toString() == "\"Sunday jam\"" && it["status"].toString() == "\"ended\"" } }
+        app.runOnUiThread { app.activity.navigator!!.popBackStack("home", false) }
+        waitFor("Home")
     }
 
     @Test
     fun signOutInSettingsEndsTheSessionOnTheServer() {
         open("settings", "Sign out")
-        app.onNodeWithText("Sign out").performScrollTo().performClick()
+        navigatesTo("home", "a=logout") { app.onNodeWithText("Sign out").performScrollTo().performClick() }
         app.waitUntil(10_000) { backend.store.userForToken(token) == null }
         app.waitUntil(10_000) { Session.me.value == null }
         // The sign-in gate replaces the app.
@@ -108,7 +139,7 @@ class NavigatingJobsTest {
         waitFor("Delete permanently")
         app.onNode(hasSetTextAction() and hasText("Re-enter password")).performTextInput("secret12")
         app.onNode(hasSetTextAction() and hasText("Type DELETE to confirm")).performTextInput("DELETE")
-        app.onNodeWithText("Delete permanently").performClick()
+        navigatesTo("home", "a=delete") { app.onNodeWithText("Delete permanently").performClick() }
         app.waitUntil(10_000) { backend.store.findUser("max") == null }
         app.waitUntil(10_000) { Session.me.value == null }
         assertNull(backend.store.userForToken(token))
