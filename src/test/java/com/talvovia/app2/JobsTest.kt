@@ -128,6 +128,9 @@ class JobsTest {
         app.onNodeWithText("Send").performClick()
         app.waitUntil(10_000) { WalletEndpoints.account(backend.store, lee).citrine == 10L }
         assertEquals(90L, WalletEndpoints.account(backend.store, max).qp)
+        // Leaves the room (no polling left for the next test) and goes home.
+        app.runOnUiThread { app.activity.roomViewModel!!.leave(); app.activity.navigator!!.popBackStack("home", false) }
+        app.waitUntil(10_000) { backend.store.table("room_here").isEmpty() }
     }
 
     @Test
