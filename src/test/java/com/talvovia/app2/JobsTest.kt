@@ -128,6 +128,9 @@ class JobsTest {
         app.onNodeWithText("Send").performClick()
         app.waitUntil(10_000) { WalletEndpoints.account(backend.store, lee).citrine == 10L }
         assertEquals(90L, WalletEndpoints.account(backend.store, max).qp)
+        // Leaves the room (no polling left for the next test) and goes home.
+        app.runOnUiThread { app.activity.roomViewModel!!.leave(); app.activity.navigator!!.popBackStack("home", false) }
+        app.waitUntil(10_000) { backend.store.table("room_here").isEmpty() }
     }
 
     @Test
@@ -151,5 +154,37 @@ class JobsTest {
     @Test
     fun aNewFollowerShowsInTheNotifications() {
         open("notifications", "kim started following you")
+    }
+
+    @Test
+    fun theLeaderboardRanksByFollowers() {
+        open("leaderboard", "Followers")
+        app.onNodeWithText("Followers").performClick()
+        waitFor("1 followers")
+        app.onNodeWithText("max").assertExists()
+    }
+
+    @Test
+    fun theFollowersListShowsWhoFollows() {
+        open("follow/$max/followers", "kim")
+    }
+
+    @Test
+    fun aHashtagFeedShowsOnlyItsPosts() {
+        runBlocking {
+            ApiClient.createPost(arrayListOf(), "Golden hour #sunset", "", "public", "everyone").getOrThrow()
+            ApiClient.createPost(arrayListOf(), "Breakfast #food", "", "public", "everyone").getOrThrow()
+        }
+        open("tag/sunset", "Golden hour")
+        assertEquals(0, app.onAllNodesWithText("Breakfast", substring = true).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun aRestrictionIsLiftedFromTheRestrictedList() {
+        runBlocking { ApiClient.setRestricted(lee, true).getOrThrow() }
+        open("restricted", "@lee")
+        app.onNodeWithText("Unrestrict").performClick()
+        app.waitUntil(10_000) { backend.store.table("st_restrict").none { it["a"].toString() == "$max" } }
+        waitFor("Nobody restricted")
     }
 }
