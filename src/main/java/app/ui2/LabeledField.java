@@ -40,7 +40,7 @@ public final class LabeledField implements Function2 {
         ((Number) changedArg).intValue();
         // Sets the lowest bit of the stored changed mask, so 6 becomes 7. The defaults mask is
         // passed through unchanged.
-        ForgotFlowKt.showPasswordField(this.value, this.onValueChange, this.label, this.enabled, this.inputType, this.modifier, composer, ComposeUtils.updateChangedFlags(this.changed | 1), this.defaults);
+        PasswordFieldCall.showPasswordField(this.value, this.onValueChange, this.label, this.enabled, this.inputType, this.modifier, composer, ComposeUtils.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }
