@@ -63,43 +63,34 @@ class DesksTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(setUp).around(app)
 
-    private fun open(route: String, text: String) {
-        app.waitUntil(10_000) { app.activity.navigator != null }
-        app.runOnUiThread { app.activity.navigator!!.navigate(route) }
-        waitFor(text)
-    }
-
-    private fun waitFor(text: String) =
-        app.waitUntil(10_000) { app.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
-
     @Test
     fun vipIsBoughtWithQp() {
         WalletEndpoints.account(backend.store, kim).qp = 5_000
-        open("vip", "1 month · 3,000 QP")
+        app.open("vip", "1 month · 3,000 QP")
         // Bought through the app's own call, not the plan button: the button's success toast would run on the
         // compose test's IO thread, which has no Looper.
         runBlocking { ApiClient.fetchVip("buy", "months" to 1).getOrThrow() }
         assertEquals(2_000L, WalletEndpoints.account(backend.store, kim).qp)
         app.runOnUiThread { app.activity.navigator!!.navigate("vip") }
-        waitFor("VIP 1 · 30 days left")
+        app.waitFor("VIP 1 · 30 days left")
     }
 
     @Test
     fun legalDocumentsOpenOneAnother() {
-        open("legal/terms", "Terms of Service")
+        app.open("legal/terms", "Terms of Service")
         app.onNodeWithText("Privacy Policy").performClick()
-        waitFor("export or delete your account")
+        app.waitFor("export or delete your account")
     }
 
     @Test
     fun supportListsItsTopics() {
-        open("support", "Payments and QP")
+        app.open("support", "Payments and QP")
         app.onNodeWithText("support@talvovia.example").assertExists()
     }
 
     @Test
     fun aFavouriteRoomIsListedUnderFavourites() {
-        open("party", "Early birds")
+        app.open("party", "Early birds")
         app.onAllNodesWithContentDescription("Favourite")[0].performClick()
         app.waitUntil(10_000) { DeskEndpoints.isFavourite(backend.store, kim, room) }
         app.onNodeWithText("Favourites").performClick()
@@ -116,7 +107,7 @@ class DesksTest {
         WalletEndpoints.account(backend.store, kim).stock = 5_000
         // Signing in again brings the new reseller level into Me.
         runBlocking { ApiClient.login("kim", "secret12").getOrThrow().let { Session.signIn(it.token!!, it.user!!) } }
-        open("reseller", "Sell QP")
+        app.open("reseller", "Sell QP")
         app.onNodeWithText("Username or ID").performTextInput("lee")
         app.onAllNodesWithText("QP")[0].performTextInput("700")
         app.onNodeWithText("Sell").performScrollTo().performClick()

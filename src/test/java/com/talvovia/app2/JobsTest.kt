@@ -69,61 +69,52 @@ class JobsTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(setUp).around(app)
 
-    private fun open(route: String, text: String) {
-        app.waitUntil(10_000) { app.activity.navigator != null }
-        app.runOnUiThread { app.activity.navigator!!.navigate(route) }
-        waitFor(text)
-    }
-
-    private fun waitFor(text: String) =
-        app.waitUntil(10_000) { app.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
-
     @Test
     fun aGiftCardIsRedeemedIntoQp() {
         WalletEndpoints.addCard(backend.store, "GIFT100", 100)
-        open("redeem", "Card code")
+        app.open("redeem", "Card code")
         app.onNodeWithText("Card code").performTextInput("GIFT100")
         app.onNodeWithText("Redeem").performClick()
         app.waitUntil(10_000) { WalletEndpoints.account(backend.store, max).qp == 100L }
-        waitFor("+100 QP added")
+        app.waitFor("+100 QP added")
     }
 
     @Test
     fun searchFindsARoomByName() {
-        open("search", "Type at least one letter")
+        app.open("search", "Type at least one letter")
         app.onNodeWithText("Search people, rooms, posts").performTextInput("owls")
-        waitFor("Night owls")
+        app.waitFor("Night owls")
     }
 
     @Test
     fun aFrameIsUnlockedInTheWardrobe() {
         WalletEndpoints.account(backend.store, max).qp = 600
-        open("wardrobe", "Golden ring")
+        app.open("wardrobe", "Golden ring")
         app.onNodeWithText("500 QP").assertExists()
         // Unlocked through the app's own call: the dialog's success toast would run on the compose test's IO thread.
         runBlocking { ApiClient.postAccountAction("frames", "buy", arrayOf("frame_id" to 1)).getOrThrow() }
         assertEquals(100L, WalletEndpoints.account(backend.store, max).qp)
         app.onNodeWithText("Entrance shows").performClick()
-        waitFor("Red carpet")
+        app.waitFor("Red carpet")
         app.onNodeWithText("Profile frames").performClick()
-        waitFor("Owned")
+        app.waitFor("Owned")
     }
 
     @Test
     fun aFollowRequestIsAccepted() {
         AccountEndpoints.askToFollow(backend.store, lee, max)
-        open("follow_requests", "@lee")
+        app.open("follow_requests", "@lee")
         app.onNodeWithText("Accept").performClick()
         app.waitUntil(10_000) { backend.store.table("so_follows").any { it["a"].toString() == "$lee" && it["b"].toString() == "$max" } }
-        waitFor("No follow requests")
+        app.waitFor("No follow requests")
     }
 
     @Test
     fun aGiftIsSentToTheHostFromTheRoom() {
         WalletEndpoints.account(backend.store, max).qp = 100
-        open("room/$leeRoom", "Lee's live")
+        app.open("room/$leeRoom", "Lee's live")
         app.onNodeWithText("Gift").performClick()
-        waitFor("Rose")
+        app.waitFor("Rose")
         app.onNodeWithText("Rose").performClick()
         app.onNodeWithText("Send").performClick()
         app.waitUntil(10_000) { WalletEndpoints.account(backend.store, lee).citrine == 10L }
@@ -136,37 +127,37 @@ class JobsTest {
     @Test
     fun aCommentIsPostedUnderAPost() {
         val post = runBlocking { ApiClient.createPost(arrayListOf(), "Sunset at the pier", "", "public", "everyone").getOrThrow().id }
-        open("post/$post", "Sunset at the pier")
+        app.open("post/$post", "Sunset at the pier")
         app.onNode(hasSetTextAction()).performTextInput("Lovely light")
         app.onNodeWithContentDescription("Post comment").performClick()
         app.waitUntil(10_000) { backend.store.table("so_comments").any { it["text"].toString() == "\"Lovely light\"" } }
-        waitFor("Lovely light")
+        app.waitFor("Lovely light")
     }
 
     @Test
     fun theQpRecordsListTheWalletsLedger() {
         val wallet = WalletEndpoints.account(backend.store, max)
         WalletEndpoints.book(backend.store, wallet, "qp", 250, "topup", "Starter pack")
-        open("records/qp", "Starter pack")
+        app.open("records/qp", "Starter pack")
         app.onNodeWithText("+250").assertExists()
     }
 
     @Test
     fun aNewFollowerShowsInTheNotifications() {
-        open("notifications", "kim started following you")
+        app.open("notifications", "kim started following you")
     }
 
     @Test
     fun theLeaderboardRanksByFollowers() {
-        open("leaderboard", "Followers")
+        app.open("leaderboard", "Followers")
         app.onNodeWithText("Followers").performClick()
-        waitFor("1 followers")
+        app.waitFor("1 followers")
         app.onNodeWithText("max").assertExists()
     }
 
     @Test
     fun theFollowersListShowsWhoFollows() {
-        open("follow/$max/followers", "kim")
+        app.open("follow/$max/followers", "kim")
     }
 
     @Test
@@ -175,16 +166,16 @@ class JobsTest {
             ApiClient.createPost(arrayListOf(), "Golden hour #sunset", "", "public", "everyone").getOrThrow()
             ApiClient.createPost(arrayListOf(), "Breakfast #food", "", "public", "everyone").getOrThrow()
         }
-        open("tag/sunset", "Golden hour")
+        app.open("tag/sunset", "Golden hour")
         assertEquals(0, app.onAllNodesWithText("Breakfast", substring = true).fetchSemanticsNodes().size)
     }
 
     @Test
     fun aRestrictionIsLiftedFromTheRestrictedList() {
         runBlocking { ApiClient.setRestricted(lee, true).getOrThrow() }
-        open("restricted", "@lee")
+        app.open("restricted", "@lee")
         app.onNodeWithText("Unrestrict").performClick()
         app.waitUntil(10_000) { backend.store.table("st_restrict").none { it["a"].toString() == "$max" } }
-        waitFor("Nobody restricted")
+        app.waitFor("Nobody restricted")
     }
 }

@@ -8,7 +8,6 @@ import androidx.arch.core.executor.TaskExecutor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -84,12 +83,6 @@ class NavigatingJobsTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(setUp).around(app)
 
-    private fun open(route: String, text: String) {
-        app.waitUntil(10_000) { app.activity.navigator != null }
-        app.runOnUiThread { app.activity.navigator!!.navigate(route) }
-        waitFor(text)
-    }
-
     /** Holds the request to [path] while [start] runs; then opens it and waits, looper still, until the app is at [route]. */
     private fun navigatesTo(route: String, path: String, start: () -> Unit) {
         val gate = CountDownLatch(1)
@@ -105,38 +98,35 @@ class NavigatingJobsTest {
         app.runOnUiThread { nav.removeOnDestinationChangedListener(listener) }
     }
 
-    private fun waitFor(text: String) =
-        app.waitUntil(10_000) { app.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
-
     @Test
     fun aRoomIsCreatedFromTheCreateScreen() {
-        open("create/audio", "Create a voice room")
+        app.open("create/audio", "Create a voice room")
         app.onNodeWithText("Room name").performTextInput("Sunday jam")
         navigatesTo("room/{id}", "a=room_create") { app.onNodeWithText("Create room").performScrollTo().performClick() }
         assertTrue(backend.store.table("rooms").any { it["name"].toString() == "\"Sunday jam\"" })
-        waitFor("watching")
+        app.waitFor("watching")
         // The host leaves: the live ends on the server, and the app goes back home before the next test.
         app.runOnUiThread { app.activity.roomViewModel!!.leave() }
         app.waitUntil(10_000) { backend.store.table("rooms").any { it["name"].toString() == "\"Sunday jam\"" && it["status"].toString() == "\"ended\"" } }
         app.runOnUiThread { app.activity.navigator!!.popBackStack("home", false) }
-        waitFor("Home")
+        app.waitFor("Home")
     }
 
     @Test
     fun signOutInSettingsEndsTheSessionOnTheServer() {
-        open("settings", "Sign out")
+        app.open("settings", "Sign out")
         navigatesTo("home", "a=logout") { app.onNodeWithText("Sign out").performScrollTo().performClick() }
         app.waitUntil(10_000) { backend.store.userForToken(token) == null }
         app.waitUntil(10_000) { Session.me.value == null }
         // The sign-in gate replaces the app.
-        waitFor("Forgot password?")
+        app.waitFor("Forgot password?")
     }
 
     @Test
     fun anAccountIsDeletedFromTheSettings() {
-        open("settings", "Delete account")
+        app.open("settings", "Delete account")
         app.onNodeWithText("Delete account").performScrollTo().performClick()
-        waitFor("Delete permanently")
+        app.waitFor("Delete permanently")
         app.onNode(hasSetTextAction() and hasText("Re-enter password")).performTextInput("secret12")
         app.onNode(hasSetTextAction() and hasText("Type DELETE to confirm")).performTextInput("DELETE")
         navigatesTo("home", "a=delete") { app.onNodeWithText("Delete permanently").performClick() }
