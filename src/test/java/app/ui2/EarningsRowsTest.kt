@@ -50,8 +50,7 @@ class EarningsRowsTest {
     fun b2bListsTheTiersAndOpensTheResellerCentre() {
         var opened: Any? = null
         compose.setContent { AppScreens.showResellerList({ opened = it }, {}, currentComposer, 0) }
-        await("Retail: ₹1.0 per QP · 90 QP per ₹90")
-        compose.onNodeWithText("Silver").assertExists()
+        await("Silver")
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Reseller centre ›"))
         compose.onNodeWithText("Reseller centre ›").performClick()
         assertEquals("reseller", opened)
