@@ -986,6 +986,45 @@ abstract class WalletScreens {
     @JvmStatic
     @Composable
     fun showTextField(value: String, onValueChange: (String) -> Unit) = LineField(value, onValueChange)
+
+    /** Reloads the wallet (wallet_econ.php?a=wallet, DataLoadJob 4) after a verified top-up: the WalletEcon into [econ], a failure's message into [error], then [loading] false. */
+    @JvmStatic
+    fun reloadWallet(scope: CoroutineScope, econ: MutableState<*>, error: MutableState<*>, loading: MutableState<*>): kotlinx.coroutines.Job =
+      scope.launch(block = DataLoadJob(econ, error, loading, null, 4))
+
+    /**
+     * One pass of the top-up screen's 30-second refresh (pollStateUpdates): while no Razorpay order is
+     * open, paying or being verified, the wallet is reloaded into [econ], [error] and [loading]
+     * (reloadWallet); a pass during a payment leaves every state as it is.
+     */
+    @JvmStatic
+    fun launchStateUpdates(
+      scope: CoroutineScope, dot: MutableState<*>, alert: MutableState<*>, rzpOrder: MutableState<*>, econ: MutableState<*>,
+      rzpLoading: MutableState<*>, error: MutableState<*>, verifying: MutableState<*>, rzpStatus: MutableState<*>, loading: MutableState<*>,
+    ) {
+      if (rzpOrder.value != null || rzpLoading.value == true || verifying.value == true) return
+      reloadWallet(scope, econ, error, loading)
+    }
+
+    /** ComposableDispatch kind 5: a failed load's message with a Retry that runs [onRetry]. */
+    @JvmStatic
+    @Composable
+    fun retryPanel(onRetry: () -> Unit) = RetryPanel(onRetry)
+
+    /** ComposableDispatch kinds 7 and 8: the host slabs of a track (wallet_econ.php?a=host). */
+    @JvmStatic
+    @Composable
+    fun hostEarnDetails(onBack: () -> Unit) = HostEarnDetails(onBack)
+
+    /** ComposableDispatch kind 9: this month's host earnings against the current and next slab. */
+    @JvmStatic
+    @Composable
+    fun earnSummary(onBack: () -> Unit) = EarnSummary(onBack)
+
+    /** ComposableDispatch kind 15: the phone number on the account and its verification (account.php?a=phone). */
+    @JvmStatic
+    @Composable
+    fun phoneScreen(onBack: () -> Unit) = TwoFactorScreen(false, onBack) { onBack() }
     // endregion u1
 
     // region u2
