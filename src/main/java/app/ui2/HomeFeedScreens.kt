@@ -342,7 +342,12 @@ fun PostDetail(postId: Int, onOpenUser: (Any?) -> Unit, highlight: Int) {
     val error = remember { mutableStateOf<String?>(null) }
     val unused = remember { androidx.compose.runtime.mutableStateListOf<Any?>() }
     val scope = rememberCoroutineScope()
-    var text by remember { mutableStateOf("") }
+    val textState = remember { mutableStateOf("") }
+    var text by textState
+    // The comment being answered (none: a top-level comment) and the send in flight (CommentPostJob).
+    val replyTo = remember { mutableStateOf<Comment?>(null) }
+    val posting = remember { mutableStateOf(false) }
+    val context = androidx.compose.ui.platform.LocalContext.current
     var reload by remember { mutableStateOf(0) }
     // Comments whose like was toggled here (CallbackHandler 2 shows the change at once, then asks the server).
     val liked = remember { mutableStateOf(mapOf<Int, Comment>()) }
@@ -371,12 +376,11 @@ fun PostDetail(postId: Int, onOpenUser: (Any?) -> Unit, highlight: Int) {
                 }
                 if (!post.comments_off) Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
                     OutlinedTextField(text, { text = it }, Modifier.weight(1f), placeholder = { Text("Add a comment") })
-                    IconButton(enabled = text.isNotBlank(), onClick = {
-                        val body = text.trim()
-                        scope.launch {
-                            ApiClient.postComment(postId, body, 0).onSuccess { if (it.ok) { text = ""; reload++ } else error.value = it.error }
-                                .onFailure { error.value = it.message }
-                        }
+                    IconButton(enabled = text.isNotBlank() && !posting.value, onClick = {
+                        // CommentPostJob posts it (home.php?a=comment), empties the field and reloads the post
+                        // with its comments (launchRefresh); a refused comment keeps the text.
+                        posting.value = true
+                        scope.launch(block = CommentPostJob(post, text.trim(), replyTo, context, posting, textState, scope, postId, unused, detail, more, error, null))
                     }) { Icon(Icons.Filled.Send, contentDescription = "Post comment") }
                 }
             }

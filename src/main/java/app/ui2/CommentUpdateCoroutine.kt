@@ -1,6 +1,7 @@
 package app.ui2
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.api.ApiClient
 import com.talvovia.app2.data.Comment
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +12,7 @@ class CommentUpdateCoroutine(
     val enabled: Boolean,
     val scope: CoroutineScope,
     val index: Int,
-    val menuState: MessageList,
+    val menuState: SnapshotStateList<*>,
     val likedState: MutableState<Boolean>,
     val repliesState: MutableState<Boolean>,
     val draftState: MutableState<Boolean>,
