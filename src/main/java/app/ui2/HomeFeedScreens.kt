@@ -46,6 +46,9 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -121,17 +124,23 @@ fun FeedPostCard(post: Post, onOpenUser: (Int) -> Unit, onOpenPost: (Int) -> Uni
                 }
             }
         }
+        // The card's own like cells: the heart's reply (onChange) brings a new post and resets them; a double tap on the
+        // photo likes through ToggleLikeAction kind 0 (never unlikes), which counts first and then asks the server.
+        val liked = remember(post) { mutableStateOf(post.my_reaction != null) }
+        val likes = remember(post) { mutableIntStateOf(post.reactions) }
         val photo = (post.photo ?: post.photos.firstOrNull())?.let { WalletScreens.resolveUrl(it) }
         if (photo != null) {
-            AsyncImage(photo, contentDescription = null, modifier = Modifier.fillMaxWidth().aspectRatio(1f).clickable { onOpenPost(post.id) }, contentScale = ContentScale.Crop)
+            AsyncImage(photo, contentDescription = "Post photo", modifier = Modifier.fillMaxWidth().aspectRatio(1f).pointerInput(post) {
+                detectTapGestures(onTap = { onOpenPost(post.id) }, onDoubleTap = { ToggleLikeAction(scope, liked, likes, post, 0).invoke() })
+            }, contentScale = ContentScale.Crop)
         }
         if (post.caption.isNotBlank()) Text(post.caption, Modifier.clickable { onOpenPost(post.id) })
         Row(verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = { scope.launch { PostActionHandler(0, post, onChange).invoke(this) } }) {
-                val loved = post.my_reaction != null
+                val loved = liked.value
                 Icon(if (loved) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder, contentDescription = if (loved) "Unlove" else "Love", tint = if (loved) AppColors.Red else MaterialTheme.colorScheme.onSurface)
             }
-            if (!post.hide_likes) Text("${post.reactions}")
+            if (!post.hide_likes) Text("${likes.intValue}")
             IconButton(onClick = { onOpenPost(post.id) }) { Icon(Icons.Filled.ChatBubbleOutline, contentDescription = "Comments") }
             Text("${post.comments}")
             IconButton(onClick = { ShareAction(context, 0).invoke(post) }) { Icon(Icons.Filled.Share, contentDescription = "Share") }

@@ -7,11 +7,11 @@ public final class ToggleLikeAction implements kotlin.jvm.functions.Function0 {
     // 0: like only if not liked yet, otherwise: toggle
     public final int kind;
     public final androidx.compose.runtime.MutableState $liked;
-    public final z0.MutableIntState $likes;
+    public final androidx.compose.runtime.MutableIntState $likes;
     public final Post $post;
     public final kotlinx.coroutines.CoroutineScope $scope;
 
-    public ToggleLikeAction(kotlinx.coroutines.CoroutineScope coroutineScope, androidx.compose.runtime.MutableState mutableState, z0.MutableIntState mutableIntState, Post post, int kind) {
+    public ToggleLikeAction(kotlinx.coroutines.CoroutineScope coroutineScope, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableIntState mutableIntState, Post post, int kind) {
         this.kind = kind;
         this.$scope = coroutineScope;
         this.$liked = mutableState;
@@ -30,8 +30,8 @@ public final class ToggleLikeAction implements kotlin.jvm.functions.Function0 {
                     this.$liked.setValue(Boolean.TRUE);
                     // The count rises before LikePostJob is handed over, so the UI updates first.
                     // LikePostJob receives both cells.
-                    WalletScreens.putIntSlot(((z0.z0_2) this.$likes).h() + 1, this.$likes);
-                    kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LikePostJob(this.$post, this.$liked, this.$likes, null, 0));
+                    WalletScreens.putIntSlot(this.$likes.getIntValue() + 1, this.$likes);
+                    kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReactionLoader(0, this.$post, this.$liked, this.$likes));
                 }
                 return kotlin.Unit.INSTANCE;
             default:
@@ -39,8 +39,8 @@ public final class ToggleLikeAction implements kotlin.jvm.functions.Function0 {
                 // becomes 4 on unlike), and ActionCoroutine receives the pre-flip value.
                 boolean wasLiked = (Boolean) this.$liked.getValue();
                 this.$liked.setValue(Boolean.valueOf(!wasLiked));
-                WalletScreens.putIntSlot(((z0.z0_2) this.$likes).h() + (wasLiked ? -1 : 1), this.$likes);
-                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionCoroutine(this.$post, this.$liked, this.$likes, wasLiked, null));
+                WalletScreens.putIntSlot(this.$likes.getIntValue() + (wasLiked ? -1 : 1), this.$likes);
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionCoroutine(this.$post, this.$liked, this.$likes, wasLiked));
                 return kotlin.Unit.INSTANCE;
         }
     }
