@@ -187,6 +187,9 @@ fun stageProfile() {
     SoftCard {
       // Each switch sends only its own flag, then refetches the stage state. The switch position
       // shown comes from that refetch.
+      // The stage profile itself on or off: toggleFlag sends account.php?a=stage action "toggle"; the switch shows the reply.
+      AppSwitchRow("Stage profile on", stage.on == 1, null) { on -> scope.launch { toggleFlag(on, profile, name, bio, context) } }
+      HorizontalDivider()
       AppSwitchRow("Fans only (viewers must follow my stage profile first)", stage.settings["fans_only"] == 1, null)
         { on -> scope.launch { ApiClient.stagePrivacy(fans_only = on); handleStageResult(profile, name, bio, context, ApiClient.stageState()) } }
       HorizontalDivider(); AppSwitchRow("Hide my city", stage.settings["hide_my_city"] == 1, null) { scope.launch { ApiClient.stagePrivacy(hide_my_city = it); handleStageResult(profile, name, bio, context, ApiClient.stageState()) } }

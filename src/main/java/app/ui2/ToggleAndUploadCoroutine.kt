@@ -5,12 +5,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.api.ApiClient
 import com.talvovia.app2.data.IdResult
+import com.talvovia.app2.data.StageState
 
 suspend fun toggleFlag(
     enabled: Boolean,
-    stateA: MutableState<Any?>,
-    stateB: MutableState<Any?>,
-    stateC: MutableState<Any?>,
+    stateA: MutableState<StageState?>,
+    stateB: MutableState<String>,
+    stateC: MutableState<String>,
     context: Context
 ) {
     // The flag goes out as 1 for true and 0 for false.
@@ -29,7 +30,7 @@ suspend fun uploadMessageMedia(
     callback: (Int) -> Unit
 ) {
         val result = if (!enabled) {
-            val bytes = source.map { it.first }
+            val bytes = ArrayList(source.map { it.first })
             // stateC is passed before stateB here. Each state must hold a String or the cast
             // throws.
             ApiClient.createPost(

@@ -1,0 +1,53 @@
+package com.talvovia.app2
+
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isOn
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.api.ApiClient
+import app.ui2.stageState
+import backend.LocalBackend
+import com.talvovia.app2.data.Session
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Route "stage": the "Stage profile on" switch turns the stage profile on (toggleFlag -> account.php?a=stage toggle). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TalvoViaApp::class)
+class StageToggleTest {
+    private val app = createAndroidComposeRule<MainActivity>()
+    private lateinit var backend: LocalBackend
+
+    private val setUp = object : ExternalResource() {
+        override fun before() {
+            Session.signOut()
+            backend = LocalBackend().start().install()
+            val auth = runBlocking { ApiClient.register("sam", "sam@mail.example", "secret12", null, "2000-01-01", null).getOrThrow() }
+            Session.signIn(auth.token!!, auth.user!!)
+        }
+
+        override fun after() {
+            runCatching { backend.close() }
+            Session.signOut()
+        }
+    }
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(setUp).around(app)
+
+    @Test
+    fun theSwitchTurnsTheStageProfileOn() {
+        app.open("stage", "Stage profile on")
+        app.onNodeWithText("Stage profile on").performClick()
+        app.waitUntil(10_000) { app.onAllNodes(hasText("Stage profile on") and isOn()).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(1, runBlocking { ApiClient.stageState().getOrThrow().on })
+    }
+}
