@@ -1018,5 +1018,35 @@ abstract class WalletScreens {
       }
     }
     // endregion te
+
+    // region ra
+    /** The V2 screens' achievement card (VideoLiveV2Composable mode 1): [AchievementCardBody]. */
+    @JvmStatic
+    fun AchievementCard(id: String, title: String, index: Int, flags: Int, description: String, achievementValue: String, unlockDate: String, content: androidx.compose.runtime.internal.ComposableLambda, composer: Composer, changed: Int) {
+      val body: @Composable () -> Unit = { AchievementCardBody(id, title, index, flags, description, achievementValue, unlockDate, content) }
+      @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** A labels section (ScreenSectionComposable mode 1): [LabelsSectionBody]. */
+    @JvmStatic
+    fun LabelsSection(currentLabels: List<*>, allLabels: List<*>, flags: Int, title: String, composer: Composer, changed: Int) {
+      val body: @Composable () -> Unit = { LabelsSectionBody(currentLabels, allLabels, flags, title) }
+      @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** Hint / Cursed / Done (ScreenSectionComposable mode 2): [HintActionsBody]. */
+    @JvmStatic
+    fun HintActions(onHint: () -> Unit, onCursed: () -> Unit, onDone: () -> Unit, flags: Int, composer: Composer, changed: Int) {
+      val body: @Composable () -> Unit = { HintActionsBody(onHint, onCursed, onDone, flags) }
+      @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** A selection sheet (ScreenSectionComposable mode 3): [SelectionSheetBody]. */
+    @JvmStatic
+    fun SelectionSheet(flags: Int, flags2: Int, options: List<*>, onSelect: (Any?) -> Unit, onCancel: () -> Unit, composer: Composer, changed: Int) {
+      val body: @Composable () -> Unit = { SelectionSheetBody(flags, flags2, options, onSelect, onCancel) }
+      @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+    // endregion ra
   }
 }

@@ -193,7 +193,7 @@ fun VideoLiveV2Screen(
 }
 
 @Composable
-private fun TopBar(
+internal fun TopBar(
     state: VideoLiveV2ViewModel.V2UiState,
     stage: StageState,
     count: Int,
@@ -391,7 +391,7 @@ private fun Grid(
 }
 
 @Composable
-private fun Tile(
+internal fun Tile(
     uid: Int,
     state: VideoLiveV2ViewModel.V2UiState,
     room: Room?,

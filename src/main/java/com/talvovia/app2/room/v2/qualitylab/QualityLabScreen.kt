@@ -216,7 +216,7 @@ fun QualityLabScreen(
 }
 
 @Composable
-private fun Chip(label: String, on: Boolean, hi: Boolean = false, onClick: () -> Unit) {
+internal fun Chip(label: String, on: Boolean, hi: Boolean = false, onClick: () -> Unit) {
     // hi wins over on, so APPLY keeps its accent colour.
     val c = when { hi -> Color(0xFF9BE300); on -> Color(0xFF2E7D32); else -> Color.White.copy(alpha = 0.14f) }
     Box(
@@ -226,7 +226,7 @@ private fun Chip(label: String, on: Boolean, hi: Boolean = false, onClick: () ->
 }
 
 @Composable
-private fun CtlBtn(icon: androidx.compose.ui.graphics.vector.ImageVector, on: Boolean, hi: Boolean = false, onClick: () -> Unit) {
+internal fun CtlBtn(icon: androidx.compose.ui.graphics.vector.ImageVector, on: Boolean, hi: Boolean = false, onClick: () -> Unit) {
     val c = when { hi -> Color(0xFFD7263D); on -> Color(0xFF9BE300); else -> Color.White.copy(alpha = 0.18f) }
     Box(
         Modifier.size(46.dp).clip(CircleShape).background(c).clickable(onClick = onClick),

@@ -70,6 +70,8 @@ class QualityLabViewModel(app: Application) : AndroidViewModel(app) {
 
     private val _s = MutableStateFlow(LabState())
     val s = _s.asStateFlow()
+    /** Clears the sampled stats and the last error (the lab's "clear results"). */
+    fun clearStats() { _s.value = _s.value.copy(pub = PubStats(), sub = SubStats(), error = null) }
 
     // ---- runtime ----
     private val engine = LiveKitRoomEngine(app)

@@ -2,10 +2,10 @@ package com.talvovia.app2.room.v2.qualitylab;
 
 import androidx.compose.runtime.Composer;
 
-import nb.ActionCallback;
-import nb.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import y1.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Two-argument content lambda that receives the Composer and an Integer. Kind 0 expects a String
@@ -17,11 +17,11 @@ public final class QualityLabContent implements Function2 {
     public final Object subject;
     public final boolean flagFirst;
     public final boolean flagSecond;
-    public final ActionCallback lambda;
+    public final Function0 lambda;
     public final int firstInt;
     public final int secondInt;
 
-    public QualityLabContent(Object subject, boolean flagFirst, boolean flagSecond, ActionCallback lambda, int firstInt, int secondInt, int kind) {
+    public QualityLabContent(Object subject, boolean flagFirst, boolean flagSecond, Function0 lambda, int firstInt, int secondInt, int kind) {
         this.kind = kind;
         this.subject = subject;
         this.flagFirst = flagFirst;

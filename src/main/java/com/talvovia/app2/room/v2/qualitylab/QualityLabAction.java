@@ -1,11 +1,11 @@
 package com.talvovia.app2.room.v2.qualitylab;
 
-import nb.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind selects the action: 0 starts, 1 stops, 2 exports, 3 clears, and any other value retries.
  */
-public final class QualityLabAction implements ActionCallback {
+public final class QualityLabAction implements Function0 {
 
     public final int kind;
     public final QualityLabViewModel model;
