@@ -1047,6 +1047,43 @@ abstract class WalletScreens {
       val body: @Composable () -> Unit = { SelectionSheetBody(flags, flags2, options, onSelect, onCancel) }
       @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
     }
+
+    /**
+     * A chip to pick one of several (CampaignContent's location chips; ComposeBlockDispatch kind 2):
+     * [text] on the accent while [selected]; a tap runs [onClick].
+     */
+    @JvmStatic
+    @Composable
+    fun selectableChip(text: String, selected: Boolean = false, onClick: () -> Unit) {
+      Text(
+        text,
+        color = if (selected) Color.White else MaterialTheme.colorScheme.onSurface,
+        fontSize = 13.sp,
+        modifier = Modifier.clip(RoundedCornerShape(16.dp))
+          .background(if (selected) AppColors.Accent else Color.Transparent)
+          .border(1.dp, AppColors.Accent, RoundedCornerShape(16.dp))
+          .clickable(onClick = onClick)
+          .padding(horizontal = 12.dp, vertical = 6.dp),
+      )
+    }
+
+    /** A "Save" button (ComposeBlockDispatch kind 3), usable while [enabled]; a tap runs [onClick]. */
+    @JvmStatic
+    @Composable
+    fun saveButton(enabled: Boolean = true, modifier: Modifier = Modifier, onClick: () -> Unit) {
+      androidx.compose.material3.Button(onClick = onClick, enabled = enabled, modifier = modifier) { Text("Save") }
+    }
+
+    /** A round badge of [size] dp showing [number] (RoomComposable2 kind 3). */
+    @JvmStatic
+    fun NumberedBadge(size: Float, number: Int, changed: Int, composer: Composer, modifier: Modifier) {
+      val body: @Composable () -> Unit = {
+        Box(modifier.size(size.dp).clip(CircleShape).background(AppColors.Accent), contentAlignment = Alignment.Center) {
+          Text("$number", color = Color.White, fontSize = (size * 0.5f).sp, fontWeight = FontWeight.Bold)
+        }
+      }
+      @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+    }
     // endregion ra
   }
 }

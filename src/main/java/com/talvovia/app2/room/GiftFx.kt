@@ -1,3 +1,6 @@
+@file:JvmName("GiftFxKt")
+@file:JvmMultifileClass
+
 package com.talvovia.app2.room
 
 import android.app.ActivityManager
@@ -157,7 +160,7 @@ fun Flyer(ev: GiftEvent, i: Int, n: Int, from: Offset, to: Offset, big: Boolean)
 }
 
 @Composable
-private fun GiftArt(ev: GiftEvent, size: Dp) {
+internal fun GiftArt(ev: GiftEvent, size: Dp) {
     if (ev.icon != null) {
         GiftIcon(ev.icon, ev.name, Modifier.size(size))
     } else {

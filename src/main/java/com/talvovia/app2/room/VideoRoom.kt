@@ -194,7 +194,7 @@ private fun RailBtn(icon: ImageVector, label: String, active: Boolean, warn: Boo
 }
 
 @Composable
-private fun GlowSlider(value: Float, onChange: (Float) -> Unit) {
+internal fun GlowSlider(value: Float, onChange: (Float) -> Unit) {
     // Clamped so the trail never exceeds the box: 0.5 on a 300 dp row gives a 150 dp trail. The
     // Slider shows the animated value, so it trails the real one by up to 90 ms.
     val shown by animateFloatAsState(value.coerceIn(0f, 1f), tween(90), label = "bty")

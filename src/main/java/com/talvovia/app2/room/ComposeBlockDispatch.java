@@ -16,14 +16,14 @@ public final class ComposeBlockDispatch implements Function2 {
     public final int changed;
     public final boolean flag;
     public final Object payload;
-    public final a_2 content;
+    public final Function0 content;
     public final int mask;
 
     /**
      * The caller picks kind. Cases 0–2 cast payload back to String. Passing 3 or more would send
      * the String into the Modifier cast below, which throws.
      */
-    public ComposeBlockDispatch(String text, boolean flag, a_2 content, int changed, int mask, int kind) {
+    public ComposeBlockDispatch(String text, boolean flag, Function0 content, int changed, int mask, int kind) {
         this.kind = kind;
         this.payload = text;
         this.flag = flag;
@@ -35,7 +35,7 @@ public final class ComposeBlockDispatch implements Function2 {
     /**
      * Kind is fixed to 3, so payload is always the Modifier that the fallthrough branch expects.
      */
-    public ComposeBlockDispatch(boolean flag, Modifier modifier, a_2 content, int changed, int mask) {
+    public ComposeBlockDispatch(boolean flag, Modifier modifier, Function0 content, int changed, int mask) {
         this.kind = 3;
         this.flag = flag;
         this.payload = modifier;

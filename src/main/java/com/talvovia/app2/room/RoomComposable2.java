@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Two-argument composable lambda taking a size and an index; kind selects what is drawn.
-public final class RoomComposable2 implements d_2 {
+public final class RoomComposable2 implements Function2 {
 
   public final Object modifier;
 
