@@ -1057,5 +1057,72 @@ abstract class WalletScreens {
       }
     }
     // endregion te
+
+    // region ra
+    /** The V2 screens' achievement card (VideoLiveV2Composable mode 1): [AchievementCardBody]. */
+    @JvmStatic
+    fun AchievementCard(id: String, title: String, index: Int, flags: Int, description: String, achievementValue: String, unlockDate: String, content: androidx.compose.runtime.internal.ComposableLambda, composer: Composer, changed: Int) {
+      val body: @Composable () -> Unit = { AchievementCardBody(id, title, index, flags, description, achievementValue, unlockDate, content) }
+      @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** A labels section (ScreenSectionComposable mode 1): [LabelsSectionBody]. */
+    @JvmStatic
+    fun LabelsSection(currentLabels: List<*>, allLabels: List<*>, flags: Int, title: String, composer: Composer, changed: Int) {
+      val body: @Composable () -> Unit = { LabelsSectionBody(currentLabels, allLabels, flags, title) }
+      @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** Hint / Cursed / Done (ScreenSectionComposable mode 2): [HintActionsBody]. */
+    @JvmStatic
+    fun HintActions(onHint: () -> Unit, onCursed: () -> Unit, onDone: () -> Unit, flags: Int, composer: Composer, changed: Int) {
+      val body: @Composable () -> Unit = { HintActionsBody(onHint, onCursed, onDone, flags) }
+      @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** A selection sheet (ScreenSectionComposable mode 3): [SelectionSheetBody]. */
+    @JvmStatic
+    fun SelectionSheet(flags: Int, flags2: Int, options: List<*>, onSelect: (Any?) -> Unit, onCancel: () -> Unit, composer: Composer, changed: Int) {
+      val body: @Composable () -> Unit = { SelectionSheetBody(flags, flags2, options, onSelect, onCancel) }
+      @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /**
+     * A chip to pick one of several (CampaignContent's location chips; ComposeBlockDispatch kind 2):
+     * [text] on the accent while [selected]; a tap runs [onClick].
+     */
+    @JvmStatic
+    @Composable
+    fun selectableChip(text: String, selected: Boolean = false, onClick: () -> Unit) {
+      Text(
+        text,
+        color = if (selected) Color.White else MaterialTheme.colorScheme.onSurface,
+        fontSize = 13.sp,
+        modifier = Modifier.clip(RoundedCornerShape(16.dp))
+          .background(if (selected) AppColors.Accent else Color.Transparent)
+          .border(1.dp, AppColors.Accent, RoundedCornerShape(16.dp))
+          .clickable(onClick = onClick)
+          .padding(horizontal = 12.dp, vertical = 6.dp),
+      )
+    }
+
+    /** A "Save" button (ComposeBlockDispatch kind 3), usable while [enabled]; a tap runs [onClick]. */
+    @JvmStatic
+    @Composable
+    fun saveButton(enabled: Boolean = true, modifier: Modifier = Modifier, onClick: () -> Unit) {
+      androidx.compose.material3.Button(onClick = onClick, enabled = enabled, modifier = modifier) { Text("Save") }
+    }
+
+    /** A round badge of [size] dp showing [number] (RoomComposable2 kind 3). */
+    @JvmStatic
+    fun NumberedBadge(size: Float, number: Int, changed: Int, composer: Composer, modifier: Modifier) {
+      val body: @Composable () -> Unit = {
+        Box(modifier.size(size.dp).clip(CircleShape).background(AppColors.Accent), contentAlignment = Alignment.Center) {
+          Text("$number", color = Color.White, fontSize = (size * 0.5f).sp, fontWeight = FontWeight.Bold)
+        }
+      }
+      @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+    // endregion ra
   }
 }
