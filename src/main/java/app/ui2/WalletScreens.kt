@@ -1018,5 +1018,19 @@ abstract class WalletScreens {
       }
     }
     // endregion te
+
+    // region rb
+    /**
+     * The PIN question with the caller's composer (RoomComposeLambda2 kind 2's restart; the room
+     * screen asks it for a PIN-locked room): see [PinDialog].
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun showPinDialog(title: String, visible: Boolean, hint: String, onDismiss: () -> Unit, onSubmit: (String) -> Unit, composer: Composer, changed: Int): Any {
+      val body: @Composable () -> Unit = { PinDialog(title, visible, hint, onDismiss, onSubmit) }
+      (body as (Composer, Int) -> Unit)(composer, 0)
+      return Unit
+    }
+    // endregion rb
   }
 }

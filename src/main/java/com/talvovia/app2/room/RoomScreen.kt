@@ -130,6 +130,7 @@ fun RoomScreen(
     // The exit sheet; dismissing it or minimizing also drops its end-for-everyone question.
     val showExit = remember { mutableStateOf(false) }
     val closeExit = RoomBodyThunk(0, showExit, confirmEnd) as () -> Unit
+    val openExit = RoomSourceThunk(1, showExit) as () -> Unit
     val minimizeRoom = RoomScreenThunk2(vm, onBack, showExit, confirmEnd, 0) as () -> Unit
     val leaveSeatAsk = remember { mutableStateOf(false) }
     val confirmClear = remember { mutableStateOf(false) }
@@ -161,11 +162,11 @@ fun RoomScreen(
         if (need.all { ContextCompat.checkSelfPermission(ctx, it) == PackageManager.PERMISSION_GRANTED }) vm.goOnStage(false)
         else stagePerms.launch(need)
     }
-    BackHandler { showExit.value = true }
+    BackHandler { openExit() }
 
     Box(Modifier.fillMaxSize().background(Brush.verticalGradient(listOf(Color(0xFF2A1240), Color(0xFF0E0A1A))))) {
         Column(Modifier.fillMaxSize().statusBarsPadding()) {
-            RoomTopBar(room?.name ?: st.error ?: "", room?.id ?: id, st.viewers, onMinimize = minimizeRoom, onClose = { showExit.value = true })
+            RoomTopBar(room?.name ?: st.error ?: "", room?.id ?: id, st.viewers, onMinimize = minimizeRoom, onClose = openExit)
             when {
                 room == null -> Box(Modifier.fillMaxWidth().weight(1f), contentAlignment = Alignment.Center) {
                     if (st.error != null) Text(st.error ?: "", color = Color.White) else CircularProgressIndicator(color = Color.White)
@@ -344,17 +345,19 @@ fun RoomScreen(
     }
     // The More sheet: follow the host, share, live and gift sound, clear screen, world message, leave the seat.
     if (ui.showMore) {
-        val reportVisible = remember { mutableStateOf(false) }
-        ModalBottomSheet(onDismissRequest = { ui.showMore = false }, containerColor = Color(0xFF1B1326)) {
-            RoomToolsMoreSheet3(
-                st, vm, { ui.showMore = false }, room?.host,
-                onAudience = { vm.toast("${st.viewers} watching") },
-                onShare = { if (room != null) shareText(ctx, "Join \"${room.name}\" live on TalvoVia \u00b7 room ID ${room.id}") },
-                onClean = { ui.clean = true },
-                onWorld = { sheet = "world" },
-                reportVisible = reportVisible,
-            )(this)
-        }
+        MoreSheet(
+            vm, st, { ui.showMore = false },
+            onAudience = { vm.toast("${st.viewers} watching") },
+            onShare = { if (room != null) shareText(ctx, "Join \"${room.name}\" live on TalvoVia \u00b7 room ID ${room.id}") },
+            onClean = { ui.clean = true },
+            onWorld = { sheet = "world" },
+        )
+    }
+    // A PIN room (the entry says needs_pin): nothing starts until the right PIN is given
+    // (rooms.php?a=pin, then the room is entered again); Cancel leaves the room.
+    if (entry?.needs_pin == true) {
+        RoomComposeLambda2("This room is locked", true, "Room PIN", leaveRoom, { pin: String -> vm.unlockRoom(room?.id ?: id, pin) }, 0)
+            .invoke(currentComposer, 0)
     }
     if (sheet == "world") WorldMessageSheet(vm) { sheet = null }
     if (sheet == "youtube") YouTubeSheet(st, vm) { sheet = null }

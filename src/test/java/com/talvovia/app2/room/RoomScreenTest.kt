@@ -4,7 +4,9 @@ import android.app.Application
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -140,6 +142,28 @@ class RoomScreenTest {
         compose.waitUntilAtLeastOneExists(hasText("Cam night"), 10_000)
         compose.waitUntilAtLeastOneExists(hasText("Go live"), 10_000)
         compose.onAllNodesWithText("Invite").assertCountEquals(8)
+        vm.leave()
+    }
+
+    // A room with a PIN: the entry says needs_pin, the screen asks for the PIN (RoomComposeLambda2's
+    // dialog); the right one unlocks it (rooms.php?a=pin) and the room starts (its chat arrives).
+    @Test
+    fun aPinRoomOpensWithItsPin() {
+        val pinRoom = runBlocking {
+            signUp("pat")
+            val id = ApiClient.createRoom(mapOf("name" to "Locked talk", "kind" to "audio")).getOrThrow().id
+            ApiClient.updateRoom(id, "pin" to "4321").getOrThrow()
+            ApiClient.sendChatMessage("send", id, arrayOf("body" to "members only")).getOrThrow()
+            id
+        }
+        signUp("bea")
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        compose.setContent { RoomScreen(pinRoom, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("This room is locked"), 10_000)
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("4321")
+        compose.onNodeWithText("Enter").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("pat: members only"), 10_000)
+        compose.onNodeWithText("This room is locked").assertDoesNotExist()
         vm.leave()
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Composable lambdas for the video room stage rail and a dialog.
  */
-public final class RoomComposeLambda2 implements d_2 {
+public final class RoomComposeLambda2 implements Function2 {
     public final int kind;
     public final Object state;
     public final Function1 onEvent;
@@ -38,7 +38,7 @@ public final class RoomComposeLambda2 implements d_2 {
     }
 
     // kind = 2 : showPinDialog
-    public RoomComposeLambda2(String title, boolean visible, String hint, a_2 onSubmit,
+    public RoomComposeLambda2(String title, boolean visible, String hint, Function0 onSubmit,
                        Function1 onDismiss, int flags) {
         // The fields are reused: title goes in state, hint in callback, onSubmit in model and
         // onDismiss in onEvent. invoke reads them back with the same mapping.
@@ -77,7 +77,7 @@ public final class RoomComposeLambda2 implements d_2 {
             default: {
                 String title = (String) state;
                 String hint = (String) callback;
-                a_2 onSubmit = (a_2) model;
+                Function0 onSubmit = (Function0) model;
                 Function1 onDismiss = onEvent;
                 Composer c = (Composer) o;
                 // The dialog gets flags with bit 0 set through z0.d_2.c0, so 4 becomes 5, and this

@@ -8,9 +8,9 @@ public final class RoomStateCallback implements Function1 {
     // Selects which lambda body this instance runs.
     public final int variant;
 
-    public final s0_2 state;
+    public final MutableState state;
 
-    public RoomStateCallback(int variant, s0_2 state) {
+    public RoomStateCallback(int variant, MutableState state) {
         this.variant = variant;
 
         this.state = state;
@@ -22,13 +22,13 @@ public final class RoomStateCallback implements Function1 {
         // type throws ClassCastException.
         switch (this.variant) {
             case 0:
-                return LudoKt.storeBoardSize(this.state, (g3.j) arg1);
+                return LudoKt.storeBoardSize(this.state, (androidx.compose.ui.unit.IntSize) arg1);
             case 1:
-                return RoomToolsGridKt.storeGridWidth(this.state, (i2.r_2) arg1);
+                return RoomToolsGridKt.storeGridWidth(this.state, (androidx.compose.ui.layout.LayoutCoordinates) arg1);
             case 2:
-                return RoomToolsGridKt.storeGridHeight(this.state, (i2.r_2) arg1);
+                return RoomToolsGridKt.storeGridHeight(this.state, (androidx.compose.ui.layout.LayoutCoordinates) arg1);
             default:
-                return RoomToolsKt.storeToolsHeight(this.state, (i2.r_2) arg1);
+                return RoomToolsKt.storeToolsHeight(this.state, (androidx.compose.ui.layout.LayoutCoordinates) arg1);
         }
     }
 }

@@ -20,21 +20,21 @@ public final class RoomScreenComposeBlock implements Function2 {
     public final int changedBits;
     public final RoomViewModel viewModel;
     public final int changed;
-    public final a_2 content;
+    public final Function0 content;
     /**
      * first, second and function hold three actions for kind 0, and a RoomInfo, RoomMe and
      * Function1 for kind 1.
      */
     public final Object first;
-    public final ab.f_2 function;
+    public final kotlin.Function function;
     public final Object second;
-    public final a_2 extra;
+    public final Function0 extra;
 
     /**
      * Kind 0 stores firstAction in first, secondAction in second and thirdAction in function. The
      * casts in invoke read them back in that order.
      */
-    public RoomScreenComposeBlock(RoomViewModel roomViewModel, RoomUiState roomUiState, a_2 content, a_2 extra, a_2 firstAction, a_2 secondAction, a_2 thirdAction, int changed, int changedBits) {
+    public RoomScreenComposeBlock(RoomViewModel roomViewModel, RoomUiState roomUiState, Function0 content, Function0 extra, Function0 firstAction, Function0 secondAction, Function0 thirdAction, int changed, int changedBits) {
         this.kind = 0;
         this.viewModel = roomViewModel;
         this.state = roomUiState;
@@ -51,7 +51,7 @@ public final class RoomScreenComposeBlock implements Function2 {
      * Kind 1 stores roomInfo in first and roomMe in second. The fallthrough branch casts them back
      * accordingly.
      */
-    public RoomScreenComposeBlock(RoomUiState roomUiState, RoomViewModel roomViewModel, RoomInfo roomInfo, RoomMe roomMe, a_2 content, Function1 function1, a_2 extra, int changed, int changedBits) {
+    public RoomScreenComposeBlock(RoomUiState roomUiState, RoomViewModel roomViewModel, RoomInfo roomInfo, RoomMe roomMe, Function0 content, Function1 function1, Function0 extra, int changed, int changedBits) {
         this.kind = 1;
         this.state = roomUiState;
         this.viewModel = roomViewModel;
@@ -68,9 +68,9 @@ public final class RoomScreenComposeBlock implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0: {
-                a_2 firstAction = (a_2)this.first;
-                a_2 secondAction = (a_2)this.second;
-                a_2 thirdAction = (a_2)this.function;
+                Function0 firstAction = (Function0)this.first;
+                Function0 secondAction = (Function0)this.second;
+                Function0 thirdAction = (Function0)this.function;
                 Composer composer = (Composer)composerArg;
                 int flags = (Integer)changedArg;
                 return RoomToolsKt.moreSheetState(this.viewModel, this.state, this.content, this.extra, firstAction, secondAction, thirdAction, this.changed, this.changedBits, composer, flags);

@@ -5,14 +5,14 @@ import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 
 // Shared no-argument lambda over one state holder; caseIndex picks the body.
-public final class RoomSourceThunk implements a_2 {
+public final class RoomSourceThunk implements Function0 {
     public final int caseIndex;
     /**
      * Every branch gets the same source, and caseIndex alone decides which action runs.
      */
-    public final v0_2 source;
+    public final MutableState source;
 
-    public RoomSourceThunk(int caseIndex, v0_2 source) {
+    public RoomSourceThunk(int caseIndex, MutableState source) {
         this.caseIndex = caseIndex;
         this.source = source;
     }

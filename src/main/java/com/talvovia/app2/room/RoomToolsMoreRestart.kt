@@ -1,0 +1,43 @@
+@file:JvmName("RoomToolsKt")
+@file:JvmMultifileClass
+
+package com.talvovia.app2.room
+
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+
+/**
+ * The room's "More" bottom sheet (RoomScreen's "More" button): RoomToolsMoreSheet3's rows for the
+ * room's host; every row that opens another panel closes this sheet first ([onDismiss]).
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun MoreSheet(
+    vm: RoomViewModel, st: RoomUiState, onDismiss: () -> Unit, onAudience: () -> Unit, onShare: () -> Unit,
+    onClean: () -> Unit, onWorld: () -> Unit,
+) {
+    val reportVisible = remember { mutableStateOf(false) }
+    ModalBottomSheet(onDismissRequest = onDismiss, containerColor = Color(0xFF1B1326)) {
+        RoomToolsMoreSheet3(
+            st, vm, onDismiss, st.entry?.room?.host,
+            onAudience = onAudience, onShare = onShare, onClean = onClean, onWorld = onWorld,
+            reportVisible = reportVisible,
+        )(this)
+    }
+}
+
+/** MoreSheet's restart (RoomScreenComposeBlock kind 0), run with the caller's composer. */
+@Suppress("UNCHECKED_CAST")
+fun moreSheetState(
+    vm: RoomViewModel, st: RoomUiState, onDismiss: () -> Unit, onAudience: () -> Unit, onShare: () -> Unit,
+    onClean: () -> Unit, onWorld: () -> Unit, changed: Int, changed1: Int, composer: Composer, flags: Int,
+): Any {
+    val body: @Composable () -> Unit = { MoreSheet(vm, st, onDismiss, onAudience, onShare, onClean, onWorld) }
+    (body as (Composer, Int) -> Unit)(composer, 0)
+    return Unit
+}
