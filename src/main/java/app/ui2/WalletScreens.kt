@@ -755,6 +755,20 @@ abstract class WalletScreens {
     // region nav (nv)
     // endregion nav
 
+    // region rb
+    /**
+     * The PIN question with the caller's composer (RoomComposeLambda2 kind 2's restart; the room
+     * screen asks it for a PIN-locked room): see [PinDialog].
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun showPinDialog(title: String, visible: Boolean, hint: String, onDismiss: () -> Unit, onSubmit: (String) -> Unit, composer: Composer, changed: Int): Any {
+      val body: @Composable () -> Unit = { PinDialog(title, visible, hint, onDismiss, onSubmit) }
+      (body as (Composer, Int) -> Unit)(composer, 0)
+      return Unit
+    }
+    // endregion rb
+
     // region u3
     /**
      * The wallet economy's load (TelemetryHub names it EconomyV1Screen's load): fetches the wallet
@@ -1019,18 +1033,5 @@ abstract class WalletScreens {
     }
     // endregion te
 
-    // region rb
-    /**
-     * The PIN question with the caller's composer (RoomComposeLambda2 kind 2's restart; the room
-     * screen asks it for a PIN-locked room): see [PinDialog].
-     */
-    @JvmStatic
-    @Suppress("UNCHECKED_CAST")
-    fun showPinDialog(title: String, visible: Boolean, hint: String, onDismiss: () -> Unit, onSubmit: (String) -> Unit, composer: Composer, changed: Int): Any {
-      val body: @Composable () -> Unit = { PinDialog(title, visible, hint, onDismiss, onSubmit) }
-      (body as (Composer, Int) -> Unit)(composer, 0)
-      return Unit
-    }
-    // endregion rb
   }
 }
