@@ -1032,6 +1032,5 @@ abstract class WalletScreens {
       }
     }
     // endregion te
-
   }
 }
