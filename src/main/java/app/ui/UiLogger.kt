@@ -12,6 +12,10 @@ import androidx.compose.material.icons.outlined.Home
 import androidx.compose.material.icons.outlined.Mic
 import androidx.compose.material.icons.outlined.Person
 import androidx.navigation.NavController
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 /** The app shell's shared pieces: the bottom-bar tabs and the web-path router. */
 object UiLogger {
@@ -48,4 +52,27 @@ object UiLogger {
         navController.navigate(route)
         return true
     }
+
+    /**
+     * The bottom bar's destinations ([items]) as a screen of rows, in its own Composer form
+     * (ComposableSwitch variant 0): a tap hands the tab's route to [onOpen].
+     */
+    @JvmStatic
+    fun ContentScreen(onOpen: (Any?) -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val body: @androidx.compose.runtime.Composable () -> Unit = {
+            androidx.compose.foundation.layout.Column(androidx.compose.ui.Modifier.padding(vertical = 8.dp)) {
+                for (tab in items) {
+                    androidx.compose.foundation.layout.Row(
+                        androidx.compose.ui.Modifier.fillMaxWidth().clickable { onOpen(tab.route) }.padding(horizontal = 16.dp, vertical = 12.dp),
+                        verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+                    ) {
+                        androidx.compose.material3.Icon(tab.icon, contentDescription = null, tint = app.ui2.AppColors.textSecondary)
+                        androidx.compose.material3.Text(tab.label, androidx.compose.ui.Modifier.padding(start = 16.dp), color = app.ui2.AppColors.textPrimary)
+                    }
+                }
+            }
+        }
+        @Suppress("UNCHECKED_CAST") (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
 }
+

@@ -203,4 +203,24 @@ object AppScreens {
 
     // region nav (nv)
     // endregion nav
+    // region co
+    /** Route "ads" in its one-callback form (ComposableSwitch variant 9, the ads manager's restart): the back
+     * arrow goes back through the activity's back dispatcher, as the system back key does. */
+    @JvmStatic
+    fun GameList(onNavigate: (Any?) -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val body: @androidx.compose.runtime.Composable () -> Unit = {
+            val back = androidx.activity.compose.LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+            AdsManager(onNavigate) { back?.onBackPressed() }
+        }
+        @Suppress("UNCHECKED_CAST") (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** Route "privacy" (PhoneVerificationScreen, the privacy page) with the route's Composer (ComposableSwitch
+     * variant 14): [onOpen] gets the route to open (follow_requests, hidden_words, restricted, blocked). */
+    @JvmStatic
+    fun PhoneVerificationScreen(onOpen: (Any?) -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val body: @androidx.compose.runtime.Composable () -> Unit = { app.ui2.PhoneVerificationScreen { route: String -> onOpen(route) } }
+        @Suppress("UNCHECKED_CAST") (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
+    // endregion co
 }

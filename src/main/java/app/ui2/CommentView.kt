@@ -11,6 +11,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 // The comment pieces Java restart lambdas call through the facade CommentViewKt.
 
@@ -27,3 +28,23 @@ fun AnnotatedCommentText(author: String, text: String, onClick: () -> Unit) {
         style = MaterialTheme.typography.bodyMedium,
     )
 }
+
+// region co
+/** The quick reactions, in the order the DM bubble's menu shows them (MessageBubbleContent). */
+private val quickReactions = listOf("❤️", "👍", "😂", "😮", "😢", "🔥")
+
+/**
+ * The reaction row in its Composer form (ComposableSwitch variant 5): one emoji per reaction, a tap
+ * hands the chosen emoji to [onPick].
+ */
+fun ReactionPicker(onPick: (Any?) -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+    val body: @Composable () -> Unit = {
+        androidx.compose.foundation.layout.Row(horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Center) {
+            for (emoji in quickReactions) {
+                Text(emoji, fontSize = 26.sp, modifier = Modifier.clickable { onPick(emoji) }.padding(6.dp))
+            }
+        }
+    }
+    @Suppress("UNCHECKED_CAST") (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+}
+// endregion co

@@ -8,6 +8,7 @@ import app.ui2.CommentViewKt;
 import app.ui2.PrivacyScreensKt;
 import app.ui2.UserListScreens;
 import app.ui2.WalletScreens;
+import app.ui2.AppScreens;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -45,10 +46,10 @@ public final class ComposableSwitch implements Function2 {
                 UserListScreens.blockedUsersContent(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
-                WalletScreens.showApplyOptions(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                screens.PartnerScreensKt.showApplyOptions(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 3:
-                WalletScreens.LeaderboardScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                AppScreens.LeaderboardScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 4:
                 app.ui2.PrivacyScreens.RestrictedUsersList(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
@@ -57,40 +58,40 @@ public final class ComposableSwitch implements Function2 {
                 CommentViewKt.ReactionPicker(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             case 6:
-                WalletScreens.VisitorsSection(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                AppScreens.VisitorsSection(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 7:
-                WalletScreens.VisitorsSection(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                AppScreens.VisitorsSection(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 8:
-                WalletScreens.VisitorsSection(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                AppScreens.VisitorsSection(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 9:
-                WalletScreens.GameList(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                AppScreens.GameList(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 10:
-                WalletScreens.agencyDashboard(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                AppScreens.ToolsScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 11:
-                WalletScreens.agencyDashboard(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                AppScreens.ToolsScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 12:
-                WalletScreens.savedPostsList(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                screens.SocialScreensKt.savedPostsList(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 13:
                 app.ui2.MainScreens.StartScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 14:
-                PrivacyScreensKt.PhoneVerificationScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                AppScreens.PhoneVerificationScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 15:
                 screens.WalletRouteScreensKt.incomingRequestScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 16:
-                WalletScreens.agencyContent(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                AppScreens.ToolsScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 17:
-                WalletScreens.agencyContent(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                AppScreens.ToolsScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 18:
                 screens.WalletRouteScreensKt.ordersScreen(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));

@@ -18,6 +18,9 @@ import com.talvovia.app2.telemetry.TraceSendCoroutine
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
+import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -57,6 +60,25 @@ class SocialAction private constructor(
         first: MutableState<String?>,
         second: MutableState<String?>
     ) : this(5, targetId, scope, first, second, secondaryId)
+
+    /** Java form of the case-3 constructor (the DM reaction senders pass the compiled lambda's null completion). */
+    constructor(
+        msg: DmMsg,
+        emoji: String,
+        reactions: MutableMap<Int, List<DmReaction>>,
+        userId: Int,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+    ) : this(msg, emoji, reactions, userId)
+
+    /** Java form of the (targetId, payload, sink, extra, caseIndex) constructor with the null completion. */
+    constructor(
+        targetId: Int,
+        payload: Any?,
+        sink: Any?,
+        extra: Any?,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+        caseIndex: Int
+    ) : this(targetId, payload, sink, extra, caseIndex)
 
     constructor(onDoubleTap: () -> Unit, onTap: (Int) -> Unit, targetId: Int) :
         this(4, targetId, null, onDoubleTap, onTap, 0)
@@ -110,7 +132,7 @@ class SocialAction private constructor(
                 val context = payload as Context
                 val roomId = sink as MutableState<Int?>
                 val callState = extra as MutableState<String?>
-                val result = ApiClient.callAction("request", arrayOf(Pair("peer_id", targetId)))
+                val result = ApiClient.callAction("request", *arrayOf(Pair("peer_id", targetId)))
                 result.onSuccess { cr ->
                     if (cr.ok) {
                         roomId.value = cr.room_id
@@ -186,11 +208,11 @@ class SocialAction private constructor(
                     if (index >= 0) {
                         // Comments start after the header rows, one more when the post has a caption.
                         val position = index + 4 + (if ((extra as Post).caption.isNotBlank()) 1 else 0)
-                        val state = sink as f0.z_2
+                        val state = sink as LazyListState
                         // f either returns a result at once or suspends and later resumes this
                         // continuation.
                         suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                            f0.z_2.f(state, position, continuation)
+                            (suspend { state.scrollToItem(position) }).startCoroutineUninterceptedOrReturn(continuation)
                         }
                     }
                 }
