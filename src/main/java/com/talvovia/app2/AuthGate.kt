@@ -1,6 +1,13 @@
 package com.talvovia.app2
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material3.Surface
 import androidx.activity.compose.BackHandler
@@ -15,6 +22,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.api.ApiClient
 import app.ui2.AuthScreen
 import app.ui2.ResetPasswordContent
+import app.ui2.showSignUpScreen
 import com.talvovia.app2.data.AuthResponse
 import com.talvovia.app2.data.Session
 import kotlinx.coroutines.CoroutineScope
@@ -62,11 +70,26 @@ fun AuthGate() {
     Surface(Modifier.fillMaxSize().systemBarsPadding()) {
         if (mode.value == "forgot") {
             ForgotPassword(scope, onClose = { mode.value = "login"; errorMessage.value = null })
+        } else if (mode.value == "signup") {
+            // Sign-up with an e-mail code (showSignUpScreen): the new account signs the session in,
+            // which swaps the gate for the app; back and "Sign in instead" return to the form.
+            Column(Modifier.verticalScroll(rememberScrollState())) {
+                showSignUpScreen({ mode.value = "join" }, { mode.value = "login"; lastSelectedMode.value = "login" }, {})
+            }
         } else {
+        Column(Modifier.verticalScroll(rememberScrollState())) {
         AuthScreen(
             scope, onSubmit, LocalContext.current, isLoading, errorMessage, mode, lastSelectedMode, username,
             email, password, passwordVisible, confirmPassword, termsAccepted, marketingOptIn, submitting, termsDialog,
         )
+        // The join tab offers the two-step sign-up too: a 6-digit code mailed to the address first.
+        if (mode.value == "join") {
+            TextButton(
+                onClick = { errorMessage.value = null; mode.value = "signup" },
+                modifier = Modifier.padding(horizontal = 20.dp),
+            ) { Text("Join with an e-mail code") }
+        }
+        }
         }
     }
 }

@@ -1,0 +1,55 @@
+package com.talvovia.app2
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import app.api.ApiClient
+import backend.LocalBackend
+import com.talvovia.app2.data.QxPerf
+import com.talvovia.app2.data.Session
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Perf marks name the screen they were taken on: each route change (RouteNavigator.onRoute) sets it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TalvoViaApp::class)
+class RoutePerfMarkTest {
+    private val app = createAndroidComposeRule<MainActivity>()
+    private lateinit var backend: LocalBackend
+    private var kim = 0
+
+    private val setUp = object : ExternalResource() {
+        override fun before() {
+            Session.signOut()
+            backend = LocalBackend().start().install()
+            runBlocking {
+                val auth = ApiClient.register("kim", "kim@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
+                kim = auth.user!!.id
+                Session.signIn(auth.token!!, auth.user!!)
+            }
+        }
+
+        override fun after() {
+            runCatching { backend.close() }
+            Session.signOut()
+        }
+    }
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(setUp).around(app)
+
+    @Test
+    fun aRouteChangeNamesTheScreenOfLaterMarks() {
+        app.open("wallet", "Citrine")
+        app.waitUntil(10_000) { QxPerf.screen == "wallet" }
+        // "user/{id}" and the like are named by the route up to its first "/".
+        app.runOnUiThread { app.activity.navigator!!.navigate("user/$kim") }
+        app.waitUntil(10_000) { QxPerf.screen == "user" }
+        assertEquals("user", QxPerf.screen)
+    }
+}
