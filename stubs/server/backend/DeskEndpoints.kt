@@ -34,7 +34,10 @@ object DeskEndpoints : EndpointGroup {
 
     private class Vip(var until: Long = 0, var worldDay: Long = -1, var worldUsed: Int = 0)
     private class Sale(val seller: Int, val buyer: Int, val qp: Long, val at: Long)
-    private class Order(val id: Int, val buyer: Int, val supplier: Int?, val qp: Long, val note: String, val at: Long) { var status = "pending" }
+    private class Order(val id: Int, val buyer: Int, val supplier: Int?, val qp: Long, val note: String, val at: Long) {
+        var status = "pending"
+        var declineNote = ""
+    }
 
     private class Data {
         val vip = HashMap<Int, Vip>()
@@ -59,6 +62,7 @@ object DeskEndpoints : EndpointGroup {
             ok()
         }
         on(routes, "biz.php", "reseller") { c, me, d -> reseller(c, me, d) }
+        on(routes, "biz.php", "distributor") { c, me, d -> distributor(c, me, d) }
         on(routes, "biz.php", "sub_distributor") { c, me, _ -> subDistributor(c, me) }
         on(routes, "biz.php", "sub_network") { c, me, _ -> subNetwork(c, me) }
         on(routes, "account.php", "whois") { c, _, _ ->
@@ -271,7 +275,82 @@ object DeskEndpoints : EndpointGroup {
         }
     }
 
+    /**
+     * The distributor desk (biz.php?a=distributor; levels 2 and 3): "state"; "appoint" (who: a username
+     * or id) makes that user a partner one level below in the desk's territory (an approved
+     * application); "decline_order" (oid, reason) turns down a pending stock order placed with this
+     * desk; "cancel_order" (oid) withdraws the desk's own pending order. A refused act still answers
+     * the state, with ok=false and "err".
+     */
+    private fun distributor(c: Call, me: User, d: Data): Reply {
+        val level = level(c.store, me.id)
+        if (level < 2) return ok { put("ok", false); put("error", "Your distributor account is not active") }
+        val mine = appointment(c.store, me.id)!!
+        val result: String = run {
+            when (c.str("act")) {
+                "state" -> ""
+                "appoint" -> {
+                    val who = c.str("who")?.trim()?.removePrefix("@").orEmpty()
+                    val user = who.toIntOrNull()?.let { c.store.userById(it) } ?: c.store.findUser(who) ?: return@run "!No user $who"
+                    when {
+                        user.id == me.id -> return@run "!You can't appoint yourself"
+                        level(c.store, user.id) > 0 -> return@run "!@${user.username} is a partner already"
+                    }
+                    c.store.table("applications") += buildJsonObject {
+                        put("id", c.store.nextId()); put("user_id", user.id); put("username", user.username); put("name", user.name)
+                        put("type", programmes.first { it.second == level - 1 }.first); put("place", mine.s("place"))
+                        put("status", "approved"); put("note", "Appointed by @${me.username}"); put("reviewed_at", now())
+                    }
+                    "@${user.username} appointed"
+                }
+                "decline_order", "cancel_order" -> {
+                    val oid = c.int("oid") ?: 0
+                    val order = d.orders.firstOrNull { it.id == oid && it.status == "pending" } ?: return@run "!No pending order #$oid"
+                    if (c.str("act") == "decline_order") {
+                        if (order.supplier != me.id) return@run "!Order #$oid was not placed with you"
+                        order.status = "declined"; order.declineNote = c.str("reason").orEmpty()
+                        "Order #$oid declined"
+                    } else {
+                        if (order.buyer != me.id) return@run "!Order #$oid is not yours"
+                        order.status = "cancelled"
+                        "Order #$oid cancelled"
+                    }
+                }
+                else -> return fail(400, "Unknown action")
+            }
+        }
+        val wallet = WalletEndpoints.account(c.store, me.id)
+        val date = LocalDate.now(ZoneOffset.UTC)
+        val network = c.store.table("applications").filter { a ->
+            a.s("status") == "approved" && a.s("place") == mine.s("place") && level(c.store, a.n("user_id")) == level - 1
+        }
+        return ok {
+            if (result.startsWith("!")) { put("ok", false); put("err", result.drop(1)) } else put("msg", result)
+            put("month", "${date.month.name.lowercase().replaceFirstChar { it.uppercase() }} ${date.year}")
+            put("days_left", date.lengthOfMonth() - date.dayOfMonth)
+            put("stock", wallet.stock); put("level", level); put("territory", mine.s("place"))
+            put("price_buy_1k", "$BUY_PER_1K"); put("min_order", MIN_ORDER); put("network_n", network.size)
+            putJsonArray("network") {
+                network.forEach { a ->
+                    addJsonObject {
+                        put("id", a.n("user_id")); put("username", a.s("username")); put("name", a.s("name")); put("level", level - 1)
+                        put("stock", WalletEndpoints.account(c.store, a.n("user_id")).stock)
+                    }
+                }
+            }
+            supplier(c.store, me.id)?.let { s -> putJsonObject("supplier") { put("id", s.n("user_id")); put("username", s.s("username")); put("name", s.s("name")) } }
+            val own = d.orders.filter { it.buyer == me.id }
+            putJsonArray("orders") { own.forEach { o -> addJsonObject { order(o) } } }
+            own.lastOrNull { it.status == "pending" }?.let { o -> putJsonObject("pending_order") { order(o) } }
+            val placed = d.orders.filter { it.supplier == me.id }
+            fun buyerOf(o: Order) = c.store.userById(o.buyer)?.username.orEmpty()
+            putJsonArray("reseller_orders") { placed.filter { it.status == "pending" }.forEach { o -> addJsonObject { order(o); put("username", buyerOf(o)); put("reseller_id", o.buyer) } } }
+            putJsonArray("reseller_done") { placed.filter { it.status != "pending" }.forEach { o -> addJsonObject { order(o); put("username", buyerOf(o)); put("reseller_id", o.buyer) } } }
+        }
+    }
+
     private fun kotlinx.serialization.json.JsonObjectBuilder.order(o: Order) {
+        put("decline_note", o.declineNote)
         put("id", o.id); put("qp", o.qp); put("price", "%.2f".format(o.qp * BUY_PER_1K / 1000.0)); put("status", o.status); put("note", o.note); put("at", o.at)
     }
 
