@@ -1,6 +1,9 @@
 package com.talvovia.app2
 
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onChildren
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -168,6 +171,19 @@ class JobsTest {
         }
         app.open("tag/sunset", "Golden hour")
         assertEquals(0, app.onAllNodesWithText("Breakfast", substring = true).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun aSavedPostOpensFromTheSavedGrid() {
+        runBlocking { ApiClient.createPost(arrayListOf(), "Harbour lights #night", "", "public", "everyone").getOrThrow() }
+        app.open("tag/night", "Harbour lights")
+        app.onNodeWithContentDescription("Save").performClick()
+        app.waitUntil(10_000) { backend.store.table("so_saves").any { it["b"].toString() == "$max" } }
+        app.waitUntil(10_000) { app.onAllNodesWithContentDescription("Unsave").fetchSemanticsNodes().isNotEmpty() }
+        app.runOnUiThread { app.activity.navigator!!.navigate("saved") }
+        app.waitUntil(10_000) { app.onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().isNotEmpty() }
+        app.onNode(hasScrollToIndexAction()).onChildren()[0].performClick()
+        app.waitFor("Harbour lights")
     }
 
     @Test
