@@ -31,6 +31,8 @@ object ProfileEndpoints : EndpointGroup {
             val store = call.store
             val following = store.has("so_follows", me.id, id)
             val posts = store.table("so_posts").filter { it.int("uid") == id }.sortedByDescending { it.int("id") }
+            // bk: opening another user's profile is a visit (SocialEndpoints' visitors / insights read "so_visits").
+            if (id != me.id) store.table("so_visits") += buildJsonObject { put("a", me.id); put("b", id); put("at", System.currentTimeMillis() / 1000) }
             ok {
                 put("user", profileUser(store, user))
                 put("counts", buildJsonObject {

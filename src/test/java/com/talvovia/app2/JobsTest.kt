@@ -57,6 +57,8 @@ class JobsTest {
                 val fan = ApiClient.register("kim", "kim@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
                 Session.signIn(fan.token!!, fan.user!!)
                 ApiClient.followUser(max, 1).getOrThrow()
+                // ... and opens max's profile (a visit).
+                ApiClient.fetchProfile(max).getOrThrow()
                 Session.signIn(token, auth.user!!)
                 ApiClient.createRoom(mapOf("name" to "Night owls", "kind" to "audio")).getOrThrow()
             }
@@ -171,6 +173,11 @@ class JobsTest {
         }
         app.open("tag/sunset", "Golden hour")
         assertEquals(0, app.onAllNodesWithText("Breakfast", substring = true).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun aProfileVisitorIsListedUnderVisitors() {
+        app.open("visitors", "kim")
     }
 
     @Test
