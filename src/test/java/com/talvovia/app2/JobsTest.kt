@@ -181,6 +181,16 @@ class JobsTest {
     }
 
     @Test
+    fun aPlaceFeedShowsOnlyThePostsTakenThere() {
+        runBlocking {
+            ApiClient.createPost(arrayListOf(), "Pier walk", "Brighton", "public", "everyone").getOrThrow()
+            ApiClient.createPost(arrayListOf(), "Market day", "Leeds", "public", "everyone").getOrThrow()
+        }
+        app.open("place/Brighton", "Pier walk")
+        assertEquals(0, app.onAllNodesWithText("Market day", substring = true).fetchSemanticsNodes().size)
+    }
+
+    @Test
     fun aSavedPostOpensFromTheSavedGrid() {
         runBlocking { ApiClient.createPost(arrayListOf(), "Harbour lights #night", "", "public", "everyone").getOrThrow() }
         app.open("tag/night", "Harbour lights")
