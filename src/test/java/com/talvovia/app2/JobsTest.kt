@@ -1,6 +1,10 @@
 package com.talvovia.app2
 
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onChildren
@@ -188,6 +192,18 @@ class JobsTest {
         }
         app.open("place/Brighton", "Pier walk")
         assertEquals(0, app.onAllNodesWithText("Market day", substring = true).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun insightsCountTheProfileVisit() {
+        fun texts(n: SemanticsNode): List<String> =
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
+        app.open("insights", "Profile views")
+        // The value stands beside its label: kim's visit (setUp) within the last 7 days.
+        app.waitUntil(10_000) {
+            val t = texts(app.onRoot(useUnmergedTree = true).fetchSemanticsNode())
+            t.getOrNull(t.indexOf("Profile views") + 1) == "1"
+        }
     }
 
     @Test
