@@ -1,6 +1,13 @@
 package com.talvovia.app2
 
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onChildren
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -54,6 +61,8 @@ class JobsTest {
                 val fan = ApiClient.register("kim", "kim@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
                 Session.signIn(fan.token!!, fan.user!!)
                 ApiClient.followUser(max, 1).getOrThrow()
+                // ... and opens max's profile (a visit).
+                ApiClient.fetchProfile(max).getOrThrow()
                 Session.signIn(token, auth.user!!)
                 ApiClient.createRoom(mapOf("name" to "Night owls", "kind" to "audio")).getOrThrow()
             }
@@ -168,6 +177,46 @@ class JobsTest {
         }
         app.open("tag/sunset", "Golden hour")
         assertEquals(0, app.onAllNodesWithText("Breakfast", substring = true).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun aProfileVisitorIsListedUnderVisitors() {
+        app.open("visitors", "kim")
+    }
+
+    @Test
+    fun aPlaceFeedShowsOnlyThePostsTakenThere() {
+        runBlocking {
+            ApiClient.createPost(arrayListOf(), "Pier walk", "Brighton", "public", "everyone").getOrThrow()
+            ApiClient.createPost(arrayListOf(), "Market day", "Leeds", "public", "everyone").getOrThrow()
+        }
+        app.open("place/Brighton", "Pier walk")
+        assertEquals(0, app.onAllNodesWithText("Market day", substring = true).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun insightsCountTheProfileVisit() {
+        fun texts(n: SemanticsNode): List<String> =
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
+        app.open("insights", "Profile views")
+        // The value stands beside its label: kim's visit (setUp) within the last 7 days.
+        app.waitUntil(10_000) {
+            val t = texts(app.onRoot(useUnmergedTree = true).fetchSemanticsNode())
+            t.getOrNull(t.indexOf("Profile views") + 1) == "1"
+        }
+    }
+
+    @Test
+    fun aSavedPostOpensFromTheSavedGrid() {
+        runBlocking { ApiClient.createPost(arrayListOf(), "Harbour lights #night", "", "public", "everyone").getOrThrow() }
+        app.open("tag/night", "Harbour lights")
+        app.onNodeWithContentDescription("Save").performClick()
+        app.waitUntil(10_000) { backend.store.table("so_saves").any { it["b"].toString() == "$max" } }
+        app.waitUntil(10_000) { app.onAllNodesWithContentDescription("Unsave").fetchSemanticsNodes().isNotEmpty() }
+        app.runOnUiThread { app.activity.navigator!!.navigate("saved") }
+        app.waitUntil(10_000) { app.onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().isNotEmpty() }
+        app.onNode(hasScrollToIndexAction()).onChildren()[0].performClick()
+        app.waitFor("Harbour lights")
     }
 
     @Test
