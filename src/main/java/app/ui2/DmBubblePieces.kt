@@ -49,7 +49,7 @@ fun acceptCall(scope: CoroutineScope, callId: Int, onJoinRoom: (Int) -> Unit, co
     }
 }
 
-/** Declines the peer's call in room [callId] (social.php?a=call "decline"). */
+/** Declines the peer's call in room [callId] (social.php?a=call "decline": IntCallbackAction kind 0 launches RoomActionCoroutine kind 2). */
 fun declineCall(scope: CoroutineScope, callId: Int) {
-    scope.launch { ApiClient.callAction("decline", "room_id" to callId) }
+    IntCallbackAction(callId, 0, scope).invoke()
 }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
@@ -19,11 +20,13 @@ import androidx.compose.material.icons.outlined.Block
 import androidx.compose.material.icons.outlined.PersonAdd
 import androidx.compose.material.icons.outlined.VisibilityOff
 import androidx.compose.material.icons.outlined.VoiceOverOff
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -32,6 +35,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.api.ApiClient
@@ -54,10 +58,18 @@ fun PhoneVerificationScreen(onOpen: (String) -> Unit) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     var state by remember { mutableStateOf<PrivacyState?>(null) }
-    LaunchedEffect(Unit) { ApiClient.fetchPrivacyState().onSuccess { state = it } }
+    var loadError by remember { mutableStateOf<String?>(null) }
+    var reload by remember { mutableStateOf(0) }
+    LaunchedEffect(reload) { ApiClient.fetchPrivacyState().onSuccess { state = it }.onFailure { loadError = it.message ?: "" } }
     val current = state
     if (current == null) {
-        Column(Modifier.padding(16.dp)) { SkeletonCard(Modifier.fillMaxWidth().height(160.dp)) }
+        val failed = loadError
+        // A failed load offers a retry (WalletScreens.showErrorMessage) instead of a skeleton that never fills.
+        if (failed != null) {
+            WalletScreens.showErrorMessage("Couldn't load your privacy settings", failed, { loadError = null; reload++ }, null, currentComposer, 0, 8)
+        } else {
+            Column(Modifier.padding(16.dp)) { SkeletonCard(Modifier.fillMaxWidth().height(160.dp)) }
+        }
         return
     }
     // Each change sends only its own field; the switches then show what the server answered.
@@ -88,12 +100,20 @@ fun PhoneVerificationScreen(onOpen: (String) -> Unit) {
             text("People you already chat with can always call you.")
         }
         SoftCard {
-            InfoRow(Icons.Outlined.PersonAdd, "Follow requests", if (current.follow_requests > 0) "${current.follow_requests} waiting" else "None waiting", onClick = { onOpen("follow_requests") })
-            InfoRow(Icons.Outlined.VisibilityOff, "Hidden words", current.hidden_words.ifBlank { "No words hidden" }, onClick = { onOpen("hidden_words") })
-            InfoRow(Icons.Outlined.VoiceOverOff, "Restricted accounts", "${current.restricted} restricted", onClick = { onOpen("restricted") })
-            InfoRow(Icons.Outlined.Block, "Blocked accounts", "People you blocked", onClick = { onOpen("blocked") })
+            // The pages beside this one, each a PrivacySettingsKt.PrivacyItem with its icon in the slot.
+            PrivacyItem("Follow requests", if (current.follow_requests > 0) "${current.follow_requests} waiting" else "None waiting", { onOpen("follow_requests") }, iconSlot(Icons.Outlined.PersonAdd), currentComposer, 0, 0)
+            PrivacyItem("Hidden words", current.hidden_words.ifBlank { "No words hidden" }, { onOpen("hidden_words") }, iconSlot(Icons.Outlined.VisibilityOff), currentComposer, 0, 0)
+            PrivacyItem("Restricted accounts", "${current.restricted} restricted", { onOpen("restricted") }, iconSlot(Icons.Outlined.VoiceOverOff), currentComposer, 0, 0)
+            PrivacyItem("Blocked accounts", "People you blocked", { onOpen("blocked") }, iconSlot(Icons.Outlined.Block), currentComposer, 0, 0)
         }
     }
+}
+
+/** A privacy row's icon as the composable slot PrivacyItem takes. */
+@Composable
+private fun iconSlot(icon: ImageVector): h1.a_2 = remember(icon) {
+    val block: @Composable () -> Unit = { Icon(icon, contentDescription = null, tint = MaterialTheme.colorScheme.primary, modifier = Modifier.size(22.dp)) }
+    h1.a_2(icon.name.hashCode(), block, true)
 }
 
 /** The audience radio rows; a tap hands the row's key on. */

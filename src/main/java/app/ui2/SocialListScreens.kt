@@ -285,20 +285,14 @@ fun InsightsPage(onPosts: (Any?) -> Unit, onFollowers: (Any?) -> Unit, onOpen: (
                 val o = ins.overview
                 fun delta(d: Int?) = d?.let { if (it >= 0) " (+$it)" else " ($it)" }.orEmpty()
                 item {
-                    WalletScreens.QxCard(spacing = 4.dp) {
-                        WalletScreens.showLabeledValue("Accounts reached", "${o.reached}")
-                        WalletScreens.showLabeledValue("Accounts engaged", "${o.engaged}")
-                        WalletScreens.showLabeledValue("Profile views", "${o.profile_views}${delta(o.profile_views_delta)}")
-                        WalletScreens.showLabeledValue("Story views", "${o.story_views}")
-                    }
-                }
-                item {
-                    WalletScreens.QxCard(spacing = 4.dp) {
-                        WalletScreens.showLabeledValue("Reactions", "${o.reactions}${delta(o.reactions_delta)}")
-                        WalletScreens.showLabeledValue("Comments", "${o.comments}")
-                        WalletScreens.showLabeledValue("Saves", "${o.saves}")
-                        WalletScreens.showLabeledValue("Shares", "${o.shares}")
-                    }
+                    // The overview numbers as tiles (WalletScreens.StatsGrid), two to a row.
+                    val tiles = listOf(
+                        "Accounts reached" to "${o.reached}", "Accounts engaged" to "${o.engaged}",
+                        "Profile views" to "${o.profile_views}${delta(o.profile_views_delta)}", "Story views" to "${o.story_views}",
+                        "Reactions" to "${o.reactions}${delta(o.reactions_delta)}", "Comments" to "${o.comments}",
+                        "Saves" to "${o.saves}", "Shares" to "${o.shares}",
+                    )
+                    WalletScreens.StatsGrid(tiles, false, androidx.compose.runtime.currentComposer, 0, 0)
                 }
                 item {
                     InfoRow(Icons.Filled.People, "Followers", "${o.followers} · ${o.gained} new${delta(o.gained_delta)}", modifier = Modifier.padding(horizontal = 16.dp)) { onFollowers("visitors") }

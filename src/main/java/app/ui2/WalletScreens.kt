@@ -1002,6 +1002,20 @@ abstract class WalletScreens {
     @Suppress("UNCHECKED_CAST")
     fun launchSearch(scope: CoroutineScope, detail: MutableState<*>, error: MutableState<*>, payRef: MutableState<*>, paid: MutableState<*>, orderId: Int): kotlinx.coroutines.Job =
       scope.launch(block = OrderPayRefLoader(orderId, detail as MutableState<Any?>, error as MutableState<String?>, payRef as MutableState<String>, paid as MutableState<Boolean>))
+    /**
+     * A page that could not load: [title], the failure in [subtitle], "Retry" running [onAction];
+     * [content] an optional icon above (`$default` bits 4 / 8 leave the last two out). ProfileTextLambda restarts it.
+     */
+    @JvmStatic
+    fun showErrorMessage(title: String, subtitle: String, onAction: (() -> Unit)?, content: h1.a_2?, composer: Composer, changed: Int, defaults: Int) =
+      errorMessagePanel(title, subtitle, onAction, content, composer, changed, defaults)
+    /**
+     * A grid of stat tiles, two to a row: each of [items] a label-to-value Pair; while [loading]
+     * with no items yet, skeleton tiles (`$default` bit 2: not loading). ItemListContent restarts it.
+     */
+    @JvmStatic
+    fun StatsGrid(items: List<*>, loading: Boolean, composer: Composer, changed: Int, defaults: Int) =
+      statsGrid(items, loading, composer, changed, defaults)
     // endregion u2
 
     // region te

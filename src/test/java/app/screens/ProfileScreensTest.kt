@@ -90,4 +90,22 @@ class ProfileScreensTest {
         compose.onNodeWithText("Private account").performClick()
         compose.waitUntil(5000) { runBlocking { ApiClient.fetchPrivacyState().getOrThrow().is_private } == 1 }
     }
+
+    @Test
+    fun privacyRowsOpenTheirPages() {
+        val opened = mutableListOf<String>()
+        compose.setContent { app.ui2.PhoneVerificationScreen { opened += it } }
+        waitFor("Blocked accounts")
+        compose.onNodeWithText("Blocked accounts").performScrollTo().performClick()
+        compose.onNodeWithText("Follow requests").performScrollTo().performClick()
+        assertEquals(listOf("blocked", "follow_requests"), opened)
+    }
+
+    @Test
+    fun privacyPageThatCannotLoadOffersARetry() {
+        backend.close()
+        compose.setContent { app.ui2.PhoneVerificationScreen {} }
+        waitFor("Couldn't load your privacy settings")
+        compose.onNodeWithText("Retry").assertExists()
+    }
 }

@@ -27,7 +27,7 @@ public final class IntCallbackAction implements kotlin.jvm.functions.Function0 {
             case 0:
                 // Launches a room action for the value and returns without waiting for it to
                 // finish.
-                coroutines.Launcher.launch((coroutines.CoroutineScope) this.target, null, new RoomActionCoroutine(this.value, null, 2), 3);
+                kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.target, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomActionCoroutine(this.value, null, 2));
                 return unit;
             default:
                 ((Function1) this.target).invoke(Integer.valueOf(this.value));
