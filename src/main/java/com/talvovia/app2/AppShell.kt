@@ -111,6 +111,7 @@ fun AppShell(
         // still live in from an earlier start asks to be resumed or ended.
         LiveBubble(roomViewModel, route, padding) { navController.navigate("room/$it") }
         ResumeLivePrompt(roomViewModel, route) { navController.navigate("room/$it") }
+        app.ui2.IncomingCallDialog(incomingCall, scope) { navController.navigate("room/$it") }
     }
 }
 
