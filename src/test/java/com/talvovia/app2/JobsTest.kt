@@ -199,10 +199,10 @@ class JobsTest {
         fun texts(n: SemanticsNode): List<String> =
             n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
         app.open("insights", "Profile views")
-        // The value stands beside its label: kim's visit (setUp) within the last 7 days.
+        // The tile's value stands above its label: kim's visit (setUp) within the last 7 days.
         app.waitUntil(10_000) {
             val t = texts(app.onRoot(useUnmergedTree = true).fetchSemanticsNode())
-            t.getOrNull(t.indexOf("Profile views") + 1) == "1"
+            t.getOrNull(t.indexOf("Profile views") - 1) == "1"
         }
     }
 
