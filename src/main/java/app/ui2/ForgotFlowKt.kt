@@ -1,4 +1,5 @@
 @file:JvmName("AuthScreens2")
+@file:JvmMultifileClass
 
 package app.ui2
 

@@ -309,7 +309,7 @@ fun RoomScreen(
     // Room Tools (TOOL_GRID): a tile opens its tool; music and mixer need a seat.
     if (ui.showTools) {
         // The sheet itself is ToolsGridSheet (RoomToolsGridKt), RoomStateComposeBlock's restart target.
-        ToolsGridSheet(st, canManage, RoomUiActionDispatcher(ui, vm) as () -> Unit) { key ->
+        ToolsGridSheet(st, canManage, RoomUiActionDispatcher(ui, vm) as () -> Unit, vm) { key ->
             hideToolsSheet(ui, vm)
             when (key) {
                 "music", "mixer" -> if (st.mySeat != null) sheet = key else vm.toast("Take a seat to use the $key")

@@ -28,12 +28,14 @@ import kotlinx.coroutines.launch
 
 /**
  * The Room Tools sheet over the room: TOOL_GRID's tiles (ToolsGridSheetContent; the host's and
- * managers' tiles only when [canManage]); [open] gets the tapped tile's key.
+ * managers' tiles only when [canManage]); [open] gets the tapped tile's key. Given the room's [vm],
+ * the song playing shows above the tiles (NowPlayingChip; a tap opens "music", seated we pause it).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ToolsGridSheet(st: RoomUiState, canManage: Boolean, onDismiss: () -> Unit, open: (String) -> Unit) {
+fun ToolsGridSheet(st: RoomUiState, canManage: Boolean, onDismiss: () -> Unit, vm: RoomViewModel? = null, open: (String) -> Unit) {
     ModalBottomSheet(onDismissRequest = onDismiss, containerColor = Color(0xFF1B1326)) {
+        if (vm != null) NowPlayingChip(st, vm, st.mySeat != null) { open("music") }
         with(ToolsGridSheetContent(st, canManage, open)) { Content() }
     }
 }
@@ -41,7 +43,7 @@ fun ToolsGridSheet(st: RoomUiState, canManage: Boolean, onDismiss: () -> Unit, o
 /** ToolsGridSheet's restart (RoomStateComposeBlock kind 0). */
 @Suppress("UNCHECKED_CAST")
 fun toolsGridContent(st: RoomUiState, canManage: Boolean, onDismiss: () -> Unit, open: (String) -> Unit, changed: Int, composer: Composer, flags: Int): Any {
-    val body: @Composable () -> Unit = { ToolsGridSheet(st, canManage, onDismiss, open) }
+    val body: @Composable () -> Unit = { ToolsGridSheet(st, canManage, onDismiss, open = open) }
     (body as (Composer, Int) -> Unit)(composer, 0)
     return Unit
 }

@@ -14,10 +14,10 @@ public final class RoomToolsGridComposable implements Function2 {
     public final RoomUiState uiState;
     public final RoomViewModel viewModel;
     public final boolean flag;
-    public final a_2 action;
+    public final Function0 action;
     public final int changed;
 
-    public RoomToolsGridComposable(RoomUiState uiState, RoomViewModel viewModel, boolean flag, a_2 action, int changed, int classId) {
+    public RoomToolsGridComposable(RoomUiState uiState, RoomViewModel viewModel, boolean flag, Function0 action, int changed, int classId) {
         this.classId = classId;
         this.uiState = uiState;
         this.viewModel = viewModel;
@@ -49,7 +49,7 @@ public final class RoomToolsGridComposable implements Function2 {
      * gridHeader. The other constructor takes uiState first, so the argument order differs between
      * them.
      */
-    public RoomToolsGridComposable(RoomViewModel viewModel, RoomUiState uiState, boolean flag, a_2 action, int changed) {
+    public RoomToolsGridComposable(RoomViewModel viewModel, RoomUiState uiState, boolean flag, Function0 action, int changed) {
         this.classId = 0;
         this.viewModel = viewModel;
         this.uiState = uiState;

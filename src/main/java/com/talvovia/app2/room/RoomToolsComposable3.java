@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 // Two-argument composable lambda; kind 0 draws a tool row, kind 1 a code field.
-public final class RoomToolsComposable3 implements d_2 {
+public final class RoomToolsComposable3 implements Function2 {
 
   public final String text;
 
@@ -26,7 +26,7 @@ public final class RoomToolsComposable3 implements d_2 {
 
   public final Object modifier;
 
-  public final a_2 content;
+  public final Function0 content;
 
   public final int flags;
 
@@ -37,7 +37,7 @@ public final class RoomToolsComposable3 implements d_2 {
    * 1 the same field holds a Modifier.
    */
   public RoomToolsComposable3(ImageVector handler, String title, String subtitle, boolean enabled,
-      a_2 content, int index, int flags) {
+      Function0 content, int index, int flags) {
     kind = 0;
     this.handler = handler;
     text = title;
@@ -53,7 +53,7 @@ public final class RoomToolsComposable3 implements d_2 {
    * result.
    */
   public RoomToolsComposable3(String text, Function1 handler, int index, boolean enabled,
-      Modifier modifier, a_2 content, int ignored, int flags) {
+      Modifier modifier, Function0 content, int ignored, int flags) {
     kind = 1;
     this.text = text;
     this.handler = handler;
