@@ -236,6 +236,8 @@ fun RoomScreen(
                             SmallBtn("More") { ui.showMore = true }
                             if (st.mySeat != null) SmallBtn("Leave seat") { leaveSeatAsk.value = true }
                         }
+                        // Quick reactions (RoomToolsKt.ReactBar): a tap floats the emoji for the room and closes the bar.
+                        if (ui.showReact) ReactBar { vm.react(it); ui.showReact = false }
                         RoomComposer(vm, ui)
                     }
                 }
@@ -315,6 +317,7 @@ fun RoomScreen(
                 "music", "mixer" -> if (st.mySeat != null) sheet = key else vm.toast("Take a seat to use the $key")
                 "share" -> if (room != null) shareText(ctx, "Join \"${room.name}\" live on TalvoVia \u00b7 room ID ${room.id}")
                 "clean" -> ui.clean = true
+                "react" -> ui.showReact = true
                 "clearseats" -> confirmClear.value = true
                 else -> sheet = key
             }

@@ -5,6 +5,7 @@ package com.talvovia.app2.room
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AdminPanelSettings
+import androidx.compose.material.icons.filled.EmojiEmotions
 import androidx.compose.material.icons.filled.Equalizer
 import androidx.compose.material.icons.filled.EventSeat
 import androidx.compose.material.icons.filled.Language
@@ -27,6 +28,7 @@ internal val TOOL_GRID: List<Section> = listOf(
         tiles = listOf(
             Tile("music", "Music", Icons.Filled.MusicNote),
             Tile("mixer", "Mixer", Icons.Filled.Equalizer),
+            Tile("react", "Reactions", Icons.Filled.EmojiEmotions),
         ),
     ),
     Section(

@@ -89,4 +89,20 @@ class RoomWindowTest {
         compose.onNodeWithText("Nobody has raised a hand").assertExists()
         vm.leave()
     }
+
+    @Test
+    fun reactBarFloatsAReaction() {
+        val roomId = hostRoom("Late show")
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext<Application>())
+        compose.setContent { RoomScreen(roomId, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("Late show"), 10_000)
+        compose.onNodeWithText("Tools").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Reactions"), 10_000)
+        compose.waitForIdle()
+        compose.onNodeWithText("Reactions").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("\ud83d\udd25"), 10_000)
+        compose.onNodeWithText("\ud83d\udd25").performClick()
+        compose.waitUntil(10_000) { vm.s.value.reactions.any { it.emoji == "\ud83d\udd25" } }
+        vm.leave()
+    }
 }

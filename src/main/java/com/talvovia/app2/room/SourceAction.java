@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Zero-argument lambdas from PkSheet and RoomSettingsSheet that capture an
  * index and a state holder.
  */
-public final class SourceAction implements a_2 {
+public final class SourceAction implements Function0 {
     public final int kind;
     public final int index;
     public final MutableState source;
@@ -24,11 +24,11 @@ public final class SourceAction implements a_2 {
         // and source go to each call unchanged.
         switch (kind) {
             case 0:
-                return PkKt$PkSheet$1.setMinutes(index, source);
+                return PkKt.setMinutes(index, source);
             case 1:
-                return RoomToolsGridKt$RoomSettingsSheet$1.selectValue(index, source);
+                return RoomToolsGridKt.selectValue(index, source);
             default:
-                return RoomToolsGridKt$RoomSettingsSheet$1.clearValue(index, source);
+                return RoomToolsGridKt.clearValue(index, source);
         }
     }
 }
