@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * No-argument action that binds the same four captured values to one of four start-live handlers.
  */
-public final class VideoRoomBodyAction implements a_2 {
+public final class VideoRoomBodyAction implements Function0 {
     // Selects which lambda body this instance runs.
     public final int switching_field;
     public final ManagedActivityResultLauncher launcher;
@@ -31,14 +31,14 @@ public final class VideoRoomBodyAction implements a_2 {
         // camera.
         switch (this.switching_field) {
             case 0:
-                return VideoRoomKt$VideoRoomBody$9.startAudioLiveOnStage(this.viewModel, this.launcher, this.state, this.context);
+                return VideoRoomKt.startAudioLiveOnStage(this.viewModel, this.launcher, this.state, this.context);
             case 1:
-                return VideoRoomKt$VideoRoomBody$9.startCameraLiveOnStage(this.viewModel, this.launcher, this.state, this.context);
+                return VideoRoomKt.startCameraLiveOnStage(this.viewModel, this.launcher, this.state, this.context);
             case 2:
-                return VideoRoomKt$VideoRoomBody$9.startAudioLive(this.viewModel, this.launcher, this.state, this.context);
+                return VideoRoomKt.startAudioLive(this.viewModel, this.launcher, this.state, this.context);
             // Any kind above 2 lands here and starts camera live, not only 3.
             default:
-                return VideoRoomKt$VideoRoomBody$9.startCameraLive(this.viewModel, this.launcher, this.state, this.context);
+                return VideoRoomKt.startCameraLive(this.viewModel, this.launcher, this.state, this.context);
         }
     }
 }
