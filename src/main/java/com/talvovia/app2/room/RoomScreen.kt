@@ -237,6 +237,8 @@ fun RoomScreen(
                             SmallBtn("More") { ui.showMore = true }
                             if (st.mySeat != null) SmallBtn("Leave seat") { leaveSeatAsk.value = true }
                         }
+                        // Quick reactions (RoomToolsKt.ReactBar): a tap floats the emoji for the room and closes the bar.
+                        if (ui.showReact) ReactBar { vm.react(it); ui.showReact = false }
                         RoomComposer(vm, ui)
                     }
                 }
@@ -310,12 +312,13 @@ fun RoomScreen(
     // Room Tools (TOOL_GRID): a tile opens its tool; music and mixer need a seat.
     if (ui.showTools) {
         // The sheet itself is ToolsGridSheet (RoomToolsGridKt), RoomStateComposeBlock's restart target.
-        ToolsGridSheet(st, canManage, RoomUiActionDispatcher(ui, vm) as () -> Unit) { key ->
+        ToolsGridSheet(st, canManage, RoomUiActionDispatcher(ui, vm) as () -> Unit, vm) { key ->
             hideToolsSheet(ui, vm)
             when (key) {
                 "music", "mixer" -> if (st.mySeat != null) sheet = key else vm.toast("Take a seat to use the $key")
                 "share" -> if (room != null) shareText(ctx, "Join \"${room.name}\" live on TalvoVia \u00b7 room ID ${room.id}")
                 "clean" -> ui.clean = true
+                "react" -> ui.showReact = true
                 "clearseats" -> confirmClear.value = true
                 else -> sheet = key
             }
