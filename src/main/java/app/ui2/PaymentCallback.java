@@ -10,13 +10,13 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 
-import functions.Action4;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Handles the result of a payment flow as four nullable strings: payment id, order id, signature
  * and error.
  */
-public final class PaymentCallback implements Action4 {
+public final class PaymentCallback implements Function4 {
     public final CoroutineScope session;
     public final EconPack pack;
     public final MutableState busy;
