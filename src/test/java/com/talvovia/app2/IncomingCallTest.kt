@@ -4,13 +4,10 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.api.ApiClient
-import backend.LocalBackend
 import com.talvovia.app2.data.Session
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,27 +18,16 @@ import org.robolectric.annotation.Config
 @Config(application = TalvoViaApp::class)
 class IncomingCallTest {
     private val app = createAndroidComposeRule<MainActivity>()
-    private lateinit var backend: LocalBackend
     private var callRoom = 0
 
-    private val setUp = object : ExternalResource() {
-        override fun before() {
-            Session.signOut()
-            backend = LocalBackend().start().install()
-            runBlocking {
-                val bob = ApiClient.register("bob", "bob@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
-                val ann = ApiClient.register("ann", "ann@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
-                Session.signIn(ann.token!!, ann.user!!)
-                callRoom = ApiClient.callAction("request", "peer_id" to bob.user!!.id).getOrThrow().room_id
-                Session.signIn(bob.token!!, bob.user!!)
-            }
-        }
-
-        override fun after() {
-            runCatching { backend.close() }
-            Session.signOut()
-        }
+    private val setUp = BackendBeforeStart {
+        val bob = ApiClient.register("bob", "bob@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
+        val ann = ApiClient.register("ann", "ann@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
+        Session.signIn(ann.token!!, ann.user!!)
+        callRoom = ApiClient.callAction("request", "peer_id" to bob.user!!.id).getOrThrow().room_id
+        Session.signIn(bob.token!!, bob.user!!)
     }
+    private val backend get() = setUp.backend
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(setUp).around(app)

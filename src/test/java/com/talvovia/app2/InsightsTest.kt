@@ -3,12 +3,9 @@ package com.talvovia.app2
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import app.api.ApiClient
-import backend.LocalBackend
 import com.talvovia.app2.data.Session
-import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,27 +16,15 @@ import org.robolectric.annotation.Config
 @Config(application = TalvoViaApp::class)
 class InsightsTest {
     private val app = createAndroidComposeRule<MainActivity>()
-    private lateinit var backend: LocalBackend
 
-    private val setUp = object : ExternalResource() {
-        override fun before() {
-            Session.signOut()
-            backend = LocalBackend().start().install()
-            runBlocking {
-                val kim = ApiClient.register("kim", "kim@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
-                Session.signIn(kim.token!!, kim.user!!)
-                val post = ApiClient.createPost(arrayListOf(), "Sunset at the pier", "", "public", "everyone").getOrThrow().id
-                val lee = ApiClient.register("lee", "lee@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
-                Session.signIn(lee.token!!, lee.user!!)
-                ApiClient.savePost(post).getOrThrow()
-                Session.signIn(kim.token!!, kim.user!!)
-            }
-        }
-
-        override fun after() {
-            runCatching { backend.close() }
-            Session.signOut()
-        }
+    private val setUp = BackendBeforeStart {
+        val kim = ApiClient.register("kim", "kim@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
+        Session.signIn(kim.token!!, kim.user!!)
+        val post = ApiClient.createPost(arrayListOf(), "Sunset at the pier", "", "public", "everyone").getOrThrow().id
+        val lee = ApiClient.register("lee", "lee@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
+        Session.signIn(lee.token!!, lee.user!!)
+        ApiClient.savePost(post).getOrThrow()
+        Session.signIn(kim.token!!, kim.user!!)
     }
 
     @get:Rule

@@ -2,14 +2,11 @@ package com.talvovia.app2
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import app.api.ApiClient
-import backend.LocalBackend
 import com.talvovia.app2.data.QxPerf
 import com.talvovia.app2.data.Session
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,24 +17,12 @@ import org.robolectric.annotation.Config
 @Config(application = TalvoViaApp::class)
 class RoutePerfMarkTest {
     private val app = createAndroidComposeRule<MainActivity>()
-    private lateinit var backend: LocalBackend
     private var kim = 0
 
-    private val setUp = object : ExternalResource() {
-        override fun before() {
-            Session.signOut()
-            backend = LocalBackend().start().install()
-            runBlocking {
-                val auth = ApiClient.register("kim", "kim@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
-                kim = auth.user!!.id
-                Session.signIn(auth.token!!, auth.user!!)
-            }
-        }
-
-        override fun after() {
-            runCatching { backend.close() }
-            Session.signOut()
-        }
+    private val setUp = BackendBeforeStart {
+        val auth = ApiClient.register("kim", "kim@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
+        kim = auth.user!!.id
+        Session.signIn(auth.token!!, auth.user!!)
     }
 
     @get:Rule

@@ -7,13 +7,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.api.ApiClient
 import app.ui2.stageState
-import backend.LocalBackend
 import com.talvovia.app2.data.Session
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,20 +22,10 @@ import org.robolectric.annotation.Config
 @Config(application = TalvoViaApp::class)
 class StageToggleTest {
     private val app = createAndroidComposeRule<MainActivity>()
-    private lateinit var backend: LocalBackend
 
-    private val setUp = object : ExternalResource() {
-        override fun before() {
-            Session.signOut()
-            backend = LocalBackend().start().install()
-            val auth = runBlocking { ApiClient.register("sam", "sam@mail.example", "secret12", null, "2000-01-01", null).getOrThrow() }
-            Session.signIn(auth.token!!, auth.user!!)
-        }
-
-        override fun after() {
-            runCatching { backend.close() }
-            Session.signOut()
-        }
+    private val setUp = BackendBeforeStart {
+        val auth = ApiClient.register("sam", "sam@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
+        Session.signIn(auth.token!!, auth.user!!)
     }
 
     @get:Rule
