@@ -121,12 +121,34 @@ object BusinessEndpoints : EndpointGroup {
                 }
                 if (reasons.isNotEmpty()) return ok { put("error", reasons.first()) }
                 val id = call.store.nextId()
+                val declined = adReview(call.str("cta_url"))
+                val status = if (declined == null) "active" else "rejected"
                 ads += buildJsonObject {
                     put("id", id); put("user_id", me.id); put("title", title); put("body", call.str("body").orEmpty())
-                    put("format", call.str("format") ?: "feed"); put("status", "active"); put("total_budget_inr", budget)
+                    put("cta_text", call.str("cta_text").orEmpty()); put("cta_url", call.str("cta_url").orEmpty())
+                    put("format", call.str("format") ?: "feed"); put("status", status); put("total_budget_inr", budget)
                     put("impressions", 0); put("clicks", 0)
+                    if (declined != null) put("review_json", declined.toString())
                 }
-                ok { put("campaign_id", id); put("status", "active"); put("decision", "approved"); put("score", 100); put("message", "Your ad is live") }
+                if (declined != null) ok { put("campaign_id", id); put("status", status); put("decision", "rejected"); put("score", 40); put("message", "Your ad was declined") }
+                else ok { put("campaign_id", id); put("status", "active"); put("decision", "approved"); put("score", 100); put("message", "Your ad is live") }
+            }
+            // "Edit & resubmit" of a declined or held campaign: the new texts and targeting, then the same check.
+            "update" -> {
+                val row = mine(call.int("campaign_id")) ?: return fail(404, "No such campaign")
+                if (row.s("status") !in listOf("rejected", "pending")) return ok { put("error", "Only a declined or held ad can be edited") }
+                val title = call.str("title")?.trim().orEmpty()
+                if (title.isEmpty()) return ok { put("error", "Add a headline") }
+                val declined = adReview(call.str("cta_url"))
+                val changes = listOf("body", "cta_text", "cta_url", "target_type", "target_value", "target_country", "lat", "lng", "radius_km")
+                    .associateWith { call.str(it) } + mapOf("title" to title, "status" to if (declined == null) "active" else "rejected",
+                    "review_json" to declined?.toString())
+                update(ads, row, changes)
+                ok {
+                    put("campaign_id", row.n("id")); put("status", if (declined == null) "active" else "rejected")
+                    put("decision", if (declined == null) "approved" else "rejected")
+                    put("message", if (declined == null) "Your ad is live" else "Your ad was declined")
+                }
             }
             "pause", "resume", "end" -> {
                 val row = mine(call.int("campaign_id")) ?: return fail(404, "No such campaign")
@@ -145,6 +167,15 @@ object BusinessEndpoints : EndpointGroup {
                 ok { put("campaign", row); put("ctr", if (views == 0) 0.0 else row.n("clicks") * 100.0 / views) }
             }
             else -> fail(400, "Unknown action")
+        }
+    }
+
+    /** The review of an ad's link: a link that is not https is declined (the AdReview JSON), any other passes (null). */
+    private fun adReview(link: String?): JsonObject? {
+        if (link.isNullOrBlank() || link.startsWith("https://")) return null
+        return buildJsonObject {
+            put("decision", "rejected")
+            putJsonArray("reasons") { addJsonObject { put("code", "insecure_link"); put("text", "The link must start with https://"); put("level", "decline") } }
         }
     }
 

@@ -2,6 +2,8 @@ package app.ui2
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -22,6 +24,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableDoubleStateOf
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -49,42 +52,120 @@ private fun AdsTitle(title: String, goBack: (() -> Unit)?) {
 }
 
 /**
- * Route "ads": my campaigns (biz.php?a=ads, action "my"), each a [CampaignCard] whose Pause /
- * Resume / End run [CampaignAction] (the list reloads after, WalletScreens.launchTelemetry).
- * "New ad" opens "ads/new"; Stats and "Edit & resubmit" open "ads/{id}" through [onNavigate].
+ * Route "ads": my campaigns (biz.php?a=ads, action "my"), the list's rows laid out by
+ * [ActionHandler2] kind 1 ([CampaignRow]: a [CampaignCard] whose Pause / Resume / End run
+ * [CampaignAction]; the list reloads after, WalletScreens.launchTelemetry).
+ * "New ad" opens "ads/new"; Stats opens "ads/{id}" through [onNavigate].
  */
 @Composable
 fun AdsManager(onNavigate: (Any?) -> Unit, goBack: () -> Unit) {
     val scope = rememberCoroutineScope()
-    val mine = remember { mutableStateOf<AdsResponse?>(null) }
-    val message = remember { mutableStateOf<String?>(null) }
+    val mine = remember { mutableStateOf<Any?>(null) }
+    val message = remember { mutableStateOf<Any?>(null) }
+    val editing = remember { mutableStateOf<Any?>(null) }
     LaunchedEffect(Unit) { WalletScreens.launchTelemetry(this, mine, message) }
-    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-        AdsTitle("Ads", goBack)
-        Button(onClick = { onNavigate("ads/new") }) { Text("New ad") }
-        (mine.value?.error ?: message.value)?.let { Text(it, color = AppColors.textSecondary) }
-        val list = mine.value?.campaigns ?: return@Column
-        if (list.isEmpty()) Text("No campaigns yet.", color = AppColors.textSecondary)
-        list.forEach { c -> key(c.id, c.status) { CampaignItem(c, scope, mine, message, onNavigate) } }
+    val ads = mine.value as AdsResponse?
+    val rows = remember(ads) { ads?.let { ActionHandler2(it, onNavigate, scope, mine, message, editing) } }
+    LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+        item { AdsTitle("Ads", goBack) }
+        item { Button(onClick = { onNavigate("ads/new") }) { Text("New ad") } }
+        (ads?.error ?: message.value)?.let { item { Text(it.toString(), color = AppColors.textSecondary) } }
+        if (ads != null && ads.campaigns.isEmpty()) item { Text("No campaigns yet.", color = AppColors.textSecondary) }
+        rows?.invoke(this)
     }
 }
 
 /**
- * One campaign of the manager: the card's flags run the campaign's actions once each: Pause
- * (CampaignAction kind 0), Resume (1), End (2); "Edit & resubmit" and Stats open the campaign.
+ * One row of the campaign list (ActionHandler2 kind 1): the campaign's card, whose Stats opens
+ * "ads/{id}" through [onClick]. [editing] holds the id of the campaign whose edit form is open
+ * (one at a time); [mine] and [message] are the manager's list and its message line.
  */
 @Composable
-private fun CampaignItem(c: AdCampaign, scope: CoroutineScope, mine: MutableState<AdsResponse?>, message: MutableState<String?>, onNavigate: (Any?) -> Unit) {
+fun CampaignRow(
+    campaign: AdCampaign,
+    onClick: Function1<Any?, Unit>,
+    scope: CoroutineScope,
+    mine: MutableState<Any?>,
+    message: MutableState<Any?>,
+    editing: MutableState<Any?>,
+) {
+    key(campaign.status) { CampaignItem(campaign, scope, mine, message, editing) { onClick(it) } }
+}
+
+/**
+ * One campaign of the manager: the card's flags run the campaign's actions once each: Pause
+ * (CampaignAction kind 0), Resume (1), End (2); "Edit & resubmit" opens [CampaignEditForm] under
+ * the card; Stats opens the campaign.
+ */
+@Composable
+private fun CampaignItem(c: AdCampaign, scope: CoroutineScope, mine: MutableState<Any?>, message: MutableState<Any?>, editing: MutableState<Any?>, onNavigate: (Any?) -> Unit) {
     val paused = c.status == "paused"
     val edit = remember { mutableStateOf(false) }
     val pause = remember { mutableStateOf(paused) }
     val end = remember { mutableStateOf(false) }
     LaunchedEffect(pause.value) { if (pause.value != paused) CampaignAction(scope, c, mine, message, if (pause.value) 0 else 1).invoke() }
     LaunchedEffect(end.value) { if (end.value) CampaignAction(scope, c, mine, message, 2).invoke() }
-    LaunchedEffect(edit.value) { if (edit.value) { edit.value = false; onNavigate("ads/${c.id}") } }
+    LaunchedEffect(edit.value) { if (edit.value) { edit.value = false; editing.value = c.id } }
     WalletScreens.QxCard {
         with(CampaignCard(c, scope, { onNavigate("ads/${it.id}") }, edit, pause, end)) { Content() }
+        if (editing.value == c.id) CampaignEditForm(c, scope, { editing.value = null }) { saved ->
+            editing.value = null
+            message.value = saved.message ?: "Sent for review"
+            WalletScreens.launchTelemetry(scope, mine, message)
+        }
     }
+}
+
+/**
+ * "Edit & resubmit" of a campaign the review declined or holds: its headline, text, button, link and
+ * where it shows, prefilled from [c]; Save sends them (biz.php?a=ads update, [AdSubmitCoroutine] kind 2)
+ * and hands the reply to [onSaved]; a refusal stays on the form.
+ */
+@Composable
+private fun CampaignEditForm(c: AdCampaign, scope: CoroutineScope, onCancel: () -> Unit, onSaved: (AdsResponse) -> Unit) {
+    fun s(v: String?) = mutableStateOf<Any?>(v.orEmpty())
+    val title = remember(c.id) { s(c.title) }; val body = remember(c.id) { s(c.body) }
+    val ctaText = remember(c.id) { s(c.cta_text) }; val ctaUrl = remember(c.id) { s(c.cta_url) }
+    val targetType = remember(c.id) { s(c.target_type) }; val targetValue = remember(c.id) { s(c.target_value) }
+    val targetCountry = remember(c.id) { s(c.target_country) }
+    val lat = remember(c.id) { s(c.lat?.toString()) }; val lng = remember(c.id) { s(c.lng?.toString()) }
+    val radius = remember(c.id) { mutableDoubleStateOf(c.radius_km.takeIf { it > 0 } ?: 10.0) }
+    val loading = remember { mutableStateOf<Any?>(false) }
+    val error = remember { mutableStateOf<Any?>(null) }
+    Column(Modifier.padding(top = 8.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+        anyField(title, "Headline"); anyField(body, "Text"); anyField(ctaText, "Button text"); anyField(ctaUrl, "Link")
+        Row { listOf("radius" to "Near a place", "city" to "City", "country" to "Country").forEach { (k, n) -> ActionButton(n, targetType.value == k) { targetType.value = k } } }
+        when (targetType.value) {
+            "radius" -> {
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    OutlinedTextField(lat.value as String, { lat.value = it }, label = { Text("Latitude") }, singleLine = true, modifier = Modifier.weight(1f))
+                    OutlinedTextField(lng.value as String, { lng.value = it }, label = { Text("Longitude") }, singleLine = true, modifier = Modifier.weight(1f))
+                }
+                Text("Radius ${radius.doubleValue.toInt()} km", color = AppColors.textSecondary)
+                Slider(radius.doubleValue.toFloat(), { radius.doubleValue = it.toDouble() }, valueRange = 1f..100f)
+            }
+            "city" -> anyField(targetValue, "City")
+            else -> anyField(targetCountry, "Country code")
+        }
+        error.value?.let { Text(it.toString(), color = AppColors.error) }
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            TextButton(onClick = onCancel) { Text("Cancel") }
+            Button(
+                onClick = {
+                    loading.value = true
+                    error.value = null
+                    val save = AdSubmitCoroutine(c, title, body, ctaText, ctaUrl, targetType, targetValue, targetCountry, lat, lng, radius, loading, onSaved, error)
+                    scope.launch { save.invoke(this) }
+                },
+                enabled = loading.value != true && (title.value as String).isNotBlank(),
+            ) { Text(if (loading.value == true) "Saving…" else "Save & resubmit") }
+        }
+    }
+}
+
+@Composable
+private fun anyField(state: MutableState<Any?>, label: String) {
+    OutlinedTextField(state.value as String, { state.value = it }, label = { Text(label) }, modifier = Modifier.fillMaxWidth())
 }
 
 /**

@@ -57,11 +57,13 @@ private val audienceChoices = listOf("everyone" to "Everyone", "following" to "P
 fun PhoneVerificationScreen(onOpen: (String) -> Unit) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
-    var state by remember { mutableStateOf<PrivacyState?>(null) }
+    val settings = remember { mutableStateOf<Any?>(null) }
+    val busy = remember { mutableStateOf<Any?>(null) }
+    val status = remember { mutableStateOf<Any?>(null) }
     var loadError by remember { mutableStateOf<String?>(null) }
     var reload by remember { mutableStateOf(0) }
-    LaunchedEffect(reload) { ApiClient.fetchPrivacyState().onSuccess { state = it }.onFailure { loadError = it.message ?: "" } }
-    val current = state
+    LaunchedEffect(reload) { ApiClient.fetchPrivacyState().onSuccess { settings.value = it }.onFailure { loadError = it.message ?: "" } }
+    val current = settings.value as PrivacyState?
     if (current == null) {
         val failed = loadError
         // A failed load offers a retry (WalletScreens.showErrorMessage) instead of a skeleton that never fills.
@@ -76,7 +78,7 @@ fun PhoneVerificationScreen(onOpen: (String) -> Unit) {
     val save: (Pair<String, Any?>) -> Unit = { pair ->
         scope.launch {
             ApiClient.setPrivacyState(pair)
-                .onSuccess { if (it.ok) { state = it; Session.refresh() } else Toast.makeText(context, it.error ?: "", Toast.LENGTH_SHORT).show() }
+                .onSuccess { if (it.ok) { settings.value = it; Session.refresh() } else Toast.makeText(context, it.error ?: "", Toast.LENGTH_SHORT).show() }
                 .onFailure { Toast.makeText(context, it.message ?: "", Toast.LENGTH_SHORT).show() }
         }
     }
@@ -85,9 +87,12 @@ fun PhoneVerificationScreen(onOpen: (String) -> Unit) {
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         SoftCard {
-            AppSwitchRow("Private account", current.is_private == 1, "Only approved followers see your posts") { save("is_private" to if (it) 1 else 0) }
-            AppSwitchRow("Show activity status", current.show_activity == 1, "Others see when you were last active") { save("show_activity" to if (it) 1 else 0) }
-            AppSwitchRow("Peace mode", current.peace_mode == 1, "Hide comments and messages with words you filter") { save("peace_mode" to if (it) 1 else 0) }
+            // Each switch saves through ActionHandler2 kind 0 (saveToggle): the key as 1 / 0, the answer back into the page.
+            val toggle: (String) -> ActionHandler2 = { key -> ActionHandler2(scope, key, settings, busy, status, context) }
+            AppSwitchRow("Private account", current.is_private == 1, "Only approved followers see your posts", toggle("is_private"))
+            AppSwitchRow("Show activity status", current.show_activity == 1, "Others see when you were last active", toggle("show_activity"))
+            AppSwitchRow("Peace mode", current.peace_mode == 1, "Hide comments and messages with words you filter", toggle("peace_mode"))
+            status.value?.let { text(it.toString(), color = AppColors.error) }
         }
         SoftCard {
             Text("Who can message me", color = AppColors.textPrimary, style = MaterialTheme.typography.titleSmall)

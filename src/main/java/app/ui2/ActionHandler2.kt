@@ -8,7 +8,7 @@ import com.talvovia.app2.data.StockOrder
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 
 // kind 0: toggle switched, 1: campaign list content, 2: PIN entered for a stock order
 internal class ActionHandler2 private constructor(
