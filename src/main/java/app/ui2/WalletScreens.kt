@@ -1039,6 +1039,32 @@ abstract class WalletScreens {
     @JvmStatic
     @Composable
     fun phoneScreen(onBack: () -> Unit) = TwoFactorScreen(false, onBack) { onBack() }
+
+    /**
+     * DisputeSubmitAction kind 0 ("Load more" of the QP / Citrine ledger [cur], route "records/{cur}"): the
+     * page older than the lowest id in [records] (wallet_econ.php?a=records, before) goes after them;
+     * [more] takes the server's flag, a failure's message goes to [error] (the list stays), and [loading]
+     * is up while it runs (a second tap meanwhile does nothing). Kind 1 (SubscribeAction) loads the first page.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun submitApplication(scope: CoroutineScope, cur: String, records: MutableState<*>, more: MutableState<*>, error: MutableState<*>, loading: MutableState<*>) {
+      val list = records as MutableState<List<Any?>?>
+      val busy = loading as MutableState<Boolean>
+      if (busy.value) return
+      val before = list.value.orEmpty().filterIsInstance<com.talvovia.app2.data.RecordItem>().minOfOrNull { it.id } ?: 0
+      busy.value = true
+      scope.launch {
+        ApiClient.getRecords(before, cur)
+          .onSuccess { r ->
+            list.value = list.value.orEmpty() + r.items
+            (more as MutableState<Boolean>).value = r.more
+            (error as MutableState<String?>).value = null
+          }
+          .onFailure { (error as MutableState<String?>).value = it.message }
+        busy.value = false
+      }
+    }
     // endregion u1
 
     // region u2
