@@ -73,21 +73,21 @@ class RazorpayCheckoutCoroutine private constructor(
         val result: Result<RzpOrder> = ApiClient.createEconPackOrder(pack.id)
         result.onSuccess { order ->
             if (order.demo_mode || order.order_id.isBlank()) {
-                busy.resetFlag()
+                resetFlag(busy)
                 statusText.value = "Online payment opens once Razorpay is switched on for TalvoVia"
                 return Unit
             }
             // The handler is set before the sheet opens. It gets the same state holders as this
             // flow, plus the pack.
-            PayBridge.setOnResult(
+            PayBridge.onResult = (
                 PaymentCallback(
-                    busy = busy,
-                    statusText = statusText,
-                    refreshing = refreshing,
-                    scope = scope,
-                    loading = loading,
-                    error = error,
-                    pack = pack,
+                    scope,
+                    pack,
+                    busy,
+                    statusText,
+                    refreshing,
+                    error,
+                    loading,
                 )
             )
             try {
@@ -112,11 +112,11 @@ class RazorpayCheckoutCoroutine private constructor(
                 )
                 checkout.open(context as Activity, options)
             } catch (e: Throwable) {
-                busy.resetFlag()
+                resetFlag(busy)
                 statusText.value = "Could not open the payment sheet · ${e.message ?: ""}"
             }
         }.onFailure { e ->
-            busy.resetFlag()
+            resetFlag(busy)
             statusText.value = e.message ?: "Could not start the payment"
         }
     }
