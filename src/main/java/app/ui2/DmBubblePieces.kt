@@ -27,10 +27,10 @@ fun isEmojiOnly(text: String): Boolean {
     return true
 }
 
-/** Double tap on a message: toggles my heart on it (social.php?a=dm_react); [reactions] holds it by message id. */
+/** Double tap on a message: toggles my heart on it (social.php?a=dm_react); [reactions] holds my reaction by message id ("" once taken back). */
 suspend fun sendHeartReaction(peerId: Int, message: DmMsg, reactions: SnapshotStateMap<Int, String>) {
     ApiClient.reactToDm(message.id, "\u2764\ufe0f").onSuccess { r ->
-        if (r.ok && r.on) reactions[message.id] = r.emoji.ifEmpty { "\u2764\ufe0f" } else if (r.ok) reactions.remove(message.id)
+        if (r.ok && r.on) reactions[message.id] = r.emoji.ifEmpty { "\u2764\ufe0f" } else if (r.ok) reactions[message.id] = ""
     }
 }
 
@@ -39,14 +39,8 @@ suspend fun sendHeartReaction(peerId: Int, message: DmMsg, reactions: SnapshotSt
  * ringing (social.php?a=call "status") is answered by entering that room through [onJoinRoom].
  */
 fun acceptCall(scope: CoroutineScope, callId: Int, onJoinRoom: (Int) -> Unit, context: Context) {
-    scope.launch {
-        ApiClient.callAction("status", "room_id" to callId)
-            .onSuccess { r ->
-                if (r.ok && r.status == "ringing") onJoinRoom(if (r.room_id > 0) r.room_id else callId)
-                else Toast.makeText(context, r.error ?: "The call has ended", Toast.LENGTH_SHORT).show()
-            }
-            .onFailure { Toast.makeText(context, it.message ?: "Could not join the call", Toast.LENGTH_SHORT).show() }
-    }
+    // ReactionAction kind 1 launches RoomActionJob kind 1 (the status check, then the join).
+    ReactionAction(scope, callId, onJoinRoom, context).invoke()
 }
 
 /** Declines the peer's call in room [callId] (social.php?a=call "decline": IntCallbackAction kind 0 launches RoomActionCoroutine kind 2). */

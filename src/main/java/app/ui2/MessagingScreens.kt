@@ -143,6 +143,14 @@ fun DmThreadScreen(uid: Int, onOpenUser: (Any?) -> Unit, onOpenRoom: (Any?) -> U
     val text = remember { mutableStateOf("") }
     val failed = remember { mutableStateOf(false) }
     val sent = remember { mutableStateOf(false) }
+    val hearts = remember { mutableStateMapOf<Int, String>() }
+    val menuMessage = remember { mutableStateOf<DmMsg?>(null) }
+    val highlightId = remember { mutableStateOf<Int?>(null) }
+    val viewerUrl = remember { mutableStateOf<String?>(null) }
+    val translatedIds = remember { mutableStateListOf<Int>() }
+    // A quoted message that was jumped to stays tinted for a moment.
+    LaunchedEffect(highlightId.value) { if (highlightId.value != null) { kotlinx.coroutines.delay(1500); highlightId.value = null } }
+    DmPhotoViewer(viewerUrl)
     LaunchedEffect(uid) {
         ApiClient.getThread(uid).onSuccess { t ->
             if (t.ok || t.thread_id != 0) { thread.value = t; messages.clear(); messages.addAll(t.messages); online.value = t.online }
@@ -175,35 +183,9 @@ fun DmThreadScreen(uid: Int, onOpenUser: (Any?) -> Unit, onOpenRoom: (Any?) -> U
         } else {
             LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = listState, contentPadding = androidx.compose.foundation.layout.PaddingValues(12.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
                 items(messages, key = { it.id }) { m ->
-                    val mine = m.sender_id == myId
-                    var menu by remember { mutableStateOf(false) }
-                    Box(Modifier.fillMaxWidth(), contentAlignment = if (mine) Alignment.CenterEnd else Alignment.CenterStart) {
-                        // A long press offers a heart (social.php?a=dm_react) and, on my own messages, unsend.
-                        DropdownMenu(expanded = menu, onDismissRequest = { menu = false }) {
-                            DropdownMenuItem(text = { Text("\u2764\ufe0f React") }, onClick = {
-                                menu = false
-                                scope.launch {
-                                    ApiClient.reactToDm(m.id, "\u2764\ufe0f").onSuccess { r ->
-                                        val others = reactions[m.id].orEmpty().filter { it.uid != myId }
-                                        reactions[m.id] = if (r.on) others + DmReaction(m.id, myId, r.emoji.ifEmpty { "\u2764\ufe0f" }) else others
-                                    }
-                                }
-                            })
-                            if (mine) DropdownMenuItem(text = { Text("Unsend") }, onClick = {
-                                menu = false
-                                scope.launch { ApiClient.unsendDm(m.id).onSuccess { if (it.ok) messages.removeAll { x -> x.id == m.id } } }
-                            })
-                        }
-                        Column(Modifier.widthIn(max = 280.dp).clip(RoundedCornerShape(14.dp))
-                            .combinedClickable(onClick = {}, onLongClick = { menu = true })
-                            .background(if (mine) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surfaceVariant)
-                            .padding(horizontal = 12.dp, vertical = 8.dp)) {
-                            m.reply_snippet?.let { Text("↩ ${m.reply_name.orEmpty()}: $it", color = AppColors.secondaryText, style = MaterialTheme.typography.labelSmall, maxLines = 1) }
-                            Text(m.body.ifBlank { m.type })
-                            val r = reactions[m.id].orEmpty()
-                            if (r.isNotEmpty()) Text(r.joinToString("") { it.emoji }, style = MaterialTheme.typography.labelSmall)
-                        }
-                    }
+                    // The first commit's bubble (DmMessageBubble) with its menu and reactions (DmThreadRows.kt).
+                    DmThreadRow(m, myId, uid, scope, context, listState, messages, reactions, hearts, menuMessage, highlightId,
+                        viewerUrl, translatedIds, read, delivered, { onOpenRoom(it) }, { openWallet(context) })
                 }
                 if (messages.isNotEmpty() && messages.last().sender_id == myId && read.intValue >= messages.last().id) {
                     item { Text("Seen", Modifier.fillMaxWidth(), color = AppColors.secondaryText, style = MaterialTheme.typography.labelSmall) }

@@ -20,7 +20,7 @@ public final class ReactionAction implements kotlin.jvm.functions.Function0 {
     public final Object target;
     public final int flags;
 
-    public ReactionAction(DmMsg dmMsg, CoroutineScope coroutineScope, j1.v_2 target, int i) {
+    public ReactionAction(DmMsg dmMsg, CoroutineScope coroutineScope, androidx.compose.runtime.snapshots.SnapshotStateMap target, int i) {
         this.$r8$classId = 0;
         this.msg = dmMsg;
         this.scope = coroutineScope;
@@ -33,7 +33,7 @@ public final class ReactionAction implements kotlin.jvm.functions.Function0 {
         switch (this.$r8$classId) {
             case 0:
                 // Sends a fixed reaction string, with flags passed through unchanged.
-                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SocialAction((DmMsg) this.msg, "\u2764\ufe0f", (j1.v_2) this.target, this.flags, null));
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SocialAction((DmMsg) this.msg, "\u2764\ufe0f", (androidx.compose.runtime.snapshots.SnapshotStateMap) this.target, this.flags, null));
                 return Unit.INSTANCE;
             default:
                 kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoomActionJob(this.flags, (Function1) this.msg, (Context) this.target, null, 1));
