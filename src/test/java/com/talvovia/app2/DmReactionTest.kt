@@ -1,0 +1,57 @@
+package com.talvovia.app2
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import app.api.ApiClient
+import com.talvovia.app2.data.Session
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The DM thread (route "chat/{uid}") from MainActivity draws ann's message in the first commit's DmMessageBubble;
+ * a long press offers the heart, which ReactionAction kind 0 sends (social.php?a=dm_react) and shows under the bubble.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TalvoViaApp::class)
+class DmReactionTest {
+    private val app = createAndroidComposeRule<MainActivity>()
+    private var ann = 0
+    private var bob = 0
+
+    private val setUp = BackendBeforeStart {
+        val b = ApiClient.register("bob", "bob@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
+        val a = ApiClient.register("ann", "ann@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
+        ann = a.user!!.id
+        bob = b.user!!.id
+        Session.signIn(a.token!!, a.user!!)
+        ApiClient.sendDm(0, bob, "see you at eight", null).getOrThrow()
+        Session.signIn(b.token!!, b.user!!)
+    }
+    private val backend get() = setUp.backend
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(setUp).around(app)
+
+    @Test
+    fun aLongPressSendsAHeart() {
+        app.waitUntil(20_000) { app.activity.navigator != null }
+        app.runOnUiThread { app.activity.navigator!!.navigate("chat/$ann") }
+        app.waitUntil(20_000) { app.onAllNodesWithText("see you at eight").fetchSemanticsNodes().isNotEmpty() }
+        app.onNodeWithText("see you at eight", useUnmergedTree = true).performTouchInput { longClick() }
+        app.waitUntil(20_000) { app.onAllNodesWithText("\u2764\ufe0f React").fetchSemanticsNodes().isNotEmpty() }
+        app.onNodeWithText("\u2764\ufe0f React").performClick()
+        app.waitUntil(20_000) {
+            backend.store.table("so_dm_reacts").any { (it["uid"] as JsonPrimitive).content == "$bob" }
+        }
+        app.waitUntil(20_000) { app.onAllNodesWithText("\u2764\ufe0f").fetchSemanticsNodes().isNotEmpty() }
+    }
+}
