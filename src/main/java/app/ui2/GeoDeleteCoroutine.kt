@@ -7,12 +7,12 @@ import app.api.ApiClient
 suspend fun geoDelete(
     index: Int,
     context: Context,
-    listState: androidx.compose.runtime.MutableState,
-    loadingState: androidx.compose.runtime.MutableState,
-    errorState: androidx.compose.runtime.MutableState,
+    listState: androidx.compose.runtime.MutableState<String?>,
+    loadingState: androidx.compose.runtime.MutableState<String?>,
+    errorState: androidx.compose.runtime.MutableState<String>,
 ) {
     // The row is addressed by its index under the "i" key.
     val result = ApiClient.postAccountAction("geo", "geo_del", arrayOf<Pair<String, Any?>>("i" to index))
     // Every reply is passed on, including a failed one. Nothing is checked before the hand-off.
-    AdminDashboardStats.handleStageResult(listState, loadingState, errorState, context, result)
+    handleStageResult(listState, loadingState, errorState, context, result)
 }
