@@ -159,10 +159,13 @@ fun BizPageScreen(onNavigate: (Any?) -> Unit, id: Int) {
         if (p.description.isNotBlank()) Text(p.description, color = AppColors.textPrimary)
         if (p.hours.isNotBlank()) Text("Hours: ${p.hours}", color = AppColors.textSecondary)
         if (p.address.isNotBlank()) Text(p.address, color = AppColors.textSecondary)
+        // Follow: ShowFlowAction case 0 runs ThreadActionCoroutine2 (biz.php?a=business "follow"), whose follow-up
+        // (launchInScope) reads the page again into [following]; a changed answer reloads the page (count and label).
+        val following = remember(p.id, p.is_following) { mutableStateOf(p.is_following) }
+        val busy = remember { mutableStateOf(false) }
+        LaunchedEffect(following.value) { if (following.value != p.is_following) reload.intValue++ }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            Button(onClick = {
-                scope.launch { ApiClient.bizAction("follow", "business_id" to p.id).onSuccess { r -> r.following?.let { f -> page.value = p.copy(is_following = f, followers = p.followers + if (f) 1 else -1) } } }
-            }) { BizPageComposables(p, 0)(Unit) }
+            Button(onClick = { ShowFlowAction(scope, p, p.id, following, busy).invoke() }, enabled = !busy.value) { BizPageComposables(p, 0)(Unit) }
             if (p.phone.isNotBlank()) OutlinedButton(onClick = { BizPageAction(context, p, 0)() }) { Text("Call") }
             if (p.cta_url.isNotBlank()) OutlinedButton(onClick = { BizPageAction(context, p, 1)() }) { BizPageComposables(p, 1)(Unit) }
         }

@@ -372,7 +372,8 @@ fun PostDetail(postId: Int, onOpenUser: (Any?) -> Unit, highlight: Int) {
             else -> {
                 val shown = remember { mutableStateOf<List<Any>>(emptyList()) }
                 LaunchedEffect(post) { shown.value = listOf(post) }
-                val comments = d.comments.sortedByDescending { it.id == highlight }
+                // The post's comments, then the older pages "Load more comments" added (kept in unused, emptied on reload).
+                val comments = (d.comments + unused.filterIsInstance<Comment>()).sortedByDescending { it.id == highlight }
                 LazyColumn(Modifier.weight(1f)) {
                     items(shown.value.filterIsInstance<Post>(), key = { it.id }) { p ->
                         FeedPostCard(p, { onOpenUser(it) }, {}, { shown.value = listOf(it) }, { shown.value = emptyList() })
@@ -381,6 +382,13 @@ fun PostDetail(postId: Int, onOpenUser: (Any?) -> Unit, highlight: Int) {
                     items(comments, key = { it.id }) { c ->
                         val shownComment = liked.value[c.id] ?: c
                         CommentLine(shownComment, highlight, onOpenUser) { app.util.CallbackHandler(2, scope, liked).invoke(shownComment) }
+                    }
+                    // ShowFlowAction case 2: SocialAction case 6 asks for the comments after the oldest unpinned one shown
+                    // (social.php?a=post_comments), adds them and stores whether still more wait.
+                    if (more.value == true) item {
+                        androidx.compose.material3.TextButton(onClick = {
+                            ShowFlowAction(scope, postId, ArrayList(d.comments + unused.filterIsInstance<Comment>()), unused, more).invoke()
+                        }, Modifier.padding(horizontal = 8.dp)) { Text("Load more comments") }
                     }
                 }
                 if (!post.comments_off) Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {

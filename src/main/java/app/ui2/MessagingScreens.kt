@@ -160,10 +160,9 @@ fun DmThreadScreen(uid: Int, onOpenUser: (Any?) -> Unit, onOpenRoom: (Any?) -> U
         SocialTopBar(peer?.let { it.name.ifBlank { it.username } } ?: "Chat", onBack) {
             if (online.value == true) Text("online", color = AppColors.Green, style = MaterialTheme.typography.labelSmall)
             if (peer != null) IconButton(onClick = { onOpenUser(peer.id) }) { WalletScreens.showAvatar(peer.avatar, peer.name.ifBlank { peer.username }, 30.dp) }
+            // ShowFlowAction case 1: while no call is open, SocialAction case 2 asks for the call (callAction "request"; a refusal shows as a toast).
             IconButton(enabled = thread.value != null && callRoom.value == null, onClick = {
-                scope.launch {
-                    ApiClient.callAction("request", "peer_id" to uid).onSuccess { r -> if (r.ok) { callRoom.value = r.room_id; callStatus.value = "ringing" } else error.value = r.error }
-                }
+                ShowFlowAction(uid, context, scope, callRoom, callStatus).invoke()
             }) { Icon(Icons.Filled.Call, contentDescription = "Call") }
         }
         if (callRoom.value != null) Text("Calling… ${callStatus.value}", Modifier.padding(horizontal = 16.dp), color = AppColors.secondaryText)

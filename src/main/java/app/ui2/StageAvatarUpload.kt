@@ -5,7 +5,9 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import app.api.ApiClient
+import androidx.compose.runtime.mutableStateOf
 import com.talvovia.app2.data.StageState
+import kotlin.coroutines.Continuation
 
 // Uploads the picked image as the stage avatar together with the stage name and bio.
 class StageAvatarUpload(
@@ -14,7 +16,35 @@ class StageAvatarUpload(
     private val stageName: MutableState<String>,
     private val stageBio: MutableState<String>,
     private val isUploading: MutableState<Boolean>,
-) {
+) : suspend (Any?) -> Unit {
+    /** The stage form's whole profile, set only by the Java launch-block form below. */
+    private var profile: MutableState<StageState?>? = null
+
+    /**
+     * Java form (UriPickerCallback kind 0, the stage photo picker): the stage screen's three states
+     * (profile, name, bio); the trailing completion is the compiled lambda's null. The upload's own
+     * busy flag is local to this run.
+     */
+    constructor(
+        context: Context,
+        imageUri: Uri,
+        profile: MutableState<StageState?>,
+        stageName: MutableState<String>,
+        stageBio: MutableState<String>,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    ) : this(context, imageUri, stageName, stageBio, mutableStateOf(true)) {
+        this.profile = profile
+    }
+
+    /**
+     * Run as a launch block (the receiver is the launching scope): uploads as [invoke] does, then,
+     * for the Java form, reads the stage profile again so the screen shows the new photo state.
+     */
+    override suspend fun invoke(receiver: Any?) {
+        invoke()
+        profile?.let { handleStageResult(it, stageName, stageBio, context, ApiClient.stageState()) }
+    }
+
     suspend operator fun invoke() {
         // The stream read and the upload share one runCatching, so any exception from either ends
         // in onFailure.

@@ -155,9 +155,9 @@ fun stageProfile() {
   var locationText by remember { mutableStateOf("") }
   var hideFrom by remember { mutableStateOf("") }
   LaunchedEffect(Unit) { handleStageResult(profile, name, bio, context, ApiClient.stageState()) }
-  val pickPhoto = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-    if (uri != null) scope.launch { handleStageResult(profile, name, bio, context, ApiClient.uploadStagePhoto(context, uri)) }
-  }
+  // The picked photo goes through UriPickerCallback kind 0 (StageAvatarUpload with the typed name and bio).
+  @Suppress("UNCHECKED_CAST")
+  val pickPhoto = rememberLauncherForActivityResult(ActivityResultContracts.GetContent(), UriPickerCallback(scope, context, profile, name, bio) as (android.net.Uri?) -> Unit)
   val stage = profile.value
   // The skeleton stays until the first successful stage load, including when that load fails.
   if (stage == null) {
@@ -188,7 +188,9 @@ fun stageProfile() {
       // Each switch sends only its own flag, then refetches the stage state. The switch position
       // shown comes from that refetch.
       // The stage profile itself on or off: toggleFlag sends account.php?a=stage action "toggle"; the switch shows the reply.
-      AppSwitchRow("Stage profile on", stage.on == 1, null) { on -> scope.launch { toggleFlag(on, profile, name, bio, context) } }
+      // UriPickerCallback kind 1 launches ToggleAndUploadCoroutine (toggleFlag).
+      @Suppress("UNCHECKED_CAST")
+      AppSwitchRow("Stage profile on", stage.on == 1, null, UriPickerCallback(scope, profile, name, bio, context) as (Boolean) -> Unit)
       HorizontalDivider()
       AppSwitchRow("Fans only (viewers must follow my stage profile first)", stage.settings["fans_only"] == 1, null)
         { on -> scope.launch { ApiClient.stagePrivacy(fans_only = on); handleStageResult(profile, name, bio, context, ApiClient.stageState()) } }

@@ -48,7 +48,7 @@ public final class ShowFlowAction implements Function0 {
     }
 
     // Constructor for case 2
-    public ShowFlowAction(CoroutineScope scope, int id, java.util.ArrayList context, j1.s_2 payload, MutableState state) {
+    public ShowFlowAction(CoroutineScope scope, int id, java.util.ArrayList context, androidx.compose.runtime.snapshots.SnapshotStateList payload, MutableState state) {
 	this.caseIndex = 2;
 	this.scope = scope;
 	this.id = id;
@@ -89,11 +89,11 @@ public final class ShowFlowAction implements Function0 {
 
 	    default:
 		java.util.ArrayList messages = (java.util.ArrayList) this.context;
-		j1.s_2 messages2 = (j1.s_2) this.payload;
+		androidx.compose.runtime.snapshots.SnapshotStateList messages2 = (androidx.compose.runtime.snapshots.SnapshotStateList) this.payload;
 		int idValue2 = this.id;
 		MutableState state2 = this.state;
 		// The 6 selects another SocialAction body. In this case context holds the ArrayList and
-		// payload holds the j1.s_2 value.
+		// payload holds the androidx.compose.runtime.snapshots.SnapshotStateList value.
 		SocialAction action2 = new SocialAction(idValue2, messages, messages2, state2, null, 6);
 		kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action2);
 		break;

@@ -11,6 +11,7 @@ import com.talvovia.app2.data.Post
 import com.talvovia.app2.data.PremiumResult
 import com.talvovia.app2.data.Session
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Each Any field is cast to a different type depending on kind, so callers must pass the arguments
@@ -23,7 +24,24 @@ class ThreadActionCoroutine2(
     private val primary: Any,
     private val scope: Any,
     private val secondary: Any
-) {
+) : suspend (Any?) -> Unit {
+    /**
+     * Java form of kind 0 (ShowFlowAction's business follow): [page] is followed, then [following] and
+     * [busy] go to [launchInScope] with [id] in [scope]. The trailing completion is the compiled
+     * lambda's null.
+     */
+    constructor(
+        page: BizPage,
+        scope: CoroutineScope,
+        id: Int,
+        following: MutableState<Boolean>,
+        busy: MutableState<Boolean>,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+    ) : this(0, id, following, page, scope, busy)
+
+    /** Run as a launch block: the receiver (the launching scope) is not used; the kind's body runs. */
+    override suspend fun invoke(receiver: Any?) = invoke()
+
     suspend operator fun invoke() {
         // Kind 0 follows, 1 unlocks a DM, 2 sets the room, and any other value scrolls to a post.
         when (kind) {
