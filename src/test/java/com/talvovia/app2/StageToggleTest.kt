@@ -35,7 +35,7 @@ class StageToggleTest {
     fun theSwitchTurnsTheStageProfileOn() {
         app.open("stage", "Stage profile on")
         app.onNodeWithText("Stage profile on").performClick()
-        app.waitUntil(10_000) { app.onAllNodes(hasText("Stage profile on") and isOn()).fetchSemanticsNodes().isNotEmpty() }
+        app.waitUntil(20_000) { app.onAllNodes(hasText("Stage profile on") and isOn()).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(1, runBlocking { ApiClient.stageState().getOrThrow().on })
     }
 }

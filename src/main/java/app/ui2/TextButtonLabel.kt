@@ -15,3 +15,14 @@ private fun TextButtonLabel(role: Int, galleryPicker: Boolean) {
         else -> Text(if (galleryPicker) "Gallery" else "Gallery (up to 10)", color = AppColors.Blue)
     }
 }
+
+/**
+ * The same labels as Button content for Java callers (InputFieldContent: `new TextButtonLabel(sending, 3)` inside
+ * h1.b_2.c): [flag] is the wording switch, [role] picks the label as above.
+ */
+class TextButtonLabel(private val flag: Boolean, private val role: Int) : Function3<androidx.compose.foundation.layout.RowScope, androidx.compose.runtime.Composer, Int, Unit> {
+    override fun invoke(scope: androidx.compose.foundation.layout.RowScope, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val body: @Composable () -> Unit = { TextButtonLabel(role, flag) }
+        @Suppress("UNCHECKED_CAST") (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
+}
