@@ -2,9 +2,14 @@ package com.talvovia.app2.room
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -57,13 +62,24 @@ fun RoundBtn(
     }
 }
 
-/** The room's chat lines (ChatListInner3) in [modifier], following the newest message. */
+/**
+ * The room's chat lines in [modifier], following the newest message: ChatListAction kind 0 fills
+ * the list with the chat's rows (no SUB badges; no moderation: BadgeItem kind 1 takes the quick
+ * actions), packed against the bottom.
+ */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun ChatList(messages: List<PollMsg>, modifier: Modifier = Modifier) {
     val state = rememberLazyListState()
     LaunchedEffect(messages.size) { if (messages.isNotEmpty()) state.animateScrollToItem(messages.size - 1) }
     Box(modifier) {
-        ChatListInner3(state, messages, emptyList(), { _, _ -> }, false, {})()
+        LazyColumn(
+            Modifier.fillMaxWidth().fillMaxHeight(),
+            state = state,
+            verticalArrangement = Arrangement.spacedBy(4.dp, Alignment.Bottom),
+            content = ChatListAction(messages, emptyList<Int>(), BadgeItem(1), false, { _: Int -> }, 0)
+                as LazyListScope.() -> Unit,
+        )
     }
 }
 

@@ -78,7 +78,7 @@ internal class ChatListInner3(
          */
         private fun messageKey(msg: PollMsg): Any = msg.id
 
-        private fun populateLazyColumn(
+        internal fun populateLazyColumn(
             list: List<PollMsg>,
             list1: List<Int>,
             onQuick: (PollMsg, String) -> Unit,

@@ -207,7 +207,7 @@ fun RoomScreen(
                             modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp))
                     }
                     // YouTube together: the room's video plays for everyone; the host and managers stop it.
-                    st.yt?.let { yt -> YtPanel(yt, canManage, { vm.ytStop() }, Modifier.padding(horizontal = 12.dp, vertical = 4.dp), compact = room.kind == "video") }
+                    st.yt?.let { yt -> YtPanel(yt, canManage, { vm.ytStop() }, Modifier.padding(horizontal = 12.dp, vertical = 4.dp), vm = vm, compact = room.kind == "video") }
                     // The room topic (Tools grid "Topic"): shown to everyone while the topic function is on.
                     if (st.prefs.topic_on == 1 && st.prefs.topic.isNotBlank()) TopicBar(st.prefs.topic) { vm.send(st.prefs.topic) }
                     val listState = rememberLazyListState()

@@ -3,6 +3,7 @@
 
 package com.talvovia.app2.room
 
+import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -22,6 +23,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -41,10 +43,12 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
  * shared position, playing or paused as the host set it (see RoomViewModel.ytStart/ytControl).
  * Viewers start muted (phone rule) and tap the speaker to hear it; the host ([isHost]) closes it
  * for everyone ([onStop]). [isList] plays what the player loads instead of seeking the video.
- * [compact] is the small player of a room whose stage takes the screen.
+ * [compact] is the small player of a room whose stage takes the screen. The player view is built by
+ * ChatListAction kind 1 (createYouTubeView) for [vm]'s room.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
-fun YtPanel(yt: YtState, isHost: Boolean, onStop: () -> Unit, modifier: Modifier = Modifier, isList: Boolean = false, compact: Boolean = false) {
+fun YtPanel(yt: YtState, isHost: Boolean, onStop: () -> Unit, modifier: Modifier = Modifier, isList: Boolean = false, vm: RoomViewModel, compact: Boolean = false) {
     val ctx = LocalContext.current
     val player = remember { mutableStateOf<YouTubePlayer?>(null) }
     val muted = remember { mutableStateOf(!isHost) }
@@ -58,14 +62,11 @@ fun YtPanel(yt: YtState, isHost: Boolean, onStop: () -> Unit, modifier: Modifier
             p.play()
         } else p.pause()
     }
+    // The mute choice made before the player was ready applies once it is.
+    LaunchedEffect(player.value) { player.value?.let { if (muted.value) it.mute() else it.unMute() } }
     Box(modifier.clip(RoundedCornerShape(12.dp)).background(Color.Black)) {
         AndroidView(
-            factory = { c ->
-                YouTubePlayerView(c).apply {
-                    enableAutomaticInitialization = false
-                    initialize(YouTubePlayerListener(player, isList, yt, muted, ctx, isHost, onStop))
-                }
-            },
+            factory = ChatListAction(vm, ctx, yt, isList, player, 1) as (Context) -> YouTubePlayerView,
             modifier = if (compact) Modifier.width(200.dp).height(112.dp) else Modifier.fillMaxWidth().height(200.dp),
             onRelease = { it.release() },
         )
@@ -93,7 +94,7 @@ fun ytPanel(
     changed: Int, default: Int, composer: Composer, flags: Int,
 ): Any {
     val m = if (default and (1 shl 3) != 0 || modifier == null) Modifier else modifier
-    val body: @Composable () -> Unit = { YtPanel(yt, isHost, { onStop() }, m, isList) }
+    val body: @Composable () -> Unit = { YtPanel(yt, isHost, { onStop() }, m, isList, vm) }
     (body as (Composer, Int) -> Unit)(composer, 0)
     return Unit
 }
@@ -105,7 +106,24 @@ fun ytPanelCompact(
     changed: Int, default: Int, composer: Composer, flags: Int,
 ): Any {
     val m = if (default and (1 shl 3) != 0 || modifier == null) Modifier else modifier
-    val body: @Composable () -> Unit = { YtPanel(yt, isHost, { onStop() }, m, isList, compact = true) }
+    val body: @Composable () -> Unit = { YtPanel(yt, isHost, { onStop() }, m, isList, vm, compact = true) }
     (body as (Composer, Int) -> Unit)(composer, 0)
     return Unit
+}
+
+/**
+ * The room video's player view (ChatListAction kind 1, YtPanel's AndroidView factory), built in
+ * [context]: it loads [yt] (or plays the list, [isList]) once ready and publishes itself in [player].
+ * Viewers start muted; a video that can't play is reported in [host] and, for the room's host or a
+ * manager, stopped for everyone.
+ */
+fun createYouTubeView(
+    vm: RoomViewModel, host: Context, yt: YtState, isList: Boolean, player: MutableState<YouTubePlayer?>, context: Context,
+): YouTubePlayerView {
+    val me = vm.s.value.entry?.me
+    val isHost = me?.is_host == true || me?.can_manage == true
+    return YouTubePlayerView(context).apply {
+        enableAutomaticInitialization = false
+        initialize(YouTubePlayerListener(player, isList, yt, mutableStateOf(!isHost), host, isHost) { vm.ytStop() })
+    }
 }

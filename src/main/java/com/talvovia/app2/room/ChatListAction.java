@@ -42,7 +42,7 @@ public final class ChatListAction implements Function1 {
                     List otherItems = (List) second;
                     Function2 itemContent = (Function2) third;
                     Function1 callback = (Function1) fourth;
-                    return RoomScreenKt$ChatListInner$3.populateLazyColumn(items, otherItems, itemContent, flag, callback, (f0.s_2) obj);
+                    return RoomScreenKt.populateLazyColumn(items, otherItems, itemContent, flag, callback, (androidx.compose.foundation.lazy.LazyListScope) obj);
                 }
             default:
                 {

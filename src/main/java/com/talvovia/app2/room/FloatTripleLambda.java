@@ -32,14 +32,14 @@ public final class FloatTripleLambda implements Function1 {
                 // This cast is unchecked, so an argument that is not a g3.b_2 throws
                 // ClassCastException.
                 Density scope = (Density) o;
-                return RoomScreenKt$SeatsGrid$5.cellOffset(rowProgress, colProgress, intensity, scope);
+                return RoomScreenKt.cellOffset(rowProgress, colProgress, intensity, scope);
             }
             case 1: {
                 float rowProgress = first;
                 float colProgress = second;
                 float intensity = third;
                 Density scope = (Density) o;
-                return RoomScreenKt$SeatsGrid$5.cellOffsetAlt(rowProgress, colProgress, intensity, scope);
+                return RoomScreenKt.cellOffsetAlt(rowProgress, colProgress, intensity, scope);
             }
             default: {
                 float rowFrac = first;

@@ -28,13 +28,13 @@ public final class FloatPairLambda implements Function1 {
                 float dissolve = second;
                 // This cast is unchecked, so an argument that is not an s1.e0_2 throws
                 // ClassCastException.
-                s1.e0_2 gl = (s1.e0_2) o;
+                androidx.compose.ui.graphics.GraphicsLayerScope gl = (androidx.compose.ui.graphics.GraphicsLayerScope) o;
                 return GiftFxKt.flyerGraphicsLayer(fxScale, dissolve, gl);
             }
             default: {
                 float rowProgress = first;
                 float colProgress = second;
-                s1.e0_2 scope = (s1.e0_2) o;
+                androidx.compose.ui.graphics.GraphicsLayerScope scope = (androidx.compose.ui.graphics.GraphicsLayerScope) o;
                 return RoomScreenKt.seatCellDraw(rowProgress, colProgress, scope);
             }
         }

@@ -5,7 +5,7 @@ import com.talvovia.app2.data.PollMsg;
 import kotlin.jvm.functions.Function2;
 
 // Two-argument callback taking a poll message and a text; kind selects the target.
-public final class BadgeItem implements d_2 {
+public final class BadgeItem implements Function2 {
 
   public final int kind;
 
