@@ -27,6 +27,14 @@ object CallEndpoints : EndpointGroup {
         synchronized(list) { list.filter { it.roomId == roomId && it.to == userId && it.status == "ringing" }.forEach { it.status = "accepted" } }
     }
 
+    /** The other party of the call held in room [roomId], seen from [userId]; null when that room holds no call of theirs. */
+    fun peerOf(store: Store, roomId: Int, userId: Int): Int? = calls(store).let { list ->
+        synchronized(list) {
+            list.lastOrNull { it.roomId == roomId && (it.from.id == userId || it.to == userId) }
+                ?.let { if (it.from.id == userId) it.to else it.from.id }
+        }
+    }
+
     override fun register(routes: Routes) {
         routes.on("social.php", "call") { c ->
             val me = c.user ?: return@on fail(401, "Sign in first")

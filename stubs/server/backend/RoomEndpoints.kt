@@ -60,6 +60,13 @@ object RoomEndpoints : EndpointGroup {
                 put("id", room.num("id")); put("name", room.str("name")); put("kind", room.str("kind"))
                 put("type", room.str("type")); put("mic_seats", room.num("mic_seats"))
                 put("host", userCard(call.store, hostId))
+                // A private call's room: the app shows its call screen with the other party.
+                if (room.str("kind") == "call") {
+                    put("is_call", true)
+                    CallEndpoints.peerOf(call.store, room.num("id"), me.id)?.let { call.store.userById(it) }?.let { peer ->
+                        putJsonObject("call_peer") { put("id", peer.id); put("username", peer.username); put("name", peer.name) }
+                    }
+                }
             }
             putJsonObject("me") { put("id", me.id); put("is_host", me.id == hostId); put("role", if (me.id == hostId) "owner" else "") }
             // A room with a PIN (more.php?a=room_update) waits for rooms.php?a=pin (AccountEndpoints).

@@ -303,13 +303,15 @@ fun CallBody(
                         "Mic",
                         if (st.micOn) Accent else Color.White.copy(alpha = 0.15f),
                         if (st.micOn) OnAccent else Color.White,
-                    ) { vm.setMic(!st.micOn) }
+                        RoomCallActionDispatcher(vm, st, 0) as () -> Unit,
+                    )
                     RoundBtn(
                         if (st.camOn) Icons.Filled.Videocam else Icons.Filled.VideocamOff,
                         "Camera",
                         if (st.camOn) Accent else Color.White.copy(alpha = 0.15f),
                         if (st.camOn) OnAccent else Color.White,
-                    ) { vm.setCamera(!st.camOn) }
+                        RoomCallActionDispatcher(vm, st, 1) as () -> Unit,
+                    )
                     // Flip is hidden while the camera is off.
                     if (st.camOn) RoundBtn(Icons.Filled.FlipCameraAndroid, "Flip") { vm.flipCamera() }
                     // Does the same as tapping the preview tile.

@@ -157,7 +157,7 @@ fun StageRail(
 }
 
 @Composable
-private fun RailBtn(icon: ImageVector, label: String, active: Boolean, warn: Boolean = false, onClick: () -> Unit) {
+internal fun RailBtn(icon: ImageVector, label: String, active: Boolean, warn: Boolean = false, onClick: () -> Unit) {
     // Screens under 380 dp wide shrink the touch target to 36 dp and the disc to 30 dp.
     val tiny = LocalConfiguration.current.screenWidthDp < 380
     val d = if (tiny) 36.dp else 40.dp

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 // Two-argument composable lambda; kind 0 renders the gift effect layer, otherwise a rail button.
-public final class GiftFxComposable2 implements d_2 {
+public final class GiftFxComposable2 implements Function2 {
 
   public final Object items;
 
@@ -25,7 +25,7 @@ public final class GiftFxComposable2 implements d_2 {
    * Declared as ab.f_2 but cast to Function1 for kind 0 and to a_2 otherwise, so the stored object
    * must implement the interface its kind needs.
    */
-  public final ab.f_2 modifier;
+  public final kotlin.Function modifier;
 
   public final int index;
 
@@ -34,7 +34,7 @@ public final class GiftFxComposable2 implements d_2 {
   public final int kind;
 
   public GiftFxComposable2(Object items, Object handler, boolean flagA, boolean flagB,
-      ab.f_2 modifier, int index, int flags, int kind) {
+      kotlin.Function modifier, int index, int flags, int kind) {
     this.kind = kind;
     this.items = items;
     this.handler = handler;
@@ -58,7 +58,7 @@ public final class GiftFxComposable2 implements d_2 {
           return GiftFxKt.renderGiftFxLayer((List) items, (Function1) handler, flagA, flagB, (Function1) modifier, index, this.flags, (Composer) composer, (Integer) flags);
         }
       default: {
-          return VideoRoomKt.railBtn((ImageVector) items, (String) handler, flagA, flagB, (a_2) modifier, index, this.flags, (Composer) composer, (Integer) flags);
+          return VideoRoomKt.railBtn((ImageVector) items, (String) handler, flagA, flagB, (Function0) modifier, index, this.flags, (Composer) composer, (Integer) flags);
         }
     }
 
