@@ -183,6 +183,13 @@ object RoomEndpoints : EndpointGroup {
                 }
                 ok { put("msg_id", msgId.toString()) }
             }
+            // The host takes someone off their seat (the seat menu's removals, RoomViewModel.kickSeat).
+            "kick" -> {
+                if (me.id != room.num("host_id")) return refuse("Only the host can remove someone")
+                val uid = call.int("user_id") ?: 0
+                synchronized(seats) { seats.removeAll { it.num("room_id") == id && it.num("user_id") == uid } }
+                ok {}
+            }
             "end_room" -> {
                 if (me.id != room.num("host_id")) return refuse("Only the host can end the live")
                 end(call.store, room)

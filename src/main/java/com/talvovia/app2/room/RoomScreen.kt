@@ -384,9 +384,24 @@ fun RoomScreen(
                 menuSeat, onDismiss = { ui.seatMenu = null },
                 onInvite = { vm.toast("Invite a listener from their profile") },
                 vm = vm, onGift = { onOpenUser(it.id) }, hostId = room?.host?.id,
-                onKick = { uid, _ -> vm.kickSeat(uid) },
+                // "Remove from room" asks first (PairInvoker kind 1 holds who); the dialog below removes them.
+                onKick = PairInvoker(ui, 1) as (Int, String) -> Unit,
             )) { invoke() }
         }
+    }
+    val kick = ui.kick
+    if (kick != null) {
+        AlertDialog(
+            onDismissRequest = { ui.kick = null },
+            confirmButton = {
+                TextButton(onClick = {
+                    ui.kick = null
+                    (PairInvoker(vm, 2) as (Int, String) -> Unit)(kick.first.toInt(), kick.second)
+                }) { Text("Remove") }
+            },
+            dismissButton = { TextButton(onClick = { ui.kick = null }) { Text("Cancel") } },
+            title = { Text("Remove ${kick.second} from the room?") },
+        )
     }
 }
 

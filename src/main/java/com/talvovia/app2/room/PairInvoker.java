@@ -1,14 +1,14 @@
 package com.talvovia.app2.room;
 
-import e2.u_2;
+import androidx.compose.ui.input.pointer.PointerInputChange;
 
 
-import r1.b_2;
+import androidx.compose.ui.geometry.Offset;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function2;
 
-public final class PairInvoker implements d_2 {
+public final class PairInvoker implements Function2 {
     public final int kind;
     public final Object target;
 
@@ -23,7 +23,7 @@ public final class PairInvoker implements d_2 {
         // otherwise. Kinds 1 and above need an Integer and a String.
         switch (this.kind) {
             case 0:
-                return LiveBubbleKt$LiveBubble$5$2$1.updateOffset((v0_2) this.target, (u_2) obj, (b_2) obj2);
+                return LiveBubbleKt.updateOffset((MutableState) this.target, (PointerInputChange) obj, (Offset) obj2);
             case 1:
                 return RoomToolsKt.roomUiSeatMenu((RoomUi) this.target, (Integer) obj, (String) obj2);
             default:

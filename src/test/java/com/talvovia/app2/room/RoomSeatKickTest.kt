@@ -1,0 +1,88 @@
+package com.talvovia.app2.room
+
+import android.app.Application
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.test.core.app.ApplicationProvider
+import app.api.ApiClient
+import app.api.AuthHeaderInterceptor
+import backend.LocalBackend
+import com.talvovia.app2.data.Session
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonPrimitive
+import okhttp3.OkHttpClient
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The host removes a listener from their seat through the seat menu, after the room screen asks (PairInvoker). */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class RoomSeatKickTest {
+    private val compose = createAndroidComposeRule<ComponentActivity>()
+    private lateinit var backend: LocalBackend
+    private var roomId = 0
+    private var boId = 0
+
+    private fun signUp(name: String) = runBlocking {
+        val auth = ApiClient.register(name, "$name@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
+        Session.signIn(auth.token!!, auth.user!!)
+        auth
+    }
+
+    // "kim" opens a room and sits on seat 1, "bo" takes seat 2; then kim is signed in on this device.
+    private val room = object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+            Session.init(app)
+            ApiClient.httpClient = OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor()).build()
+            backend = LocalBackend().start().install()
+            val kim = signUp("kim")
+            runBlocking {
+                roomId = ApiClient.createRoom(mapOf("name" to "Late show", "kind" to "audio")).getOrThrow().id
+                ApiClient.getRoomChat("take_seat", roomId, "seat_num" to 1).getOrThrow()
+            }
+            boId = signUp("bo").user!!.id
+            runBlocking { ApiClient.getRoomChat("take_seat", roomId, "seat_num" to 2).getOrThrow() }
+            Session.signIn(kim.token!!, kim.user!!)
+        }
+
+        override fun after() = backend.close()
+    }
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(room).around(compose)
+
+    private fun boSeated() = backend.store.table("room_seats").any {
+        it["room_id"]?.jsonPrimitive?.intOrNull == roomId && it["user_id"]?.jsonPrimitive?.intOrNull == boId
+    }
+
+    @Test
+    fun theHostRemovesAListenerAfterConfirming() {
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        compose.setContent { RoomScreen(roomId, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("bo"), 20_000)
+        compose.onNodeWithText("bo").performTouchInput { longClick() }
+        compose.waitUntilAtLeastOneExists(hasText("Remove from room"), 20_000)
+        compose.waitForIdle()
+        compose.onNodeWithText("Remove from room").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Remove bo from the room?"), 20_000)
+        assert(boSeated())
+        compose.onNodeWithText("Remove").performClick()
+        compose.waitUntil(20_000) { !boSeated() }
+        vm.leave()
+    }
+}
