@@ -37,7 +37,8 @@ class CallScreenChatTest {
     fun theCallScreenShowsTheRoomsChat() {
         app.waitUntil(20_000) { app.activity.navigator != null }
         app.runOnUiThread { app.activity.navigator!!.navigate("room/$callRoom") }
-        app.waitUntil(30_000) { app.onAllNodes(hasContentDescription("Hang up")).fetchSemanticsNodes().isNotEmpty() }
-        app.waitUntil(30_000) { app.onAllNodes(hasText("running late", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        // The line comes with the room's first poll, after the entry that shows the call screen.
+        app.waitUntil(20_000) { app.onAllNodes(hasText("running late", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        app.onNode(hasContentDescription("Hang up")).assertExists()
     }
 }
