@@ -60,6 +60,13 @@ object RoomEndpoints : EndpointGroup {
                 put("id", room.num("id")); put("name", room.str("name")); put("kind", room.str("kind"))
                 put("type", room.str("type")); put("mic_seats", room.num("mic_seats"))
                 put("host", userCard(call.store, hostId))
+                // A private call's room: the app shows its call screen with the other party.
+                if (room.str("kind") == "call") {
+                    put("is_call", true)
+                    CallEndpoints.peerOf(call.store, room.num("id"), me.id)?.let { call.store.userById(it) }?.let { peer ->
+                        putJsonObject("call_peer") { put("id", peer.id); put("username", peer.username); put("name", peer.name) }
+                    }
+                }
             }
             putJsonObject("me") { put("id", me.id); put("is_host", me.id == hostId); put("role", if (me.id == hostId) "owner" else "") }
             // A room with a PIN (more.php?a=room_update) waits for rooms.php?a=pin (AccountEndpoints).
@@ -175,6 +182,13 @@ object RoomEndpoints : EndpointGroup {
                     put("user_id", me.id); put("username", me.username); put("display_name", me.name)
                 }
                 ok { put("msg_id", msgId.toString()) }
+            }
+            // The host takes someone off their seat (the seat menu's removals, RoomViewModel.kickSeat).
+            "kick" -> {
+                if (me.id != room.num("host_id")) return refuse("Only the host can remove someone")
+                val uid = call.int("user_id") ?: 0
+                synchronized(seats) { seats.removeAll { it.num("room_id") == id && it.num("user_id") == uid } }
+                ok {}
             }
             "end_room" -> {
                 if (me.id != room.num("host_id")) return refuse("Only the host can end the live")

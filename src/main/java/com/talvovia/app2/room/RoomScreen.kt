@@ -207,7 +207,7 @@ fun RoomScreen(
                             modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp))
                     }
                     // YouTube together: the room's video plays for everyone; the host and managers stop it.
-                    st.yt?.let { yt -> YtPanel(yt, canManage, { vm.ytStop() }, Modifier.padding(horizontal = 12.dp, vertical = 4.dp), compact = room.kind == "video") }
+                    st.yt?.let { yt -> YtPanel(yt, canManage, { vm.ytStop() }, Modifier.padding(horizontal = 12.dp, vertical = 4.dp), vm = vm, compact = room.kind == "video") }
                     // The room topic (Tools grid "Topic"): shown to everyone while the topic function is on.
                     if (st.prefs.topic_on == 1 && st.prefs.topic.isNotBlank()) TopicBar(st.prefs.topic) { vm.send(st.prefs.topic) }
                     val listState = rememberLazyListState()
@@ -384,9 +384,24 @@ fun RoomScreen(
                 menuSeat, onDismiss = { ui.seatMenu = null },
                 onInvite = { vm.toast("Invite a listener from their profile") },
                 vm = vm, onGift = { onOpenUser(it.id) }, hostId = room?.host?.id,
-                onKick = { uid, _ -> vm.kickSeat(uid) },
+                // "Remove from room" asks first (PairInvoker kind 1 holds who); the dialog below removes them.
+                onKick = PairInvoker(ui, 1) as (Int, String) -> Unit,
             )) { invoke() }
         }
+    }
+    val kick = ui.kick
+    if (kick != null) {
+        AlertDialog(
+            onDismissRequest = { ui.kick = null },
+            confirmButton = {
+                TextButton(onClick = {
+                    ui.kick = null
+                    (PairInvoker(vm, 2) as (Int, String) -> Unit)(kick.first.toInt(), kick.second)
+                }) { Text("Remove") }
+            },
+            dismissButton = { TextButton(onClick = { ui.kick = null }) { Text("Cancel") } },
+            title = { Text("Remove ${kick.second} from the room?") },
+        )
     }
 }
 
