@@ -34,5 +34,8 @@ object Endpoints {
         DeskEndpoints,
         AccountEndpoints,
         // endregion
+        // region co
+        UpdateEndpoints,
+        // endregion co
     )
 }

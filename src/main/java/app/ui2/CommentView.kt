@@ -31,7 +31,8 @@ fun AnnotatedCommentText(author: String, text: String, onClick: () -> Unit) {
 
 // region co
 /** The quick reactions, in the order the DM bubble's menu shows them (MessageBubbleContent). */
-private val quickReactions = listOf("❤️", "👍", "😂", "😮", "😢", "🔥")
+@JvmField
+val entries: List<String> = listOf("❤️", "👍", "😂", "😮", "😢", "🔥")
 
 /**
  * The reaction row in its Composer form (ComposableSwitch variant 5): one emoji per reaction, a tap
@@ -40,7 +41,7 @@ private val quickReactions = listOf("❤️", "👍", "😂", "😮", "😢", "�
 fun ReactionPicker(onPick: (Any?) -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
     val body: @Composable () -> Unit = {
         androidx.compose.foundation.layout.Row(horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Center) {
-            for (emoji in quickReactions) {
+            for (emoji in entries) {
                 Text(emoji, fontSize = 26.sp, modifier = Modifier.clickable { onPick(emoji) }.padding(6.dp))
             }
         }

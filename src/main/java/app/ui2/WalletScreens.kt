@@ -1152,5 +1152,17 @@ abstract class WalletScreens {
       @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
     }
     // endregion ra
+
+    // region co
+    /**
+     * The in-app update prompt in its Composer form (SwitchFunction kinds 16/17 restart it; AppShell
+     * shows it over the app): [UpdatePrompt].
+     */
+    @JvmStatic
+    fun showUpdateBanner(composer: Composer, changed: Int) {
+      val body: @Composable () -> Unit = { UpdatePrompt() }
+      @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+    // endregion co
   }
 }

@@ -112,6 +112,8 @@ fun AppShell(
         LiveBubble(roomViewModel, route, padding) { navController.navigate("room/$it") }
         ResumeLivePrompt(roomViewModel, route) { navController.navigate("room/$it") }
         app.ui2.IncomingCallDialog(incomingCall, scope) { navController.navigate("room/$it") }
+        // A newer published build asks to be installed (download.php?info=1).
+        app.ui2.WalletScreens.showUpdateBanner(androidx.compose.runtime.currentComposer, 0)
     }
 }
 

@@ -7,7 +7,7 @@ import android.net.Uri;
 import androidx.compose.runtime.MutableState;
 
 import app.ui2.CommentViewKt;
-import app.util.ErrorLogger;
+import app.logging.ErrorLogger;
 
 import com.talvovia.app2.data.AppInfo;
 
@@ -53,10 +53,10 @@ public final class DownloadAction implements Function0 {
                             : url);
                     context.startActivity(new Intent("android.intent.action.VIEW", uri));
                 } catch (Throwable th) {
-                    ErrorLogger.warn(th);
+                    ErrorLogger.log(th);
                 }
                 if (!this.confirm) {
-                    List items = UiLists.items;
+                    List items = UiLogger.items;
                     this.busy.setValue(null);
                 }
                 return unit;
