@@ -38,6 +38,16 @@ object BannerComposables {
     fun navigateTo(navController: NavController, route: String) {
         navController.navigate(route) { ConfigAndFormatCallback(28).invoke(this) }
     }
+
+    // region co
+    /** The "not open yet" banner naming [what] ([banner]) in its Composer form (telemetry BannerContent kind 1). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun renderBanner(what: String, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = { banner(what) }
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+    // endregion co
 }
 
 @OptIn(ExperimentalMaterial3Api::class)

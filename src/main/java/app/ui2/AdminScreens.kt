@@ -31,6 +31,15 @@ object AdminScreens {
         )
     }
 
+    // region co
+    /** An empty-list notice titled [title] in its Composer form (telemetry BannerContent kind 2): [app.ui2.EmptyState]. */
+    @JvmStatic
+    fun EmptyState(title: String, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = { app.ui2.EmptyState(title, "") }
+        @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+    // endregion co
+
     // region u2
     /** One reported item of the admin centre's reports tab (ModReportPanel's restart form). */
     @JvmStatic

@@ -1163,6 +1163,43 @@ abstract class WalletScreens {
       val body: @Composable () -> Unit = { UpdatePrompt() }
       @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
     }
+
+    /** The colour a status reads in ([StatusBadge]'s): green done, amber waiting, red refused, else muted. */
+    @Composable
+    private fun statusColor(status: String): Color = when (status.lowercase()) {
+      "paid", "completed", "complete", "approved", "active", "verified", "done", "success" -> Color(0xFF2E7D32)
+      "pending", "submitted", "review", "under_review", "processing", "open" -> Color(0xFFB26A00)
+      "cancelled", "canceled", "declined", "rejected", "failed", "expired", "blocked" -> Color(0xFFC62828)
+      else -> MaterialTheme.colorScheme.onSurfaceVariant
+    }
+
+    /** The outlined form of [StatusBadge] (telemetry BannerContent kind 3): [status] inside a border of its colour. */
+    @JvmStatic
+    fun StatusBadge2(status: String, composer: Composer, changed: Int) {
+      val body: @Composable () -> Unit = {
+        val color = statusColor(status)
+        Box(Modifier.border(1.dp, color, RoundedCornerShape(10.dp)).padding(horizontal = 8.dp, vertical = 3.dp)) {
+          Text(status.replace('_', ' ').replaceFirstChar { it.uppercase() }, color = color, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.labelSmall)
+        }
+      }
+      @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** A status as a plain label in its colour, no pill (telemetry BannerContent kind 5). */
+    @JvmStatic
+    fun statusLabel(status: String, composer: Composer, changed: Int) {
+      val body: @Composable () -> Unit = {
+        Text(status.replace('_', ' ').replaceFirstChar { it.uppercase() }, color = statusColor(status), style = MaterialTheme.typography.bodySmall)
+      }
+      @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** The legal page [doc] ("terms", "privacy" ...) in its Composer form (telemetry BannerContent kind 4): [app.ui2.legalSection]. */
+    @JvmStatic
+    fun legalSection(doc: String, composer: Composer, changed: Int) {
+      val body: @Composable () -> Unit = { app.ui2.legalSection(doc) }
+      @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+    }
     // endregion co
   }
 }

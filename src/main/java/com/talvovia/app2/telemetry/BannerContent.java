@@ -3,7 +3,7 @@ package com.talvovia.app2.telemetry;
 import androidx.compose.runtime.Composer;
 
 import app.ui.BannerComposables;
-import recompose.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ui2.AdminScreens;
 import app.ui2.WalletScreens;
 
@@ -12,7 +12,7 @@ import app.ui2.WalletScreens;
  * the banner, 2 the empty state, 3 and 6 status badges, 4 the legal section, 5 the status label,
  * and any other kind the history.
  */
-public final class BannerContent implements callbacks.BiCallback {
+public final class BannerContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final String text;
 
@@ -30,30 +30,30 @@ public final class BannerContent implements callbacks.BiCallback {
         // instead.
         switch (kind) {
             case 0:
-                TelemetryScreens.renderSectionHeader(this.text, composer, ComposeUtils.updateFlags(7));
+                TelemetryScreens.renderSectionHeader(this.text, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 break;
             case 1:
-                BannerComposables.renderBanner(this.text, composer, ComposeUtils.updateFlags(49));
+                BannerComposables.renderBanner(this.text, composer, RecomposeScopeImplKt.updateChangedFlags(49));
                 break;
             case 2:
-                AdminScreens.EmptyState(this.text, composer, ComposeUtils.updateFlags(1));
+                AdminScreens.EmptyState(this.text, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 3:
-                WalletScreens.StatusBadge2(this.text, composer, ComposeUtils.updateFlags(1));
+                WalletScreens.StatusBadge2(this.text, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 4:
-                WalletScreens.legalSection(this.text, composer, ComposeUtils.updateFlags(1));
+                WalletScreens.legalSection(this.text, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 5:
-                WalletScreens.statusLabel(this.text, composer, ComposeUtils.updateFlags(1));
+                WalletScreens.statusLabel(this.text, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 6:
-                WalletScreens.StatusBadge(this.text, composer, ComposeUtils.updateFlags(1));
+                WalletScreens.StatusBadge(this.text, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                app.ui2.WalletEconScreensKt.showHistory(this.text, composer, ComposeUtils.updateFlags(1));
+                app.ui2.WalletEconScreensKt.showHistory(this.text, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
-        return base.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }
