@@ -8,6 +8,7 @@ import com.talvovia.app2.telemetry.IncidentLog
 import com.talvovia.app2.telemetry.VideoBlackMonitor
 import io.livekit.android.room.participant.Participant
 import io.livekit.android.room.track.RemoteAudioTrack
+import io.livekit.android.room.track.RemoteVideoTrack
 import io.livekit.android.room.track.RemoteTrackPublication
 import io.livekit.android.room.track.TrackPublication
 import io.livekit.android.room.track.VideoTrack
@@ -79,27 +80,21 @@ internal fun RoomViewModel.onRemoteVideoSubscribed(u: Int, vt: VideoTrack, publi
 internal fun RoomViewModel.showWhenRenderable(u: Int, vt: VideoTrack, sid: String) {
     remoteVideo[u] = vt
     pendingFirstFrame[u] = SystemClock.elapsedRealtime()
-    awaitFirstFrame(u, vt, sid)
+    awaitFirstFrame(u, vt, sid, 1)
 }
 
-/** A one-shot sink: the first frame ends the wait of [u]'s tile and tells the black-video monitor. */
-private fun RoomViewModel.awaitFirstFrame(u: Int, vt: VideoTrack, sid: String) {
-    val sink = object : VideoSink {
-        @Volatile var seen = false
-        override fun onFrame(frame: VideoFrame) {
-            if (seen) return
-            seen = true
-            VideoBlackMonitor.onSinkFrame(frame.rotatedWidth, frame.rotatedHeight, sid)
-            val self = this
-            viewModelScope.launch {
-                runCatching { vt.removeRenderer(self) }
-                if (remoteVideo[u] === vt) {
-                    pendingFirstFrame.remove(u)
-                    rebuildTiles()
-                }
-            }
-        }
+/**
+ * A one-shot sink (RoomTrackSink, kind 0 after the subscription, 1 after an unmute): the first
+ * frame ends the wait of [u]'s tile and tells the black-video monitor (RoomFirstFrames.kt). A wait
+ * still running for [u] is taken off its track first.
+ */
+private fun RoomViewModel.awaitFirstFrame(u: Int, vt: VideoTrack, sid: String, kind: Int = 0) {
+    firstFrameSinks[u]?.let { old ->
+        val remote = old.track as? RemoteVideoTrack
+        if (remote != null) RoomTrackThunk(this, remote, 2).invoke() else runCatching { old.track.removeRenderer(old) }
     }
+    val sink = RoomTrackSink(sid, this, u, vt, kind)
+    firstFrameSinks[u] = sink
     runCatching { vt.addRenderer(sink) }
 }
 

@@ -901,6 +901,9 @@ class RoomViewModel(app: Application) : AndroidViewModel(app) {
     // endregion
 
     // region rc
+    /** The first-frame sink still waiting on each remote camera, by uid (RoomFirstFrames.kt). */
+    internal val firstFrameSinks = java.util.concurrent.ConcurrentHashMap<Int, RoomTrackSink>()
+
     /** Static entry points the room's Java lambda classes call as RoomViewModel.x(vm, ...). */
     companion object {
         /**
@@ -920,6 +923,63 @@ class RoomViewModel(app: Application) : AndroidViewModel(app) {
                     n("pliCount"), n("firCount"), n("frameWidth").toInt(), n("frameHeight").toInt(),
                 )
             }
+        }
+
+        /** RoomTrackSink kind 0: a frame of [participant]'s (the track sid's) subscribed camera [track] of uid [index]. */
+        @JvmStatic
+        fun onTrackFrame(participant: String, vm: RoomViewModel, index: Int, track: VideoTrack, frame: livekit.org.webrtc.VideoFrame) =
+            vm.firstFrameArrived(participant, index, track, frame, afterUnmute = false)
+
+        /** RoomTrackSink's other kind: a frame of a camera that was unmuted (RoomMediaEvents.showWhenRenderable). */
+        @JvmStatic
+        fun showWhenRenderable2(participant: String, vm: RoomViewModel, index: Int, track: VideoTrack, frame: livekit.org.webrtc.VideoFrame) =
+            vm.firstFrameArrived(participant, index, track, frame, afterUnmute = true)
+
+        /** RoomTrackThunk kind 0, on the main thread: the subscribed camera's tile shows. */
+        @JvmStatic
+        fun handleRemoteTrack(vm: RoomViewModel, track: io.livekit.android.room.track.RemoteVideoTrack): Any = vm.showFirstFrame(track)
+
+        /** RoomTrackThunk kind 1: the unmuted camera's tile shows again. */
+        @JvmStatic
+        fun handleRemoteTrackUpdate(vm: RoomViewModel, track: io.livekit.android.room.track.RemoteVideoTrack): Any = vm.showAfterUnmute(track)
+
+        /** RoomTrackThunk's other kind: the first-frame sinks still on [track] come off it. */
+        @JvmStatic
+        fun handleRemoteTrackRelease(vm: RoomViewModel, track: io.livekit.android.room.track.RemoteVideoTrack): Any = vm.releaseFirstFrameSinks(track)
+
+        /** RoomViewModelTextAction kind 1: [text] goes to the room's chat (the chat mode's rules apply). */
+        @JvmStatic
+        fun sendChatMessage(vm: RoomViewModel, text: String): Any {
+            vm.send(text)
+            return Unit
+        }
+
+        /** RoomViewModelTextAction kind 2: the room's name becomes [text]; the room is entered again to show it. */
+        @JvmStatic
+        fun updateRoomTitle(vm: RoomViewModel, text: String): Any {
+            vm.setPref("name", text.trim()) { vm.reenter() }
+            return Unit
+        }
+
+        /** RoomViewModelTextAction's other kind: the room's short notice ([RoomUiState.notice]; the poll clears it after 15 s). */
+        @JvmStatic
+        fun updateNotice(vm: RoomViewModel, text: String): Any {
+            vm._s.update { it.copy(notice = text.ifBlank { null }) }
+            return Unit
+        }
+
+        /** RoomViewModelIndexAction kind 3: seat [seat] is locked (nobody can take it). */
+        @JvmStatic
+        fun lockSeatAt(vm: RoomViewModel, seat: Int): Any {
+            vm.lockSeat(seat, true)
+            return Unit
+        }
+
+        /** RoomViewModelIndexAction's other kind: seat [seat] is unlocked. */
+        @JvmStatic
+        fun unlockSeatAt(vm: RoomViewModel, seat: Int): Any {
+            vm.lockSeat(seat, false)
+            return Unit
         }
 
         // region ra

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * The index is passed through as given; nothing here checks it against a range.
  */
-public final class RoomViewModelIndexAction implements a_2 {
+public final class RoomViewModelIndexAction implements Function0 {
     // Selects which lambda body this instance runs.
     public final int variant;
 
@@ -27,11 +27,11 @@ public final class RoomViewModelIndexAction implements a_2 {
         // or any other value unlocks it.
         switch (this.variant) {
             case 0:
-                return RoomToolsKt$ToolsSheet$2.selectToolSlot(this.viewModel, this.index);
+                return RoomToolsKt.selectToolSlot(this.viewModel, this.index);
             case 1:
-                return RoomToolsKt$ToolsSheet$2.clearToolSlot(this.viewModel, this.index);
+                return RoomToolsKt.clearToolSlot(this.viewModel, this.index);
             case 2:
-                return VideoRoomKt$FilterSheet$1.applyFilter(this.viewModel, this.index);
+                return VideoRoomKt.applyFilter(this.viewModel, this.index);
             case 3:
                 return RoomViewModel.lockSeatAt(this.viewModel, this.index);
             default:

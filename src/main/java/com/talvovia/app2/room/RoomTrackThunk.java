@@ -2,9 +2,9 @@ package com.talvovia.app2.room;
 
 import io.livekit.android.room.track.RemoteVideoTrack;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-public final class RoomTrackThunk implements ActionCallback {
+public final class RoomTrackThunk implements Function0 {
     public final RoomViewModel viewModel;
     public final RemoteVideoTrack track;
     public final int variant;

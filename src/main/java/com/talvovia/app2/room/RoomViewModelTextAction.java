@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * The text is forwarded unchanged; this class neither trims it nor checks it for null or empty.
  */
-public final class RoomViewModelTextAction implements a_2 {
+public final class RoomViewModelTextAction implements Function0 {
     // Selects which lambda body this instance runs.
     public final int variant;
 
@@ -27,7 +27,7 @@ public final class RoomViewModelTextAction implements a_2 {
         // updates the notice.
         switch (this.variant) {
             case 0:
-                return RoomToolsKt$ToolsSheet$2.sendAnnouncement(this.viewModel, this.text);
+                return RoomToolsKt.sendAnnouncement(this.viewModel, this.text);
             case 1:
                 return RoomViewModel.sendChatMessage(this.viewModel, this.text);
             case 2:

@@ -1,12 +1,12 @@
 package com.talvovia.app2.room;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-public final class RoomToolsThunk implements ActionCallback{
+public final class RoomToolsThunk implements Function0{
     public final RoomUi ui;
     public final RoomViewModel viewModel;
     public final int variant;
-    public final ActionCallback content;
+    public final Function0 content;
 
     @Override
     public final Object invoke() {
@@ -18,7 +18,7 @@ public final class RoomToolsThunk implements ActionCallback{
         };
     }
 
-    public RoomToolsThunk(final RoomUi ui, final RoomViewModel viewModel, final ActionCallback content, final int variant) {
+    public RoomToolsThunk(final RoomUi ui, final RoomViewModel viewModel, final Function0 content, final int variant) {
         this.variant = variant;
         this.ui = ui;
         this.viewModel = viewModel;
