@@ -59,6 +59,7 @@ object RoomEndpoints : EndpointGroup {
             putJsonObject("room") {
                 put("id", room.num("id")); put("name", room.str("name")); put("kind", room.str("kind"))
                 put("type", room.str("type")); put("mic_seats", room.num("mic_seats"))
+                room["announcement"]?.let { put("announcement", it) }
                 put("host", userCard(call.store, hostId))
             }
             putJsonObject("me") { put("id", me.id); put("is_host", me.id == hostId); put("role", if (me.id == hostId) "owner" else "") }

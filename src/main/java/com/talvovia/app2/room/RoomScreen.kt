@@ -377,6 +377,8 @@ fun RoomScreen(
             HandsSheet(st, vm) { sheet = null }
         }
     }
+    // The notice tool (Tools grid "Notice", managers): the room's announcement and its PIN lock.
+    if (sheet == "notice") NoticeSheet(st, vm) { sheet = null }
     val menuSeat = ui.seatMenu
     if (menuSeat != null) {
         ModalBottomSheet(onDismissRequest = { ui.seatMenu = null }, containerColor = Color(0xFF1B1326)) {

@@ -5,6 +5,7 @@ package com.talvovia.app2.room
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AdminPanelSettings
+import androidx.compose.material.icons.filled.Campaign
 import androidx.compose.material.icons.filled.EmojiEmotions
 import androidx.compose.material.icons.filled.Equalizer
 import androidx.compose.material.icons.filled.EventSeat
@@ -44,6 +45,7 @@ internal val TOOL_GRID: List<Section> = listOf(
             Tile("settings", "Settings", Icons.Filled.Settings, manage = true),
             Tile("manage", "Manage", Icons.Filled.AdminPanelSettings, manage = true),
             Tile("hands", "Hands", Icons.Filled.PanTool, manage = true),
+            Tile("notice", "Notice", Icons.Filled.Campaign, manage = true),
         ),
     ),
 )

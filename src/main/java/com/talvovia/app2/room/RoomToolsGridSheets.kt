@@ -11,6 +11,8 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -37,6 +39,10 @@ fun ToolsGridSheet(st: RoomUiState, canManage: Boolean, onDismiss: () -> Unit, v
     ModalBottomSheet(onDismissRequest = onDismiss, containerColor = Color(0xFF1B1326)) {
         if (vm != null) NowPlayingChip(st, vm, st.mySeat != null) { open("music") }
         with(ToolsGridSheetContent(st, canManage, open)) { Content() }
+        // Under the tiles: the microphone line and the app's version (RoomToolsComposable kinds 0 / 1).
+        val ctx = LocalContext.current
+        RoomToolsComposable(ctx, 0, 0).invoke(currentComposer, 0)
+        RoomToolsComposable(ctx, 0, 1).invoke(currentComposer, 0)
     }
 }
 

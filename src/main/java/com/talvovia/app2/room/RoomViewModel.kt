@@ -982,6 +982,27 @@ class RoomViewModel(app: Application) : AndroidViewModel(app) {
             return Unit
         }
 
+        /** RoomViewModelAction kind 2: the app-wide gift-sound switch of the More sheet ([setGiftSound]). */
+        @JvmStatic
+        fun onSwitchChanged(vm: RoomViewModel, on: Boolean): Any {
+            vm.setGiftSound(on)
+            return Unit
+        }
+
+        /** RoomViewModelAction kind 3: the fluent-mode toggle (every remote camera in low quality while on). */
+        @JvmStatic
+        fun onToggleChanged(vm: RoomViewModel, on: Boolean): Any {
+            vm.setFluent(on)
+            return Unit
+        }
+
+        /** RoomViewModelAction's other kind: the comment sheet's "only chat" check ([setOnlyChat]). */
+        @JvmStatic
+        fun onCheckChanged(vm: RoomViewModel, on: Boolean): Any {
+            vm.setOnlyChat(on)
+            return Unit
+        }
+
         // region ra
         // endregion
         // region rb

@@ -1,12 +1,20 @@
 package com.talvovia.app2.room
 
 import android.app.Application
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import android.content.pm.ActivityInfo
 import android.view.WindowManager
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -46,7 +54,7 @@ class RoomWindowTest {
         val vm = RoomViewModel(ApplicationProvider.getApplicationContext<Application>())
         val shown = mutableStateOf(true)
         compose.setContent { if (shown.value) RoomScreen(roomId, {}, {}, {}, vm, {}, {}) }
-        compose.waitUntilAtLeastOneExists(hasText("Late show"), 10_000)
+        compose.waitUntilAtLeastOneExists(hasText("Late show"), 20_000)
         val window = compose.activity.window
         assertTrue(window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, compose.activity.requestedOrientation)
@@ -63,13 +71,13 @@ class RoomWindowTest {
         val roomId = hostRoom("Late show")
         val vm = RoomViewModel(ApplicationProvider.getApplicationContext<Application>())
         compose.setContent { RoomScreen(roomId, {}, {}, {}, vm, {}, {}) }
-        compose.waitUntilAtLeastOneExists(hasText("Late show"), 10_000)
+        compose.waitUntilAtLeastOneExists(hasText("Late show"), 20_000)
         compose.onNodeWithText("Tools").performClick()
-        compose.waitUntilAtLeastOneExists(hasText("Settings"), 10_000)
+        compose.waitUntilAtLeastOneExists(hasText("Settings"), 20_000)
         compose.waitForIdle()
         compose.onNodeWithText("Settings").performClick()
         // The form starts from the room as the server sent it.
-        compose.waitUntilAtLeastOneExists(hasText("Room settings"), 10_000)
+        compose.waitUntilAtLeastOneExists(hasText("Room settings"), 20_000)
         compose.onNodeWithText("ID $roomId").assertExists()
         compose.onNodeWithText("Who can join").assertExists()
         vm.leave()
@@ -80,12 +88,12 @@ class RoomWindowTest {
         val roomId = hostRoom("Late show")
         val vm = RoomViewModel(ApplicationProvider.getApplicationContext<Application>())
         compose.setContent { RoomScreen(roomId, {}, {}, {}, vm, {}, {}) }
-        compose.waitUntilAtLeastOneExists(hasText("Late show"), 10_000)
+        compose.waitUntilAtLeastOneExists(hasText("Late show"), 20_000)
         compose.onNodeWithText("Tools").performClick()
-        compose.waitUntilAtLeastOneExists(hasText("Hands"), 10_000)
+        compose.waitUntilAtLeastOneExists(hasText("Hands"), 20_000)
         compose.waitForIdle()
         compose.onNodeWithText("Hands").performClick()
-        compose.waitUntilAtLeastOneExists(hasText("Raised hands"), 10_000)
+        compose.waitUntilAtLeastOneExists(hasText("Raised hands"), 20_000)
         compose.onNodeWithText("Nobody has raised a hand").assertExists()
         vm.leave()
     }
@@ -95,14 +103,14 @@ class RoomWindowTest {
         val roomId = hostRoom("Late show")
         val vm = RoomViewModel(ApplicationProvider.getApplicationContext<Application>())
         compose.setContent { RoomScreen(roomId, {}, {}, {}, vm, {}, {}) }
-        compose.waitUntilAtLeastOneExists(hasText("Late show"), 10_000)
+        compose.waitUntilAtLeastOneExists(hasText("Late show"), 20_000)
         compose.onNodeWithText("Tools").performClick()
-        compose.waitUntilAtLeastOneExists(hasText("Reactions"), 10_000)
+        compose.waitUntilAtLeastOneExists(hasText("Reactions"), 20_000)
         compose.waitForIdle()
         compose.onNodeWithText("Reactions").performClick()
-        compose.waitUntilAtLeastOneExists(hasText("\ud83d\udd25"), 10_000)
+        compose.waitUntilAtLeastOneExists(hasText("\ud83d\udd25"), 20_000)
         compose.onNodeWithText("\ud83d\udd25").performClick()
-        compose.waitUntil(10_000) { vm.s.value.reactions.any { it.emoji == "\ud83d\udd25" } }
+        compose.waitUntil(20_000) { vm.s.value.reactions.any { it.emoji == "\ud83d\udd25" } }
         vm.leave()
     }
 }

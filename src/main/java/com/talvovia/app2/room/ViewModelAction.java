@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Zero-argument lambdas from ManageSheet and ToolsSheet that capture the
  * view model and two states.
  */
-public final class ViewModelAction implements a_2 {
+public final class ViewModelAction implements Function0 {
     public final int kind;
     public final RoomViewModel viewModel;
     public final MutableState stateA;
@@ -27,17 +27,17 @@ public final class ViewModelAction implements a_2 {
         // same three captures in the same order.
         switch (kind) {
             case 0:
-                return RoomToolsGridKt$ManageSheet$2.deleteManage(viewModel, stateA, stateB);
+                return RoomToolsGridKt.deleteManage(viewModel, stateA, stateB);
             case 1:
-                return RoomToolsGridKt$ManageSheet$2.confirmManage(viewModel, stateA, stateB);
+                return RoomToolsGridKt.confirmManage(viewModel, stateA, stateB);
             case 2:
-                return RoomToolsGridKt$ManageSheet$2.transferManage(viewModel, stateA, stateB);
+                return RoomToolsGridKt.transferManage(viewModel, stateA, stateB);
             case 3:
-                return RoomToolsKt$ToolsSheet$2.saveAnnouncement(viewModel, stateA, stateB);
+                return RoomToolsKt.saveAnnouncement(viewModel, stateA, stateB);
             case 4:
-                return RoomToolsKt$ToolsSheet$2.clearAnnouncement(viewModel, stateA, stateB);
+                return RoomToolsKt.clearAnnouncement(viewModel, stateA, stateB);
             default:
-                return RoomToolsKt$ToolsSheet$2.lockRoom(viewModel, stateA, stateB);
+                return RoomToolsKt.lockRoom(viewModel, stateA, stateB);
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.talvovia.app2.room;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-public final class RoomViewModelAction implements ActionCallback {
+public final class RoomViewModelAction implements Function0 {
 
     // Selects which wrapped lambda body invoke runs.
     public final int kind;
@@ -25,7 +25,7 @@ public final class RoomViewModelAction implements ActionCallback {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return RoomToolsGridKt$TopicSheet$1.setEnabled(this.viewModel, this.flag);
+                return RoomToolsGridKt.setEnabled(this.viewModel, this.flag);
             case 1:
                 return RoomScreenKt.onFlagChanged(this.viewModel, this.flag);
             case 2:
