@@ -1003,6 +1003,27 @@ class RoomViewModel(app: Application) : AndroidViewModel(app) {
             return Unit
         }
 
+        /** RoomViewModelThunk kind 0: our hand is down (lowered, or the host answered it); the join request no longer shows. */
+        @JvmStatic
+        @JvmName("applyLowerHand\$lambda\$0")
+        fun lowerHandDone(vm: RoomViewModel): Any {
+            vm._s.update { it.copy(joinRequested = false, myHand = null) }
+            return Unit
+        }
+
+        /** RoomViewModelThunk kind 1: the host's seat invite to us was declined; it no longer shows. */
+        @JvmStatic
+        @JvmName("declineSeatInvite\$lambda\$0")
+        fun seatInviteDeclined(vm: RoomViewModel): Any {
+            vm._s.update { it.copy(myInvite = null) }
+            return Unit
+        }
+
+        /** RoomViewModelThunk kind 2: the room's music player and mic mixer, made on first use ([musicEngine]'s lazy). */
+        @JvmStatic
+        @JvmName("musicEngine\$lambda\$0")
+        fun newMusicEngine(vm: RoomViewModel): Any = MusicEngine(vm.getApplication())
+
         // region ra
         // endregion
         // region rb

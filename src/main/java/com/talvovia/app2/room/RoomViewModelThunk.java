@@ -3,7 +3,7 @@ package com.talvovia.app2.room;
 import kotlin.jvm.functions.Function0;
 
 // Parameterless action bound to a RoomViewModel; kind selects the target.
-public final class RoomViewModelThunk implements a_2 {
+public final class RoomViewModelThunk implements Function0 {
 
   public final RoomViewModel viewModel;
 

@@ -5,15 +5,15 @@ import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function2;
 
 // Two-argument callback (int, String) bound to a RoomViewModel and a state holder.
-public final class RoomViewModelPairAction implements d_2 {
+public final class RoomViewModelPairAction implements Function2 {
 
   public final RoomViewModel viewModel;
 
-  public final v0_2 state;
+  public final MutableState state;
 
   public final int kind;
 
-  public RoomViewModelPairAction(RoomViewModel viewModel, int kind, v0_2 state) {
+  public RoomViewModelPairAction(RoomViewModel viewModel, int kind, MutableState state) {
     this.kind = kind;
     this.viewModel = viewModel;
     this.state = state;
@@ -30,10 +30,10 @@ public final class RoomViewModelPairAction implements d_2 {
 
     switch (kind) {
         case 0: {
-          return RoomScreenKt$RoomScreen$26.RoomScreen$lambda$31(viewModel, state, pkStreamId, pkMsg);
+          return RoomScreenKt.RoomScreen$lambda$31(viewModel, state, pkStreamId, pkMsg);
         }
       default: {
-          return VideoRoomKt$VideoRoomBody$9.VideoRoomBody$lambda$9(viewModel, state, pkStreamId, pkMsg);
+          return VideoRoomKt.VideoRoomBody$lambda$9(viewModel, state, pkStreamId, pkMsg);
         }
     }
 
