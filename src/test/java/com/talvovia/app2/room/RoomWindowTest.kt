@@ -11,7 +11,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performTextReplacement
@@ -111,6 +110,35 @@ class RoomWindowTest {
         compose.waitUntilAtLeastOneExists(hasText("\ud83d\udd25"), 20_000)
         compose.onNodeWithText("\ud83d\udd25").performClick()
         compose.waitUntil(20_000) { vm.s.value.reactions.any { it.emoji == "\ud83d\udd25" } }
+        vm.leave()
+    }
+
+    private fun announcementOnServer(roomId: Int): String? =
+        (server.backend.store.table("rooms").first { it["id"]?.toString() == "$roomId" }["announcement"] as? kotlinx.serialization.json.JsonPrimitive)?.content
+
+    @Test
+    fun noticeToolSavesTheAnnouncement() {
+        val roomId = hostRoom("Late show")
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext<Application>())
+        compose.setContent { RoomScreen(roomId, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("Late show"), 20_000)
+        compose.onNodeWithText("Tools").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Notice"), 20_000)
+        compose.waitForIdle()
+        // The tile sits in the grid's third row, under the half-open sheet: its click action is run directly.
+        compose.onNodeWithText("Notice").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntilAtLeastOneExists(hasText("Save announcement"), 20_000)
+        // The sheet's two fields (announcement, PIN) are the last text fields on screen; the sheet is half open.
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[fields.fetchSemanticsNodes().size - 2].performTextReplacement("Mic check at nine")
+        compose.onNodeWithText("Save announcement").performSemanticsAction(SemanticsActions.OnClick)
+        // Saved as the room's announcement, the re-entered room carries it under its name.
+        // The save and the room's entry resume on the main looper, whose clock the compose test doesn't move: move it.
+        val looper = shadowOf(Looper.getMainLooper())
+        compose.waitUntil(20_000) { looper.idleFor(Duration.ofMillis(200)); announcementOnServer(roomId) == "Mic check at nine" }
+        compose.waitUntil(20_000) { looper.idleFor(Duration.ofMillis(200)); vm.s.value.entry?.room?.announcement == "Mic check at nine" }
+        compose.waitUntilDoesNotExist(hasText("Save announcement"), 20_000)
+        compose.onNodeWithText("Mic check at nine").assertExists()
         vm.leave()
     }
 }
