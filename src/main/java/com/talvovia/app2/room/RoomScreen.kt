@@ -244,6 +244,8 @@ fun RoomScreen(
                 }
             }
         }
+        // The side rail (lucky box, gift goal, kick guard) at the room's right edge while the chat shows.
+        if (room != null && !st.ended && !ui.clean) RoomRailPairComposable(st, vm, 0, 1).invoke(currentComposer, 0)
         // Gift effects over the room, one at a time; each is handed back once it has played.
         GiftFxLayer(st.giftEvents, sound = QxSound.gift && !st.soundOff) { vm.consumeGift(it) }
         // While our camera is live, the camera telemetry overlay (QX VIDEO) floats over the room;

@@ -166,4 +166,21 @@ class RoomScreenTest {
         compose.onNodeWithText("This room is locked").assertDoesNotExist()
         vm.leave()
     }
+
+    // A gift goal (room settings' "Gift goal (QP)", more.php?a=room_update): the room's side rail shows
+    // its Gift goal face with the target from the poll's prefs.
+    @Test
+    fun theSideRailShowsTheRoomsGiftGoal() {
+        val goalRoom = runBlocking {
+            val id = ApiClient.createRoom(mapOf("name" to "Goal night", "kind" to "audio")).getOrThrow().id
+            ApiClient.updateRoom(id, "gift_goal_qp" to 2500).getOrThrow()
+            id
+        }
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        compose.setContent { RoomScreen(goalRoom, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("Goal night"), 20_000)
+        compose.waitUntilAtLeastOneExists(hasText("Gift goal"), 20_000)
+        compose.onNodeWithText("of 2.5K").assertExists()
+        vm.leave()
+    }
 }

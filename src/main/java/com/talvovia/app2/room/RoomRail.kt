@@ -1,3 +1,6 @@
+@file:JvmName("RoomRailKt")
+@file:JvmMultifileClass
+
 package com.talvovia.app2.room
 
 import androidx.compose.animation.core.Animatable
@@ -30,6 +33,7 @@ import androidx.compose.material.icons.filled.Shield
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -50,10 +54,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talvovia.app2.data.LuckyBox
 import com.talvovia.app2.data.QxConfig
-import common.AppColors
+import app.ui2.AppColors
 import app.ui2.Curves
-import app.util2.ViewHelpers
+import app.ui2.formatCompactCount
 import kotlinx.coroutines.delay
+import ui.resolveUrl
 
 // Side rail in the room: rotates through the active faces (lucky box, gift goal, kick guard).
 const val RAIL_W_DP: Int = 84
@@ -82,7 +87,7 @@ private fun BoxFace(b: LuckyBox, now: Long, skin: String?, open: () -> Unit) {
     )
     Box(RAIL.clip(RoundedCornerShape(RAIL_RADIUS_DP.dp))) {
         // If resolveUrl returns null, the raw skin string is passed on unchanged.
-        skin?.takeIf { it.isNotBlank() }?.let { SvgaLoop(ViewHelpers.resolveUrl(it) ?: it, Modifier.fillMaxSize()) }
+        skin?.takeIf { it.isNotBlank() }?.let { SvgaLoop(resolveUrl(it) ?: it, Modifier.fillMaxSize()) }
         // Taps only count when slots remain, the box isn't the user's own, and time is left. Once
         // a tap sets opening, it stays set for this box id.
         Column(
@@ -118,7 +123,7 @@ private fun BoxFace(b: LuckyBox, now: Long, skin: String?, open: () -> Unit) {
                 )
             }
             Text(
-                "${ViewHelpers.formatCompactCount(b.qp)} QP",
+                "${formatCompactCount(b.qp)} QP",
                 Modifier.padding(top = 2.dp),
                 color = AppColors.Accent,
                 fontSize = 11.sp,
@@ -133,7 +138,7 @@ private fun BoxFace(b: LuckyBox, now: Long, skin: String?, open: () -> Unit) {
             // At most two winners are listed, each cut to one line.
             b.winners.take(2).forEach { winner ->
                 Text(
-                    "${winner.name} +${ViewHelpers.formatCompactCount(winner.qp)}",
+                    "${winner.name} +${formatCompactCount(winner.qp)}",
                     color = AppColors.Yellow,
                     fontSize = 8.sp,
                     overflow = TextOverflow.Ellipsis,
@@ -161,7 +166,7 @@ private fun GoalFace(target: Int, current: Int, skin: String?) {
     // gives 0.25, shown as "25%", and going past the target caps at 100%.
     val spent = (current.toFloat() / target.coerceAtLeast(1).toFloat()).coerceIn(0f, 1f)
     Box(RAIL.clip(RoundedCornerShape(RAIL_RADIUS_DP.dp))) {
-        skin?.takeIf { it.isNotBlank() }?.let { SvgaLoop(ViewHelpers.resolveUrl(it) ?: it, Modifier.fillMaxSize()) }
+        skin?.takeIf { it.isNotBlank() }?.let { SvgaLoop(resolveUrl(it) ?: it, Modifier.fillMaxSize()) }
         Column(
             RAIL
                 .railSkin(
@@ -198,13 +203,13 @@ private fun GoalFace(target: Int, current: Int, skin: String?) {
                 fontSize = 9.sp,
             )
             Text(
-                ViewHelpers.formatCompactCount(current.toLong()),
+                formatCompactCount(current.toLong()),
                 color = AppColors.Yellow,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Bold,
             )
             Text(
-                "of ${ViewHelpers.formatCompactCount(target.toLong())}",
+                "of ${formatCompactCount(target.toLong())}",
                 color = Color.White.copy(alpha = 0.6f),
                 fontSize = 8.5.sp,
             )
@@ -230,7 +235,7 @@ private fun GuardFace(vm: RoomViewModel, s: RoomUiState, skin: String?) {
         label = "ring",
     )
     Box(RAIL.clip(RoundedCornerShape(RAIL_RADIUS_DP.dp))) {
-        skin?.takeIf { it.isNotBlank() }?.let { SvgaLoop(ViewHelpers.resolveUrl(it) ?: it, Modifier.fillMaxSize()) }
+        skin?.takeIf { it.isNotBlank() }?.let { SvgaLoop(resolveUrl(it) ?: it, Modifier.fillMaxSize()) }
         Column(
             RAIL
                 .railSkin(
@@ -331,7 +336,7 @@ fun RoomRail(st: RoomUiState, vm: RoomViewModel) {
             delay(4500)
             // The half turn takes 520 ms. The index advances only after it lands at 180°, and the
             // snap back to 0 then shows that same face unflipped, so nothing jumps.
-            spin.animateTo(180f, tween(520, easing = Curves.Standard))
+            spin.animateTo(180f, tween(520, easing = Curves.EASE_IN_OUT))
             face = (face + 1) % faces.size
             spin.snapTo(0f)
         }
@@ -386,4 +391,20 @@ private fun Modifier.railSkin(skin: String?, fill: Brush, edge: Color): Modifier
     return clip(RoundedCornerShape(radius)).then(
         if (plain) Modifier.background(fill).border(2.dp, edge, RoundedCornerShape(radius)) else Modifier,
     )
+}
+
+/** GoalFace's restart (RoomRailContent): the rail's gift-goal face, [current] of [target], on [skin]. */
+@Suppress("UNCHECKED_CAST")
+fun goalFaceContent(target: Int, current: Int, skin: String?, changed: Int, composer: Composer, flags: Int): Any {
+    val body: @Composable () -> Unit = { GoalFace(target, current, skin) }
+    (body as (Composer, Int) -> Unit)(composer, 0)
+    return Unit
+}
+
+/** BoxFace's restart: the lucky box [b] at [now], on [skin]; a tap claims it through [open]. */
+@Suppress("UNCHECKED_CAST")
+fun boxFaceContent(b: LuckyBox, now: Long, skin: String?, open: () -> Unit, changed: Int, composer: Composer, flags: Int): Any {
+    val body: @Composable () -> Unit = { BoxFace(b, now, skin, open) }
+    (body as (Composer, Int) -> Unit)(composer, 0)
+    return Unit
 }
