@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import app.ui2.AppColors
 
-private fun drawSlider(anim: State<Float>, canvas: DrawScope) {
+internal fun drawSlider(anim: State<Float>, canvas: DrawScope) {
     with(canvas) {
         // The 10 dp track is centered vertically. A corner radius of half its height gives fully
         // round ends.

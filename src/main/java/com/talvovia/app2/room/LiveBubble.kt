@@ -1,3 +1,6 @@
+@file:JvmName("LiveBubbleKt")
+@file:JvmMultifileClass
+
 package com.talvovia.app2.room
 
 import androidx.compose.animation.core.RepeatMode

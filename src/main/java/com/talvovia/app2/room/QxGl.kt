@@ -18,4 +18,12 @@ object QxGl {
 
     /** A pixel-buffer context shared with [root]. */
     fun createShared(): EglBase = EglBase.create(root.eglBaseContext, EglBase.CONFIG_PIXEL_BUFFER)
+
+    /** The root's factory ([root]'s lazy body; RoomStaticActionDispatcher variant 4): a new EGL root context. */
+    @JvmStatic
+    fun createRenderer(): EglBase {
+        val base = EglBase.create()
+        Log.i("QxGl", "root EGL context created")
+        return base
+    }
 }

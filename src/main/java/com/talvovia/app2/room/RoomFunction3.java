@@ -37,17 +37,17 @@ public final class RoomFunction3 implements Function3 {
         case 0: {
           PkTarget target = (PkTarget) a;
 
-          return RoomScreenKt$RoomScreen$26.invitePk(viewModel, (v0_2) user, target, (Integer) b, (String) text);
+          return RoomScreenKt.invitePk(viewModel, (MutableState) user, target, (Integer) b, (String) text);
         }
         case 1: {
           PkTarget target = (PkTarget) a;
 
-          return VideoRoomKt$VideoRoomBody$9.invitePk(viewModel, (v0_2) user, target, (Integer) b, (String) text);
+          return VideoRoomKt.invitePk(viewModel, (MutableState) user, target, (Integer) b, (String) text);
         }
       default: {
           Gift gift = (Gift) a;
 
-          return CallScreenKt$CallBody$8.CallBody$lambda$25(viewModel, (UserCard) user, gift, (Integer) b, (Boolean) text);
+          return CallScreenKt.CallBody$lambda$25(viewModel, (UserCard) user, gift, (Integer) b, (Boolean) text);
         }
     }
 

@@ -2,6 +2,7 @@ package com.talvovia.app2.room;
 
 import android.content.Context;
 
+import com.talvovia.app2.data.AudienceRow;
 import com.talvovia.app2.data.LuckyBox;
 import com.talvovia.app2.data.PollSeat;
 import com.talvovia.app2.data.RoomInfo;
@@ -21,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * No-argument action holding two captured values whose types depend on kind. A wrong type only
  * shows up on invoke, as ClassCastException.
  */
-public final class RoomThunk implements a_2 {
+public final class RoomThunk implements Function0 {
     // Selects which lambda body this instance runs.
     public final int switching_field;
     public final Object first;
@@ -40,21 +41,21 @@ public final class RoomThunk implements a_2 {
     public final Object invoke() {
         switch (this.switching_field) {
             case 0:
-                return LiveBubbleKt$ResumeLivePrompt$4.resetAndOpen((Function1) this.first, (MutableState) this.second);
+                return LiveBubbleKt.resetAndOpen((Function1) this.first, (MutableState) this.second);
             case 1:
-                return LiveBubbleKt$ResumeLivePrompt$5.resetAndEndRoom((CoroutineScope) this.first, (MutableState) this.second);
+                return LiveBubbleKt.resetAndEndRoom((CoroutineScope) this.first, (MutableState) this.second);
             case 2:
-                return RoomScreenKt$RoomScreen$26.onToggleLudoGuarded((RoomViewModel) this.first, (State) this.second);
+                return RoomScreenKt.onToggleLudoGuarded((RoomViewModel) this.first, (State) this.second);
             case 3:
-                return RoomScreenKt$RoomScreen$26.onShowToolsOrMore((RoomMe) this.first, (RoomUi) this.second);
+                return RoomScreenKt.onShowToolsOrMore((RoomMe) this.first, (RoomUi) this.second);
             case 4:
-                return RoomToolsGridKt$NewcomersSheet$2.inviteRow((RoomViewModel) this.first, (AudienceRow) this.second);
+                return RoomToolsGridKt.inviteRow((RoomViewModel) this.first, (AudienceRow) this.second);
             case 5:
-                return RoomToolsGridKt$ToolsGridSheet$1.openTile((Function1) this.first, (Tile) this.second);
+                return RoomToolsGridKt.openTile((Function1) this.first, (Tile) this.second);
             case 6:
-                return RoomToolsGridKt$YouTubeSheet$1.onTogglePlayback((RoomViewModel) this.first, (YtState) this.second);
+                return RoomToolsGridKt.onTogglePlayback((RoomViewModel) this.first, (YtState) this.second);
             case 7:
-                return RoomToolsKt$HandsSheet$1$1$1$2.denyPollHand((RoomViewModel) this.first, (PollHand) this.second);
+                return RoomToolsKt.denyPollHand((RoomViewModel) this.first, (PollHand) this.second);
             case 8:
                 return LiveBubbleKt.openRoom((Function1) this.first, (RoomInfo) this.second);
             case 9:
@@ -62,7 +63,7 @@ public final class RoomThunk implements a_2 {
             // Case 10 casts to ArrayList specifically. Any other List implementation fails the
             // cast.
             case 10:
-                return RoomScreenKt.isChatEntryVisible((f0.z_2) this.first, (ArrayList) this.second);
+                return RoomScreenKt.isChatEntryVisible((androidx.compose.foundation.lazy.LazyListState) this.first, (ArrayList) this.second);
             case 11:
                 return RoomScreenKt.audienceRowClick((Function1) this.first, (AudienceRow) this.second);
             case 12:

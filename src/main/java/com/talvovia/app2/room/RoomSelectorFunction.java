@@ -20,15 +20,15 @@ public final class RoomSelectorFunction implements Function1 {
     public final Object invoke(Object p1) {
         switch (this.classId) {
             case 0:
-                return RoomScreenKt$RoomScreen$26.onFindSeatNumber(this.state, ((Integer) p1).intValue());
+                return RoomScreenKt.onFindSeatNumber(this.state, ((Integer) p1).intValue());
             case 1:
-                return VideoRoomKt$GlowSlider$1.drawSlider(this.state, (u1.e_2) p1);
+                return VideoRoomKt.drawSlider(this.state, (androidx.compose.ui.graphics.drawscope.DrawScope) p1);
             case 2:
-                return GiftFxKt.bnGraphicsLayer(this.state, (s1.e0_2) p1);
+                return GiftFxKt.bnGraphicsLayer(this.state, (androidx.compose.ui.graphics.GraphicsLayerScope) p1);
             case 3:
-                return RoomRailKt.applyBoxTilt(this.state, (s1.e0_2) p1);
+                return RoomRailKt.applyBoxTilt(this.state, (androidx.compose.ui.graphics.GraphicsLayerScope) p1);
             default:
-                return RoomScreenKt.chatListEffect(this.state, (u1.c_2) p1);
+                return RoomScreenKt.chatListEffect(this.state, (androidx.compose.ui.graphics.drawscope.ContentDrawScope) p1);
         }
     }
 }

@@ -18,9 +18,9 @@ public final class RoomStaticActionDispatcher implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return RoomScreenKt$RoomScreen$26.newFlagState();
+                return RoomScreenKt.newFlagState();
             case 1:
-                return RoomScreenKt$RoomScreen$26.newCounterState();
+                return RoomScreenKt.newCounterState();
             case 2:
                 return GiftFxKt.newGiftQueue();
             case 3:

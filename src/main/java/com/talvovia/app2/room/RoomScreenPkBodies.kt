@@ -1,0 +1,16 @@
+@file:JvmName("RoomScreenKt")
+@file:JvmMultifileClass
+
+package com.talvovia.app2.room
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * The room screen's PK sheet sends its choice (RoomFunction3 kind 0): the sheet ([open]) closes
+ * and [target] gets the invite of [minutes] minutes with [punishment].
+ */
+fun invitePk(vm: RoomViewModel, open: MutableState<Boolean>, target: PkTarget, minutes: Int, punishment: String): Any {
+    open.value = false
+    vm.invitePk(target, minutes, punishment)
+    return Unit
+}
