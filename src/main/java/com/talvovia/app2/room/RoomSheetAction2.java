@@ -11,6 +11,7 @@ import java.util.ArrayList;
 
 
 import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 import kotlin.jvm.functions.Function0;
@@ -20,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * One class backs four actions. The fields first, second and third hold different types per
  * variant, so invoke casts them back using the layout its constructor chose.
  */
-public final class RoomSheetAction2 implements a_2 {
+public final class RoomSheetAction2 implements Function0 {
     // Selects which lambda body this instance runs.
     public final int variant;
 
@@ -32,12 +33,12 @@ public final class RoomSheetAction2 implements a_2 {
 
     public final Object third;
 
-    public final v0_2 fourth;
+    public final MutableState fourth;
 
     /**
      * Variant 1 keeps the seat in first, the hand in second and the dismiss action in third.
      */
-    public RoomSheetAction2(RoomViewModel viewModel, PollSeat seat, PollHand hand, a_2 onDismiss, v0_2 state) {
+    public RoomSheetAction2(RoomViewModel viewModel, PollSeat seat, PollHand hand, Function0 onDismiss, MutableState state) {
         this.variant = 1;
 
         this.viewModel = viewModel;
@@ -54,7 +55,7 @@ public final class RoomSheetAction2 implements a_2 {
     /**
      * Variant 2 stores scope in first and selection in second, which is not the parameter order.
      */
-    public RoomSheetAction2(s_2 selection, ArrayList friends, c0_2 scope, v0_2 state, RoomViewModel viewModel) {
+    public RoomSheetAction2(SnapshotStateList selection, ArrayList friends, CoroutineScope scope, MutableState state, RoomViewModel viewModel) {
         this.variant = 2;
 
         this.second = selection;
@@ -72,7 +73,7 @@ public final class RoomSheetAction2 implements a_2 {
      * Variant 0 keeps the scope in first, the text state in second and the dismiss action in
      * third.
      */
-    public RoomSheetAction2(c0_2 scope, v0_2 state, v0_2 textState, RoomViewModel viewModel, a_2 onDismiss) {
+    public RoomSheetAction2(CoroutineScope scope, MutableState state, MutableState textState, RoomViewModel viewModel, Function0 onDismiss) {
         this.variant = 0;
 
         this.first = scope;
@@ -89,7 +90,7 @@ public final class RoomSheetAction2 implements a_2 {
     /**
      * Variant 3 keeps the launcher in second and the Context in third.
      */
-    public RoomSheetAction2(s0_2 intState, RoomViewModel viewModel, h_2 launcher, v0_2 state, Context context) {
+    public RoomSheetAction2(MutableIntState intState, RoomViewModel viewModel, ManagedActivityResultLauncher launcher, MutableState state, Context context) {
         this.variant = 3;
 
         this.first = intState;
@@ -109,13 +110,13 @@ public final class RoomSheetAction2 implements a_2 {
         // only here, at run time.
         switch (this.variant) {
             case 0:
-                return RoomToolsGridKt$WorldMessageSheet$1.sendWorldMessage((c0_2) this.first, this.fourth, (v0_2) this.second, this.viewModel, (a_2) this.third);
+                return RoomToolsGridKt.sendWorldMessage((CoroutineScope) this.first, this.fourth, (MutableState) this.second, this.viewModel, (Function0) this.third);
             case 1:
-                return RoomToolsKt$HandsSheet$1$1$2$3$1.selectHand(this.viewModel, (PollSeat) this.first, (PollHand) this.second, (a_2) this.third, this.fourth);
+                return RoomToolsKt.selectHand(this.viewModel, (PollSeat) this.first, (PollHand) this.second, (Function0) this.third, this.fourth);
             case 2:
-                return RoomToolsKt$InviteFriendsSheet$2.inviteSelectedFriends((s_2) this.second, (ArrayList) this.third, (c0_2) this.first, this.fourth, this.viewModel);
+                return RoomToolsKt.inviteSelectedFriends((SnapshotStateList) this.second, (ArrayList) this.third, (CoroutineScope) this.first, this.fourth, this.viewModel);
             default:
-                return VideoRoomKt$VideoRoomBody$9.launchPicker((s0_2) this.first, this.viewModel, (h_2) this.second, this.fourth, (Context) this.third);
+                return VideoRoomKt.launchPicker((MutableIntState) this.first, this.viewModel, (ManagedActivityResultLauncher) this.second, this.fourth, (Context) this.third);
         }
     }
 }
