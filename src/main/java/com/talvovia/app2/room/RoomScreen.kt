@@ -310,6 +310,10 @@ fun RoomScreen(
                 onKick = { vm.kickSeat(card.id) }, report = reportCard,
             )
         }
+        // The card's report row: a picked reason reports the user and closes the picker and the card.
+        if (reportCard.value) ReportPicker("Report ${card.name}", reportCard) { key, label ->
+            RoomSheetAction(vm, card, key, label, { ui.userCard = null }, reportCard, 1) as () -> Unit
+        }
     }
     // Room Tools (TOOL_GRID): a tile opens its tool; music and mixer need a seat.
     if (ui.showTools) {

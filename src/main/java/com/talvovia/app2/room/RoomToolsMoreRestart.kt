@@ -29,6 +29,10 @@ fun MoreSheet(
             reportVisible = reportVisible,
         )(this)
     }
+    // "Report this room": a picked reason reports the room and closes the picker and this sheet.
+    if (reportVisible.value) ReportPicker("Report this room", reportVisible) { key, label ->
+        RoomSheetAction(vm, st, key, label, onDismiss, reportVisible, 0) as () -> Unit
+    }
 }
 
 /** MoreSheet's restart (RoomScreenComposeBlock kind 0), run with the caller's composer. */

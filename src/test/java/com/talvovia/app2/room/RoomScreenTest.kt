@@ -15,6 +15,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
@@ -181,6 +183,25 @@ class RoomScreenTest {
         compose.waitUntilAtLeastOneExists(hasText("Goal night"), 20_000)
         compose.waitUntilAtLeastOneExists(hasText("Gift goal"), 20_000)
         compose.onNodeWithText("of 2.5K").assertExists()
+        vm.leave()
+    }
+
+    // More -> "Report this room" -> the reason picker (RoomSheetAction per reason): a reason closes the
+    // picker and the More sheet and sends the room's report.
+    @Test
+    fun theMoreSheetReportsTheRoom() {
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        compose.setContent { RoomScreen(roomId, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("host: welcome"), 20_000)
+        compose.onNodeWithText("More").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Report this room"), 20_000)
+        compose.waitForIdle()
+        // The row sits at the foot of the half-open sheet: click it through its semantics action.
+        compose.onNodeWithText("Report this room").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntilAtLeastOneExists(hasText("Spam or scam"), 20_000)
+        compose.onNodeWithText("Spam or scam").performClick()
+        compose.waitUntilDoesNotExist(hasText("Spam or scam"), 20_000)
+        compose.waitUntilDoesNotExist(hasText("Report this room"), 20_000)
         vm.leave()
     }
 }

@@ -2,15 +2,15 @@ package com.talvovia.app2.room;
 
 import com.talvovia.app2.data.UserCard;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.StateHolder;
+import androidx.compose.runtime.MutableState;
 
 /**
  * subject is typed Object because its class follows kind: kind 0 needs a RoomUiState and any other
  * kind a UserCard, otherwise invoke throws ClassCastException.
  */
-public final class RoomSheetAction implements ActionCallback {
+public final class RoomSheetAction implements Function0 {
 
     // Selects which wrapped lambda body invoke runs.
     public final int kind;
@@ -23,14 +23,14 @@ public final class RoomSheetAction implements ActionCallback {
 
     public final String second;
 
-    public final ActionCallback onClose;
+    public final Function0 onClose;
 
-    public final StateHolder sheet;
+    public final MutableState sheet;
 
     /**
      * first, second, onClose and sheet go in the same order to either select handler.
      */
-    public RoomSheetAction(RoomViewModel roomViewModel, Object roomUiState, String first, String second, ActionCallback onClose, StateHolder sheet, int kind) {
+    public RoomSheetAction(RoomViewModel roomViewModel, Object roomUiState, String first, String second, Function0 onClose, MutableState sheet, int kind) {
         this.kind = kind;
         this.viewModel = roomViewModel;
         this.subject = roomUiState;
@@ -44,9 +44,9 @@ public final class RoomSheetAction implements ActionCallback {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return RoomToolsKt$MoreSheet$6.select(this.viewModel, (RoomUiState) this.subject, this.first, this.second, this.onClose, this.sheet);
+                return RoomToolsKt.select(this.viewModel, (RoomUiState) this.subject, this.first, this.second, this.onClose, this.sheet);
             default:
-                return RoomToolsKt$UserCardSheet$7.select(this.viewModel, (UserCard) this.subject, this.first, this.second, this.onClose, this.sheet);
+                return RoomToolsKt.select(this.viewModel, (UserCard) this.subject, this.first, this.second, this.onClose, this.sheet);
         }
     }
 }
