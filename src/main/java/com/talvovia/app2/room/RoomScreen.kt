@@ -244,6 +244,8 @@ fun RoomScreen(
                 }
             }
         }
+        // The side rail (lucky box, gift goal, kick guard) at the room's right edge while the chat shows.
+        if (room != null && !st.ended && !ui.clean) RoomRailPairComposable(st, vm, 0, 1).invoke(currentComposer, 0)
         // Gift effects over the room, one at a time; each is handed back once it has played.
         GiftFxLayer(st.giftEvents, sound = QxSound.gift && !st.soundOff) { vm.consumeGift(it) }
         // While our camera is live, the camera telemetry overlay (QX VIDEO) floats over the room;
@@ -307,6 +309,10 @@ fun RoomScreen(
                 isHost = isHost, canMod = canManage || me?.can_moderate == true,
                 onKick = { vm.kickSeat(card.id) }, report = reportCard,
             )
+        }
+        // The card's report row: a picked reason reports the user and closes the picker and the card.
+        if (reportCard.value) ReportPicker("Report ${card.name}", reportCard) { key, label ->
+            RoomSheetAction(vm, card, key, label, { ui.userCard = null }, reportCard, 1) as () -> Unit
         }
     }
     // Room Tools (TOOL_GRID): a tile opens its tool; music and mixer need a seat.

@@ -15,6 +15,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
@@ -164,6 +166,42 @@ class RoomScreenTest {
         compose.onNodeWithText("Enter").performClick()
         compose.waitUntilAtLeastOneExists(hasText("pat: members only"), 10_000)
         compose.onNodeWithText("This room is locked").assertDoesNotExist()
+        vm.leave()
+    }
+
+    // A gift goal (room settings' "Gift goal (QP)", more.php?a=room_update): the room's side rail shows
+    // its Gift goal face with the target from the poll's prefs.
+    @Test
+    fun theSideRailShowsTheRoomsGiftGoal() {
+        val goalRoom = runBlocking {
+            val id = ApiClient.createRoom(mapOf("name" to "Goal night", "kind" to "audio")).getOrThrow().id
+            ApiClient.updateRoom(id, "gift_goal_qp" to 2500).getOrThrow()
+            id
+        }
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        compose.setContent { RoomScreen(goalRoom, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("Goal night"), 20_000)
+        compose.waitUntilAtLeastOneExists(hasText("Gift goal"), 20_000)
+        compose.onNodeWithText("of 2.5K").assertExists()
+        vm.leave()
+    }
+
+    // More -> "Report this room" -> the reason picker (RoomSheetAction per reason): a reason closes the
+    // picker and the More sheet and sends the room's report.
+    @Test
+    fun theMoreSheetReportsTheRoom() {
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        compose.setContent { RoomScreen(roomId, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("host: welcome"), 20_000)
+        compose.onNodeWithText("More").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Report this room"), 20_000)
+        compose.waitForIdle()
+        // The row sits at the foot of the half-open sheet: click it through its semantics action.
+        compose.onNodeWithText("Report this room").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntilAtLeastOneExists(hasText("Spam or scam"), 20_000)
+        compose.onNodeWithText("Spam or scam").performClick()
+        compose.waitUntilDoesNotExist(hasText("Spam or scam"), 20_000)
+        compose.waitUntilDoesNotExist(hasText("Report this room"), 20_000)
         vm.leave()
     }
 }
