@@ -109,5 +109,7 @@ object AuthEndpoints : EndpointGroup {
         put("dob", user.dob)
         store?.let { put("totp_enabled", if (Totp.enabled(it, user.id)) 1 else 0) } // u1: two-factor (Totp)
         store?.let { AccountEndpoints.onboarded(it, user.id) }?.let { (country, gender) -> put("country", country); put("gender", gender) }
+        // bk: what the edit screen saved (social.php?a=profile_update / username) stands over the sign-up values.
+        store?.let { ProfileEndpoints.saved(it, user.id) }?.forEach { (k, v) -> if (k in listOf("username", "name", "bio", "city", "avatar")) put(k, v) }
     }
 }

@@ -193,6 +193,9 @@ object ProfileEndpoints : EndpointGroup {
         }
     }
 
+    /** bk: the profile fields user [id] saved on the edit screen (name, bio, city, username), if any. */
+    fun saved(store: Store, id: Int): JsonObject? = store.row("st_profile", id)
+
     private fun usernameOf(store: Store, user: User): String = store.row("st_profile", user.id)?.str("username") ?: user.username
 
     /** The people [call]'s user put in [table] (blocked or restricted), as BlocksResponse reads them. */

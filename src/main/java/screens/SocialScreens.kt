@@ -21,7 +21,7 @@ private fun runScreen(composer: Composer, body: @Composable () -> Unit) {
     (body as (Composer, Int) -> Unit)(composer, 0)
 }
 
-/** Route "posts/{uid}/{start}": [uid]'s posts as a feed, opened at post [start]. */
+/** Route "posts/{uid}/{start}": [uid]'s posts as a feed, opened at the [start]th (the grid cell tapped). */
 fun showProfile(uid: Int, start: Int, onOpenUser: (Any?) -> Unit, onOpenPost: (Any?) -> Unit, composer: Composer, changed: Int) =
     runScreen(composer) { UserPostsFeed(uid, start, onOpenUser, onOpenPost) }
 

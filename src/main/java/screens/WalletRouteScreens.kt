@@ -53,8 +53,11 @@ fun showExchange(onOpen: (Any?) -> Unit, composer: Composer, changed: Int) =
 fun PackPurchaseScreen(onBack: () -> Unit, packId: Int, composer: Composer, changed: Int) =
     run(composer) { TopUpScreen(onBack, packId) }
 
-/** route "cashout": payout details and the cash-out request; [onVerify] opens the ID check. */
-fun payoutScreen(onBack: () -> Unit, onVerify: () -> Unit, composer: Composer, changed: Int) =
+/**
+ * route "cashout": payout details and the cash-out request. The route passes the ID check first
+ * ([onVerify], NavActions 21: "idverify") and the way back second (NavActions 22).
+ */
+fun payoutScreen(onVerify: () -> Unit, onBack: () -> Unit, composer: Composer, changed: Int) =
     run(composer) { CashoutScreen(onBack, onVerify) }
 
 /** route "idverify": the identity check. */

@@ -166,9 +166,9 @@ internal fun PostList(
 ) {
     val listState = rememberLazyListState()
     val list = posts.value.filterIsInstance<Post>()
+    // startAt is the post's index in the list (the profile grid's cell: route "posts/{uid}/{start}").
     LaunchedEffect(startAt, list.isNotEmpty()) {
-        val i = list.indexOfFirst { it.id == startAt }
-        if (startAt != 0 && i >= 0) listState.scrollToItem(i + if (header != null) 1 else 0)
+        if (startAt in 1 until list.size) listState.scrollToItem(startAt + if (header != null) 1 else 0)
     }
     LazyColumn(Modifier.fillMaxSize(), state = listState) {
         if (header != null) item { header() }
@@ -294,7 +294,7 @@ fun TagOrPlaceFeed(tag: String?, place: String?, onOpenUser: (Any?) -> Unit, onO
     }
 }
 
-/** One user's posts as a feed, opened at post [start] (home.php?a=user_posts). */
+/** One user's posts as a feed, opened at the [start]th post, the cell tapped in their grid (home.php?a=user_posts). */
 @Composable
 fun UserPostsFeed(uid: Int, start: Int, onOpenUser: (Any?) -> Unit, onOpenPost: (Any?) -> Unit) {
     val posts = remember { mutableStateOf<List<Any>>(emptyList()) }

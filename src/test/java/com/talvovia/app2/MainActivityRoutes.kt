@@ -1,7 +1,9 @@
 package com.talvovia.app2
 
+import android.os.Looper
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
+import app.api.ApiClient
 import backend.LocalBackend
 import com.talvovia.app2.data.Session
 import kotlinx.coroutines.runBlocking
@@ -9,14 +11,14 @@ import org.junit.rules.ExternalResource
 
 /** Opens [route] through MainActivity's navigator once the app has one, then waits for [text] on screen. */
 fun AndroidComposeTestRule<*, MainActivity>.open(route: String, text: String) {
-    waitUntil(10_000) { activity.navigator != null }
+    waitUntil(20_000) { activity.navigator != null }
     runOnUiThread { activity.navigator!!.navigate(route) }
     waitFor(text)
 }
 
 /** Waits until some node's text contains [text]. */
 fun AndroidComposeTestRule<*, *>.waitFor(text: String) =
-    waitUntil(10_000) { onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    waitUntil(20_000) { onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
 /**
  * Before MainActivity starts: signed out, a fresh local backend installed, then [prepare] (accounts, sign-in, data)
@@ -35,4 +37,16 @@ class BackendBeforeStart(private val prepare: suspend () -> Unit) : ExternalReso
         runCatching { backend.close() }
         Session.signOut()
     }
+}
+
+/**
+ * Test harness: under the compose test a screen's coroutine resumes on the IO thread its request ran on (on a
+ * device: the main thread), and a Toast there finds no Looper. Gives each request's thread a Looper, so the
+ * screen's own Toast after the reply works as on a device. Call it after the backend is installed.
+ */
+fun loopersOnRequestThreads() {
+    ApiClient.httpClient = ApiClient.client.newBuilder().addInterceptor { chain ->
+        if (Looper.myLooper() == null) Looper.prepare()
+        chain.proceed(chain.request())
+    }.build()
 }

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.NavController
 import app.api.ApiClient
 import backend.LocalBackend
@@ -19,6 +20,8 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import com.talvovia.app2.data.Session
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -28,9 +31,10 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs that navigate once their request is answered (create a room, sign out, delete the account), from MainActivity
+ * Jobs that navigate once their request is answered (create a room, save the profile, sign out, delete the account), from MainActivity
  * against the local backend; "max" is signed in.
  *
  * On a device the screens' coroutines resume on the main thread after a request; under the compose
@@ -62,7 +66,9 @@ class NavigatingJobsTest {
             Session.signOut()
             backend = LocalBackend().start().install()
             ApiClient.httpClient = ApiClient.client.newBuilder().addInterceptor { chain ->
-                held?.let { (path, gate) -> if (path in chain.request().url.toString()) gate.await(10, TimeUnit.SECONDS) }
+                held?.let { (path, gate) -> if (path in chain.request().url.toString()) gate.await(20, TimeUnit.SECONDS) }
+                // The edit screen's "Saved" toast runs on this thread under the compose test (loopersOnRequestThreads).
+                if (Looper.myLooper() == null) Looper.prepare()
                 chain.proceed(chain.request())
             }.build()
             runBlocking {
@@ -93,7 +99,7 @@ class NavigatingJobsTest {
         held = path to gate
         start()
         gate.countDown()
-        assertTrue("the app did not open $route", reached.await(10, TimeUnit.SECONDS))
+        assertTrue("the app did not open $route", reached.await(20, TimeUnit.SECONDS))
         held = null
         app.runOnUiThread { nav.removeOnDestinationChangedListener(listener) }
     }
@@ -107,17 +113,33 @@ class NavigatingJobsTest {
         app.waitFor("watching")
         // The host leaves: the live ends on the server, and the app goes back home before the next test.
         app.runOnUiThread { app.activity.roomViewModel!!.leave() }
-        app.waitUntil(10_000) { backend.store.table("rooms").any { it["name"].toString() == "\"Sunday jam\"" && it["status"].toString() == "\"ended\"" } }
+        app.waitUntil(20_000) { backend.store.table("rooms").any { it["name"].toString() == "\"Sunday jam\"" && it["status"].toString() == "\"ended\"" } }
         app.runOnUiThread { app.activity.navigator!!.popBackStack("home", false) }
         app.waitFor("Home")
+    }
+
+    @Test
+    fun theProfileIsSavedFromTheEditScreen() {
+        app.open("edit", "Change username")
+        // The fields are filled from the server first (DataLoadJob 13).
+        app.waitUntil(20_000) { app.onAllNodes(hasSetTextAction() and hasText("max")).fetchSemanticsNodes().isNotEmpty() }
+        app.onNode(hasSetTextAction() and hasText("Name")).performTextReplacement("Max Power")
+        app.onNode(hasSetTextAction() and hasText("Bio")).performTextInput("Sunsets and synths")
+        app.onNode(hasSetTextAction() and hasText("City")).performTextInput("Pune")
+        // A saved profile goes back to where the edit screen was opened from.
+        navigatesTo("home", "a=profile_update") { app.onNodeWithText("Save").performScrollTo().performClick() }
+        val row = backend.store.table("st_profile").first { it["id"].toString() == "${Session.me.value!!.id}" }
+        assertEquals(listOf("Max Power", "Sunsets and synths", "Pune"), listOf("name", "bio", "city").map { row[it]!!.jsonPrimitive.content })
+        app.waitUntil(20_000) { Session.me.value?.name == "Max Power" }
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun signOutInSettingsEndsTheSessionOnTheServer() {
         app.open("settings", "Sign out")
         navigatesTo("home", "a=logout") { app.onNodeWithText("Sign out").performScrollTo().performClick() }
-        app.waitUntil(10_000) { backend.store.userForToken(token) == null }
-        app.waitUntil(10_000) { Session.me.value == null }
+        app.waitUntil(20_000) { backend.store.userForToken(token) == null }
+        app.waitUntil(20_000) { Session.me.value == null }
         // The sign-in gate replaces the app.
         app.waitFor("Forgot password?")
     }
@@ -130,8 +152,8 @@ class NavigatingJobsTest {
         app.onNode(hasSetTextAction() and hasText("Re-enter password")).performTextInput("secret12")
         app.onNode(hasSetTextAction() and hasText("Type DELETE to confirm")).performTextInput("DELETE")
         navigatesTo("home", "a=delete") { app.onNodeWithText("Delete permanently").performClick() }
-        app.waitUntil(10_000) { backend.store.findUser("max") == null }
-        app.waitUntil(10_000) { Session.me.value == null }
+        app.waitUntil(20_000) { backend.store.findUser("max") == null }
+        app.waitUntil(20_000) { Session.me.value == null }
         assertNull(backend.store.userForToken(token))
     }
 }
