@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.NavController
 import app.api.ApiClient
 import backend.LocalBackend
+import backend.WalletEndpoints
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import com.talvovia.app2.data.Session
@@ -34,7 +35,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs that navigate once their request is answered (create a room, save the profile, sign out, delete the account), from MainActivity
+ * Jobs that navigate once their request is answered (create a room, share a post, order from a reseller, save the
+ * profile, sign out, delete the account), from MainActivity
  * against the local backend; "max" is signed in.
  *
  * On a device the screens' coroutines resume on the main thread after a request; under the compose
@@ -72,6 +74,11 @@ class NavigatingJobsTest {
                 chain.proceed(chain.request())
             }.build()
             runBlocking {
+                // "lee" sells QP as a reseller: payment details, a PIN and stock.
+                val lee = ApiClient.register("lee", "lee@mail.example", "secret12", null, "2000-01-01", null).getOrThrow().user!!.id
+                WalletEndpoints.account(backend.store, lee).apply {
+                    name = "lee"; payinfo = mapOf("upi_id" to "lee@upi", "holder_name" to "Lee"); pin = "1234"; stock = 5000
+                }
                 val auth = ApiClient.register("max", "max@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
                 token = auth.token!!
                 Session.signIn(token, auth.user!!)
@@ -132,6 +139,32 @@ class NavigatingJobsTest {
         assertEquals(listOf("Max Power", "Sunsets and synths", "Pune"), listOf("name", "bio", "city").map { row[it]!!.jsonPrimitive.content })
         app.waitUntil(20_000) { Session.me.value?.name == "Max Power" }
         assertEquals("Saved", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aPostIsSharedFromTheComposer() {
+        app.open("new/post", "Pick a photo")
+        app.onNode(hasSetTextAction() and hasText("Caption")).performTextInput("First light over the bay")
+        app.onNode(hasSetTextAction() and hasText("Place")).performTextInput("Goa")
+        // The new post replaces the composer.
+        navigatesTo("post/{id}?c={c}", "a=post_new") { app.onNodeWithText("Share").performClick() }
+        assertTrue(backend.store.table("so_posts").any { it["caption"].toString() == "\"First light over the bay\"" && it["location"].toString() == "\"Goa\"" })
+        app.waitFor("First light over the bay")
+    }
+
+    @Test
+    fun aResellerRechargeIsOrderedFromAPack() {
+        app.open("rr", "Choose a package")
+        // Pack 2 (550 QP, ₹449) -> the resellers who can fill it.
+        app.onNodeWithText("₹449").performClick()
+        app.waitFor("Choose a reseller")
+        app.waitFor("lee")
+        navigatesTo("rr_order/{id}", "a=rr_order") { app.onNodeWithText("Order").performClick() }
+        // The order shows the reseller's payment details, and is listed under my orders.
+        app.waitFor("lee@upi")
+        app.runOnUiThread { app.activity.navigator!!.navigate("rr_orders") }
+        app.waitFor("My reseller orders")
+        app.waitFor("550")
     }
 
     @Test

@@ -1,5 +1,9 @@
 package com.talvovia.app2
 
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -23,10 +27,11 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs of the stories, a user's posts, the profile, the privacy words and the cash-out, from
+ * Jobs of the stories, a user's posts, the profile, the privacy words, the cash-out, qeepers and web pages, from
  * MainActivity through the route graph against the local backend: "max" is signed in and follows
  * "lee", who has two stories and eight posts.
  */
@@ -132,5 +137,32 @@ class ProfileWalletJobsTest {
         app.waitForIdle()
         app.onNodeWithContentDescription("Back").performClick()
         app.waitFor("Cashable Citrine")
+    }
+    @Test
+    fun qeepersListThePeopleAroundAndOpenTheirProfile() {
+        app.open("qeepers", "@lee")
+        app.onNodeWithText("Online").performClick()
+        app.waitFor("@lee")
+        app.onNodeWithText("lee").performClick()
+        app.waitUntil(20_000) { app.activity.navigator!!.currentDestination?.route == "user/{id}" }
+        app.waitFor("Posts")
+    }
+
+    @Test
+    fun aWebPageOpensSignedInWithATicket() {
+        app.waitUntil(20_000) { app.activity.navigator != null }
+        app.runOnUiThread { app.activity.navigator!!.navigate("web?to=${Uri.encode("/pages/home.php")}") }
+        // The page loads with the one-time ticket the server gave max (more.php?a=web_ticket).
+        app.waitUntil(20_000) { server.backend.store.table("web_tickets").any { it["user_id"].toString() == "$max" } }
+        val ticket = server.backend.store.table("web_tickets").first()["ticket"]!!.jsonPrimitive.content
+        app.waitUntil(20_000) { webView()?.let { shadowOf(it).lastLoadedUrl }?.endsWith("/pages/home.php?ticket=$ticket") == true }
+    }
+
+    /** The WebView on screen, if any. */
+    private fun webView(): WebView? {
+        fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var found: WebView? = null
+        app.runOnUiThread { found = find(app.activity.window.decorView) }
+        return found
     }
 }
