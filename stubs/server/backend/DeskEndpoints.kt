@@ -1,7 +1,7 @@
 // Part of the local replacement for the app's backend: the help and legal pages
 // (biz.php?a=support / legal), VIP (more.php?a=vip), room favourites (rooms.php?a=fav) and the
 // reseller and distributor desks (biz.php?a=reseller / sub_distributor / sub_network), user look-up and
-// data export (account.php?a=whois / export) and web tickets (more.php?a=web_ticket), test code only.
+// data export (account.php?a=whois / export), web tickets (more.php?a=web_ticket) and translate.php (refused), test code only.
 package backend
 
 import java.time.LocalDate
@@ -70,6 +70,12 @@ object DeskEndpoints : EndpointGroup {
             c.store.findUser(name)?.let { u -> ok { put("id", u.id) } } ?: ok { put("ok", false); put("error", "No user @$name") }
         }
         on(routes, "account.php", "export") { c, me, _ -> ok { put("data", export(c.store, me)) } }
+        // translate.php (no action): no translation engine stands behind this server, so every text is refused
+        // plainly; the chat's and DM's translation line then stays hidden, as after any failed translation.
+        on(routes, "translate.php", "") { c, _, _ ->
+            if (c.str("text").isNullOrBlank()) fail(400, "Nothing to translate")
+            else ok { put("ok", false); put("error", "Translation is not available on this server") }
+        }
         on(routes, "more.php", "web_ticket") { c, me, _ ->
             val to = c.str("to")?.trim().orEmpty()
             if (!to.startsWith("/")) return@on ok { put("ok", false); put("error", "This page is not available") }

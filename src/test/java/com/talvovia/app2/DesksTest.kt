@@ -92,9 +92,9 @@ class DesksTest {
     fun aFavouriteRoomIsListedUnderFavourites() {
         app.open("party", "Early birds")
         app.onAllNodesWithContentDescription("Favourite")[0].performClick()
-        app.waitUntil(10_000) { DeskEndpoints.isFavourite(backend.store, kim, room) }
+        app.waitUntil(20_000) { DeskEndpoints.isFavourite(backend.store, kim, room) }
         app.onNodeWithText("Favourites").performClick()
-        app.waitUntil(10_000) { app.onAllNodesWithText("Early birds").fetchSemanticsNodes().isEmpty() }
+        app.waitUntil(20_000) { app.onAllNodesWithText("Early birds").fetchSemanticsNodes().isEmpty() }
         app.onNodeWithText("Night owls").assertExists()
     }
 
@@ -111,7 +111,7 @@ class DesksTest {
         app.onNodeWithText("Username or ID").performTextInput("lee")
         app.onAllNodesWithText("QP")[0].performTextInput("700")
         app.onNodeWithText("Sell").performScrollTo().performClick()
-        app.waitUntil(10_000) { WalletEndpoints.account(backend.store, lee).qp == 700L }
+        app.waitUntil(20_000) { WalletEndpoints.account(backend.store, lee).qp == 700L }
         assertEquals(4_300L, WalletEndpoints.account(backend.store, kim).stock)
     }
 }

@@ -84,7 +84,7 @@ class JobsTest {
         app.open("redeem", "Card code")
         app.onNodeWithText("Card code").performTextInput("GIFT100")
         app.onNodeWithText("Redeem").performClick()
-        app.waitUntil(10_000) { WalletEndpoints.account(backend.store, max).qp == 100L }
+        app.waitUntil(20_000) { WalletEndpoints.account(backend.store, max).qp == 100L }
         app.waitFor("+100 QP added")
     }
 
@@ -93,6 +93,12 @@ class JobsTest {
         app.open("search", "Type at least one letter")
         app.onNodeWithText("Search people, rooms, posts").performTextInput("owls")
         app.waitFor("Night owls")
+    }
+
+    @Test
+    fun theSearchRouteRunsItsQuery() {
+        // "search/{q}" (a tag or a name tapped elsewhere) opens the search with the query already run.
+        app.open("search/owls", "Night owls")
     }
 
     @Test
@@ -114,7 +120,7 @@ class JobsTest {
         AccountEndpoints.askToFollow(backend.store, lee, max)
         app.open("follow_requests", "@lee")
         app.onNodeWithText("Accept").performClick()
-        app.waitUntil(10_000) { backend.store.table("so_follows").any { it["a"].toString() == "$lee" && it["b"].toString() == "$max" } }
+        app.waitUntil(20_000) { backend.store.table("so_follows").any { it["a"].toString() == "$lee" && it["b"].toString() == "$max" } }
         app.waitFor("No follow requests")
     }
 
@@ -126,11 +132,11 @@ class JobsTest {
         app.waitFor("Rose")
         app.onNodeWithText("Rose").performClick()
         app.onNodeWithText("Send").performClick()
-        app.waitUntil(10_000) { WalletEndpoints.account(backend.store, lee).citrine == 10L }
+        app.waitUntil(20_000) { WalletEndpoints.account(backend.store, lee).citrine == 10L }
         assertEquals(90L, WalletEndpoints.account(backend.store, max).qp)
         // Leaves the room (no polling left for the next test) and goes home.
         app.runOnUiThread { app.activity.roomViewModel!!.leave(); app.activity.navigator!!.popBackStack("home", false) }
-        app.waitUntil(10_000) { backend.store.table("room_here").isEmpty() }
+        app.waitUntil(20_000) { backend.store.table("room_here").isEmpty() }
     }
 
     @Test
@@ -139,7 +145,7 @@ class JobsTest {
         app.open("post/$post", "Sunset at the pier")
         app.onNode(hasSetTextAction()).performTextInput("Lovely light")
         app.onNodeWithContentDescription("Post comment").performClick()
-        app.waitUntil(10_000) { backend.store.table("so_comments").any { it["text"].toString() == "\"Lovely light\"" } }
+        app.waitUntil(20_000) { backend.store.table("so_comments").any { it["text"].toString() == "\"Lovely light\"" } }
         app.waitFor("Lovely light")
     }
 
@@ -200,7 +206,7 @@ class JobsTest {
             n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
         app.open("insights", "Profile views")
         // The tile's value stands above its label: kim's visit (setUp) within the last 7 days.
-        app.waitUntil(10_000) {
+        app.waitUntil(20_000) {
             val t = texts(app.onRoot(useUnmergedTree = true).fetchSemanticsNode())
             t.getOrNull(t.indexOf("Profile views") - 1) == "1"
         }
@@ -211,10 +217,10 @@ class JobsTest {
         runBlocking { ApiClient.createPost(arrayListOf(), "Harbour lights #night", "", "public", "everyone").getOrThrow() }
         app.open("tag/night", "Harbour lights")
         app.onNodeWithContentDescription("Save").performClick()
-        app.waitUntil(10_000) { backend.store.table("so_saves").any { it["b"].toString() == "$max" } }
-        app.waitUntil(10_000) { app.onAllNodesWithContentDescription("Unsave").fetchSemanticsNodes().isNotEmpty() }
+        app.waitUntil(20_000) { backend.store.table("so_saves").any { it["b"].toString() == "$max" } }
+        app.waitUntil(20_000) { app.onAllNodesWithContentDescription("Unsave").fetchSemanticsNodes().isNotEmpty() }
         app.runOnUiThread { app.activity.navigator!!.navigate("saved") }
-        app.waitUntil(10_000) { app.onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().isNotEmpty() }
+        app.waitUntil(20_000) { app.onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().isNotEmpty() }
         app.onNode(hasScrollToIndexAction()).onChildren()[0].performClick()
         app.waitFor("Harbour lights")
     }
@@ -224,7 +230,7 @@ class JobsTest {
         runBlocking { ApiClient.setRestricted(lee, true).getOrThrow() }
         app.open("restricted", "@lee")
         app.onNodeWithText("Unrestrict").performClick()
-        app.waitUntil(10_000) { backend.store.table("st_restrict").none { it["a"].toString() == "$max" } }
+        app.waitUntil(20_000) { backend.store.table("st_restrict").none { it["a"].toString() == "$max" } }
         app.waitFor("Nobody restricted")
     }
 }

@@ -5,12 +5,14 @@ import android.os.Looper
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.NavController
@@ -165,6 +167,19 @@ class NavigatingJobsTest {
         app.runOnUiThread { app.activity.navigator!!.navigate("rr_orders") }
         app.waitFor("My reseller orders")
         app.waitFor("550")
+    }
+
+    @Test
+    fun aCustomAmountFindsTheResellersWhoCanFillIt() {
+        app.open("rr", "Choose a package")
+        val page = app.onNode(hasScrollToIndexAction())
+        page.performScrollToNode(hasSetTextAction() and hasText("Or any amount of QP"))
+        app.onNode(hasSetTextAction() and hasText("Or any amount of QP")).performTextInput("300")
+        page.performScrollToNode(hasText("Find a reseller"))
+        app.onNodeWithText("Find a reseller").performClick()
+        app.waitUntil(20_000) { app.activity.navigator!!.currentDestination?.route == "rrc/{qp}" }
+        app.waitFor("Choose a reseller")
+        app.waitFor("lee")
     }
 
     @Test

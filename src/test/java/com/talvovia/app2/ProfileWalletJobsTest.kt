@@ -1,12 +1,15 @@
 package com.talvovia.app2
 
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isOff
+import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -17,10 +20,14 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import app.api.ApiClient
+import backend.AuthEndpoints
 import backend.WalletEndpoints
+import com.talvovia.app2.data.QxSound
 import com.talvovia.app2.data.Session
 import kotlinx.serialization.json.jsonPrimitive
+import java.io.ByteArrayOutputStream
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -31,7 +38,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs of the stories, a user's posts, the profile, the privacy words, the cash-out, qeepers and web pages, from
+ * Jobs of the stories, a user's posts, the profile and settings, the privacy words, the cash-out, qeepers and web
+ * pages, from
  * MainActivity through the route graph against the local backend: "max" is signed in and follows
  * "lee", who has two stories and eight posts.
  */
@@ -156,6 +164,56 @@ class ProfileWalletJobsTest {
         app.waitUntil(20_000) { server.backend.store.table("web_tickets").any { it["user_id"].toString() == "$max" } }
         val ticket = server.backend.store.table("web_tickets").first()["ticket"]!!.jsonPrimitive.content
         app.waitUntil(20_000) { webView()?.let { shadowOf(it).lastLoadedUrl }?.endsWith("/pages/home.php?ticket=$ticket") == true }
+    }
+
+    @Test
+    fun theEmailIsChangedWithAMailedCode() {
+        app.open("settings", "Account & security")
+        app.onNodeWithText("Account & security").performClick()
+        app.waitFor("Two-factor authentication")
+        app.onNodeWithText("Change").performClick()
+        app.waitFor("Change your e-mail")
+        app.onNode(hasSetTextAction() and hasText("New e-mail")).performTextInput("max@new.example")
+        app.onNode(hasSetTextAction() and hasText("Current password")).performTextInput("secret12")
+        app.onNodeWithText("Send code").performClick()
+        app.waitFor("We sent a 6-digit code")
+        val code = AuthEndpoints.mailedCode(server.backend.store, "max@new.example", "change")!!
+        app.onNode(hasSetTextAction() and hasText("6-digit code")).performTextInput(code)
+        app.onNodeWithText("Save").performClick()
+        app.waitUntil(20_000) { server.backend.store.findUser("max@new.example")?.id == max }
+        app.waitUntil(20_000) { Session.me.value?.email == "max@new.example" }
+        // The dialog closes; the account screen shows the new address.
+        app.waitFor("max@new.example")
+    }
+
+    @Test
+    fun theGiftSoundsAreSwitchedOffAndOnInTheSettings() {
+        app.open("settings", "Sign out")
+        app.onNodeWithText("Gift sounds").performScrollTo().performClick()
+        app.waitUntil(20_000) { row("st_settings", "gift_sound") == "0" }
+        app.waitUntil(20_000) { !QxSound.gift }
+        // The switch shows the saved answer before it is turned back on.
+        app.waitUntil(20_000) { app.onAllNodes(hasText("Gift sounds") and isOff()).fetchSemanticsNodes().isNotEmpty() }
+        app.onNodeWithText("Gift sounds").performClick()
+        app.waitUntil(20_000) { row("st_settings", "gift_sound") == "1" }
+        app.waitUntil(20_000) { QxSound.gift }
+        app.waitUntil(20_000) { app.onAllNodes(hasText("Gift sounds") and isOn()).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun myDataIsExportedToDownloads() {
+        app.open("settings", "Download my data")
+        // Robolectric has no MediaStore: the Downloads row the job inserts gets id 1, and its stream is kept here.
+        val file = ByteArrayOutputStream()
+        shadowOf(app.activity.contentResolver).setNextDatabaseIdForInserts(0)
+        shadowOf(app.activity.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Downloads.EXTERNAL_CONTENT_URI}/1"), file)
+        app.onNodeWithText("Download my data").performScrollTo().performClick()
+        app.waitUntil(20_000) { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Saved to Downloads/lumora-data-"))
+        val written = shadowOf(app.activity.contentResolver).insertStatements.single()
+        assertEquals("application/json", written.contentValues.getAsString(MediaStore.MediaColumns.MIME_TYPE))
+        // The file holds the account the server exported.
+        assertTrue(file.toString(Charsets.UTF_8), file.toString(Charsets.UTF_8).contains("\"username\":\"max\""))
     }
 
     /** The WebView on screen, if any. */

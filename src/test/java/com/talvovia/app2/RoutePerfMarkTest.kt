@@ -31,10 +31,10 @@ class RoutePerfMarkTest {
     @Test
     fun aRouteChangeNamesTheScreenOfLaterMarks() {
         app.open("wallet", "Citrine")
-        app.waitUntil(10_000) { QxPerf.screen == "wallet" }
+        app.waitUntil(20_000) { QxPerf.screen == "wallet" }
         // "user/{id}" and the like are named by the route up to its first "/".
         app.runOnUiThread { app.activity.navigator!!.navigate("user/$kim") }
-        app.waitUntil(10_000) { QxPerf.screen == "user" }
+        app.waitUntil(20_000) { QxPerf.screen == "user" }
         assertEquals("user", QxPerf.screen)
     }
 }

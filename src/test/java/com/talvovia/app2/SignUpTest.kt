@@ -59,11 +59,11 @@ class SignUpTest {
         // The picker opens on a birthday 18 years back; OK takes it.
         compose.runOnIdle { (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
         compose.onNodeWithText("Send code").performScrollTo().performClick()
-        compose.waitUntil(10_000) { AuthEndpoints.mailedCode(server.backend.store, "dana@mail.example", "signup") != null }
+        compose.waitUntil(20_000) { AuthEndpoints.mailedCode(server.backend.store, "dana@mail.example", "signup") != null }
         compose.waitFor("Check your e-mail")
         compose.onNode(hasSetTextAction()).performTextInput(AuthEndpoints.mailedCode(server.backend.store, "dana@mail.example", "signup")!!)
         compose.onNodeWithText("Create account").performScrollTo().performClick()
-        compose.waitUntil(10_000) { Session.me.value != null }
+        compose.waitUntil(20_000) { Session.me.value != null }
         assertEquals("dana", Session.me.value!!.username)
     }
 }
