@@ -35,6 +35,7 @@ import com.talvovia.app2.room.RoomViewModel
 import com.talvovia.app2.telemetry.RoomStateSource
 import app.ui2.TagClickHandlers
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 
 /**
  * The Compose root's body (AppWithNav): the auth gate while Session has no user, else the
@@ -95,6 +96,9 @@ fun AppShell(
     val link = pendingDeepLink.value
     LaunchedEffect(link, navController) {
         if (link != null) {
+            // The NavHost below (inside the Scaffold's subcomposition) sets the graph after this effect may
+            // start: wait for its start destination, or a cold start from a link finds no graph to navigate in.
+            navController.currentBackStackEntryFlow.first()
             pendingDeepLink.value = null
             openLink(navController, link)
         }
