@@ -124,7 +124,11 @@ fun AppShell(
  * in the web screen; anything else is an app route ("room/12").
  */
 fun openLink(navController: NavHostController, link: String) {
-    if (link.startsWith("/")) {
+    // The live notification (LiveService) hands "/room/<id>" back as qx_open: that is the room itself.
+    val room = Regex("/room/(\\d+)").matchEntire(link)?.groupValues?.get(1)
+    if (room != null) {
+        navController.navigate("room/$room")
+    } else if (link.startsWith("/")) {
         if (!UiLogger.navigateToPath(navController, link)) navController.navigate("web?to=" + Uri.encode(link))
     } else {
         navController.navigate(link)
