@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Jobs that navigate once their request is answered (create a room, share a post, order from a reseller, save the
- * profile, sign out, delete the account), from MainActivity
- * against the local backend; "max" is signed in.
+ * profile, sign out, delete the account), from MainActivity against the local backend; "max" is signed in and "lee"
+ * sells QP as a reseller.
  *
  * On a device the screens' coroutines resume on the main thread after a request; under the compose
  * test they resume on the request's IO thread, where the NavController's lifecycle check would

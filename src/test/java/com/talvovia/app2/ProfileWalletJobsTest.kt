@@ -39,8 +39,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Jobs of the stories, a user's posts, the profile and settings, the privacy words, the cash-out, qeepers and web
- * pages, from
- * MainActivity through the route graph against the local backend: "max" is signed in and follows
+ * pages, from MainActivity through the route graph against the local backend: "max" is signed in and follows
  * "lee", who has two stories and eight posts.
  */
 @RunWith(RobolectricTestRunner::class)
