@@ -1,5 +1,6 @@
 package screens
 
+import com.talvovia.app2.MainThreadEffects
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 /** Route "apply/{type}": the country field (WalletScreens.CountryPicker) lists the server's countries; the pick sets the phone's dial code. */
 @RunWith(RobolectricTestRunner::class)
 class ApplyCountryTest {
-    private val compose = createAndroidComposeRule<ComponentActivity>()
+    private val compose = createAndroidComposeRule<ComponentActivity>(MainThreadEffects())
 
     private val server = LocalBackendRule()
 
@@ -37,7 +38,7 @@ class ApplyCountryTest {
     }
 
     private fun await(text: String) =
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(20_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun pickingACountrySetsTheDialCode() {

@@ -1,5 +1,6 @@
 package screens
 
+import com.talvovia.app2.MainThreadEffects
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 /** Friend Zoo (route "frndzoo"): "Activate my card" runs SubmitActionCoroutine's activation and the zoo reloads with the card. */
 @RunWith(RobolectricTestRunner::class)
 class FriendZooTest {
-    private val compose = createAndroidComposeRule<ComponentActivity>()
+    private val compose = createAndroidComposeRule<ComponentActivity>(MainThreadEffects())
 
     private val server = LocalBackendRule()
 

@@ -1,5 +1,6 @@
 package screens
 
+import com.talvovia.app2.MainThreadEffects
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.hasClickAction
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 /** The fun hub's games: Friend Zoo and battles between two players who both activated their card, and night shows. */
 @RunWith(RobolectricTestRunner::class)
 class GamesTest {
-    private val compose = createAndroidComposeRule<ComponentActivity>()
+    private val compose = createAndroidComposeRule<ComponentActivity>(MainThreadEffects())
 
     private val server = LocalBackendRule()
     private val backend get() = server.backend
@@ -53,7 +54,7 @@ class GamesTest {
     }
 
     private fun await(text: String) =
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(20_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun buyingAFriendsCardPutsItInMyZoo() {

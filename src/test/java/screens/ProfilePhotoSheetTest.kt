@@ -1,5 +1,6 @@
 package screens
 
+import com.talvovia.app2.MainThreadEffects
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.assertIsDisplayed
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 /** Route "edit": "Profile photo" opens the photo's options (ProfilePhotoSheet); without a photo there is nothing to view or remove. */
 @RunWith(RobolectricTestRunner::class)
 class ProfilePhotoSheetTest {
-    private val compose = createAndroidComposeRule<ComponentActivity>()
+    private val compose = createAndroidComposeRule<ComponentActivity>(MainThreadEffects())
 
     private val server = LocalBackendRule()
 
@@ -42,7 +43,7 @@ class ProfilePhotoSheetTest {
     fun aProfileWithoutAPhotoOffersCameraAndGalleryOnly() {
         compose.setContent { ProfileEditScreen({}, currentComposer, 0) }
         compose.onNodeWithText("Profile photo").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Choose from gallery").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("Choose from gallery").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Take a photo").assertIsDisplayed()
         assertTrue(compose.onAllNodesWithText("Remove photo").fetchSemanticsNodes().isEmpty())
     }

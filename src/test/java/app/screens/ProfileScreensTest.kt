@@ -1,5 +1,6 @@
 package app.screens
 
+import com.talvovia.app2.MainThreadEffects
 import app.ui2.HostActivityRule
 import android.app.Application
 import androidx.activity.ComponentActivity
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreensTest {
-    private val compose = createAndroidComposeRule<ComponentActivity>()
+    private val compose = createAndroidComposeRule<ComponentActivity>(MainThreadEffects())
 
     private val hostActivity = HostActivityRule()
 

@@ -1,5 +1,6 @@
 package app.ui
 
+import com.talvovia.app2.MainThreadEffects
 import android.app.Application
 import android.content.pm.ActivityInfo
 import androidx.activity.ComponentActivity
@@ -42,7 +43,7 @@ class ButtonContent2Test {
             })
         }
     }
-    private val compose = createAndroidComposeRule<ComponentActivity>()
+    private val compose = createAndroidComposeRule<ComponentActivity>(MainThreadEffects())
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(registerActivity).around(compose)

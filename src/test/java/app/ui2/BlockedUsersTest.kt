@@ -1,5 +1,6 @@
 package app.ui2
 
+import com.talvovia.app2.MainThreadEffects
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 /** Blocked accounts (route "blocked"): Unblock lifts the block on the server (BlockUserAction) and the list reloads. */
 @RunWith(RobolectricTestRunner::class)
 class BlockedUsersTest {
-    private val compose = createAndroidComposeRule<ComponentActivity>()
+    private val compose = createAndroidComposeRule<ComponentActivity>(MainThreadEffects())
 
     private val server = LocalBackendRule()
 

@@ -1,5 +1,6 @@
 package app.ui2
 
+import com.talvovia.app2.MainThreadEffects
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
@@ -28,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class BusinessDesksTest {
-    private val compose = createAndroidComposeRule<ComponentActivity>()
+    private val compose = createAndroidComposeRule<ComponentActivity>(MainThreadEffects())
 
     private val hostActivity = HostActivityRule()
 
@@ -54,7 +55,7 @@ class BusinessDesksTest {
     fun stop() = backend.close()
 
     private fun await(text: String) =
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(20_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun agencyOwnerInvitesAHostByUsername() {

@@ -1,5 +1,6 @@
 package app.ui2
 
+import com.talvovia.app2.MainThreadEffects
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.hasContentDescription
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 /** A private call from a DM thread: it rings the peer and opens the call room once the peer joins. */
 @RunWith(RobolectricTestRunner::class)
 class CallTest {
-    private val compose = createAndroidComposeRule<ComponentActivity>()
+    private val compose = createAndroidComposeRule<ComponentActivity>(MainThreadEffects())
 
     private val server = LocalBackendRule()
 

@@ -1,5 +1,6 @@
 package app.ui2
 
+import com.talvovia.app2.MainThreadEffects
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.hasSetTextAction
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 /** The DM thread's keyboard send action (KeyboardActionHandler2 -> sendDmMessage): the message reaches the peer's thread. */
 @RunWith(RobolectricTestRunner::class)
 class DmSendTest {
-    private val compose = createAndroidComposeRule<ComponentActivity>()
+    private val compose = createAndroidComposeRule<ComponentActivity>(MainThreadEffects())
 
     private val server = LocalBackendRule()
 

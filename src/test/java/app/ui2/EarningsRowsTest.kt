@@ -1,5 +1,6 @@
 package app.ui2
 
+import com.talvovia.app2.MainThreadEffects
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.hasScrollAction
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 /** The host-earnings and B2B lists drawn through SwitchedCallback's item contents. */
 @RunWith(RobolectricTestRunner::class)
 class EarningsRowsTest {
-    private val compose = createAndroidComposeRule<ComponentActivity>()
+    private val compose = createAndroidComposeRule<ComponentActivity>(MainThreadEffects())
 
     private val server = LocalBackendRule()
 

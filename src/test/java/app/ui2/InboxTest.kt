@@ -1,5 +1,6 @@
 package app.ui2
 
+import com.talvovia.app2.MainThreadEffects
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 /** The inbox's thread rows (ThreadListItemContent / ThreadRow): a long press opens the chat's menu; Archive moves it to the Archived tab. */
 @RunWith(RobolectricTestRunner::class)
 class InboxTest {
-    private val compose = createAndroidComposeRule<ComponentActivity>()
+    private val compose = createAndroidComposeRule<ComponentActivity>(MainThreadEffects())
 
     private val server = LocalBackendRule()
 

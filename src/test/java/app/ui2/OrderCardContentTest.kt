@@ -1,5 +1,6 @@
 package app.ui2
 
+import com.talvovia.app2.MainThreadEffects
 import android.app.Application
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
@@ -21,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class OrderCardContentTest {
-    private val rule = createAndroidComposeRule<ComponentActivity>()
+    private val rule = createAndroidComposeRule<ComponentActivity>(MainThreadEffects())
 
     // The app's manifest declares no ComponentActivity: register it before the rule starts one.
     @get:Rule

@@ -1,5 +1,6 @@
 package app.ui2
 
+import com.talvovia.app2.MainThreadEffects
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.doubleClick
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 /** Route "post": a double tap on the photo likes the post (ToggleLikeAction kind 0 -> ReactionLoader); a second one never unlikes. */
 @RunWith(RobolectricTestRunner::class)
 class PostDoubleTapLikeTest {
-    private val compose = createAndroidComposeRule<ComponentActivity>()
+    private val compose = createAndroidComposeRule<ComponentActivity>(MainThreadEffects())
 
     private val server = LocalBackendRule()
 

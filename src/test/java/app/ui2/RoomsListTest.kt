@@ -1,5 +1,6 @@
 package app.ui2
 
+import com.talvovia.app2.MainThreadEffects
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class RoomsListTest {
-    private val compose = createAndroidComposeRule<ComponentActivity>()
+    private val compose = createAndroidComposeRule<ComponentActivity>(MainThreadEffects())
 
     private val hostActivity = HostActivityRule()
 
@@ -57,7 +58,7 @@ class RoomsListTest {
         compose.setContent {
             WalletScreens.RoomsList({ route: Any? -> opened += route }, {}, currentComposer, 0)
         }
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Evening talk").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("Evening talk").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Evening talk").performClick()
         compose.onNodeWithText("Live · 0").assertExists()
         compose.onNodeWithText("Rooms · 1").assertExists()

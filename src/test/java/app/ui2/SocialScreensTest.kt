@@ -1,5 +1,6 @@
 package app.ui2
 
+import com.talvovia.app2.MainThreadEffects
 import android.app.Application
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
@@ -34,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SocialScreensTest {
-    private val compose = createAndroidComposeRule<ComponentActivity>()
+    private val compose = createAndroidComposeRule<ComponentActivity>(MainThreadEffects())
     private lateinit var backend: LocalBackend
 
     // Starts the local backend; "bob" shares a post, then "ann" signs in on this device.

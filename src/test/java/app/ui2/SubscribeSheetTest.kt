@@ -1,5 +1,6 @@
 package app.ui2
 
+import com.talvovia.app2.MainThreadEffects
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 /** A fan subscribes to a creator from the creator's profile (the subscription sheet, premium.php?a=subscribe). */
 @RunWith(RobolectricTestRunner::class)
 class SubscribeSheetTest {
-    private val compose = createAndroidComposeRule<ComponentActivity>()
+    private val compose = createAndroidComposeRule<ComponentActivity>(MainThreadEffects())
 
     private val server = LocalBackendRule()
     private val backend get() = server.backend

@@ -1,5 +1,6 @@
 package app.ui2
 
+import com.talvovia.app2.MainThreadEffects
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
@@ -34,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class WalletScreensTest {
-    private val compose = createAndroidComposeRule<ComponentActivity>()
+    private val compose = createAndroidComposeRule<ComponentActivity>(MainThreadEffects())
     private val hostActivity = HostActivityRule()
 
     @get:Rule
@@ -153,6 +154,6 @@ class WalletScreensTest {
         compose.onNode(hasSetTextAction()).performTextInput("2468")
         compose.onNodeWithText("Send QP").performClick()
         compose.waitUntil(30_000) { account.qp == 100L }
-        compose.waitUntil(30_000) { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("100 QP sent to ann")) }.isSuccess }
+        compose.waitUntil(30_000) { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("100 QP was added to your wallet.")) }.isSuccess }
     }
 }

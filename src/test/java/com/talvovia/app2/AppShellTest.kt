@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AppShellTest {
-    private val compose = createAndroidComposeRule<ComponentActivity>()
+    private val compose = createAndroidComposeRule<ComponentActivity>(MainThreadEffects())
     private lateinit var backend: LocalBackend
 
     // Signed out, with "ann" known to the local backend; the compose rule's activity is registered.

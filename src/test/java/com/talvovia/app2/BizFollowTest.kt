@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalvoViaApp::class)
 class BizFollowTest {
-    private val app = createAndroidComposeRule<MainActivity>()
+    private val app = createAndroidComposeRule<MainActivity>(MainThreadEffects())
     private var pageId = 0
 
     private val setUp = BackendBeforeStart {

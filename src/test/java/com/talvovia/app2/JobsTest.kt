@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalvoViaApp::class)
 class JobsTest {
-    private val app = createAndroidComposeRule<MainActivity>()
+    private val app = createAndroidComposeRule<MainActivity>(MainThreadEffects())
     private lateinit var backend: LocalBackend
     private var max = 0
     private var lee = 0

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalvoViaApp::class)
 class NavigatingJobsTest {
-    private val app = createAndroidComposeRule<MainActivity>()
+    private val app = createAndroidComposeRule<MainActivity>(MainThreadEffects())
     private lateinit var backend: LocalBackend
     private var token = ""
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalvoViaApp::class)
 class ProfileWalletJobsTest {
-    private val app = createAndroidComposeRule<MainActivity>()
+    private val app = createAndroidComposeRule<MainActivity>(MainThreadEffects())
     private var max = 0
     private var lee = 0
     private var stories = listOf<Int>()

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 /** "Forgot password?" on the sign-in gate: a mailed code, then a new password that signs the device in. */
 @RunWith(RobolectricTestRunner::class)
 class ResetPasswordTest {
-    private val compose = createAndroidComposeRule<ComponentActivity>()
+    private val compose = createAndroidComposeRule<ComponentActivity>(MainThreadEffects())
 
     private val server = LocalBackendRule()
     private val backend get() = server.backend

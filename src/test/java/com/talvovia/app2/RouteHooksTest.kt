@@ -31,7 +31,7 @@ import java.time.Duration
 /** The shell's route hooks (SyncCoroutine -> RouteNavigator): on home, the notification permission is asked once. */
 @RunWith(RobolectricTestRunner::class)
 class RouteHooksTest {
-    private val compose = createAndroidComposeRule<ComponentActivity>()
+    private val compose = createAndroidComposeRule<ComponentActivity>(MainThreadEffects())
     private lateinit var backend: LocalBackend
 
     private val setUp = object : ExternalResource() {

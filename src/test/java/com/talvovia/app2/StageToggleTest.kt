@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalvoViaApp::class)
 class StageToggleTest {
-    private val app = createAndroidComposeRule<MainActivity>()
+    private val app = createAndroidComposeRule<MainActivity>(MainThreadEffects())
 
     private val setUp = BackendBeforeStart {
         val auth = ApiClient.register("sam", "sam@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()

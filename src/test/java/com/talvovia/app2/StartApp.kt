@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode
 @Config(application = TalvoViaApp::class, qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
-    private val app = createAndroidComposeRule<MainActivity>()
+    private val app = createAndroidComposeRule<MainActivity>(MainThreadEffects())
 
     // The backend must answer before MainActivity's onCreate runs its first requests.
     private val backend = object : ExternalResource() {

@@ -1,5 +1,6 @@
 package com.talvovia.app2.room
 
+import com.talvovia.app2.MainThreadEffects
 import android.app.Application
 import android.content.ComponentName
 import android.os.Looper
@@ -32,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class LiveBubbleTest {
-    private val compose = createAndroidComposeRule<ComponentActivity>()
+    private val compose = createAndroidComposeRule<ComponentActivity>(MainThreadEffects())
     private lateinit var backend: LocalBackend
     private var roomId = 0
 

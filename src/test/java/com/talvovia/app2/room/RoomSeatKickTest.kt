@@ -1,5 +1,6 @@
 package com.talvovia.app2.room
 
+import com.talvovia.app2.MainThreadEffects
 import android.app.Application
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
@@ -31,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class RoomSeatKickTest {
-    private val compose = createAndroidComposeRule<ComponentActivity>()
+    private val compose = createAndroidComposeRule<ComponentActivity>(MainThreadEffects())
     private lateinit var backend: LocalBackend
     private var roomId = 0
     private var boId = 0

@@ -1,5 +1,6 @@
 package com.talvovia.app2.room
 
+import com.talvovia.app2.MainThreadEffects
 import android.app.Application
 import android.os.Looper
 import java.time.Duration
@@ -36,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class RoomWindowTest {
     private val server = LocalBackendRule()
-    private val compose = createAndroidComposeRule<ComponentActivity>()
+    private val compose = createAndroidComposeRule<ComponentActivity>(MainThreadEffects())
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(HostActivityRule()).around(server).around(compose)

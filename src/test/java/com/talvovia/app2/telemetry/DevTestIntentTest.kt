@@ -1,5 +1,6 @@
 package com.talvovia.app2.telemetry
 
+import com.talvovia.app2.MainThreadEffects
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -25,7 +26,7 @@ import org.robolectric.annotation.Config
 @Config(application = TalvoViaApp::class)
 class DevTestIntentTest {
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(MainThreadEffects())
 
     @Test
     fun aFinishStepFromTheLaunchIntentIsReportedForItsRun() {

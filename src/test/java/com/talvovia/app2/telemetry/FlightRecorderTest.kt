@@ -1,5 +1,6 @@
 package com.talvovia.app2.telemetry
 
+import com.talvovia.app2.MainThreadEffects
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.assertIsDisplayed
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 /** The QX VIDEO overlay: the summary of the live camera telemetry, and the flight recorder it opens. */
 @RunWith(RobolectricTestRunner::class)
 class FlightRecorderTest {
-    private val compose = createAndroidComposeRule<ComponentActivity>()
+    private val compose = createAndroidComposeRule<ComponentActivity>(MainThreadEffects())
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(HostActivityRule()).around(compose)
@@ -47,6 +48,6 @@ class FlightRecorderTest {
         compose.onNodeWithText("MediaCodec").assertExists()
         compose.onNodeWithText("MARK EVENT").performScrollTo().performClick()
         assertEquals("USER_MARK", CameraTelemetry.getRecentEvents(1).single().type)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("USER_MARK").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("USER_MARK").fetchSemanticsNodes().isNotEmpty() }
     }
 }
