@@ -21,6 +21,8 @@ class CommentLikeToggleTest {
         val server = MockWebServer().apply { start() }
         val base = server.url("/")
         ApiClient.httpClient = OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
+            // Only the likes reach this server's queue, not the app's own start-up calls.
+            if (chain.request().url.queryParameter("a") != "comment_like") return@Interceptor chain.proceed(chain.request())
             val url = chain.request().url.newBuilder().scheme("http").host(base.host).port(base.port).build()
             chain.proceed(chain.request().newBuilder().url(url).build())
         }).build()

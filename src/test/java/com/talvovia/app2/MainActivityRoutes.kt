@@ -1,6 +1,5 @@
 package com.talvovia.app2
 
-import android.os.Looper
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import app.api.ApiClient
@@ -37,16 +36,4 @@ class BackendBeforeStart(private val prepare: suspend () -> Unit) : ExternalReso
         runCatching { backend.close() }
         Session.signOut()
     }
-}
-
-/**
- * Test harness: under the compose test a screen's coroutine resumes on the IO thread its request ran on (on a
- * device: the main thread), and a Toast there finds no Looper. Gives each request's thread a Looper, so the
- * screen's own Toast after the reply works as on a device. Call it after the backend is installed.
- */
-fun loopersOnRequestThreads() {
-    ApiClient.httpClient = ApiClient.client.newBuilder().addInterceptor { chain ->
-        if (Looper.myLooper() == null) Looper.prepare()
-        chain.proceed(chain.request())
-    }.build()
 }

@@ -3,7 +3,6 @@ package com.talvovia.app2.startup
 import app.api.ApiClient
 import com.talvovia.app2.telemetry.Telemetry
 import com.talvovia.app2.telemetry.TelemetryUploader
-import com.talvovia.app2.telemetry.UploadPolicy
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -45,15 +44,13 @@ class TelemetryUploadTest {
                 val url = chain.request().url.newBuilder().scheme("http").host(base.host).port(base.port).build()
                 chain.proceed(chain.request().newBuilder().url(url).build())
             }).build()
-        // Earlier tests on the same fake clock leave per-endpoint throttle marks; this test starts from none.
-        (UploadPolicy.helper.javaClass.getDeclaredField("lastQueued").apply { isAccessible = true }.get(UploadPolicy.helper) as MutableMap<*, *>).clear()
         Telemetry.enabled = true
         Telemetry.sessionId = "QXS-test"
 
         runBlocking { repeat(3) { ApiClient.loadConfig() } }
         Telemetry.flush(false)
-        var post = server.takeRequest(20, TimeUnit.SECONDS)!!
-        while (post.path != "/api/mobile/v1/telemetry.php") post = server.takeRequest(20, TimeUnit.SECONDS)!!
+        var post = server.takeRequest(5, TimeUnit.SECONDS)!!
+        while (post.path != "/api/mobile/v1/telemetry.php") post = server.takeRequest(5, TimeUnit.SECONDS)!!
 
         assertEquals("QXS-test", post.getHeader("X-QX-Session"))
         val body = JSONObject(post.body.readUtf8())
