@@ -71,7 +71,7 @@ class NavigatingJobsTest {
             backend = LocalBackend().start().install()
             ApiClient.httpClient = ApiClient.client.newBuilder().addInterceptor { chain ->
                 held?.let { (path, gate) -> if (path in chain.request().url.toString()) gate.await(20, TimeUnit.SECONDS) }
-                // The edit screen's "Saved" toast runs on this thread under the compose test (loopersOnRequestThreads).
+                // The edit screen's "Saved" toast runs on this thread when it runs off the main thread.
                 if (Looper.myLooper() == null) Looper.prepare()
                 chain.proceed(chain.request())
             }.build()
