@@ -3,6 +3,8 @@ package com.talvovia.app2.startup
 import app.api.ApiClient
 import com.talvovia.app2.telemetry.Telemetry
 import com.talvovia.app2.telemetry.TelemetryUploader
+import com.talvovia.app2.telemetry.UploadPolicy
+import com.talvovia.app2.data.ValueProvider
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -44,6 +46,11 @@ class TelemetryUploadTest {
                 val url = chain.request().url.newBuilder().scheme("http").host(base.host).port(base.port).build()
                 chain.proceed(chain.request().newBuilder().url(url).build())
             }).build()
+        // Earlier tests on the same fake clock leave per-endpoint throttle marks; this test starts from none.
+        (UploadPolicy.helper.javaClass.getDeclaredField("lastQueued").apply { isAccessible = true }.get(UploadPolicy.helper) as MutableMap<*, *>).clear()
+        // The uploader builds its client once from the app's; an earlier test's client points at a server now gone.
+        val lazyClient = UploadPolicy::class.java.getDeclaredField("httpClient\$delegate").apply { isAccessible = true }.get(UploadPolicy)
+        lazyClient.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazyClient, ValueProvider(13).invoke())
         Telemetry.enabled = true
         Telemetry.sessionId = "QXS-test"
 
