@@ -1,26 +1,26 @@
 package com.talvovia.app2.room;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.StateHolder;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Maps 30 kinds onto show, hide and dismiss handlers of several sheets, each given the same
  * StateHolder. Several handler classes serve more than one kind, so kind alone decides the action.
  */
-public final class CallBodySupplier implements ActionCallback {
+public final class CallBodySupplier implements Function0 {
 
     // Selects which wrapped lambda body invoke runs.
     public final int kind;
 
-    public final StateHolder sheet;
+    public final MutableState sheet;
 
     /**
      * kind is not range-checked: 29 and any other value outside 0 to 28 run the MoreSheet dismiss
      * handler. New handlers belong before default, because renumbering existing cases changes what
      * every stored kind does.
      */
-    public CallBodySupplier(int kind, StateHolder setSheet) {
+    public CallBodySupplier(int kind, MutableState setSheet) {
         this.kind = kind;
         this.sheet = setSheet;
     }

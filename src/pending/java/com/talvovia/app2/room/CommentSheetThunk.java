@@ -5,20 +5,20 @@ import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 
 // Parameterless action of the comment sheet, bound to a RoomViewModel and three state holders.
-public final class CommentSheetThunk implements a_2 {
+public final class CommentSheetThunk implements Function0 {
 
   public final RoomViewModel viewModel;
 
-  public final v0_2 state1;
+  public final MutableState state1;
 
-  public final v0_2 state2;
+  public final MutableState state2;
 
-  public final v0_2 state3;
+  public final MutableState state3;
 
   public final int kind;
 
-  public CommentSheetThunk(RoomViewModel viewModel, v0_2 state1, v0_2 state2,
-      v0_2 state3, int kind) {
+  public CommentSheetThunk(RoomViewModel viewModel, MutableState state1, MutableState state2,
+      MutableState state3, int kind) {
     this.kind = kind;
     this.viewModel = viewModel;
     this.state1 = state1;

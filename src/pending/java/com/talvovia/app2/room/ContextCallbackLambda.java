@@ -4,6 +4,7 @@ import android.content.Context;
 
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableFloatState;
 
 /**
  * Single-argument lambdas that capture the view model and two other values.
@@ -11,7 +12,7 @@ import androidx.compose.runtime.MutableState;
 public final class ContextCallbackLambda implements Function1 {
     public final int kind;
     /**
-     * first and second change type with kind: MusicEngine and z0.r0 for 0, GuardStatus and a state
+     * first and second change type with kind: MusicEngine and MutableFloatState for 0, GuardStatus and a state
      * for 1, Context and a state for 2, and RoomUi and RoomUiState for 3 and above.
      */
     public final Object first;
@@ -20,7 +21,7 @@ public final class ContextCallbackLambda implements Function1 {
 
     // kind = 0
     public ContextCallbackLambda(MusicEngine context, RoomViewModel viewModel,
-                          z0.r0 mixerState) {
+                          MutableFloatState mixerState) {
         this.kind = 0;
         this.first = context;
         this.viewModel = viewModel;
@@ -34,7 +35,7 @@ public final class ContextCallbackLambda implements Function1 {
         switch (kind) {
             case 0: {
                 MusicEngine context = (MusicEngine) first;
-                z0.r0 mixerState = (z0.r0) second;
+                MutableFloatState mixerState = (MutableFloatState) second;
                 float value = ((Float) o).floatValue();
                 return RoomToolsGridKt$MixerSheet$2.setMicGain(context, viewModel, mixerState, value);
             }

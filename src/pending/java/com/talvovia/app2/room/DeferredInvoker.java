@@ -2,7 +2,8 @@ package com.talvovia.app2.room;
 
 import android.content.Context;
 
-import f0.z_2;
+import androidx.compose.foundation.lazy.LazyListState;
+
 
 
 import io.livekit.android.room.track.RemoteTrackPublication;
@@ -10,7 +11,7 @@ import io.livekit.android.room.track.RemoteTrackPublication;
 import androidx.activity.compose.ManagedActivityResultLauncher;
 import kotlin.jvm.functions.Function0;
 
-public final class DeferredInvoker implements a_2 {
+public final class DeferredInvoker implements Function0 {
     public final int kind;
     public final Object payload;
 
@@ -21,15 +22,15 @@ public final class DeferredInvoker implements a_2 {
 
     @Override // Function0
     public final Object invoke() {
-        // The payload type must match the kind: h_2, String, z_2 or Context for 0 to 3, otherwise
+        // The payload type must match the kind: ManagedActivityResultLauncher, String, LazyListState or Context for 0 to 3, otherwise
         // RemoteTrackPublication. A mismatch throws ClassCastException.
         switch (this.kind) {
             case 0:
-                return RoomToolsGridKt$MusicSheet$1.launchAudioPicker((h_2) this.payload);
+                return RoomToolsGridKt$MusicSheet$1.launchAudioPicker((ManagedActivityResultLauncher) this.payload);
             case 1:
                 return RoomToolsKt$ToolsSheet$2.setSeatStyleKey((String) this.payload);
             case 2:
-                return RoomScreenKt.shouldShowChatItem((z_2) this.payload);
+                return RoomScreenKt.shouldShowChatItem((LazyListState) this.payload);
             case 3:
                 return RoomToolsGridKt.launchWithContext((Context) this.payload);
             default:

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Composable lambdas that capture a single int.
  */
-public final class FlagsComposeLambda implements d_2 {
+public final class FlagsComposeLambda implements Function2 {
     public final int kind;
     public final int flags;
 

@@ -57,11 +57,11 @@ internal fun ColumnScope.InviteFriendsSheetContent(
       horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {
       SmallBtn(
-        text = "🔗 Copy link",
+        label = "🔗 Copy link",
         onClick = { copyInviteLink(context, link, viewModel) },
       )
       SmallBtn(
-        text = "Share to…",
+        label = "Share to…",
         onClick = { shareRoomLink(context, room, link) },
       )
     }
@@ -97,7 +97,7 @@ internal fun ColumnScope.InviteFriendsSheetContent(
       ) {
         val label: String = if (bulkSending.value) "Sending…" else "Invite everyone online · ${onlineInvitable.size}"
         SmallBtn(
-          text = label,
+          label = label,
           onClick = { inviteAllOnline(sent, onlineInvitable, scope, bulkSending, viewModel) },
         )
       }

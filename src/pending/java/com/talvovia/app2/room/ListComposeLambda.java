@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Composable lambdas that capture a list and a click callback.
  */
-public final class ListComposeLambda implements d_2 {
+public final class ListComposeLambda implements Function2 {
     public final int kind;
     public final List items;
     public final Function1 onClick;

@@ -27,7 +27,7 @@ public final class MultiComposeBlock implements Function2 {
     public final boolean flag;
 
     // The trailing int is not stored.
-    public MultiComposeBlock(DmMsg dmMsg, boolean flag, int changed, a_2 content, int ignored) {
+    public MultiComposeBlock(DmMsg dmMsg, boolean flag, int changed, Function0 content, int ignored) {
         // Kind is fixed to 4. changed is stored and later passed as a plain argument, not as
         // flags.
         this.kind = 4;
@@ -39,7 +39,7 @@ public final class MultiComposeBlock implements Function2 {
 
     /**
      * The caller must pass kind 0–3 with a matching payload and content. Any other unmatched kind
-     * falls to the photo-picker branch and casts payload to a_2.
+     * falls to the photo-picker branch and casts payload to Function0.
      */
     public MultiComposeBlock(Object payload, boolean flag, Object content, int changed, int kind) {
         this.kind = kind;
@@ -53,7 +53,7 @@ public final class MultiComposeBlock implements Function2 {
      * The first action goes into content and secondAction into payload. The fallthrough branch
      * reads them back in that order.
      */
-    public MultiComposeBlock(boolean flag, a_2 content, a_2 secondAction, int changed) {
+    public MultiComposeBlock(boolean flag, Function0 content, Function0 secondAction, int changed) {
         this.kind = 5;
         this.flag = flag;
         this.content = content;
@@ -66,14 +66,14 @@ public final class MultiComposeBlock implements Function2 {
         switch (this.kind) {
             case 0: {
                 RoomViewModel roomViewModel = (RoomViewModel)this.payload;
-                a_2 action = (a_2)this.content;
+                Function0 action = (Function0)this.content;
                 Composer composer = (Composer)composerArg;
                 int flags = (Integer)changedArg;
                 return RoomToolsGridKt.gridActionRow(roomViewModel, this.flag, action, this.changed, composer, flags);
             }
             case 1: {
                 InviteRow inviteRow = (InviteRow)this.payload;
-                a_2 action = (a_2)this.content;
+                Function0 action = (Function0)this.content;
                 Composer composer = (Composer)composerArg;
                 int flags = (Integer)changedArg;
                 return RoomToolsKt.inviteRowItem(inviteRow, this.flag, action, this.changed, composer, flags);
@@ -87,7 +87,7 @@ public final class MultiComposeBlock implements Function2 {
             }
             case 3: {
                 String text = (String)this.payload;
-                a_2 action = (a_2)this.content;
+                Function0 action = (Function0)this.content;
                 Composer composer = (Composer)composerArg;
                 ((Number)changedArg).intValue();
                 // changed with bit 0 set, so 8 becomes 9.
@@ -97,7 +97,7 @@ public final class MultiComposeBlock implements Function2 {
             }
             case 4: {
                 DmMsg dmMsg = (DmMsg)this.payload;
-                a_2 action = (a_2)this.content;
+                Function0 action = (Function0)this.content;
                 Composer composer = (Composer)composerArg;
                 ((Number)changedArg).intValue();
                 // Unlike cases 3 and 5, the flags come from the constant 1. changed goes to
@@ -108,8 +108,8 @@ public final class MultiComposeBlock implements Function2 {
             }
         }
         // Reached by kind 5 and by any kind that no case matches.
-        a_2 action = (a_2)this.content;
-        a_2 secondAction = (a_2)this.payload;
+        Function0 action = (Function0)this.content;
+        Function0 secondAction = (Function0)this.payload;
         Composer composer = (Composer)composerArg;
         ((Number)changedArg).intValue();
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);

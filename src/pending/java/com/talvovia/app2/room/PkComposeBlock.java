@@ -10,13 +10,13 @@ public final class PkComposeBlock implements Function2 {
     public final int caseIndex;
     public final int changed;
     public final PkState state;
-    public final a_2 content;
+    public final Function0 content;
     /**
      * Passed unchanged to every PK renderer.
      */
     public final long time;
 
-    public PkComposeBlock(PkState pkState, long time, a_2 content, int changed, int caseIndex) {
+    public PkComposeBlock(PkState pkState, long time, Function0 content, int changed, int caseIndex) {
         this.caseIndex = caseIndex;
         this.state = pkState;
         this.time = time;

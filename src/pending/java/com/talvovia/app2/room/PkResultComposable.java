@@ -22,9 +22,9 @@ public final class PkResultComposable implements Function2 {
     public final int flags;
 
     /**
-     * Always sets classId 2, so first must be a String and second an a_2 for showSelectableItem.
+     * Always sets classId 2, so first must be a String and second an Function0 for showSelectableItem.
      */
-    public PkResultComposable(int number, String first, a_2 second, int changed, int flags) {
+    public PkResultComposable(int number, String first, Function0 second, int changed, int flags) {
         this.classId = 2;
         this.number = number;
         this.first = first;
@@ -38,7 +38,7 @@ public final class PkResultComposable implements Function2 {
             case 0:
                 Composer composer = (Composer) p1;
                 int intValue = ((Integer) p2).intValue();
-                return PkKt.renderPkResultBanner((PkResult) this.first, (a_2) this.second, this.number, this.flags, composer, intValue);
+                return PkKt.renderPkResultBanner((PkResult) this.first, (Function0) this.second, this.number, this.flags, composer, intValue);
             case 1:
                 Composer composer2 = (Composer) p1;
                 int intValue2 = ((Integer) p2).intValue();
@@ -46,7 +46,7 @@ public final class PkResultComposable implements Function2 {
             default:
                 Composer composer3 = (Composer) p1;
                 ((Integer) p2).getClass();
-                WalletScreens.showSelectableItem(this.number, (String) this.first, (a_2) this.second, composer3, RecomposeScopeImplKt.updateChangedFlags(391), this.flags);
+                WalletScreens.showSelectableItem(this.number, (String) this.first, (Function0) this.second, composer3, RecomposeScopeImplKt.updateChangedFlags(391), this.flags);
                 return Unit.INSTANCE;
         }
     }

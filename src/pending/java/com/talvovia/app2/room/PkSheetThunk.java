@@ -5,11 +5,11 @@ import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 
 // Parameterless action capturing a text and a state holder; kind selects the sheet lambda.
-public final class PkSheetThunk implements a_2 {
+public final class PkSheetThunk implements Function0 {
 
   public final String text;
 
-  public final v0_2 state;
+  public final MutableState state;
 
   public final int kind;
 
@@ -17,7 +17,7 @@ public final class PkSheetThunk implements a_2 {
    * The same text and state pair serve eight lambdas across the PK, chat, gift, perf and settings
    * sheets.
    */
-  public PkSheetThunk(String text, v0_2 state, int kind) {
+  public PkSheetThunk(String text, MutableState state, int kind) {
     this.kind = kind;
     this.text = text;
     this.state = state;

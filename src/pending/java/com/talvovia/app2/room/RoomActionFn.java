@@ -12,6 +12,10 @@ import java.util.Map;
 import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.foundation.text.KeyboardActionScope;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -54,7 +58,7 @@ public final class RoomActionFn implements Function1 {
      * Always kind 4. The slots are filled out of parameter order, so case 4 reads third, fourth,
      * first, second.
      */
-    public RoomActionFn(MutableState mutableState, MutableState mutableState2, MutableState intState, z0.r0 floatState) {
+    public RoomActionFn(MutableState mutableState, MutableState mutableState2, MutableState intState, MutableFloatState floatState) {
         this.switching_field = 4;
         this.third = mutableState;
         this.fourth = mutableState2;
@@ -74,15 +78,15 @@ public final class RoomActionFn implements Function1 {
     public final Object invoke(Object obj) {
         switch (switching_field) {
             case 0:
-                return RoomScreenKt$ChatComposer$2.onKeyboardAction((Function1) first, (Function1) second, (MutableState) third, (MutableState) fourth, (m0.v0_2) obj);
+                return RoomScreenKt$ChatComposer$2.onKeyboardAction((Function1) first, (Function1) second, (MutableState) third, (MutableState) fourth, (KeyboardActionScope) obj);
             case 1:
-                return RoomScreenKt$GiftSheet$1.populateRecipients((List) second, (MutableState) third, (UserCard) fourth, (Function1) first, (f0.s_2) obj);
+                return RoomScreenKt$GiftSheet$1.populateRecipients((List) second, (MutableState) third, (UserCard) fourth, (Function1) first, (LazyListScope) obj);
             case 2:
                 return RoomScreenKt$RoomScreen$26.onSeatTapped((RoomViewModel) first, (RoomMe) second, (RoomUi) fourth, (MutableState) third, (PollSeat) obj);
             case 3:
-                return RoomToolsKt$InviteSheet$2.populateInviteList((List) first, (RoomViewModel) second, (Integer) third, (a_2) fourth, (f0.s_2) obj);
+                return RoomToolsKt$InviteSheet$2.populateInviteList((List) first, (RoomViewModel) second, (Integer) third, (Function0) fourth, (LazyListScope) obj);
             case 4:
-                return DragonFxKt.onCanvasDraw((MutableState) third, (MutableState) fourth, (MutableState) first, (z0.r0) second, (u1.e_2) obj);
+                return DragonFxKt.onCanvasDraw((MutableState) third, (MutableState) fourth, (MutableState) first, (MutableFloatState) second, (DrawScope) obj);
             // Reached for every kind other than 0 to 4.
             default:
                 return VideoRoomKt.onPermissionResult((RoomViewModel) first, (Context) second, (MutableState) third, (MutableState) fourth, (Map) obj);

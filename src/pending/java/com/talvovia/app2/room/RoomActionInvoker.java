@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function0;
 /**
  * Sends one room action, chosen by kind, to a handler that takes the model and state.
  */
-public final class RoomActionInvoker implements a_2 {
+public final class RoomActionInvoker implements Function0 {
     public final int kind;
     public final RoomViewModel model;
-    public final v0_2 state;
+    public final MutableState state;
 
-    public RoomActionInvoker(RoomViewModel roomViewModel, int kind, v0_2 state) {
+    public RoomActionInvoker(RoomViewModel roomViewModel, int kind, MutableState state) {
         this.kind = kind;
         this.model = roomViewModel;
         this.state = state;

@@ -29,7 +29,7 @@ public final class RoomBodyComposable implements Function2 {
     public final Object second;
     public final Object third;
     public final Object fourth;
-    public final ab.f_2 callback;
+    public final kotlin.Function callback;
 
     /**
      * The trailing int is ignored; kind is always 2. The fourth Function1 is stored in callback.
@@ -47,7 +47,7 @@ public final class RoomBodyComposable implements Function2 {
     /**
      * number is handed on as the int argument of the case 0 handler.
      */
-    public RoomBodyComposable(RoomUiState roomUiState, RoomViewModel roomViewModel, RoomInfo roomInfo, RoomMe roomMe, a_2 actionCallback, int number) {
+    public RoomBodyComposable(RoomUiState roomUiState, RoomViewModel roomViewModel, RoomInfo roomInfo, RoomMe roomMe, Function0 actionCallback, int number) {
         this.switching_field = 0;
         this.first = roomUiState;
         this.second = roomViewModel;
@@ -61,7 +61,7 @@ public final class RoomBodyComposable implements Function2 {
      * The list goes to first and the view model to second, the reverse of the kind 0 constructor.
      * Case 1 reads them back in that order.
      */
-    public RoomBodyComposable(RoomViewModel roomViewModel, List list, List list2, a_2 actionCallback, Function1 function1, int number) {
+    public RoomBodyComposable(RoomViewModel roomViewModel, List list, List list2, Function0 actionCallback, Function1 function1, int number) {
         this.switching_field = 1;
         this.second = roomViewModel;
         this.first = list;
@@ -77,10 +77,10 @@ public final class RoomBodyComposable implements Function2 {
         switch (this.switching_field) {
             case 0:
                 return CallScreenKt.recomposeCallBody((RoomUiState)
-                        this.first, (RoomViewModel) this.second, (RoomInfo) this.third, (RoomMe) this.fourth, (a_2) this.callback, this.number, composer, (Integer) obj2);
+                        this.first, (RoomViewModel) this.second, (RoomInfo) this.third, (RoomMe) this.fourth, (Function0) this.callback, this.number, composer, (Integer) obj2);
             case 1:
                 return RoomToolsKt.audienceSheet((RoomViewModel)
-                        this.second, (List) this.first, (List) this.third, (a_2) this.callback, (Function1) this.fourth, this.number, composer, (Integer) obj2);
+                        this.second, (List) this.first, (List) this.third, (Function0) this.callback, (Function1) this.fourth, this.number, composer, (Integer) obj2);
             default:
                 {
                     // For kind 2 the incoming value in obj2 is ignored, and flags computed by

@@ -12,13 +12,13 @@ public final class RoomCallbackFunction implements Function1 {
 
   public final int kind;
 
-  public final v0_2 state;
+  public final MutableState state;
 
   /**
    * All kinds share this one state holder. The kind alone decides which sheet's handler receives
    * it.
    */
-  public RoomCallbackFunction(int kind, v0_2 state) {
+  public RoomCallbackFunction(int kind, MutableState state) {
     this.kind = kind;
     this.state = state;
   }

@@ -15,7 +15,7 @@ public final class RoomComposableClickContent implements Function2 {
     // Selects which lambda body this instance runs.
     public final int variant;
 
-    public final a_2 action;
+    public final Function0 action;
 
     public final Function1 onClick;
 
@@ -27,7 +27,7 @@ public final class RoomComposableClickContent implements Function2 {
      * The parameter order here is value, extra, variant. The four-argument constructor fixes
      * variant 0 instead.
      */
-    public RoomComposableClickContent(int value, int extra, int variant, Function1 onClick, a_2 action) {
+    public RoomComposableClickContent(int value, int extra, int variant, Function1 onClick, Function0 action) {
         this.variant = variant;
 
         this.action = action;
@@ -39,7 +39,7 @@ public final class RoomComposableClickContent implements Function2 {
         this.extra = extra;
     }
 
-    public RoomComposableClickContent(Function1 onClick, a_2 action, int value, int extra) {
+    public RoomComposableClickContent(Function1 onClick, Function0 action, int value, int extra) {
         this.variant = 0;
 
         this.value = value;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * target is typed Object because variants 0 and 1 store a RoomViewModel and variant 2 stores an
- * a_2.
+ * Function0.
  */
 public final class RoomComposableContent implements Function2 {
     // Selects which lambda body this instance runs.
@@ -23,7 +23,7 @@ public final class RoomComposableContent implements Function2 {
 
     public final int modifierFlags;
 
-    public RoomComposableContent(int flags, int modifierFlags, a_2 target) {
+    public RoomComposableContent(int flags, int modifierFlags, Function0 target) {
         this.variant = 2;
 
         this.flags = flags;
@@ -35,7 +35,7 @@ public final class RoomComposableContent implements Function2 {
 
     /**
      * Only 0 or 1 fit this constructor. A larger value reaches the default branch, which casts
-     * target to a_2.
+     * target to Function0.
      */
     public RoomComposableContent(RoomViewModel target, int flags, int modifierFlags, int variant) {
         this.variant = variant;
@@ -66,7 +66,7 @@ public final class RoomComposableContent implements Function2 {
                 {
                     // The constructor stored flags and modifierFlags in that order, and they are
                     // passed in that order below.
-                    a_2 action = (a_2) this.target;
+                    Function0 action = (Function0) this.target;
                     Composer composer = (Composer) arg1;
                     ((Integer) arg2).intValue();
                     // Sets the lowest bit of modifierFlags before passing it on. arg2 is unboxed

@@ -4,11 +4,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 // Shared composable lambda; the constructor used picks the target through variant.
-public final class RoomComposableWrapper implements callbacks.Function2 {
+public final class RoomComposableWrapper implements Function2 {
     /**
      * The names fit only some variants. viewModel holds a Modifier in case 0, an ActionCallback in
      * cases 1 and 3, and a Function1 in case 4.
@@ -22,10 +23,10 @@ public final class RoomComposableWrapper implements callbacks.Function2 {
     public final Object invoke(Object aDefault, Object aChangedFlags) {
         return switch (variant) {
             case 0 -> RoomScreenKt.svgaOverlayPanel((String) value, (Modifier) viewModel, changed, (Composer) aDefault, ((Integer) aChangedFlags).intValue());
-            case 1 -> RoomToolsGridKt.comboBar((ComboState) value, (ActionCallback) viewModel, changed, (Composer) aDefault, ((Integer) aChangedFlags).intValue());
+            case 1 -> RoomToolsGridKt.comboBar((ComboState) value, (Function0) viewModel, changed, (Composer) aDefault, ((Integer) aChangedFlags).intValue());
             case 2 -> RoomToolsGridKt.roomLabel((RoomViewModel) viewModel, (String) value, changed, (Composer) aDefault, ((Integer) aChangedFlags).intValue());
             // optionPicker takes changed first, before the two slots.
-            case 3 -> RoomToolsGridKt.optionPicker(changed, (Function1) value, (ActionCallback) viewModel, (Composer) aDefault, ((Integer) aChangedFlags).intValue());
+            case 3 -> RoomToolsGridKt.optionPicker(changed, (Function1) value, (Function0) viewModel, (Composer) aDefault, ((Integer) aChangedFlags).intValue());
             default -> RoomToolsKt.reactionItem((Reaction) value, (Function1) viewModel, changed, (Composer) aDefault, ((Integer) aChangedFlags).intValue());
         };
     }

@@ -9,18 +9,18 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-public final class ComposeBlock implements d_2 {
+public final class ComposeBlock implements Function2 {
     public final int kind;
     public final Object payload;
     public final long seed;
     public final String title;
-    public final a_2 callback;
+    public final Function0 callback;
     public final int flags;
 
     /**
      * Fixes kind 0, which draws a lucky box face.
      */
-    public ComposeBlock(LuckyBox luckyBox, long seed, String title, a_2 callback, int flags) {
+    public ComposeBlock(LuckyBox luckyBox, long seed, String title, Function0 callback, int flags) {
         this.kind = 0;
         this.payload = luckyBox;
         this.seed = seed;
@@ -33,7 +33,7 @@ public final class ComposeBlock implements d_2 {
      * Fixes kind 1, which draws a tool tile. Title and seed swap places compared with the other
      * constructor, so argument order matters.
      */
-    public ComposeBlock(f_2 icon, String title, long seed, a_2 callback, int flags) {
+    public ComposeBlock(ImageVector icon, String title, long seed, Function0 callback, int flags) {
         this.kind = 1;
         this.payload = icon;
         this.title = title;
@@ -50,7 +50,7 @@ public final class ComposeBlock implements d_2 {
             case 0:
                 return RoomRailKt.boxFaceContent((LuckyBox) this.payload, this.seed, this.title, this.callback, this.flags, (Composer) obj, ((Integer) obj2).intValue());
             default:
-                return RoomToolsKt.toolTile((f_2) this.payload, this.title, this.seed, this.callback, this.flags, (Composer) obj, ((Integer) obj2).intValue());
+                return RoomToolsKt.toolTile((ImageVector) this.payload, this.title, this.seed, this.callback, this.flags, (Composer) obj, ((Integer) obj2).intValue());
         }
     }
 }
