@@ -21,11 +21,11 @@ import com.talvovia.app2.room.v2.qualitylab.LabDeg;
 import com.talvovia.app2.room.v2.qualitylab.QualityLabScreenKt;
 import com.talvovia.app2.room.v2.qualitylab.QualityLabViewModel;
 
-import components.BadgeItem;
+import app.ui.Tab;
 import app.ui.BannerComposables;
 import components.ContextCoroutine;
 
-import app.format.m0_2;
+import androidx.navigation.NavController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -43,7 +43,9 @@ import kotlinx.serialization.json.internal.JsonNamesMapKt;
 import app.ui2.FetchCoroutine;
 import app.ui2.WalletScreens;
 
-import yb.e0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import androidx.compose.runtime.MutableIntState;
 import kotlinx.coroutines.CoroutineScope;
@@ -90,9 +92,9 @@ public final class ActionDispatcher implements Function0 {
                 return QualityLabScreenKt.switchActive(vm3, onSwitched);
             // Navigates with the route held by the badge item.
             case 5:
-                m0_2 nav = (m0_2) this.first;
-                BadgeItem item = (BadgeItem) this.second;
-                BannerComposables.navigate(nav, item.route);
+                NavController nav = (NavController) this.first;
+                Tab item = (Tab) this.second;
+                BannerComposables.navigateTo(nav, item.getRoute());
                 return Unit.INSTANCE;
             // Cases 6 to 10 pass first and then second straight to kotlinx.serialization functions
             // and return their result.
@@ -116,19 +118,19 @@ public final class ActionDispatcher implements Function0 {
                 SerialDescriptor descriptor2 = (SerialDescriptor) this.first;
                 JsonNamingStrategy strategy = (JsonNamingStrategy) this.second;
                 return JsonNamesMapKt.b(descriptor2, strategy);
-            // Builds a ContextCoroutine from the context and hands it with the scope to e0_2.w.
+            // Builds a ContextCoroutine from the context and launches it in the scope.
             // The click returns Unit right after.
             case 11:
                 CoroutineScope scope = (CoroutineScope) this.first;
                 Context context = (Context) this.second;
-                e0_2.w(scope, null, new ContextCoroutine(context, null, 1), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContextCoroutine(context, null, 1));
                 return Unit.INSTANCE;
-            // Built only by the two-argument constructor. onClick runs only when h() on the
+            // Built only by the two-argument constructor. onClick runs only when getIntValue() on the
             // captured holder returns 0, and any other value makes the click do nothing.
             case 12:
                 Function0 onClick = (Function0) this.second;
-                s0_2 requestCode = (s0_2) this.first;
-                if (((z0_2) requestCode).h() == 0) {
+                MutableIntState requestCode = (MutableIntState) this.first;
+                if (requestCode.getIntValue() == 0) {
                     onClick.invoke();
                 }
                 return Unit.INSTANCE;
@@ -159,21 +161,21 @@ public final class ActionDispatcher implements Function0 {
             case 17:
                 CoroutineScope scope2 = (CoroutineScope) this.first;
                 MutableState target = (MutableState) this.second;
-                e0_2.w(scope2, null, new FetchCoroutine(target, null, 11), 3);
+                BuildersKt.launch(scope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchCoroutine(target, null, 11));
                 return Unit.INSTANCE;
-            // Cases 18 and 19 pass the package id or the plan's month count to i on the captured
+            // Cases 18 and 19 pass the package id or the plan's month count to setIntValue on the captured
             // holder.
             case 18:
                 com.talvovia.app2.data.Package pkg = (com.talvovia.app2.data.Package) this.first;
-                s0_2 selected2 = (s0_2) this.second;
+                MutableIntState selected2 = (MutableIntState) this.second;
                 int id = pkg.getId();
-                ((z0_2) selected2).i(id);
+                selected2.setIntValue(id);
                 return Unit.INSTANCE;
             case 19:
                 VipPlan plan = (VipPlan) this.first;
-                s0_2 status = (s0_2) this.second;
+                MutableIntState status = (MutableIntState) this.second;
                 int months = plan.getMonths();
-                ((z0_2) status).i(months);
+                status.setIntValue(months);
                 return Unit.INSTANCE;
             // Cases 20, 22 and 26 copy a code through WalletScreens.copyCode. Case 20 copies the
             // captured string, while 22 and 26 read the code from the response or card.
@@ -240,7 +242,7 @@ public final class ActionDispatcher implements Function0 {
      * Always mode 12. onClick is stored in second and requestCode in first, the reverse of
      * parameter order, and case 12 reads them back that way.
      */
-    public ActionDispatcher(Function0 onClick, s0_2 requestCode) {
+    public ActionDispatcher(Function0 onClick, MutableIntState requestCode) {
         this.mode = 12;
         this.second = onClick;
         this.first = requestCode;

@@ -5,34 +5,35 @@ import com.talvovia.app2.data.WalletEcon;
 
 import dc.ChatSession;
 
-import j1.MessageList;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import java.util.List;
 
-import app.ui.BannerComposables;
+import app.ui.UiLogger;
 import app.ui.RoomActionCoroutine;
 
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.serialization.internal.EnumDescriptor;
 
-import nb.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import s0.MathUtils;
+import kotlin.ranges.RangesKt;
 
-import yb.CoroutineLauncher;
-import yb.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
-import z0.MutableIntState;
-import z0.MutableState;
-import z0.SnapshotMutableIntState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 
 /**
  * One callback class serves several screen actions. The kind decides which action runs and how
  * target, holder and value are cast.
  */
-public final class ScreenTask implements ActionCallback {
+public final class ScreenTask implements Function0 {
 
     public final int kind;
     public final int value;
@@ -62,11 +63,11 @@ public final class ScreenTask implements ActionCallback {
             case 1:
                 ChatSession session = (ChatSession) target;
                 MutableState state = (MutableState) value;
-                List bannerItems = BannerComposables.items;
+                List bannerItems = UiLogger.items;
                 // The state is cleared before the coroutine launches; kind 3 does the reverse and
                 // launches first, then clears.
                 state.setValue(null);
-                CoroutineLauncher.launch(session, null, new RoomActionCoroutine(v, null, 0), 3);
+                BuildersKt.launch(session, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoomActionCoroutine(v, null, 0));
                 return unit;
 
             case 2:
@@ -75,22 +76,22 @@ public final class ScreenTask implements ActionCallback {
             case 3:
                 CoroutineScope scope = (CoroutineScope) target;
                 MutableState flag = (MutableState) value;
-                CoroutineLauncher.launch(scope, null, new RoomActionCoroutine(v, null, 1), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoomActionCoroutine(v, null, 1));
                 flag.setValue(null);
                 return unit;
 
             case 4:
-                MessageList list = (MessageList) target;
+                SnapshotStateList list = (SnapshotStateList) target;
                 MutableIntState index = (MutableIntState) value;
                 list.remove(v);
-                SnapshotMutableIntState sel = (SnapshotMutableIntState) index;
-                int current = sel.get();
+                MutableIntState sel = index;
+                int current = sel.getIntValue();
                 // If the list is now empty, last is -1 and bound falls back to 0. For example,
                 // with size 3 and selection 3 the selection is clamped to 2.
                 int last = list.size() - 1;
                 int bound = last < 0 ? 0 : last;
                 // keep the selection inside the shortened list
-                sel.set(MathUtils.clamp(current, 0, bound));
+                sel.setIntValue(RangesKt.coerceIn(current, 0, bound));
                 return unit;
 
             default:
