@@ -15,7 +15,7 @@ import androidx.lifecycle.viewModelScope
 import camera.containingRange
 import camera.preferredRange
 import camera.probeCamera
-import camera.readField
+import com.talvovia.app2.room.readField
 import capture.FpsApplyResult
 import com.talvovia.app2.data.QxConfig
 import com.talvovia.app2.telemetry.CaptureDiagnostics
