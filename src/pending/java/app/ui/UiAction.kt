@@ -27,16 +27,16 @@ import app.ui2.ActionCoroutine2
 import app.ui2.FetchCoroutine
 import app.ui2.PulseAnimationRoutine
 import app.ui2.currentCoordinates
-import app.format.NavController
-import i.ActivityResultLauncher
-import j1.SnapshotStateList
-import j1.SnapshotStateMap
-import y.Animatable
-import yb.CoroutineScope
-import yb.e0_2
-import z0.MutableIntState
-import z0.MutableState
-import z0.State
+import androidx.navigation.NavController
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.animation.core.Animatable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -112,11 +112,10 @@ class UiAction private constructor(
             // waiting for the work.
             2 -> {
                 (this.arg2 as MutableState<Any?>).value = false
-                e0_2.w(
-                    this.arg1 as CoroutineScope,
-                    null,
+                (this.arg1 as CoroutineScope).launch(
+                    kotlin.coroutines.EmptyCoroutineContext,
+                    kotlinx.coroutines.CoroutineStart.DEFAULT,
                     StubVideoBuffer(this.arg3 as () -> Any?, null, 0),
-                    3
                 )
                 return Unit
             }
@@ -195,11 +194,10 @@ class UiAction private constructor(
             // The flag is set before launching, so it is already true while the fetch runs.
             9 -> {
                 (this.arg2 as MutableState<Any?>).value = true
-                e0_2.w(
-                    this.arg1 as CoroutineScope,
-                    null,
-                    FetchCoroutine(this.arg3 as MutableState<Any?>, null, 6),
-                    3
+                (this.arg1 as CoroutineScope).launch(
+                    kotlin.coroutines.EmptyCoroutineContext,
+                    kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    { FetchCoroutine(6, this@UiAction.arg3 as MutableState<Any?>).run() },
                 )
                 return Unit
             }
@@ -306,11 +304,10 @@ class UiAction private constructor(
             19 -> {
                 val coroutineScope = this.arg1 as CoroutineScope
                 val profileResponse = this.arg3 as ProfileResponse
-                e0_2.w(
-                    coroutineScope,
-                    null,
+                (coroutineScope).launch(
+                    kotlin.coroutines.EmptyCoroutineContext,
+                    kotlinx.coroutines.CoroutineStart.DEFAULT,
                     ActionCoroutine2(profileResponse, this.arg2 as MutableState<Any?>, null, 0),
-                    3
                 )
                 return Unit
             }
@@ -321,7 +318,7 @@ class UiAction private constructor(
                 val slot = this.arg1 as String
                 val launcher = this.arg3 as ActivityResultLauncher<Any?>
                 (this.arg2 as MutableState<Any?>).value = slot
-                launcher.launch(android.support.v4.media.session.b_2.h())
+                launcher.launch(androidx.activity.result.PickVisualMediaRequest())
                 return Unit
             }
 
@@ -404,11 +401,10 @@ class UiAction private constructor(
             25 -> {
                 val coroutineScope = this.arg1 as CoroutineScope
                 val animatable = this.arg3 as Animatable<*, *>
-                e0_2.w(
-                    coroutineScope,
-                    null,
+                (coroutineScope).launch(
+                    kotlin.coroutines.EmptyCoroutineContext,
+                    kotlinx.coroutines.CoroutineStart.DEFAULT,
                     PulseAnimationRoutine(0, null, animatable),
-                    3
                 )
                 (this.arg2 as MutableState<Any?>).value = false
                 return Unit
@@ -437,11 +433,10 @@ class UiAction private constructor(
             else -> {
                 // Every kind not listed above lands here. It expects a CoroutineScope, a Post and
                 // a MutableState.
-                e0_2.w(
-                    this.arg1 as CoroutineScope,
-                    null,
+                (this.arg1 as CoroutineScope).launch(
+                    kotlin.coroutines.EmptyCoroutineContext,
+                    kotlinx.coroutines.CoroutineStart.DEFAULT,
                     ActionCoroutine2(this.arg3 as Post, this.arg2 as MutableState<Any?>, null, 2),
-                    3
                 )
                 return Unit
             }
