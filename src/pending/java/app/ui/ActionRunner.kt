@@ -89,10 +89,10 @@ internal class ActionRunner private constructor(
                 flagState.value = true
                 valueState.value = null
                 scope.launch {
-                    SaveProfileJob(
-                        firstShared, secondShared, thirdShared, onResult,
-                        payload, attachment, valueState, flagState
-                    ).run()
+                    saveProfile(
+                        firstShared as MutableState<String>, secondShared as MutableState<String>, thirdShared as MutableState<String>, onResult as (com.talvovia.app2.data.Me) -> Unit,
+                        payload as MutableState<String>, attachment as MutableState<ByteArray?>, valueState as MutableState<String?>, flagState as MutableState<Boolean>
+                    )
                 }
             }
             1 -> {
