@@ -55,7 +55,7 @@ public final class ActionCallback implements Function0 {
                 CoroutineScope session = (CoroutineScope) target;
                 MutableState mutableState = (MutableState) state;
                 NavHostController navController = (NavHostController) extra;
-                List items = UiLists.items;
+                List items = UiLogger.items;
                 // The state is cleared before the ActionLambda is handed to yb.e0_2.w, so it is
                 // already null when that work begins.
                 mutableState.setValue(null);

@@ -77,7 +77,7 @@ public final class PanelContent implements Function2 {
                 PaddingValues paddingValues = v0.u_2.a;
                 // Kind 0 pairs a Purple button with ComposableSingletons.lambda15. Kind 1 below
                 // uses Yellow with ScreenLambdas.lambda8.
-                v0.z1_2.b(function0, null, false, null, v0.u_2.a(ColorPalette.Purple, 0L, 0L, 0L, composerImpl, 14), null, null, null, ComposableSingletons.lambda15, composerImpl, 805306368, 494);
+                v0.z1_2.b(function0, null, false, null, v0.u_2.a(ColorPalette.Purple(), 0L, 0L, 0L, composerImpl, 14), null, null, null, ComposableSingletons.lambda15, composerImpl, 805306368, 494);
                 return unit;
             }
             default: {
@@ -103,7 +103,7 @@ public final class PanelContent implements Function2 {
                 Function0 function02 = (Function0) objRememberedValue2;
                 composerImpl2.endReplaceGroup();
                 PaddingValues paddingValues2 = v0.u_2.a;
-                v0.z1_2.b(function02, null, false, null, v0.u_2.a(ColorPalette.Yellow, 0L, 0L, 0L, composerImpl2, 14), null, null, null, ScreenLambdas.lambda8, composerImpl2, 805306368, 494);
+                v0.z1_2.b(function02, null, false, null, v0.u_2.a(ColorPalette.Yellow(), 0L, 0L, 0L, composerImpl2, 14), null, null, null, ScreenLambdas.lambda8, composerImpl2, 805306368, 494);
                 return unit;
             }
         }

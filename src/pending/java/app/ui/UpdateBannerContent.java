@@ -71,7 +71,7 @@ public final class UpdateBannerContent implements Function2 {
                 Function0 function0 = (Function0) objRememberedValue;
                 composerImpl.endReplaceGroup();
                 PaddingValues paddingValues = v0.u_2.a;
-                v0.z1_2.b(function0, null, false, null, v0.u_2.a(ColorPalette.Blue, 0L, 0L, 0L, composerImpl, 14), null, null, null, ComposableSingletons.lambda3, composerImpl, 805306368, 494);
+                v0.z1_2.b(function0, null, false, null, v0.u_2.a(ColorPalette.Blue(), 0L, 0L, 0L, composerImpl, 14), null, null, null, ComposableSingletons.lambda3, composerImpl, 805306368, 494);
                 return unit;
             }
             default: {
