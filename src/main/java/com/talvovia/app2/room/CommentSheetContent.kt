@@ -38,7 +38,7 @@ internal class CommentSheetThunk(private val s: RoomUiState, private val m: Room
                 onClick = { val vals = listOf("all", "seated", "followers"); m.setPref("chat_mode", vals[(vals.indexOf(s.prefs.chat_mode) + 1) % 3]) })
             // This sheet is dismissed before the slow-mode sheet opens.
             Row2("Slow mode", "Limit how often viewers can send messages.",
-                right = if (s.slowMode > 0) "${s.slowMode}s" else "Off", onClick = { onDismiss(); onSlow() })
+                right = if (s.slowMode > 0) "${s.slowMode}s" else "Off", onClick = RoomToolsSheetThunk(onDismiss, onSlow, 0) as () -> Unit)
         }
     }
 }

@@ -24,3 +24,9 @@ private suspend fun <T, V : AnimationVector> CoroutineScope.startDoll(
         hop.animateTo(0.0f, tween(210))
     }
 }
+
+/** The Ludo board drawn at [cell] px a cell: the board Canvas of LudoPanel (ScaledDispatchFunction1 kind 0). */
+fun paintBoard(cell: Float, scope: androidx.compose.ui.graphics.drawscope.DrawScope): Any {
+    scope.drawBoard(cell)
+    return Unit
+}

@@ -272,7 +272,8 @@ fun LudoPanel(
             // 360px board gives 24px cells.
             Box(Modifier.fillMaxWidth().aspectRatio(1f).onSizeChanged { boardPx = it.width }) {
                 val cell = boardPx / 15.0f
-                Canvas(Modifier.fillMaxSize()) { drawBoard(cell) }
+                @Suppress("UNCHECKED_CAST")
+                Canvas(Modifier.fillMaxSize(), ScaledDispatchFunction1(cell, 0) as DrawScope.() -> Unit)
                 // Until the first measure boardPx is 0, and dolls placed then would all start at
                 // the origin.
                 if (boardPx > 0) {
@@ -382,7 +383,7 @@ fun LudoPanel(
 /**
  * All coordinates are in cells, and the board is 15 cells square.
  */
-private fun DrawScope.drawBoard(cell: Float) {
+internal fun DrawScope.drawBoard(cell: Float) {
     drawRoundRect(Color(0xFFFFF8F0), size = Size(15 * cell, 15 * cell), cornerRadius = CornerRadius(cell * .5f, cell * .5f))
     // home yards with their token spots
     for ((color, corner) in LudoBoard.BASE) {

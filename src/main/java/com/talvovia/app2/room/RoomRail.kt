@@ -48,6 +48,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -103,18 +105,8 @@ private fun BoxFace(b: LuckyBox, now: Long, skin: String?, open: () -> Unit) {
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Box(Modifier.size(34.dp), contentAlignment = Alignment.Center) {
-                Canvas(Modifier.size(30.dp)) {
-                    drawArc(
-                        AppColors.Accent.copy(alpha = 0.3f), -90f, 360f, useCenter = false,
-                        style = Stroke(width = 2.4.dp.toPx()),
-                    )
-                    // The ring switches to the alert colour once spent is 0.25 or lower, which is
-                    // 15 seconds or fewer.
-                    drawArc(
-                        if (spent > 0.25f) AppColors.Accent else AppColors.Alert, -90f, spent * 360f, useCenter = false,
-                        style = Stroke(width = 2.4.dp.toPx(), cap = StrokeCap.Round),
-                    )
-                }
+                @Suppress("UNCHECKED_CAST")
+                Canvas(Modifier.size(30.dp), ScaledDispatchFunction1(spent, 3) as DrawScope.() -> Unit)
                 Icon(
                     if (closed) Icons.Filled.CheckCircle else Icons.Filled.Redeem,
                     contentDescription = null,
@@ -179,16 +171,8 @@ private fun GoalFace(target: Int, current: Int, skin: String?) {
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Box(Modifier.size(34.dp), contentAlignment = Alignment.Center) {
-                Canvas(Modifier.size(34.dp)) {
-                    drawArc(
-                        Color.White.copy(alpha = 0.16f), -90f, 360f, useCenter = false,
-                        style = Stroke(width = 3.dp.toPx()),
-                    )
-                    drawArc(
-                        AppColors.Yellow, -90f, spent * 360f, useCenter = false,
-                        style = Stroke(width = 3.dp.toPx(), cap = StrokeCap.Round),
-                    )
-                }
+                @Suppress("UNCHECKED_CAST")
+                Canvas(Modifier.size(34.dp), ScaledDispatchFunction1(spent, 2) as DrawScope.() -> Unit)
                 Text(
                     "${(spent * 100).toInt()}%",
                     color = Color.White,
@@ -253,15 +237,7 @@ private fun GuardFace(vm: RoomViewModel, s: RoomUiState, skin: String?) {
                     Box(
                         Modifier
                             .size(26.dp)
-                            .graphicsLayer {
-                                // Scale runs from 0.55 at phase 0 to 1.35 at phase 1, so the 26 dp
-                                // ring grows from about 14 dp to about 35 dp while alpha fades
-                                // from 0.9 to 0.
-                                val grow = 0.8f * phase + 0.55f
-                                scaleX = grow
-                                scaleY = grow
-                                alpha = (1f - phase) * 0.9f
-                            }
+                            .graphicsLayer(ScaledDispatchFunction1(phase, 1) as GraphicsLayerScope.() -> Unit)
                             .border(1.5.dp, accent.copy(alpha = 0.55f), CircleShape),
                     )
                 }
@@ -407,4 +383,44 @@ fun boxFaceContent(b: LuckyBox, now: Long, skin: String?, open: () -> Unit, chan
     val body: @Composable () -> Unit = { BoxFace(b, now, skin, open) }
     (body as (Composer, Int) -> Unit)(composer, 0)
     return Unit
+}
+
+/** The box face's countdown ring, [spent] of the last minute left (ScaledDispatchFunction1 kind 3). */
+fun drawBoxRing(spent: Float, scope: DrawScope): Any = with(scope) {
+    drawArc(
+        AppColors.Accent.copy(alpha = 0.3f), -90f, 360f, useCenter = false,
+        style = Stroke(width = 2.4.dp.toPx()),
+    )
+    // The ring switches to the alert colour once spent is 0.25 or lower, which is
+    // 15 seconds or fewer.
+    drawArc(
+        if (spent > 0.25f) AppColors.Accent else AppColors.Alert, -90f, spent * 360f, useCenter = false,
+        style = Stroke(width = 2.4.dp.toPx(), cap = StrokeCap.Round),
+    )
+    Unit
+}
+
+/** The gift goal face's ring, [spent] of the target reached (ScaledDispatchFunction1 kind 2). */
+fun drawGoalRing(spent: Float, scope: DrawScope): Any = with(scope) {
+    drawArc(
+        Color.White.copy(alpha = 0.16f), -90f, 360f, useCenter = false,
+        style = Stroke(width = 3.dp.toPx()),
+    )
+    drawArc(
+        AppColors.Yellow, -90f, spent * 360f, useCenter = false,
+        style = Stroke(width = 3.dp.toPx(), cap = StrokeCap.Round),
+    )
+    Unit
+}
+
+/** One of the guard face's expanding rings at [phase] of its cycle (ScaledDispatchFunction1 kind 1). */
+fun applyGuardPulse(phase: Float, scope: GraphicsLayerScope): Any = with(scope) {
+    // Scale runs from 0.55 at phase 0 to 1.35 at phase 1, so the 26 dp
+    // ring grows from about 14 dp to about 35 dp while alpha fades
+    // from 0.9 to 0.
+    val grow = 0.8f * phase + 0.55f
+    scaleX = grow
+    scaleY = grow
+    alpha = (1f - phase) * 0.9f
+    Unit
 }

@@ -24,18 +24,18 @@ internal class RoomToolsMoreSheet3(private val state: RoomUiState, private val m
                 if (host != null && !state.following) ToolRow(s0.c_2.t(), "Follow ${host.name}") { model.followHost(); onDismiss() }
                 // Closes this sheet before opening the audience list; the same order holds for the
                 // other panel rows.
-                ToolRow(s0.b_2.h(), "Who is here") { onDismiss(); onAudience() }
-                ToolRow(s0.c_2.w(), "Share this room") { onDismiss(); onShare() }
+                ToolRow(s0.b_2.h(), "Who is here", onClick = RoomToolsSheetThunk(onDismiss, onAudience, 1) as () -> Unit)
+                ToolRow(s0.c_2.w(), "Share this room", onClick = RoomToolsSheetThunk(onDismiss, onShare, 2) as () -> Unit)
                 // Does not dismiss, so the row stays visible and its icon and label flip with
                 // soundOff.
                 ToolRow(if (state.soundOff) m6.a_2.D() else pb.a_2.P(), "Live sound", if (state.soundOff) "off" else "on") { model.toggleSound() }
                 // app-wide gift-sound switch
                 ToolRow(if (com.talvovia.app2.data.QxSound.gift) s0.f_2.m() else s0.g_2.t(), "Gift sound", if (com.talvovia.app2.data.QxSound.gift) "on" else "off") { model.setGiftSound(!com.talvovia.app2.data.QxSound.gift) }
-                ToolRow(s0.g_2.q(), "Clear screen · hide chat and buttons") { onDismiss(); onClean() }
+                ToolRow(s0.g_2.q(), "Clear screen · hide chat and buttons", onClick = RoomToolsSheetThunk(onDismiss, onClean, 3) as () -> Unit)
                 // Only shows a toast; the interval cannot be changed here. A value of 0 or less
                 // shows "off", and 5 shows "5s".
                 ToolRow(s0.f_2.w(), "Slow mode (chat)", if (state.slowMode > 0) "${state.slowMode}s" else "off") { if (state.slowMode > 0) model.toast("The host set ${state.slowMode} s between messages") else model.toast("Slow mode is off") }
-                ToolRow(s0.g_2.v(), "World message · VIP", null) { onDismiss(); onWorld() }
+                ToolRow(s0.g_2.v(), "World message · VIP", null, onClick = RoomToolsSheetThunk(onDismiss, onWorld, 4) as () -> Unit)
                 // Only offered while the user holds a seat.
                 if (state.mySeat != null) ToolRow(z8.c_2.B(), "Leave my seat") { model.leaveSeat(); onDismiss() }
                 // Keeps the sheet open and shows the reason picker; the picker closes the sheet

@@ -68,7 +68,7 @@ internal fun ColumnScope.UserCardSheet3(
                 )
             }
             // The sheet is dismissed before the profile callback runs.
-            SmallBtn("Profile", onClick = { onDismiss.invoke(); onProfile.invoke() })
+            SmallBtn("Profile", onClick = RoomToolsSheetThunk(onDismiss, onProfile, 11) as () -> Unit)
         }
         // Reading state here recomposes the sheet on every emission, so the rows follow live tile
         // and room changes.
@@ -86,15 +86,15 @@ internal fun ColumnScope.UserCardSheet3(
             ToolRow(
                 Icons.Filled.Person,
                 "This is you · open your profile",
-                onClick = { onDismiss.invoke(); onProfile.invoke() },
+                onClick = RoomToolsSheetThunk(onDismiss, onProfile, 8) as () -> Unit,
             )
         } else {
             ToolRow(
                 Icons.Filled.AlternateEmail,
                 "Tag @${u.username} in chat",
-                onClick = { onDismiss.invoke(); onTag.invoke() },
+                onClick = RoomToolsSheetThunk(onDismiss, onTag, 9) as () -> Unit,
             )
-            ToolRow(Icons.Filled.CardGiftcard, "Send a gift", onClick = { onDismiss.invoke(); onGift.invoke() })
+            ToolRow(Icons.Filled.CardGiftcard, "Send a gift", onClick = RoomToolsSheetThunk(onDismiss, onGift, 10) as () -> Unit)
             ToolRow(
                 Icons.Filled.PersonAdd, "Follow",
                 onClick = { vm.followUser(u.id); onDismiss.invoke() },
@@ -188,9 +188,7 @@ internal fun ColumnScope.UserCardSheet3(
                 ToolRow(
                     Icons.Filled.PersonRemove,
                     "Remove from room",
-                    onClick = {
-                        onDismiss.invoke(); onKick.invoke()
-                    },
+                    onClick = RoomToolsSheetThunk(onDismiss, onKick, 12) as () -> Unit,
                     danger = true,
                 )
             }

@@ -655,3 +655,11 @@ fun stageIconToggle(icon: ImageVector, description: String, enabled: Boolean, on
     (body as (Composer, Int) -> Unit)(composer, 0)
     return Unit
 }
+
+/** InviteCard's restart (VideoStageComposable kind 0), run with the caller's composer. */
+@Suppress("UNCHECKED_CAST")
+fun invokeInviteCard(onAccept: () -> Unit, onAudioOnly: () -> Unit, onDecline: () -> Unit, changed: Int, composer: Composer, flags: Int): Any {
+    val body: @Composable () -> Unit = { InviteCard(onAccept, onAudioOnly, onDecline) }
+    (body as (Composer, Int) -> Unit)(composer, 0)
+    return Unit
+}

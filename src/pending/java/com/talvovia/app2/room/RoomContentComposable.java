@@ -34,7 +34,7 @@ public final class RoomContentComposable implements Function2 {
     public final Object third;
     public final Object second;
 
-    public RoomContentComposable(Object first, int number, Object third, a_2 second, int changed, int classId) {
+    public RoomContentComposable(Object first, int number, Object third, Function0 second, int changed, int classId) {
         this.classId = classId;
         this.first = first;
         this.number = number;
@@ -50,7 +50,7 @@ public final class RoomContentComposable implements Function2 {
         this.number = number;
     }
 
-    public RoomContentComposable(Object first, Object third, a_2 second, int number, int classId) {
+    public RoomContentComposable(Object first, Object third, Function0 second, int number, int classId) {
         this.classId = classId;
         this.first = first;
         this.third = third;
@@ -89,7 +89,7 @@ public final class RoomContentComposable implements Function2 {
             case 0:
                 Composer composer = (Composer) p1;
                 int intValue = ((Integer) p2).intValue();
-                return PkKt.renderPkInviteCard((PkInvite) this.first, (a_2) this.second, (a_2) this.third, this.number, composer, intValue);
+                return PkKt.renderPkInviteCard((PkInvite) this.first, (Function0) this.second, (Function0) this.third, this.number, composer, intValue);
             case 1:
                 Composer composer2 = (Composer) p1;
                 int intValue2 = ((Integer) p2).intValue();
@@ -97,23 +97,23 @@ public final class RoomContentComposable implements Function2 {
             case 2:
                 Composer composer3 = (Composer) p1;
                 int intValue3 = ((Integer) p2).intValue();
-                return RoomToolsGridKt.channelHeader((ChannelInfo) this.first, (String) this.third, (a_2) this.second, this.number, composer3, intValue3);
+                return RoomToolsGridKt.channelHeader((ChannelInfo) this.first, (String) this.third, (Function0) this.second, this.number, composer3, intValue3);
             case 3:
                 Composer composer4 = (Composer) p1;
                 int intValue4 = ((Integer) p2).intValue();
-                return RoomToolsGridKt.timedAction((RoomViewModel) this.first, (Long) this.third, (a_2) this.second, this.number, composer4, intValue4);
+                return RoomToolsGridKt.timedAction((RoomViewModel) this.first, (Long) this.third, (Function0) this.second, this.number, composer4, intValue4);
             case 4:
                 Composer composer5 = (Composer) p1;
                 int intValue5 = ((Integer) p2).intValue();
-                return RoomToolsKt.inviteSheet((Integer) this.first, (RoomViewModel) this.third, (a_2) this.second, this.number, composer5, intValue5);
+                return RoomToolsKt.inviteSheet((Integer) this.first, (RoomViewModel) this.third, (Function0) this.second, this.number, composer5, intValue5);
             case 5:
                 Composer composer6 = (Composer) p1;
                 int intValue6 = ((Integer) p2).intValue();
-                return RoomToolsKt.kickPickerDialog((String) this.first, (Function1) this.third, (a_2) this.second, this.number, composer6, intValue6);
+                return RoomToolsKt.kickPickerDialog((String) this.first, (Function1) this.third, (Function0) this.second, this.number, composer6, intValue6);
             case 6:
                 Composer composer7 = (Composer) p1;
                 int intValue7 = ((Integer) p2).intValue();
-                return RoomToolsKt.inviteFriendsSheet((RoomViewModel) this.first, (RoomInfo) this.third, (a_2) this.second, this.number, composer7, intValue7);
+                return RoomToolsKt.inviteFriendsSheet((RoomViewModel) this.first, (RoomInfo) this.third, (Function0) this.second, this.number, composer7, intValue7);
             case 7:
                 Composer composer8 = (Composer) p1;
                 int intValue8 = ((Integer) p2).intValue();
@@ -126,7 +126,7 @@ public final class RoomContentComposable implements Function2 {
                 ((Integer) p2).getClass();
                 // Here number is passed straight through, unlike cases 9, 12 and 13, where it is
                 // OR-ed with 1.
-                WalletScreens.ItemList((List) this.first, this.number, (Function1) this.third, (a_2) this.second, composer9, RecomposeScopeImplKt.updateChangedFlags(1));
+                WalletScreens.ItemList((List) this.first, this.number, (Function1) this.third, (Function0) this.second, composer9, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 9:
                 Composer composer10 = (Composer) p1;
@@ -148,17 +148,17 @@ public final class RoomContentComposable implements Function2 {
             case 12:
                 Composer composer13 = (Composer) p1;
                 ((Integer) p2).intValue();
-                WalletScreens.BoostSheet((Post) this.first, (a_2) this.second, (a_2) this.third, composer13, RecomposeScopeImplKt.updateChangedFlags(this.number | 1));
+                WalletScreens.BoostSheet((Post) this.first, (Function0) this.second, (Function0) this.third, composer13, RecomposeScopeImplKt.updateChangedFlags(this.number | 1));
                 return Unit.INSTANCE;
             case 13:
                 Composer composer14 = (Composer) p1;
                 ((Integer) p2).intValue();
-                WalletScreens.showPostSettingsSheet((Post) this.first, (a_2) this.second, (Function1) this.third, composer14, RecomposeScopeImplKt.updateChangedFlags(this.number | 1));
+                WalletScreens.showPostSettingsSheet((Post) this.first, (Function0) this.second, (Function1) this.third, composer14, RecomposeScopeImplKt.updateChangedFlags(this.number | 1));
                 return Unit.INSTANCE;
             default:
                 Composer composer15 = (Composer) p1;
                 ((Integer) p2).getClass();
-                ReplyViewsKt.ReplyBar((DmMsg) this.first, this.number, (String) this.third, (a_2) this.second, composer15, RecomposeScopeImplKt.updateChangedFlags(3073));
+                ReplyViewsKt.ReplyBar((DmMsg) this.first, this.number, (String) this.third, (Function0) this.second, composer15, RecomposeScopeImplKt.updateChangedFlags(3073));
                 return Unit.INSTANCE;
         }
     }

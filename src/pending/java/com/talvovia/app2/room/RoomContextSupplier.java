@@ -2,24 +2,24 @@ package com.talvovia.app2.room;
 
 import android.content.Context;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.StateHolder;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Launches a sheet with the given Context: kind 0 from the room screen, kind 1 from the video room
  * body and any other value through launchSheet.
  */
-public final class RoomContextSupplier implements ActionCallback {
+public final class RoomContextSupplier implements Function0 {
 
     // Selects which wrapped lambda body invoke runs.
     public final int kind;
 
-    public final StateHolder sheet;
+    public final MutableState sheet;
 
     public final Context context;
 
-    public RoomContextSupplier(int kind, Context context, StateHolder sheet) {
+    public RoomContextSupplier(int kind, Context context, MutableState sheet) {
         this.kind = kind;
         this.sheet = sheet;
         this.context = context;

@@ -1,6 +1,6 @@
 package com.talvovia.app2.room;
 
-import graphics.LayerScope;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
 
 import kotlin.jvm.functions.Function1;
 
@@ -31,16 +31,16 @@ public final class RoomDispatchFunction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return RoomRailKt.applyRailLayer(this.source, (LayerScope) obj);
-            // Only kind 1 takes a ToolScope; every other kind expects a LayerScope.
+                return RoomRailKt.applyRailLayer(this.source, (GraphicsLayerScope) obj);
+            // Only kind 1 takes a ToolScope; every other kind expects a GraphicsLayerScope.
             case 1:
                 return RoomToolsGridKt.applyToolScope(this.source, (ToolScope) obj);
             case 2:
-                return RoomToolsGridKt.applyGridLayer(this.source, (LayerScope) obj);
+                return RoomToolsGridKt.applyGridLayer(this.source, (GraphicsLayerScope) obj);
             case 3:
-                return RoomToolsGridKt.applyCellLayer(this.source, (LayerScope) obj);
+                return RoomToolsGridKt.applyCellLayer(this.source, (GraphicsLayerScope) obj);
             default:
-                return RoomToolsKt.applyToolsLayer(this.source, (LayerScope) obj);
+                return RoomToolsKt.applyToolsLayer(this.source, (GraphicsLayerScope) obj);
         }
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import z0.d0_2;
+import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.unit.Density;
@@ -55,13 +55,13 @@ public final class RoomEventFn implements Function1 {
             case 5:
                 return RoomViewModel$attachCameraLayer$1.probeCamera((Application) this.first, (RoomViewModel) this.second, (Integer) obj);
             case 6:
-                return GiftFxKt.layoutPosition((MutableState) this.second, (MutableState) this.first, (i2.r_2) obj);
+                return GiftFxKt.layoutPosition((MutableState) this.second, (MutableState) this.first, (androidx.compose.ui.layout.LayoutCoordinates) obj);
             case 7:
                 // Case 7 casts the captured second value to Integer; the argument itself is the
-                // i2.r_2.
-                return GiftFxKt.reportSeatAt((j1.v_2) this.first, (Integer) this.second, (i2.r_2) obj);
+                // androidx.compose.ui.layout.LayoutCoordinates.
+                return GiftFxKt.reportSeatAt((androidx.compose.runtime.snapshots.SnapshotStateMap) this.first, (Integer) this.second, (androidx.compose.ui.layout.LayoutCoordinates) obj);
             case 8:
-                return RoomScreenKt.roomEffect((androidx.lifecycle.w_2) this.first, (RoomViewModel) this.second, (d0_2) obj);
+                return RoomScreenKt.roomEffect((androidx.lifecycle.LifecycleOwner) this.first, (RoomViewModel) this.second, (DisposableEffectScope) obj);
             // Reached for every kind other than 0 to 8.
             default:
                 return RoomToolsKt.healthBanner((State) this.first, (MutableState) this.second, (Density) obj);

@@ -7,24 +7,24 @@ import com.talvovia.app2.data.Room;
 import com.talvovia.app2.data.Show;
 import com.talvovia.app2.room.v2.VideoLiveV2ScreenKt;
 
-import callbacks.ActionCallback;
-import callbacks.BiCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import core.FunctionBase;
-import core.NoResult;
+import kotlin.Unit;
 
 import graphics.ColorValue;
 
-import icons.IconImage;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
-import runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui2.WalletScreens;
 
 /**
  * Five composable bodies read the same fields, and subject and extra change type with kind.
  */
-public final class RoomHostComposable implements BiCallback {
+public final class RoomHostComposable implements Function2 {
 
     // Selects which wrapped composable body invoke runs.
     public final int kind;
@@ -33,7 +33,7 @@ public final class RoomHostComposable implements BiCallback {
 
     public final boolean flag;
 
-    public final ActionCallback action;
+    public final Function0 action;
 
     public final Object extra;
 
@@ -42,11 +42,11 @@ public final class RoomHostComposable implements BiCallback {
     public final int defaults;
 
     /**
-     * General constructor for kinds 2 and 3: subject must be a Show with a BiCallback in callback,
-     * or a Room with an ActionCallback. Kinds 0, 1 and 4 have their own constructors because extra
+     * General constructor for kinds 2 and 3: subject must be a Show with a Function2 in callback,
+     * or a Room with a Function0. Kinds 0, 1 and 4 have their own constructors because extra
      * then holds a String or ColorValue.
      */
-    public RoomHostComposable(Object obj, boolean z, ActionCallback actionCallback, FunctionBase callback, int changed, int defaults, int kind) {
+    public RoomHostComposable(Object obj, boolean z, Function0 actionCallback, FunctionBase callback, int changed, int defaults, int kind) {
         this.kind = kind;
         this.subject = obj;
         this.flag = z;
@@ -61,7 +61,7 @@ public final class RoomHostComposable implements BiCallback {
         switch (this.kind) {
             case 0:
                 {
-                    IconImage image = (IconImage) this.subject;
+                    ImageVector image = (ImageVector) this.subject;
                     String str = (String) this.extra;
                     Composer comp = (Composer) p0;
                     int intValue = ((Integer) p1).intValue();
@@ -70,7 +70,7 @@ public final class RoomHostComposable implements BiCallback {
                 }
             case 1:
                 {
-                    IconImage image = (IconImage) this.subject;
+                    ImageVector image = (ImageVector) this.subject;
                     ColorValue colorVal = (ColorValue) this.extra;
                     Composer comp2 = (Composer) p0;
                     int intValue = ((Integer) p1).intValue();
@@ -79,20 +79,20 @@ public final class RoomHostComposable implements BiCallback {
             case 2:
                 {
                     Show show = (Show) this.subject;
-                    BiCallback func = (BiCallback) this.extra;
+                    Function2 func = (Function2) this.extra;
                     Composer composer = (Composer) p0;
                     ((Integer) p1).intValue();
-                    WalletScreens.showCard(show, this.flag, this.action, func, composer, ComposeUtils.mergeChangedFlags(1 | this.changed), this.defaults);
-                    return NoResult.INSTANCE;
+                    WalletScreens.showCard(show, this.flag, this.action, func, composer, RecomposeScopeImplKt.updateChangedFlags(1 | this.changed), this.defaults);
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
                     Room room = (Room) this.subject;
-                    ActionCallback cb = (ActionCallback) this.extra;
+                    Function0 cb = (Function0) this.extra;
                     Composer comp3 = (Composer) p0;
                     ((Integer) p1).intValue();
-                    WalletScreens.RoomCard(room, this.flag, this.action, cb, comp3, ComposeUtils.mergeChangedFlags(this.changed | 1), this.defaults);
-                    return NoResult.INSTANCE;
+                    WalletScreens.RoomCard(room, this.flag, this.action, cb, comp3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -102,8 +102,8 @@ public final class RoomHostComposable implements BiCallback {
                     Modifier modifier = (Modifier) this.subject;
                     Composer comp4 = (Composer) p0;
                     ((Integer) p1).intValue();
-                    WalletScreens.SelectableLabel(label, this.flag, modifier, this.action, comp4, ComposeUtils.mergeChangedFlags(this.changed | 1), this.defaults);
-                    return NoResult.INSTANCE;
+                    WalletScreens.SelectableLabel(label, this.flag, modifier, this.action, comp4, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                    return Unit.INSTANCE;
                 }
         }
     }
@@ -112,7 +112,7 @@ public final class RoomHostComposable implements BiCallback {
      * Stores the label in extra and the modifier in subject, matching the casts in the default
      * branch.
      */
-    public RoomHostComposable(String str, boolean z, Modifier modifier, ActionCallback actionCallback, int changed, int defaults) {
+    public RoomHostComposable(String str, boolean z, Modifier modifier, Function0 actionCallback, int changed, int defaults) {
         this.kind = 4;
         this.extra = str;
         this.flag = z;
@@ -122,7 +122,7 @@ public final class RoomHostComposable implements BiCallback {
         this.defaults = defaults;
     }
 
-    public RoomHostComposable(IconImage image, String str, boolean z, ActionCallback actionCallback, int changed, int defaults) {
+    public RoomHostComposable(ImageVector image, String str, boolean z, Function0 actionCallback, int changed, int defaults) {
         this.kind = 0;
         this.subject = image;
         this.extra = str;
@@ -132,7 +132,7 @@ public final class RoomHostComposable implements BiCallback {
         this.defaults = defaults;
     }
 
-    public RoomHostComposable(IconImage image, boolean z, ColorValue colorVal, ActionCallback callback, int changed, int defaults) {
+    public RoomHostComposable(ImageVector image, boolean z, ColorValue colorVal, Function0 callback, int changed, int defaults) {
         this.kind = 1;
         this.subject = image;
         this.flag = z;

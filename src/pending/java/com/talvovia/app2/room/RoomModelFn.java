@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 import livekit.org.webrtc.SurfaceViewRenderer;
 
-import z0.d0_2;
+import androidx.compose.runtime.DisposableEffectScope;
 
 /**
  * One-argument callback over a RoomViewModel. The type of the argument depends on kind.
@@ -27,9 +27,9 @@ public final class RoomModelFn implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.switching_field) {
             case 0:
-                return CallScreenKt.screenHiddenEffect(this.viewModel, (d0_2) obj);
+                return CallScreenKt.screenHiddenEffect(this.viewModel, (DisposableEffectScope) obj);
             case 1:
-                return RoomScreenKt.roomDisposableEffect(this.viewModel, (d0_2) obj);
+                return RoomScreenKt.roomDisposableEffect(this.viewModel, (DisposableEffectScope) obj);
             case 2:
                 return RoomToolsGridKt.bindPlayerView(this.viewModel, (PlayerView) obj);
             case 3:

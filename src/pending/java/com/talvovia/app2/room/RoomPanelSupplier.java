@@ -1,25 +1,25 @@
 package com.talvovia.app2.room;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.StateHolder;
+import androidx.compose.runtime.MutableState;
 
-public final class RoomPanelSupplier implements ActionCallback {
+public final class RoomPanelSupplier implements Function0 {
 
     // Selects which wrapped lambda body invoke runs.
     public final int kind;
 
     public final int index;
 
-    public final StateHolder sheet;
+    public final MutableState sheet;
 
     /**
-     * Holds a StateHolder for kind 0 and a RoomViewModel for kind 1. The two constructors fix kind
+     * Holds a MutableState for kind 0 and a RoomViewModel for kind 1. The two constructors fix kind
      * so the cast in invoke matches.
      */
     public final Object target;
 
-    public RoomPanelSupplier(int index, StateHolder setSheet, StateHolder other) {
+    public RoomPanelSupplier(int index, MutableState setSheet, MutableState other) {
         this.kind = 0;
         this.index = index;
         this.sheet = setSheet;
@@ -32,13 +32,13 @@ public final class RoomPanelSupplier implements ActionCallback {
             case 0:
                 // Argument order differs per branch: index comes first here but second for
                 // selectTool.
-                return RoomScreenKt$GiftSheet$1$1$4$3$4.select(this.index, this.sheet, (StateHolder) this.target);
+                return RoomScreenKt$GiftSheet$1$1$4$3$4.select(this.index, this.sheet, (MutableState) this.target);
             default:
                 return RoomToolsKt$ToolsSheet$2.selectTool((RoomViewModel) this.target, this.index, this.sheet);
         }
     }
 
-    public RoomPanelSupplier(RoomViewModel roomViewModel, int index, StateHolder setSheet) {
+    public RoomPanelSupplier(RoomViewModel roomViewModel, int index, MutableState setSheet) {
         this.kind = 1;
         this.target = roomViewModel;
         this.index = index;

@@ -3,7 +3,7 @@ package com.talvovia.app2.room;
 import kotlin.jvm.functions.Function1;
 
 import s1.v0_2;
-import u1.e_2;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 import y.d0_2;
 import androidx.compose.runtime.State;
 
@@ -28,8 +28,8 @@ public final class RoomScreenLambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        // Size, radius, shape, duration, alpha and style are fixed at construction; only the e_2
+        // Size, radius, shape, duration, alpha and style are fixed at construction; only the DrawScope
         // argument varies per call.
-        return RoomScreenKt.seatCell(this.width, this.height, this.radius, this.shape, this.duration, this.alpha, this.style, (e_2) obj);
+        return RoomScreenKt.seatCell(this.width, this.height, this.radius, this.shape, this.duration, this.alpha, this.style, (DrawScope) obj);
     }
 }

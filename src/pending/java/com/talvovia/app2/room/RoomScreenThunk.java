@@ -6,13 +6,13 @@ import kotlin.jvm.functions.Function0;
  * Zero-argument thunk over a view model and two actions; classId 0 calls bindRoomModel and any
  * other value calls bindRoomMessages, both with the same three arguments.
  */
-public final class RoomScreenThunk implements a_2 {
+public final class RoomScreenThunk implements Function0 {
     public final int classId;
     public final RoomViewModel viewModel;
-    public final a_2 firstAction;
-    public final a_2 secondAction;
+    public final Function0 firstAction;
+    public final Function0 secondAction;
 
-    public RoomScreenThunk(RoomViewModel viewModel, a_2 firstAction, a_2 secondAction, int classId) {
+    public RoomScreenThunk(RoomViewModel viewModel, Function0 firstAction, Function0 secondAction, int classId) {
         this.classId = classId;
         this.viewModel = viewModel;
         this.firstAction = firstAction;

@@ -18,11 +18,11 @@ public final class RoomSectionComposeBlock implements Function2 {
     public final int kind;
     public final int index;
     public final f_2 source;
-    public final a_2 content;
+    public final Function0 content;
     public final String label;
 
     // The trailing int is not stored.
-    public RoomSectionComposeBlock(f_2 imageVector, int index, String label, a_2 content, int ignored) {
+    public RoomSectionComposeBlock(f_2 imageVector, int index, String label, Function0 content, int ignored) {
         // Kind 1 goes to showBanner, which takes its flags from a constant rather than from the
         // call.
         this.kind = 1;
@@ -36,7 +36,7 @@ public final class RoomSectionComposeBlock implements Function2 {
      * The caller picks kind: 0 runs iconLabelItem, 1 runs showBanner, and anything else runs
      * IconLabelButton.
      */
-    public RoomSectionComposeBlock(f_2 imageVector, String label, a_2 content, int index, int kind) {
+    public RoomSectionComposeBlock(f_2 imageVector, String label, Function0 content, int index, int kind) {
         this.kind = kind;
         this.source = imageVector;
         this.label = label;

@@ -1,5 +1,6 @@
 package com.talvovia.app2.room;
 
+import kotlin.jvm.functions.Function2;
 import android.content.Context;
 
 import com.talvovia.app2.data.PollSeat;
@@ -15,18 +16,18 @@ import kotlin.jvm.functions.Function3;
 
 import activity.ContextHandle;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import chat.ChatSession;
 
 import lists.ListState;
 
 import runtime.ColorsState;
-import runtime.MutableIntState;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 // Shared sheet action; the constructor used picks the target through variant.
-public final class RoomSheetAction3 implements ActionCallback {
+public final class RoomSheetAction3 implements Function0 {
     /**
      * These untyped slots are shared by thirteen targets. Each case casts them back, so a slot
      * must hold the type its case expects.
@@ -49,9 +50,9 @@ public final class RoomSheetAction3 implements ActionCallback {
             case 4 -> RoomScreenKt$RoomScreen$26.exitRoom((ColorsState) this.first, (RoomViewModel) this.second, ((Context) this.third), (ContextHandle) this.fourth);
             case 5 -> RoomToolsGridKt$TopicSheet$1.redPacketStepSheet((RoomUiState) this.first, ((RoomViewModel)this.second), (MutableState)this.fourth, (MutableState) this.third);
             case 6 -> RoomToolsKt$HandsSheet$1$1$1$2.approveHand((List)this.first, (PollHand)this.second, (RoomViewModel)this.third, (MutableState) this.fourth);
-            case 7 -> RoomToolsKt$SeatMenuSheet$2.onSeatAction((ActionCallback) this.first, (callbacks.Function2) this.second, (PollSeat) this.third, (UserCard) this.fourth);
+            case 7 -> RoomToolsKt$SeatMenuSheet$2.onSeatAction((Function0) this.first, (Function2) this.second, (PollSeat) this.third, (UserCard) this.fourth);
             case 8 -> RoomToolsKt$ToolsSheet$2.toggleGuard((RoomViewModel) this.first, (GuardStatus) this.second, (String) this.third, (MutableState) this.fourth);
-            case 9 -> RoomToolsKt$UserCardSheet$3.toggleStageMute((RoomViewModel) this.first, (UserCard) this.second, (StageTile) this.third, (ActionCallback) this.fourth);
+            case 9 -> RoomToolsKt$UserCardSheet$3.toggleStageMute((RoomViewModel) this.first, (UserCard) this.second, (StageTile) this.third, (Function0) this.fourth);
             case 10 -> LiveBubbleKt.onResume((RoomInfo) this.first, (RoomViewModel) this.second, (ColorsState) this.third, (MutableState) this.fourth);
             case 11 -> RoomScreenKt.openRoomEntry((RoomEntry) this.first, (RoomViewModel) this.second, (Function1) this.third, (ColorsState) this.fourth);
             // Variant 12 and every unmatched value land here, and this branch casts first to

@@ -1,14 +1,14 @@
 package com.talvovia.app2.room;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.StateHolder;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Works over one ui state, view model and sheet holder. Kind 0 saves the topic sheet and any other
  * kind opens the selected tool.
  */
-public final class RoomSheetSupplier implements ActionCallback {
+public final class RoomSheetSupplier implements Function0 {
 
     // Selects which wrapped lambda body invoke runs.
     public final int kind;
@@ -17,9 +17,9 @@ public final class RoomSheetSupplier implements ActionCallback {
 
     public final RoomViewModel viewModel;
 
-    public final StateHolder sheet;
+    public final MutableState sheet;
 
-    public RoomSheetSupplier(RoomUiState roomUiState, RoomViewModel roomViewModel, StateHolder sheet, int kind) {
+    public RoomSheetSupplier(RoomUiState roomUiState, RoomViewModel roomViewModel, MutableState sheet, int kind) {
         this.kind = kind;
         this.uiState = roomUiState;
         this.viewModel = roomViewModel;

@@ -1,16 +1,17 @@
 package com.talvovia.app2.room;
 
+import kotlin.jvm.functions.Function2;
 import android.content.Context;
 
 import com.talvovia.app2.data.RoomInfo;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.MutableIntState;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 // Shared sheet action; the constructor used picks the target through variant.
-public final class RoomSheetThunk implements ActionCallback {
+public final class RoomSheetThunk implements Function0 {
     /**
      * These untyped slots are shared by six targets. Each case casts them back, so a slot must
      * hold the type its case expects.
@@ -25,7 +26,7 @@ public final class RoomSheetThunk implements ActionCallback {
         // Variants 1 and 5 read the slots out of order. Their dedicated constructors fill the
         // slots so each target still gets its arguments in constructor order.
         return switch (variant) {
-            case 0 -> PkKt$PkSheet$1.submitSelection(((callbacks.Function2) this.first), ((MutableIntState) second), ((MutableState) third));
+            case 0 -> PkKt$PkSheet$1.submitSelection(((Function2) this.first), ((MutableIntState) second), ((MutableState) third));
             case 1 -> RoomToolsGridKt$CommentSheet$2.submitComment(((MutableState) third), ((MutableState) first), ((MutableState) second));
             case 2 -> RoomToolsKt$InviteFriendsSheet$2.shareInvite(((Context) first), ((String) second), ((RoomViewModel) third));
             case 3 -> RoomToolsKt$InviteFriendsSheet$2.copyInviteLink(((Context) first), ((RoomInfo) second), ((String) third));

@@ -9,15 +9,15 @@ import kotlin.jvm.functions.Function2;
  * Composable sheet lambdas that capture the UI state, the view model and a
  * dismiss callback.
  */
-public final class RoomStateComposeLambda implements d_2 {
+public final class RoomStateComposeLambda implements Function2 {
     public final int kind;
     public final RoomUiState state;
     public final RoomViewModel viewModel;
-    public final a_2 content;
+    public final Function0 content;
     public final int flags;
 
     public RoomStateComposeLambda(RoomUiState state, RoomViewModel viewModel,
-                           a_2 content, int flags, int kind) {
+                           Function0 content, int flags, int kind) {
         // Both constructors fill the same fields, so the parameter order only decides which
         // overload is picked. kindHint uses the same numbering as kind.
         this.kind = kind;
@@ -29,7 +29,7 @@ public final class RoomStateComposeLambda implements d_2 {
 
     // Same captures, taken in the other order.
     public RoomStateComposeLambda(RoomViewModel viewModel, RoomUiState state,
-                           a_2 content, int flags, int kindHint) {
+                           Function0 content, int flags, int kindHint) {
         this.kind = kindHint;
         this.viewModel = viewModel;
         this.state = state;

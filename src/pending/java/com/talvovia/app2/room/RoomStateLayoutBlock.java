@@ -10,9 +10,9 @@ public final class RoomStateLayoutBlock implements Function2 {
     public final int caseIndex;
     public final int changed;
     public final RoomUiState state;
-    public final a_2 content;
+    public final Function0 content;
 
-    public RoomStateLayoutBlock(RoomUiState roomUiState, a_2 content, int changed, int caseIndex) {
+    public RoomStateLayoutBlock(RoomUiState roomUiState, Function0 content, int changed, int caseIndex) {
         this.caseIndex = caseIndex;
         this.state = roomUiState;
         this.content = content;

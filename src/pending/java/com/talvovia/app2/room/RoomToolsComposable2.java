@@ -21,7 +21,7 @@ public final class RoomToolsComposable2 implements Function2 {
     public final RoomUi roomUi;
     public final Function1 firstHandler;
     public final Function1 secondHandler;
-    public final a_2 action;
+    public final Function0 action;
     public final int flags;
     public final int mask;
 
@@ -30,7 +30,7 @@ public final class RoomToolsComposable2 implements Function2 {
      * still compiles but changes what the sheets receive.
      */
     public RoomToolsComposable2(RoomUiState uiState, RoomViewModel viewModel, RoomMe me, RoomUi roomUi, Function1 firstHandler, Function1 secondHandler,
-            a_2 action, int flags, int mask, int classId) {
+            Function0 action, int flags, int mask, int classId) {
         this.classId = classId;
         this.uiState = uiState;
         this.viewModel = viewModel;

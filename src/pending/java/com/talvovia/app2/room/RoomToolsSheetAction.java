@@ -6,15 +6,15 @@ import kotlin.jvm.functions.Function0;
  * Every variant passes the same action and ui to a dismissAndOpen helper; only the destination
  * differs.
  */
-public final class RoomToolsSheetAction implements a_2 {
+public final class RoomToolsSheetAction implements Function0 {
     // Selects which lambda body this instance runs.
     public final int variant;
 
-    public final a_2 action;
+    public final Function0 action;
 
     public final RoomUi ui;
 
-    public RoomToolsSheetAction(a_2 action, RoomUi ui, int variant) {
+    public RoomToolsSheetAction(Function0 action, RoomUi ui, int variant) {
         this.variant = variant;
 
         this.action = action;

@@ -5,7 +5,7 @@ import com.talvovia.app2.data.UserCard;
 import kotlin.jvm.functions.Function0;
 
 // Parameterless action over a room UI and a user card; kind selects the target.
-public final class RoomToolsThunk2 implements a_2 {
+public final class RoomToolsThunk2 implements Function0 {
 
   public final RoomUi roomUi;
 

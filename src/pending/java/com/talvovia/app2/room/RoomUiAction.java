@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
  * Every variant is a show or hide call on the same ui. Through 15, even numbers show a sheet and
  * the next odd number hides it.
  */
-public final class RoomUiAction implements a_2 {
+public final class RoomUiAction implements Function0 {
     // Selects which lambda body this instance runs.
     public final int variant;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 // Two-argument composable lambda; kind 0 renders the exit sheet state, kind 1 a picker row.
-public final class RoomUiComposable implements d_2 {
+public final class RoomUiComposable implements Function2 {
 
   public final Object state;
 
@@ -23,7 +23,7 @@ public final class RoomUiComposable implements d_2 {
 
   public final Object modifier;
 
-  public final a_2 action;
+  public final Function0 action;
 
   public final int flags;
 
@@ -31,10 +31,10 @@ public final class RoomUiComposable implements d_2 {
 
   /**
    * Kind 0 stores actions in the fields named text1, text2 and modifier, and exitSheetState casts
-   * them back to a_2.
+   * them back to Function0.
    */
-  public RoomUiComposable(RoomUiState state, boolean flagA, a_2 action,
-      a_2 text1, a_2 text2, a_2 modifier, int flags) {
+  public RoomUiComposable(RoomUiState state, boolean flagA, Function0 action,
+      Function0 text1, Function0 text2, Function0 modifier, int flags) {
     kind = 0;
     this.state = state;
     this.flagA = flagA;
@@ -46,7 +46,7 @@ public final class RoomUiComposable implements d_2 {
   }
 
   public RoomUiComposable(String state, String text1, boolean flagA, String text2, Modifier modifier,
-      a_2 action, int flags) {
+      Function0 action, int flags) {
     kind = 1;
     this.state = state;
     this.text1 = text1;
@@ -62,7 +62,7 @@ public final class RoomUiComposable implements d_2 {
 
     switch (kind) {
         case 0: {
-          return RoomToolsKt.exitSheetState((RoomUiState) state, flagA, action, (a_2) text1, (a_2) text2, (a_2) modifier, this.flags, (Composer) composer, (Integer) flags);
+          return RoomToolsKt.exitSheetState((RoomUiState) state, flagA, action, (Function0) text1, (Function0) text2, (Function0) modifier, this.flags, (Composer) composer, (Integer) flags);
         }
       default: {
           // Unlike the other targets, the stored flags are ORed with 1 before c0. For example,

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Composable lambdas for the room option bars and a comment item.
  */
-public final class RoomUiComposeLambda implements d_2 {
+public final class RoomUiComposeLambda implements Function2 {
     public final int kind;
     public final Object first; // RoomUiState or Comment
     /**

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
  * Zero-argument thunk over a single RoomUi; classId picks one of thirty RoomToolsKt targets, with
  * 0 to 28 handled by explicit cases.
  */
-public final class RoomUiThunk implements a_2 {
+public final class RoomUiThunk implements Function0 {
     public final int classId;
     public final RoomUi roomUi;
 

@@ -1,10 +1,10 @@
 package com.talvovia.app2.room;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
-public final class RoomUiThunk2 implements ActionCallback {
+public final class RoomUiThunk2 implements Function0 {
     public final RoomUi ui;
     public final MutableState state;
     public final int variant;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
  * Thirty actions share this class. Each takes only the view model, so the variant number is the
  * whole identity of the action.
  */
-public final class RoomViewModelAction2 implements a_2 {
+public final class RoomViewModelAction2 implements Function0 {
     // Selects which lambda body this instance runs.
     public final int variant;
 

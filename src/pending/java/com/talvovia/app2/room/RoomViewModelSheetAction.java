@@ -5,15 +5,15 @@ import kotlin.jvm.functions.Function0;
 /**
  * Each variant hands both the view model and the captured action to a single helper.
  */
-public final class RoomViewModelSheetAction implements a_2 {
+public final class RoomViewModelSheetAction implements Function0 {
     // Selects which lambda body this instance runs.
     public final int variant;
 
     public final RoomViewModel viewModel;
 
-    public final a_2 action;
+    public final Function0 action;
 
-    public RoomViewModelSheetAction(RoomViewModel viewModel, a_2 action, int variant) {
+    public RoomViewModelSheetAction(RoomViewModel viewModel, Function0 action, int variant) {
         this.variant = variant;
 
         this.viewModel = viewModel;

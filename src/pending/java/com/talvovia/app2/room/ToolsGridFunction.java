@@ -2,16 +2,15 @@ package com.talvovia.app2.room;
 
 import android.widget.FrameLayout;
 
-import canvas.CanvasScope;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 import kotlin.jvm.functions.Function1;
 
-import runtime.ObservedValue;
+import androidx.compose.runtime.State;
 
-import widgets.ModifierFactory;
 
 /**
- * Runs one of two bodies chosen by kind: 0 draws a label on a CanvasScope and 1 updates a zoom
+ * Runs one of two bodies chosen by kind: 0 draws a label on a DrawScope and 1 updates a zoom
  * FrameLayout. The argument given to invoke must match that kind, or the cast throws
  * ClassCastException.
  */
@@ -45,9 +44,9 @@ public final class ToolsGridFunction implements Function1 {
             case 0:
                 {
                     String label = (String) this.subject;
-                    ObservedValue observed = (ObservedValue) this.state;
+                    State observed = (State) this.state;
                     boolean z2 = this.extraFlag;
-                    CanvasScope scope = (CanvasScope) p0;
+                    DrawScope scope = (DrawScope) p0;
                     return LudoKt.drawLabel(label, flag, observed, z2, scope);
                 }
             default:
@@ -62,9 +61,9 @@ public final class ToolsGridFunction implements Function1 {
     }
 
     /**
-     * Builds the kind-0 instance, so invoke then expects a CanvasScope.
+     * Builds the kind-0 instance, so invoke then expects a DrawScope.
      */
-    public ToolsGridFunction(String str, boolean z, ModifierFactory colorScheme, boolean z2) {
+    public ToolsGridFunction(String str, boolean z, State colorScheme, boolean z2) {
         this.kind = 0;
         this.subject = str;
         this.flag = z;

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * No-argument action that applies one of thirty handlers to a single captured state. kind is the
  * first constructor argument.
  */
-public final class ToolsSheetAction implements a_2 {
+public final class ToolsSheetAction implements Function0 {
     // Selects which lambda body this instance runs.
     public final int switching_field;
     public final MutableState state;

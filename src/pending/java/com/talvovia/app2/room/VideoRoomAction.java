@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
  * No-argument action over a single RoomViewModel. kind picks one of thirty handlers: cases 0 to 28
  * plus the default.
  */
-public final class VideoRoomAction implements a_2 {
+public final class VideoRoomAction implements Function0 {
     // Selects which lambda body this instance runs.
     public final int switching_field;
     public final RoomViewModel viewModel;

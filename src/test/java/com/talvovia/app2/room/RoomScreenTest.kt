@@ -205,4 +205,36 @@ class RoomScreenTest {
         compose.waitUntilDoesNotExist(hasText("Report this room"), 20_000)
         vm.leave()
     }
+
+    // More -> "Clear screen": the row closes the sheet, then hides the chat and the buttons (RoomToolsSheetThunk kind 3).
+    @Test
+    fun theMoreSheetClearsTheScreen() {
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        compose.setContent { RoomScreen(roomId, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("host: welcome"), 20_000)
+        compose.onNodeWithText("More").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Clear screen \u00b7 hide chat and buttons"), 20_000)
+        compose.waitForIdle()
+        compose.onNodeWithText("Clear screen \u00b7 hide chat and buttons").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntilDoesNotExist(hasText("Clear screen \u00b7 hide chat and buttons"), 20_000)
+        compose.waitUntilDoesNotExist(hasText("host: welcome"), 20_000)
+        compose.onNodeWithText("More").assertDoesNotExist()
+        vm.leave()
+    }
+
+    // The host's seat opens their user card; "Tag @host in chat" closes it, then starts the message
+    // with @host (RoomToolsSheetThunk kind 9).
+    @Test
+    fun theUserCardTagsItsUserInChat() {
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        compose.setContent { RoomScreen(roomId, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("host: welcome"), 20_000)
+        compose.onNodeWithText("\u2605 host").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Tag @host in chat"), 20_000)
+        compose.waitForIdle()
+        compose.onNodeWithText("Tag @host in chat").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntilDoesNotExist(hasText("Tag @host in chat"), 20_000)
+        compose.waitUntilAtLeastOneExists(hasSetTextAction() and hasText("@host ", substring = true), 20_000)
+        vm.leave()
+    }
 }

@@ -2,9 +2,9 @@ package com.talvovia.app2.room;
 
 import kotlin.jvm.functions.Function1;
 
-import s1.e0_2;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
 
-import u1.e_2;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 // Shared lambda class carrying a float factor; caseIndex picks the body.
 public final class ScaledDispatchFunction1 implements Function1 {
@@ -26,14 +26,14 @@ public final class ScaledDispatchFunction1 implements Function1 {
     public final Object invoke(Object arg) {
         switch (this.caseIndex) {
             case 0:
-                return LudoKt.paintBoard(this.factor, (e_2)arg);
+                return LudoKt.paintBoard(this.factor, (DrawScope)arg);
             case 1:
-                return RoomRailKt.applyGuardPulse(this.factor, (e0_2)arg);
+                return RoomRailKt.applyGuardPulse(this.factor, (GraphicsLayerScope)arg);
             case 2:
-                return RoomRailKt.drawGoalRing(this.factor, (e_2)arg);
+                return RoomRailKt.drawGoalRing(this.factor, (DrawScope)arg);
             // Every caseIndex other than 0–2 runs drawBoxRing.
             default:
-                return RoomRailKt.drawBoxRing(this.factor, (e_2)arg);
+                return RoomRailKt.drawBoxRing(this.factor, (DrawScope)arg);
         }
     }
 }

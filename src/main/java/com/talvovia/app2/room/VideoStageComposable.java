@@ -2,29 +2,29 @@ package com.talvovia.app2.room;
 
 import androidx.compose.runtime.Composer;
 
-import callbacks.ActionCallback;
-import callbacks.BiCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import core.NoResult;
+import kotlin.Unit;
 
-import runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui2.AuthScreens2;
 
-public final class VideoStageComposable implements BiCallback {
+public final class VideoStageComposable implements Function2 {
 
     // Selects which wrapped composable body invoke runs.
     public final int kind;
 
-    public final ActionCallback onMinimize;
+    public final Function0 onMinimize;
 
-    public final ActionCallback onLeave;
+    public final Function0 onLeave;
 
-    public final ActionCallback onInvite;
+    public final Function0 onInvite;
 
     public final int changed;
 
-    public VideoStageComposable(int changed, int kind, ActionCallback onMinimize, ActionCallback onLeave, ActionCallback onInvite) {
+    public VideoStageComposable(int changed, int kind, Function0 onMinimize, Function0 onLeave, Function0 onInvite) {
         this.kind = kind;
         this.onMinimize = onMinimize;
         this.onLeave = onLeave;
@@ -36,7 +36,7 @@ public final class VideoStageComposable implements BiCallback {
     public final Object invoke(Object p0, Object p1) {
         switch (this.kind) {
             case 0:
-                ActionCallback actionCallback = this.onMinimize;
+                Function0 actionCallback = this.onMinimize;
                 // Kind 0 passes the caller's flags on as received.
                 return VideoStageKt.invokeInviteCard(actionCallback, this.onLeave, this.onInvite, this.changed, (Composer) p0, ((Integer) p1).intValue());
             // The incoming flags are unboxed only so that a null or non-Integer fails here. They
@@ -44,8 +44,8 @@ public final class VideoStageComposable implements BiCallback {
             // becomes 7 before merging.
             default:
                 ((Integer) p1).intValue();
-                AuthScreens2.showSignUpScreen(this.onMinimize, this.onLeave, this.onInvite, (Composer) p0, ComposeUtils.mergeChangedFlags(this.changed | 1));
-                return NoResult.INSTANCE;
+                AuthScreens2.showSignUpScreen(this.onMinimize, this.onLeave, this.onInvite, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
         }
     }
 }
