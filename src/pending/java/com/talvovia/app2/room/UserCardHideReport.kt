@@ -25,14 +25,14 @@ internal class UserCardHideReport(
             // Only an empty stored value builds a new action, so the reportDelegate from the first
             // pass stays bound.
             if (onClick === Composer.Empty) {
-                onClick = ToolsSheetAction(15, report)
+                onClick = { dismissReport(report) }
                 composerImpl.h0(onClick)
             }
             composerImpl.q(false)
             @Suppress("UNCHECKED_CAST")
             v0.z1_2.g(
                 onClick as () -> Unit, null, false, null, null, null,
-                `ComposableSingletons$RoomToolsKt`.INSTANCE.`getLambda_4$app_release`(),
+                RoomToolsLabels.cancel,
                 composerImpl, 805306374, 510
             )
         }

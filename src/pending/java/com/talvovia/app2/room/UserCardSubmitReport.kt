@@ -77,7 +77,7 @@ internal class UserCardSubmitReport(
                     label,
                     androidx.compose.foundation.layout.a_2.o(
                         androidx.compose.foundation.a_2.f(rowModifier, false, null, onClick as () -> Unit, 7),
-                        0.0f, 8, 1
+                        0.0f, 8.0f, 1
                     ),
                     0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131068
                 )
@@ -102,7 +102,7 @@ internal class UserCardSubmitReport(
         ) {
             // The report is sent first. If it throws, the list stays open and onDismiss is not
             // called.
-            vm.report(u.id, reason, label)
+            vm.report("user", u.id, reason, label)
             reportDelegate.value = false
             onDismiss()
         }
