@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.talvovia.app2.data.UserCard
 
-// Reporting a room (the More sheet's "Report this room") or a user (the user card's report row):
+// Reporting from the More sheet ("Report this room": its host is reported) or the user card's report row:
 // the report picker, what a picked reason does (RoomSheetAction kinds 0 and 1) and the room call.
 
 /** The reasons offered: the key sent with the report and the label shown. */
@@ -51,13 +51,13 @@ fun ReportPicker(title: String, visible: MutableState<Boolean>, onReason: (Strin
 
 /**
  * The More sheet's report reason [key] ([label] shown) picked: the picker ([sheet]) and the More
- * sheet ([onClose]) close, and the room is reported.
+ * sheet ([onClose]) close, and the room's host is reported (as RoomToolsMoreSheet6 does).
  */
 @JvmName("select")
 fun reportRoomFor(vm: RoomViewModel, st: RoomUiState, key: String, label: String, onClose: () -> Unit, sheet: MutableState<Boolean>): Any {
     sheet.value = false
     onClose()
-    vm.report("room", st.entry?.room?.id ?: vm.roomId, key, label)
+    vm.report(st.entry?.room?.host?.id ?: 0, key, label)
     return Unit
 }
 
@@ -66,13 +66,13 @@ fun reportRoomFor(vm: RoomViewModel, st: RoomUiState, key: String, label: String
 fun reportUserFor(vm: RoomViewModel, card: UserCard, key: String, label: String, onClose: () -> Unit, sheet: MutableState<Boolean>): Any {
     sheet.value = false
     onClose()
-    vm.report("user", card.id, key, label)
+    vm.report(card.id, key, label)
     return Unit
 }
 
 /**
- * Reports [refType] ("room" or "user") [refId] for [reason] (the room action "report", with the
- * reason's [label] as the note); moderators see it among admin.php's reports (ref_type, ref_id).
+ * Reports user [userId] for [reason] (the room action "report", with the reason's [label] as the
+ * note); moderators see it among admin.php's reports (ref_type, ref_id).
  */
-fun RoomViewModel.report(refType: String, refId: Int, reason: String, label: String) =
-    act("report", "ref_type" to refType, "ref_id" to refId, "reason" to reason, "note" to label, ok = "Thanks, the report was sent")
+fun RoomViewModel.report(userId: Int, reason: String, label: String) =
+    act("report", "ref_type" to "user", "ref_id" to userId, "reason" to reason, "note" to label, ok = "Thanks, the report was sent")

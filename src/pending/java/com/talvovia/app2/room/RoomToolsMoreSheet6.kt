@@ -19,7 +19,7 @@ internal class RoomToolsMoreSheet6(private val model: RoomViewModel, private val
                 for (reason in REPORT_REASONS) {
                     Text(reason.second, Modifier.fillMaxWidth().clickable {
                         // Falls back to host id 0 when entry, room or host is null.
-                        model.report("user", state.entry?.room?.host?.id ?: 0, reason.first, reason.second)
+                        model.report(state.entry?.room?.host?.id ?: 0, reason.first, reason.second)
                         reportVisible.value = false; onDismiss()
                     }.padding(vertical = 8.dp))
                 }

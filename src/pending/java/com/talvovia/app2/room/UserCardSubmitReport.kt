@@ -102,7 +102,7 @@ internal class UserCardSubmitReport(
         ) {
             // The report is sent first. If it throws, the list stays open and onDismiss is not
             // called.
-            vm.report("user", u.id, reason, label)
+            vm.report(u.id, reason, label)
             reportDelegate.value = false
             onDismiss()
         }

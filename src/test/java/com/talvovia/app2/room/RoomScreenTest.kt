@@ -188,7 +188,7 @@ class RoomScreenTest {
     }
 
     // More -> "Report this room" -> the reason picker (RoomSheetAction per reason): a reason closes the
-    // picker and the More sheet and sends the room's report.
+    // picker and the More sheet and reports the room's host.
     @Test
     fun theMoreSheetReportsTheRoom() {
         val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
