@@ -31,10 +31,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.api.ApiClient
 import app.ui2.ActionButton
+import app.ui2.ActionRunner
+import app.ui2.BattleResponseAction
 import app.ui2.AppColors
 import app.ui2.DataLoadJob
 import app.ui2.SectionTitle
@@ -137,15 +140,9 @@ private fun Battles(onOpenUser: (Any?) -> Unit, onBack: () -> Unit) {
     val data = remember { mutableStateOf<BattleResponse?>(null) }
     val message = remember { mutableStateOf<String?>(null) }
     val wager = remember { mutableStateOf("") }
-    val reload = remember { mutableIntStateOf(0) }
-    LaunchedEffect(reload.intValue) { ApiClient.getBattle().onSuccess { data.value = it }.onFailure { message.value = it.message } }
-    fun act(action: String, vararg pairs: Pair<String, Any?>) {
-        scope.launch {
-            ApiClient.battleAction(action, *pairs)
-                .onSuccess { r -> message.value = r.error ?: if (r.winner_id != 0) "Winner gets ${r.winner_gets} QP" else "Done"; reload.intValue++ }
-                .onFailure { message.value = it.message }
-        }
-    }
+    val context = LocalContext.current
+    val busy = remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) { ApiClient.getBattle().onSuccess { data.value = it }.onFailure { message.value = it.message } }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         GameTitle("Battles", onBack)
         message.value?.let { Text(it, color = AppColors.textSecondary) }
@@ -157,8 +154,9 @@ private fun Battles(onOpenUser: (Any?) -> Unit, onBack: () -> Unit) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text("${r.challenger.name} vs ${r.defender.name} · ${r.wager} QP", Modifier.weight(1f), color = AppColors.textPrimary)
                     if (r.i_defend) {
-                        TextButton(onClick = { act("accept", "battle_id" to r.id) }) { Text("Accept") }
-                        TextButton(onClick = { act("decline", "battle_id" to r.id) }) { Text("Decline") }
+                        // BattleResponseAction (0 accept, 1 decline) runs ActionCoroutine mode 2, which toasts the outcome and reloads.
+                        TextButton(onClick = { BattleResponseAction(r, scope, busy, context, data, message, 0).invoke() }, enabled = !busy.value) { Text("Accept") }
+                        TextButton(onClick = { BattleResponseAction(r, scope, busy, context, data, message, 1).invoke() }, enabled = !busy.value) { Text("Decline") }
                     }
                 }
             }
@@ -171,7 +169,8 @@ private fun Battles(onOpenUser: (Any?) -> Unit, onBack: () -> Unit) {
                 WalletScreens.showAvatar(c.user.avatar, c.user.name.ifBlank { c.user.username }, 36.dp)
                 Spacer(Modifier.width(8.dp))
                 Text("${c.user.name.ifBlank { "@" + c.user.username }} · value ${c.value}", Modifier.weight(1f), color = AppColors.textPrimary)
-                TextButton(onClick = { act("challenge", "defender_card" to c.id, "wager_qp" to amount) }, enabled = amount in b.min_wager..b.max_wager) { Text("Challenge") }
+                // ActionRunner kind 1 runs ActionCoroutine mode 1 (challenge with the wager): the old message goes, the result is toasted and the screen reloads.
+                TextButton(onClick = { ActionRunner(c, scope, message, busy, amount, context, data, message).invoke() }, enabled = amount in b.min_wager..b.max_wager && !busy.value) { Text("Challenge") }
             }
         }
         if (b.recent.isNotEmpty()) {

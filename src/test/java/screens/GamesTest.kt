@@ -20,12 +20,14 @@ import backend.WalletEndpoints
 import com.talvovia.app2.data.AuthResponse
 import com.talvovia.app2.data.Session
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** The fun hub's games: Friend Zoo and battles between two players who both activated their card, and night shows. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,12 +40,13 @@ class GamesTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(HostActivityRule()).around(server).around(compose)
 
+    private lateinit var ann: AuthResponse
     private lateinit var bob: AuthResponse
 
     @Before
     fun start() {
         runBlocking {
-            val ann = ApiClient.register("ann", "ann@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
+            ann = ApiClient.register("ann", "ann@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
             Session.signIn(ann.token!!, ann.user!!)
             ApiClient.zooAction("activate").getOrThrow()
             bob = ApiClient.register("bob", "bob@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
@@ -75,6 +78,24 @@ class GamesTest {
         await("Open battles")
         compose.onNodeWithText("bob vs ann · 200 QP").assertExists()
         compose.onNodeWithText("800 QP", substring = true).assertExists()
+    }
+
+    @Test
+    fun acceptingAChallengeSettlesIt() {
+        WalletEndpoints.account(backend.store, ann.user!!.id).qp = 1000
+        runBlocking {
+            Session.signIn(ann.token!!, ann.user!!)
+            val bobsCard = ApiClient.getBattle().getOrThrow().cards.single().id
+            ApiClient.battleAction("challenge", "defender_card" to bobsCard, "wager_qp" to 300).getOrThrow()
+            Session.signIn(bob.token!!, bob.user!!)
+        }
+        compose.setContent { BattleContent({}, {}, currentComposer, 0) }
+        await("Accept")
+        compose.onNodeWithText("Accept").performClick()
+        await("Recent")
+        // Equal card values: the challenger takes both stakes.
+        compose.onNodeWithText("ann vs bob · 300 QP · won by", substring = true).assertExists()
+        assertEquals("Lost this one · 100.0 vs 100.0", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -40,3 +40,22 @@ suspend fun threadAction(
             Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show()
         }
     }
+
+/**
+ * The launch form of [threadAction] that ActionRunner (kind 0, "mute") and ChatActionRunner construct:
+ * its arguments in the same order, then the unused continuation slot.
+ */
+class ThreadActionCoroutine(
+    private val thread: DmThread,
+    private val action: String,
+    private val threadId: Int,
+    private val context: Context,
+    private val scope: kotlinx.coroutines.CoroutineScope,
+    private val tabState: MutableState<Any?>,
+    private val stateB: MutableState<Any?>,
+    private val stateC: MutableState<Any?>,
+    private val completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) =
+        threadAction(thread, action, threadId, context, scope, tabState, stateB, stateC)
+}

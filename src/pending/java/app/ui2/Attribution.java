@@ -5,7 +5,7 @@ import android.content.Context;
 import app.flow.SocialAction;
 import com.talvovia.app2.data.DmMsg;
 import kotlinx.coroutines.CoroutineScope;
-import j1.v_2;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
@@ -29,7 +29,7 @@ public final class Attribution implements Function0 {
     /**
      * Fixes classId to 1. $setVisible holds a CoroutineScope scope here, not a CoroutineScope.
      */
-    public Attribution(DmMsg item, String value, CoroutineScope scope, v_2 templateSource, int category, MutableState attachmentJob) {
+    public Attribution(DmMsg item, String value, CoroutineScope scope, SnapshotStateMap templateSource, int category, MutableState attachmentJob) {
         this.classId = 1;
         this.$receiver = item;
         this.$setValueJob = value;
@@ -56,7 +56,7 @@ public final class Attribution implements Function0 {
                 DmMsg item = (DmMsg) this.$receiver;
                 String value = (String) this.$setValueJob;
                 CoroutineScope scope = (CoroutineScope) this.$setVisible;
-                v_2 templateSource = (v_2) this.$setPage;
+                SnapshotStateMap templateSource = (SnapshotStateMap) this.$setPage;
                 int i = this.$category;
                 kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SocialAction(item, value, templateSource, i, null));
                 // The attachment is cleared after the launch call returns, from this thread, not

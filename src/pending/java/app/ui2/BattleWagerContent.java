@@ -13,11 +13,11 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 
-import vb.StringUtils2;
 
-import v0.ButtonComposables;
 
-import z0.ComposerCompanion;
+
+
+
 import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
@@ -55,13 +55,13 @@ public final class BattleWagerContent implements Function2 {
         // When the low two bits equal 2 and the composer can skip, the whole body is skipped.
         if ((((Number) obj2).intValue() & 3) == 2) {
             Composer composerImpl = (Composer) composer;
-            if (composerImpl.isSkipping()) {
+            if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
         // Empty or non-numeric text counts as 0.
-        Integer intOrNull = StringUtils2.parseIntOrNull((String) this.wagerText.getValue());
+        Integer intOrNull = kotlin.text.StringsKt.toIntOrNull((String) this.wagerText.getValue());
         int iIntValue = intOrNull != null ? intOrNull.intValue() : 0;
         Composer composerImpl2 = (Composer) composer;
         // The remembered value lives in this group, and endGroup below must close it.
@@ -72,15 +72,15 @@ public final class BattleWagerContent implements Function2 {
         boolean zChangedInstance = composerImpl2.changed(this.battleCard) | composerImpl2.changedInstance(this.scope) | composerImpl2.changed(iIntValue) | composerImpl2.changedInstance(this.context);
         Object objRememberedValue = composerImpl2.rememberedValue();
         // Empty means nothing has been remembered yet, as on the first composition.
-        if (zChangedInstance || objRememberedValue == ComposerCompanion.Empty) {
+        if (zChangedInstance || objRememberedValue == Composer.Companion.getEmpty()) {
             objRememberedValue = new ActionRunner(this.battleCard, this.scope, this.dialogOpen, this.submitting, iIntValue, this.context, this.errorText, this.selectedAmount);
             composerImpl2.updateRememberedValue(objRememberedValue);
         }
-        composerImpl2.endGroup(false);
+        composerImpl2.endReplaceableGroup();
         // Example with min 10, max 500 and qp 200: 150 enables the button, while 300 and 5 disable
         // it.
         boolean z = iIntValue >= this.response.getMin_wager() && iIntValue <= this.response.getMax_wager() && iIntValue <= this.response.getQp();
-        ButtonComposables.Button((Function0) objRememberedValue, null, z, null, null, null, FormLambdas.buttonContent, composerImpl2, 805306368, 506);
+        v0.z1_2.g((Function0) objRememberedValue, null, z, null, null, null, FormLambdas.sendChallengeButton, composerImpl2, 805306368, 506);
         return Unit.INSTANCE;
     }
 }

@@ -11,10 +11,10 @@ public final class DmMessageSendAction implements kotlin.jvm.functions.Function0
     public final DmMsg message;
     public final String $partnerId;
     public final kotlinx.coroutines.CoroutineScope scope;
-    public final j1.v_2 socket;
+    public final androidx.compose.runtime.snapshots.SnapshotStateMap socket;
     public final int mode;
 
-    public DmMessageSendAction(DmMsg dmMsg, String partnerId, kotlinx.coroutines.CoroutineScope coroutineScope, j1.v_2 socket, int mode) {
+    public DmMessageSendAction(DmMsg dmMsg, String partnerId, kotlinx.coroutines.CoroutineScope coroutineScope, androidx.compose.runtime.snapshots.SnapshotStateMap socket, int mode) {
         this.message = dmMsg;
         this.$partnerId = partnerId;
         this.scope = coroutineScope;
@@ -26,7 +26,7 @@ public final class DmMessageSendAction implements kotlin.jvm.functions.Function0
     public final Object invoke() {
         DmMsg message2 = this.message;
         String partnerId = this.$partnerId;
-        j1.v_2 socket2 = this.socket;
+        androidx.compose.runtime.snapshots.SnapshotStateMap socket2 = this.socket;
         // Returns at once without waiting for the launched work.
         kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SocialAction(message2, partnerId, socket2, this.mode, null));
         return kotlin.Unit.INSTANCE;

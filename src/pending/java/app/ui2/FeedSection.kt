@@ -11,7 +11,7 @@ import com.talvovia.app2.data.FeedResponse
 class FeedSection(
     val kind: Int,
     val onSelect: (String) -> Unit,
-    val feedState: MutableState<FeedResponse?>
+    val feedState: MutableState<*>
 ) : Function3<Any?, Any?, Any?, Unit> {
 
     final override fun invoke(`$this$item`: Any?, `$composer`: Any?, `$changed`: Any?) {
@@ -22,8 +22,8 @@ class FeedSection(
             // allows skipping.
             if ((changed and 0x11) != 16 || !composer.skipping) {
                 // The feed must already be loaded here; a null value throws.
-                val data = feedState.value!!
-                WalletScreens.SelectableList(data.contributors, onSelect, composer, 0)
+                val data = feedState.value as FeedResponse
+                ui.SelectableList(data.contributors, onSelect, composer, 0)
             } else {
                 composer.skipToGroupEnd()
             }

@@ -22,7 +22,19 @@ class ActionCoroutine(
     private val input: Any,
     private val extra: Any,
     private val scope: CoroutineScope,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The battle form (BattleResponseAction, ActionRunner kind 1): the mode comes last, after the unused continuation slot. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(input: Any, id: Int, bodyState: MutableState<*>, extra: Any, scope: CoroutineScope, resultState: MutableState<*>, loadingState: MutableState<*>, completion: kotlin.coroutines.Continuation<*>?, mode: Int) :
+        this(mode, id, bodyState as MutableState<Any?>, loadingState as MutableState<Boolean>, resultState as MutableState<Any?>, input, extra, scope)
+
+    /** The comment form (ActionRunner kind 2): deletes [input] and reloads the comments (mode 3). */
+    @Suppress("UNCHECKED_CAST")
+    constructor(input: Comment, scope: CoroutineScope, id: Int, extra: SnapshotStateList<*>, bodyState: MutableState<*>, resultState: MutableState<*>, loadingState: MutableState<*>, completion: kotlin.coroutines.Continuation<*>?) :
+        this(3, id, bodyState as MutableState<Any?>, loadingState as MutableState<Boolean>, resultState as MutableState<Any?>, input, extra, scope)
+
+    override suspend fun invoke(p1: CoroutineScope) = run()
+
     suspend fun run() {
         when (mode) {
             0 -> {
@@ -51,7 +63,7 @@ class ActionCoroutine(
                     "challenge",
                     *arrayOf("defender_card" to defender.id, "wager_qp" to id),
                 ).onSuccess { res ->
-                    ScreenHelpers.setBusy(bodyState, false)
+                    bodyState.value = false
                     // A response with ok false still arrives through onSuccess. Its error text is
                     // shown, or "Failed" when there is none.
                     val msg = if (res.ok) {
@@ -60,9 +72,9 @@ class ActionCoroutine(
                         res.error ?: "Failed"
                     }
                     Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show()
-                    ScreenHelpers.onBattleChanged(scope, resultState, loadingState)
+                    loadBattleScreen(scope, resultState, loadingState)
                 }.onFailure { e ->
-                    ScreenHelpers.setBusy(bodyState, false)
+                    bodyState.value = false
                     // The busy state is cleared on failure too, so the control does not stay
                     // locked.
                     Toast.makeText(ctx, e.message ?: "", Toast.LENGTH_SHORT).show()
@@ -74,7 +86,7 @@ class ActionCoroutine(
                 // Here id is the battle id and input names the server action, for example
                 // "accept".
                 ApiClient.battleAction(action, *arrayOf("battle_id" to id)).onSuccess { res ->
-                    ScreenHelpers.setBusy(bodyState, false)
+                    bodyState.value = false
                     if (res.ok) {
                         // Only "accept" reports an outcome; any other successful action is shown
                         // as "Declined".
@@ -82,7 +94,7 @@ class ActionCoroutine(
                             val me = Session.me.value
                             // With no signed-in user, the toast always reports a loss.
                             if (me != null && res.winner_id == me.id) {
-                                "You won! +${ScreenHelpers.formatAmount(res.winner_gets)} QP"
+                                "You won! +${formatGroupedNumber(res.winner_gets)} QP"
                             } else {
                                 "Lost this one · ${res.c_score} vs ${res.d_score}"
                             }
@@ -92,12 +104,12 @@ class ActionCoroutine(
                         Toast.makeText(ctx, toastMsg, Toast.LENGTH_SHORT).show()
                         // The session is refreshed only when the response is ok.
                         Session.refresh()
-                        ScreenHelpers.onBattleChanged(scope, resultState, loadingState)
+                        loadBattleScreen(scope, resultState, loadingState)
                     } else {
                         Toast.makeText(ctx, res.error ?: "Failed", Toast.LENGTH_SHORT).show()
                     }
                 }.onFailure { e ->
-                    ScreenHelpers.setBusy(bodyState, false)
+                    bodyState.value = false
                     Toast.makeText(ctx, e.message ?: "", Toast.LENGTH_SHORT).show()
                 }
             }

@@ -9,7 +9,7 @@ import com.talvovia.app2.data.DmThread;
 import java.util.Set;
 
 import kotlin.Unit;
-import bb.m0_2;
+
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
@@ -27,7 +27,7 @@ public final class ActionRunner implements Function0 {
     public final MutableState enabled;
     public final int id;
     /**
-     * Holds an android Context for kinds 0 and 1 and a j1.s_2 for kind 2; invoke casts it back by
+     * Holds an android Context for kinds 0 and 1 and a SnapshotStateList for kind 2; invoke casts it back by
      * kind.
      */
     public final Object context;
@@ -102,9 +102,9 @@ public final class ActionRunner implements Function0 {
         default: {
         Comment comment = (Comment) this.target;
         SnapshotStateList context = (SnapshotStateList) this.context;
-        // Reads loading as a Set, so for this kind it must hold one. The new value comes from
-        // m0_2.p0 with the comment's id.
-        loading.setValue(m0_2.p0((Set) loading.getValue(), comment.getId()));
+        // Reads loading as a Set, so for this kind it must hold one. The new value adds
+        // the comment's id to it.
+        loading.setValue(kotlin.collections.SetsKt.plus((Set) loading.getValue(), comment.getId()));
         kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionCoroutine(comment, scope, id, context, enabled, pending, error, null));
     }
         return Unit.INSTANCE;
