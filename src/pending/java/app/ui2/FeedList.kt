@@ -26,7 +26,7 @@ class FeedList(
                 }
                 // Offer the typed query as an extra entry when no item matches it exactly.
                 if (searchQuery.value.trim().length >= 2 && !items.any { (it as String).equals(searchQuery.value.trim(), ignoreCase = true) }) {
-                    lazyListScope.item { FeedSection(1, onItemClick, searchQuery) }
+                    lazyListScope.item { FeedSection(1, onItemClick, searchQuery)(this, androidx.compose.runtime.currentComposer, 0) }
                 }
             }
             else -> {

@@ -80,6 +80,22 @@ class BusinessDesksTest {
     }
 
     @Test
+    fun aReviewOfAnothersPageShowsOnIt() {
+        val id = runBlocking {
+            val id = ApiClient.bizAction("create", "name" to "Boss Cafe").getOrThrow().business_id
+            val cat = ApiClient.register("cat", "cat@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
+            Session.signIn(cat.token!!, cat.user!!)
+            id
+        }
+        compose.setContent { BizPageScreen({}, id) }
+        await("No reviews yet.")
+        compose.onNode(hasSetTextAction() and hasText("Your review")).performScrollTo().performTextInput("Great coffee")
+        compose.onNodeWithText("Post review").performScrollTo().performClick()
+        await("@cat")
+        compose.onNodeWithText("Great coffee").assertExists()
+    }
+
+    @Test
     fun adsManagerListsMyCampaignAndPausesIt() {
         runBlocking { ApiClient.createAd(mapOf("title" to "Fresh bread", "total_budget" to "700")).getOrThrow() }
         compose.setContent { AppScreens.GameList({}, {}, currentComposer, 0) }
