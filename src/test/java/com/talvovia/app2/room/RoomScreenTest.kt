@@ -90,9 +90,8 @@ class RoomScreenTest {
         compose.waitUntilAtLeastOneExists(hasText("host: welcome"), 10_000)
         compose.onNodeWithText("More").performClick()
         compose.waitUntilAtLeastOneExists(hasText("Follow host"), 10_000)
-        // Let the sheet finish sliding up before tapping its row.
-        compose.waitForIdle()
-        compose.onNodeWithText("Follow host").performClick()
+        // Through the row's click action: a tap at its place could meet the scrim while the sheet still slides up.
+        compose.onNodeWithText("Follow host").performSemanticsAction(SemanticsActions.OnClick)
         // The row closes the sheet; the server's answer sets the room's follow flag.
         compose.waitUntilDoesNotExist(hasText("Follow host"), 10_000)
         compose.waitUntil(20_000) { vm.s.value.following }
