@@ -1,5 +1,6 @@
 package com.talvovia.app2.room
 
+import android.os.Looper
 import com.talvovia.app2.MainThreadEffects
 import android.app.Application
 import android.content.ComponentName
@@ -94,7 +95,8 @@ class RoomScreenTest {
         compose.onNodeWithText("Follow host").performSemanticsAction(SemanticsActions.OnClick)
         // The row closes the sheet; the server's answer sets the room's follow flag.
         compose.waitUntilDoesNotExist(hasText("Follow host"), 10_000)
-        compose.waitUntil(20_000) { vm.s.value.following }
+        // The reply resumes on the main looper, which only a wait for idle runs: the wait runs it.
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.following }
         vm.leave()
     }
     @Test
@@ -129,7 +131,7 @@ class RoomScreenTest {
         compose.waitForIdle()
         compose.onNode(hasSetTextAction() and hasText("Paste a YouTube link or video ID")).performTextInput("https://youtu.be/dQw4w9WgXcQ")
         compose.onNodeWithText("Play for everyone").performClick()
-        compose.waitUntil(10_000) { vm.s.value.yt?.let { it.id == "dQw4w9WgXcQ" && it.state == "play" } == true }
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.yt?.let { it.id == "dQw4w9WgXcQ" && it.state == "play" } == true }
         compose.waitUntilAtLeastOneExists(hasContentDescription("Stop video"), 10_000)
         vm.leave()
     }

@@ -110,7 +110,7 @@ class RoomWindowTest {
         compose.onNodeWithText("Reactions").performClick()
         compose.waitUntilAtLeastOneExists(hasText("\ud83d\udd25"), 20_000)
         compose.onNodeWithText("\ud83d\udd25").performClick()
-        compose.waitUntil(20_000) { vm.s.value.reactions.any { it.emoji == "\ud83d\udd25" } }
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.reactions.any { it.emoji == "\ud83d\udd25" } }
         vm.leave()
     }
 
