@@ -7,8 +7,8 @@ import androidx.compose.runtime.MutableState
 internal class InputSanitizer(
     private val kind: Int,
     private val state: MutableState<Any?>,
-) {
-    operator fun invoke(value: Any?) {
+) : (Any?) -> Unit {
+    override operator fun invoke(value: Any?) {
         when (kind) {
             // Digits only, capped at 7: "12a345678" becomes "1234567".
             0 -> state.value = (value as String).filter { it.isDigit() }.take(7)

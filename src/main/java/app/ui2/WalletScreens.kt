@@ -1095,6 +1095,18 @@ abstract class WalletScreens {
     @JvmStatic
     fun StatsGrid(items: List<*>, loading: Boolean, composer: Composer, changed: Int, defaults: Int) =
       statsGrid(items, loading, composer, changed, defaults)
+    /**
+     * Runs [job] (SendReferenceJob, ReferenceSendAction's send) unless [busy] is already set, as RequestCoroutine:
+     * [notice] gets [doneText] or the failure's message, and on success order [orderId] reloads into [detail],
+     * [error], [payRef] and [paid] (launchSearch).
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun launchIfIdle(scope: CoroutineScope, busy: MutableState<*>, notice: MutableState<*>, orderId: Int, error: MutableState<*>, detail: MutableState<*>, payRef: MutableState<*>, paid: MutableState<*>, job: suspend () -> Result<com.talvovia.app2.data.RrAct>, doneText: String) {
+      if (busy.value == true) return
+      (busy as MutableState<Boolean>).value = true
+      scope.launch(block = RequestCoroutine(job, doneText, busy, notice as MutableState<String>, scope, orderId, detail, error, payRef, paid))
+    }
     // endregion u2
 
     // region te

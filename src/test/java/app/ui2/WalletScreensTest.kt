@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -101,13 +102,17 @@ class WalletScreensTest {
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("I've paid", substring = true))
         compose.onNodeWithText("I've paid", substring = true).performClick()
         compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(hasSetTextAction()).performTextInput("UTR1234567")
+        // The reference card (ReferenceEntryContent) takes ten characters or more before it sends.
+        compose.onNode(hasSetTextAction()).performTextInput("utr123456")
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Submit reference"))
+        compose.onNodeWithText("Submit reference").assertIsNotEnabled()
+        compose.onNode(hasSetTextAction()).performTextInput("7")
         compose.onNodeWithText("Submit reference").performClick()
-        compose.waitUntil(30_000) { runBlocking { ApiClient.fetchRrOrderDetail(orderId).getOrNull()?.order?.status } == "submitted" }
-        // The screen reloads the order: the reference field gives way to the submitted reference.
-        compose.waitUntil(30_000) { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("Payment reference")) }.isSuccess }
-        compose.onNodeWithText("UTR1234567").assertIsDisplayed()
+        compose.waitUntil(30_000) { runBlocking { ApiClient.fetchRrOrderDetail(orderId).getOrNull()?.order?.pay_ref } == "UTR1234567" }
+        // The screen reloads the order: the card offers an update and the field keeps the reference.
+        compose.waitUntil(30_000) { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("Update reference")) }.isSuccess }
+        compose.onNodeWithText("Submitted", substring = true).assertExists()
+        compose.onNodeWithText("UTR1234567").assertExists()
     }
 
     @Test

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -26,16 +27,16 @@ internal fun ReferenceEntryContent(
     scope: CoroutineScope,
     referenceState: MutableState<String>,
     submittingState: MutableState<Boolean>,
-    errorState: MutableState<String?>,
-    loadingState: MutableState<Boolean>,
-    resultState: MutableState<RrDetail?>,
+    errorState: MutableState<*>,
+    loadingState: MutableState<*>,
+    resultState: MutableState<*>,
     submittedState: MutableState<Boolean>,
 ) {
-    Text("2 · Enter the payment reference", style = Type.titleStyle, color = Color.textPrimary, fontWeight = FontWeight.Medium)
+    Text("2 · Enter the payment reference", style = MaterialTheme.typography.titleSmall, color = AppColors.textPrimary, fontWeight = FontWeight.Medium)
     Text(
         "Find the UTR / reference number in your GPay or bank app after paying.",
-        style = Type.bodyStyle,
-        color = Color.textSecondary,
+        style = MaterialTheme.typography.bodySmall,
+        color = AppColors.textSecondary,
         modifier = Modifier.padding(top = 2.dp),
     )
     Spacer(Modifier.height(8.dp))
@@ -44,7 +45,7 @@ internal fun ReferenceEntryContent(
     // The change handler is remembered with no keys, so one instance serves this composition.
     OutlinedTextField(
         value = reference,
-        onValueChange = remember { InputSanitizer(referenceState) },
+        onValueChange = remember { InputSanitizer(1, referenceState as MutableState<Any?>) },
         singleLine = true,
         modifier = Modifier.fillMaxWidth(),
         label = ScreenComposables.slotS,
@@ -60,22 +61,22 @@ internal fun ReferenceEntryContent(
     }
     // Enabled only while idle and the reference has at least 10 characters. The click action is
     // rebuilt only when scope, userId or detail change.
-    SelectableLabel(
+    PrimaryButton(
         text = cta,
         enabled = !submitting && (referenceState.value).length >= 10,
         modifier = Modifier.fillMaxWidth(),
         onClick =
             remember(scope, userId, detail) {
                 ReferenceSendAction(
-                    userId = userId,
-                    detail = detail,
-                    scope = scope,
-                    referenceState = referenceState,
-                    submittingState = submittingState,
-                    errorState = errorState,
-                    loadingState = loadingState,
-                    resultState = resultState,
-                    submittedState = submittedState,
+                    userId,
+                    detail,
+                    scope,
+                    referenceState,
+                    submittingState,
+                    errorState,
+                    loadingState,
+                    resultState,
+                    submittedState,
                 )
             },
     )
@@ -84,8 +85,8 @@ internal fun ReferenceEntryContent(
     if (detail.status == "submitted") {
         Text(
             "Submitted · waiting for the reseller to verify and send your QP.",
-            style = Type.bodyStyle,
-            color = Color.accent,
+            style = MaterialTheme.typography.bodySmall,
+            color = AppColors.accent,
             modifier = Modifier.padding(top = 6.dp),
         )
     }

@@ -6,7 +6,7 @@ import com.talvovia.app2.data.RrDetail;
  * Click handler that sends the reference for one RrDetail. All request and UI state is shared with
  * the screen through the captured MutableState cells.
  */
-public final class ReferenceSendAction implements kotlin.jvm.functions.Function0 {
+public final class ReferenceSendAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final androidx.compose.runtime.MutableState $errorState;
     public final int $id;
     public final RrDetail $item;
@@ -30,13 +30,13 @@ public final class ReferenceSendAction implements kotlin.jvm.functions.Function0
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // SendReferenceJob gets the item and the sending cell. It is only built here; launchIfIdle
         // decides whether it runs.
-        SendReferenceJob sendJob = new SendReferenceJob(this.$item, this.$sending, null, 0);
+        SendReferenceJob sendJob = new SendReferenceJob(this.$item, this.$sending);
         // The success text travels with the job. This handler does nothing more once that call
         // returns.
-        WalletScreens.launchIfIdle(this.$nav, this.$loading, this.$request, this.$id, this.$ref, this.$errorState, this.$sending, this.$message, sendJob, "Reference sent \u00b7 the reseller will verify it");
+        WalletScreens.launchIfIdle(this.$nav, this.$loading, this.$request, this.$id, this.$ref, this.$errorState, this.$sending, this.$message, (kotlin.jvm.functions.Function1) sendJob, "Reference sent \u00b7 the reseller will verify it");
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,0 +1,10 @@
+package app.ui2
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/** Composable slots the screens share (the compiled singletons' lambdas). */
+object ScreenComposables {
+    /** The payment reference field's label (ReferenceEntryContent). */
+    val slotS: @Composable () -> Unit = { Text("UTR / reference number") }
+}
