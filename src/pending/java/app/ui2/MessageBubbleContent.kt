@@ -27,7 +27,7 @@ class MessageBubbleContent(
     val canUnsend: Boolean,
     val viewModel: kotlinx.coroutines.CoroutineScope,
     val mode: Int,
-    val callbacks: j1.v_2,
+    val callbacks: androidx.compose.runtime.snapshots.SnapshotStateMap<*, *>,
     val state: MutableState<Any?>,
     val menuState: MutableState<Any?>,
     val onTranslate: SnapshotStateList<Any?>,

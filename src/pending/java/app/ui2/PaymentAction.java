@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
 
 /**
  * amount, payState and arg5 are Object because their types depend on classId. 0 takes an Integer,
- * an f0.z_2 and a androidx.compose.runtime.MutableState; 1 a j1.v_2, a PayState and a MutableState; 2 three MutableStates; 3 two
+ * an androidx.compose.foundation.lazy.LazyListState and a androidx.compose.runtime.MutableState; 1 a androidx.compose.runtime.snapshots.SnapshotStateMap, a PayState and a MutableState; 2 three MutableStates; 3 two
  * MutableStates and an kotlin.jvm.functions.Function0. A wrong type fails its cast only when invoke runs.
  */
 public final class PaymentAction implements kotlin.jvm.functions.Function0 {
@@ -45,7 +45,7 @@ public final class PaymentAction implements kotlin.jvm.functions.Function0 {
         switch (this.$r8$classId) {
             case 0:
                 Integer num = (Integer) this.amount;
-                f0.z_2 listState = (f0.z_2) this.payState;
+                androidx.compose.foundation.lazy.LazyListState listState = (androidx.compose.foundation.lazy.LazyListState) this.payState;
                 androidx.compose.runtime.MutableState mutableIntState = (androidx.compose.runtime.MutableState) this.arg5;
                 // A null amount does nothing: no job starts and no state changes.
                 if (num != null) {
@@ -53,7 +53,7 @@ public final class PaymentAction implements kotlin.jvm.functions.Function0 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                j1.v_2 documentMap = (j1.v_2) this.amount;
+                androidx.compose.runtime.snapshots.SnapshotStateMap documentMap = (androidx.compose.runtime.snapshots.SnapshotStateMap) this.amount;
                 PayState payState = (PayState) this.payState;
                 MutableState mutableState = (MutableState) this.arg5;
                 MutableState mutableState2 = this.loading;
@@ -70,7 +70,7 @@ public final class PaymentAction implements kotlin.jvm.functions.Function0 {
                 MutableState mutableState6 = (MutableState) this.arg5;
                 // Unlike cases 1 and 3, loading and error are not touched here; they are passed on
                 // as they are.
-                AppComponentsKt.launchStateUpdates(this.scope, this.loading, this.error, this.arg1, this.arg2, this.arg3, this.arg4, mutableState4, mutableState5, mutableState6);
+                WalletScreens.launchStateUpdates(this.scope, this.loading, this.error, this.arg1, this.arg2, this.arg3, this.arg4, mutableState4, mutableState5, mutableState6);
                 return Unit.INSTANCE;
             default:
                 MutableState mutableState7 = (MutableState) this.amount;
@@ -91,7 +91,7 @@ public final class PaymentAction implements kotlin.jvm.functions.Function0 {
      * Fixes classId 1. The last MutableState becomes arg5, which case 1 passes between loading and
      * error.
      */
-    public PaymentAction(kotlinx.coroutines.CoroutineScope chatSession, MutableState mutableState, MutableState mutableState2, j1.v_2 documentMap, PayState payState, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7) {
+    public PaymentAction(kotlinx.coroutines.CoroutineScope chatSession, MutableState mutableState, MutableState mutableState2, androidx.compose.runtime.snapshots.SnapshotStateMap documentMap, PayState payState, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7) {
         this.$r8$classId = 1;
         this.scope = chatSession;
         this.loading = mutableState;
@@ -109,7 +109,7 @@ public final class PaymentAction implements kotlin.jvm.functions.Function0 {
      * Fixes classId 0. listState is kept in payState and mutableIntState in arg5, which is where
      * case 0 reads them.
      */
-    public PaymentAction(Integer num, kotlinx.coroutines.CoroutineScope chatSession, f0.z_2 listState, MutableState mutableState, androidx.compose.runtime.MutableState mutableIntState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6) {
+    public PaymentAction(Integer num, kotlinx.coroutines.CoroutineScope chatSession, androidx.compose.foundation.lazy.LazyListState listState, MutableState mutableState, androidx.compose.runtime.MutableState mutableIntState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6) {
         this.$r8$classId = 0;
         this.amount = num;
         this.scope = chatSession;

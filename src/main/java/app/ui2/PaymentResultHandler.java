@@ -2,7 +2,7 @@ package app.ui2;
 
 import com.talvovia.app2.data.Package;
 
-import app.feed.actions.ActionContinuation;
+import app.actions.ActionContinuation;
 
 /**
  * Handles a payment outcome delivered as four strings.
