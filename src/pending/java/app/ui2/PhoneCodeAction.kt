@@ -3,6 +3,8 @@ package app.ui2
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.api.ApiClient
+import app.ui2.WalletScreens.Companion.setChecked
+import app.ui2.WalletScreens.Companion.showToast
 import com.talvovia.app2.data.PhoneState
 
 class PhoneCodeAction(
