@@ -118,7 +118,7 @@ private fun CampaignItem(c: AdCampaign, scope: CoroutineScope, mine: MutableStat
 
 /**
  * "Edit & resubmit" of a campaign the review declined or holds: its headline, text, button, link and
- * where it shows, prefilled from [c]; Save sends them (biz.php?a=ads update, [AdSubmitCoroutine] kind 2)
+ * where it shows, prefilled from [c]; Save ([ResetFormAction2]) sends them (biz.php?a=ads update, [AdSubmitCoroutine] kind 2)
  * and hands the reply to [onSaved]; a refusal stays on the form.
  */
 @Composable
@@ -151,12 +151,7 @@ private fun CampaignEditForm(c: AdCampaign, scope: CoroutineScope, onCancel: () 
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             TextButton(onClick = onCancel) { Text("Cancel") }
             Button(
-                onClick = {
-                    loading.value = true
-                    error.value = null
-                    val save = AdSubmitCoroutine(c, title, body, ctaText, ctaUrl, targetType, targetValue, targetCountry, lat, lng, radius, loading, onSaved, error)
-                    scope.launch { save.invoke(this) }
-                },
+                onClick = { ResetFormAction2(scope, loading, error, c, title, body, ctaText, ctaUrl, targetType, targetValue, targetCountry, lat, lng, radius, onSaved).invoke() },
                 enabled = loading.value != true && (title.value as String).isNotBlank(),
             ) { Text(if (loading.value == true) "Saving…" else "Save & resubmit") }
         }

@@ -24,7 +24,7 @@ class ScreenLoaderRef private constructor(
     constructor(scope: CoroutineScope, firstState: MutableState<*>, secondState: MutableState<*>, caseId: Int) :
         this(caseId, scope, firstState, secondState)
 
-    constructor(node: j0.e_2, coordinates: k2.a1_2, rectProvider: () -> Any?) :
+    constructor(node: j0.e_2, coordinates: androidx.compose.ui.layout.LayoutCoordinates, rectProvider: () -> Any?) :
         this(8, node, coordinates, rectProvider)
 
     override fun invoke(): Any? {
@@ -32,7 +32,7 @@ class ScreenLoaderRef private constructor(
         // 0..7, or the casts below throw ClassCastException.
         if (caseId !in 0..7) {
             @Suppress("UNCHECKED_CAST")
-            return j0.e_2.M0(receiver as j0.e_2, firstArg as k2.a1_2, secondArg as () -> Any?)
+            return j0.e_2.M0(receiver as j0.e_2, firstArg as androidx.compose.ui.layout.LayoutCoordinates, secondArg as () -> Any?)
         }
         val scope = receiver as CoroutineScope
         val m1 = firstArg as MutableState<*>

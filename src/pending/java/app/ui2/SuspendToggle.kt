@@ -26,10 +26,10 @@ class SuspendToggle private constructor(kind: Int, state: MutableState<Boolean>?
   public override suspend fun invoke(p1: Any?, p2: Any?) {
     when (kind) {
       0, 1 -> {
-        val pressScope = p1 as b0.e1_2
-        // The state is set true before the suspending b() call and reset to false once it returns.
+        val pressScope = p1 as androidx.compose.foundation.gestures.PressGestureScope
+        // The state is set true before the suspending tryAwaitRelease() call and reset to false once it returns.
         state!!.value = true
-        pressScope.b()
+        pressScope.tryAwaitRelease()
         state.value = false
       }
       else -> {

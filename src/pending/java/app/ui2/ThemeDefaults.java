@@ -16,9 +16,9 @@ import androidx.compose.ui.text.font.FontWeight;
 public abstract class ThemeDefaults {
     public static final y2.o fontFamily;
     public static final androidx.compose.material3.Typography typography;
-    public static final v0.a4_2 shapes;
-    public static final v0.s0_2 lightColorScheme;
-    public static final v0.s0_2 darkColorScheme;
+    public static final androidx.compose.material3.Shapes shapes;
+    public static final androidx.compose.material3.ColorScheme lightColorScheme;
+    public static final androidx.compose.material3.ColorScheme darkColorScheme;
 
     static {
         // One font source is shared by all five weights.
@@ -34,20 +34,20 @@ public abstract class ThemeDefaults {
         // are positive (0.2, 0.3).
         typography = new androidx.compose.material3.Typography(new androidx.compose.ui.text.TextStyle(0L, fontSize, fontWeight, family, pb.a_2.M(-0.6d), 0, lineHeight, null, 16645977), new androidx.compose.ui.text.TextStyle(0L, pb.a_2.N(19), androidx.compose.ui.text.font.FontWeight.Companion.getBold(), family, pb.a_2.M(-0.4d), 0, pb.a_2.N(24), null, 16645977), new androidx.compose.ui.text.TextStyle(0L, pb.a_2.N(16), androidx.compose.ui.text.font.FontWeight.Companion.getBold(), family, pb.a_2.M(-0.2d), 0, pb.a_2.N(21), null, 16645977), new androidx.compose.ui.text.TextStyle(0L, pb.a_2.N(14), androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), family, 0L, 0, pb.a_2.N(19), null, 16646105), new androidx.compose.ui.text.TextStyle(0L, pb.a_2.N(13), androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), family, 0L, 0, pb.a_2.N(18), null, 16646105), new androidx.compose.ui.text.TextStyle(0L, pb.a_2.N(14), androidx.compose.ui.text.font.FontWeight.Companion.getNormal(), family, 0L, 0, pb.a_2.N(20), null, 16646105), new androidx.compose.ui.text.TextStyle(0L, pb.a_2.N(13), androidx.compose.ui.text.font.FontWeight.Companion.getNormal(), family, 0L, 0, pb.a_2.N(18), null, 16646105), new androidx.compose.ui.text.TextStyle(0L, pb.a_2.M(11.5d), androidx.compose.ui.text.font.FontWeight.Companion.getNormal(), family, 0L, 0, pb.a_2.N(15), null, 16646105), new androidx.compose.ui.text.TextStyle(0L, pb.a_2.N(13), androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), family, 0L, 0, pb.a_2.N(18), null, 16646105), new androidx.compose.ui.text.TextStyle(0L, pb.a_2.N(11), androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), family, pb.a_2.M(0.2d), 0, pb.a_2.N(15), null, 16645977), new androidx.compose.ui.text.TextStyle(0L, pb.a_2.N(10), androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), family, pb.a_2.M(0.3d), 0, pb.a_2.N(13), null, 16645977), 27);
         // The five corner sizes rise 8, 12, 14, 20, 28.
-        shapes = new v0.a4_2(l0.e_2.a(8), l0.e_2.a(12), l0.e_2.a(14), l0.e_2.a(20), l0.e_2.a(28));
-        long blue = ColorPalette.Blue;
+        shapes = new androidx.compose.material3.Shapes(l0.e_2.a(8), l0.e_2.a(12), l0.e_2.a(14), l0.e_2.a(20), l0.e_2.a(28));
+        long blue = ColorPalette.Blue();
         long detailDark = s1.x_2.d;
-        long red = ColorPalette.Red;
-        long teal = ColorPalette.Teal;
-        long green = ColorPalette.Green;
-        long gray = ColorPalette.Gray;
-        long violet = ColorPalette.Violet;
-        long pink = ColorPalette.Pink;
-        long yellow = ColorPalette.Yellow;
-        long brown = ColorPalette.Brown;
-        long white = ColorPalette.White;
-        long orange = ColorPalette.Orange;
-        long gold = ColorPalette.Gold;
+        long red = ColorPalette.Red();
+        long teal = ColorPalette.Teal();
+        long green = ColorPalette.Green();
+        long gray = ColorPalette.Gray();
+        long violet = ColorPalette.Violet();
+        long pink = ColorPalette.Pink();
+        long yellow = ColorPalette.Yellow();
+        long brown = ColorPalette.Brown();
+        long white = ColorPalette.White();
+        long orange = ColorPalette.Orange();
+        long gold = ColorPalette.Gold();
         // The slots are positional: gray fills three of them, detailDark two and orange two.
         lightColorScheme = v0.u0_2.d(blue, detailDark, red, teal, green, gray, violet, gray, pink, gray, yellow, gray, brown, white, gold, detailDark, orange, orange, -214426096);
         // In the dark scheme, primary fills two slots, and onBackground and onSurface share one
@@ -55,9 +55,9 @@ public abstract class ThemeDefaults {
         long primary = androidx.compose.ui.graphics.ColorKt.Color(4292454104L);
         long primaryContainer = androidx.compose.ui.graphics.ColorKt.Color(4284224089L);
         long onPrimaryContainer = androidx.compose.ui.graphics.ColorKt.Color(4294434294L);
-        long cyan = ColorPalette.Cyan;
+        long cyan = ColorPalette.Cyan();
         long onBackground = androidx.compose.ui.graphics.ColorKt.Color(4294175988L);
-        long magenta = ColorPalette.Magenta;
+        long magenta = ColorPalette.Magenta();
         long onSurface = androidx.compose.ui.graphics.ColorKt.Color(4294175988L);
         long surfaceVariant = androidx.compose.ui.graphics.ColorKt.Color(4280949552L);
         long onSurfaceVariant = androidx.compose.ui.graphics.ColorKt.Color(4290292158L);
@@ -83,22 +83,22 @@ public abstract class ThemeDefaults {
                 composerImpl.skipToGroupEnd();
             } else {
                 // Night mode bits of the current configuration.
-                darkTheme = (((Configuration) composerImpl.consume(AndroidCompositionLocals_androidKt.a)).uiMode & 0x30) == 32;
+                darkTheme = (((Configuration) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).uiMode & 0x30) == 32;
             }
             composerImpl.endDefaults();
-            androidx.compose.runtime.CompositionLocal compositionLocal = l2.j1_2.f;
+            androidx.compose.runtime.ProvidableCompositionLocal compositionLocal = androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity();
             Density currentDensity = (Density) composerImpl.consume(compositionLocal);
-            float density = currentDensity.g();
+            float density = currentDensity.getDensity();
             // Keeps the font scale between 0.85 and 1.05.
-            float fontScale = s0.f_2.h(currentDensity.m0(), 0.85f, 1.05f);
+            float fontScale = kotlin.ranges.RangesKt.coerceIn(currentDensity.getFontScale(), 0.85f, 1.05f);
             // Density is passed on as read, and only the font scale is bounded.
-            z0.d_2.a(compositionLocal.a(new g3.c_2(density, fontScale)), h1.b_2.c(15211807, new SettingsContent(darkTheme), composerImpl), composerImpl, 56);
+            z0.d_2.a(compositionLocal.provides(androidx.compose.ui.unit.DensityKt.Density(density, fontScale)), h1.b_2.c(15211807, new SettingsContent(darkTheme), composerImpl), composerImpl, 56);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The stored lambda captures darkTheme after any replacement, plus the original
             // changed flags.
-            scope.d = new BooleanContentLambda(darkTheme, changed, 1);
+            scope.updateScope(new BooleanContentLambda(darkTheme, changed, 1));
         }
     }
 }

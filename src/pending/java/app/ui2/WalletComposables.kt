@@ -61,7 +61,7 @@ private val emptyContent: @Composable e0.u_2.() -> Unit = {}
  */
 private val progressRow: @Composable LazyItemScope.() -> Unit = { Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator(modifier = Modifier.size(22.dp), strokeWidth = 2.dp) } }
 
-private val premiumNotice: @Composable e0.z_2.() -> Unit = { Text("Premium is for hosts, creators and VIP members. Apply as a host or get VIP to switch it on.", color = AppColors.TextPrimary, style = MaterialTheme.typography.k) }
+private val premiumNotice: @Composable e0.z_2.() -> Unit = { Text("Premium is for hosts, creators and VIP members. Apply as a host or get VIP to switch it on.", color = AppColors.TextPrimary, style = MaterialTheme.typography.bodyMedium) }
 
 private val deleteOutlinedButton: @Composable RowScope.() -> Unit = { Text("Delete") }
 
@@ -103,10 +103,10 @@ private val pricingDisclaimer: @Composable LazyItemScope.() -> Unit = {
             "5. The reseller verifies the payment and sends the QP to your wallet. You can chat with them in the app at any time.\n" +
             "6. Only pay resellers listed here. In case of fraud or suspicious acts, contact Lumora customer service.",
         color = AppColors.TextMuted,
-        style = MaterialTheme.typography.k)
+        style = MaterialTheme.typography.bodyMedium)
 }
 
-private val topUpPackageTitle: @Composable LazyItemScope.() -> Unit = { Text("The Top-up Package You Have Chosen", color = AppColors.TextPrimary, fontWeight = FontWeight.m, style = MaterialTheme.typography.h) }
+private val topUpPackageTitle: @Composable LazyItemScope.() -> Unit = { Text("The Top-up Package You Have Chosen", color = AppColors.TextPrimary, fontWeight = FontWeight.Normal, style = MaterialTheme.typography.titleMedium) }
 
 private val separatorItem: @Composable LazyItemScope.() -> Unit = { HorizontalDivider(color = AppColors.DividerColor) }
 
@@ -115,7 +115,7 @@ private val noResellerMessage: @Composable LazyItemScope.() -> Unit = { showLabe
 /**
  * Covers the same case as noResellerMessage, shown as one muted line instead of a labeled section.
  */
-private val noResellerOrdersMessage: @Composable LazyItemScope.() -> Unit = { Text("No reseller is taking orders for this pack right now · try a smaller pack, or buy directly in the wallet", color = AppColors.TextMuted, style = MaterialTheme.typography.l) }
+private val noResellerOrdersMessage: @Composable LazyItemScope.() -> Unit = { Text("No reseller is taking orders for this pack right now · try a smaller pack, or buy directly in the wallet", color = AppColors.TextMuted, style = MaterialTheme.typography.bodySmall) }
 
 private val yesButton: @Composable RowScope.() -> Unit = { Text("Yes") }
 

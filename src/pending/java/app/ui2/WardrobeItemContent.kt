@@ -22,17 +22,17 @@ class WardrobeItemContent(
     /**
      * index must lie in 0 until items.size and composer must be a non-null z0.o, or this throws.
      */
-    override operator fun invoke(scope: LazyItemScope, index: Int, composer: Composer?, changed: Int) {
+    override operator fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         val item = items[index]
         val composerImpl = composer as z0.o
         // Paired with q(false) at the end; an early return between them would skip that call.
         composerImpl.X(-988201276)
         // Surface for one entry, using the theme's shape and color
-        val shape = (composerImpl.l(v0.b4_2.a) as v0.a4_2).c
-        val color = (composerImpl.l(v0.u0_2.a) as v0.s0_2).p
+        val shape = (composerImpl.l(v0.b4_2.a) as androidx.compose.material3.Shapes).medium
+        val color = (composerImpl.l(v0.u0_2.a) as androidx.compose.material3.ColorScheme).surface
         // Every entry shares the same selected, editing and deleting state holders.
         v0.z4_2.a(
-            null, shape, color, 0L, 0.0f, 1, null,
+            null, shape, color, 0L, 0.0f, 1f, null,
             h1.b_2.c(
                 -1471900731,
                 ShopScreenLambda(

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Route "ads": a campaign the review declined (its link is not https) is edited under its card
- * ("Edit & resubmit") and saved through AdSubmitCoroutine (biz.php?a=ads update); the review passes
+ * ("Edit & resubmit") and saved through ResetFormAction2 and AdSubmitCoroutine (biz.php?a=ads update); the review passes
  * it and the card turns active.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved state for a suspended AdminScreens.loadItems call, which it re-enters on resumption.
+ * Saved state for a suspended reloadAdminData call, which it re-enters on resumption.
  */
 public final class ResultContinuation extends ContinuationImpl {
     public MutableState stateA;
@@ -24,9 +24,9 @@ public final class ResultContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit of label, which Kotlin coroutine state machines use to tell a
-        // resumption from a fresh call. loadItems is re-entered with null arguments and this
+        // resumption from a fresh call. reloadAdminData is re-entered with null arguments and this
         // continuation.
         this.label |= Integer.MIN_VALUE;
-        return AdminScreens.loadItems(null, null, null, null, null, null, null, null, this);
+        return AdminCenterKt.reloadAdminData(null, null, null, null, null, null, null, null, this);
     }
 }

@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function1;
 public final class ResetFormAction2 implements Function0 {
     public final kotlinx.coroutines.CoroutineScope scope;
     public final MutableState stateB, stateC, stateE, stateF, stateG, stateM, stateN, stateO, stateP, stateQ, stateR;
-    public final z0.r0 launcher;
+    public final androidx.compose.runtime.MutableDoubleState launcher;
     public final Function1 onDone;
     public final AdCampaign campaign;
 
-    public ResetFormAction2(kotlinx.coroutines.CoroutineScope scope, MutableState stateB, MutableState stateC, AdCampaign campaign, MutableState stateE, MutableState stateF, MutableState stateG, MutableState stateM, MutableState stateN, MutableState stateO, MutableState stateP, MutableState stateQ, MutableState stateR, z0.r0 launcher, Function1 onDone) {
+    public ResetFormAction2(kotlinx.coroutines.CoroutineScope scope, MutableState stateB, MutableState stateC, AdCampaign campaign, MutableState stateE, MutableState stateF, MutableState stateG, MutableState stateM, MutableState stateN, MutableState stateO, MutableState stateP, MutableState stateQ, MutableState stateR, androidx.compose.runtime.MutableDoubleState launcher, Function1 onDone) {
         this.scope = scope;
         this.stateB = stateB;
         this.stateC = stateC;
@@ -44,7 +44,7 @@ public final class ResetFormAction2 implements Function0 {
 	Boolean sTrue = Boolean.TRUE;
 	this.stateB.setValue(sTrue);
 	this.stateC.setValue(null);
-	AdSubmitCoroutine action = new AdSubmitCoroutine(this.campaign, this.stateE, this.stateF, this.stateG, this.stateM, this.stateN, this.stateO, this.stateP, this.stateQ, this.stateR, this.launcher, this.stateB, this.onDone, this.stateC, null);
+	AdSubmitCoroutine action = new AdSubmitCoroutine(this.campaign, this.stateE, this.stateF, this.stateG, this.stateM, this.stateN, this.stateO, this.stateP, this.stateQ, this.stateR, this.launcher, this.stateB, this.onDone, this.stateC);
 	kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action);
 	return Unit.INSTANCE;
     }
