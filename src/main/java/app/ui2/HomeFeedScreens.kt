@@ -320,9 +320,7 @@ fun UserPostsFeed(uid: Int, start: Int, onOpenUser: (Any?) -> Unit, onOpenPost: 
 fun SavedPostsGrid(onOpenPost: (Any?) -> Unit) {
     val items = remember { mutableStateOf<List<Any>?>(null) }
     val error = remember { mutableStateOf<String?>(null) }
-    LaunchedEffect(Unit) {
-        ApiClient.fetchSaved().onSuccess { items.value = it.posts }.onFailure { error.value = it.message }
-    }
+    LaunchedEffect(Unit) { ScreenLoaderRef(this, items, error, 3)() }
     Column(Modifier.fillMaxSize()) {
         SocialTopBar("Saved", null)
         val list = items.value

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.ui2
 
 import androidx.compose.runtime.MutableState
@@ -24,7 +26,7 @@ class ScreenLoaderRef private constructor(
     constructor(scope: CoroutineScope, firstState: MutableState<*>, secondState: MutableState<*>, caseId: Int) :
         this(caseId, scope, firstState, secondState)
 
-    constructor(node: j0.e_2, coordinates: androidx.compose.ui.layout.LayoutCoordinates, rectProvider: () -> Any?) :
+    constructor(node: androidx.compose.foundation.relocation.BringIntoViewResponderNode, coordinates: androidx.compose.ui.layout.LayoutCoordinates, rectProvider: () -> Any?) :
         this(8, node, coordinates, rectProvider)
 
     override fun invoke(): Any? {
@@ -32,11 +34,11 @@ class ScreenLoaderRef private constructor(
         // 0..7, or the casts below throw ClassCastException.
         if (caseId !in 0..7) {
             @Suppress("UNCHECKED_CAST")
-            return j0.e_2.M0(receiver as j0.e_2, firstArg as androidx.compose.ui.layout.LayoutCoordinates, secondArg as () -> Any?)
+            return j0.e_2.M0(receiver as androidx.compose.foundation.relocation.BringIntoViewResponderNode, firstArg as androidx.compose.ui.layout.LayoutCoordinates, secondArg as () -> Any?)
         }
         val scope = receiver as CoroutineScope
-        val m1 = firstArg as MutableState<*>
-        val m2 = secondArg as MutableState<*>
+        val m1 = firstArg as MutableState<Any?>
+        val m2 = secondArg as MutableState<Any?>
         @Suppress("UNCHECKED_CAST")
         when (caseId) {
             0 -> scope.launch(block = StateFetchCoroutine(m1, m2, null, 6) as suspend CoroutineScope.() -> Unit)
