@@ -22,8 +22,8 @@ class WardrobeListBuilder(
     val deleteAction: Function0<Unit>,
     val emptyState: MutableState<Boolean>,
     val headerItems: SnapshotStateList<Any?>,
-    val itemColors: MutableState,
-    val itemDimens: MutableState
+    val itemColors: MutableState<Any?>,
+    val itemDimens: MutableState<Any?>
 ): Function1<LazyListScope, Unit> {
     /**
      * scope must be an f0.i_2, or the cast below throws ClassCastException.
