@@ -310,10 +310,15 @@ fun RoomScreen(
                 onKick = { vm.kickSeat(card.id) }, report = reportCard,
             )
         }
-        // The card's report row: a picked reason reports the user and closes the picker and the card.
-        if (reportCard.value) ReportPicker("Report ${card.name}", reportCard) { key, label ->
-            RoomSheetAction(vm, card, key, label, { ui.userCard = null }, reportCard, 1) as () -> Unit
-        }
+        // The card's report row: a picked reason (UserCardSubmitReport, RoomSheetAction kind 1) reports the user and
+        // closes the picker and the card; Cancel (UserCardHideReport) closes only the picker.
+        if (reportCard.value) AlertDialog(
+            onDismissRequest = { reportCard.value = false },
+            title = { Text("Report ${card.name}") },
+            text = { UserCardSubmitReport(vm, card, { ui.userCard = null }, reportCard)(currentComposer, 0) },
+            confirmButton = {},
+            dismissButton = { UserCardHideReport(reportCard)(currentComposer, 0) },
+        )
     }
     // Room Tools (TOOL_GRID): a tile opens its tool; music and mixer need a seat.
     if (ui.showTools) {

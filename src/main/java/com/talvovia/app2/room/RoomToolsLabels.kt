@@ -9,10 +9,14 @@ import androidx.compose.runtime.Composer
  * the explicit-composer TextButton adapter (v0.z1_2.g) takes them.
  */
 internal object RoomToolsLabels {
-    /** A RowScope label compiles to Function3(RowScope, Composer, Int). */
+    /**
+     * A RowScope label compiles to Function3(RowScope, Composer, Int). The cast is unchecked: Kotlin's checked
+     * cast to a function type takes a composable lambda (also a Function2) for arity 2 and refuses it.
+     */
+    fun compiled(content: @Composable RowScope.() -> Unit): Function3<RowScope, Composer, Int, Any?> = unchecked(content)
+
     @Suppress("UNCHECKED_CAST")
-    fun compiled(content: @Composable RowScope.() -> Unit): Function3<RowScope, Composer, Int, Any?> =
-        (content as Any) as Function3<RowScope, Composer, Int, Any?>
+    private fun <T> unchecked(value: Any): T = value as T
 
     /** "End live" (confirms ending the room). */
     val endLive: Function3<RowScope, Composer, Int, Any?>

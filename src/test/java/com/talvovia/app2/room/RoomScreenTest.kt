@@ -238,4 +238,21 @@ class RoomScreenTest {
         compose.waitUntilAtLeastOneExists(hasSetTextAction() and hasText("@host ", substring = true), 20_000)
         vm.leave()
     }
+
+    // A seat's user card -> Report -> a reason (UserCardSubmitReport): the picker and the card close.
+    @Test
+    fun theUserCardReportsItsUser() {
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        compose.setContent { RoomScreen(roomId, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("host: welcome"), 20_000)
+        compose.onNodeWithText("\u2605 host").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Report"), 20_000)
+        compose.waitForIdle()
+        compose.onNodeWithText("Report").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntilAtLeastOneExists(hasText("Report host"), 20_000)
+        compose.onNodeWithText("Spam or scam").performClick()
+        compose.waitUntilDoesNotExist(hasText("Report host"), 20_000)
+        compose.waitUntilDoesNotExist(hasText("Tag @host in chat"), 20_000)
+        vm.leave()
+    }
 }
