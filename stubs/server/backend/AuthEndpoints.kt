@@ -107,6 +107,7 @@ object AuthEndpoints : EndpointGroup {
         put("name", user.name)
         put("email", user.email)
         put("dob", user.dob)
+        store?.let { put("email_verified", if (ProfileEndpoints.emailVerified(it, user.id)) 1 else 0) } // jb: account.php?a=otp
         store?.let { put("totp_enabled", if (Totp.enabled(it, user.id)) 1 else 0) } // u1: two-factor (Totp)
         store?.let { AccountEndpoints.onboarded(it, user.id) }?.let { (country, gender) -> put("country", country); put("gender", gender) }
         // bk: what the edit screen saved (social.php?a=profile_update / username) stands over the sign-up values.

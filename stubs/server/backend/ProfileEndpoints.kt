@@ -152,7 +152,7 @@ object ProfileEndpoints : EndpointGroup {
         routes.on("account.php", "otp") { call ->
             val me = call.user ?: return@on fail(401, "Not signed in")
             when (call.str("action")) {
-                "send" -> { call.store.putRow("st_otp", me.id, mapOf("pending" to 1)); ok { put("sent", true); put("email", me.email) } }
+                "send", "resend" -> { call.store.putRow("st_otp", me.id, mapOf("pending" to 1)); ok { put("sent", true); put("email", me.email) } }
                 "verify" -> if (call.store.row("st_otp", me.id)?.int("pending") == 1 && call.str("code") == CODE) {
                     call.store.putRow("st_otp", me.id, mapOf("pending" to 0, "verified" to 1))
                     ok { put("verified", true); put("email", me.email) }
@@ -195,6 +195,9 @@ object ProfileEndpoints : EndpointGroup {
 
     /** bk: the profile fields user [id] saved on the edit screen (name, bio, city, username), if any. */
     fun saved(store: Store, id: Int): JsonObject? = store.row("st_profile", id)
+
+    /** jb: whether user [id] confirmed the e-mail code (account.php?a=otp verify). */
+    fun emailVerified(store: Store, id: Int): Boolean = store.row("st_otp", id)?.int("verified") == 1
 
     private fun usernameOf(store: Store, user: User): String = store.row("st_profile", user.id)?.str("username") ?: user.username
 

@@ -128,7 +128,11 @@ fun ActionDialog(onDismiss: () -> Unit, onConfirm: () -> Unit) {
                 }
             }
         },
-        dismissButton = { TextButton(onClick = onDismiss) { Text("Close") } },
+        dismissButton = {
+            // Once a code is out, "Resend code" asks for a new one (ConfigOrResendJob mode 1 toasts the outcome).
+            if (sent) TextButton(onClick = { scope.launch { app.ui.ConfigOrResendJob(context, 1).run() } }) { Text("Resend code") }
+            TextButton(onClick = onDismiss) { Text("Close") }
+        },
         properties = defaultSpec(),
     )
 }

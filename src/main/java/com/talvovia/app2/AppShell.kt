@@ -93,6 +93,10 @@ fun AppShell(
     LaunchedEffect(owner, route) {
         BadgeCallObserver(owner, incomingCall, route, badges).run(this)
     }
+    // Back on home (nothing left to pop) leaves the app only when pressed twice within two seconds (DialogAction kind 1).
+    val lastBack = remember { mutableStateOf(0L) }
+    val leaveOnSecondBack = remember(context) { app.ui.DialogAction(1, context, lastBack) }
+    androidx.activity.compose.BackHandler(route == "home") { leaveOnSecondBack.invoke() }
     val link = pendingDeepLink.value
     LaunchedEffect(link, navController) {
         if (link != null) {

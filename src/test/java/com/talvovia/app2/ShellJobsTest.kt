@@ -1,0 +1,57 @@
+package com.talvovia.app2
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
+import app.api.ApiClient
+import com.talvovia.app2.data.Session
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** jb: jobs of the shell and the "me" page that nothing started before: back twice to leave, the e-mail code's Resend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TalvoViaApp::class)
+class ShellJobsTest {
+    private val app = createAndroidComposeRule<MainActivity>(MainThreadEffects())
+
+    private val setUp = BackendBeforeStart {
+        val ann = ApiClient.register("ann", "ann@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
+        Session.signIn(ann.token!!, ann.user!!)
+    }
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(setUp).around(app)
+
+    @Test
+    fun backOnHomeLeavesTheAppOnlyWhenPressedTwice() {
+        app.waitUntil(20_000) { app.activity.navigator?.currentDestination?.route == "home" && app.activity.onBackPressedDispatcher.hasEnabledCallbacks() }
+        app.runOnUiThread { app.activity.onBackPressedDispatcher.onBackPressed() }
+        assertEquals("Press back again to leave Tavro", ShadowToast.getTextOfLatestToast())
+        assertFalse(app.activity.isFinishing)
+        Thread.sleep(5)
+        app.runOnUiThread { app.activity.onBackPressedDispatcher.onBackPressed() }
+        assertTrue(app.activity.isFinishing)
+    }
+
+    @Test
+    fun theEmailDialogResendsTheCode() {
+        app.open("me", "Share profile")
+        app.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Verify your email"))
+        app.onNodeWithText("Verify your email").performClick()
+        app.onNodeWithText("Send code").performClick()
+        app.waitFor("Enter the code we sent")
+        app.onNodeWithText("Resend code").performClick()
+        app.waitUntil(20_000) { ShadowToast.getTextOfLatestToast() == "New code sent" }
+    }
+}
