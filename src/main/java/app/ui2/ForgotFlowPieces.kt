@@ -611,6 +611,7 @@ fun TotpFields(
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(code.value, Modifier.weight(1f), fontFamily = FontFamily.Monospace, fontWeight = FontWeight.SemiBold)
                     TextButton(onClick = { copyToClipboard(context, "Authenticator key", keyState.value.ifBlank { code.value }) }) { Text("Copy") }
+                    if (keyState.value.isNotBlank()) TextButton(onClick = { app.ui.DialogAction(3, context, keyState).invoke() }) { Text("Open in app") }
                 }
             }
         }

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** jb: jobs of the shell and the "me" page that nothing started before: back twice to leave, the e-mail code's Resend. */
+/** jb: jobs nothing started before: back twice to leave, the e-mail code's Resend, the authenticator key opened in its app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalvoViaApp::class)
 class ShellJobsTest {
@@ -53,5 +53,16 @@ class ShellJobsTest {
         app.waitFor("Enter the code we sent")
         app.onNodeWithText("Resend code").performClick()
         app.waitUntil(20_000) { ShadowToast.getTextOfLatestToast() == "New code sent" }
+    }
+
+    @Test
+    fun twoFactorSetUpOpensTheKeyInTheAuthenticatorApp() {
+        app.open("settings", "Account & security")
+        app.onNodeWithText("Account & security").performClick()
+        app.waitFor("Set up")
+        app.onNodeWithText("Set up").performClick()
+        app.waitFor("Open in app")
+        app.onNodeWithText("Open in app").performClick()
+        assertEquals("otpauth", org.robolectric.Shadows.shadowOf(app.activity).nextStartedActivity.data?.scheme)
     }
 }
