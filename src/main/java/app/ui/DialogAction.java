@@ -90,7 +90,7 @@ public final class DialogAction implements Function0 {
                     result = ResultKt.createFailure(th);
                 }
                 // result is Unit on success and the logger's return value on failure. The toast
-                // depends only on what ab.p_2.a returns for it.
+                // depends only on what Result.exceptionOrNull returns for it.
                 if (result instanceof kotlin.Result.Failure) {
                     Toast.makeText(context2, "Install Google Authenticator first", 0).show();
                 }

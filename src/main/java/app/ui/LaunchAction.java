@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Each invoke hands a freshly built coroutine to yb.e0_2.w, so two calls start two. Variants 0 and
+ * Each invoke hands a freshly built coroutine to BuildersKt.launch, so two calls start two. Variants 0 and
  * 1 use SignOutCoroutine with mode 1 or 2. Any other value uses ScreenCoroutine variant 1, which
  * signs out and then calls onDone.
  */

@@ -13,7 +13,7 @@ import kotlin.collections.CollectionsKt;
 
 /**
  * Zero-argument action bound to one navigator. The variant chooses between o() and n() with a
- * fixed route string, and every branch returns ab.j0_2.a.
+ * fixed route string, and every branch returns Unit.INSTANCE.
  */
 public final class NavActions implements Function0 {
     public final int variant;

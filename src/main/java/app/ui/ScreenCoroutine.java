@@ -17,8 +17,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Suspend block with three variants in one class. route must hold a String for variant 0, an
- * nb.a_2 for 1, and a coil DiskLruCache for anything else (variant 2 is that cache's cleanup task), because create and invokeSuspend cast it by that
+ * Suspend block with three variants in one class. route must hold a String for variant 0, a
+ * Function0 for 1, and a coil DiskLruCache for anything else (variant 2 is that cache's cleanup task), because create and invokeSuspend cast it by that
  * pairing.
  */
 public final class ScreenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {

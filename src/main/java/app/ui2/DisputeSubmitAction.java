@@ -26,7 +26,7 @@ public final class DisputeSubmitAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 // Kind 1 builds a SubscribeAction from the text and states and hands it to
-                // yb.e0_2.w together with the scope.
+                // BuildersKt.launch together with the scope.
                 SubscribeAction action = new SubscribeAction(this.text, 0, this.textState, this.flagState, this.sendState, this.errorState, null);
                 kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action);
                 return Unit.INSTANCE;

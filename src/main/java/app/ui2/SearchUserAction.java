@@ -5,7 +5,7 @@ import com.talvovia.app2.data.SearchUser;
 import androidx.compose.runtime.MutableState;
 
 /**
- * Hands FollowStateLambda to yb.e0_2.w with a variant that is not the classId itself: 0 maps to 1,
+ * Hands FollowStateLambda to BuildersKt.launch with a variant that is not the classId itself: 0 maps to 1,
  * 1 to 2, and any other value to 0. Renumbering either side changes which action runs.
  */
 public final class SearchUserAction implements kotlin.jvm.functions.Function0 {

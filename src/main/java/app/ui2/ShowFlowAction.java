@@ -67,7 +67,7 @@ public final class ShowFlowAction implements Function0 {
 		CoroutineScope scope = this.scope;
 		int idValue = this.id;
 		MutableState state = this.state;
-		// The same scope is both the target of yb.e0_2.w and an argument to
+		// The same scope is both the target of BuildersKt.launch and an argument to
 		// ThreadActionCoroutine2.
 		kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ThreadActionCoroutine2(context, scope, idValue, state, payload, null));
 		break;

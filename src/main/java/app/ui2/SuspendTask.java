@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 
 /**
- * Suspend lambda of arity 2 (scope, continuation). classId 0 hands a DataLoadJob to yb.e0_2.w; any
+ * Suspend lambda of arity 2 (scope, continuation). classId 0 hands a DataLoadJob to BuildersKt.launch; any
  * other value calls startUpload.
  */
 public final class SuspendTask extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {

@@ -22,7 +22,7 @@ import androidx.compose.runtime.MutableState
  * after the single suspension point; any other label is rejected. The untyped fields hold each
  * kind's captured values and are cast where used.
  */
-class ActionCoroutine : gb.j, Function2<Any?, Any?, Any?> {
+class ActionCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Function2<Any?, Any?, Any?> {
     @JvmField
     var label: Int = 0
 
@@ -232,7 +232,7 @@ class ActionCoroutine : gb.j, Function2<Any?, Any?, Any?> {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                     w7.a_2.U(result)
-                    outcome = (result as ab.p_2).a
+                    outcome = result as Result<*>
                 } else {
                     w7.a_2.U(result)
                     val api = ApiClient
@@ -251,10 +251,10 @@ class ActionCoroutine : gb.j, Function2<Any?, Any?, Any?> {
                 val cardsState = face as MutableState<Any?>
                 val valueState = router as MutableState<Any?>
                 val listState = router01 as MutableState<Any?>
-                // Success and failure are two separate checks on outcome. A non-ab.o outcome is
-                // read as ZooActionResult, and ab.p_2.a is tested on its own below.
-                if (outcome !is ab.o) {
-                    val actionResult = outcome as ZooActionResult
+                // Success and failure are two separate checks on outcome. A non-Result.Failure outcome is
+                // read as ZooActionResult, and Result.exceptionOrNull is tested on its own below.
+                if ((outcome as Result<*>).isSuccess) {
+                    val actionResult = (outcome as Result<*>).getOrNull() as ZooActionResult
                     // The busy flag is cleared before any toast or callback.
                     ZooHelpers.setBusy(inFlightState, false)
                     if (actionResult.ok) {
@@ -278,7 +278,7 @@ class ActionCoroutine : gb.j, Function2<Any?, Any?, Any?> {
                         }
                     }
                 }
-                val failure = ab.p_2.a(outcome)
+                val failure = (outcome as Result<*>).exceptionOrNull()
                 if (failure != null) {
                     ZooHelpers.setBusy(inFlightState, false)
                     val message = failure.message
@@ -297,7 +297,7 @@ class ActionCoroutine : gb.j, Function2<Any?, Any?, Any?> {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                     w7.a_2.U(result)
-                    outcome = (result as ab.p_2).a
+                    outcome = result as Result<*>
                 } else {
                     w7.a_2.U(result)
                     val api = ApiClient
@@ -317,8 +317,8 @@ class ActionCoroutine : gb.j, Function2<Any?, Any?, Any?> {
                 val stepState = selected as MutableState<Any?>
                 val cooldown = low as MutableState<Any?>
                 val codeState = face as MutableState<Any?>
-                if (outcome !is ab.o) {
-                    val send = outcome as CodeSend
+                if ((outcome as Result<*>).isSuccess) {
+                    val send = (outcome as Result<*>).getOrNull() as CodeSend
                     // The code step is entered when either ok or sent is true. The error and
                     // exists flag are shown only when both are false.
                     if (!send.ok && !send.sent) {
@@ -334,7 +334,7 @@ class ActionCoroutine : gb.j, Function2<Any?, Any?, Any?> {
                         codeState.value = ""
                     }
                 }
-                val failure = ab.p_2.a(outcome)
+                val failure = (outcome as Result<*>).exceptionOrNull()
                 if (failure != null) {
                     errorState.value = ErrorMessages.from(failure)
                     // existsState becomes true only when the mapped message contains "sign in

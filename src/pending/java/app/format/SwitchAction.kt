@@ -12,6 +12,7 @@ import k2.o1_2
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 import l2.k2_2
 import l2.m2
 import app.state.e1_2
@@ -347,7 +348,7 @@ class SwitchAction(val kind: Int, val target: Any?, val arg: Any?) : Lambda<Any?
                                 // Branches 1 and 2 use the upper 32 bits of f0.j().b, branch 3
                                 // uses the lower 32 bits, and anything else throws.
                                 if (branch != 1 && branch != 2) {
-                                    if (branch != 3) throw ab.g_2(1)
+                                    if (branch != 3) throw NoWhenBranchMatchedException()
                                     packed = f0.j().b and 0xFFFFFFFFL
                                 } else {
                                     packed = f0.j().b shr 32
@@ -406,7 +407,7 @@ class SwitchAction(val kind: Int, val target: Any?, val arg: Any?) : Lambda<Any?
                 val f4 = target as f4_2
                 // This returns true whether or not the coroutine is launched.
                 if (f4.a.d.invoke(g4_2.PartiallyExpanded) as Boolean) {
-                    yb.e0_2.w(arg as dc.c_2, null, h2(f4, null, 5), 3)
+                    (arg as kotlinx.coroutines.CoroutineScope).launch(block = h2(f4, null, 5))
                 }
                 return true
             }

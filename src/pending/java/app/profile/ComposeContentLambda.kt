@@ -1,6 +1,6 @@
 package app.profile
 
-import ab.j0_2
+import kotlin.Unit
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import java.util.Arrays
@@ -14,7 +14,7 @@ import z0.e
  * One composable call per kind. first and second are its two captured arguments, and changed is
  * passed through to the call.
  */
-class ComposeContentLambda : Lambda<Any?>, nb.d_2<Any?, Any?, Any?> {
+class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     val kind: Int
     val first: Any?
     val changed: Int
@@ -72,14 +72,14 @@ class ComposeContentLambda : Lambda<Any?>, nb.d_2<Any?, Any?, Any?> {
             )
             9 -> v0.e6_2.a(
                 first as t2.i0_2,
-                second as nb.d_2<Any?, Any?, j0_2>,
+                second as Function2<Any?, Any?, Unit>,
                 composer,
                 z0.d_2.c0(changed or 1),
             )
             10 -> (first as y.k1_2).a(second, composer, z0.d_2.c0(changed or 1))
             11 -> s0.a_2.a(
                 first as Modifier,
-                second as Function1<Any?, j0_2>,
+                second as Function1<Any?, Unit>,
                 composer,
                 z0.d_2.c0(changed or 1),
             )
@@ -87,19 +87,19 @@ class ComposeContentLambda : Lambda<Any?>, nb.d_2<Any?, Any?, Any?> {
                 val values = first as Array<z0.j1_2<*>>
                 z0.d_2.b(
                     Arrays.copyOf(values, values.size),
-                    second as nb.d_2<Any?, Any?, j0_2>,
+                    second as Function2<Any?, Any?, Unit>,
                     composer,
                     z0.d_2.c0(changed or 1),
                 )
             }
             else -> z0.d_2.a(
                 first as z0.j1_2<*>,
-                second as nb.d_2<Any?, Any?, j0_2>,
+                second as Function2<Any?, Any?, Unit>,
                 composer,
                 z0.d_2.c0(changed or 1),
             )
         }
-        return j0_2.a
+        return Unit
     }
 
     /**

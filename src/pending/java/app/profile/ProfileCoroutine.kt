@@ -1,6 +1,6 @@
 package app.profile
 
-import ab.j0_2
+import kotlin.Unit
 import android.content.Context
 import android.os.Build
 import android.view.textclassifier.TextClassificationManager
@@ -22,7 +22,7 @@ import z0.v0_2
  * first, second and holder depend on kind, and every cast below must match the constructor used
  * for that kind.
  */
-class ProfileCoroutine : gb.j, nb.d_2<Any?, Any?, Any?> {
+class ProfileCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Function2<Any?, Any?, Any?> {
     val kind: Int
     val first: Any?
     val second: Any?
@@ -36,7 +36,7 @@ class ProfileCoroutine : gb.j, nb.d_2<Any?, Any?, Any?> {
         response: SubDistributorResponse,
         values: j1.v_2<*, *>,
         loaded: v0_2<*>,
-        completion: eb.c_2<Any?>?,
+        completion: kotlin.coroutines.Continuation<Any?>?,
     ) : super(2, completion) {
         kind = 3
         first = response
@@ -47,11 +47,11 @@ class ProfileCoroutine : gb.j, nb.d_2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun create(
         value: Any?,
-        completion: eb.c_2<*>,
-    ): eb.c_2<j0_2> {
+        completion: kotlin.coroutines.Continuation<*>,
+    ): kotlin.coroutines.Continuation<Unit> {
         // Each run gets a fresh instance with the same captured values. For kinds 2 and 4, the
         // incoming value is stored in holder, and kind 2 later reads it as its scope.
-        val continuation = completion as eb.c_2<Any?>
+        val continuation = completion as kotlin.coroutines.Continuation<Any?>
         return when (kind) {
             0 -> ProfileCoroutine(holder as v0_2<*>, first as EntryNavigator, second as j1.s_2<*>, continuation, 0)
             1 -> ProfileCoroutine(holder as Context, first as RoomViewModel, second as m0_2, continuation, 1)
@@ -67,13 +67,13 @@ class ProfileCoroutine : gb.j, nb.d_2<Any?, Any?, Any?> {
     ): Any? {
         // Kinds 0, 1 and 3 discard the body's result and return Unit. Kinds 2 and 4 return the
         // body's own result, which for kind 4 is the Boolean answer.
-        val coroutine = create(coroutineScope as yb.c0_2, continuation as eb.c_2<*>) as ProfileCoroutine
+        val coroutine = create(coroutineScope as kotlinx.coroutines.CoroutineScope, continuation as kotlin.coroutines.Continuation<*>) as ProfileCoroutine
         return when (kind) {
             0, 1, 3 -> {
-                coroutine.invokeSuspend(j0_2.a)
-                j0_2.a
+                coroutine.invokeSuspend(Unit)
+                Unit
             }
-            else -> coroutine.invokeSuspend(j0_2.a)
+            else -> coroutine.invokeSuspend(Unit)
         }
     }
 
@@ -89,7 +89,7 @@ class ProfileCoroutine : gb.j, nb.d_2<Any?, Any?, Any?> {
                         navigator.b().b(entry)
                     }
                 }
-                return j0_2.a
+                return Unit
             }
             1 -> {
                 val model = first as RoomViewModel
@@ -99,10 +99,10 @@ class ProfileCoroutine : gb.j, nb.d_2<Any?, Any?, Any?> {
                 (context as? MainActivity)?.navigator = second as m0_2
 
                 Session.onSignOut = RoomStateSource(model, 1)
-                return j0_2.a
+                return Unit
             }
             2 -> {
-                val scope = holder as yb.c0_2
+                val scope = holder as kotlinx.coroutines.CoroutineScope
                 val target = first as e2.z_2
                 val state = second as g1_2
                 // The same target and state are passed twice, with variants 1 then 2 in that
@@ -142,7 +142,7 @@ class ProfileCoroutine : gb.j, nb.d_2<Any?, Any?, Any?> {
                     // next run tries again.
                     loaded.value = true
                 }
-                return j0_2.a
+                return Unit
             }
             else -> {
                 // Tells whether the text seems written in another language than the current one; the answer is cached
@@ -275,7 +275,7 @@ class ProfileCoroutine : gb.j, nb.d_2<Any?, Any?, Any?> {
     constructor(
         first: Any?,
         second: Any?,
-        completion: eb.c_2<Any?>?,
+        completion: kotlin.coroutines.Continuation<Any?>?,
         kind: Int,
     ) : super(2, completion) {
         this.kind = kind
@@ -287,7 +287,7 @@ class ProfileCoroutine : gb.j, nb.d_2<Any?, Any?, Any?> {
         holder: Any?,
         first: Any?,
         second: Any?,
-        completion: eb.c_2<Any?>?,
+        completion: kotlin.coroutines.Continuation<Any?>?,
         kind: Int,
     ) : super(2, completion) {
         this.kind = kind

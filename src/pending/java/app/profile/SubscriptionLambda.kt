@@ -1,6 +1,6 @@
 package app.profile
 
-import ab.j0_2
+import kotlin.Unit
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
@@ -34,7 +34,7 @@ class SubscriptionLambda : Lambda<Any?>, Function1<Any?, Any?> {
             }
             else -> {
                 val receiver = p1 as r2.i_2
-                val scope = second as dc.c_2
+                val scope = second as kotlinx.coroutines.CoroutineScope
                 val state = first as i0.d_2
                 // flag picks the pair of keys set on the receiver: w and y with variants 0 and 1,
                 // or x and z with variants 2 and 3.
@@ -45,12 +45,12 @@ class SubscriptionLambda : Lambda<Any?>, Function1<Any?, Any?> {
                     receiver.c(r2.h_2.x, r2.a_2(null, i0.n_2(state, scope, 2)))
                     receiver.c(r2.h_2.z, r2.a_2(null, i0.n_2(state, scope, 3)))
                 }
-                return j0_2.a
+                return Unit
             }
         }
     }
 
-    constructor(flag: Boolean, state: i0.d_2, scope: dc.c_2) : super(1) {
+    constructor(flag: Boolean, state: i0.d_2, scope: kotlinx.coroutines.CoroutineScope) : super(1) {
         kind = 1
         this.flag = flag
         first = state

@@ -56,7 +56,7 @@ public final class ActionCallback implements Function0 {
                 MutableState mutableState = (MutableState) state;
                 NavHostController navController = (NavHostController) extra;
                 List items = UiLogger.items;
-                // The state is cleared before the ActionLambda is handed to yb.e0_2.w, so it is
+                // The state is cleared before the ActionLambda is handed to BuildersKt.launch, so it is
                 // already null when that work begins.
                 mutableState.setValue(null);
                 kotlinx.coroutines.BuildersKt.launch(session, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionLambda(index, navController, null, 2));

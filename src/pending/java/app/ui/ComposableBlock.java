@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two composable bodies. For variant 0, route must be a y1.f_2 and screen a String. Otherwise
- * route must be a dc.c_2 and screen a z0.v0_2.
+ * route must be a CoroutineScope and screen a z0.v0_2.
  */
 public final class ComposableBlock implements Function2 {
     public final int variant;

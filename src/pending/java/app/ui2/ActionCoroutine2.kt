@@ -253,7 +253,7 @@ class ActionCoroutine2(
                     }
 
                     else ->
-                        throw ab.g_2(1)
+                        throw NoWhenBranchMatchedException()
                 }
             }
 

@@ -11,8 +11,8 @@ import com.talvovia.app2.data.CountryRow
 import com.talvovia.app2.telemetry.CoroutineTask
 import kotlinx.coroutines.CoroutineScope
 import hg.CommentOpener
-import nb.ActionCallback
-import nb.BiCallback
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function2
 import yb.CoroutineLauncher
 import androidx.compose.runtime.MutableState
 
@@ -22,7 +22,7 @@ class ActionTask2(
     val secondary: Any?,
     val state: Any?,
     val kind: Int,
-) : ActionCallback {
+) : Function0<Any?> {
 
     /**
      * Field order is primary, secondary, state, so the second argument here lands in state and the
@@ -63,12 +63,12 @@ class ActionTask2(
             1 -> {
                 val notif = primary as Notification
                 // A post notification with a positive comment_id opens that comment directly.
-                // Otherwise the BiCallback gets first try, with a null ref_type passed as an empty
+                // Otherwise the Function2 gets first try, with a null ref_type passed as an empty
                 // string.
                 if (notif.ref_type == "post" && notif.comment_id > 0) {
                     CommentOpener.invoke(notif.ref_id, notif.comment_id)
-                } else if (!((secondary as BiCallback).invoke(notif.ref_type ?: "", notif.ref_id) as Boolean)) {
-                    // Reached only when the BiCallback returned false; it then falls back to the
+                } else if (!((secondary as Function2<Any?, Any?, Any?>).invoke(notif.ref_type ?: "", notif.ref_id) as Boolean)) {
+                    // Reached only when the Function2 returned false; it then falls back to the
                     // sender's id, and does nothing if there is no sender.
                     val fromUser = notif.from
                     if (fromUser != null) {

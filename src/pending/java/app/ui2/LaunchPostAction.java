@@ -33,7 +33,7 @@ public final class LaunchPostAction implements Function0 {
         switch (caseIndex) {
             case 0:
                 // A new PostRemoveAction is made on every call, so each click passes its own
-                // instance to yb.e0_2.w.
+                // instance to BuildersKt.launch.
                 PostRemoveAction postRemoveAction = new PostRemoveAction(post, onSuccess, onFailure, context, null, 0);
                 kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, postRemoveAction);
                 return Unit.INSTANCE;

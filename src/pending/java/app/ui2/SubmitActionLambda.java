@@ -25,7 +25,7 @@ public final class SubmitActionLambda implements Function0 {
     public final Object invoke() {
         switch(this.kind) {
             case 0:
-                // Kind 0 hands an IdentitySaver built with 1 to yb.e0_2.w.
+                // Kind 0 hands an IdentitySaver built with 1 to BuildersKt.launch.
                 IdentitySaver saver = new IdentitySaver(1, this.context, null, this.textState, this.flagState, this.sendState);
                 kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, saver);
                 return Unit.INSTANCE;

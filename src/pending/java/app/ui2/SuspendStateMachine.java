@@ -21,7 +21,7 @@ public final class SuspendStateMachine extends ContinuationImpl {
         super(continuation);
     }
 
-    @Override // gb.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit marks a resume. loadFeedPage then works from this frame's fields

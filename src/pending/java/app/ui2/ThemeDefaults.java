@@ -23,7 +23,7 @@ public abstract class ThemeDefaults {
     static {
         // One font source is shared by all five weights.
         z2.a_2 fontSource = new z2.a_2();
-        fontFamily = new y2.o(bb.m_2.f0(new z2.b_2[]{new z2.b_2(fontSource, androidx.compose.ui.text.font.FontWeight.Companion.getNormal()), new z2.b_2(fontSource, androidx.compose.ui.text.font.FontWeight.Companion.getMedium()), new z2.b_2(fontSource, androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold()), new z2.b_2(fontSource, androidx.compose.ui.text.font.FontWeight.Companion.getBold()), new z2.b_2(fontSource, androidx.compose.ui.text.font.FontWeight.Companion.getExtraBold())}));
+        fontFamily = new y2.o(kotlin.collections.ArraysKt.asList(new z2.b_2[]{new z2.b_2(fontSource, androidx.compose.ui.text.font.FontWeight.Companion.getNormal()), new z2.b_2(fontSource, androidx.compose.ui.text.font.FontWeight.Companion.getMedium()), new z2.b_2(fontSource, androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold()), new z2.b_2(fontSource, androidx.compose.ui.text.font.FontWeight.Companion.getBold()), new z2.b_2(fontSource, androidx.compose.ui.text.font.FontWeight.Companion.getExtraBold())}));
         long fontSize = pb.a_2.N(24);
         long lineHeight = pb.a_2.N(30);
         androidx.compose.ui.text.font.FontWeight fontWeight = androidx.compose.ui.text.font.FontWeight.Companion.getExtraBold();

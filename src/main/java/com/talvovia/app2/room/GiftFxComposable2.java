@@ -22,7 +22,7 @@ public final class GiftFxComposable2 implements Function2 {
   public final boolean flagB;
 
   /**
-   * Declared as ab.f_2 but cast to Function1 for kind 0 and to a_2 otherwise, so the stored object
+   * Declared as kotlin.Function but cast to Function1 for kind 0 and to Function0 otherwise, so the stored object
    * must implement the interface its kind needs.
    */
   public final kotlin.Function modifier;

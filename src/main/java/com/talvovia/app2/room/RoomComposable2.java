@@ -67,7 +67,7 @@ public final class RoomComposable2 implements Function2 {
         }
       default: {
           // NumberedBadge takes the composer before the modifier, unlike the other targets. invoke
-          // returns ab.j0_2.a after it.
+          // returns Unit.INSTANCE after it.
           WalletScreens.NumberedBadge(size, index, RecomposeScopeImplKt.updateChangedFlags(1), (Composer) composer, (Modifier) modifier);
           return Unit.INSTANCE;
         }

@@ -81,7 +81,7 @@ public final class RoomComposeLambda2 implements Function2 {
                 Function1 onDismiss = onEvent;
                 Composer c = (Composer) o;
                 // The dialog gets flags with bit 0 set through z0.d_2.c0, so 4 becomes 5, and this
-                // branch then returns ab.j0_2.a.
+                // branch then returns Unit.INSTANCE.
                 WalletScreens.showPinDialog(title, flag, hint, onSubmit, onDismiss, c,
                         RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;

@@ -72,7 +72,7 @@ public final class RoomToolsComposable3 implements Function2 {
           return RoomToolsKt.toolRow((ImageVector) handler, text, (String) modifier, enabled, content, index, this.flags, (Composer) composer, (Integer) flags);
         }
       default: {
-          // CodeField's result is not used. invoke returns ab.j0_2.a after it.
+          // CodeField's result is not used. invoke returns Unit.INSTANCE after it.
           AuthScreens2.CodeField(text, (Function1) handler, index, enabled, (Modifier) modifier, content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(49), this.flags);
           return Unit.INSTANCE;
         }

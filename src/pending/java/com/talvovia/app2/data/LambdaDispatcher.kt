@@ -26,6 +26,7 @@ import app.ui2.ScreenComposables
 import app.ui2.WalletScreens
 import tasks.BackgroundJob
 import javax.crypto.Cipher
+import kotlinx.coroutines.launch
 
 /** One function object shared by several UI callbacks; [kind] picks the body that [invoke] runs. */
 class LambdaDispatcher : Function1<Any?, Any?> {
@@ -92,7 +93,7 @@ class LambdaDispatcher : Function1<Any?, Any?> {
                 // first element. With no match it stores "", never null.
                 cityPicked.value = items.firstOrNull { (it.second as String?).equals(name, ignoreCase = true) }?.first as String? ?: ""
                 Unit }
-        3 -> { val refineError = second as z0.v0_2<String?>; val verifyStatus = third as z0.v0_2<String>; val scope = first as dc.c_2; val telemetry = fourth as z0.v0_2<String?>; val s2 = p1 as AdsResponse
+        3 -> { val refineError = second as z0.v0_2<String?>; val verifyStatus = third as z0.v0_2<String>; val scope = first as kotlinx.coroutines.CoroutineScope; val telemetry = fourth as z0.v0_2<String?>; val s2 = p1 as AdsResponse
                 // The previous error is cleared before the new status is shown.
                 refineError.value = null
                 val st = s2.status
@@ -124,7 +125,7 @@ class LambdaDispatcher : Function1<Any?, Any?> {
                 val size = filteredCountries.size
                 (settingsLazy as f0.i_2).O(size, IndexedInvoker(key, filteredCountries, 16), ContentTypeLambda(filteredCountries, 10), h1.a_2(-632812321, RowContent(filteredCountries, countryCode, countryName, 2), true))
                 Unit }
-        6 -> { val items = third as List<*>; val onOpen = second as Function1<Any?, Unit>; val tab = first as z0.v0_2<String>; val onEdit = fourth as nb.d_2; val itemsLazy = p1 as f0.s_2
+        6 -> { val items = third as List<*>; val onOpen = second as Function1<Any?, Unit>; val tab = first as z0.v0_2<String>; val onEdit = fourth as Function2<*, *, *>; val itemsLazy = p1 as f0.s_2
                 val key = ItemMapper(28)
                 val size = items.size
                 (itemsLazy as f0.i_2).O(size, IndexedInvoker(key, items, 28), ItemTypeLambda(26, items), h1.a_2(-632812321, ListItemRenderer(items, onOpen, tab, onEdit), true))
@@ -147,25 +148,25 @@ class LambdaDispatcher : Function1<Any?, Any?> {
                 else if (selectedIndex == 1) spb.value = value
                 else la.value = value
                 Unit }
-        9 -> { val scope = second as dc.c_2; val message = third as z0.v0_2<Boolean>; val enabled = first as z0.v0_2<Boolean>; val ctx = fourth as Context; val target = p1 as Boolean
+        9 -> { val scope = second as kotlinx.coroutines.CoroutineScope; val message = third as z0.v0_2<Boolean>; val enabled = first as z0.v0_2<Boolean>; val ctx = fourth as Context; val target = p1 as Boolean
                 // Enabling shows a toast. Disabling launches a background job instead.
                 message.value = false
                 enabled.value = target
                 if (target) Toast.makeText(ctx, "Fingerprint sign-in on", Toast.LENGTH_SHORT).show()
-                else yb.e0_2.w(scope, null, BackgroundJob(2, null, 5), 3)
+                else scope.launch(block = BackgroundJob(2, null, 5))
                 Unit }
-        10 -> { val scope = second as yb.c0_2; val bitmap = third as z0.v0_2<Bitmap?>; val looked = first as z0.v0_2<Boolean>; val positionsIdx = fourth as z0.v0_2<Int?>; p1 as ByteArray
+        10 -> { val scope = second as kotlinx.coroutines.CoroutineScope; val bitmap = third as z0.v0_2<Bitmap?>; val looked = first as z0.v0_2<Boolean>; val positionsIdx = fourth as z0.v0_2<Int?>; p1 as ByteArray
                 // Bytes that cannot be decoded leave the bitmap null instead of throwing.
                 bitmap.value = runCatching { BitmapFactory.decodeByteArray(p1, 0, p1.size) }.getOrNull()
                 WalletScreens.setFlagState(looked, true)
                 // Reset to null before the job is launched with these same state holders.
                 positionsIdx.value = null
-                yb.e0_2.w(scope, null, BytesJob(p1, looked, positionsIdx, null, 22), 3)
+                scope.launch(block = BytesJob(p1, looked, positionsIdx, null, 22))
                 Unit }
-        else -> { val scope = second as yb.c0_2; val reactBusy = third as z0.v0_2<Boolean>; val reactSeq = first as z0.s0_2; val post = fourth as Post
+        else -> { val scope = second as kotlinx.coroutines.CoroutineScope; val reactBusy = third as z0.v0_2<Boolean>; val reactSeq = first as z0.s0_2; val post = fourth as Post
                 // While reactBusy is true, further calls do nothing. The sequence is bumped before
                 // the load starts.
-                if (!reactBusy.value) { reactBusy.value = true; WalletScreens.setIntState((reactSeq as z0.z0_2).h() + 1, reactSeq); yb.e0_2.w(scope, null, ReactionLoader(post, reactBusy, reactSeq, null, 1), 3) }
+                if (!reactBusy.value) { reactBusy.value = true; WalletScreens.setIntState((reactSeq as z0.z0_2).h() + 1, reactSeq); scope.launch(block = ReactionLoader(post, reactBusy, reactSeq, null, 1)) }
                 Unit } }
 
     /**

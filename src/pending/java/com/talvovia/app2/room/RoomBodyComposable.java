@@ -88,7 +88,7 @@ public final class RoomBodyComposable implements Function2 {
                     int changedFlags = RecomposeScopeImplKt.updateChangedFlags(199681);
                     CommentViewKt.CommentThread((Comment)
                             this.first, this.number, (Function1) this.second, (Function1) this.third, (Function1) this.fourth, (Function1) this.callback, composer, changedFlags);
-                    // This branch calls CommentThread itself and returns ab.j0_2.a, not a
+                    // This branch calls CommentThread itself and returns Unit.INSTANCE, not a
                     // handler's result.
                     return Unit.INSTANCE;
                 }

@@ -29,7 +29,7 @@ public final class RoomUiComposeLambda implements Function2 {
     public final Object callbackC;
     public final boolean flagA;
     public final boolean flagB;
-    public final ab.f_2 callbackD;
+    public final kotlin.Function callbackD;
     public final int flagsA;
     public final int flagsB;
 
@@ -78,7 +78,7 @@ public final class RoomUiComposeLambda implements Function2 {
                 Composer c = (Composer) o;
                 int f = ((Integer) o1).intValue();
                 // Kind 0 returns whatever roomOptionBars returns, while kind 1 always returns
-                // ab.j0_2.a.
+                // Unit.INSTANCE.
                 return RoomToolsKt.roomOptionBars(state, viewModel, me, ui,
                         flagA, flagB, onAction, flagsA, flagsB, c, f);
             }

@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.Iterator;
 
 /** List-backed grouping source; the no-argument form collects entries sorted by key. */
-public final class ListBucket implements bb.c0_2 {
+public final class ListBucket implements kotlin.collections.Grouping {
 
 	public final int mode;
 

@@ -3,7 +3,7 @@ package com.talvovia.app2.room.v2;
 
 import com.talvovia.app2.data.WalletEcon;
 
-import dc.ChatSession;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
@@ -61,7 +61,7 @@ public final class ScreenTask implements Function0 {
                 return VideoLiveV2ScreenKt.onGridItemClick((Function1) target, (List) value, v);
 
             case 1:
-                ChatSession session = (ChatSession) target;
+                CoroutineScope session = (CoroutineScope) target;
                 MutableState state = (MutableState) value;
                 List bannerItems = UiLogger.items;
                 // The state is cleared before the coroutine launches; kind 3 does the reverse and
