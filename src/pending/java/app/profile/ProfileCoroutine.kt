@@ -14,7 +14,9 @@ import language.LanguageCache
 import language.LanguageRequests
 import app.state.g1_2
 import app.state.k0_2
-import yb.e0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 import z0.v0_2
 
 /**
@@ -107,8 +109,8 @@ class ProfileCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Function2
                 val state = second as g1_2
                 // The same target and state are passed twice, with variants 1 then 2 in that
                 // order. Only the second call's result is returned.
-                e0_2.w(scope, null, k0_2(target, state, null, 1), 1)
-                return e0_2.w(scope, null, k0_2(target, state, null, 2), 1)
+                scope.launch(start = CoroutineStart.UNDISPATCHED, block = k0_2(target, state, null, 1) as suspend CoroutineScope.() -> Unit)
+                return scope.launch(start = CoroutineStart.UNDISPATCHED, block = k0_2(target, state, null, 2) as suspend CoroutineScope.() -> Unit)
             }
             3 -> {
                 // Fills empty form values from the profile once

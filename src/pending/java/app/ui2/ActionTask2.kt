@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import hg.CommentOpener
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
-import yb.CoroutineLauncher
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
 
 // One click action per kind; the three slots hold the values that action captured.
@@ -48,16 +48,13 @@ class ActionTask2(
         // Any kind other than 0 to 5 falls to the else branch.
         when (kind) {
             0 -> {
-                CoroutineLauncher.launchTaskWithImmediateDefaultHop(
-                    primary as CoroutineScope,
-                    null,
-                    FollowAction(
+                (primary as CoroutineScope).launch(
+                    block = FollowAction(
                         secondary as FollowUser,
                         state as MutableState<Any?>,
                         null,
                         25,
-                    ),
-                    3,
+                    ) as suspend CoroutineScope.() -> Unit,
                 )
             }
             1 -> {
@@ -91,16 +88,13 @@ class ActionTask2(
                 (secondary as MutableState<Any?>).value = false
             }
             4 -> {
-                CoroutineLauncher.launchTaskWithImmediateDefaultHop(
-                    primary as CoroutineScope,
-                    null,
-                    ActionCoroutine2(
+                (primary as CoroutineScope).launch(
+                    block = ActionCoroutine2(
                         secondary as Visitor,
                         state as MutableState<Any?>,
                         null,
                         1,
-                    ),
-                    3,
+                    ) as suspend CoroutineScope.() -> Unit,
                 )
             }
             5 -> {
@@ -122,15 +116,12 @@ class ActionTask2(
                 }
                 // A null list stays null; only items with the same id are flipped.
                 qeeperList.value = newValue
-                CoroutineLauncher.launchTaskWithImmediateDefaultHop(
-                    primary as CoroutineScope,
-                    null,
-                    CoroutineTask(
+                (primary as CoroutineScope).launch(
+                    block = CoroutineTask(
                         qeeper,
                         null,
                         6,
-                    ),
-                    3,
+                    ) as suspend CoroutineScope.() -> Unit,
                 )
             }
             else -> {
