@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.profile
 
 import kotlin.Unit
@@ -9,15 +11,15 @@ import com.talvovia.app2.data.Session
 import com.talvovia.app2.data.SubDistributorResponse
 import com.talvovia.app2.room.RoomViewModel
 import com.talvovia.app2.telemetry.RoomStateSource
-import app.format.m0_2
+import androidx.navigation.NavHostController
 import language.LanguageCache
 import language.LanguageRequests
-import app.state.g1_2
+import androidx.compose.foundation.text.TextDragObserver
 import app.state.k0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
-import z0.v0_2
+import androidx.compose.runtime.MutableState
 
 /**
  * One coroutine body shared by several suspend blocks, chosen by kind. The meaning and type of
@@ -36,8 +38,8 @@ class ProfileCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Function2
      */
     constructor(
         response: SubDistributorResponse,
-        values: j1.v_2<*, *>,
-        loaded: v0_2<*>,
+        values: androidx.compose.runtime.snapshots.SnapshotStateMap<*, *>,
+        loaded: MutableState<*>,
         completion: kotlin.coroutines.Continuation<Any?>?,
     ) : super(2, completion) {
         kind = 3
@@ -55,10 +57,10 @@ class ProfileCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Function2
         // incoming value is stored in holder, and kind 2 later reads it as its scope.
         val continuation = completion as kotlin.coroutines.Continuation<Any?>
         return when (kind) {
-            0 -> ProfileCoroutine(holder as v0_2<*>, first as EntryNavigator, second as j1.s_2<*>, continuation, 0)
-            1 -> ProfileCoroutine(holder as Context, first as RoomViewModel, second as m0_2, continuation, 1)
-            2 -> ProfileCoroutine(first as e2.z_2, second as g1_2, continuation, 2).also { it.holder = value }
-            3 -> ProfileCoroutine(first as SubDistributorResponse, second as j1.v_2<*, *>, holder as v0_2<*>, continuation)
+            0 -> ProfileCoroutine(holder as MutableState<*>, first as androidx.navigation.compose.DialogNavigator, second as androidx.compose.runtime.snapshots.SnapshotStateList<*>, continuation, 0)
+            1 -> ProfileCoroutine(holder as Context, first as RoomViewModel, second as NavHostController, continuation, 1)
+            2 -> ProfileCoroutine(first as androidx.compose.ui.input.pointer.PointerInputScope, second as TextDragObserver, continuation, 2).also { it.holder = value }
+            3 -> ProfileCoroutine(first as SubDistributorResponse, second as androidx.compose.runtime.snapshots.SnapshotStateMap<*, *>, holder as MutableState<*>, continuation)
             else -> ProfileCoroutine(first as String, second as Context, continuation, 4).also { it.holder = value }
         }
     }
@@ -72,23 +74,23 @@ class ProfileCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Function2
         val coroutine = create(coroutineScope as kotlinx.coroutines.CoroutineScope, continuation as kotlin.coroutines.Continuation<*>) as ProfileCoroutine
         return when (kind) {
             0, 1, 3 -> {
-                coroutine.invokeSuspend(Unit)
+                coroutine.invokeSuspend(Result.success(Unit))
                 Unit
             }
-            else -> coroutine.invokeSuspend(Unit)
+            else -> coroutine.invokeSuspend(Result.success(Unit))
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    public override fun invokeSuspend(p0: Any?): Any? {
+    public override fun invokeSuspend(p0: Result<Any?>): Any? {
         when (kind) {
             0 -> {
                 // Completes the transitions of entries that are neither on the back stack nor being disposed
-                val navigator: d5.b1_2 = first as EntryNavigator
-                val disposing = second as j1.s_2<*>
-                for (entry in (holder as v0_2<*>).value as Set<d5.m_2>) {
-                    if (!(navigator.b().e.a.value as List<*>).contains(entry) && !disposing.contains(entry)) {
-                        navigator.b().b(entry)
+                val navigator: androidx.navigation.compose.DialogNavigator = first as androidx.navigation.compose.DialogNavigator
+                val disposing = second as androidx.compose.runtime.snapshots.SnapshotStateList<*>
+                for (entry in (holder as MutableState<*>).value as Set<androidx.navigation.NavBackStackEntry>) {
+                    if (!(navigator.state.backStack.value as List<*>).contains(entry) && !disposing.contains(entry)) {
+                        navigator.state.markTransitionComplete(entry)
                     }
                 }
                 return Unit
@@ -98,15 +100,15 @@ class ProfileCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Function2
                 val context = holder as Context
 
                 (context as? MainActivity)?.roomViewModel = model
-                (context as? MainActivity)?.navigator = second as m0_2
+                (context as? MainActivity)?.navigator = second as NavHostController
 
-                Session.onSignOut = RoomStateSource(model, 1)
+                Session.onSignOut = RoomStateSource(model, 1) as () -> Unit
                 return Unit
             }
             2 -> {
                 val scope = holder as kotlinx.coroutines.CoroutineScope
-                val target = first as e2.z_2
-                val state = second as g1_2
+                val target = first as androidx.compose.ui.input.pointer.PointerInputScope
+                val state = second as TextDragObserver
                 // The same target and state are passed twice, with variants 1 then 2 in that
                 // order. Only the second call's result is returned.
                 scope.launch(start = CoroutineStart.UNDISPATCHED, block = k0_2(target, state, null, 1) as suspend CoroutineScope.() -> Unit)
@@ -115,27 +117,27 @@ class ProfileCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Function2
             3 -> {
                 // Fills empty form values from the profile once
                 val response = first as SubDistributorResponse
-                val extraFields = second as j1.v_2<Any?, Any?>
-                val loaded = holder as v0_2<Boolean>
+                val extraFields = second as androidx.compose.runtime.snapshots.SnapshotStateMap<Any?, Any?>
+                val loaded = holder as MutableState<Boolean>
                 // The fill runs only while loaded is false. Later runs therefore never overwrite
                 // values the user has since edited.
                 if (!loaded.value) {
                     val profile = response.profile
                     val legalName = extraFields.get("legal_name") as CharSequence?
-                    if (legalName == null || vb.k_2.c0(legalName)) extraFields.put("legal_name", profile.legal_name)
+                    if (legalName == null || legalName.isBlank()) extraFields.put("legal_name", profile.legal_name)
                     val country = extraFields.get("country") as CharSequence?
-                    if (country == null || vb.k_2.c0(country)) extraFields.put("country", profile.country)
+                    if (country == null || country.isBlank()) extraFields.put("country", profile.country)
                     val taxId = extraFields.get("tax_id") as CharSequence?
-                    if (taxId == null || vb.k_2.c0(taxId)) extraFields.put("tax_id", profile.tax_id)
+                    if (taxId == null || taxId.isBlank()) extraFields.put("tax_id", profile.tax_id)
                     val territory = extraFields.get("territory") as CharSequence?
-                    if (territory == null || vb.k_2.c0(territory)) extraFields.put("territory", profile.territory)
+                    if (territory == null || territory.isBlank()) extraFields.put("territory", profile.territory)
                     val contactEmail = extraFields.get("contact_email") as CharSequence?
-                    if (contactEmail == null || vb.k_2.c0(contactEmail)) extraFields.put("contact_email", profile.contact_email)
+                    if (contactEmail == null || contactEmail.isBlank()) extraFields.put("contact_email", profile.contact_email)
                     // A key missing from identifiers is still written, as "", so every extra field
                     // has an entry afterwards.
                     for (extraField in response.extra_fields) {
                         val current = extraFields.get(extraField.key) as CharSequence?
-                        if (current != null && !vb.k_2.c0(current)) continue
+                        if (current != null && !current.isBlank()) continue
                         val assignKey = extraField.key
                         val value = profile.identifiers[extraField.key] as String? ?: ""
                         extraFields.put(assignKey, value)
@@ -232,9 +234,9 @@ class ProfileCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Function2
                                             LanguageRequests.prepare()
                                             val detected = textClassifier.detectLanguage(LanguageRequests.builder(item).build())
                                             if (detected.localeHypothesisCount != 0) {
-                                                val locale = k3.w_2.g(detected)
+                                                val locale = detected.getLocale(0)
                                                 val score = detected.getConfidenceScore(locale)
-                                                val tag = vb.k_2.u0(locale.toLanguageTag(), '-')
+                                                val tag = locale.toLanguageTag().substringBefore('-')
                                                 // Legacy language codes map to their current ones
                                                 val detectedLangCode = when (tag) {
                                                     "in" -> "id"
