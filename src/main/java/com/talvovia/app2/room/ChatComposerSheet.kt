@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
@@ -125,7 +126,7 @@ internal fun ChatComposerSheet(
                         modifier = Modifier.fillMaxWidth().focusRequester(focus),
                         textStyle = TextStyle(color = Color.White, fontSize = 15.sp),
                         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Send),
-                        keyboardActions = KeyboardActions(onSend = { fire(onBullet, onSend, text, bullet) }),
+                        keyboardActions = KeyboardActions(onSend = RoomActionFn(onBullet, onSend, text, bullet, 0) as KeyboardActionScope.() -> Unit),
                         singleLine = true,
                         cursorBrush = SolidColor(AppColors.Accent),
                     )
@@ -195,4 +196,16 @@ private fun fire(
         // and text as they were.
         text.value = ""
     }
+}
+
+/** The keyboard's Send key (RoomActionFn kind 0): sends the draft as the send button does. */
+fun onKeyboardAction(
+    onBullet: ((String) -> Unit)?,
+    onSend: (String) -> Unit,
+    text: MutableState<String>,
+    bullet: MutableState<Boolean>,
+    scope: KeyboardActionScope,
+): Any {
+    fire(onBullet, onSend, text, bullet)
+    return Unit
 }

@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -21,7 +23,6 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.layout.onSizeChanged
-import androidx.compose.ui.unit.IntSize
 import kotlin.math.cos
 import kotlin.math.exp
 import kotlin.math.sin
@@ -51,9 +52,12 @@ fun DragonScene(sound: String?, onDone: () -> Unit) {
         val player = sound?.let { openPlayer(it, DragonPreparedListener(0)) }
         onDispose { player?.let { releasePlayer(it) } }
     }
-    var state by remember { mutableStateOf<DragonState?>(null) }
-    var size by remember { mutableStateOf(IntSize.Zero) }
-    var t by remember { mutableFloatStateOf(0f) }
+    val scene = remember { mutableStateOf<DragonState?>(null) }
+    val width = remember { mutableStateOf(0) }
+    val height = remember { mutableStateOf(0) }
+    val time = remember { mutableFloatStateOf(0f) }
+    var state by scene
+    var t by time
     LaunchedEffect(Unit) {
         val start = withFrameNanos { it }
         var last = start
@@ -62,19 +66,28 @@ fun DragonScene(sound: String?, onDone: () -> Unit) {
             val dt = ((now - last) / 1e9f).coerceIn(0f, 0.05f)
             last = now
             t = (now - start) / 1e9f
-            state?.let { stepDragon(it, size.width.toFloat(), size.height.toFloat(), t, dt) }
+            state?.let { stepDragon(it, width.value.toFloat(), height.value.toFloat(), t, dt) }
         }
         done()
     }
+    @Suppress("UNCHECKED_CAST")
     Canvas(
         Modifier.fillMaxSize().onSizeChanged {
-            size = it
+            width.value = it.width
+            height.value = it.height
             if (state == null && it.width > 0) state = DragonState(it.width.toFloat(), it.height.toFloat())
-        }
-    ) {
-        // Reading t redraws the scene on every frame.
-        if (t >= 0f) state?.let { drawDragon(it) }
-    }
+        },
+        onDraw = RoomActionFn(scene, width, height, time) as DrawScope.() -> Unit,
+    )
+}
+
+/**
+ * The scene's draw (RoomActionFn kind 4): once the layer has a size ([width] x [height] px), the
+ * dragon of [scene] at [t]; reading [t] redraws it on every frame.
+ */
+internal fun onCanvasDraw(scene: MutableState<DragonState?>, width: MutableState<Int>, height: MutableState<Int>, t: MutableFloatState, scope: DrawScope): Any {
+    if (t.floatValue >= 0f && width.value > 0 && height.value > 0) scene.value?.let { scope.drawDragon(it) }
+    return Unit
 }
 
 /** Moves the scene ([width] x [height] px) on to [t] seconds ([dt] since the last frame): head, body, roars, particles. */

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyHorizontalGrid
@@ -83,37 +84,9 @@ class GiftSheetContent(
                 Spacer(modifier = Modifier.width(8.dp))
                 LazyRow(
                     modifier = Modifier.weight(1f),
-                    horizontalArrangement = Arrangement.spacedBy(4.dp)
-                ) {
-                    // The "all" entry is only offered when there is more than one recipient
-                    if (recipients.size > 1) {
-                        item(key = "all") {
-                            Text(
-                                text = "All",
-                                color = if (toAll.value) Accent else Color.White.copy(alpha = 0.6f),
-                                fontSize = 11.sp,
-                                modifier = Modifier.clickable { toAll.value = true }
-                            )
-                        }
-                    }
-                    // Recipients are keyed by id, and LazyRow rejects duplicate keys, so ids must
-                    // be distinct. No id may equal the "all" key used above.
-                    items(recipients, key = { recipientKey(it) }) { card ->
-                        val selected = !toAll.value && card.id == target.id
-                        Text(
-                            text = card.name,
-                            color = if (selected) Accent else Color.White.copy(alpha = 0.6f),
-                            fontSize = 11.sp,
-                            maxLines = 1,
-                            modifier = Modifier.clickable {
-                                // The all flag is cleared before the target callback, so the
-                                // tapped card can highlight once the caller updates target.
-                                toAll.value = false
-                                onTarget(card)
-                            }
-                        )
-                    }
-                }
+                    horizontalArrangement = Arrangement.spacedBy(4.dp),
+                    content = RoomActionFn(recipients, target, onTarget, toAll) as LazyListScope.() -> Unit,
+                )
                 // The label follows the all flag even when the "All" chip is hidden. It is capped
                 // at 90dp and ellipsized so long names leave room for the list.
                 Text(
@@ -289,6 +262,44 @@ class GiftSheetContent(
     }
 
     private fun giftKey(gift: Gift): Any = gift.id
-
-    private fun recipientKey(card: UserCard): Any = card.id
 }
+
+/**
+ * The gift sheet's "To" row (RoomActionFn kind 1): an "All" chip when there is more than one of
+ * [recipients], then each recipient; a tap picks everyone ([toAll]) or one card through [onTarget].
+ */
+fun populateRecipients(recipients: List<UserCard>, toAll: MutableState<Boolean>, target: UserCard, onTarget: (UserCard) -> Unit, scope: LazyListScope): Any {
+    with(scope) {
+        // The "all" entry is only offered when there is more than one recipient
+        if (recipients.size > 1) {
+            item(key = "all") {
+                Text(
+                    text = "All",
+                    color = if (toAll.value) Accent else Color.White.copy(alpha = 0.6f),
+                    fontSize = 11.sp,
+                    modifier = Modifier.clickable { toAll.value = true }
+                )
+            }
+        }
+        // Recipients are keyed by id, and LazyRow rejects duplicate keys, so ids must
+        // be distinct. No id may equal the "all" key used above.
+        items(recipients, key = { recipientKey(it) }) { card ->
+            val selected = !toAll.value && card.id == target.id
+            Text(
+                text = card.name,
+                color = if (selected) Accent else Color.White.copy(alpha = 0.6f),
+                fontSize = 11.sp,
+                maxLines = 1,
+                modifier = Modifier.clickable {
+                    // The all flag is cleared before the target callback, so the
+                    // tapped card can highlight once the caller updates target.
+                    toAll.value = false
+                    onTarget(card)
+                }
+            )
+        }
+    }
+    return Unit
+}
+
+private fun recipientKey(card: UserCard): Any = card.id

@@ -11,6 +11,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -36,7 +37,7 @@ private class InviteSheet2(
     /**
      * Populate a LazyList with a list of audience members.
      */
-    private fun populateListeners(list: List<AudienceRow>, model: RoomViewModel, seat: Int?, onDismiss: (() -> Unit)?, lazy: LazyListScope) {
+    internal fun populateListeners(list: List<AudienceRow>, model: RoomViewModel, seat: Int?, onDismiss: (() -> Unit)?, lazy: LazyListScope) {
         // Keying by user_id keeps each row's remembered invite action tied to its user when the
         // list reorders or changes. Compose requires these keys to be unique, so a user_id
         // repeated in the list fails at render time.
@@ -108,4 +109,13 @@ private class InviteSheet2(
             }
         }
     }
+}
+
+/**
+ * The invite-to-mic sheet's list (RoomActionFn kind 3): each listener of [list] with an Invite
+ * button for [seat] (the first free seat when null); an invite closes the sheet ([onDismiss]).
+ */
+fun populateInviteList(list: List<AudienceRow>, vm: RoomViewModel, seat: Int?, onDismiss: (() -> Unit)?, lazy: LazyListScope): Any {
+    InviteSheet2(seat, vm, onDismiss, mutableStateOf(list)).populateListeners(list, vm, seat, onDismiss, lazy)
+    return Unit
 }

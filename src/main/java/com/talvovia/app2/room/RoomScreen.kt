@@ -178,17 +178,9 @@ fun RoomScreen(
                     }
                 }
                 else -> {
-                    val onSeatTap: (PollSeat) -> Unit = { seat ->
-                        val uid = seat.user_id
-                        when {
-                            uid == null && seat.is_locked == 1 && !canManage -> vm.toast("This seat is locked")
-                            uid == null && canManage && st.mySeat != null -> ui.seatMenu = seat
-                            uid == null -> vm.takeSeat(seat.seat_num)
-                            uid == vm.myUid -> leaveSeatAsk.value = true
-                            // Anyone else's seat opens their user card (profile, follow, gift, tag, moderation).
-                            else -> ui.userCard = UserCard(uid, seat.username ?: "", seat.display_name ?: seat.username ?: "", seat.avatar_url, seat.vip_level)
-                        }
-                    }
+                    // A seat tap (RoomScreenKt.onSeatTapped): take, leave, seat menu or the user card.
+                    @Suppress("UNCHECKED_CAST")
+                    val onSeatTap = RoomActionFn(vm, me, ui, leaveSeatAsk) as (PollSeat) -> Unit
                     val onSeatLong: (PollSeat) -> Unit = { seat -> if (canManage) ui.seatMenu = seat }
                     // A video room's stage is the camera grid (VideoStageKt): the host goes live in slot 0,
                     // viewers join from an empty cell; a tile's remove button steps down or takes a guest off.

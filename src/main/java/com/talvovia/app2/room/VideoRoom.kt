@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import v0.e6_2
 import android.Manifest
+import android.content.Context
+import androidx.compose.runtime.MutableState
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -268,7 +270,8 @@ fun VideoRoomBody(
 
     val ui = remember { RoomUi() }
 
-    var pendingAudioOnly by remember { mutableStateOf(false) }
+    val pendingAudioOnlyState = remember { mutableStateOf(false) }
+    var pendingAudioOnly by pendingAudioOnlyState
 
     // Counts down one step every 650 ms until it reaches zero.
     var countdown by remember { mutableIntStateOf(0) }
@@ -281,36 +284,13 @@ fun VideoRoomBody(
         }
     }
 
-    var showSettingsPrompt by remember { mutableStateOf(false) }
+    val showSettingsPromptState = remember { mutableStateOf(false) }
+    var showSettingsPrompt by showSettingsPromptState
 
     val perms = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
-    ) { res ->
-        val cam = res[Manifest.permission.CAMERA] == true
-        val mic = res[Manifest.permission.RECORD_AUDIO] == true
-        // Checked first so an audio-only request succeeds on the mic alone; CAMERA was not
-        // requested then, so res has no entry for it and cam is false.
-        if (pendingAudioOnly && mic) {
-            vm.goOnStage(true)
-        } else if (cam && mic) {
-            vm.goOnStage(false)
-        } else {
-            // A permission denied without a rationale can only be granted again from the system settings.
-            val activity = ctx as? Activity
-            // Not every Context is an Activity; without one this stays false and the toast is
-            // shown instead. res[p] == false only matches permissions that were asked for and
-            // refused, since missing keys give null.
-            val permanentlyDenied = activity != null &&
-                listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).any { p ->
-                    res[p] == false && !ActivityCompat.shouldShowRequestPermissionRationale(activity, p)
-                }
-            if (permanentlyDenied) {
-                showSettingsPrompt = true
-            } else {
-                vm.toast("Camera and microphone permission are needed to go live")
-            }
-        }
-    }
+        RoomActionFn(vm, ctx, pendingAudioOnlyState, showSettingsPromptState, 5) as (Map<String, Boolean>) -> Unit,
+    )
 
     fun goLive(audioOnly: Boolean) {
         pendingAudioOnly = audioOnly
@@ -438,4 +418,37 @@ internal fun filterSwatch(i: Int): Color = when (i) {
     9 -> Color(0xFFDFAF99)
     10 -> Color(0xFFD4A17F)
     else -> Color.White.copy(alpha = 0.12f)
+}
+
+/**
+ * The go-live permission result (RoomActionFn kind 5): the stage is taken audio-only or with the
+ * camera as [pendingAudioOnly] asked; a refusal the system won't ask again opens the settings
+ * prompt ([showSettingsPrompt]), any other refusal only says what is needed.
+ */
+fun onPermissionResult(vm: RoomViewModel, ctx: Context, pendingAudioOnly: MutableState<Boolean>, showSettingsPrompt: MutableState<Boolean>, res: Map<String, Boolean>): Any {
+    val cam = res[Manifest.permission.CAMERA] == true
+    val mic = res[Manifest.permission.RECORD_AUDIO] == true
+    // Checked first so an audio-only request succeeds on the mic alone; CAMERA was not
+    // requested then, so res has no entry for it and cam is false.
+    if (pendingAudioOnly.value && mic) {
+        vm.goOnStage(true)
+    } else if (cam && mic) {
+        vm.goOnStage(false)
+    } else {
+        // A permission denied without a rationale can only be granted again from the system settings.
+        val activity = ctx as? Activity
+        // Not every Context is an Activity; without one this stays false and the toast is
+        // shown instead. res[p] == false only matches permissions that were asked for and
+        // refused, since missing keys give null.
+        val permanentlyDenied = activity != null &&
+            listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).any { p ->
+                res[p] == false && !ActivityCompat.shouldShowRequestPermissionRationale(activity, p)
+            }
+        if (permanentlyDenied) {
+            showSettingsPrompt.value = true
+        } else {
+            vm.toast("Camera and microphone permission are needed to go live")
+        }
+    }
+    return Unit
 }

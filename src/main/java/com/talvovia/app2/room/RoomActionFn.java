@@ -78,13 +78,13 @@ public final class RoomActionFn implements Function1 {
     public final Object invoke(Object obj) {
         switch (switching_field) {
             case 0:
-                return RoomScreenKt$ChatComposer$2.onKeyboardAction((Function1) first, (Function1) second, (MutableState) third, (MutableState) fourth, (KeyboardActionScope) obj);
+                return ChatComposerSheetKt.onKeyboardAction((Function1) first, (Function1) second, (MutableState) third, (MutableState) fourth, (KeyboardActionScope) obj);
             case 1:
-                return RoomScreenKt$GiftSheet$1.populateRecipients((List) second, (MutableState) third, (UserCard) fourth, (Function1) first, (LazyListScope) obj);
+                return GiftSheetContentKt.populateRecipients((List) second, (MutableState) third, (UserCard) fourth, (Function1) first, (LazyListScope) obj);
             case 2:
-                return RoomScreenKt$RoomScreen$26.onSeatTapped((RoomViewModel) first, (RoomMe) second, (RoomUi) fourth, (MutableState) third, (PollSeat) obj);
+                return RoomScreenKt.onSeatTapped((RoomViewModel) first, (RoomMe) second, (RoomUi) fourth, (MutableState) third, (PollSeat) obj);
             case 3:
-                return RoomToolsKt$InviteSheet$2.populateInviteList((List) first, (RoomViewModel) second, (Integer) third, (Function0) fourth, (LazyListScope) obj);
+                return InviteSheet2Kt.populateInviteList((List) first, (RoomViewModel) second, (Integer) third, (Function0) fourth, (LazyListScope) obj);
             case 4:
                 return DragonFxKt.onCanvasDraw((MutableState) third, (MutableState) fourth, (MutableState) first, (MutableFloatState) second, (DrawScope) obj);
             // Reached for every kind other than 0 to 4.
