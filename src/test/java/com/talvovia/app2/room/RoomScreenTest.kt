@@ -17,6 +17,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performTextInput
@@ -253,6 +254,22 @@ class RoomScreenTest {
         compose.onNodeWithText("Spam or scam").performClick()
         compose.waitUntilDoesNotExist(hasText("Report host"), 20_000)
         compose.waitUntilDoesNotExist(hasText("Tag @host in chat"), 20_000)
+        vm.leave()
+    }
+
+    // A tap on an empty seat takes it (RoomActionFn kind 2, the room screen's seat tap): "Leave seat"
+    // shows; then the keyboard's Send key posts the draft (RoomActionFn kind 0).
+    @Test
+    fun anEmptySeatTapSeatsUsAndTheKeyboardSends() {
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        compose.setContent { RoomScreen(roomId, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("host: welcome"), 20_000)
+        compose.onAllNodes(hasContentDescription("Empty seat"))[0].performClick()
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.mySeat != null }
+        compose.waitUntilAtLeastOneExists(hasText("Leave seat"), 20_000)
+        compose.onNode(hasSetTextAction()).performTextInput("seated now")
+        compose.onNode(hasSetTextAction()).performImeAction()
+        compose.waitUntilAtLeastOneExists(hasText("ann: seated now"), 20_000)
         vm.leave()
     }
 }
