@@ -21,6 +21,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.Switch
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.style.TextDecoration
@@ -1170,6 +1171,49 @@ abstract class WalletScreens {
           .clickable(onClick = onClick)
           .padding(horizontal = 12.dp, vertical = 6.dp),
       )
+    }
+
+    /**
+     * ShowCard's restart (RoomHostComposable kind 2): a night show's card, [actions] (a compiled
+     * composable) under it unless [compact]; bit 1 of [default] = compact not given (false).
+     */
+    @JvmStatic
+    fun showCard(show: com.talvovia.app2.data.Show, compact: Boolean, onClick: () -> Unit, actions: Function2<Composer, Int, *>?, composer: Composer, changed: Int, default: Int) {
+      val isCompact = if (default and (1 shl 1) != 0) false else compact
+      val body: @Composable () -> Unit = { ShowCard(show, isCompact, onClick) { actions?.invoke(currentComposer, 0) } }
+      @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /**
+     * RoomCardLarge's restart (RoomHostComposable kind 3): a full-width room card; [compact] drops
+     * the topic; bit 1 of [default] = compact not given (false).
+     */
+    @JvmStatic
+    fun RoomCard(room: com.talvovia.app2.data.Room, compact: Boolean, onSelect: Function0<*>?, onOpen: Function0<*>, composer: Composer, changed: Int, default: Int) {
+      val isCompact = if (default and (1 shl 1) != 0) false else compact
+      val body: @Composable () -> Unit = { RoomCardLarge(room, isCompact, onSelect?.let { f -> { f() } }, { onOpen() }) }
+      @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /**
+     * SelectableLabel's restart (RoomHostComposable kind 4): [label] on the accent while [selected];
+     * a tap runs [onClick]; bit 2 of [default] = no modifier given. Nothing in the build draws it.
+     */
+    @JvmStatic
+    fun SelectableLabel(label: String, selected: Boolean, modifier: Modifier?, onClick: () -> Unit, composer: Composer, changed: Int, default: Int) {
+      val m = if (default and (1 shl 2) != 0 || modifier == null) Modifier else modifier
+      val body: @Composable () -> Unit = {
+        Text(
+          label,
+          color = if (selected) AppColors.OnAccent else AppColors.textSecondary,
+          fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
+          modifier = m.clip(RoundedCornerShape(16.dp))
+            .background(if (selected) AppColors.Accent else Color.Transparent)
+            .clickable(onClick = onClick)
+            .padding(horizontal = 12.dp, vertical = 6.dp),
+        )
+      }
+      @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
     }
 
     /** A "Save" button (ComposeBlockDispatch kind 3), usable while [enabled]; a tap runs [onClick]. */

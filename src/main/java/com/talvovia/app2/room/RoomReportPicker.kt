@@ -3,20 +3,12 @@
 
 package com.talvovia.app2.room
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import com.talvovia.app2.data.UserCard
 
-// Reporting from the More sheet ("Report this room": its host is reported) or the user card's report row:
-// the report picker, what a picked reason does (RoomSheetAction kinds 0 and 1) and the room call.
+// Reporting from the More sheet ("Report this room": its host is reported; RoomToolsMoreSheet6's rows) or the user
+// card's report row (UserCardSubmitReport's rows): the reasons, what a picked reason does (RoomSheetAction kinds 0
+// and 1) and the room call.
 
 /** The reasons offered: the key sent with the report and the label shown. */
 internal val REPORT_REASONS = listOf(
@@ -29,29 +21,9 @@ internal val REPORT_REASONS = listOf(
 )
 
 /**
- * The report picker shown while [visible]: one row per reason, each running the action
- * [onReason] makes for it (a RoomSheetAction); Cancel (RoomToolsMoreSheet5) hides only the picker.
- */
-@Composable
-fun ReportPicker(title: String, visible: MutableState<Boolean>, onReason: (String, String) -> () -> Unit) {
-    AlertDialog(
-        onDismissRequest = { visible.value = false },
-        title = { Text(title) },
-        text = {
-            Column {
-                REPORT_REASONS.forEach { (key, label) ->
-                    Text(label, Modifier.fillMaxWidth().clickable(onClick = onReason(key, label)).padding(vertical = 10.dp))
-                }
-            }
-        },
-        confirmButton = {},
-        dismissButton = { RoomToolsMoreSheet5(visible)() },
-    )
-}
-
-/**
  * The More sheet's report reason [key] ([label] shown) picked: the picker ([sheet]) and the More
- * sheet ([onClose]) close, and the room's host is reported (as RoomToolsMoreSheet6 does).
+ * sheet ([onClose]) close, and the room's host is reported. The More sheet draws RoomToolsMoreSheet6's rows, which
+ * do this themselves, so RoomSheetAction kind 0 has no caller in the build.
  */
 @JvmName("select")
 fun reportRoomFor(vm: RoomViewModel, st: RoomUiState, key: String, label: String, onClose: () -> Unit, sheet: MutableState<Boolean>): Any {

@@ -3,8 +3,10 @@
 
 package com.talvovia.app2.room
 
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableStateOf
@@ -29,10 +31,15 @@ fun MoreSheet(
             reportVisible = reportVisible,
         )(this)
     }
-    // "Report this room": a picked reason reports the room and closes the picker and this sheet.
-    if (reportVisible.value) ReportPicker("Report this room", reportVisible) { key, label ->
-        RoomSheetAction(vm, st, key, label, onDismiss, reportVisible, 0) as () -> Unit
-    }
+    // "Report this room": a picked reason (RoomToolsMoreSheet6's rows) reports the room's host and closes the picker
+    // and this sheet; Cancel (RoomToolsMoreSheet5) closes only the picker.
+    if (reportVisible.value) AlertDialog(
+        onDismissRequest = { reportVisible.value = false },
+        title = { Text("Report this room") },
+        text = { RoomToolsMoreSheet6(vm, st, onDismiss, reportVisible)() },
+        confirmButton = {},
+        dismissButton = { RoomToolsMoreSheet5(reportVisible)() },
+    )
 }
 
 /** MoreSheet's restart (RoomScreenComposeBlock kind 0), run with the caller's composer. */

@@ -188,7 +188,7 @@ class RoomScreenTest {
         vm.leave()
     }
 
-    // More -> "Report this room" -> the reason picker (RoomSheetAction per reason): a reason closes the
+    // More -> "Report this room" -> the reason picker (RoomToolsMoreSheet6's rows): a reason closes the
     // picker and the More sheet and reports the room's host.
     @Test
     fun theMoreSheetReportsTheRoom() {

@@ -25,6 +25,7 @@ import androidx.compose.material.icons.filled.Face
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -355,6 +356,19 @@ private fun Round(
         // An explicit tint wins over the on/off colours.
         Icon(icon, null, Modifier.size(22.dp), tint = tint ?: if (on) Color.Black else Color.White)
     }
+}
+
+/**
+ * Round's restart (RoomHostComposable kind 1): [icon] on a disc, lit while [on], in [tint] when one
+ * is given; bit 2 of [default] = no tint given.
+ */
+@JvmName("iconToggle")
+@Suppress("UNCHECKED_CAST")
+fun iconToggle(icon: ImageVector, on: Boolean, tint: Color?, onClick: () -> Unit, changed: Int, default: Int, composer: Composer, flags: Int): Any {
+    val t = if (default and (1 shl 2) != 0) null else tint
+    val body: @Composable () -> Unit = { Round(icon, on, t, onClick) }
+    (body as (Composer, Int) -> Unit)(composer, 0)
+    return Unit
 }
 
 @Composable

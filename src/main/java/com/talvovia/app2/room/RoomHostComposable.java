@@ -10,10 +10,10 @@ import com.talvovia.app2.room.v2.VideoLiveV2ScreenKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import core.FunctionBase;
+import kotlin.Function;
 import kotlin.Unit;
 
-import graphics.ColorValue;
+import androidx.compose.ui.graphics.Color;
 
 import androidx.compose.ui.graphics.vector.ImageVector;
 
@@ -44,9 +44,9 @@ public final class RoomHostComposable implements Function2 {
     /**
      * General constructor for kinds 2 and 3: subject must be a Show with a Function2 in callback,
      * or a Room with a Function0. Kinds 0, 1 and 4 have their own constructors because extra
-     * then holds a String or ColorValue.
+     * then holds a String or Color.
      */
-    public RoomHostComposable(Object obj, boolean z, Function0 actionCallback, FunctionBase callback, int changed, int defaults, int kind) {
+    public RoomHostComposable(Object obj, boolean z, Function0 actionCallback, Function callback, int changed, int defaults, int kind) {
         this.kind = kind;
         this.subject = obj;
         this.flag = z;
@@ -71,7 +71,7 @@ public final class RoomHostComposable implements Function2 {
             case 1:
                 {
                     ImageVector image = (ImageVector) this.subject;
-                    ColorValue colorVal = (ColorValue) this.extra;
+                    Color colorVal = (Color) this.extra;
                     Composer comp2 = (Composer) p0;
                     int intValue = ((Integer) p1).intValue();
                     return VideoLiveV2ScreenKt.iconToggle(image, this.flag, colorVal, this.action, this.changed, this.defaults, comp2, intValue);
@@ -132,7 +132,7 @@ public final class RoomHostComposable implements Function2 {
         this.defaults = defaults;
     }
 
-    public RoomHostComposable(ImageVector image, boolean z, ColorValue colorVal, Function0 callback, int changed, int defaults) {
+    public RoomHostComposable(ImageVector image, boolean z, Color colorVal, Function0 callback, int changed, int defaults) {
         this.kind = 1;
         this.subject = image;
         this.flag = z;
