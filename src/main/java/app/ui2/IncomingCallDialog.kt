@@ -9,13 +9,14 @@ import androidx.compose.runtime.MutableState
 import app.ui.ButtonContent
 import app.ui.ContentSlot
 import com.talvovia.app2.data.IncomingCall
+import com.talvovia.app2.room.v2.ScreenTask
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * The call ringing for me ([call] holds the IncomingCall BadgeCallObserver polls from
  * social.php?a=call "incoming"): the caller (ContentSlot kind 0), Accept enters the call's room
- * through [onJoinRoom] (the room entry answers the call), Decline declines it (IntCallbackAction
- * kind 0: social.php?a=call "decline"). Either closes the dialog.
+ * through [onJoinRoom] (the room entry answers the call), Decline closes the dialog and declines it
+ * (ScreenTask kind 1: social.php?a=call "decline"). Either closes the dialog.
  */
 @Composable
 fun IncomingCallDialog(call: MutableState<Any?>, scope: CoroutineScope, onJoinRoom: (Int) -> Unit) {
@@ -29,7 +30,7 @@ fun IncomingCallDialog(call: MutableState<Any?>, scope: CoroutineScope, onJoinRo
             Button(onClick = { call.value = null; onJoinRoom(roomId) }) { with(ButtonContent.acceptButton) { invoke() } }
         },
         dismissButton = {
-            TextButton(onClick = { call.value = null; IntCallbackAction(roomId, 0, scope).invoke() }) { with(ButtonContent.declineButton) { invoke() } }
+            TextButton(onClick = ScreenTask(scope, roomId, call, 1) as () -> Unit) { with(ButtonContent.declineButton) { invoke() } }
         },
     )
 }

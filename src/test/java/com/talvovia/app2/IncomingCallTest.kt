@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A call ringing for the signed-in user shows over the app (AppShell's poll); Decline ends the caller's call room. */
+/** A call ringing for the signed-in user shows over the app (AppShell's poll); Decline (ScreenTask kind 1) closes it and ends the caller's call room. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalvoViaApp::class)
 class IncomingCallTest {
@@ -37,6 +37,7 @@ class IncomingCallTest {
         app.waitUntil(20_000) { app.onAllNodes(androidx.compose.ui.test.hasText("Incoming call")).fetchSemanticsNodes().isNotEmpty() }
         app.onNodeWithText("ann").assertExists()
         app.onNodeWithText("Decline").performClick()
+        app.waitUntil(10_000) { app.onAllNodes(androidx.compose.ui.test.hasText("Incoming call")).fetchSemanticsNodes().isEmpty() }
         app.waitUntil(10_000) {
             backend.store.table("rooms").any { (it["id"] as JsonPrimitive).content == "$callRoom" && (it["status"] as JsonPrimitive).content == "ended" }
         }

@@ -371,6 +371,12 @@ fun iconToggle(icon: ImageVector, on: Boolean, tint: Color?, onClick: () -> Unit
     return Unit
 }
 
+/** A grid cell's tap (ScreenTask kind 0): the participant shown in cell [index] of [order] is picked through [onSelect]. */
+fun onGridItemClick(onSelect: (Int) -> Unit, order: List<Int>, index: Int): Any {
+    onSelect(order[index])
+    return Unit
+}
+
 @Composable
 private fun Grid(
     order: List<Int>,
@@ -393,7 +399,7 @@ private fun Grid(
                         Tile(
                             order[i], state, room, local, tracks, localUid,
                             Modifier.weight(1f).fillMaxSize().padding(2.dp),
-                            onClick = { onSelect(order[i]) },
+                            onClick = ScreenTask(onSelect, order, i) as () -> Unit,
                         )
                     } else {
                         Spacer(Modifier.weight(1f).fillMaxSize().padding(2.dp))

@@ -15,6 +15,7 @@ import app.ui.RoomActionCoroutine;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.serialization.internal.EnumDescriptor;
+import kotlinx.serialization.internal.EnumDescriptorElements;
 
 import kotlin.jvm.functions.Function0;
 
@@ -71,7 +72,7 @@ public final class ScreenTask implements Function0 {
                 return unit;
 
             case 2:
-                return EnumDescriptor.e(this.value, (String) this.target, (EnumDescriptor) this.holder);
+                return EnumDescriptorElements.e(this.value, (String) this.target, (EnumDescriptor) this.holder);
 
             case 3:
                 CoroutineScope scope = (CoroutineScope) target;
