@@ -307,7 +307,7 @@ fun RoomScreen(
                 vm, card, onDismiss = { ui.userCard = null }, onProfile = { onOpenUser(card.id) },
                 onTag = { ui.tag = card.username }, onGift = { sheet = "gift" },
                 isHost = isHost, canMod = canManage || me?.can_moderate == true,
-                onKick = { vm.kickSeat(card.id) }, report = reportCard,
+                onKick = RoomToolsThunk2(ui, card, 0) as () -> Unit, report = reportCard,
             )
         }
         // The card's report row: a picked reason (UserCardSubmitReport, RoomSheetAction kind 1) reports the user and

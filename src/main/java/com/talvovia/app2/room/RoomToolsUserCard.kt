@@ -69,3 +69,12 @@ fun onHostClick(action: () -> Unit, onSelect: (UserCard) -> Unit, card: UserCard
 fun giftUser(action: () -> Unit, onSelect: (UserCard) -> Unit, card: UserCard): Any {
     action(); onSelect(card); return Unit
 }
+
+/**
+ * The user card's "Remove from room" (RoomToolsThunk2): the room screen asks before removing [card]'s
+ * user; [RoomUi.kick] holds who (id, name), as the seat menu's removal does (roomUiSeatMenu).
+ */
+fun userCardRemove(ui: RoomUi, card: UserCard): Any {
+    ui.kick = card.id.toString() to card.name.ifBlank { card.username }
+    return Unit
+}

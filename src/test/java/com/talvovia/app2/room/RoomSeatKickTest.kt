@@ -10,6 +10,8 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
@@ -80,6 +82,23 @@ class RoomSeatKickTest {
         compose.waitUntilAtLeastOneExists(hasText("Remove from room"), 20_000)
         compose.waitForIdle()
         compose.onNodeWithText("Remove from room").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Remove bo from the room?"), 20_000)
+        assert(boSeated())
+        compose.onNodeWithText("Remove").performClick()
+        compose.waitUntil(20_000) { !boSeated() }
+        vm.leave()
+    }
+
+    // A tap on bo's seat opens the user card; its "Remove from room" (RoomToolsThunk2) closes the card and asks first.
+    @Test
+    fun theHostRemovesAListenerFromTheUserCard() {
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        compose.setContent { RoomScreen(roomId, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("bo"), 20_000)
+        compose.onNodeWithText("bo").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Remove from room"), 20_000)
+        compose.waitForIdle()
+        compose.onNodeWithText("Remove from room").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntilAtLeastOneExists(hasText("Remove bo from the room?"), 20_000)
         assert(boSeated())
         compose.onNodeWithText("Remove").performClick()

@@ -20,7 +20,8 @@ public final class RoomToolsThunk2 implements Function0 {
   }
 
   /**
-   * Every kind except 0 runs userCardRemoveAlt. Both targets receive the same room UI and card.
+   * Every kind except 0 ran userCardRemoveAlt, the same removal under another name: both go to
+   * userCardRemove. Both targets receive the same room UI and card.
    */
   @Override
   public final Object invoke() {
@@ -30,7 +31,7 @@ public final class RoomToolsThunk2 implements Function0 {
           return RoomToolsKt.userCardRemove(roomUi, userCard);
         }
       default: {
-          return RoomToolsKt.userCardRemoveAlt(roomUi, userCard);
+          return RoomToolsKt.userCardRemove(roomUi, userCard);
         }
     }
 
