@@ -25,6 +25,7 @@ import androidx.compose.material.icons.filled.Face
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -357,6 +358,25 @@ private fun Round(
     }
 }
 
+/**
+ * Round's restart (RoomHostComposable kind 1): [icon] on a disc, lit while [on], in [tint] when one
+ * is given; bit 2 of [default] = no tint given.
+ */
+@JvmName("iconToggle")
+@Suppress("UNCHECKED_CAST")
+fun iconToggle(icon: ImageVector, on: Boolean, tint: Color?, onClick: () -> Unit, changed: Int, default: Int, composer: Composer, flags: Int): Any {
+    val t = if (default and (1 shl 2) != 0) null else tint
+    val body: @Composable () -> Unit = { Round(icon, on, t, onClick) }
+    (body as (Composer, Int) -> Unit)(composer, 0)
+    return Unit
+}
+
+/** A grid cell's tap (ScreenTask kind 0): the participant shown in cell [index] of [order] is picked through [onSelect]. */
+fun onGridItemClick(onSelect: (Int) -> Unit, order: List<Int>, index: Int): Any {
+    onSelect(order[index])
+    return Unit
+}
+
 @Composable
 private fun Grid(
     order: List<Int>,
@@ -379,7 +399,7 @@ private fun Grid(
                         Tile(
                             order[i], state, room, local, tracks, localUid,
                             Modifier.weight(1f).fillMaxSize().padding(2.dp),
-                            onClick = { onSelect(order[i]) },
+                            onClick = ScreenTask(onSelect, order, i) as () -> Unit,
                         )
                     } else {
                         Spacer(Modifier.weight(1f).fillMaxSize().padding(2.dp))
