@@ -5,6 +5,7 @@ import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
@@ -21,6 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import app.api.ApiClient
 import coil.compose.AsyncImage
@@ -32,7 +34,7 @@ import kotlinx.coroutines.launch
 /**
  * One message of a DM thread (DmThreadScreen): the bubble (DmMessageBubble, tinted while [highlightId] is its
  * id after a tap on a reply quote), its long-press menu on [menuMessage] (the heart through ReactionAction
- * kind 0, Translate, and Unsend on my own messages) and the reactions under it: the others' from [reactions]
+ * kind 0, the other reactions through DmMessageSendAction, Translate, and Unsend on my own messages) and the reactions under it: the others' from [reactions]
  * (ChatPollCoroutine's poll), mine from [hearts] once I double-tapped ("" = taken back), else from the poll.
  */
 @Composable
@@ -67,6 +69,17 @@ internal fun DmThreadRow(
                     hearts.remove(m.id)
                     ReactionAction(m, scope, reactions, myId).invoke()
                 })
+                // The other reactions of the first commit's emoji row (MessageBubbleContent's list): a tap sends
+                // that emoji through DmMessageSendAction (SocialAction case 3, social.php?a=dm_react).
+                Row(Modifier.padding(horizontal = 8.dp)) {
+                    listOf("\uD83D\uDC4D", "\uD83D\uDE02", "\uD83D\uDE2E", "\uD83D\uDE22", "\uD83D\uDD25").forEach { emoji ->
+                        Text(emoji, fontSize = 22.sp, modifier = Modifier.clickable {
+                            menuMessage.value = null
+                            hearts.remove(m.id)
+                            DmMessageSendAction(m, emoji, scope, reactions, myId).invoke()
+                        }.padding(6.dp))
+                    }
+                }
                 if (m.id !in translatedIds) DropdownMenuItem(text = { Text("Translate") }, onClick = {
                     menuMessage.value = null
                     translatedIds.add(m.id)

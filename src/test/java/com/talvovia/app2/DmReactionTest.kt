@@ -18,7 +18,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The DM thread (route "chat/{uid}") from MainActivity draws ann's message in the first commit's DmMessageBubble;
- * a long press offers the heart, which ReactionAction kind 0 sends (social.php?a=dm_react) and shows under the bubble.
+ * a long press offers the heart, which ReactionAction kind 0 sends (social.php?a=dm_react) and shows under the bubble,
+ * and the other reactions, which DmMessageSendAction sends the same way.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalvoViaApp::class)
@@ -53,5 +54,22 @@ class DmReactionTest {
             backend.store.table("so_dm_reacts").any { (it["uid"] as JsonPrimitive).content == "$bob" }
         }
         app.waitUntil(20_000) { app.onAllNodesWithText("\u2764\ufe0f").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun aLongPressOffersTheOtherReactions() {
+        app.waitUntil(20_000) { app.activity.navigator != null }
+        app.runOnUiThread { app.activity.navigator!!.navigate("chat/$ann") }
+        app.waitUntil(20_000) { app.onAllNodesWithText("see you at eight").fetchSemanticsNodes().isNotEmpty() }
+        app.onNodeWithText("see you at eight", useUnmergedTree = true).performTouchInput { longClick() }
+        app.waitUntil(20_000) { app.onAllNodesWithText("\uD83D\uDD25").fetchSemanticsNodes().isNotEmpty() }
+        app.onNodeWithText("\uD83D\uDD25").performClick()
+        app.waitUntil(20_000) {
+            backend.store.table("so_dm_reacts").any { (it["uid"] as JsonPrimitive).content == "$bob" && (it["emoji"] as JsonPrimitive).content == "\uD83D\uDD25" }
+        }
+        app.waitUntil(20_000) {
+            app.onAllNodesWithText("\u2764\ufe0f React").fetchSemanticsNodes().isEmpty() &&
+                app.onAllNodesWithText("\uD83D\uDD25").fetchSemanticsNodes().isNotEmpty()
+        }
     }
 }
