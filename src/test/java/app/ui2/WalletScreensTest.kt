@@ -141,6 +141,20 @@ class WalletScreensTest {
         assertEquals("declined", runBlocking { ApiClient.fetchRrOrderDetail(orderId).getOrThrow().order.status })
     }
 
+    /** Route "rr_incoming" without a PIN: the first commit's two steps (CodeEntryComposable, SignUpAction kind 1) set it. */
+    @Test
+    fun resellerSetsThePaymentPinInTwoSteps() {
+        compose.setContent { screens.incomingRequestScreen({}, currentComposer, 0) }
+        compose.waitUntil(30_000) { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("New PIN")) }.isSuccess }
+        compose.onNode(hasSetTextAction()).performTextInput("246813")
+        compose.onNodeWithText("Next").performClick()
+        await("New PIN again")
+        compose.onNode(hasSetTextAction()).performTextInput("246813")
+        compose.onNodeWithText("Save").performClick()
+        compose.waitUntil(30_000) { account.pin == "246813" }
+        compose.waitUntil(30_000) { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("PIN set")) }.isSuccess }
+    }
+
     @Test
     fun resellerSendsTheQpWithThePaymentPin() {
         val ann = Session.token!! to Session.me.value!!

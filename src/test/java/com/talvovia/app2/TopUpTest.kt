@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Top-up (route "topup/{id}") from MainActivity: Pay runs RazorpayCheckoutCoroutine's Razorpay branch (not a Play
+ * Top-up (route "topup/{id}") from MainActivity: Pay (SignUpAction kind 0) runs RazorpayCheckoutCoroutine's Razorpay branch (not a Play
  * install); the local server creates no real order (demo mode), so the screen says online payment is not on yet.
  */
 @RunWith(RobolectricTestRunner::class)

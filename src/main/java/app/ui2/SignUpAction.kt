@@ -47,6 +47,7 @@ class SignUpAction private constructor(
         useAltOrder: Boolean
     ) : this(1, scope, loading, mode, password, confirmPassword, submitting, useAltOrder, focusManager, onDone)
 
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(): Unit = when (caseIndex) {
         0 -> {
             val pack = payload as EconPack
@@ -57,16 +58,16 @@ class SignUpAction private constructor(
                 if (useAltOrder) {
                     // The flag only decides the argument order passed to
                     // RazorpayCheckoutCoroutine.
-                    scope.launch(block = RazorpayCheckoutCoroutine(activity, pack, loading, mode, scope, password, confirmPassword, submitting))
+                    scope.launch(block = RazorpayCheckoutCoroutine(activity, pack, loading as MutableState<Boolean>, mode as MutableState<String>, scope, password as MutableState<Boolean>, confirmPassword as MutableState<Boolean>, submitting as MutableState<Boolean>))
                 } else {
-                    scope.launch(block = RazorpayCheckoutCoroutine(pack, activity, loading, mode, scope, password, confirmPassword, submitting))
+                    scope.launch(block = RazorpayCheckoutCoroutine(pack, activity, loading as MutableState<Boolean>, mode as MutableState<String>, scope, password as MutableState<Boolean>, confirmPassword as MutableState<Boolean>, submitting as MutableState<Boolean>))
                 }
             }
             Unit
         }
         else -> {
             val focusManager = payload as MutableState<Any?>
-            val context = this.context as kotlin.jvm.functions.Function0<Unit>
+            val context = this.context as () -> Unit
             // In this action, loading holds the error message. Clearing it first removes any old
             // error before the next step.
             loading.value = null
@@ -81,7 +82,7 @@ class SignUpAction private constructor(
                 confirmPassword.value = ""
             } else {
                 submitting.value = true
-                val coroutineLambda = RrActSaver(password, confirmPassword, focusManager, context, submitting, useAltOrder, loading, mode)
+                val coroutineLambda: suspend CoroutineScope.() -> Unit = { RrActSaver(submitting as MutableState<Boolean>, context, loading as MutableState<String?>, useAltOrder, mode as MutableState<Int>, password as MutableState<String>, confirmPassword as MutableState<String>, focusManager as MutableState<String>) }
                 scope.launch(block = coroutineLambda)
             }
             Unit
