@@ -44,7 +44,8 @@ fun AgencyDashboard(onNavigate: (Any?) -> Unit) {
     val rate = remember { mutableStateOf("") }
     // A confirmation waiting for the owner: its question and the action "Yes" runs.
     val dialog = remember { mutableStateOf<Any?>(null) }
-    LaunchedEffect(Unit) { WalletScreens.setLoadingAndLaunch(scope, busy, message, data, "state", emptyArray()) }
+    // The desk's load (ChainCoroutine kind 6: setLoadingAndLaunch "state").
+    LaunchedEffect(Unit, block = ChainCoroutine(scope, busy, message, data, null, 6) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     Column(
         Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp),

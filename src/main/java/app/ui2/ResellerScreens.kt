@@ -65,7 +65,8 @@ fun ResellerDesk(onIncoming: (Any?) -> Unit, onOrders: (Any?) -> Unit, onWeb: (A
     val cardN = remember { mutableStateOf("") }
     val orderQp = remember { mutableStateOf("") }
     val note = remember { mutableStateOf("") }
-    LaunchedEffect(Unit) { WalletScreens.runRequest(scope, busy, message, data, "state", emptyArray()) }
+    // The desk's load (ChainCoroutine kind 7: runRequest "state").
+    LaunchedEffect(Unit, block = ChainCoroutine(scope, busy, message, data, null, 7) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     Column(
         Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp),

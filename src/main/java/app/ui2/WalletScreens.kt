@@ -65,6 +65,7 @@ import app.api.ApiClient
 import coil.compose.AsyncImage
 import com.talvovia.app2.data.AgencyResponse
 import com.talvovia.app2.data.DistributorResponse
+import com.talvovia.app2.data.SubDistributorResponse
 import com.talvovia.app2.data.ResellerResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -419,7 +420,7 @@ abstract class WalletScreens {
       }
     }
 
-    // The request helpers of the agency, reseller and distributor desks. Each sets [busy] while
+    // The request helpers of the agency, reseller, distributor and sub-distributor desks. Each sets [busy] while
     // its request runs, puts the reply in [data] and the reply's error (or note) in [message].
 
     /** Agency desk action (biz.php?a=agency): invite, remove, NOC grant/deny, rate, "state". */
@@ -452,6 +453,18 @@ abstract class WalletScreens {
       busy.value = true
       scope.launch {
         ApiClient.fetchDistributor(act, *pairs)
+          .onSuccess { data.value = it; message.value = it.error ?: it.err.ifBlank { null } ?: it.msg.ifBlank { null } }
+          .onFailure { message.value = it.message }
+        busy.value = false
+      }
+    }
+
+    /** Sub-distributor desk action (biz.php?a=sub_distributor): "state", decline (an appointment, aid). */
+    @JvmStatic
+    fun launchLoading(scope: CoroutineScope, busy: MutableState<Boolean>, message: MutableState<String?>, data: MutableState<SubDistributorResponse?>, act: String, pairs: Array<Pair<String, Any?>>) {
+      busy.value = true
+      scope.launch {
+        ApiClient.subDistributor(act, *pairs)
           .onSuccess { data.value = it; message.value = it.error ?: it.err.ifBlank { null } ?: it.msg.ifBlank { null } }
           .onFailure { message.value = it.message }
         busy.value = false

@@ -169,7 +169,7 @@ public final class ChainCoroutine extends kotlin.coroutines.jvm.internal.Suspend
             case 3:
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons4 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                WalletScreens.launchLoad(scope, stateA, stateB, stateC);
+                ZooLoadKt.launchLoad(scope, stateA, stateB, stateC);
                 return unit;
             case 4:
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons5 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
