@@ -211,7 +211,8 @@ fun HomeFeed(onOpen: (Any?) -> Unit, onOpenUser: (Any?) -> Unit) {
     val roomsError = remember { mutableStateOf<String?>(null) }
     // Posts to discover (social.php?a=discover), shown as a sideways strip by DiscoverItems.
     val discover = remember { mutableStateOf<com.talvovia.app2.data.DiscoverResponse?>(null) }
-    LaunchedEffect(Unit) { load(true) }
+    // The first page, while no feed is held (FeedRefreshCoroutine: WalletScreens.toggleAndNotify, a refresh).
+    LaunchedEffect(Unit, block = FeedRefreshCoroutine(response, scope, loading, cursor, posts, error, busy, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     LaunchedEffect(Unit) { ApiClient.fetchDiscover().onSuccess { discover.value = it } }
     LaunchedEffect(Unit) {
         loadFeed(roomsLoading, mutableStateOf("live"), mutableStateOf("live"), mutableStateOf(""), mutableStateOf(""), rooms,

@@ -459,6 +459,17 @@ abstract class WalletScreens {
       }
     }
 
+    /**
+     * A page of the home feed (home.php?a=feed) through FeedLoader: the first page when [refresh] (FeedRefreshCoroutine,
+     * the feed's first load), else the page after [cursor] (SendWhenReadyCoroutine, near the end of the list); the
+     * states are FeedLoader's, [busy] ends once the page is in.
+     */
+    @JvmStatic
+    fun toggleAndNotify(scope: CoroutineScope, loading: MutableState<Boolean>, cursor: MutableState<Int?>, response: MutableState<com.talvovia.app2.data.FeedResponse?>,
+                        posts: MutableState<List<Any>>, error: MutableState<String?>, busy: MutableState<Boolean>, refresh: Boolean) {
+      scope.launch { FeedLoader(refresh, loading, cursor, response, posts, error, busy).load() }
+    }
+
     /** Sub-distributor desk action (biz.php?a=sub_distributor): "state", decline (an appointment, aid). */
     @JvmStatic
     fun launchLoading(scope: CoroutineScope, busy: MutableState<Boolean>, message: MutableState<String?>, data: MutableState<SubDistributorResponse?>, act: String, pairs: Array<Pair<String, Any?>>) {
