@@ -211,7 +211,9 @@ fun Qeepers(onOpenUser: (Any?) -> Unit, onOpenRoom: (Any?) -> Unit) {
     val people = remember { mutableStateOf<Any?>(null) }
     val error = remember { mutableStateOf<Any?>(null) }
     val kind = remember { mutableStateOf<Any?>("new") }
-    LaunchedEffect(kind.value) { DataLoadJob(11, people, error, kind).run() }
+    val scope = rememberCoroutineScope()
+    // The list's load for each tab (ChainCoroutine kind 9: DataLoadJob 11).
+    LaunchedEffect(kind.value, block = ChainCoroutine(scope, people, error, kind, null, 9) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     Column(Modifier.fillMaxSize()) {
         SocialTopBar("Qeepers", null)
         val kinds = listOf("new" to "New", "online" to "Online")
