@@ -147,15 +147,18 @@ fun ActionDialog(onDismiss: () -> Unit, onConfirm: () -> Unit) {
 fun SecondaryScreen(onOpen: (String) -> Unit, onSignOut: () -> Unit, onOpenWeb: (String) -> Unit, onDeleted: () -> Unit) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
-    var settings by remember { mutableStateOf<SettingsResponse?>(null) }
+    val settingsState = remember { mutableStateOf<SettingsResponse?>(null) }
+    var settings by settingsState
+    // DataLoadJob 10 also fills the country and the gender; this screen doesn't show them.
+    val country = remember { mutableStateOf<Any?>(null) }
+    val gender = remember { mutableStateOf<Any?>(null) }
     var deleting by remember { mutableStateOf(false) }
     // Raised while "Download my data" runs (AgencyActions -> ExportJob, account.php?a=export).
     val exporting = remember { mutableStateOf(false) }
     // "Account & security" (e-mail change, two-factor, fingerprint sign-in) opens over the settings.
     var security by remember { mutableStateOf(false) }
-    LaunchedEffect(Unit) {
-        ApiClient.settings().onSuccess { settings = it; QxSound.apply(it.gift_sound == 1, it.game_sound == 1) }
-    }
+    // The settings' load (ChainCoroutine kind 5: DataLoadJob 10, social.php?a=settings; it applies the sounds too).
+    LaunchedEffect(Unit, block = app.ui2.ChainCoroutine(scope, settingsState, country, gender, null, 5) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     val go: (String) -> Unit = remember(onOpen, onOpenWeb) { { route: String -> if (route.startsWith("/")) onOpenWeb(route) else onOpen(route) } }
     Column(
         Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
