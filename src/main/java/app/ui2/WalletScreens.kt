@@ -66,6 +66,7 @@ import app.api.ApiClient
 import coil.compose.AsyncImage
 import com.talvovia.app2.data.AgencyResponse
 import com.talvovia.app2.data.DistributorResponse
+import com.talvovia.app2.data.SubDistributorResponse
 import com.talvovia.app2.data.ResellerResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -420,7 +421,7 @@ abstract class WalletScreens {
       }
     }
 
-    // The request helpers of the agency, reseller and distributor desks. Each sets [busy] while
+    // The request helpers of the agency, reseller, distributor and sub-distributor desks. Each sets [busy] while
     // its request runs, puts the reply in [data] and the reply's error (or note) in [message].
 
     /** Agency desk action (biz.php?a=agency): invite, remove, NOC grant/deny, rate, "state". */
@@ -453,6 +454,29 @@ abstract class WalletScreens {
       busy.value = true
       scope.launch {
         ApiClient.fetchDistributor(act, *pairs)
+          .onSuccess { data.value = it; message.value = it.error ?: it.err.ifBlank { null } ?: it.msg.ifBlank { null } }
+          .onFailure { message.value = it.message }
+        busy.value = false
+      }
+    }
+
+    /**
+     * A page of the home feed (home.php?a=feed) through FeedLoader: the first page when [refresh] (FeedRefreshCoroutine,
+     * the feed's first load), else the page after [cursor] (SendWhenReadyCoroutine, near the end of the list); the
+     * states are FeedLoader's, [busy] ends once the page is in.
+     */
+    @JvmStatic
+    fun toggleAndNotify(scope: CoroutineScope, loading: MutableState<Boolean>, cursor: MutableState<Int?>, response: MutableState<com.talvovia.app2.data.FeedResponse?>,
+                        posts: MutableState<List<Any>>, error: MutableState<String?>, busy: MutableState<Boolean>, refresh: Boolean) {
+      scope.launch { FeedLoader(refresh, loading, cursor, response, posts, error, busy).load() }
+    }
+
+    /** Sub-distributor desk action (biz.php?a=sub_distributor): "state", decline (an appointment, aid). */
+    @JvmStatic
+    fun launchLoading(scope: CoroutineScope, busy: MutableState<Boolean>, message: MutableState<String?>, data: MutableState<SubDistributorResponse?>, act: String, pairs: Array<Pair<String, Any?>>) {
+      busy.value = true
+      scope.launch {
+        ApiClient.subDistributor(act, *pairs)
           .onSuccess { data.value = it; message.value = it.error ?: it.err.ifBlank { null } ?: it.msg.ifBlank { null } }
           .onFailure { message.value = it.message }
         busy.value = false
