@@ -96,9 +96,43 @@ object PartnerEndpoints : EndpointGroup {
                 synchronized(apps) { apps[apps.indexOf(row)] = fresh }
                 ok()
             }
-            // Nothing in the app files reports or ID-video verifications with this backend yet, so
-            // these lists stay empty and a decision finds nothing to decide.
-            "reports" -> ok { putJsonArray("reports") {}; putJsonArray("reasons") {} }
+            // The reports the room's listeners filed (RoomEndpoints "report"), one entry per reported
+            // item and status, with how often, by whom and why; the reasons are the room's report reasons.
+            "reports" -> ok {
+                putJsonArray("reports") {
+                    val rows = c.store.table("reports").filter { it.s("status") == status }
+                    rows.groupBy { it.s("ref_type") to it.n("ref_id") }.forEach { (ref, list) ->
+                        addJsonObject {
+                            put("ref_type", ref.first); put("ref_id", ref.second); put("reports", list.size)
+                            put("people", list.map { it.s("reporter") }.distinct().size)
+                            putJsonArray("reasons") { list.map { it.s("reason") }.distinct().forEach { add(it) } }
+                            putJsonArray("reporters") { list.map { it.s("reporter") }.distinct().forEach { add(it) } }
+                            put("last_at", list.maxOf { it.n("at") })
+                            c.store.userById(ref.second)?.takeIf { ref.first == "user" }?.let { u ->
+                                putJsonObject("user") { put("id", u.id); put("username", u.username); put("name", u.name) }
+                            }
+                        }
+                    }
+                }
+                putJsonArray("reasons") {
+                    listOf("spam" to "Spam or scam", "abuse" to "Harassment or hate", "other" to "Something else").forEach { (k, l) ->
+                        addJsonObject { put("key", k); put("label", l) }
+                    }
+                }
+            }
+            // remove / warn / ban uphold the reports on that item, dismiss rejects them.
+            "report_decide" -> {
+                val act = c.str("act") ?: ""
+                if (act !in setOf("remove", "warn", "ban", "dismiss")) return fail(400, "remove, warn, ban or dismiss")
+                val reports = c.store.table("reports")
+                val open = reports.filter { it.s("ref_type") == c.str("ref_type") && it.n("ref_id") == c.int("ref_id") && it.s("status") == "pending" }
+                if (open.isEmpty()) return ok { put("ok", false); put("error", "Nothing to decide") }
+                synchronized(reports) {
+                    open.forEach { row -> reports[reports.indexOf(row)] = JsonObject(row + mapOf("status" to JsonPrimitive(if (act == "dismiss") "rejected" else "approved"), "act" to JsonPrimitive(act))) }
+                }
+                ok { put("ok", true); put("message", "${open.size} report(s) closed: $act") }
+            }
+            // No ID-video verifications are filed with this backend yet, so that list stays empty.
             "verifications" -> ok { putJsonArray("verifications") {}; put("status", status) }
             else -> fail(404, "Nothing to decide")
         }

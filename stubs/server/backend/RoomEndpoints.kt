@@ -191,6 +191,18 @@ object RoomEndpoints : EndpointGroup {
                 synchronized(seats) { seats.removeAll { it.num("room_id") == id && it.num("user_id") == uid } }
                 ok {}
             }
+            // A listener reports a user of the room (RoomViewModel.report): one row per report in
+            // "reports", which the admin centre lists (admin.php?a=reports) and decides.
+            "report" -> {
+                val refId = call.int("ref_id") ?: 0
+                val user = call.store.userById(refId) ?: return refuse("No such user")
+                call.store.table("reports") += buildJsonObject {
+                    put("id", call.store.nextId()); put("ref_type", call.str("ref_type") ?: "user"); put("ref_id", user.id)
+                    put("reporter", me.username); put("reason", call.str("reason").orEmpty()); put("note", call.str("note").orEmpty())
+                    put("status", "pending"); put("at", System.currentTimeMillis() / 1000)
+                }
+                ok {}
+            }
             "end_room" -> {
                 if (me.id != room.num("host_id")) return refuse("Only the host can end the live")
                 end(call.store, room)

@@ -50,7 +50,14 @@ fun AdminCenter(goBack: () -> Unit) {
     val error = remember { mutableStateOf<Any?>(null) }
     val refreshing = remember { mutableStateOf<Any?>(false) }
     val loadedAt = remember { mutableStateOf<Any?>(null) }
-    val note = remember { mutableStateOf("") }
+    val note = remember { mutableStateOf<Any?>("") }
+    // A report decision's own state (ModReportActionHandler / MatViewInflater): the report being
+    // decided, its open detail, chosen action and reason, and the server's last answer.
+    val openRef = remember { mutableStateOf<Any?>(null) }
+    val detail = remember { mutableStateOf<Any?>(null) }
+    val action = remember { mutableStateOf<Any?>(null) }
+    val reason = remember { mutableStateOf<Any?>(null) }
+    val result = remember { mutableStateOf<Any?>(null) }
     val message = remember { mutableStateOf<Any?>(null) }
     val busy = remember { mutableStateOf<Any?>(null) }
     val lists = arrayOf(tab, status, reports, verifications, applications, error, refreshing, loadedAt)
@@ -58,7 +65,7 @@ fun AdminCenter(goBack: () -> Unit) {
     // Runs one verification (kind 1) or application (kind 0) decision with the note typed above.
     fun decide(item: Any, act: String, key: String, kind: Int) {
         busy.value = key
-        val job = AdSubmitCoroutine(item, act, note.value, message, lists[0], lists[1], lists[2], lists[3], lists[4], lists[5], lists[6], lists[7], busy, kind)
+        val job = AdSubmitCoroutine(item, act, note.value as String, message, lists[0], lists[1], lists[2], lists[3], lists[4], lists[5], lists[6], lists[7], busy, kind)
         scope.launch { job.invoke(this) }
     }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -69,25 +76,18 @@ fun AdminCenter(goBack: () -> Unit) {
         }
         Row { listOf("reports" to "Reports", "verifications" to "ID checks", "applications" to "Applications").forEach { (k, n) -> ActionButton(n, tab.value == k) { tab.value = k } } }
         Row { listOf("pending", "approved", "rejected").forEach { k -> ActionButton(k.replaceFirstChar { it.uppercase() }, status.value == k) { status.value = k } } }
-        OutlinedTextField(note.value, { note.value = it.take(300) }, label = { Text("Note / reason for the decision") }, modifier = Modifier.fillMaxWidth())
+        OutlinedTextField(note.value as String, { note.value = it.take(300) }, label = { Text("Note / reason for the decision") }, modifier = Modifier.fillMaxWidth())
         (message.value ?: error.value)?.let { Text(it.toString(), color = AppColors.textSecondary) }
         when (tab.value) {
             "reports" -> (reports.value as AdminReportsResponse?)?.let { d ->
                 if (d.reports.isEmpty()) Text("Nothing reported.", color = AppColors.textSecondary)
                 d.reports.forEach { r ->
-                    // The first-commit report card; a decision (reason key and note from the card) goes to
-                    // admin.php?a=report_decide and a successful one reloads the list.
-                    AdminScreens.ReportCard(r, status.value == "pending", busy.value == r.ref_type + r.ref_id) { act, reason, text ->
-                        busy.value = r.ref_type + r.ref_id
-                        scope.launch {
-                            ApiClient.decideReport(r.ref_type, r.ref_id, act, reason, text.ifBlank { note.value })
-                                .onSuccess { m ->
-                                    message.value = m.error ?: "${r.ref_type} #${r.ref_id}: $act"
-                                    if (m.error == null) reloadAdminData(tab, status, reports, verifications, applications, error, refreshing, loadedAt)
-                                }
-                                .onFailure { message.value = it.message }
-                            busy.value = null
-                        }
+                    // The first-commit report card; a decision (reason key and note from the card) runs
+                    // ModReportActionHandler: MatViewInflater sends admin.php?a=report_decide and a
+                    // successful one reloads the pending reports.
+                    val onAction = remember(r) { ModReportActionHandler(r, scope, openRef, busy, error, message, reports, detail, action, note, reason, result) }
+                    AdminScreens.ReportCard(r, status.value == "pending", busy.value == r.ref_type + r.ref_id) { act, why, text ->
+                        onAction(act, why, text.ifBlank { note.value as String })
                     }
                 }
             }
