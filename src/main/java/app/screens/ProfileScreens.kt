@@ -51,7 +51,6 @@ import app.ui2.PrimaryButton
 import app.ui2.ProfileScreen
 import app.ui2.SettingsNavigationLambda
 import app.ui2.SoftCard
-import app.ui2.SuccessButton
 import app.ui2.deleteConfirmDialog
 import app.ui2.defaultSpec
 import app.ui2.text
@@ -88,7 +87,8 @@ fun ActionDialog(onDismiss: () -> Unit, onConfirm: () -> Unit) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     val me by Session.me.collectAsState()
-    var code by remember { mutableStateOf("") }
+    val codeState = remember { mutableStateOf("") }
+    var code by codeState
     var sent by remember { mutableStateOf(false) }
     var busy by remember { mutableStateOf(false) }
     var error by remember { mutableStateOf<String?>(null) }
@@ -111,21 +111,29 @@ fun ActionDialog(onDismiss: () -> Unit, onConfirm: () -> Unit) {
                         .onFailure { error = it.message }
                     busy = false
                 }
-            } else SuccessButton("Verify", busy) {
-                scope.launch {
-                    busy = true
-                    ApiClient.verifyOtp("verify", code)
-                        .onSuccess { status ->
-                            if (status.ok) {
-                                Toast.makeText(context, "Email verified", Toast.LENGTH_SHORT).show()
-                                Session.refresh()
-                                onConfirm()
-                                onDismiss()
-                            } else error = status.error ?: "Code did not match"
+            } else {
+                // The code step's Confirm is the first commit's InputFieldContent: active for a six-character
+                // code while nothing is under way ("Sending…" meanwhile); it hands the typed code on.
+                val confirm = remember(codeState, busy) {
+                    app.ui2.InputFieldContent(busy, { typed: String ->
+                        scope.launch {
+                            busy = true
+                            ApiClient.verifyOtp("verify", typed)
+                                .onSuccess { status ->
+                                    if (status.ok) {
+                                        Toast.makeText(context, "Email verified", Toast.LENGTH_SHORT).show()
+                                        Session.refresh()
+                                        onConfirm()
+                                        onDismiss()
+                                    } else error = status.error ?: "Code did not match"
+                                }
+                                .onFailure { error = it.message }
+                            busy = false
                         }
-                        .onFailure { error = it.message }
-                    busy = false
+                        Unit
+                    }, codeState)
                 }
+                confirm.invoke(androidx.compose.runtime.currentComposer, 0)
             }
         },
         dismissButton = {

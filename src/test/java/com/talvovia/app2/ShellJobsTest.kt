@@ -6,6 +6,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
 import app.api.ApiClient
 import com.talvovia.app2.data.Session
 import org.junit.Assert.assertEquals
@@ -19,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** jb: jobs nothing started before: back twice to leave, the e-mail code's Resend, the authenticator key opened in its app. */
+/** jb: jobs nothing started before: back twice to leave, the e-mail code's Resend and Confirm, the authenticator key opened in its app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalvoViaApp::class)
 class ShellJobsTest {
@@ -53,6 +57,21 @@ class ShellJobsTest {
         app.waitFor("Enter the code we sent")
         app.onNodeWithText("Resend code").performClick()
         app.waitUntil(20_000) { ShadowToast.getTextOfLatestToast() == "New code sent" }
+    }
+
+    // The code step's Confirm (InputFieldContent) waits for six characters, then verifies the e-mail.
+    @Test
+    fun theEmailDialogConfirmsASixCharacterCode() {
+        app.open("me", "Share profile")
+        app.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Verify your email"))
+        app.onNodeWithText("Verify your email").performClick()
+        app.onNodeWithText("Send code").performClick()
+        app.waitFor("Enter the code we sent")
+        app.onNode(hasSetTextAction()).performTextInput("12345")
+        app.onNodeWithText("Confirm").assertIsNotEnabled()
+        app.onNode(hasSetTextAction()).performTextInput("6")
+        app.onNodeWithText("Confirm").assertIsEnabled().performClick()
+        app.waitUntil(20_000) { ShadowToast.getTextOfLatestToast() == "Email verified" }
     }
 
     @Test
