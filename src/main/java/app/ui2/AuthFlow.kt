@@ -15,15 +15,15 @@ import kotlinx.coroutines.launch
 
 suspend fun launchPrivacySave(
     settings: Array<Pair<String, Any?>>,
-    profilePublic: MutableState<Boolean>,
-    showEmail: MutableState<Boolean>,
-    showPhone: MutableState<Boolean>,
-    allowMessages: MutableState<Boolean>,
-    allowSearch: MutableState<Boolean>,
-    version: MutableIntState,
-    saving: MutableState<Boolean>,
-    reloadKey: MutableIntState,
-    showBirthday: MutableState<Boolean>,
+    isPrivate: MutableState<Boolean>,
+    showActivity: MutableState<Boolean>,
+    peaceMode: MutableState<Boolean>,
+    msgFrom: MutableState<String>,
+    callFrom: MutableState<String>,
+    followRequests: MutableIntState,
+    hiddenWords: MutableState<String>,
+    restricted: MutableIntState,
+    loaded: MutableState<Boolean>,
     context: Context
 ) {
     // On success the returned state is applied to every toggle before the session refresh; on
@@ -31,8 +31,8 @@ suspend fun launchPrivacySave(
     ApiClient.setPrivacyState(*settings)
         .onSuccess { state: PrivacyState ->
             applyPrivacyState(
-                profilePublic, showEmail, showPhone, allowMessages, allowSearch,
-                version, saving, reloadKey, showBirthday, state
+                isPrivate, showActivity, peaceMode, msgFrom, callFrom,
+                followRequests, hiddenWords, restricted, loaded, state
             )
             Session.refresh()
         }

@@ -39,30 +39,30 @@ suspend fun finishChange(
 }
 
 /**
- * The privacy switches after a save, from the server's [state] in its field order: public profile
- * (not is_private), activity status, peace mode, messages and calls from anyone but "nobody", and
- * follow requests. [version] and [reloadKey] move on so the rows and the lists beside them redraw;
- * [saving] ends.
+ * The privacy page's state from the server's [state] (account.php?a=privacy_all), one holder per
+ * field: the three switches (private account, activity status, peace mode), who may message and
+ * call ("everyone" / "following" / "nobody"), the waiting follow requests, the hidden words and the
+ * restricted accounts; [loaded] turns true once an answer came.
  */
 fun applyPrivacyState(
-    profilePublic: MutableState<Boolean>,
+    isPrivate: MutableState<Boolean>,
     showActivity: MutableState<Boolean>,
     peaceMode: MutableState<Boolean>,
-    allowMessages: MutableState<Boolean>,
-    allowCalls: MutableState<Boolean>,
-    version: MutableIntState,
-    saving: MutableState<Boolean>,
-    reloadKey: MutableIntState,
-    followRequests: MutableState<Boolean>,
+    msgFrom: MutableState<String>,
+    callFrom: MutableState<String>,
+    followRequests: MutableIntState,
+    hiddenWords: MutableState<String>,
+    restricted: MutableIntState,
+    loaded: MutableState<Boolean>,
     state: PrivacyState,
 ) {
-    profilePublic.value = state.is_private == 0
+    isPrivate.value = state.is_private == 1
     showActivity.value = state.show_activity == 1
     peaceMode.value = state.peace_mode == 1
-    allowMessages.value = state.msg_from != "nobody"
-    allowCalls.value = state.call_from != "nobody"
-    followRequests.value = state.follow_requests == 1
-    version.intValue += 1
-    reloadKey.intValue += 1
-    saving.value = false
+    msgFrom.value = state.msg_from
+    callFrom.value = state.call_from
+    followRequests.intValue = state.follow_requests
+    hiddenWords.value = state.hidden_words
+    restricted.intValue = state.restricted
+    loaded.value = true
 }

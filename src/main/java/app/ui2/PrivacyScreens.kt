@@ -30,6 +30,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
@@ -41,12 +42,7 @@ import androidx.compose.ui.unit.dp
 import app.api.ApiClient
 import com.talvovia.app2.data.BlockedUser
 import com.talvovia.app2.data.PhoneState
-import com.talvovia.app2.data.PrivacyState
-import com.talvovia.app2.data.Session
 import kotlinx.coroutines.launch
-
-/** Who may message or call: the key sent to the server and the label shown. */
-private val audienceChoices = listOf("everyone" to "Everyone", "following" to "People I follow", "nobody" to "No one")
 
 /**
  * route "privacy" (account.php?a=privacy_all): private account, activity status, peace mode, who
@@ -57,14 +53,24 @@ private val audienceChoices = listOf("everyone" to "Everyone", "following" to "P
 fun PhoneVerificationScreen(onOpen: (String) -> Unit) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
-    val settings = remember { mutableStateOf<Any?>(null) }
-    val busy = remember { mutableStateOf<Any?>(null) }
-    val status = remember { mutableStateOf<Any?>(null) }
+    // One holder per field of the page (applyPrivacyState fills them from the server's answer).
+    val isPrivate = remember { mutableStateOf(false) }
+    val showActivity = remember { mutableStateOf(false) }
+    val peaceMode = remember { mutableStateOf(false) }
+    val msgFrom = remember { mutableStateOf("") }
+    val callFrom = remember { mutableStateOf("") }
+    val followRequests = remember { mutableIntStateOf(0) }
+    val hiddenWords = remember { mutableStateOf("") }
+    val restricted = remember { mutableIntStateOf(0) }
+    val loaded = remember { mutableStateOf(false) }
     var loadError by remember { mutableStateOf<String?>(null) }
     var reload by remember { mutableStateOf(0) }
-    LaunchedEffect(reload) { ApiClient.fetchPrivacyState().onSuccess { settings.value = it }.onFailure { loadError = it.message ?: "" } }
-    val current = settings.value as PrivacyState?
-    if (current == null) {
+    LaunchedEffect(reload) {
+        ApiClient.fetchPrivacyState()
+            .onSuccess { applyPrivacyState(isPrivate, showActivity, peaceMode, msgFrom, callFrom, followRequests, hiddenWords, restricted, loaded, it) }
+            .onFailure { loadError = it.message ?: "" }
+    }
+    if (!loaded.value) {
         val failed = loadError
         // A failed load offers a retry (WalletScreens.showErrorMessage) instead of a skeleton that never fills.
         if (failed != null) {
@@ -74,41 +80,45 @@ fun PhoneVerificationScreen(onOpen: (String) -> Unit) {
         }
         return
     }
-    // Each change sends only its own field; the switches then show what the server answered.
+    // Each change sends only its own field (launchPrivacySave); the page then shows what the server answered.
     val save: (Pair<String, Any?>) -> Unit = { pair ->
-        scope.launch {
-            ApiClient.setPrivacyState(pair)
-                .onSuccess { if (it.ok) { settings.value = it; Session.refresh() } else Toast.makeText(context, it.error ?: "", Toast.LENGTH_SHORT).show() }
-                .onFailure { Toast.makeText(context, it.message ?: "", Toast.LENGTH_SHORT).show() }
-        }
+        launchPrivacySave(scope, isPrivate, showActivity, peaceMode, msgFrom, callFrom, followRequests, hiddenWords, restricted, loaded, context, pair)
     }
     Column(
         Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         SoftCard {
-            // Each switch saves through ActionHandler2 kind 0 (saveToggle): the key as 1 / 0, the answer back into the page.
-            val toggle: (String) -> ActionHandler2 = { key -> ActionHandler2(scope, key, settings, busy, status, context) }
-            AppSwitchRow("Private account", current.is_private == 1, "Only approved followers see your posts", toggle("is_private"))
-            AppSwitchRow("Show activity status", current.show_activity == 1, "Others see when you were last active", toggle("show_activity"))
-            AppSwitchRow("Peace mode", current.peace_mode == 1, "Hide comments and messages with words you filter", toggle("peace_mode"))
-            status.value?.let { text(it.toString(), color = AppColors.error) }
+            // Each switch is the first commit's PrivacyToggleHandler (kind 0 is_private, 1 show_activity, 2
+            // peace_mode): the switch takes the new value, then the field is saved as 1 / 0.
+            val toggles = remember(scope, context) {
+                listOf(
+                    PrivacyToggleHandler(0, context, scope, followRequests, restricted, isPrivate, showActivity, peaceMode, msgFrom, callFrom, hiddenWords, loaded),
+                    PrivacyToggleHandler(1, context, scope, followRequests, restricted, showActivity, isPrivate, peaceMode, msgFrom, callFrom, hiddenWords, loaded),
+                    PrivacyToggleHandler(2, context, scope, followRequests, restricted, peaceMode, isPrivate, showActivity, msgFrom, callFrom, hiddenWords, loaded),
+                )
+            }
+            @Suppress("UNCHECKED_CAST")
+            val toggle: (Int) -> (Boolean) -> Unit = { kind -> toggles[kind] as (Boolean) -> Unit }
+            AppSwitchRow("Private account", isPrivate.value, "Only approved followers see your posts", toggle(0))
+            AppSwitchRow("Show activity status", showActivity.value, "Others see when you were last active", toggle(1))
+            AppSwitchRow("Peace mode", peaceMode.value, "Hide comments and messages with words you filter", toggle(2))
         }
         SoftCard {
             Text("Who can message me", color = AppColors.textPrimary, style = MaterialTheme.typography.titleSmall)
-            AudienceChoice(current.msg_from) { save("msg_from" to it) }
+            AudienceChoice(msgFrom.value) { msgFrom.value = it; save("msg_from" to it) }
             text("People you already chat with can always message you.")
         }
         SoftCard {
             Text("Who can call me", color = AppColors.textPrimary, style = MaterialTheme.typography.titleSmall)
-            AudienceChoice(current.call_from) { save("call_from" to it) }
+            AudienceChoice(callFrom.value) { callFrom.value = it; save("call_from" to it) }
             text("People you already chat with can always call you.")
         }
         SoftCard {
             // The pages beside this one, each a PrivacySettingsKt.PrivacyItem with its icon in the slot.
-            PrivacyItem("Follow requests", if (current.follow_requests > 0) "${current.follow_requests} waiting" else "None waiting", { onOpen("follow_requests") }, iconSlot(Icons.Outlined.PersonAdd), currentComposer, 0, 0)
-            PrivacyItem("Hidden words", current.hidden_words.ifBlank { "No words hidden" }, { onOpen("hidden_words") }, iconSlot(Icons.Outlined.VisibilityOff), currentComposer, 0, 0)
-            PrivacyItem("Restricted accounts", "${current.restricted} restricted", { onOpen("restricted") }, iconSlot(Icons.Outlined.VoiceOverOff), currentComposer, 0, 0)
+            PrivacyItem("Follow requests", if (followRequests.intValue > 0) "${followRequests.intValue} waiting" else "None waiting", { onOpen("follow_requests") }, iconSlot(Icons.Outlined.PersonAdd), currentComposer, 0, 0)
+            PrivacyItem("Hidden words", hiddenWords.value.ifBlank { "No words hidden" }, { onOpen("hidden_words") }, iconSlot(Icons.Outlined.VisibilityOff), currentComposer, 0, 0)
+            PrivacyItem("Restricted accounts", "${restricted.intValue} restricted", { onOpen("restricted") }, iconSlot(Icons.Outlined.VoiceOverOff), currentComposer, 0, 0)
             PrivacyItem("Blocked accounts", "People you blocked", { onOpen("blocked") }, iconSlot(Icons.Outlined.Block), currentComposer, 0, 0)
         }
     }
@@ -124,7 +134,7 @@ private fun iconSlot(icon: ImageVector): h1.a_2 = remember(icon) {
 /** The audience radio rows; a tap hands the row's key on. */
 @Composable
 private fun AudienceChoice(selected: String, onPick: (String) -> Unit) {
-    audienceChoices.forEach { (key, title) ->
+    audienceOptions.forEach { (key, title) ->
         Row(Modifier.fillMaxWidth().clickable { onPick(key) }.padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
             RadioButton(selected = selected == key, onClick = null)
             Text(title, Modifier.padding(start = 8.dp), style = MaterialTheme.typography.bodyLarge)

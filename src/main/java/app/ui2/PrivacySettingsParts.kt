@@ -24,6 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.launch
 
 // A part of the PrivacySettingsKt facade (Java callers name it so); other parts may be added in
 // files of their own with the same two @file lines.
@@ -56,5 +57,33 @@ private fun PhotoOption(icon: ImageVector, label: String, tint: Color, onClick: 
     Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 20.dp, vertical = 14.dp), verticalAlignment = Alignment.CenterVertically) {
         Icon(icon, contentDescription = null, tint = tint)
         Text(label, Modifier.padding(start = 16.dp), color = tint, style = MaterialTheme.typography.bodyLarge)
+    }
+}
+
+/** Who may message or call (the privacy page's radio rows): the key sent to the server and the label shown. */
+val audienceOptions: List<Pair<String, String>> = listOf("everyone" to "Everyone", "following" to "People I follow", "nobody" to "No one")
+
+/**
+ * Saves [settings] on the privacy page (account.php?a=privacy_all) in [scope] (PrivacyToggleHandler's
+ * form): AuthFlow's [launchPrivacySave] puts the server's answer into the page's state holders, in
+ * their order (switches, who may message / call, follow requests, hidden words, restricted, loaded).
+ */
+fun launchPrivacySave(
+    scope: kotlinx.coroutines.CoroutineScope,
+    isPrivate: androidx.compose.runtime.MutableState<Boolean>,
+    showActivity: androidx.compose.runtime.MutableState<Boolean>,
+    peaceMode: androidx.compose.runtime.MutableState<Boolean>,
+    msgFrom: androidx.compose.runtime.MutableState<String>,
+    callFrom: androidx.compose.runtime.MutableState<String>,
+    followRequests: androidx.compose.runtime.MutableIntState,
+    hiddenWords: androidx.compose.runtime.MutableState<String>,
+    restricted: androidx.compose.runtime.MutableIntState,
+    loaded: androidx.compose.runtime.MutableState<Boolean>,
+    context: android.content.Context,
+    vararg settings: Pair<String, Any?>,
+) {
+    val pairs: Array<Pair<String, Any?>> = arrayOf(*settings)
+    scope.launch {
+        launchPrivacySave(pairs, isPrivate, showActivity, peaceMode, msgFrom, callFrom, followRequests, hiddenWords, restricted, loaded, context)
     }
 }

@@ -6,6 +6,7 @@ import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -90,6 +91,11 @@ class ProfileScreensTest {
         waitFor("Private account")
         compose.onNodeWithText("Private account").performClick()
         compose.waitUntil(5000) { runBlocking { ApiClient.fetchPrivacyState().getOrThrow().is_private } == 1 }
+        // PrivacyToggleHandler kind 2 and the audience rows save through launchPrivacySave as well.
+        compose.onNodeWithText("Peace mode").performClick()
+        compose.waitUntil(5000) { runBlocking { ApiClient.fetchPrivacyState().getOrThrow().peace_mode } == 0 }
+        compose.onAllNodesWithText("No one")[0].performScrollTo().performClick()
+        compose.waitUntil(5000) { runBlocking { ApiClient.fetchPrivacyState().getOrThrow().msg_from } == "nobody" }
     }
 
     @Test

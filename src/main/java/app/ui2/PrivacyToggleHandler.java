@@ -7,33 +7,34 @@ import kotlinx.coroutines.CoroutineScope;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * Saves one privacy toggle. classId selects the key: 0 saves is_private, 1 saves show_activity,
  * and any other value saves peace_mode.
  */
 public final class PrivacyToggleHandler implements Function1 {
-    public final c_2 $scope;
-    public final s0_2 $toggleSwitch$delegate;
+    public final CoroutineScope $scope;
+    public final MutableIntState $toggleSwitch$delegate;
     public final Context $appContext;
-    public final v0_2 $peaceMode$delegate;
-    public final s0_2 $showActivity$delegate;
-    public final v0_2 $showRank$delegate;
-    public final v0_2 $showStats$delegate;
-    public final v0_2 $soonSetting$delegate;
-    public final v0_2 $streakSetting$delegate;
-    public final v0_2 activitySetting$delegate;
+    public final MutableState $peaceMode$delegate;
+    public final MutableIntState $showActivity$delegate;
+    public final MutableState $showRank$delegate;
+    public final MutableState $showStats$delegate;
+    public final MutableState $soonSetting$delegate;
+    public final MutableState $streakSetting$delegate;
+    public final MutableState activitySetting$delegate;
     // receives the toggled value; its position in the save call depends on classId
-    public final v0_2 toggleSwitch$delegate;
+    public final MutableState toggleSwitch$delegate;
     // selects which setting invoke() saves
     public final int classId;
 
     /**
-     * Arguments are remapped. The leading Context becomes $appContext, the c_2 becomes $scope, and
+     * Arguments are remapped. The leading Context becomes $appContext, the CoroutineScope becomes $scope, and
      * the sixth argument becomes toggleSwitch$delegate, which receives each toggled value. The
-     * fourth and fifth s0_2 become $toggleSwitch$delegate and $showActivity$delegate.
+     * fourth and fifth MutableIntState become $toggleSwitch$delegate and $showActivity$delegate.
      */
-    public PrivacyToggleHandler(int i, Context context, c_2 $context, s0_2 $privateProfile$delegate, s0_2 $peaceMode$delegate, v0_2 $onClose$delegate, v0_2 $peaceResult$delegate, v0_2 $showActivity$delegate, v0_2 $init$1, v0_2 $giftConfetti$1, v0_2 $giftGiftCard$1, v0_2 $giftIsComplete$1) {
+    public PrivacyToggleHandler(int i, Context context, CoroutineScope $context, MutableIntState $privateProfile$delegate, MutableIntState $peaceMode$delegate, MutableState $onClose$delegate, MutableState $peaceResult$delegate, MutableState $showActivity$delegate, MutableState $init$1, MutableState $giftConfetti$1, MutableState $giftGiftCard$1, MutableState $giftIsComplete$1) {
         this.classId = i;
         this.toggleSwitch$delegate = $onClose$delegate;
         this.$scope = $context;
@@ -57,7 +58,7 @@ public final class PrivacyToggleHandler implements Function1 {
                 Boolean checked = (Boolean) value;
                 // true is sent as 1 and false as 0.
                 int flag = checked.booleanValue() ? 1 : 0;
-                list = PrivacySettingsKt.audienceOptions;
+                list = PrivacySettingsKt.getAudienceOptions();
                 // The holder takes the new value before the save is launched.
                 this.toggleSwitch$delegate.setValue(checked);
                 pairArr[0] = new Pair("is_private", Integer.valueOf(flag));
@@ -71,7 +72,7 @@ public final class PrivacyToggleHandler implements Function1 {
                 Pair[] pairArr = new Pair[1];
                 Boolean checked = (Boolean) value;
                 int flag = checked.booleanValue() ? 1 : 0;
-                list = PrivacySettingsKt.audienceOptions;
+                list = PrivacySettingsKt.getAudienceOptions();
                 this.toggleSwitch$delegate.setValue(checked);
                 pairArr[0] = new Pair("show_activity", Integer.valueOf(flag));
                 // For show_activity, toggleSwitch$delegate is the third argument and
@@ -83,7 +84,7 @@ public final class PrivacyToggleHandler implements Function1 {
                 Pair[] pairArr = new Pair[1];
                 Boolean checked = (Boolean) value;
                 int flag = checked.booleanValue() ? 1 : 0;
-                list = PrivacySettingsKt.audienceOptions;
+                list = PrivacySettingsKt.getAudienceOptions();
                 this.toggleSwitch$delegate.setValue(checked);
                 pairArr[0] = new Pair("peace_mode", Integer.valueOf(flag));
                 // For peace_mode, toggleSwitch$delegate is the fourth argument.
