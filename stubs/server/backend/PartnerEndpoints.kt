@@ -53,6 +53,18 @@ object PartnerEndpoints : EndpointGroup {
             }
         }
         put("detected", "IN")
+        // Distributorships open outside India (currency per dollar), with their budgets in rupees.
+        val open: List<Triple<String, String, Triple<String, String, Double>>> = listOf(
+            Triple("US", "United States", Triple("USD", "$", 1.0)), Triple("GB", "United Kingdom", Triple("GBP", "\u00a3", 0.8)),
+        )
+        listOf("cd_open", "sd_open").forEach { key ->
+            putJsonArray(key) {
+                open.forEach { (code, name, cur) -> addJsonObject { put("code", code); put("name", name); put("cur", cur.first); put("symbol", cur.second); put("rate", cur.third); put("decimals", 2) } }
+            }
+        }
+        putJsonArray("cd_budgets_inr") { listOf(500000L, 1000000L, 2500000L).forEach { add(it) } }
+        putJsonArray("sd_budgets_inr") { listOf(100000L, 250000L).forEach { add(it) } }
+        put("fx_usd_inr", 90)
     }
 
     private fun apply(c: Call, me: User): Reply {
@@ -69,7 +81,7 @@ object PartnerEndpoints : EndpointGroup {
             put("status", "pending"); put("place", c.str("country") ?: ""); put("submitted_at", System.currentTimeMillis() / 1000)
             put("host_kind", c.str("host_kind") ?: "")
             putJsonObject("details") {
-                listOf("phone", "about", "host_relationship", "selected_agency_id", "id_doc", "id_back", "verify_video").forEach { k -> c.str(k)?.let { put(k, it) } }
+                listOf("phone", "about", "host_relationship", "selected_agency_id", "id_doc", "id_back", "verify_video", "cd_budget_inr", "sd_budget_inr").forEach { k -> c.str(k)?.let { put(k, it) } }
             }
         }
         return ok { put("id", id); put("message", "Application #$id sent. We review within 48 hours") }

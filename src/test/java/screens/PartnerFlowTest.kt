@@ -82,6 +82,24 @@ class PartnerFlowTest {
         compose.onNodeWithText("You are not a host yet.").assertDoesNotExist()
     }
 
+    // A distributorship: the open countries, and the budgets in lakhs with about as much in dollars (PriceLabel).
+    @Test
+    fun aDistributorApplicationCarriesItsBudget() {
+        Session.signIn(ann.token!!, ann.user!!)
+        compose.setContent { applyScreen("distributor", {}, currentComposer, 0) }
+        await("Budget")
+        compose.onNodeWithText("India").performClick()
+        compose.onNodeWithText("United States").performClick()
+        await("\u2248 $5,555.56")
+        compose.onNodeWithText("\u20b95L").performClick()
+        compose.onNode(hasSetTextAction() and hasText("Full name")).performTextInput("Ann Cd")
+        compose.onNode(hasSetTextAction() and hasText("Phone", substring = true)).performTextInput("55501")
+        compose.onNodeWithText("Send application").performScrollTo().performClick()
+        await("We review within 48 hours")
+        val details = server.backend.store.table("applications").single()["details"].toString()
+        assertEquals(true, details.contains("\"cd_budget_inr\":\"500000\""))
+    }
+
     @Test
     fun anApprovedCreatorMayOfferPremium() {
         runBlocking {

@@ -51,6 +51,26 @@ import java.util.Locale
 fun formatGroupedNumber(number: Number): String =
     NumberFormat.getIntegerInstance(Locale.US).format(number.toLong())
 
+/**
+ * A rupee amount [inr] (a distributor budget, PriceLabel mode 0) about as much in [cd]'s currency, at
+ * [fxUsdInr] rupees to the dollar and the country's rate to the dollar, grouped with the currency's
+ * decimals: "≈ $5,555.56". Blank without a country, for rupees or without a rate.
+ */
+fun formatApproxAmount(cd: com.talvovia.app2.data.CdCountry?, fxUsdInr: Int, inr: Long): String =
+    approxLocal(cd, fxUsdInr, inr, cd?.decimals ?: 0)
+
+/** As [formatApproxAmount], rounded to whole units of the currency ("≈ $5,556"): PriceLabel mode 1 (sub-distributor budgets). */
+fun formatApproxPrice(cd: com.talvovia.app2.data.CdCountry?, fxUsdInr: Int, inr: Long): String =
+    approxLocal(cd, fxUsdInr, inr, 0)
+
+private fun approxLocal(cd: com.talvovia.app2.data.CdCountry?, fxUsdInr: Int, inr: Long, decimals: Int): String {
+    if (cd == null || cd.cur == "INR" || fxUsdInr <= 0 || cd.rate <= 0.0) return ""
+    val format = NumberFormat.getNumberInstance(Locale.US)
+    format.minimumFractionDigits = decimals
+    format.maximumFractionDigits = decimals
+    return "\u2248 " + cd.symbol + format.format(inr.toDouble() / fxUsdInr * cd.rate)
+}
+
 /** A QP (or rupee) amount as shown on wallet and reseller screens: grouped, up to two decimals. */
 fun formatQp(value: Number): String {
     val format = NumberFormat.getNumberInstance(Locale.US)
