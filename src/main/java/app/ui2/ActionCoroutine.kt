@@ -28,6 +28,14 @@ class ActionCoroutine(
     constructor(input: Any, id: Int, bodyState: MutableState<*>, extra: Any, scope: CoroutineScope, resultState: MutableState<*>, loadingState: MutableState<*>, completion: kotlin.coroutines.Continuation<*>?, mode: Int) :
         this(mode, id, bodyState as MutableState<Any?>, loadingState as MutableState<Boolean>, resultState as MutableState<Any?>, input, extra, scope)
 
+    /**
+     * The review form (LoadBizPageAction kind 0, the business page's "Post review"): posts the review of [input]
+     * with the rating in [extra] and the text in [bodyState], then reads page [id] again into [resultState] (mode 0).
+     */
+    @Suppress("UNCHECKED_CAST")
+    constructor(input: BizPage, extra: MutableIntState, bodyState: MutableState<*>, scope: CoroutineScope, id: Int, resultState: MutableState<*>, loadingState: MutableState<*>, completion: kotlin.coroutines.Continuation<*>?) :
+        this(0, id, bodyState as MutableState<Any?>, loadingState as MutableState<Boolean>, resultState as MutableState<Any?>, input, extra, scope)
+
     /** The comment form (ActionRunner kind 2): deletes [input] and reloads the comments (mode 3). */
     @Suppress("UNCHECKED_CAST")
     constructor(input: Comment, scope: CoroutineScope, id: Int, extra: SnapshotStateList<*>, bodyState: MutableState<*>, resultState: MutableState<*>, loadingState: MutableState<*>, completion: kotlin.coroutines.Continuation<*>?) :

@@ -187,8 +187,9 @@ fun BizPageScreen(onNavigate: (Any?) -> Unit, id: Int) {
         if (!mine) {
             Row { (1..5).forEach { n -> Text(if (n <= rating.intValue) "★" else "☆", color = AppColors.gold, style = MaterialTheme.typography.titleLarge, modifier = Modifier.clickable { rating.intValue = n }.padding(2.dp)) } }
             OutlinedTextField(review.value, { review.value = it.take(500) }, label = { Text("Your review") }, modifier = Modifier.fillMaxWidth())
-            // ActionCoroutine mode 0 posts it (biz.php?a=business "review"), then clears it and reads the page again.
-            Button(onClick = { scope.launch(block = ActionCoroutine(p, p.id, review, rating, scope, page, busy, null, 0)) },
+            // LoadBizPageAction kind 0: ActionCoroutine mode 0 posts it (biz.php?a=business "review"), then clears it
+            // and reads the page again.
+            Button(onClick = { LoadBizPageAction(p.id, p, scope, rating, review, page, busy).invoke() },
                 enabled = review.value.isNotBlank() && !busy.value) { Text("Post review") }
         }
     }

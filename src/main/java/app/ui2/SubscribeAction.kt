@@ -34,6 +34,17 @@ class SubscribeAction private constructor(
         loading: MutableState<Boolean>
     ) : this(0, creatorId, context, onSubscribed, onClose, onNeedQp, loading)
 
+    /** The subscribe form as Java builds it (LoadBizPageAction kind 1): a trailing continuation slot. */
+    constructor(
+        creatorId: Int,
+        context: Context,
+        onSubscribed: () -> Unit,
+        onClose: () -> Unit,
+        onNeedQp: () -> Unit,
+        loading: MutableState<Boolean>,
+        @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?
+    ) : this(creatorId, context, onSubscribed, onClose, onNeedQp, loading)
+
     constructor(
         lastVisibleIndex: State<Int>,
         loading: MutableState<Boolean>,

@@ -18,30 +18,6 @@ import androidx.compose.ui.platform.LocalContext
 import com.talvovia.app2.data.PremiumState
 import app.api.ApiClient
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-
-/**
- * The subscribe button of the subscription sheet (subscribeSheetContent): marks the payment as
- * running and launches SubscribeAction's subscribe mode (premium.php?a=subscribe), which clears it.
- */
-class SubscribeClick(
-    private val scope: CoroutineScope,
-    private val paying: MutableState<Boolean>,
-    private val creatorId: Int,
-    private val context: Context,
-    private val onSubscribed: () -> Unit,
-    private val onClose: () -> Unit,
-    private val onNeedQp: () -> Unit,
-) : () -> Unit {
-    override fun invoke() {
-        if (paying.value) return
-        paying.value = true
-        val action = SubscribeAction(creatorId, context, onSubscribed, onClose, onNeedQp, paying)
-        // On the main thread: the action's replies end in toasts.
-        scope.launch(Dispatchers.Main) { action(this) }
-    }
-}
 
 /** The sheet's on/off switch (auto-renew): shows [checked], reports a flip to [onCheckedChange]. */
 @Composable
@@ -80,7 +56,7 @@ suspend fun loadMoreItems(
 /**
  * A creator's subscribe button on their profile (premium.php?a=state for [creatorId]): shown when the
  * creator has a monthly price; it opens the subscription sheet (subscribeSheetContent), whose pay
- * button subscribes (SubscribeClick) and whose switch turns auto-renew on and off. Too little QP
+ * button subscribes (LoadBizPageAction kind 1) and whose switch turns auto-renew on and off. Too little QP
  * closes the sheet and opens the wallet through [onRoute].
  */
 @OptIn(ExperimentalMaterial3Api::class)

@@ -92,11 +92,13 @@ fun subscribeSheetContent(
             // paying is captured as a state object rather than a key, so toggling it does not
             // rebuild the action. A caller that passes fresh lambdas on every recomposition
             // rebuilds it each time.
+            // LoadBizPageAction kind 1: paying goes up, then SubscribeAction's subscribe mode (premium.php?a=subscribe)
+            // runs in scope and clears it.
             val onClick = remember(scope, creatorId, context, onSubscribed, onRefresh, cancel) {
-                SubscribeClick(scope, paying, creatorId, context, onSubscribed, onRefresh, cancel)
+                LoadBizPageAction(scope, paying, creatorId, context, onSubscribed, onRefresh, cancel)
             }
             // Disabling the button while paying stops a second tap from starting another payment.
-            PrimaryButton(label, onClick, Modifier.fillMaxWidth(), enabled = !paying.value, outlined = false)
+            PrimaryButton(label, { onClick.invoke() }, Modifier.fillMaxWidth(), enabled = !paying.value, outlined = false)
             Text(
                 "You have ${formatQp(s.qp)} QP · 30 days · renews monthly, cancel any time",
                 modifier = Modifier.padding(top = 6.dp).align(Alignment.CenterHorizontally),
