@@ -50,6 +50,7 @@ import kotlinx.coroutines.launch
  * [onRoute] opens a route, [onOpenPost] opens the posts viewer of (user id, index),
  * [onOpenList] the follower/following list of (user id, kind).
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun ProfileScreen(
     userId: Int?,
@@ -60,7 +61,10 @@ fun ProfileScreen(
 ) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
-    var profile by remember(userId) { mutableStateOf<ProfileResponse?>(null) }
+    val profileState = remember(userId) { mutableStateOf<ProfileResponse?>(null) }
+    var profile by profileState
+    // The person sheet (RestrictSheet: restrict / block), opened by "More" on someone else's profile.
+    val personSheet = remember(userId) { mutableStateOf(false) }
     var error by remember(userId) { mutableStateOf<String?>(null) }
     var reload by remember { mutableStateOf(0) }
     LaunchedEffect(userId, reload) {
@@ -76,6 +80,16 @@ fun ProfileScreen(
     }
     val user = current.user ?: return
     val own = userId == null || current.is_me
+    if (personSheet.value && !own) {
+        // The first commit's RestrictSheet; each row is a ProfileSaveCallback (kind 0 restrict, 1 block) that runs
+        // UpdateStateCoroutine with the new value, and the row's tap also closes the sheet.
+        @Suppress("UNCHECKED_CAST")
+        val sheet = RestrictSheet(
+            ProfileSaveCallback(scope, current, profileState, 0) as (Boolean) -> Unit, current.restricted, { personSheet.value = false },
+            current.blocked, ProfileSaveCallback(scope, current, profileState, 1) as (Boolean) -> Unit, personSheet,
+        )
+        androidx.compose.material3.ModalBottomSheet(onDismissRequest = { personSheet.value = false }) { with(sheet) { Content() } }
+    }
     LazyVerticalGrid(
         columns = GridCells.Fixed(3),
         modifier = Modifier.fillMaxSize(),
@@ -127,13 +141,7 @@ fun ProfileScreen(
                             }
                         }, Modifier.weight(1f)) { Text(if (current.requested) "Requested" else current.rel) }
                         OutlinedButton(onClick = { onRoute("chat/${user.id}") }, Modifier.weight(1f)) { Text("Message") }
-                        OutlinedButton(onClick = {
-                            scope.launch {
-                                ApiClient.setBlocked(user.id, true)
-                                    .onSuccess { Toast.makeText(context, "Blocked", Toast.LENGTH_SHORT).show(); reload++ }
-                                    .onFailure { Toast.makeText(context, it.message ?: "", Toast.LENGTH_SHORT).show() }
-                            }
-                        }, Modifier.weight(1f)) { Text("Block") }
+                        OutlinedButton(onClick = { personSheet.value = true }, Modifier.weight(1f)) { Text("More") }
                     }
                     if (current.is_live && current.live_room > 0) PrimaryButton("Watch live") { onRoute("room/${current.live_room}") }
                     CreatorSubscribe(user.id, onRoute)

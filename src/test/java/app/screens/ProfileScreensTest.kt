@@ -85,6 +85,21 @@ class ProfileScreensTest {
         assertEquals(1, bob.counts.followers)
     }
 
+    // "More" on someone's profile opens the person sheet (RestrictSheet); each row runs ProfileSaveCallback.
+    @Test
+    fun thePersonSheetRestrictsThenBlocks() {
+        compose.setContent { app.ui2.ProfileScreen(bobId, {}, { _, _ -> }, { _, _ -> }, null) }
+        waitFor("More")
+        compose.onNodeWithText("More").performScrollTo().performClick()
+        waitFor("Restrict")
+        compose.onNodeWithText("Restrict").performClick()
+        compose.waitUntil(10_000) { runBlocking { ApiClient.getRestricts().getOrThrow().users.any { it.id == bobId } } }
+        compose.onNodeWithText("More").performScrollTo().performClick()
+        waitFor("Unrestrict")
+        compose.onNodeWithText("Block").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Unblock")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
     @Test
     fun privacySwitchIsSavedOnTheServer() {
         compose.setContent { app.ui2.PhoneVerificationScreen {} }
