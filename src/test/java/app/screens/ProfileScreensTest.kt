@@ -6,6 +6,7 @@ import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -84,12 +85,32 @@ class ProfileScreensTest {
         assertEquals(1, bob.counts.followers)
     }
 
+    // "More" on someone's profile opens the person sheet (RestrictSheet); each row runs ProfileSaveCallback.
+    @Test
+    fun thePersonSheetRestrictsThenBlocks() {
+        compose.setContent { app.ui2.ProfileScreen(bobId, {}, { _, _ -> }, { _, _ -> }, null) }
+        waitFor("More")
+        compose.onNodeWithText("More").performScrollTo().performClick()
+        waitFor("Restrict")
+        compose.onNodeWithText("Restrict").performClick()
+        compose.waitUntil(10_000) { runBlocking { ApiClient.getRestricts().getOrThrow().users.any { it.id == bobId } } }
+        compose.onNodeWithText("More").performScrollTo().performClick()
+        waitFor("Unrestrict")
+        compose.onNodeWithText("Block").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Unblock")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
     @Test
     fun privacySwitchIsSavedOnTheServer() {
         compose.setContent { app.ui2.PhoneVerificationScreen {} }
         waitFor("Private account")
         compose.onNodeWithText("Private account").performClick()
         compose.waitUntil(5000) { runBlocking { ApiClient.fetchPrivacyState().getOrThrow().is_private } == 1 }
+        // PrivacyToggleHandler kind 2 and the audience rows save through launchPrivacySave as well.
+        compose.onNodeWithText("Peace mode").performClick()
+        compose.waitUntil(5000) { runBlocking { ApiClient.fetchPrivacyState().getOrThrow().peace_mode } == 0 }
+        compose.onAllNodesWithText("No one")[0].performScrollTo().performClick()
+        compose.waitUntil(5000) { runBlocking { ApiClient.fetchPrivacyState().getOrThrow().msg_from } == "nobody" }
     }
 
     @Test
