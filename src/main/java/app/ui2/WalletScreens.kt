@@ -482,6 +482,13 @@ abstract class WalletScreens {
 
     // region ui2 pieces (ui)
     /** The restart form of [GemIcon] (GemIconRestarter): the size in dp as a plain float. */
+    /** The wallet's payment-method row (PaymentMethodRow; BooleanContentLambda kind 0 restarts it). */
+    @JvmStatic
+    fun paymentMethodRow(short: Boolean, composer: Composer, changed: Int) {
+      val body: @Composable () -> Unit = { PaymentMethodRow(short) }
+      (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
     @JvmStatic
     @JvmName("GemIcon")
     fun GemIcon(name: String, size: Float, composer: Composer, changed: Int) {

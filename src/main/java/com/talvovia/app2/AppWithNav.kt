@@ -1,8 +1,11 @@
 package com.talvovia.app2
 
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.LocalContext
 import app.ui.AppContentLambda
+import app.ui2.ThemeDefaults
 
 /**
  * The Compose root MainActivity sets: the shell (auth gate, bottom bar, NavHost from "home") with
@@ -12,6 +15,14 @@ import app.ui.AppContentLambda
  */
 @Composable
 fun AppWithNav() {
+    // The app's theme (ThemeDefaults) around its content, ContentLambdas.lambdaB (AppBody below);
+    // it follows the system's night mode.
+    ThemeDefaults.ThemeContent(isSystemInDarkTheme(), currentComposer, 0)
+}
+
+/** The themed content of [AppWithNav]. */
+@Composable
+internal fun AppBody() {
     val context = LocalContext.current
     val activity = context as MainActivity
     AppShell(

@@ -2,13 +2,13 @@ package app.ui2;
 
 import androidx.compose.runtime.Composer;
 
-import app.ui.ComposableSingletons;
+import app.ui.ContentLambdas;
 
 /**
  * Kind 0 renders paymentMethodRow with the flag. Every other kind renders
  * ThemeDefaults.ThemeContent with it.
  */
-public final class BooleanContentLambda implements functions.Function2 {
+public final class BooleanContentLambda implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
 
@@ -22,13 +22,13 @@ public final class BooleanContentLambda implements functions.Function2 {
         this.kind = kind;
         switch (kind) {
             case 1:
-                h1.a_2 lambda = ComposableSingletons.cachedLambda1;
+                Object lambda = ContentLambdas.lambdaB;
                 break;
         }
         this.enabled = enabled;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
@@ -39,7 +39,7 @@ public final class BooleanContentLambda implements functions.Function2 {
                 WalletScreens.paymentMethodRow(enabled, (Composer) obj, ComposeUtils.updateChangedFlags(7));
                 return unit;
             default:
-                h1.a_2 lambda = ComposableSingletons.cachedLambda1;
+                Object lambda = ContentLambdas.lambdaB;
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 ThemeDefaults.ThemeContent(enabled, composer, ComposeUtils.updateChangedFlags(49));

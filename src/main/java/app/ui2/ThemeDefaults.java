@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight;
  * so their order matters.
  */
 public abstract class ThemeDefaults {
-    public static final y2.o fontFamily;
+    public static final androidx.compose.ui.text.font.FontListFontFamily fontFamily;
     public static final androidx.compose.material3.Typography typography;
     public static final androidx.compose.material3.Shapes shapes;
     public static final androidx.compose.material3.ColorScheme lightColorScheme;
@@ -23,16 +23,16 @@ public abstract class ThemeDefaults {
     static {
         // One font source is shared by all five weights.
         z2.a_2 fontSource = new z2.a_2();
-        fontFamily = new y2.o(kotlin.collections.ArraysKt.asList(new z2.b_2[]{new z2.b_2(fontSource, androidx.compose.ui.text.font.FontWeight.Companion.getNormal()), new z2.b_2(fontSource, androidx.compose.ui.text.font.FontWeight.Companion.getMedium()), new z2.b_2(fontSource, androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold()), new z2.b_2(fontSource, androidx.compose.ui.text.font.FontWeight.Companion.getBold()), new z2.b_2(fontSource, androidx.compose.ui.text.font.FontWeight.Companion.getExtraBold())}));
+        fontFamily = new androidx.compose.ui.text.font.FontListFontFamily(kotlin.collections.ArraysKt.asList(new z2.b_2[]{new z2.b_2(fontSource, androidx.compose.ui.text.font.FontWeight.Companion.getNormal()), new z2.b_2(fontSource, androidx.compose.ui.text.font.FontWeight.Companion.getMedium()), new z2.b_2(fontSource, androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold()), new z2.b_2(fontSource, androidx.compose.ui.text.font.FontWeight.Companion.getBold()), new z2.b_2(fontSource, androidx.compose.ui.text.font.FontWeight.Companion.getExtraBold())}));
         long fontSize = pb.a_2.N(24);
         long lineHeight = pb.a_2.N(30);
         androidx.compose.ui.text.font.FontWeight fontWeight = androidx.compose.ui.text.font.FontWeight.Companion.getExtraBold();
-        y2.o family = fontFamily;
+        androidx.compose.ui.text.font.FontListFontFamily family = fontFamily;
         // There are eleven styles in a fixed order. Entries that pass a letter spacing use
         // 16645977 as the last int, and entries that pass 0L use 16646105. Keep that pairing when
         // editing one. The first three spacings are negative (-0.6, -0.4, -0.2) and the last two
         // are positive (0.2, 0.3).
-        typography = new androidx.compose.material3.Typography(new androidx.compose.ui.text.TextStyle(0L, fontSize, fontWeight, family, pb.a_2.M(-0.6d), 0, lineHeight, null, 16645977), new androidx.compose.ui.text.TextStyle(0L, pb.a_2.N(19), androidx.compose.ui.text.font.FontWeight.Companion.getBold(), family, pb.a_2.M(-0.4d), 0, pb.a_2.N(24), null, 16645977), new androidx.compose.ui.text.TextStyle(0L, pb.a_2.N(16), androidx.compose.ui.text.font.FontWeight.Companion.getBold(), family, pb.a_2.M(-0.2d), 0, pb.a_2.N(21), null, 16645977), new androidx.compose.ui.text.TextStyle(0L, pb.a_2.N(14), androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), family, 0L, 0, pb.a_2.N(19), null, 16646105), new androidx.compose.ui.text.TextStyle(0L, pb.a_2.N(13), androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), family, 0L, 0, pb.a_2.N(18), null, 16646105), new androidx.compose.ui.text.TextStyle(0L, pb.a_2.N(14), androidx.compose.ui.text.font.FontWeight.Companion.getNormal(), family, 0L, 0, pb.a_2.N(20), null, 16646105), new androidx.compose.ui.text.TextStyle(0L, pb.a_2.N(13), androidx.compose.ui.text.font.FontWeight.Companion.getNormal(), family, 0L, 0, pb.a_2.N(18), null, 16646105), new androidx.compose.ui.text.TextStyle(0L, pb.a_2.M(11.5d), androidx.compose.ui.text.font.FontWeight.Companion.getNormal(), family, 0L, 0, pb.a_2.N(15), null, 16646105), new androidx.compose.ui.text.TextStyle(0L, pb.a_2.N(13), androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), family, 0L, 0, pb.a_2.N(18), null, 16646105), new androidx.compose.ui.text.TextStyle(0L, pb.a_2.N(11), androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), family, pb.a_2.M(0.2d), 0, pb.a_2.N(15), null, 16645977), new androidx.compose.ui.text.TextStyle(0L, pb.a_2.N(10), androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), family, pb.a_2.M(0.3d), 0, pb.a_2.N(13), null, 16645977), 27);
+        typography = ThemeBuilders.typography(ThemeBuilders.textStyle(0L, fontSize, fontWeight, family, pb.a_2.M(-0.6d), 0, lineHeight, null, 16645977), ThemeBuilders.textStyle(0L, pb.a_2.N(19), androidx.compose.ui.text.font.FontWeight.Companion.getBold(), family, pb.a_2.M(-0.4d), 0, pb.a_2.N(24), null, 16645977), ThemeBuilders.textStyle(0L, pb.a_2.N(16), androidx.compose.ui.text.font.FontWeight.Companion.getBold(), family, pb.a_2.M(-0.2d), 0, pb.a_2.N(21), null, 16645977), ThemeBuilders.textStyle(0L, pb.a_2.N(14), androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), family, 0L, 0, pb.a_2.N(19), null, 16646105), ThemeBuilders.textStyle(0L, pb.a_2.N(13), androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), family, 0L, 0, pb.a_2.N(18), null, 16646105), ThemeBuilders.textStyle(0L, pb.a_2.N(14), androidx.compose.ui.text.font.FontWeight.Companion.getNormal(), family, 0L, 0, pb.a_2.N(20), null, 16646105), ThemeBuilders.textStyle(0L, pb.a_2.N(13), androidx.compose.ui.text.font.FontWeight.Companion.getNormal(), family, 0L, 0, pb.a_2.N(18), null, 16646105), ThemeBuilders.textStyle(0L, pb.a_2.M(11.5d), androidx.compose.ui.text.font.FontWeight.Companion.getNormal(), family, 0L, 0, pb.a_2.N(15), null, 16646105), ThemeBuilders.textStyle(0L, pb.a_2.N(13), androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), family, 0L, 0, pb.a_2.N(18), null, 16646105), ThemeBuilders.textStyle(0L, pb.a_2.N(11), androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), family, pb.a_2.M(0.2d), 0, pb.a_2.N(15), null, 16645977), ThemeBuilders.textStyle(0L, pb.a_2.N(10), androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), family, pb.a_2.M(0.3d), 0, pb.a_2.N(13), null, 16645977), 27);
         // The five corner sizes rise 8, 12, 14, 20, 28.
         shapes = new androidx.compose.material3.Shapes(l0.e_2.a(8), l0.e_2.a(12), l0.e_2.a(14), l0.e_2.a(20), l0.e_2.a(28));
         long blue = ColorPalette.Blue();
@@ -63,11 +63,11 @@ public abstract class ThemeDefaults {
         long onSurfaceVariant = androidx.compose.ui.graphics.ColorKt.Color(4290292158L);
         long outline = androidx.compose.ui.graphics.ColorKt.Color(4282067521L);
         long error = androidx.compose.ui.graphics.ColorKt.Color(4294937242L);
-        darkColorScheme = new v0.s0_2(primary, teal, primaryContainer, onPrimaryContainer, y0.d_2.c, green, gray, y0.d_2.l, y0.d_2.g, y0.d_2.t, y0.d_2.h, y0.d_2.u, y0.d_2.i, cyan, onBackground, magenta, onSurface, surfaceVariant, onSurfaceVariant, primary, y0.d_2.d, y0.d_2.b, error, y0.d_2.e, y0.d_2.a, y0.d_2.f, outline, y0.d_2.j, y0.d_2.k, y0.d_2.m, y0.d_2.s, y0.d_2.n, y0.d_2.o_2, y0.d_2.p, y0.d_2.q, y0.d_2.r);
+        darkColorScheme = ThemeBuilders.colorScheme(primary, teal, primaryContainer, onPrimaryContainer, y0.d_2.c, green, gray, y0.d_2.l, y0.d_2.g, y0.d_2.t, y0.d_2.h, y0.d_2.u, y0.d_2.i, cyan, onBackground, magenta, onSurface, surfaceVariant, onSurfaceVariant, primary, y0.d_2.d, y0.d_2.b, error, y0.d_2.e, y0.d_2.a, y0.d_2.f, outline, y0.d_2.j, y0.d_2.k, y0.d_2.m, y0.d_2.s, y0.d_2.n, y0.d_2.o_2, y0.d_2.p, y0.d_2.q, y0.d_2.r);
     }
 
     public static final void ThemeContent(boolean darkTheme, Composer composer, int changed) {
-        h1.a_2 content = app.ui.ComposableSingletons.cachedLambda1;
+        Object content = app.ui.ContentLambdas.lambdaB;
         Composer composerImpl = composer;
         composerImpl.startRestartGroup(-127035297);
         // This check equals 18 only when bit 0x10 is set and bit 0x01 is clear. Bit 0x02 is forced
