@@ -20,6 +20,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -57,14 +58,10 @@ fun followRequestsContent(onOpenProfile: (Int) -> Unit) {
     if (!loaded) { Column(Modifier.padding(16.dp)) { SkeletonCard(Modifier.fillMaxWidth().height(56.dp)) }; return }
     if (current.isEmpty()) { EmptyState("No follow requests", "When your account is private, requests to follow you show here"); return }
     LazyColumn(contentPadding = PaddingValues(vertical = 8.dp)) {
-        items(current) { user ->
-            ListRow(user.name.ifBlank { "@" + user.username }, "@" + user.username, "👤", trailing = "Accept", onClick = { onOpenProfile(user.id) }) {
-                scope.launch { FollowRequestAction("accept", user, requests) }
-            }
-            TextButton(onClick = { scope.launch { FollowRequestAction("decline", user, requests) } }, Modifier.padding(start = 64.dp)) {
-                Text("Decline", color = AppColors.textMuted)
-            }
-        }
+        // The request cards (UserListItems variant 2): Accept and Decline run LaunchCardAction
+        // (FollowRequestAction "accept" / "decline"), which shows the updated list.
+        @Suppress("UNCHECKED_CAST")
+        items(current.size, itemContent = UserListItems(current, { onOpenProfile((it as UserCard).id) }, scope, requests as MutableState<Any?>, 2))
     }
 }
 

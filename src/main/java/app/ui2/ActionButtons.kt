@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 // ─── Action buttons ────────────────────────────────────────────────────────────
-private val unblockOutlinedButton: @Composable RowScope.() -> Unit = { Text("Unblock") }
+internal val unblockOutlinedButton: @Composable RowScope.() -> Unit = { Text("Unblock") }
 
 /**
  * Each label is a top-level val, so one lambda instance is reused instead of a new one on every

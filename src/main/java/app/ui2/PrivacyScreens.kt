@@ -25,6 +25,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
@@ -197,12 +198,10 @@ fun restrictedUsersContent(onOpenProfile: (Int) -> Unit) {
     if (current == null) { Column(Modifier.padding(16.dp)) { SkeletonCard(Modifier.fillMaxWidth().height(56.dp)) }; return }
     if (current.isEmpty()) { EmptyState("Nobody restricted", "Restricted people's comments only show to them"); return }
     LazyColumn(contentPadding = PaddingValues(vertical = 8.dp)) {
-        items(current) { user ->
-            ListRow(user.name.ifBlank { "@" + user.username }, "@" + user.username, "👤", trailing = "Unrestrict", onClick = { onOpenProfile(user.id) }) {
-                // A successful unrestrict reloads the list from the server (BlockUserAction, mode 1).
-                scope.launch { BlockUserAction(user, scope, usersState, 1).run() }
-            }
-        }
+        // The restricted rows (UserListItems variant 1); Unrestrict runs UnblockUserAction, whose
+        // successful unrestrict reloads the list from the server (BlockUserAction, mode 1).
+        @Suppress("UNCHECKED_CAST")
+        items(current.size, itemContent = UserListItems(current, { onOpenProfile((it as BlockedUser).id) }, scope, usersState as MutableState<Any?>, 1))
     }
 }
 

@@ -37,21 +37,21 @@ fun UserListItems(
     val ty = MaterialTheme.typography
     when (variant) {
         // Variants 0 and 1 render the same row. They differ only in the action code passed to
-        // BlockedUserAction and in the button content. Any variant other than 0 or 1 falls to the
+        // UnblockUserAction and in the button content. Any variant other than 0 or 1 falls to the
         // UserCard branch, not just 2.
         0 -> {
             // The element type is enforced only by this cast. A non-BlockedUser element throws
             // ClassCastException, and index must lie within users.
             val user = users[index] as BlockedUser
             // Row taps do nothing when onUserClick is null. The button consumes its own taps, so
-            // they run BlockedUserAction rather than onUserClick.
+            // they run UnblockUserAction rather than onUserClick.
             Row(
                 Modifier.fillMaxWidth()
                     .clickable { onUserClick?.invoke(user) }
                     .padding(horizontal = 16.dp, vertical = 8.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                showAvatar(user.avatar, user.name, 44f)
+                WalletScreens.showAvatar(user.avatar, user.name, 44f)
                 // weight(1f) gives the text column the leftover width, which keeps the button at
                 // the row's end.
                 Column(Modifier.weight(1f).padding(start = 12.dp)) {
@@ -64,7 +64,7 @@ fun UserListItems(
                 }
                 // Action code 0 is what separates this row's button behaviour from variant 1.
                 OutlinedButton(
-                    onClick = BlockedUserAction(scope, user, state, 0),
+                    onClick = UnblockUserAction(scope, user, state, 0) as () -> Unit,
                     shape = RoundedCornerShape(10.dp),
                     contentPadding = PaddingValues(
                         start = 12.dp,
@@ -72,7 +72,7 @@ fun UserListItems(
                         end = 12.dp,
                         bottom = 4.dp
                     ),
-                    content = SettingsLambdas.actionButtonContent
+                    content = unblockOutlinedButton
                 )
             }
         }
@@ -85,7 +85,7 @@ fun UserListItems(
                     .padding(horizontal = 16.dp, vertical = 8.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                showAvatar(user.avatar, user.name, 44f)
+                WalletScreens.showAvatar(user.avatar, user.name, 44f)
                 Column(Modifier.weight(1f).padding(start = 12.dp)) {
                     Text(user.name, fontWeight = FontWeight.Bold, style = ty.bodyMedium)
                     Text(
@@ -94,10 +94,10 @@ fun UserListItems(
                         style = ty.labelSmall
                     )
                 }
-                // Action code 1 here, with content taken from ComposableLambdaHolder instead of
-                // SettingsLambdas.
+                // Action code 1 here, with content taken from CardComposables instead of
+                // ActionButtons.
                 OutlinedButton(
-                    onClick = BlockedUserAction(scope, user, state, 1),
+                    onClick = UnblockUserAction(scope, user, state, 1) as () -> Unit,
                     shape = RoundedCornerShape(10.dp),
                     contentPadding = PaddingValues(
                         start = 12.dp,
@@ -105,7 +105,7 @@ fun UserListItems(
                         end = 12.dp,
                         bottom = 4.dp
                     ),
-                    content = ComposableLambdaHolder.actionButtonContent
+                    content = CardComposables.unrestrictButtonContent
                 )
             }
         }
@@ -118,7 +118,7 @@ fun UserListItems(
                     .padding(horizontal = 16.dp, vertical = 8.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                showAvatar(card.avatar, card.name, 44f)
+                WalletScreens.showAvatar(card.avatar, card.name, 44f)
                 Column(Modifier.weight(1f).padding(start = 12.dp)) {
                     // A blank name, empty or whitespace only, falls back to the handle, which then
                     // appears on both lines. maxLines = 1 keeps long names to one line.
@@ -137,7 +137,7 @@ fun UserListItems(
                 // Both buttons share a 34dp height and zero vertical padding so they line up. Code
                 // 0 marks the primary action and 1 the outlined one.
                 Button(
-                    onClick = UserCardAction(scope, card, state, 0),
+                    onClick = LaunchCardAction(scope, card, state, 0) as () -> Unit,
                     modifier = Modifier.height(34.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = AppColors.secondary),
                     contentPadding = PaddingValues(
@@ -150,7 +150,7 @@ fun UserListItems(
                 )
                 Spacer(Modifier.width(6.dp))
                 OutlinedButton(
-                    onClick = UserCardAction(scope, card, state, 1),
+                    onClick = LaunchCardAction(scope, card, state, 1) as () -> Unit,
                     modifier = Modifier.height(34.dp),
                     contentPadding = PaddingValues(
                         start = 14.dp,
