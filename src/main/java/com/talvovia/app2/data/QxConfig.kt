@@ -67,4 +67,10 @@ object QxConfig {
     }
 
     val rtc: RtcConfig get() = current?.rtc ?: RtcConfig()
+
+    /** The skills a host picks from when applying (host_skills); empty while no config is known. */
+    val hostSkills: List<HostSkill> get() = current?.host_skills ?: emptyList()
+
+    /** The content categories a creator picks from when applying (creator_categories). */
+    val creatorCategories: List<HostSkill> get() = current?.creator_categories ?: emptyList()
 }

@@ -4,11 +4,11 @@ import com.talvovia.app2.data.HostSkill;
 
 import java.util.ArrayList;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import snapshots.StateMap;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
 
 /**
  * Callback where index 0 edits "skills" and index 1 edits "categories" in a StateMap. Any other
@@ -35,7 +35,7 @@ public final class SkillFilterActions implements Function0 {
     public final Object invoke() {
         switch (index) {
             case 0: {
-                StateMap values = (StateMap) this.state;
+                SnapshotStateMap values = (SnapshotStateMap) this.state;
                 HostSkill skill = (HostSkill) this.target;
                 String current = (String) values.get("skills");
                 String empty = "";
@@ -48,7 +48,7 @@ public final class SkillFilterActions implements Function0 {
                         nonBlank.add(part);
                     }
                 }
-                ArrayList selected = ListUtils.toMutableList(nonBlank);
+                ArrayList selected = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) nonBlank);
                 // At most three entries can be selected.
                 if (removeFlag) {
                     // ArrayList.remove(Object) drops only the first matching key and does nothing
@@ -60,14 +60,14 @@ public final class SkillFilterActions implements Function0 {
                     selected.add(skill.getKey());
                 }
                 // For example, ["a","b"] plus "c" is stored as "a,b,c".
-                values.put("skills", ListUtils.joinToString(selected, ",", null, null, null, 62));
-                String primary = (String) ListUtils.elementOrNull(selected);
+                values.put("skills", CollectionsKt.joinToString(selected, ",", "", "", -1, "...", null));
+                String primary = (String) CollectionsKt.firstOrNull(selected);
                 // An empty selection stores an empty string rather than removing the key.
                 values.put("skill_category", primary != null ? primary : empty);
                 break;
             }
             case 1: {
-                StateMap values = (StateMap) this.state;
+                SnapshotStateMap values = (SnapshotStateMap) this.state;
                 HostSkill skill = (HostSkill) this.target;
                 String current = (String) values.get("categories");
                 String empty = "";
@@ -78,7 +78,7 @@ public final class SkillFilterActions implements Function0 {
                         nonBlank.add(part);
                     }
                 }
-                ArrayList selected = ListUtils.toMutableList(nonBlank);
+                ArrayList selected = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) nonBlank);
                 // Same rules as index 0, applied to "categories" with "primary_category" as the
                 // derived key.
                 if (removeFlag) {
@@ -86,8 +86,8 @@ public final class SkillFilterActions implements Function0 {
                 } else if (selected.size() < 3) {
                     selected.add(skill.getKey());
                 }
-                values.put("categories", ListUtils.joinToString(selected, ",", null, null, null, 62));
-                String primary = (String) ListUtils.elementOrNull(selected);
+                values.put("categories", CollectionsKt.joinToString(selected, ",", "", "", -1, "...", null));
+                String primary = (String) CollectionsKt.firstOrNull(selected);
                 values.put("primary_category", primary != null ? primary : empty);
                 break;
             }
