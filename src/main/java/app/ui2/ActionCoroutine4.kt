@@ -43,7 +43,34 @@ class ActionCoroutine4(
     private val layoutState: Any,
     // 0: error message; 1: called with the new room id
     private val callback: Any
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * The verification submit as Java builds it (SendMessageAction kind 0): the form map second and a
+     * trailing continuation slot (unused).
+     */
+    constructor(
+        name: String, source: SnapshotStateMap<String, String>, kind: MutableState<String>, hostKind: MutableState<String>,
+        category: MutableState<String>, topic: MutableState<*>, idFront: MutableState<*>, idBack: MutableState<*>,
+        verifyVideo: MutableState<*>, roomNameState: MutableState<*>, loadingState: MutableState<*>, layoutState: Any,
+        callback: Any, @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+    ) : this(0, name, kind, hostKind, category, topic, idFront, idBack, verifyVideo, roomNameState, loadingState, source, layoutState, callback)
+
+    /**
+     * The room create as Java builds it (SendMessageAction kind 1), in the order of the fields sent
+     * (mic seats, seat style, seat layout, free seat, room mode), then the callback, the loading flag,
+     * the error and a trailing continuation slot (unused).
+     */
+    constructor(
+        name: String, kind: MutableState<String>, hostKind: MutableState<String>, category: MutableState<String>,
+        topic: MutableState<*>, source: MutableIntState, idFront: MutableState<*>, layoutState: MutableIntState,
+        idBack: MutableState<*>, verifyVideo: MutableState<*>, callback: Function1<*, *>, roomNameState: MutableState<*>,
+        loadingState: MutableState<*>, @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+    ) : this(1, name, kind, hostKind, category, topic, idFront, idBack, verifyVideo, roomNameState, loadingState, source, layoutState, callback)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        run(scope)
+    }
 
     suspend fun run(
         scope: CoroutineScope

@@ -96,16 +96,11 @@ fun CreateRoomScreen(kind: String, onCreated: (Any?) -> Unit) {
         error.value?.let { Text(it, color = AppColors.error) }
         Spacer(Modifier.padding(4.dp))
         Button(
-            onClick = {
-                busy.value = true
-                error.value = null
-                val title = name.value.trim()
-                val job = ActionCoroutine4(
-                    1, title, roomKind, category, type, topic, seatStyle, freeSeat, roomMode, busy, error,
-                    micSeats, seatLayout, { id: Int -> onCreated("room/$id") },
-                )
-                scope.launch { job.run(this) }
-            },
+            // The first commit's SendMessageAction kind 1: busy on, error cleared, then ActionCoroutine4's room branch.
+            onClick = SendMessageAction(
+                scope, busy, error, name.value.trim(), roomKind, category, type, topic, micSeats, seatStyle,
+                seatLayout, freeSeat, roomMode, { id: Int -> onCreated("room/$id") },
+            ) as () -> Unit,
             enabled = !busy.value && name.value.isNotBlank(),
             modifier = Modifier.fillMaxWidth(),
         ) {

@@ -20,6 +20,7 @@ import androidx.compose.material.icons.outlined.Block
 import androidx.compose.material.icons.outlined.PersonAdd
 import androidx.compose.material.icons.outlined.VisibilityOff
 import androidx.compose.material.icons.outlined.VoiceOverOff
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RadioButton
@@ -64,6 +65,7 @@ fun PhoneVerificationScreen(onOpen: (String) -> Unit) {
     val hiddenWords = remember { mutableStateOf("") }
     val restricted = remember { mutableIntStateOf(0) }
     val loaded = remember { mutableStateOf(false) }
+    val picker = remember { mutableStateOf<String?>(null) }
     var loadError by remember { mutableStateOf<String?>(null) }
     var reload by remember { mutableStateOf(0) }
     LaunchedEffect(reload) {
@@ -82,9 +84,6 @@ fun PhoneVerificationScreen(onOpen: (String) -> Unit) {
         return
     }
     // Each change sends only its own field (launchPrivacySave); the page then shows what the server answered.
-    val save: (Pair<String, Any?>) -> Unit = { pair ->
-        launchPrivacySave(scope, isPrivate, showActivity, peaceMode, msgFrom, callFrom, followRequests, hiddenWords, restricted, loaded, context, pair)
-    }
     Column(
         Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
@@ -106,14 +105,10 @@ fun PhoneVerificationScreen(onOpen: (String) -> Unit) {
             AppSwitchRow("Peace mode", peaceMode.value, "Hide comments and messages with words you filter", toggle(2))
         }
         SoftCard {
-            Text("Who can message me", color = AppColors.textPrimary, style = MaterialTheme.typography.titleSmall)
-            AudienceChoice(msgFrom.value) { msgFrom.value = it; save("msg_from" to it) }
-            text("People you already chat with can always message you.")
-        }
-        SoftCard {
-            Text("Who can call me", color = AppColors.textPrimary, style = MaterialTheme.typography.titleSmall)
-            AudienceChoice(callFrom.value) { callFrom.value = it; save("call_from" to it) }
-            text("People you already chat with can always call you.")
+            // Who may message / call: each row opens the picker (ResetFilterAction 25 "msg", 26 "call").
+            fun audienceLabel(key: String) = audienceOptions.firstOrNull { it.first == key }?.second ?: key
+            PrivacyItem("Who can message me", audienceLabel(msgFrom.value), ResetFilterAction(25, picker) as () -> Unit, null, currentComposer, 0, 0)
+            PrivacyItem("Who can call me", audienceLabel(callFrom.value), ResetFilterAction(26, picker) as () -> Unit, null, currentComposer, 0, 0)
         }
         SoftCard {
             // The pages beside this one, each a PrivacySettingsKt.PrivacyItem with its icon in the slot.
@@ -123,6 +118,19 @@ fun PhoneVerificationScreen(onOpen: (String) -> Unit) {
             PrivacyItem("Blocked accounts", "People you blocked", { onOpen("blocked") }, iconSlot(Icons.Outlined.Block), currentComposer, 0, 0)
         }
     }
+    // The open picker: the first commit's MessagePrivacySettings (its rows save through SendMessageAction
+    // kind 2, which closes the picker); a dismiss closes it unchanged (ResetFilterAction 27).
+    picker.value?.let { mode ->
+        AlertDialog(
+            onDismissRequest = ResetFilterAction(27, picker) as () -> Unit,
+            confirmButton = {},
+            title = { Text(if (mode == "msg") "Who can message me" else "Who can call me") },
+            text = {
+                MessagePrivacySettings(context, scope, mode, if (mode == "msg") msgFrom.value else callFrom.value, followRequests, restricted, msgFrom, isPrivate, showActivity, peaceMode, callFrom, hiddenWords, loaded, picker)
+                    .invoke(currentComposer, 0)
+            },
+        )
+    }
 }
 
 /** A privacy row's icon as the composable slot PrivacyItem takes. */
@@ -130,17 +138,6 @@ fun PhoneVerificationScreen(onOpen: (String) -> Unit) {
 private fun iconSlot(icon: ImageVector): h1.a_2 = remember(icon) {
     val block: @Composable () -> Unit = { Icon(icon, contentDescription = null, tint = MaterialTheme.colorScheme.primary, modifier = Modifier.size(22.dp)) }
     h1.a_2(icon.name.hashCode(), block, true)
-}
-
-/** The audience radio rows; a tap hands the row's key on. */
-@Composable
-private fun AudienceChoice(selected: String, onPick: (String) -> Unit) {
-    audienceOptions.forEach { (key, title) ->
-        Row(Modifier.fillMaxWidth().clickable { onPick(key) }.padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
-            RadioButton(selected = selected == key, onClick = null)
-            Text(title, Modifier.padding(start = 8.dp), style = MaterialTheme.typography.bodyLarge)
-        }
-    }
 }
 
 /**

@@ -106,11 +106,16 @@ class ProfileScreensTest {
         waitFor("Private account")
         compose.onNodeWithText("Private account").performClick()
         compose.waitUntil(5000) { runBlocking { ApiClient.fetchPrivacyState().getOrThrow().is_private } == 1 }
-        // PrivacyToggleHandler kind 2 and the audience rows save through launchPrivacySave as well.
+        // PrivacyToggleHandler kind 2 and the audience picker save through launchPrivacySave as well.
         compose.onNodeWithText("Peace mode").performClick()
         compose.waitUntil(5000) { runBlocking { ApiClient.fetchPrivacyState().getOrThrow().peace_mode } == 0 }
-        compose.onAllNodesWithText("No one")[0].performScrollTo().performClick()
-        compose.waitUntil(5000) { runBlocking { ApiClient.fetchPrivacyState().getOrThrow().msg_from } == "nobody" }
+        // "Who can message me" opens MessagePrivacySettings; a row saves through SendMessageAction kind 2 and closes it.
+        compose.onNodeWithText("Who can message me").performScrollTo().performClick()
+        waitFor("No one")
+        compose.onNodeWithText("No one").performClick()
+        compose.waitUntil(20_000) { runBlocking { ApiClient.fetchPrivacyState().getOrThrow().msg_from } == "nobody" }
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText("People you already chat with can always message you.")).fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("No one").assertExists()
     }
 
     @Test

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
-import snapshot.DocumentMap;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
@@ -21,7 +21,7 @@ import androidx.compose.runtime.MutableState;
 public final class SendMessageAction implements Function0 {
 
     /**
-     * Set only by the constructor used: 0 for the DocumentMap one, 1 for the Function1 one, 2 for
+     * Set only by the constructor used: 0 for the SnapshotStateMap one, 1 for the Function1 one, 2 for
      * the Context and CoroutineScope one. invoke casts the shared Object fields by this value, so a
      * new constructor must pick a kind whose casts match what it stores.
      */
@@ -58,7 +58,7 @@ public final class SendMessageAction implements Function0 {
     public final MutableState status;
 
     /**
-     * A DocumentMap in kind 0, a Function1 in kind 1, a Context in kind 2.
+     * A SnapshotStateMap in kind 0, a Function1 in kind 1, a Context in kind 2.
      */
     public final Object docsOrContext;
 
@@ -98,7 +98,7 @@ public final class SendMessageAction implements Function0 {
         switch (kind) {
             case 0: {
                 CoroutineScope scope = (CoroutineScope) scopeOrValue;
-                DocumentMap documents = (DocumentMap) docsOrContext;
+                SnapshotStateMap documents = (SnapshotStateMap) docsOrContext;
                 MutableState state = (MutableState) stateOrScope;
                 Boolean bool = Boolean.TRUE;
                 // Loading is raised and the old error cleared before launch, so the UI shows
@@ -132,15 +132,15 @@ public final class SendMessageAction implements Function0 {
                 // key is saved as "call_from".
                 boolean equals = key.equals("msg");
                 if (equals) {
-                    List list = PrivacyScreens.audienceOptions;
+                    List list = PrivacySettingsKt.getAudienceOptions();
                     // In this kind the loading state holds the message audience. It is set before
-                    // savePrivacy, so the states passed in already carry the new choice.
+                    // launchPrivacySave, so the states passed in already carry the new choice.
                     loading.setValue(value);
-                    PrivacyScreens.savePrivacy(session, error, items, selected, loading, callFrom, offsetState, progress, limitState, status, context, new Pair("msg_from", value));
+                    PrivacySettingsKt.launchPrivacySave(session, error, items, selected, loading, callFrom, offsetState, progress, limitState, status, context, new Pair("msg_from", value));
                 } else {
-                    List list2 = PrivacyScreens.audienceOptions;
+                    List list2 = PrivacySettingsKt.getAudienceOptions();
                     callFrom.setValue(value);
-                    PrivacyScreens.savePrivacy(session, error, items, selected, loading, callFrom, offsetState, progress, limitState, status, context, new Pair("call_from", value));
+                    PrivacySettingsKt.launchPrivacySave(session, error, items, selected, loading, callFrom, offsetState, progress, limitState, status, context, new Pair("call_from", value));
                 }
                 // pending is cleared after the save call returns, whichever key was used.
                 pending.setValue(null);
@@ -152,7 +152,7 @@ public final class SendMessageAction implements Function0 {
     /**
      * Kind 0. offset and limit stay plain MutableState here.
      */
-    public SendMessageAction(CoroutineScope scopeOrValue, MutableState loading, MutableState error, String key, DocumentMap docsOrContext, MutableState items, MutableState selected, MutableState callFrom, MutableState progress, MutableState status, MutableState pending, MutableState stateOrScope, MutableState offset, MutableState limit) {
+    public SendMessageAction(CoroutineScope scopeOrValue, MutableState loading, MutableState error, String key, SnapshotStateMap docsOrContext, MutableState items, MutableState selected, MutableState callFrom, MutableState progress, MutableState status, MutableState pending, MutableState stateOrScope, MutableState offset, MutableState limit) {
         this.kind = 0;
         this.scopeOrValue = scopeOrValue;
         this.loading = loading;

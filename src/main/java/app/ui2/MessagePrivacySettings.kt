@@ -34,28 +34,28 @@ class MessagePrivacySettings(
     private val selectedKey: String,
     private val flagState: MutableIntState,
     private val dataState: MutableIntState,
-    private val sessionState: MutableState<Boolean>,
+    private val sessionState: MutableState<String>,
     private val resetState: MutableState<Boolean>,
     private val focusState: MutableState<Boolean>,
     private val source: MutableState<Boolean>,
     private val phone: MutableState<String>,
-    private val messageState: MutableState<Boolean>,
+    private val messageState: MutableState<String>,
     private val loadingState: MutableState<Boolean>,
-    private val errorState: MutableState<Boolean>
+    private val errorState: MutableState<String?>
 ) : Function2<Composer?, Int?, Unit> {
-    @Composable
     override fun invoke(composer: Composer?, changed: Int?) {
+        val content: @Composable () -> Unit = {
         Column(
             verticalArrangement = Arrangement.Top,
         ) {
             // Each entry is a (key, title) pair. The whole row is the tap target, and a tap hands
-            // its key to SendMessageAction.run together with every state holder.
+            // its key to SendMessageAction (kind 2) together with every state holder.
             audienceOptions.forEach { (key, title) ->
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
                         .clickable {
-                            SendMessageAction.run(context, client, mode, key, flagState, dataState, sessionState, resetState, focusState, source, phone, messageState, loadingState, errorState)
+                            SendMessageAction(context, client, mode, key, flagState, dataState, sessionState, resetState, focusState, source, phone, messageState, loadingState, errorState).invoke()
                         }
                         .padding(vertical = 10.dp),
                     verticalAlignment = Alignment.CenterVertically,
@@ -80,5 +80,8 @@ class MessagePrivacySettings(
                 modifier = Modifier.padding(top = 6.dp),
             )
         }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer!!, 0)
     }
 }
