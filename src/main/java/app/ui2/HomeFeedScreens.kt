@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
@@ -53,6 +54,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -152,7 +154,10 @@ fun FeedPostCard(post: Post, onOpenUser: (Int) -> Unit, onOpenPost: (Int) -> Uni
     }
 }
 
-/** A list of posts with paging at its end; [header] goes first. Shared by home, tag, place and user feeds. */
+/**
+ * A list of posts with paging at its end; [header] goes first. Shared by home, tag, place and user feeds. [onMore] runs
+ * when the spinner at the end shows (the home feed pages from [listState] instead); [onRetry] when the first page failed.
+ */
 @Composable
 internal fun PostList(
     posts: MutableState<List<Any>>,
@@ -162,9 +167,10 @@ internal fun PostList(
     onOpenUser: (Int) -> Unit,
     onOpenPost: (Int) -> Unit,
     startAt: Int = 0,
+    listState: LazyListState = rememberLazyListState(),
+    onRetry: () -> Unit = onMore,
     header: (@Composable LazyItemScope.() -> Unit)? = null,
 ) {
-    val listState = rememberLazyListState()
     val list = posts.value.filterIsInstance<Post>()
     // startAt is the post's index in the list (the profile grid's cell: route "posts/{uid}/{start}").
     LaunchedEffect(startAt, list.isNotEmpty()) {
@@ -172,7 +178,7 @@ internal fun PostList(
     }
     LazyColumn(Modifier.fillMaxSize(), state = listState) {
         if (header != null) item { header() }
-        if (error != null && list.isEmpty()) item { ErrorMessage(error, onMore) }
+        if (error != null && list.isEmpty()) item { ErrorMessage(error, onRetry) }
         items(list, key = { it.id }) { post ->
             FeedPostCard(post, onOpenUser, onOpenPost,
                 onChange = { changed -> posts.value = posts.value.map { if ((it as? Post)?.id == changed.id) changed else it } },
@@ -213,6 +219,14 @@ fun HomeFeed(onOpen: (Any?) -> Unit, onOpenUser: (Any?) -> Unit) {
     val discover = remember { mutableStateOf<com.talvovia.app2.data.DiscoverResponse?>(null) }
     // The first page, while no feed is held (FeedRefreshCoroutine: WalletScreens.toggleAndNotify, a refresh).
     LaunchedEffect(Unit, block = FeedRefreshCoroutine(response, scope, loading, cursor, posts, error, busy, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+    // The next page near the end of the list (SendWhenReadyCoroutine: WalletScreens.toggleAndNotify, not a refresh):
+    // ready while the last post or the spinner under it shows and no page failed; busy is its "sent" flag, so it
+    // runs again once a page is in.
+    val listState = rememberLazyListState()
+    val nearEnd = remember {
+        derivedStateOf { error.value == null && (listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1) >= listState.layoutInfo.totalItemsCount - 2 }
+    }
+    LaunchedEffect(nearEnd.value, busy.value, block = SendWhenReadyCoroutine(nearEnd, cursor, busy, posts, scope, loading, response, error, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     LaunchedEffect(Unit) { ApiClient.fetchDiscover().onSuccess { discover.value = it } }
     LaunchedEffect(Unit) {
         loadFeed(roomsLoading, mutableStateOf("live"), mutableStateOf("live"), mutableStateOf(""), mutableStateOf(""), rooms,
@@ -227,7 +241,7 @@ fun HomeFeed(onOpen: (Any?) -> Unit, onOpenUser: (Any?) -> Unit) {
         if (response.value == null && error.value == null) {
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
         } else {
-            PostList(posts, error.value, cursor.value != null, { load(false) }, { onOpenUser(it) }, { onOpen("post/$it") }) {
+            PostList(posts, error.value, cursor.value != null, {}, { onOpenUser(it) }, { onOpen("post/$it") }, listState = listState, onRetry = { load(true) }) {
                 Column {
                     LazyRow(contentPadding = androidx.compose.foundation.layout.PaddingValues(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                         item {

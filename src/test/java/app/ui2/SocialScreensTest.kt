@@ -87,6 +87,19 @@ class SocialScreensTest {
     }
 
     @Test
+    fun scrollingToTheEndOfTheHomeFeedLoadsTheNextPage() {
+        // Ten newer posts fill the first page (10 a page); bob's post comes only with the next one.
+        runBlocking { (1..10).forEach { ApiClient.createPost(ArrayList(), "Note $it", "", "public", "everyone").getOrThrow() } }
+        compose.setContent { AppScreens.HomeScreen({}, {}, {}, {}, {}, currentComposer, 0) }
+        compose.waitUntil(30_000) {
+            runCatching { compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(hasText("Note 1")) }.isSuccess
+        }
+        compose.waitUntil(30_000) {
+            runCatching { compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(hasText("Sunset at the pier #sea")) }.isSuccess
+        }
+    }
+
+    @Test
     fun threadShowsTheMessageReceivedAndTheOneSent() {
         compose.setContent { screens.ThreadScreen(bobId, {}, {}, {}, currentComposer, 0) }
         compose.waitUntil(30_000) { compose.onAllNodesWithText("hi ann").fetchSemanticsNodes().isNotEmpty() }

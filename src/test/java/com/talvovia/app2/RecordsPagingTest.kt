@@ -5,7 +5,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import app.api.ApiClient
 import backend.WalletEndpoints
@@ -19,7 +18,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Route "records/qp": the ledger's first page (DisputeSubmitAction kind 1) holds the 20 newest lines;
- * "Load more" (kind 0, WalletScreens.submitApplication) adds the older ones after them.
+ * at the end of the list LeaveDirectCoroutine (WalletScreens.submitApplication, as "Load more" does) adds the older ones.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalvoViaApp::class)
@@ -40,16 +39,15 @@ class RecordsPagingTest {
         app.waitUntil(20_000) { app.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
-    fun loadMoreAddsTheOlderLines() {
+    fun theEndOfTheListAddsTheOlderLines() {
         val wallet = WalletEndpoints.account(setUp.backend.store, kim)
         (1..23).forEach { WalletEndpoints.book(setUp.backend.store, wallet, "qp", it.toLong(), "topup", "Pack $it") }
         app.waitUntil(20_000) { app.activity.navigator != null }
         app.runOnUiThread { app.activity.navigator!!.navigate("records/qp") }
         await("Pack 23")
-        app.onNode(hasScrollAction()).performScrollToNode(hasText("Load more"))
         app.onNodeWithText("Pack 3").assertDoesNotExist()
-        app.onNodeWithText("Load more").performClick()
-        // The older page lands after the newest 20, below the fold: scroll the list to its last line.
+        // Scrolling to the end of the list brings the older page in by itself (LeaveDirectCoroutine), no tap needed:
+        // it lands after the newest 20, below the fold, so scroll again until its last line shows.
         app.waitUntil(20_000) { runCatching { app.onNode(hasScrollAction()).performScrollToNode(hasText("Pack 1")) }.isSuccess }
         app.onNodeWithText("Load more").assertDoesNotExist()
     }

@@ -32,8 +32,8 @@ public final class LeaveDirectCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         // stateB and stateC must both hold non-null Booleans. Submission runs only when valid is
-        // true and both of them are false.
-        if(this.valid && !(((Boolean)this.stateB.getValue())).booleanValue() && !(((Boolean)this.stateC.getValue())).booleanValue()) {
+        // true, stateB (more pages) is true and stateC (loading) is false.
+        if(this.valid && (((Boolean)this.stateB.getValue())).booleanValue() && !(((Boolean)this.stateC.getValue())).booleanValue()) {
             // stateE is passed as the text state, stateB as the flag state, stateF as the send
             // state and stateC as the error state.
             WalletScreens.submitApplication(this.scope, this.text, this.stateE, this.stateB, this.stateF, this.stateC);
