@@ -39,7 +39,7 @@ public final class ButtonContent implements kotlin.jvm.functions.Function2 {
                 PaddingValues paddingValues = v0.u_2.a;
                 // Variants 0 and 2 build the same blue colors and pass them to z1_2.b. They differ
                 // only in the content slot.
-                v0.t_2 buttonColors = v0.u_2.a(ColorPalette.Blue, 0L, 0L, 0L, composer, 14);
+                androidx.compose.material3.ButtonColors buttonColors = v0.u_2.a(ColorPalette.Blue, 0L, 0L, 0L, composer, 14);
                 h1.a_2 composableLambda = ThemeComposables.slotH;
                 v0.z1_2.b(this.onClick, null, false, null, buttonColors, null, null, null, composableLambda, composer, 805306368, 494);
                 break;
@@ -54,7 +54,7 @@ public final class ButtonContent implements kotlin.jvm.functions.Function2 {
                 }
                 // Only variant 1 supplies a shape, built from 12, and it uses z1_2.f instead of b
                 // or g.
-                l0.d_2 roundedShape = l0.e_2.a(12);
+                androidx.compose.foundation.shape.RoundedCornerShape roundedShape = l0.e_2.a(12);
                 h1.a_2 composableLambda2 = ComposableLambdas2.lambda3;
                 v0.z1_2.f(this.onClick, null, false, roundedShape, null, null, null, composableLambda2, composer, 805306368, 502);
                 break;
@@ -68,7 +68,7 @@ public final class ButtonContent implements kotlin.jvm.functions.Function2 {
                     }
                 }
                 PaddingValues paddingValues2 = v0.u_2.a;
-                v0.t_2 buttonColors2 = v0.u_2.a(ColorPalette.Blue, 0L, 0L, 0L, composer, 14);
+                androidx.compose.material3.ButtonColors buttonColors2 = v0.u_2.a(ColorPalette.Blue, 0L, 0L, 0L, composer, 14);
                 h1.a_2 composableLambda3 = ComposableSingletons2.lambda02;
                 v0.z1_2.b(this.onClick, null, false, null, buttonColors2, null, null, null, composableLambda3, composer, 805306368, 494);
                 break;
@@ -147,7 +147,7 @@ public final class ButtonContent implements kotlin.jvm.functions.Function2 {
                 composerImpl10.startReplaceGroup(-113820192);
                 kotlin.jvm.functions.Function0 actionCallback = this.onClick;
                 // The RoomStatePredicate wrapper is rebuilt only when onClick changed or N()
-                // returned z0.l_2.a. Otherwise the stored instance is reused.
+                // returned Composer.Empty. Otherwise the stored instance is reused.
                 boolean changed = composerImpl10.changedInstance(actionCallback);
                 Object rememberedValue = composerImpl10.rememberedValue();
                 if (changed || rememberedValue == Composer.Companion.getEmpty()) {

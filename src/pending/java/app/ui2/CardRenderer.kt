@@ -99,9 +99,9 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
             val lastSupply: LastSupply? = distributor.bought_last
             // The qp > 0 guard keeps a zero or negative last order from becoming a divisor, and
             // with no last supply the fill is 0.0. For example, stock 250 against qp 1000 gives
-            // 25.0, which is passed to s0.f_2.g with bounds 0.0 and 100.0.
+            // 25.0, which is passed to coerceIn with bounds 0.0 and 100.0.
             val fillPercent = if (lastSupply != null && lastSupply.qp > 0L)
-                s0.f_2.g(distributor.stock * 100.0 / lastSupply.qp, 0.0, 100.0) else 0.0
+                (distributor.stock * 100.0 / lastSupply.qp).coerceIn(0.0, 100.0) else 0.0
             val rowArrangement = androidx.compose.foundation.layout.Arrangement.Start
             val topRow = e0.z0_2.a(rowArrangement, androidx.compose.ui.Alignment.Top, composer, 0)
             val f = (composer as z0.o).P

@@ -132,7 +132,7 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                                 pb.a_2.m(
                                     androidx.compose.foundation.layout.d_2.h(
                                         barModifier,
-                                        (s0.f_2.f(g3.e_2(barHeight), g3.e_2(2f)) as g3.e_2).a,
+                                        maxOf(androidx.compose.ui.unit.Dp(barHeight), androidx.compose.ui.unit.Dp(2f)).value,
                                     ),
                                     l0.e_2.a(4f),
                                 ),

@@ -22,6 +22,7 @@ import java.util.Date
 import java.util.Locale
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.input.pointer.pointerInput
 
 /**
  * One Compose content lambda whose kind picks the screen section to draw. The same six slots hold
@@ -435,7 +436,7 @@ public final class ComposeSectionLambda private constructor(
             }
             4 -> {
                 val api = secondary as ApiClient
-                val policy = z0.n0_2.f
+                val policy = androidx.compose.runtime.structuralEqualityPolicy<Any?>()
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.skipping) {
@@ -705,7 +706,7 @@ public final class ComposeSectionLambda private constructor(
                         // The post id is passed together with the gesture block when the modifier
                         // for the photo is built.
                         w5.n_2.b(
-                            photo, caption, e2.f0_2.a(modifier, postId, gestureBlock), i2.i_2.c, 0.0f, composer,
+                            photo, caption, modifier.pointerInput(postId, gestureBlock as suspend androidx.compose.ui.input.pointer.PointerInputScope.() -> Unit), i2.i_2.c, 0.0f, composer,
                             1572864, 4024
                         )
                     }

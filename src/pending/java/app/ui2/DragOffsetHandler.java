@@ -3,14 +3,14 @@ package app.ui2;
 import androidx.compose.runtime.MutableState;
 
 public final class DragOffsetHandler implements kotlin.jvm.functions.Function2 {
-    public final y.c_2 offsetAnimatable;
+    public final androidx.compose.animation.core.Animatable offsetAnimatable;
     public final float maxOffset;
     public final float threshold;
     public final kotlinx.coroutines.CoroutineScope scope;
     public final a2.a_2 onThresholdReached;
     public final MutableState thresholdReached;
 
-    public DragOffsetHandler(y.c_2 offsetAnimatable, float maxOffset, float threshold, kotlinx.coroutines.CoroutineScope scope, a2.a_2 onThresholdReached, MutableState thresholdReached) {
+    public DragOffsetHandler(androidx.compose.animation.core.Animatable offsetAnimatable, float maxOffset, float threshold, kotlinx.coroutines.CoroutineScope scope, a2.a_2 onThresholdReached, MutableState thresholdReached) {
         this.offsetAnimatable = offsetAnimatable;
         this.maxOffset = maxOffset;
         this.threshold = threshold;
@@ -21,11 +21,11 @@ public final class DragOffsetHandler implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object object1, Object object2) {
-        e2.u_2 pointerInputModifierNode = (e2.u_2) object1;
+        androidx.compose.ui.input.pointer.PointerInputChange pointerInputModifierNode = (androidx.compose.ui.input.pointer.PointerInputChange) object1;
         float floatValue = ((Number) object2).floatValue();
         // The new offset is the current animatable value plus this drag delta, for example 10 +
         // (-25) = -15, which the next step raises to 0.
-        float floatValue2 = ((Number) this.offsetAnimatable.d()).floatValue() + floatValue;
+        float floatValue2 = ((Number) this.offsetAnimatable.getValue()).floatValue() + floatValue;
         if (floatValue2 < 0.0f) {
             floatValue2 = 0.0f;
         }
@@ -41,7 +41,7 @@ public final class DragOffsetHandler implements kotlin.jvm.functions.Function2 {
             floatValue2 = f2;
         }
         if (floatValue2 > 0.0f) {
-            pointerInputModifierNode.a();
+            pointerInputModifierNode.consume();
         }
         // Each drag event launches a separate FloatSuspendLambda on scope with the clamped value.
         kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FloatSuspendLambda(this.offsetAnimatable, floatValue2, null, 0));

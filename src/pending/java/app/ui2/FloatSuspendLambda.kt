@@ -12,7 +12,7 @@ class FloatSuspendLambda(val d: Any, var c: Float, val kind: Int) {
      */
     suspend operator fun invoke(arg: Any?): Any? {
         val lambda = when (kind) {
-            0 -> FloatSuspendLambda(d as y.c_2, c, 0)
+            0 -> FloatSuspendLambda(d as androidx.compose.animation.core.Animatable<Float, *>, c, 0)
             // The float for this kind comes from the argument, not from the constructor
             1 -> FloatSuspendLambda(d as q2.c_2).also { it.c = (arg as Number).toFloat() }
             2 -> FloatSuspendLambda(d as v0.f4_2, c, 2)
@@ -24,7 +24,7 @@ class FloatSuspendLambda(val d: Any, var c: Float, val kind: Int) {
     suspend fun invokeSuspend(): Any? {
         return when (kind) {
             // Kinds 0, 2 and 3 return Unit, whatever the call they make returns.
-            0 -> { (d as y.c_2).f(c); Unit }
+            0 -> { (d as androidx.compose.animation.core.Animatable<Float, *>).snapTo(c); Unit }
             1 -> {
                 val target = d as q2.c_2
                 // Looks up the action in the node's configuration, passes it the offset (0, c) and returns the y of its result

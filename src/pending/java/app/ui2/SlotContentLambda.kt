@@ -323,7 +323,7 @@ class SlotContentLambda(
                 Unit
             }
             8 -> {
-                val scope = p1 as e0.u_2
+                val scope = p1 as androidx.compose.foundation.layout.BoxScope
                 val composer = p2 as Composer
                 var m = (p3 as Number).toInt()
                 // When the two bits in 6 are both clear, one of them is filled in from g(scope): 4
@@ -342,9 +342,9 @@ class SlotContentLambda(
                     // modifier is aligned through scope with androidx.compose.ui.Alignment.Center.
                     androidx.compose.animation.a_2.b(
                         state.getValue() as Boolean,
-                        scope.a(modifierCompanion, androidx.compose.ui.Alignment.Center),
-                        x.z_2.c(null, 0.4f, 5).a(x.z_2.a(null, 3)),
-                        x.z_2.d(1.2f).a(x.z_2.b(null, 3)),
+                        with(scope) { modifierCompanion.align(androidx.compose.ui.Alignment.Center) },
+                        androidx.compose.animation.scaleIn(initialScale = 0.4f) + androidx.compose.animation.fadeIn(),
+                        androidx.compose.animation.scaleOut(targetScale = 1.2f) + androidx.compose.animation.fadeOut(),
                         null, CarouselSingletons.overlay, composer, 200064
                     )
                 }

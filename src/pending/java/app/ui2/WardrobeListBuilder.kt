@@ -11,7 +11,7 @@ import f0.O
 class WardrobeListBuilder(
     val itemList: SnapshotStateList<Any?>,
     val columns: Int,
-    val selection: j1.v_2,
+    val selection: androidx.compose.runtime.snapshots.SnapshotStateMap<Int, List<com.talvovia.app2.data.DmReaction>>,
     val checkedState: MutableState<Boolean>,
     val visibleState: MutableState<Boolean>,
     val coroutineScope: kotlinx.coroutines.CoroutineScope,

@@ -9,7 +9,7 @@ import com.talvovia.app2.data.PollMsg;
 import com.talvovia.app2.data.PollSeat;
 import com.talvovia.app2.data.UserCard;
 
-import i2.r_2;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 
 import livekit.org.webrtc.VideoCodecInfo;
 
-import s1.e0_2;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
 
 // One class shared by several one-argument lambdas; caseIndex picks the body.
 public final class CaseDispatchFunction1 implements Function1 {
@@ -90,13 +90,13 @@ public final class CaseDispatchFunction1 implements Function1 {
             case 26:
                 return RoomScreenKt.messageRowKey((PollMsg)arg);
             case 27:
-                return RoomScreenKt.scopeEffect((e0_2)arg);
+                return RoomScreenKt.scopeEffect((GraphicsLayerScope)arg);
             case 28:
                 return RoomScreenKt.renderChatMessage((PollMsg)arg);
-            // Any index outside 0–28, including negative ones, lands here and casts arg to r_2. It
+            // Any index outside 0–28, including negative ones, lands here and casts arg to LayoutCoordinates. It
             // is not rejected.
             default:
-                return RoomToolsKt.healthBannerAction((r_2)arg);
+                return RoomToolsKt.healthBannerAction((LayoutCoordinates)arg);
         }
     }
 }

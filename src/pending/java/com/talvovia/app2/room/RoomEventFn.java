@@ -43,11 +43,11 @@ public final class RoomEventFn implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.switching_field) {
             case 0:
-                return RoomScreenKt$GiftSheet$1.populateGiftGrid((List) this.first, (MutableState) this.second, (g0.v_2) obj);
+                return RoomScreenKt$GiftSheet$1.populateGiftGrid((List) this.first, (MutableState) this.second, (androidx.compose.foundation.lazy.grid.LazyGridScope) obj);
             case 1:
                 return RoomScreenKt$RoomScreen$26.onShowSeatMenu((RoomMe) this.first, (RoomUi) this.second, (PollSeat) obj);
             case 2:
-                return RoomToolsGridKt$MixerSheet$2.setMusicGain((MusicEngine) this.first, (z0.r0) this.second, (Float) obj);
+                return RoomToolsGridKt$MixerSheet$2.setMusicGain((MusicEngine) this.first, (androidx.compose.runtime.MutableFloatState) this.second, (Float) obj);
             case 3:
                 return RoomToolsGridKt$MixerSheet$2.setMonitor((MusicEngine) this.first, (MutableState) this.second, (Boolean) obj);
             case 4:
