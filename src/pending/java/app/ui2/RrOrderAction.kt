@@ -54,7 +54,7 @@ class RrOrderAction private constructor(
         message: MutableState<Any?>,
         context: Context,
         id: Int,
-        focus: j1.s_2,
+        focus: androidx.compose.runtime.snapshots.SnapshotStateList<*>,
         result: MutableState<Any?>,
         pending: MutableState<Any?>,
         done: MutableState<Any?>,
@@ -101,7 +101,7 @@ class RrOrderAction private constructor(
             else -> { // Submit the trimmed input
                 val item = payload as Post
                 val context = holder as Context
-                val focus = subject as j1.s_2
+                val focus = subject as androidx.compose.runtime.snapshots.SnapshotStateList<*>
 
                 // This is set before launch, so busy is already true while the job runs.
                 busyState.value = true

@@ -1,6 +1,7 @@
 package app.ui2
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.verticalScroll
 import actions.KeyedStateLambda
 import androidx.compose.runtime.Composer
 import com.talvovia.app2.data.AdGuideline
@@ -183,7 +184,7 @@ class SlotContentLambda(
                 } else
                 {
                     val scrollState = s0.d_2.A(composer)
-                    val scrolled = s0.d_2.C(modifierCompanion, scrollState)
+                    val scrolled = modifierCompanion.verticalScroll(scrollState)
                     val horizontal = 20f
                     val mod = androidx.compose.foundation.layout.a_2.p(scrolled, horizontal, 0f, horizontal, 32f)
                     val columnMeasurePolicy = e0.w_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
