@@ -64,7 +64,7 @@ class ScreenLambda(
     constructor(
         context: Context,
         pendingPermission: MutableState<*>,
-        launcher: i.h_2,
+        launcher: androidx.activity.compose.ManagedActivityResultLauncher<*, *>,
     ) : this(launcher, context, pendingPermission, 11)
 
     /**
@@ -245,7 +245,7 @@ class ScreenLambda(
             else -> {
                 val context = arg2 as Context
                 val pendingPermission = arg3 as MutableState<Uri?>
-                val launcher = arg1 as i.h_2
+                val launcher = arg1 as androidx.activity.compose.ManagedActivityResultLauncher<*, *>
                 // Handles kind 11 and any kind not listed above. The camera is launched only when
                 // the permission result is true; otherwise a short toast is shown.
                 if (value as Boolean) {

@@ -356,7 +356,7 @@ class ScreenLambda2 private constructor(
     private fun drawIdPhotoCard() {
         val payState = first as PayState
         val photos = third as SnapshotStateMap<String, Pair<*, Bitmap>>
-        val launcher = fourth as i.h_2
+        val launcher = fourth as androidx.activity.compose.ManagedActivityResultLauncher<*, *>
         val pendingSlot = second as MutableState<*>
         val gap = 8.dp
         Text("Photos", style = MaterialTheme.typography.titleSmall)

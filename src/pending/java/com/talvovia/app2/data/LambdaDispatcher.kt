@@ -4,6 +4,9 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.widget.Toast
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import com.talvovia.app2.telemetry.EncoderStats
 import com.talvovia.app2.telemetry.FrameSample
 import com.talvovia.app2.telemetry.Histogram
@@ -39,7 +42,7 @@ class LambdaDispatcher : Function1<Any?, Any?> {
     @JvmField val third: Any?
     @JvmField val fourth: Any?
 
-    constructor(leaderboard: LeaderboardResponse, onOpenCity: Function1<*, *>, tab: String, selectedCity: z0.v0_2<*>) {
+    constructor(leaderboard: LeaderboardResponse, onOpenCity: Function1<*, *>, tab: String, selectedCity: MutableState<*>) {
         // Always kind 4, so branch 4's casts match these four values.
         kind = 4
         first = leaderboard
@@ -87,13 +90,13 @@ class LambdaDispatcher : Function1<Any?, Any?> {
                 frame.bitrateMbps = cr.bitrateMbps ?: 0
                 frame.hardware = cr.hardware ?: ""
                 Unit }
-        2 -> { val items = second as List<Pair<*, *>>; val city = third as z0.v0_2<String>; val pickerOpen = first as z0.v0_2<Boolean>; val cityPicked = fourth as z0.v0_2<String?>; val name = p1 as String
+        2 -> { val items = second as List<Pair<*, *>>; val city = third as MutableState<String>; val pickerOpen = first as MutableState<Boolean>; val cityPicked = fourth as MutableState<String?>; val name = p1 as String
                 city.value = name; pickerOpen.value = true
                 // Matches the second element of each pair without regard to case and stores the
                 // first element. With no match it stores "", never null.
                 cityPicked.value = items.firstOrNull { (it.second as String?).equals(name, ignoreCase = true) }?.first as String? ?: ""
                 Unit }
-        3 -> { val refineError = second as z0.v0_2<String?>; val verifyStatus = third as z0.v0_2<String>; val scope = first as kotlinx.coroutines.CoroutineScope; val telemetry = fourth as z0.v0_2<String?>; val s2 = p1 as AdsResponse
+        3 -> { val refineError = second as MutableState<String?>; val verifyStatus = third as MutableState<String>; val scope = first as kotlinx.coroutines.CoroutineScope; val telemetry = fourth as MutableState<String?>; val s2 = p1 as AdsResponse
                 // The previous error is cleared before the new status is shown.
                 refineError.value = null
                 val st = s2.status
@@ -105,7 +108,7 @@ class LambdaDispatcher : Function1<Any?, Any?> {
                 verifyStatus.value = msg
                 WalletScreens.launchTelemetry(scope, telemetry, verifyStatus)
                 Unit }
-        4 -> { val lb = first as LeaderboardResponse; val onOpenCity = second as Function1<Any?, Unit>; val tab = third as String; val selectedCity = fourth as z0.v0_2<String>; val lb_ = p1 as f0.s_2
+        4 -> { val lb = first as LeaderboardResponse; val onOpenCity = second as Function1<Any?, Unit>; val tab = third as String; val selectedCity = fourth as MutableState<String>; val lb_ = p1 as LazyListScope
                 f0.s_2.a(lb_, null, h1.a_2(-2127276337, ComposableSectionLambda(lb, onOpenCity, tab, 2), true), 3)
                 val rows = lb.rows
                 // The top block shows the first three rows only when there are at least three.
@@ -115,7 +118,7 @@ class LambdaDispatcher : Function1<Any?, Any?> {
                 val size = topFound.size
                 (lb_ as f0.i_2).O(size, IndexedInvoker(key, topFound, 5), ItemTypeLambda(7, topFound), h1.a_2(-632812321, ListItemRenderer(topFound, onOpenCity, tab, selectedCity, 0), true))
                 Unit }
-        5 -> { val settings = second as SettingsResponse; val countrySearch = third as z0.v0_2<String>; val countryCode = first as z0.v0_2<String>; val countryName = fourth as z0.v0_2<String>; val settingsLazy = p1 as f0.s_2
+        5 -> { val settings = second as SettingsResponse; val countrySearch = third as MutableState<String>; val countryCode = first as MutableState<String>; val countryName = fourth as MutableState<String>; val settingsLazy = p1 as LazyListScope
                 val filteredCountries = settings.countries.filter {
                     val q = countrySearch.value
                     // A blank query keeps every country. Otherwise the name or the code must
@@ -125,12 +128,12 @@ class LambdaDispatcher : Function1<Any?, Any?> {
                 val size = filteredCountries.size
                 (settingsLazy as f0.i_2).O(size, IndexedInvoker(key, filteredCountries, 16), ContentTypeLambda(filteredCountries, 10), h1.a_2(-632812321, RowContent(filteredCountries, countryCode, countryName, 2), true))
                 Unit }
-        6 -> { val items = third as List<*>; val onOpen = second as Function1<Any?, Unit>; val tab = first as z0.v0_2<String>; val onEdit = fourth as Function2<*, *, *>; val itemsLazy = p1 as f0.s_2
+        6 -> { val items = third as List<*>; val onOpen = second as Function1<Any?, Unit>; val tab = first as MutableState<String>; val onEdit = fourth as Function2<*, *, *>; val itemsLazy = p1 as LazyListScope
                 val key = ItemMapper(28)
                 val size = items.size
                 (itemsLazy as f0.i_2).O(size, IndexedInvoker(key, items, 28), ItemTypeLambda(26, items), h1.a_2(-632812321, ListItemRenderer(items, onOpen, tab, onEdit), true))
                 Unit }
-        7 -> { val incoming = third as RrIncoming; val onAccept = second as Function1<Any?, Unit>; val roomName = first as z0.v0_2<String>; val roomUsername = fourth as z0.v0_2<String>; val pop = p1 as f0.s_2
+        7 -> { val incoming = third as RrIncoming; val onAccept = second as Function1<Any?, Unit>; val roomName = first as MutableState<String>; val roomUsername = fourth as MutableState<String>; val pop = p1 as LazyListScope
                 // Sections are emitted in this order: header, details, attach phase, then orders.
                 f0.s_2.a(pop, null, h1.a_2(-538208920, ComposableRenderer(incoming, 20), true), 3)
                 f0.s_2.a(pop, null, h1.a_2(1822202335, IncomingDetailsContent(onAccept, incoming, 1), true), 3)
@@ -141,21 +144,21 @@ class LambdaDispatcher : Function1<Any?, Any?> {
                 incoming.orders.forEach { order: RrInOrder ->
                     f0.s_2.a(pop, null, h1.a_2(1268468442, OrderCardContent(onAccept, order, 1), true), 3) }
                 Unit }
-        8 -> { val tabIndex = second as z0.v0_2<Int>; val ny = third as z0.v0_2<String>; val spb = first as z0.v0_2<String>; val la = fourth as z0.v0_2<String>; val value = p1 as String
+        8 -> { val tabIndex = second as MutableState<Int>; val ny = third as MutableState<String>; val spb = first as MutableState<String>; val la = fourth as MutableState<String>; val value = p1 as String
                 val selectedIndex = WalletScreens.readSelectedIndex(tabIndex)
                 // Index 0 writes ny and 1 writes spb. Any other index writes la.
                 if (selectedIndex == 0) ny.value = value
                 else if (selectedIndex == 1) spb.value = value
                 else la.value = value
                 Unit }
-        9 -> { val scope = second as kotlinx.coroutines.CoroutineScope; val message = third as z0.v0_2<Boolean>; val enabled = first as z0.v0_2<Boolean>; val ctx = fourth as Context; val target = p1 as Boolean
+        9 -> { val scope = second as kotlinx.coroutines.CoroutineScope; val message = third as MutableState<Boolean>; val enabled = first as MutableState<Boolean>; val ctx = fourth as Context; val target = p1 as Boolean
                 // Enabling shows a toast. Disabling launches a background job instead.
                 message.value = false
                 enabled.value = target
                 if (target) Toast.makeText(ctx, "Fingerprint sign-in on", Toast.LENGTH_SHORT).show()
                 else scope.launch(block = BackgroundJob(2, null, 5))
                 Unit }
-        10 -> { val scope = second as kotlinx.coroutines.CoroutineScope; val bitmap = third as z0.v0_2<Bitmap?>; val looked = first as z0.v0_2<Boolean>; val positionsIdx = fourth as z0.v0_2<Int?>; p1 as ByteArray
+        10 -> { val scope = second as kotlinx.coroutines.CoroutineScope; val bitmap = third as MutableState<Bitmap?>; val looked = first as MutableState<Boolean>; val positionsIdx = fourth as MutableState<Int?>; p1 as ByteArray
                 // Bytes that cannot be decoded leave the bitmap null instead of throwing.
                 bitmap.value = runCatching { BitmapFactory.decodeByteArray(p1, 0, p1.size) }.getOrNull()
                 WalletScreens.setFlagState(looked, true)
@@ -163,10 +166,10 @@ class LambdaDispatcher : Function1<Any?, Any?> {
                 positionsIdx.value = null
                 scope.launch(block = BytesJob(p1, looked, positionsIdx, null, 22))
                 Unit }
-        else -> { val scope = second as kotlinx.coroutines.CoroutineScope; val reactBusy = third as z0.v0_2<Boolean>; val reactSeq = first as z0.s0_2; val post = fourth as Post
+        else -> { val scope = second as kotlinx.coroutines.CoroutineScope; val reactBusy = third as MutableState<Boolean>; val reactSeq = first as MutableIntState; val post = fourth as Post
                 // While reactBusy is true, further calls do nothing. The sequence is bumped before
                 // the load starts.
-                if (!reactBusy.value) { reactBusy.value = true; WalletScreens.setIntState((reactSeq as z0.z0_2).h() + 1, reactSeq); scope.launch(block = ReactionLoader(post, reactBusy, reactSeq, null, 1)) }
+                if (!reactBusy.value) { reactBusy.value = true; WalletScreens.setIntState(reactSeq.intValue + 1, reactSeq); scope.launch(block = ReactionLoader(post, reactBusy, reactSeq, null, 1)) }
                 Unit } }
 
     /**
@@ -185,7 +188,7 @@ class LambdaDispatcher : Function1<Any?, Any?> {
      * Takes the same order as the other general constructor, with second and first typed more
      * narrowly.
      */
-    constructor(third: Any?, second: Function1<*, *>, first: z0.v0_2<*>, fourth: Any?, kind: Int) {
+    constructor(third: Any?, second: Function1<*, *>, first: MutableState<*>, fourth: Any?, kind: Int) {
         this.kind = kind
         this.third = third
         this.second = second
