@@ -84,7 +84,7 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 z0.d_2.c0(changed or 1),
             )
             12 -> {
-                val values = first as Array<z0.j1_2<*>>
+                val values = first as Array<androidx.compose.runtime.ProvidedValue<*>>
                 z0.d_2.b(
                     Arrays.copyOf(values, values.size),
                     second as Function2<Any?, Any?, Unit>,
@@ -93,7 +93,7 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 )
             }
             else -> z0.d_2.a(
-                first as z0.j1_2<*>,
+                first as androidx.compose.runtime.ProvidedValue<*>,
                 second as Function2<Any?, Any?, Unit>,
                 composer,
                 z0.d_2.c0(changed or 1),

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two composable bodies. For variant 0, route must be a y1.f_2 and screen a String. Otherwise
- * route must be a CoroutineScope and screen a z0.v0_2.
+ * route must be a CoroutineScope and screen a MutableState.
  */
 public final class ComposableBlock implements Function2 {
     public final int variant;
@@ -57,8 +57,8 @@ public final class ComposableBlock implements Function2 {
                 // X(1361277838) and q(false) bracket the cached onClick lookup. Move or remove
                 // them together.
                 composerImpl3.startReplaceGroup(1361277838);
-                // A new ScreenTask is built only when e(key) or i(scope) reports true, or when
-                // nothing is stored yet (z0.l_2.a). state is not part of this check, so a changed
+                // A new ScreenTask is built only when changed(key) or changed(scope) reports true, or when
+                // nothing is stored yet (Composer.Empty). state is not part of this check, so a changed
                 // state alone reuses the stored task.
                 boolean changed = composerImpl3.changed(this.key) | composerImpl3.changed(scope);
                 MutableState state = (MutableState) this.screen;

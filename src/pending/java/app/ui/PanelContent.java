@@ -64,8 +64,8 @@ public final class PanelContent implements Function2 {
                 Composer composerImpl = composer;
                 composerImpl.startReplaceGroup(1361266690);
                 // The single | makes all three checks run every time. The callback is rebuilt when
-                // any check reports true or when the value read back equals the z0.l_2.a marker. X
-                // and q(false) stay paired around this block.
+                // any check reports true or when the value read back equals the Composer.Empty marker. startReplaceGroup
+                // and endReplaceGroup stay paired around this block.
                 boolean zChanged = composerImpl.changed(i) | composerImpl.changed(chatSession) | composerImpl.changed(navController);
                 Object objRememberedValue = composerImpl.rememberedValue();
                 if (zChanged || objRememberedValue == empty) {

@@ -86,8 +86,8 @@ public class ZooLambdaContent : Function2<Any?, Any?, Any?> {
     public val tertiary: Any?
 
     public constructor(index: Int, primary: Any?, secondary: Any?, tertiary: MutableState<*>) {
-        // tertiary is declared here as z0.v0_2 but stored untyped. Only indexes 0, 4, 5, 8, 9, 10
-        // and the fallback read tertiary as z0.v0_2, so only those bodies can be built with this
+        // tertiary is declared here as MutableState but stored untyped. Only indexes 0, 4, 5, 8, 9, 10
+        // and the fallback read tertiary as MutableState, so only those bodies can be built with this
         // constructor.
         this.index = index
         this.primary = primary

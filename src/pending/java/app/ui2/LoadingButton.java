@@ -45,8 +45,8 @@ public final class LoadingButton implements kotlin.jvm.functions.Function2 {
             boolean booleanValue = !WalletScreens.getBooleanValue(this.loadingState);
             Composer composerImpl2 = composer;
             composerImpl2.startReplaceGroup(-305342643);
-            // A new LoadingStarter is built only when i(scope) or f(userId) reports true, or when
-            // N() returns z0.l_2.a. Otherwise the stored object is reused, along with the state
+            // A new LoadingStarter is built only when changed(scope) or changed(userId) reports true, or when
+            // rememberedValue() returns Composer.Empty. Otherwise the stored object is reused, along with the state
             // objects it captured when it was built.
             boolean changedObject = composerImpl2.changed(this.scope) | composerImpl2.changed(this.userId);
             Object rememberedValue = composerImpl2.rememberedValue();
