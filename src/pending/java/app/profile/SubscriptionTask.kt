@@ -17,7 +17,7 @@ import k2.a1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import y.k1_2
-import z0.s0_2
+import androidx.compose.runtime.MutableIntState
 
 /**
  * Each branch casts the untyped slots to the types it expects, so a slot of another type throws
@@ -113,8 +113,8 @@ internal class SubscriptionTask(
                 coroutineScope.launch(
                     block = b0.m_2(
                         arg0 as MutableState<*>,
-                        arg1 as s0_2,
-                        arg2 as s0_2,
+                        arg1 as MutableIntState,
+                        arg2 as MutableIntState,
                         arg3 as MutableState<*>,
                         null,
                         16
