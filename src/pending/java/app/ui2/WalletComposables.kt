@@ -51,9 +51,9 @@ private val changeNumberButton: @Composable RowScope.() -> Unit = { Text("Change
 private val cancelButton: @Composable RowScope.() -> Unit = { Text("Cancel") }
 
 /**
- * Draws nothing, for an e0.u_2 slot that must be filled but should stay empty.
+ * Draws nothing, for a BoxScope slot that must be filled but should stay empty.
  */
-private val emptyContent: @Composable e0.u_2.() -> Unit = {}
+private val emptyContent: @Composable androidx.compose.foundation.layout.BoxScope.() -> Unit = {}
 
 /**
  * A full-width row with a 22 dp spinner centred inside 16 dp padding. spinnerRow draws the same
