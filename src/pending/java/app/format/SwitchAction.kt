@@ -267,7 +267,7 @@ class SwitchAction(val kind: Int, val target: Any?, val arg: Any?) : Lambda<Any?
             17 -> {
                 val e0 = target as a3.e0_2
                 val b2 = e0.b
-                val v0 = arg as z0.v0_2
+                val v0 = arg as androidx.compose.runtime.MutableState<Any?>
                 // v0.value is written only when b or c differs, which avoids redundant state
                 // writes.
                 if (!t2.h0_2.a(b2, (v0.value as a3.e0_2).b) || e0.c != (v0.value as a3.e0_2).c) {
@@ -332,7 +332,7 @@ class SwitchAction(val kind: Int, val target: Any?, val arg: Any?) : Lambda<Any?
             }
             22 -> {
                 val f0 = target as q0.f0_2
-                val magnifierSize = ((arg as z0.v0_2).value as g3.j).a
+                val magnifierSize = ((arg as androidx.compose.runtime.MutableState<*>).value as g3.j).a
                 val transformed = f0.g()
                 val center: Long = run {
                     if (transformed != null) {
