@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import v0.a3_2
-import v0.a4_2
+import androidx.compose.material3.Shapes
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
@@ -69,7 +69,7 @@ class ComposeLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
      * Always builds a kind 9 lambda, whose body casts the captured values back to exactly these
      * three types.
      */
-    constructor(isUp: v0.s0_2, totalDelta: a4_2, selectPane: Typography, flags: Int) : super(2) {
+    constructor(isUp: androidx.compose.material3.ColorScheme, totalDelta: Shapes, selectPane: Typography, flags: Int) : super(2) {
         this.kind = 9
         val defaultContent = ComposableDefaults.content
         this.isUp = isUp
@@ -116,21 +116,21 @@ class ComposeLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             }
             3 -> {
                 val density = p1 as Density
-                val constraints = (p2 as g3.a_2).a
-                val contentPadding = isUp as e0.u0_2
+                val constraints = p2 as androidx.compose.ui.unit.Constraints
+                val contentPadding = isUp as androidx.compose.foundation.layout.PaddingValues
                 // An unbounded maximum width (Int.MAX_VALUE) cannot be split into columns, so it
                 // is rejected instead of measured.
-                if (g3.a_2.i(constraints) == Int.MAX_VALUE) {
+                if (constraints.maxWidth == Int.MAX_VALUE) {
                     throw IllegalArgumentException("LazyVerticalGrid's width should be bound by parent.")
                 }
                 // Layout direction is fixed to Ltr, so start and end padding and the positions
                 // filled below always resolve left to right.
-                val layoutDirection = g3.k_2.Ltr
+                val layoutDirection = androidx.compose.ui.unit.LayoutDirection.Ltr
                 val startPadding = androidx.compose.foundation.layout.a_2.g(contentPadding, layoutDirection)
                 val horizontalPadding = androidx.compose.foundation.layout.a_2.f(contentPadding, layoutDirection) + startPadding
                 // The width left for cells is the maximum width minus start and end padding, with
                 // the padding first passed through density.M.
-                val gridWidth = g3.a_2.i(constraints) - density.M(horizontalPadding)
+                val gridWidth = constraints.maxWidth - density.M(horizontalPadding)
                 val cells = totalDelta as g0.a_2
                 val arrangement = selectPane as e0.f_2
                 val sizes = cells.a(gridWidth, density.M(arrangement.a())).toIntArray()
@@ -142,15 +142,15 @@ class ComposeLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             }
             4 -> {
                 val density = p1 as Density
-                val constraints = (p2 as g3.a_2).a
-                val contentPadding = isUp as e0.u0_2
+                val constraints = p2 as androidx.compose.ui.unit.Constraints
+                val contentPadding = isUp as androidx.compose.foundation.layout.PaddingValues
                 // Same rule as the vertical grid, applied to the maximum height.
-                if (g3.a_2.h(constraints) == Int.MAX_VALUE) {
+                if (constraints.maxHeight == Int.MAX_VALUE) {
                     throw IllegalArgumentException("LazyHorizontalGrid's height should be bound by parent.")
                 }
-                val firstPadding = contentPadding.c()
-                val verticalPadding = contentPadding.a() + firstPadding
-                val gridHeight = g3.a_2.h(constraints) - density.M(verticalPadding)
+                val firstPadding = contentPadding.calculateTopPadding().value
+                val verticalPadding = contentPadding.calculateBottomPadding().value + firstPadding
+                val gridHeight = constraints.maxHeight - density.M(verticalPadding)
                 val cells = totalDelta as g0.a_2
                 val arrangement = selectPane as e0.h_2
                 val sizes = cells.a(gridHeight, density.M(arrangement.a())).toIntArray()
@@ -189,8 +189,8 @@ class ComposeLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             }
             9 -> {
                 val composer = p1 as Composer
-                val first = isUp as v0.s0_2
-                val second = totalDelta as a4_2
+                val first = isUp as androidx.compose.material3.ColorScheme
+                val second = totalDelta as Shapes
                 val third = selectPane as Typography
                 val defaultContent = ComposableDefaults.content
                 v0.s1_2.a(first, second, third, composer, z0.d_2.c0(433))
@@ -259,7 +259,7 @@ class ComposeLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     "value",
                     "getValue()Ljava/lang/Object;"
                 )
-                val padding = totalDelta as e0.u0_2
+                val padding = totalDelta as androidx.compose.foundation.layout.PaddingValues
                 val defaultPadding = a3_2.a_3
                 val drawModifier = androidx.compose.ui.draw.a_2.c(modifier, DrawLambda(15, valueRef, padding))
                 val content = selectPane as Function2<Any?, Any?, Any?>
