@@ -71,7 +71,7 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 z0.d_2.c0(changed or 1),
             )
             9 -> v0.e6_2.a(
-                first as t2.i0_2,
+                first as androidx.compose.ui.text.TextStyle,
                 second as Function2<Any?, Any?, Unit>,
                 composer,
                 z0.d_2.c0(changed or 1),
