@@ -82,7 +82,7 @@ class AppSuspendLambda private constructor(
                 var cause: CancellationException? = null
                 try {
                     owner.B = true
-                    owner.t.e(z.v0_2.Default, l_2(second as q2_2, owner, third as e_2, job, null, 0))
+                    owner.t.e(androidx.compose.foundation.MutatePriority.Default, l_2(second as q2_2, owner, third as e_2, job, null, 0))
                     lock.s()
                 } catch (e: CancellationException) {
                     // Kept so the finally block can hand the cancellation cause to lock.j, then

@@ -186,7 +186,7 @@ class ActionCoroutine2(
                 val target = sheetState.r
                 coroutineScope(
                     MutateCoroutine(
-                        z.v0_2.UserInput,
+                        androidx.compose.foundation.MutatePriority.UserInput,
                         mutex,
                         captured as b0.q_2,
                         target,
@@ -217,16 +217,16 @@ class ActionCoroutine2(
                     builder.p = null
                 }
                 if (defined.b == null) {
-                    val contentScale: i2.j = painter.r
+                    val contentScale: androidx.compose.ui.layout.ContentScale = painter.r
                     builder.m =
                         if (contentScale != i2.i_2.b && contentScale != i2.i_2.d) {
-                            h6.f_2.FILL
+                            coil.size.Scale.FILL
                         } else {
-                            h6.f_2.FIT
+                            coil.size.Scale.FIT
                         }
                 }
-                if (defined.c != h6.d_2.EXACT) {
-                    builder.e = h6.d_2.INEXACT
+                if (defined.c != coil.size.Precision.EXACT) {
+                    builder.e = coil.size.Precision.INEXACT
                 }
                 val updated = builder.a()
                 val realLoader = loader as v5.j
@@ -236,16 +236,16 @@ class ActionCoroutine2(
                         // Runs the loader through kind 12 with the rebuilt request, so the
                         // recursive call and this branch must agree on argument order.
                         ActionCoroutine2(12, updated, realLoader).run(this)
-                    } as g6.j
+                    } as coil.request.ImageResult
                 // Any result type other than these two throws instead of producing a state.
                 when (result) {
-                    is g6.o ->
-                        w5.h_2(painter.j(result.a), result)
+                    is coil.request.SuccessResult ->
+                        w5.h_2(painter.j(result.drawable), result)
 
-                    is g6.e_2 -> {
+                    is coil.request.ErrorResult -> {
                         // A null drawable gives a state with no painter but still keeps the
                         // result.
-                        val drawable: Drawable? = result.a
+                        val drawable: Drawable? = result.drawable
                         w5.f_2(
                             if (drawable != null) painter.j(drawable) else null,
                             result,
