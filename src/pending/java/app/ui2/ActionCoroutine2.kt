@@ -198,12 +198,12 @@ class ActionCoroutine2(
             }
 
             12 ->
-                v5.j.a(input as v5.j, captured as g6.i_2, 1)
+                v5.j.a(input as v5.j, captured as coil.request.ImageRequest, 1)
 
             13 -> {
-                val painter = captured as w5.l_2
-                val request = scope as g6.i_2
-                val loader = painter.w.value as v5.f_2
+                val painter = captured as coil.compose.AsyncImagePainter
+                val request = scope as coil.request.ImageRequest
+                val loader = painter.w.value as coil.ImageLoader
                 val builder = g6.i_2.a(request)
                 builder.d = l7.i_2(painter, 25)
                 builder.n = null
