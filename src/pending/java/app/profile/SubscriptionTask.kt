@@ -40,7 +40,7 @@ internal class SubscriptionTask(
                 val state = receiver as k1_2
                 val controller = arg0 as m0_2
                 val savedEntries = arg1 as MutableMap<Any?, Any?>
-                val currentEntries = arg2 as State<List<d5.m_2>>
+                val currentEntries = arg2 as State<List<androidx.navigation.NavBackStackEntry>>
                 val navigator = arg3 as i_2
                 // Pruning runs only when both comparisons agree with state.d.value; otherwise
                 // saved entries stay untouched.
@@ -51,7 +51,7 @@ internal class SubscriptionTask(
                     // Filtering into a separate map first keeps savedEntries from changing while
                     // it is iterated; afterwards only the entry keyed by the current value's f can
                     // remain.
-                    val removedEntries = savedEntries.filter { it.key != (state.d.value as d5.m_2).f }
+                    val removedEntries = savedEntries.filter { it.key != (state.d.value as androidx.navigation.NavBackStackEntry).id }
                     for (removedEntry in removedEntries) savedEntries.remove(removedEntry.key)
                 }
             }
