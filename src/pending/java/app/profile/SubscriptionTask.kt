@@ -49,7 +49,7 @@ internal class SubscriptionTask(
                 ) {
                     for (entry in currentEntries.value) navigator.b().b(entry)
                     // Filtering into a separate map first keeps savedEntries from changing while
-                    // it is iterated; afterwards only the entry keyed by the current value's f can
+                    // it is iterated; afterwards only the entry keyed by the current value's id can
                     // remain.
                     val removedEntries = savedEntries.filter { it.key != (state.d.value as androidx.navigation.NavBackStackEntry).id }
                     for (removedEntry in removedEntries) savedEntries.remove(removedEntry.key)
