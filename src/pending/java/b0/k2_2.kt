@@ -104,7 +104,7 @@ class k2_2 private constructor(val caseIndex: Int) {
             }
             1 -> {
                 val observer = fourth as e3_2
-                val owner = third as androidx.lifecycle.w_2
+                val owner = third as androidx.lifecycle.LifecycleOwner
                 var scaleJob: Job? = null
                 // The observer is removed and the scale updates stop however the recomposer ends.
                 try {
@@ -118,7 +118,7 @@ class k2_2 private constructor(val caseIndex: Int) {
                         durationScale.a.i((scaleFlow.value as Number).toFloat())
                         scaleJob = scope.launch(block = a0.g_2(scaleFlow, durationScale, null, 15) as suspend CoroutineScope.() -> Unit)
                     }
-                    val recomposer = second as z0.o1_2
+                    val recomposer = second as androidx.compose.runtime.Recomposer
                     val recomposeBlock = z0.n1_2(recomposer, null)
                     val frameClock = z0.d_2.J(coroutineContext)
                     withContext(
