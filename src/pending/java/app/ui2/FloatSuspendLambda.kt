@@ -28,9 +28,9 @@ class FloatSuspendLambda(val d: Any, var c: Float, val kind: Int) {
             1 -> {
                 val target = d as q2.c_2
                 // Looks up the action in the node's configuration, passes it the offset (0, c) and returns the y of its result
-                val action = checkNotNull(target.a.d.a.get(r2.h_2.e) as (suspend (r1.b_2) -> Any?)?)
+                val action = checkNotNull(target.a.d.a.get(androidx.compose.ui.semantics.SemanticsActions.ScrollByOffset) as (suspend (androidx.compose.ui.geometry.Offset) -> Any?)?)
                 target.a.d.b(r2.o.p)
-                r1.b_2.f((action(r1.b_2(a.a_2.e(0.0f, c))) as r1.b_2).a_3)
+                (action(androidx.compose.ui.geometry.Offset(0.0f, c)) as androidx.compose.ui.geometry.Offset).y
             }
             2 -> { (d as v0.f4_2).a.i(c); Unit }
             else -> { (d as w0.q_2).i(c); Unit }
