@@ -32,7 +32,7 @@ public final class ComposableBlock implements Function2 {
         switch (this.variant) {
             case 0:
                 Composer composer = (Composer) obj;
-                // When the low two bits of the second argument equal 2 and D() is true, R() is
+                // When the low two bits of the second argument equal 2 and getSkipping() is true, skipToGroupEnd() is
                 // called and nothing is emitted on this pass.
                 if ((((Number) obj2).intValue() & 3) == 2) {
                     Composer composerImpl = composer;
@@ -54,7 +54,7 @@ public final class ComposableBlock implements Function2 {
                 }
                 CoroutineScope scope = (CoroutineScope) this.route;
                 Composer composerImpl3 = composer2;
-                // X(1361277838) and q(false) bracket the cached onClick lookup. Move or remove
+                // startReplaceGroup(1361277838) and endReplaceGroup() bracket the cached onClick lookup. Move or remove
                 // them together.
                 composerImpl3.startReplaceGroup(1361277838);
                 // A new ScreenTask is built only when changed(key) or changed(scope) reports true, or when

@@ -52,7 +52,7 @@ public final class PanelContent implements Function2 {
                 int changedFlags = ((Number) obj2).intValue();
                 NavHostController navController = (NavHostController) obj3;
                 CoroutineScope chatSession = (CoroutineScope) coroutineScope;
-                // When the low two bits of the flags equal 2 and D() returns true, this pass draws
+                // When the low two bits of the flags equal 2 and getSkipping() returns true, this pass draws
                 // nothing.
                 if ((changedFlags & 3) == 2) {
                     Composer composerImpl = composer;

@@ -41,7 +41,7 @@ public final class UpdateBannerContent implements Function2 {
         switch (kind) {
             case 0: {
                 Composer composer = (Composer) obj;
-                // When the low two flag bits equal 2 and D() is true, the pass returns without
+                // When the low two flag bits equal 2 and getSkipping() is true, the pass returns without
                 // drawing.
                 if ((((Number) obj2).intValue() & 3) == 2) {
                     Composer composerImpl = composer;

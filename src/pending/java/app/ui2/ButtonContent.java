@@ -27,7 +27,7 @@ public final class ButtonContent implements kotlin.jvm.functions.Function2 {
             case 0:
                 composer = (Composer) object1;
                 // Every variant repeats this check. When bits 0 and 1 of the second argument equal
-                // 2 (for example 6 & 3 = 2) and D() returns true, R() is called and nothing else
+                // 2 (for example 6 & 3 = 2) and getSkipping() returns true, skipToGroupEnd() is called and nothing else
                 // is emitted. A value of 3 (3 & 3 = 3) always draws.
                 if ((((Number) object2).intValue() & 3) == 2) {
                     Composer composerImpl = composer;
@@ -142,11 +142,11 @@ public final class ButtonContent implements kotlin.jvm.functions.Function2 {
                     }
                 }
                 Composer composerImpl10 = composer;
-                // The key and the q(false) call below bracket the remembered value; any change
+                // The key and the endReplaceGroup() call below bracket the remembered value; any change
                 // here must keep them paired.
                 composerImpl10.startReplaceGroup(-113820192);
                 kotlin.jvm.functions.Function0 actionCallback = this.onClick;
-                // The RoomStatePredicate wrapper is rebuilt only when onClick changed or N()
+                // The RoomStatePredicate wrapper is rebuilt only when onClick changed or rememberedValue()
                 // returned Composer.Empty. Otherwise the stored instance is reused.
                 boolean changed = composerImpl10.changedInstance(actionCallback);
                 Object rememberedValue = composerImpl10.rememberedValue();

@@ -36,7 +36,7 @@ public final class LoadingButton implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composerImpl;
         Composer composer = (Composer) obj;
-        // D() is consulted only when the low two flag bits equal 2. Otherwise the button is always
+        // getSkipping() is consulted only when the low two flag bits equal 2. Otherwise the button is always
         // emitted.
         if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
             composerImpl.skipToGroupEnd();

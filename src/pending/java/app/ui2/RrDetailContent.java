@@ -43,8 +43,8 @@ public final class RrDetailContent implements Function2 {
   @Override
   public final Object invoke(Object obj, Object obj2) {
     Composer p0 = (Composer) obj;
-    // Branches on the low two bits of obj2. For example, 6 & 3 = 2, which takes the R() path when
-    // D() is true.
+    // Branches on the low two bits of obj2. For example, 6 & 3 = 2, which takes the skipToGroupEnd() path when
+    // getSkipping() is true.
     if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) p0).getSkipping()) {
       ((Composer) p0).skipToGroupEnd();
     } else {

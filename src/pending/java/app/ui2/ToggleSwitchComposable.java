@@ -30,7 +30,7 @@ public final class ToggleSwitchComposable implements Function2 {
         switch (this.classId) {
             case 0: {
                 int flags = ((Number) obj2).intValue();
-                // Drawing is skipped via R() only when the low two bits equal 2 and D() is true.
+                // Drawing is skipped via skipToGroupEnd() only when the low two bits equal 2 and getSkipping() is true.
                 if ((flags & 3) == 2 && (((Composer) composer).getSkipping())) {
                     ((Composer) composer).skipToGroupEnd();
                     break;

@@ -44,8 +44,8 @@ public final class UsernameStatusText implements kotlin.jvm.functions.Function2 
                     // The control is disabled while freqState holds true.
                     boolean enabled = !WalletScreens.getBooleanValue(this.freqState);
                     Composer cacheComposer = composer3;
-                    // ViewersSheetAction (variant 18, over capacityState) is created only when N()
-                    // returns Composer.Companion.getEmpty(), and is then handed to h0. Otherwise the object N()
+                    // ViewersSheetAction (variant 18, over capacityState) is created only when rememberedValue()
+                    // returns Composer.Companion.getEmpty(), and is then handed to updateRememberedValue. Otherwise the object rememberedValue()
                     // returned becomes the click action.
                     cacheComposer.startReplaceGroup(-305327842);
                     Object cached = cacheComposer.rememberedValue();
