@@ -36,7 +36,7 @@ public final class ComposableWrapper implements Function2 {
         // 16 renders browseScreen.
         switch (this.variant) {
             case 0:
-                // Variant 0 passes 7 to z0.d_2.c0 and the default passes 49, while all others pass
+                // Variant 0 passes 7 to updateChangedFlags and the default passes 49, while all others pass
                 // 1. Keep these paired with their targets.
                 UiLogger.ActionScreen(this.content, this.action, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;

@@ -43,7 +43,7 @@ public final class FieldComposableWrapper implements kotlin.jvm.functions.Functi
                 // types of $content and $flags.
                 String str = (String) this.$content;
                 Modifier modifier = (Modifier) this.$flags;
-                // title is OR'ed with 1 before z0.d_2.c0, so 4 becomes 5. value is passed
+                // title is OR'ed with 1 before updateChangedFlags, so 4 becomes 5. value is passed
                 // unchanged.
                 WalletScreens.ActionButton(str, this.onFocusLost, modifier, this.$enabled, this.$collapsing, this.$collapsingHeight, composer3, RecomposeScopeImplKt.updateChangedFlags(this.title | 1), this.value);
                 break;

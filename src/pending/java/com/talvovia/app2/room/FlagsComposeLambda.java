@@ -59,7 +59,7 @@ public final class FlagsComposeLambda implements Function2 {
             case 5: {
                 Composer c = (Composer) o;
                 // Here flags goes through unchanged as the first argument, and the last argument
-                // is always z0.d_2.c0(1), not derived from flags.
+                // is always updateChangedFlags(1), not derived from flags.
                 WalletScreens.adCampaignScreen(flags, c,
                         RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;

@@ -84,7 +84,7 @@ public final class RoomBodyComposable implements Function2 {
             default:
                 {
                     // For kind 2 the incoming value in obj2 is ignored, and flags computed by
-                    // z0.d_2.c0 are passed instead.
+                    // updateChangedFlags are passed instead.
                     int changedFlags = RecomposeScopeImplKt.updateChangedFlags(199681);
                     CommentViewKt.CommentThread((Comment)
                             this.first, this.number, (Function1) this.second, (Function1) this.third, (Function1) this.fourth, (Function1) this.callback, composer, changedFlags);

@@ -66,7 +66,7 @@ public final class RoomComposableClickContent implements Function2 {
                     Composer composer = (Composer) arg1;
                     ((Integer) arg2).intValue();
                     // Cases 1, 2, 3 and default run this same call. value gets its lowest bit set
-                    // and passes through z0.d_2.c0, while extra takes the last slot.
+                    // and passes through updateChangedFlags, while extra takes the last slot.
                     WalletScreens.AmountSelector(RecomposeScopeImplKt.updateChangedFlags(this.value | 1), this.onClick, this.action, composer, this.extra);
                     return Unit.INSTANCE;
                 }

@@ -120,7 +120,7 @@ public final class RoomContentComposable implements Function2 {
                 return VideoLiveV2ScreenKt.bottomControls((VideoLiveV2ViewModel.V2UiState) this.first, (VideoLiveV2ViewModel) this.second, (Modifier) this.third, this.number, composer8, intValue8);
             // In cases 8 to 11 and the default, the incoming int is only checked to be an Integer
             // and is not forwarded. A null throws NullPointerException. A fixed value goes to
-            // z0.d_2.c0 in its place.
+            // updateChangedFlags in its place.
             case 8:
                 Composer composer9 = (Composer) p1;
                 ((Integer) p2).getClass();

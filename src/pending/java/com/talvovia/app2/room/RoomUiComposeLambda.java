@@ -89,7 +89,7 @@ public final class RoomUiComposeLambda implements Function2 {
                 Function1 onLongPress = (Function1) callbackC;
                 Function1 onProfile = (Function1) callbackD;
                 Composer c = (Composer) o;
-                // CommentItem receives flagsA with bit 0 set, passed through z0.d_2.c0, while
+                // CommentItem receives flagsA with bit 0 set, passed through updateChangedFlags, while
                 // flagsB goes through as is. For example, flagsA 6 becomes 7 before the call.
                 CommentViewKt.CommentItem(comment, flagA, flagB,
                         onBadge, onClickFan, onLongPress, onProfile,
