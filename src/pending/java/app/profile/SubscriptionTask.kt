@@ -17,7 +17,7 @@ import k2.a1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import y.k1_2
-import z0.s0_2
+import androidx.compose.runtime.MutableIntState
 
 /**
  * Each branch casts the untyped slots to the types it expects, so a slot of another type throws
@@ -40,7 +40,7 @@ internal class SubscriptionTask(
                 val state = receiver as k1_2
                 val controller = arg0 as m0_2
                 val savedEntries = arg1 as MutableMap<Any?, Any?>
-                val currentEntries = arg2 as State<List<d5.m_2>>
+                val currentEntries = arg2 as State<List<androidx.navigation.NavBackStackEntry>>
                 val navigator = arg3 as i_2
                 // Pruning runs only when both comparisons agree with state.d.value; otherwise
                 // saved entries stay untouched.
@@ -49,9 +49,9 @@ internal class SubscriptionTask(
                 ) {
                     for (entry in currentEntries.value) navigator.b().b(entry)
                     // Filtering into a separate map first keeps savedEntries from changing while
-                    // it is iterated; afterwards only the entry keyed by the current value's f can
+                    // it is iterated; afterwards only the entry keyed by the current value's id can
                     // remain.
-                    val removedEntries = savedEntries.filter { it.key != (state.d.value as d5.m_2).f }
+                    val removedEntries = savedEntries.filter { it.key != (state.d.value as androidx.navigation.NavBackStackEntry).id }
                     for (removedEntry in removedEntries) savedEntries.remove(removedEntry.key)
                 }
             }
@@ -113,8 +113,8 @@ internal class SubscriptionTask(
                 coroutineScope.launch(
                     block = b0.m_2(
                         arg0 as MutableState<*>,
-                        arg1 as s0_2,
-                        arg2 as s0_2,
+                        arg1 as MutableIntState,
+                        arg2 as MutableIntState,
                         arg3 as MutableState<*>,
                         null,
                         16

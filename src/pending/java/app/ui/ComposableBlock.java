@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two composable bodies. For variant 0, route must be a y1.f_2 and screen a String. Otherwise
- * route must be a CoroutineScope and screen a z0.v0_2.
+ * route must be a CoroutineScope and screen a MutableState.
  */
 public final class ComposableBlock implements Function2 {
     public final int variant;
@@ -32,7 +32,7 @@ public final class ComposableBlock implements Function2 {
         switch (this.variant) {
             case 0:
                 Composer composer = (Composer) obj;
-                // When the low two bits of the second argument equal 2 and D() is true, R() is
+                // When the low two bits of the second argument equal 2 and getSkipping() is true, skipToGroupEnd() is
                 // called and nothing is emitted on this pass.
                 if ((((Number) obj2).intValue() & 3) == 2) {
                     Composer composerImpl = composer;
@@ -54,11 +54,11 @@ public final class ComposableBlock implements Function2 {
                 }
                 CoroutineScope scope = (CoroutineScope) this.route;
                 Composer composerImpl3 = composer2;
-                // X(1361277838) and q(false) bracket the cached onClick lookup. Move or remove
+                // startReplaceGroup(1361277838) and endReplaceGroup() bracket the cached onClick lookup. Move or remove
                 // them together.
                 composerImpl3.startReplaceGroup(1361277838);
-                // A new ScreenTask is built only when e(key) or i(scope) reports true, or when
-                // nothing is stored yet (z0.l_2.a). state is not part of this check, so a changed
+                // A new ScreenTask is built only when changed(key) or changed(scope) reports true, or when
+                // nothing is stored yet (Composer.Empty). state is not part of this check, so a changed
                 // state alone reuses the stored task.
                 boolean changed = composerImpl3.changed(this.key) | composerImpl3.changed(scope);
                 MutableState state = (MutableState) this.screen;

@@ -1,6 +1,7 @@
 package app.ui2
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.verticalScroll
 import actions.KeyedStateLambda
 import androidx.compose.runtime.Composer
 import com.talvovia.app2.data.AdGuideline
@@ -183,7 +184,7 @@ class SlotContentLambda(
                 } else
                 {
                     val scrollState = s0.d_2.A(composer)
-                    val scrolled = s0.d_2.C(modifierCompanion, scrollState)
+                    val scrolled = modifierCompanion.verticalScroll(scrollState)
                     val horizontal = 20f
                     val mod = androidx.compose.foundation.layout.a_2.p(scrolled, horizontal, 0f, horizontal, 32f)
                     val columnMeasurePolicy = e0.w_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
@@ -323,7 +324,7 @@ class SlotContentLambda(
                 Unit
             }
             8 -> {
-                val scope = p1 as e0.u_2
+                val scope = p1 as androidx.compose.foundation.layout.BoxScope
                 val composer = p2 as Composer
                 var m = (p3 as Number).toInt()
                 // When the two bits in 6 are both clear, one of them is filled in from g(scope): 4
@@ -342,9 +343,9 @@ class SlotContentLambda(
                     // modifier is aligned through scope with androidx.compose.ui.Alignment.Center.
                     androidx.compose.animation.a_2.b(
                         state.getValue() as Boolean,
-                        scope.a(modifierCompanion, androidx.compose.ui.Alignment.Center),
-                        x.z_2.c(null, 0.4f, 5).a(x.z_2.a(null, 3)),
-                        x.z_2.d(1.2f).a(x.z_2.b(null, 3)),
+                        with(scope) { modifierCompanion.align(androidx.compose.ui.Alignment.Center) },
+                        androidx.compose.animation.scaleIn(initialScale = 0.4f) + androidx.compose.animation.fadeIn(),
+                        androidx.compose.animation.scaleOut(targetScale = 1.2f) + androidx.compose.animation.fadeOut(),
                         null, CarouselSingletons.overlay, composer, 200064
                     )
                 }
