@@ -40,6 +40,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talvovia.app2.data.AgencyLedger
+import com.talvovia.app2.data.Qeeper
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -289,4 +290,26 @@ fun shareProfile(context: android.content.Context, id: Int, name: String, own: B
     val text = (if (own) "Find me" else "Check out ${name.ifBlank { "this profile" }}") + " · " + site + "/user/" + id
     val intent = android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain").putExtra(android.content.Intent.EXTRA_TEXT, text)
     context.startActivity(android.content.Intent.createChooser(intent, "Share profile").addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+}
+
+/**
+ * One qeeper (social.php?a=qeepers): avatar, name, @username and place, and the room they are live
+ * in. A tap on the card opens the profile ([onOpen]), "Join" the live room ([onRoom]), and the pill
+ * follows or unfollows ([onFollow]).
+ */
+@Composable
+fun QeeperCard(qeeper: Qeeper, onOpen: () -> Any?, onRoom: () -> Any?, onFollow: () -> Any?) {
+    val name = qeeper.name.ifBlank { qeeper.username }
+    Row(Modifier.fillMaxWidth().clickable { onOpen() }.padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+        WalletScreens.showAvatar(qeeper.avatar, name, 44.dp)
+        Spacer(Modifier.width(12.dp))
+        Column(Modifier.weight(1f)) {
+            Text(name, fontWeight = FontWeight.SemiBold)
+            val place = listOf(qeeper.city, qeeper.country).filter { it.isNotBlank() }.joinToString(", ")
+            Text(listOf("@${qeeper.username}", place).filter { it.isNotBlank() }.joinToString(" · "), color = AppColors.secondaryText, style = MaterialTheme.typography.bodySmall)
+            if (qeeper.room_id > 0) Text("Live · ${qeeper.room_name}", color = AppColors.secondaryText, style = MaterialTheme.typography.bodySmall)
+        }
+        if (qeeper.room_id > 0) TextButton(onClick = { onRoom() }) { Text("Join") }
+        TextButton(onClick = { onFollow() }) { Text(if (qeeper.following) "Following" else "Follow") }
+    }
 }

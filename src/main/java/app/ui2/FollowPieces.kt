@@ -8,14 +8,16 @@ import androidx.compose.ui.text.font.FontWeight
 import app.api.ApiClient
 import com.talvovia.app2.data.FollowUser
 import com.talvovia.app2.data.ModelsKt.relLabel
+import com.talvovia.app2.data.Qeeper
 import com.talvovia.app2.data.Visitor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-// The follow control of the people rows (UserRowContent: followers/following and visitors).
+// The follow control of the people rows (UserRowContent: followers/following and visitors; ActionTask2's
+// follow kinds, with the qeepers' cards).
 
 /**
- * A tap on a row's follow pill or button: asks to follow [user] (a FollowUser or a Visitor) when
+ * A tap on a row's follow pill or button: asks to follow [user] (a FollowUser, Visitor or Qeeper) when
  * [following] is off and to unfollow when it is on (me.php?a=follow); [following] shows the new
  * state at once and takes the server's answer when it comes (it goes back on a failure).
  */
@@ -24,6 +26,7 @@ class FollowAction(private val scope: CoroutineScope, private val user: Any, pri
         val id = when (user) {
             is FollowUser -> user.id
             is Visitor -> user.id
+            is Qeeper -> user.id
             else -> return
         }
         val was = following.value

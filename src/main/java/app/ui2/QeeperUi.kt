@@ -6,10 +6,11 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import com.talvovia.app2.data.Qeeper
 
 /**
- * The wallet cards in their compiled call form (an explicit composer, `$changed` and `$default`
- * masks), as the class-style list contents call them (IncomingDetailsContent).
+ * The wallet and qeeper cards in their compiled call form (an explicit composer, `$changed` and `$default`
+ * masks), as the class-style list contents call them (IncomingDetailsContent, QeeperItemContent).
  */
 object QeeperUi {
     /** [WalletScreens.QxCard]; default bit 1 leaves the modifier out, bit 2 the spacing. */
@@ -23,6 +24,14 @@ object QeeperUi {
             )
         }
         @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** [app.ui2.QeeperCard] (AppComponents.kt): one qeeper's card with its open, room and follow taps. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun QeeperCard(qeeper: Qeeper, onOpen: Function0<*>, onRoom: Function0<*>, onFollow: Function0<*>, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = { app.ui2.QeeperCard(qeeper, { onOpen() }, { onRoom() }, { onFollow() }) }
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
 

@@ -33,6 +33,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -154,10 +155,7 @@ fun NotificationsPage(onOpenUser: (Any?) -> Unit, onBack: () -> Unit, onHandle: 
             list.isEmpty() -> EmptyState("All caught up", "New activity shows up here", Icons.Filled.Notifications)
             else -> LazyColumn(Modifier.fillMaxSize()) {
                 items(list, key = { it.id }) { n ->
-                    Row(Modifier.fillMaxWidth().clickable {
-                        val routed = n.ref_type?.let { onHandle(it, if (n.comment_id > 0 && n.ref_type == "post") n.ref_id else n.ref_id) } == true
-                        if (!routed) n.from?.let { onOpenUser(it.id) }
-                    }.padding(horizontal = 16.dp, vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Row(Modifier.fillMaxWidth().clickable { ActionTask2(n, onHandle, onOpenUser, 1).invoke() }.padding(horizontal = 16.dp, vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
                         val from = n.from
                         WalletScreens.showAvatar(from?.avatar, from?.name ?: "?", 40.dp)
                         Spacer(Modifier.width(12.dp))
@@ -205,7 +203,7 @@ fun Leaderboard(onOpen: (Any?) -> Unit) {
     }
 }
 
-/** Qeepers (social.php?a=qeepers via DataLoadJob 11): new and online people; a tap opens the profile, a live one its room. */
+/** Qeepers (social.php?a=qeepers via DataLoadJob 11): new and online people; a card opens the profile, "Join" a live one's room. */
 @Composable
 fun Qeepers(onOpenUser: (Any?) -> Unit, onOpenRoom: (Any?) -> Unit) {
     val people = remember { mutableStateOf<Any?>(null) }
@@ -226,10 +224,9 @@ fun Qeepers(onOpenUser: (Any?) -> Unit, onOpenRoom: (Any?) -> Unit) {
             list == null -> Loading()
             list.isEmpty() -> EmptyState("No one here yet", "Pull in later", Icons.Filled.People)
             else -> LazyColumn(Modifier.fillMaxSize()) {
-                items(list, key = { it.id }) { q ->
-                    val place = listOf(q.city, q.country).filter { it.isNotBlank() }.joinToString(", ")
-                    val detail = if (q.room_id > 0) "Live · ${q.room_name}" else listOf("@${q.username}", place).filter { it.isNotBlank() }.joinToString(" · ")
-                    PersonLine(q.id, q.name, q.username, q.avatar, detail, q.following) { if (q.room_id > 0) onOpenRoom("room/${q.room_id}") else onOpenUser(it) }
+                // One QeeperItemContent card a person: profile, live room, follow toggle (ActionTask2 kind 5 on this list).
+                items(list.size, key = { list[it].id }) { i ->
+                    QeeperItemContent(list, onOpenUser, { onOpenRoom("room/$it") }, scope, people).invoke(this, i, currentComposer, 0)
                 }
             }
         }

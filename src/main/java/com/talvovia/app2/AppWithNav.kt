@@ -29,6 +29,7 @@ internal fun AppBody() {
         activity.pendingDeepLink,
         onReady = { navController, roomViewModel ->
             activity.navigator = navController
+            app.ui2.CommentOpener.navigator = java.lang.ref.WeakReference(navController)
             activity.roomViewModel = roomViewModel
         },
     ) { navController, roomViewModel, scope, showCreate ->

@@ -155,6 +155,18 @@ class ProfileWalletJobsTest {
     }
 
     @Test
+    fun aQeepersFollowTapChangesFollowingOnTheServer() {
+        app.open("qeepers", "@lee")
+        fun follows() = server.backend.store.table("so_follows").any { it["a"].toString() == "$max" && it["b"].toString() == "$lee" }
+        // max follows lee: the card's pill unfollows (me.php?a=follow), and then follows again.
+        app.onNodeWithText("Following").performClick()
+        app.waitUntil(20_000) { !follows() }
+        app.onNodeWithText("Follow").performClick()
+        app.waitUntil(20_000) { follows() }
+        app.onNodeWithText("Following").assertExists()
+    }
+
+    @Test
     fun aWebPageOpensSignedInWithATicket() {
         app.waitUntil(20_000) { app.activity.navigator != null }
         app.runOnUiThread { app.activity.navigator!!.navigate("web?to=${Uri.encode("/pages/home.php")}") }

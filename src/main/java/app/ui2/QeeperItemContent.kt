@@ -18,11 +18,11 @@ import z0.q
 // Lazy list item: one QeeperCard with its open, edit and delete actions.
 class QeeperItemContent(
     val items: List<Qeeper>,
-    val callback: (Qeeper) -> Unit,
-    val editCallback: (Qeeper) -> Unit,
+    val callback: (Any?) -> Unit,
+    val editCallback: (Any?) -> Unit,
     val scope: kotlinx.coroutines.CoroutineScope,
-    val expanded: MutableState,
-) : Lambda<Any?>(4), Function4 {
+    val expanded: MutableState<Any?>,
+) : Lambda<Any?>(4), Function4<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         val itemScope = p1 as LazyItemScope
         val index = (p2 as Number).toInt()
@@ -52,18 +52,18 @@ class QeeperItemContent(
             if (openChanged || onOpen === empty) {
                 // Open and edit share QeeperCallback and are told apart by its last argument, 0 or
                 // 1.
-                onOpen = QeeperCallback(callback, qeeper, 0)
+                onOpen = IdCallbackAction(callback, qeeper, 0)
                 composerImpl.h0(onOpen)
             }
-            val openAction = onOpen as Function0
+            val openAction = onOpen as Function0<*>
             val editCallback = this.editCallback
             val editChanged = d5.r0.x(composerImpl, false, 1140953929, editCallback) or composerImpl.g(qeeper)
             var onEdit = composerImpl.N()
             if (editChanged || onEdit === empty) {
-                onEdit = QeeperCallback(editCallback, qeeper, 1)
+                onEdit = IdCallbackAction(editCallback, qeeper, 1)
                 composerImpl.h0(onEdit)
             }
-            val editAction = onEdit as Function0
+            val editAction = onEdit as Function0<*>
             composerImpl.q(false)
             composerImpl.X(1140956129)
             val qeeperChanged = composerImpl.g(qeeper)
@@ -74,10 +74,10 @@ class QeeperItemContent(
             var onDelete = composerImpl.N()
             if (deleteChanged || onDelete === empty) {
                 // The delete action also receives the expanded state.
-                onDelete = HoldItemData(qeeper, scope, expanded)
+                onDelete = ActionTask2(qeeper, scope, expanded)
                 composerImpl.h0(onDelete)
             }
-            val deleteAction = onDelete as Function0
+            val deleteAction = onDelete as Function0<*>
             composerImpl.q(false)
             QeeperUi.QeeperCard(qeeper, openAction, editAction, deleteAction, composerImpl, 0)
             composerImpl.q(false)

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.coroutine.FollowAction
+import androidx.compose.runtime.mutableStateOf
 import com.talvovia.app2.data.FollowUser
 import com.talvovia.app2.data.GridPost
 import com.talvovia.app2.data.Notification
@@ -8,9 +8,7 @@ import com.talvovia.app2.data.Qeeper
 import com.talvovia.app2.data.StoryViewRow
 import com.talvovia.app2.data.Visitor
 import com.talvovia.app2.data.CountryRow
-import com.talvovia.app2.telemetry.CoroutineTask
 import kotlinx.coroutines.CoroutineScope
-import hg.CommentOpener
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.launch
@@ -48,14 +46,11 @@ class ActionTask2(
         // Any kind other than 0 to 5 falls to the else branch.
         when (kind) {
             0 -> {
-                (primary as CoroutineScope).launch(
-                    block = FollowAction(
+                FollowAction(
+                    primary as CoroutineScope,
                         secondary as FollowUser,
-                        state as MutableState<Any?>,
-                        null,
-                        25,
-                    ) as suspend CoroutineScope.() -> Unit,
-                )
+                        state as MutableState<Boolean>,
+                ).invoke()
             }
             1 -> {
                 val notif = primary as Notification
@@ -88,14 +83,11 @@ class ActionTask2(
                 (secondary as MutableState<Any?>).value = false
             }
             4 -> {
-                (primary as CoroutineScope).launch(
-                    block = ActionCoroutine2(
+                FollowAction(
+                    primary as CoroutineScope,
                         secondary as Visitor,
-                        state as MutableState<Any?>,
-                        null,
-                        1,
-                    ) as suspend CoroutineScope.() -> Unit,
-                )
+                        state as MutableState<Boolean>,
+                ).invoke()
             }
             5 -> {
                 val qeeper = secondary as Qeeper
@@ -116,13 +108,11 @@ class ActionTask2(
                 }
                 // A null list stays null; only items with the same id are flipped.
                 qeeperList.value = newValue
-                (primary as CoroutineScope).launch(
-                    block = CoroutineTask(
+                FollowAction(
+                    primary as CoroutineScope,
                         qeeper,
-                        null,
-                        6,
-                    ) as suspend CoroutineScope.() -> Unit,
-                )
+                        mutableStateOf(wasFollowing),
+                ).invoke()
             }
             else -> {
                 (state as MutableState<Any?>).value = false
