@@ -3,7 +3,7 @@ package com.talvovia.app2.room
 import android.net.ConnectivityManager
 import android.opengl.EGLContext
 import events.EventDatabase
-import kotlin.jvm.internal.d0_2
+import kotlin.jvm.internal.Ref
 import sync.LockException
 import target.UploadTarget
 import upload.UploadJob
@@ -20,7 +20,7 @@ class TaskRunnable private constructor(
 ) : Runnable {
 
     // Type 0 — shader self-test on the given EGL context
-    constructor(ctx: EGLContext, count: Int, first: d0_2, second: d0_2) : this(0, ctx, count, first, second)
+    constructor(ctx: EGLContext, count: Int, first: Ref.ObjectRef<*>, second: Ref.ObjectRef<*>) : this(0, ctx, count, first, second)
 
     // Type 1 — upload attempt, sent now when connected, rescheduled otherwise
     constructor(ctx: UploadJob, target: UploadTarget, attempt: Int, callback: Runnable) : this(1, ctx, attempt, target, callback)
@@ -29,7 +29,7 @@ class TaskRunnable private constructor(
         when (mode) {
             // Only mode 0 runs the shader self-test; every other mode is treated as an upload
             // attempt.
-            0 -> ShaderSelfTest.runOnContext(ctx as EGLContext, count, first as d0_2, second as d0_2)
+            0 -> ShaderSelfTest.runOnContext(ctx as EGLContext, count, first as Ref.ObjectRef<*>, second as Ref.ObjectRef<*>)
             else -> {
                 val job = ctx as UploadJob
                 val target = first as UploadTarget
