@@ -1,5 +1,8 @@
 // R8 name of a class R8 merged from material-icons-extended getters (one icon each, chosen by the
-// label its callers show beside it).
+// label its callers show beside it), and of androidx.compose.foundation.ScrollKt:
+// A(composer) = rememberScrollState() (R8 dropped the always-default initial 0).
+@file:Suppress("UNCHECKED_CAST")
+
 package s0
 
 import androidx.compose.material.icons.Icons
@@ -13,6 +16,10 @@ import androidx.compose.material.icons.filled.SportsMartialArts
 import androidx.compose.material.icons.filled.TheaterComedy
 import androidx.compose.material.icons.filled.VerifiedUser
 import androidx.compose.material.icons.outlined.PushPin
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.vector.ImageVector
 
 object d_2 {
@@ -59,4 +66,11 @@ object d_2 {
     /** Icons.Filled.VerifiedUser */
     @JvmStatic
     fun u(): ImageVector = Icons.Filled.VerifiedUser
+
+    /** rememberScrollState(): the scroll state remembered at this call site, starting at 0. */
+    @JvmStatic
+    fun A(composer: Composer): ScrollState {
+        val body: @Composable () -> ScrollState = { rememberScrollState() }
+        return (body as (Composer, Int) -> ScrollState)(composer, 0)
+    }
 }

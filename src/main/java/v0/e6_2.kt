@@ -1,11 +1,13 @@
 // R8 name of androidx.compose.material3.TextKt: b = Text(String, ...) with onTextLayout, which R8
 // dropped (always null), so callers pass 16 values; the $default mask keeps the original
 // 17-parameter numbering. Colours and sizes come as Color/TextUnit or as their packed longs.
+// a(style, content, composer, changed) = ProvideTextStyle(style, content).
 @file:Suppress("UNCHECKED_CAST")
 
 package v0
 
 import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -23,6 +25,14 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 
 object e6_2 {
+    /** ProvideTextStyle(value, content): content runs with value merged into LocalTextStyle. */
+    @JvmStatic
+    fun a(value: TextStyle, content: Any, composer: Composer, changed: Int) {
+        val inner = composable<@Composable () -> Unit>(content)
+        val body: @Composable () -> Unit = { ProvideTextStyle(value, inner) }
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
     @JvmStatic
     fun b(
         text: String,
@@ -92,3 +102,7 @@ object e6_2 {
         else -> TextOverflow.Clip
     }
 }
+
+/** Hands a composable lambda object on as the function type the composable expects (an unchecked
+ * cast, so no arity check is made: a ComposableLambda implements every arity). */
+private fun <T> composable(content: Any): T = content as T

@@ -4,14 +4,21 @@
 // onPrimaryContainer 3, secondary 5, onSecondary 6, secondaryContainer 7, onSecondaryContainer 8,
 // background 13, onBackground 14, surface 15, onSurface 16, surfaceVariant 17, onSurfaceVariant 18,
 // error 22, onError 23, outline 26, outlineVariant 27); every other colour keeps its light default.
-// Colours come as packed longs (or Color).
+// Colours come as packed longs (or Color). a = LocalColorScheme, the composition local
+// MaterialTheme.colorScheme reads (internal in Kotlin).
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package v0
 
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.ui.graphics.Color
 
 object u0_2 {
+    @JvmField
+    val a: ProvidableCompositionLocal<ColorScheme> = androidx.compose.material3.LocalColorScheme
+
     @JvmStatic
     fun d(
         primary: Any, onPrimary: Any, primaryContainer: Any, onPrimaryContainer: Any,

@@ -2,6 +2,7 @@ package app.actions
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.verticalScroll
 import app.ui2.DrawLambda
 import components.ComposableDefaults
 import kotlin.jvm.internal.Lambda
@@ -14,6 +15,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.navigation.NavBackStackEntry
 import z0.D
 import z0.N
@@ -129,15 +132,15 @@ class ComposeLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val startPadding = androidx.compose.foundation.layout.a_2.g(contentPadding, layoutDirection)
                 val horizontalPadding = androidx.compose.foundation.layout.a_2.f(contentPadding, layoutDirection) + startPadding
                 // The width left for cells is the maximum width minus start and end padding, with
-                // the padding first passed through density.M.
-                val gridWidth = constraints.maxWidth - density.M(horizontalPadding)
-                val cells = totalDelta as g0.a_2
-                val arrangement = selectPane as e0.f_2
-                val sizes = cells.a(gridWidth, density.M(arrangement.a())).toIntArray()
-                // positions has one slot per cell size and is filled in place by arrangement.b.
+                // the padding first rounded to pixels by density.
+                val gridWidth = constraints.maxWidth - density.run { horizontalPadding.dp.roundToPx() }
+                val cells = totalDelta as GridCells
+                val arrangement = selectPane as Arrangement.Horizontal
+                val sizes = with(cells) { density.calculateCrossAxisCellSizes(gridWidth, density.run { arrangement.spacing.roundToPx() }) }.toIntArray()
+                // positions has one slot per cell size and is filled in place by arrangement.arrange.
                 // Sizes and positions are returned together.
                 val positions = IntArray(sizes.size)
-                arrangement.b(density, gridWidth, sizes, layoutDirection, positions)
+                with(arrangement) { density.arrange(gridWidth, sizes, layoutDirection, positions) }
                 return g0.w_2(sizes, positions)
             }
             4 -> {
@@ -150,12 +153,12 @@ class ComposeLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 }
                 val firstPadding = contentPadding.calculateTopPadding().value
                 val verticalPadding = contentPadding.calculateBottomPadding().value + firstPadding
-                val gridHeight = constraints.maxHeight - density.M(verticalPadding)
-                val cells = totalDelta as g0.a_2
-                val arrangement = selectPane as e0.h_2
-                val sizes = cells.a(gridHeight, density.M(arrangement.a())).toIntArray()
+                val gridHeight = constraints.maxHeight - density.run { verticalPadding.dp.roundToPx() }
+                val cells = totalDelta as GridCells
+                val arrangement = selectPane as Arrangement.Vertical
+                val sizes = with(cells) { density.calculateCrossAxisCellSizes(gridHeight, density.run { arrangement.spacing.roundToPx() }) }.toIntArray()
                 val positions = IntArray(sizes.size)
-                arrangement.c(density, gridHeight, sizes, positions)
+                with(arrangement) { density.arrange(gridHeight, sizes, positions) }
                 return g0.w_2(sizes, positions)
             }
             5 -> {
@@ -193,7 +196,7 @@ class ComposeLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val second = totalDelta as Shapes
                 val third = selectPane as Typography
                 val defaultContent = ComposableDefaults.content
-                v0.s1_2.a(first, second, third, composer, z0.d_2.c0(433))
+                v0.s1_2.a(first, second, third, defaultContent, composer, z0.d_2.c0(433))
                 return Unit
             }
             10 -> {
@@ -205,11 +208,12 @@ class ComposeLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         return Unit
                     }
                 }
-                val modifier = s0.d_2.C(
+                val modifier = (
                     androidx.compose.foundation.layout.a_2.r(
                         androidx.compose.foundation.layout.a_2.o(isUp as Modifier, 0f, v0.x1_2.d, 1)
-                    ),
-                    totalDelta as z.l1_2
+                    )
+                ).verticalScroll(
+                    totalDelta as androidx.compose.foundation.ScrollState
                 )
                 val content = selectPane as h1.a_2
                 val measurePolicy = e0.w_2.a(Arrangement.Top, Alignment.Start, composer, 0)

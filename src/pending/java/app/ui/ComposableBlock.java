@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Two composable bodies. For variant 0, route must be a y1.f_2 and screen a String. Otherwise
+ * Two composable bodies. For variant 0, route must be an ImageVector and screen a String. Otherwise
  * route must be a CoroutineScope and screen a MutableState.
  */
 public final class ComposableBlock implements Function2 {

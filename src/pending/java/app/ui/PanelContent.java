@@ -18,7 +18,7 @@ import androidx.compose.foundation.layout.PaddingValues;
 import androidx.navigation.NavHostController;
 
 /**
- * Composable panel content. Kind 0 uses a ChatSession and a d5.m0_2; kind 1 uses a context and a
+ * Composable panel content. Kind 0 uses a ChatSession and a NavHostController; kind 1 uses a context and a
  * coroutine scope. In kind 0 the ChatSession is stored in the scope field, which compiles only
  * because ChatSession is assignable to CoroutineScope.
  */

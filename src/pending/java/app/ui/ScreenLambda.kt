@@ -178,10 +178,10 @@ class ScreenLambda(
                 // Two items per row. For example, 5 people give rows of 2, 2 and 1. An empty list
                 // adds no header and zero rows.
                 val peopleRows = featuredPeople.chunked(2)
-                lazy.items(peopleRows.size, null, i2.t0(peopleRows, 8), ChunkedRowContent(2, peopleRows, onMediaPicked))
+                lazy.items(peopleRows.size, null, { _: Int -> null }, ChunkedRowContent(2, peopleRows, onMediaPicked))
                 if (featuredSalons.isNotEmpty()) lazy.item(null, content = FeaturedSingletons.featuredSalonsHeader)
                 val salonRows = featuredSalons.chunked(2)
-                lazy.items(salonRows.size, null, i2.t0(salonRows, 9), ChunkedRowContent(3, salonRows, onMediaPicked))
+                lazy.items(salonRows.size, null, { _: Int -> null }, ChunkedRowContent(3, salonRows, onMediaPicked))
                 return unit
             }
             4 -> {

@@ -7,10 +7,10 @@ public final class DragOffsetHandler implements kotlin.jvm.functions.Function2 {
     public final float maxOffset;
     public final float threshold;
     public final kotlinx.coroutines.CoroutineScope scope;
-    public final a2.a_2 onThresholdReached;
+    public final androidx.compose.ui.hapticfeedback.HapticFeedback onThresholdReached;
     public final MutableState thresholdReached;
 
-    public DragOffsetHandler(androidx.compose.animation.core.Animatable offsetAnimatable, float maxOffset, float threshold, kotlinx.coroutines.CoroutineScope scope, a2.a_2 onThresholdReached, MutableState thresholdReached) {
+    public DragOffsetHandler(androidx.compose.animation.core.Animatable offsetAnimatable, float maxOffset, float threshold, kotlinx.coroutines.CoroutineScope scope, androidx.compose.ui.hapticfeedback.HapticFeedback onThresholdReached, MutableState thresholdReached) {
         this.offsetAnimatable = offsetAnimatable;
         this.maxOffset = maxOffset;
         this.threshold = threshold;
@@ -52,7 +52,7 @@ public final class DragOffsetHandler implements kotlin.jvm.functions.Function2 {
         // the callback never fires.
         if (!((Boolean) mutableState.getValue()).booleanValue() && floatValue2 >= f) {
             mutableState.setValue(Boolean.TRUE);
-            ((a2.b_2) this.onThresholdReached).a(0);
+            a2.b_2.a(this.onThresholdReached, 0);
         } else if (((Boolean) mutableState.getValue()).booleanValue() && floatValue2 < f) {
             mutableState.setValue(Boolean.FALSE);
         }

@@ -25,7 +25,7 @@ class LazyColumnContent(
             0 -> {
                 val keySelector = KeySelectorLambda(17)
                 val size = items.size
-                val key = b0.b_2(29, keySelector, items)
+                val key = { index: Int -> keySelector(items[index]) }
                 val contentType = j1.a_2(1, items)
                 val itemContent = LazyItemContent(items, onItemClick, itemStyle, selection, 0)
                 // All three branches pass the same arguments to h1.a_2. Only the key, content type

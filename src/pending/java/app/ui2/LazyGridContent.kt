@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import app.common.GridItemLambda
 import f0.O
+import g0.O
 
 class LazyGridContent(
     private val itemBuilder: (Any?) -> Any?,
@@ -43,8 +44,8 @@ class LazyGridContent(
                 val key = bb.a_2(items, 13)
                 val itemContent = GridItemLambda(2, items, itemBuilder)
                 val composable = h1.a_2(-127730633, itemContent, true)
-                // The content type comes from g0.q_2.c rather than from items.
-                val contentType = g0.q_2.c
+                // The content type is items()' default { null } rather than one from items.
+                val contentType: (Int) -> Any? = { null }
                 (scope as g0.h_2).O(size, key, contentType, composable)
             }
         }

@@ -61,7 +61,7 @@ private val emptyContent: @Composable androidx.compose.foundation.layout.BoxScop
  */
 private val progressRow: @Composable LazyItemScope.() -> Unit = { Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator(modifier = Modifier.size(22.dp), strokeWidth = 2.dp) } }
 
-private val premiumNotice: @Composable e0.z_2.() -> Unit = { Text("Premium is for hosts, creators and VIP members. Apply as a host or get VIP to switch it on.", color = AppColors.TextPrimary, style = MaterialTheme.typography.bodyMedium) }
+private val premiumNotice: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit = { Text("Premium is for hosts, creators and VIP members. Apply as a host or get VIP to switch it on.", color = AppColors.TextPrimary, style = MaterialTheme.typography.bodyMedium) }
 
 private val deleteOutlinedButton: @Composable RowScope.() -> Unit = { Text("Delete") }
 

@@ -25,7 +25,7 @@ public final class RoomCallbackFunction implements Function1 {
 
   /**
    * Each kind fixes the argument type. It is a UserCard for kinds 3, 4, 18 and 19, a Boolean for
-   * 10, a String for the other numbered kinds, and a g3.b_2 for any kind above 19 or below 0.
+   * 10, a String for the other numbered kinds, and a Density for any kind above 19 or below 0.
    */
   @Override
   public final Object invoke(Object value) {
@@ -136,7 +136,7 @@ public final class RoomCallbackFunction implements Function1 {
           return VideoRoomKt$VideoRoomBody$9.VideoRoomBody$lambda$13(state, it);
         }
       // This case catches every kind above 19 and every negative kind. A new kind needs its own
-      // case before this one, or it would be cast to g3.b_2.
+      // case before this one, or it would be cast to Density.
       default: {
           Density scope = (Density) value;
 
