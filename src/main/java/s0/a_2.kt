@@ -50,7 +50,7 @@ object a_2 {
 
     /** Canvas(modifier, onDraw): a spacer-sized layout that draws through onDraw. */
     @JvmStatic
-    fun a(modifier: Modifier, onDraw: Function1<Any?, Unit>, composer: Composer, changed: Int) {
+    fun a(modifier: Modifier, onDraw: Any, composer: Composer, changed: Int) {
         val draw = composable<(DrawScope) -> Unit>(onDraw)
         val body: @Composable () -> Unit = { Canvas(modifier, draw) }
         (body as (Composer, Int) -> Unit)(composer, 0)

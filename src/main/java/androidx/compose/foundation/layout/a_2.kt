@@ -1,7 +1,8 @@
 // R8 name of androidx.compose.foundation.layout.PaddingKt (with AspectRatioKt merged in):
 // padding(all) m, padding(horizontal, vertical) n and its $default form o, padding(start, top,
 // end, bottom) p and its $default form q, PaddingValues.calculateStartPadding g / calculateEndPadding
-// f, aspectRatio e. Dp values arrive as their float value.
+// f, aspectRatio e; and IntrinsicKt's width(IntrinsicSize.Max) r, specialised for Max (material3's
+// dropdown menu column). Dp values arrive as their float value.
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
@@ -49,4 +50,7 @@ object a_2 {
 
     @JvmStatic
     fun e(modifier: Modifier, ratio: Float): Modifier = modifier.aspectRatio(ratio)
+
+    @JvmStatic
+    fun r(modifier: Modifier): Modifier = modifier.width(IntrinsicSize.Max)
 }
