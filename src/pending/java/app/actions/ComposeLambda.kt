@@ -3,6 +3,8 @@ package app.actions
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.layout.layoutId
+import androidx.compose.ui.draw.drawWithContent
 import app.ui2.DrawLambda
 import components.ComposableDefaults
 import kotlin.jvm.internal.Lambda
@@ -252,7 +254,7 @@ class ComposeLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         return Unit
                     }
                 }
-                val modifier = androidx.compose.ui.layout.a_2.c(Modifier, "Container")
+                val modifier = Modifier.layoutId("Container")
                 // valueRef refers to the value getter of isUp rather than reading the value here,
                 // so DrawLambda reads the state when it runs.
                 val valueRef = l2.n_2(
@@ -265,7 +267,7 @@ class ComposeLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 )
                 val padding = totalDelta as androidx.compose.foundation.layout.PaddingValues
                 val defaultPadding = a3_2.a_3
-                val drawModifier = androidx.compose.ui.draw.a_2.c(modifier, DrawLambda(15, valueRef, padding))
+                val drawModifier = modifier.drawWithContent(DrawLambda(15, valueRef, padding))
                 val content = selectPane as Function2<Any?, Any?, Any?>
                 val measurePolicy = e0.q_2.e(Alignment.TopStart, true)
                 val composerImpl = composer as z0.o

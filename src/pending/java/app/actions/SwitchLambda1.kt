@@ -417,7 +417,7 @@ class SwitchLambda1(
 			}
 			24 -> {
 				val event = (obj as KeyEventWrapper).nativeEvent
-				val focus = first as androidx.compose.ui.focus.b_2
+				val focus = first as androidx.compose.ui.focus.FocusManager
 				val inputDevice = event.device
 				// D-pad key presses from a physical, non-keyboard source move focus
 				if (inputDevice != null && inputDevice.supportsSource(513)
@@ -425,13 +425,13 @@ class SwitchLambda1(
 					&& InputHelpers.eventType(event) == 2
 					&& event.source != 257) {
 					if (TextSupport.isKey(19, event)) {
-						z = focus.d(5)
+						z = focus.moveFocus(androidx.compose.ui.focus.FocusDirection.Up)
 					} else if (TextSupport.isKey(20, event)) {
-						z = focus.d(6)
+						z = focus.moveFocus(androidx.compose.ui.focus.FocusDirection.Down)
 					} else if (TextSupport.isKey(21, event)) {
-						z = focus.d(3)
+						z = focus.moveFocus(androidx.compose.ui.focus.FocusDirection.Left)
 					} else if (TextSupport.isKey(22, event)) {
-						z = focus.d(4)
+						z = focus.moveFocus(androidx.compose.ui.focus.FocusDirection.Right)
 					} else if (TextSupport.isKey(23, event)) {
 						val toolbar = (second as TextState).toolbar
 						if (toolbar != null) {

@@ -3,7 +3,7 @@ package app.state
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.key.KeyEvent
-import androidx.compose.ui.input.key.a_2
+import androidx.compose.ui.input.key.onKeyEvent
 
 import input.FieldValue
 import input.OffsetMap
@@ -63,7 +63,7 @@ class KeyEventModifierFactory(
             composer.updateRememberedValue(processRef)
         }
         @Suppress("UNCHECKED_CAST")
-        val keyModifier = a_2.a(processRef as (KeyEvent) -> Boolean)
+        val keyModifier = Modifier.onKeyEvent(processRef as (KeyEvent) -> Boolean)
         composer.endReplaceGroup()
         return keyModifier
     }
