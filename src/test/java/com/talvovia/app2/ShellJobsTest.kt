@@ -22,8 +22,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.TextLayoutResult
+import app.ui2.ThemeDefaults
+import org.junit.Assert.assertSame
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.performScrollTo
+import com.talvovia.app2.data.QxConfig
+import kotlinx.serialization.json.jsonObject
 
-/** jb: jobs nothing started before: back twice to leave, the e-mail code's Resend and Confirm, the authenticator key opened in its app. */
+/** Jobs of a signed-in user nothing started before: back twice to leave, the e-mail code's Resend and Confirm, the authenticator key opened in its app, the app's theme font, the skills of a host application. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalvoViaApp::class)
 class ShellJobsTest {
@@ -83,5 +91,29 @@ class ShellJobsTest {
         app.waitFor("Open in app")
         app.onNodeWithText("Open in app").performClick()
         assertEquals("otpauth", org.robolectric.Shadows.shadowOf(app.activity).nextStartedActivity.data?.scheme)
+    }
+
+    @Test
+    fun theProfileIsSetInTheThemesFont() {
+        app.open("me", "Share profile")
+        val layouts = mutableListOf<TextLayoutResult>()
+        app.onNodeWithText("Share profile").fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+        assertSame(ThemeDefaults.fontFamily, layouts.single().layoutInput.style.fontFamily)
+    }
+
+    @Test
+    fun aHostApplicationCarriesThePickedSkills() {
+        app.waitUntil(20_000) { QxConfig.hostSkills.isNotEmpty() }
+        app.open("apply/host", "Send application")
+        app.onNodeWithText("Chat").performScrollTo().performClick()
+        app.onNodeWithText("Singing").performScrollTo().performClick()
+        app.onNodeWithText("Chat").assertIsSelected()
+        app.onNode(hasSetTextAction() and hasText("Full name")).performTextInput("Ann Host")
+        app.onNode(hasSetTextAction() and hasText("Phone", substring = true)).performTextInput("98765")
+        app.onNodeWithText("Send application").performScrollTo().performClick()
+        app.waitFor("We review within 48 hours")
+        val details = setUp.backend.store.table("applications").single()["details"]!!.jsonObject
+        assertEquals("\"chat,sing\"", details["skills"].toString())
+        assertEquals("\"chat\"", details["skill_category"].toString())
     }
 }
