@@ -1314,5 +1314,29 @@ abstract class WalletScreens {
       @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
     }
     // endregion co
+
+    // region rm
+    /**
+     * One choice of a picker as a row (RoomUiComposable kind 1): [title] with [caption] under it and
+     * [value] at the end; [selected] marks the current choice with a check; a tap runs [onClick].
+     */
+    @JvmStatic
+    fun PickerRow(title: String, value: String, selected: Boolean, caption: String, modifier: Modifier, onClick: () -> Any?, composer: Composer, changed: Int) {
+      val body: @Composable () -> Unit = {
+        Row(modifier.fillMaxWidth().clickable { onClick() }.padding(horizontal = 16.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+          Column(Modifier.weight(1f)) {
+            Text(title, fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal, style = MaterialTheme.typography.bodyLarge)
+            if (caption.isNotBlank()) Text(caption, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+          }
+          if (value.isNotBlank()) Text(value, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyMedium)
+          if (selected) {
+            Spacer(Modifier.width(8.dp))
+            Icon(Icons.Filled.Check, contentDescription = "Selected", tint = AppColors.Accent)
+          }
+        }
+      }
+      @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+    // endregion rm
   }
 }

@@ -247,23 +247,13 @@ fun RoomScreen(
         if (st.camOn) CameraTelemetrySampling(vm)
     }
 
+    // The exit sheet (ExitSheet through its restart, RoomUiComposable kind 0): minimize, leave, or end for everyone.
     if (showExit.value) {
-        ModalBottomSheet(onDismissRequest = closeExit, containerColor = Color(0xFF1B1326)) {
-            ExitSheetContent(
-                call = room?.is_call == true, isHost = isHost, party = st.roomMode == "party",
-                onMinimize = minimizeRoom,
-                onLeave = { showExit.value = false; leaveRoom() },
-                state = st, confirmEnd = confirmEnd,
-            )(this)
-        }
-    }
-    if (confirmEnd.value) {
-        AlertDialog(
-            onDismissRequest = { confirmEnd.value = false },
-            confirmButton = ExitSheetEndButton({ showExit.value = false; vm.endRoom(); leaveRoom() }, confirmEnd, st.roomMode == "party"),
-            dismissButton = ExitSheetCloseButton(confirmEnd),
-            title = { Text(if (st.roomMode == "party") "Close the room for everyone?" else "End the live for everyone?") },
-        )
+        RoomUiComposable(
+            st, isHost, closeExit, minimizeRoom,
+            { showExit.value = false; leaveRoom() },
+            { showExit.value = false; vm.endRoom(); leaveRoom() }, 0,
+        ).invoke(currentComposer, 0)
     }
     if (leaveSeatAsk.value) {
         AlertDialog(
