@@ -140,6 +140,19 @@ class JobsTest {
     }
 
     @Test
+    fun theExitSheetLeavesTheRoom() {
+        // The room's close button opens the exit sheet (ExitSheet, restarted by RoomUiComposable kind 0);
+        // "Leave the room" leaves it: the server no longer counts us in the room.
+        app.open("room/$leeRoom", "Lee's live")
+        app.waitUntil(20_000) { backend.store.table("room_here").isNotEmpty() }
+        app.onNodeWithContentDescription("Leave").performClick()
+        app.waitFor("Leave the room")
+        app.onNodeWithText("Leave the room").performClick()
+        app.waitUntil(20_000) { backend.store.table("room_here").isEmpty() }
+        app.waitUntil(20_000) { app.onAllNodesWithText("Leave the room").fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
     fun aCommentIsPostedUnderAPost() {
         val post = runBlocking { ApiClient.createPost(arrayListOf(), "Sunset at the pier", "", "public", "everyone").getOrThrow().id }
         app.open("post/$post", "Sunset at the pier")
