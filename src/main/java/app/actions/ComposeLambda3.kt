@@ -1,11 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.actions
 
-import composition.SlotComposer
-import composition.Slots
-import geometry.LayoutHolder
-import insets.CallbackModifier
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.ConsumedInsetsModifier
 import kotlin.jvm.internal.Lambda
-import pointer.ComposeNode
+import androidx.compose.ui.input.pointer.PointerInputChange
 
 class ComposeLambda3(
 	@JvmField val function: Function1<Any?, Any?>,
@@ -15,25 +15,25 @@ class ComposeLambda3(
 	override fun invoke(o1: Any?, o2: Any?, o3: Any?): Any? {
 		when (switch_field) {
 			0 -> {
-				val change = o2 as ComposeNode
+				val change = o2 as PointerInputChange
 				// The change position is wrapped and passed on; nothing is returned but Unit.
-				function.invoke(LayoutHolder(change.position))
+				function.invoke(change.position)
 				return Unit
 			}
 			else -> {
-				val composer = o2 as SlotComposer
+				val composer = o2 as Composer
 				// Every path through this branch must reach endGroup so the group stays balanced.
-				composer.startGroup(-1608161351)
+				composer.startReplaceGroup(-1608161351)
 				val callback = function
 				val changed = composer.changed(callback)
 				var cached = composer.rememberedValue()
 				// recreate the modifier only when the callback changes
-				if (changed || cached == Slots.EMPTY) {
-					cached = CallbackModifier(callback)
+				if (changed || cached == Composer.Empty) {
+					cached = ConsumedInsetsModifier(callback as (androidx.compose.foundation.layout.WindowInsets) -> Unit)
 					composer.updateRememberedValue(cached)
 				}
-				val result = cached as CallbackModifier
-				composer.endGroup(false)
+				val result = cached as ConsumedInsetsModifier
+				composer.endReplaceGroup()
 				return result
 			}
 		}

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package app.state
 
 import androidx.compose.runtime.Composer
@@ -5,26 +7,31 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.onKeyEvent
 
-import input.FieldValue
-import input.OffsetMap
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.foundation.text.UndoManager
+import androidx.compose.foundation.text.DeadKeyCombiner
+import androidx.compose.foundation.text.TextFieldKeyInput
 
-import selection.SelectionCache
-import selection.SelectionManager
+import androidx.compose.foundation.text.selection.TextPreparedSelectionState
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 
 // [DEF: KeyEventModifierFactory]
 /**
  * Строит Modifier обработки клавиш: запоминает KeyHandler и передаёт ссылку на его process.
  */
 class KeyEventModifierFactory(
-    val aliasState: KeyboardState,
-    val selectionManager: SelectionManager,
-    val value: FieldValue,
+    val aliasState: LegacyTextFieldState,
+    val selectionManager: TextFieldSelectionManager,
+    val value: TextFieldValue,
     val editable: Boolean,
     val singleLine: Boolean,
-    val offsetMap: OffsetMap,
-    val badgeState: StatusBadgeState,
-    val onValueChange: Function1<FieldValue, Unit>,
-    val imeAction: Int
+    val offsetMap: OffsetMapping,
+    val badgeState: UndoManager,
+    val onValueChange: Function1<TextFieldValue, Unit>,
+    val imeAction: ImeAction
 ) : Function3<Modifier, Composer, Int, Modifier> {
 
     override fun invoke(modifier: Modifier, composer: Composer, changed: Int): Modifier {
@@ -35,22 +42,22 @@ class KeyEventModifierFactory(
 
         var selectionCache = composer.rememberedValue()
         if (selectionCache === Composer.Empty) {
-            selectionCache = SelectionCache()
+            selectionCache = TextPreparedSelectionState()
             composer.updateRememberedValue(selectionCache)
         }
         // Like the SelectionCache, the KeyBindings instance is created once and then reused for
         // the whole life of this group.
         var keyBindings = composer.rememberedValue()
         if (keyBindings === Composer.Empty) {
-            keyBindings = KeyBindings()
+            keyBindings = DeadKeyCombiner()
             composer.updateRememberedValue(keyBindings)
         }
 
         // A new handler is built on every call, so it always sees the current value, flags and
         // callbacks. Only the cache and bindings carry over.
-        val handler = KeyHandler(
-            aliasState, selectionManager, value, editable, singleLine, selectionCache as SelectionCache,
-            offsetMap, badgeState, keyBindings as KeyBindings, onValueChange, imeAction
+        val handler = TextFieldKeyInput(
+            aliasState, selectionManager, value, editable, singleLine, selectionCache as TextPreparedSelectionState,
+            offsetMap, badgeState, keyBindings as DeadKeyCombiner, onValueChange = onValueChange, imeAction = imeAction
         )
 
         // Ссылка на process пересоздаётся только при смене экземпляра обработчика.
@@ -59,7 +66,7 @@ class KeyEventModifierFactory(
         // a different handler instance.
         var processRef = composer.rememberedValue()
         if (handlerChanged || processRef === Composer.Empty) {
-            processRef = handler::process
+            processRef = { event: KeyEvent -> handler.process(event) }
             composer.updateRememberedValue(processRef)
         }
         @Suppress("UNCHECKED_CAST")
