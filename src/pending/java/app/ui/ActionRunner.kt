@@ -109,8 +109,8 @@ internal class ActionRunner private constructor(
                     scope.launch {
                         ThreadActionCoroutine(
                             thread, action, 0, context, scope,
-                            firstShared, secondShared, thirdShared
-                        ).run()
+                            firstShared, secondShared, thirdShared, null
+                        ).invoke(this)
                     }
                 }
             }

@@ -68,7 +68,7 @@ public final class ComposableBlock implements Function2 {
                     composerImpl3.updateRememberedValue(onClick);
                 }
                 composerImpl3.endReplaceGroup();
-                v0.z1_2.g((Function0) onClick, null, false, null, null, null, ComposableSingletons.cachedLambda16, composer2, 805306368, 510);
+                v0.z1_2.g((Function0) onClick, null, false, null, null, null, ComposableSingletons.lambda16, composer2, 805306368, 510);
                 return Unit.INSTANCE;
         }
     }
