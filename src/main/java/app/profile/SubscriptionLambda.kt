@@ -29,7 +29,7 @@ class SubscriptionLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 val listener = ListenerBindingLambda(entry, list, flag)
                 // The listener is registered on the entry before returning. The returned object
                 // holds that same listener instance.
-                entry.m.a(listener)
+                entry.lifecycle.addObserver(listener)
                 return e0.j1_2(1, entry, listener)
             }
             else -> {
