@@ -73,7 +73,7 @@ class PartnerFlowTest {
         compose.onNodeWithText("Applications").performClick()
         await("@ann · host")
         compose.onNodeWithText("phone: +9198765").assertExists()
-        compose.onNodeWithText("Approve").performClick()
+        compose.onNodeWithText("Approve").performScrollTo().performClick()
         await("approved")
 
         Session.signIn(ann.token!!, ann.user!!)

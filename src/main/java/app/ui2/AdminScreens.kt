@@ -8,6 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.unit.dp
 import com.talvovia.app2.data.ModReason
 import com.talvovia.app2.data.ModReport
 
@@ -132,4 +134,47 @@ object AdminScreens {
         c.endRestartGroup()?.updateScope(ScreenLambda3(label, background.value.toLong(), content.value.toLong(), enabled, modifier, onClick, changed) as (Composer, Int) -> Unit)
     }
     // endregion u3
+
+    // region ud
+    /**
+     * An application in the admin centre's review list as ReviewItemContent kind 1 draws it: the
+     * card with what was sent, a note, and the decisions (Approve / Reject, disabled while [busy], a
+     * decision on it being under way). A tap hands (act, note) to [onAction] (ReviewActionHandler).
+     */
+    @JvmStatic
+    @JvmName("applicationDecisionCard")
+    fun ApplicationCard(application: com.talvovia.app2.data.AdminApplication, busy: Boolean, onAction: Function2<String, String, Unit>, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = {
+            ApplicationReview(application, true) { DecisionRow("a" + application.id, busy, listOf("Approve" to "approve", "Reject" to "reject"), onAction) }
+        }
+        @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /**
+     * A face verification in the review list (ReviewItemContent kind 2): the card, a note, and
+     * Approve / New video / Decline (approve, again, reject), disabled while [busy].
+     */
+    @JvmStatic
+    @JvmName("verificationDecisionCard")
+    fun VerificationCard(verification: com.talvovia.app2.data.AdminVerification, busy: Boolean, onAction: Function2<String, String, Unit>, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = {
+            VerificationReview(verification, true) { DecisionRow("v" + verification.id, busy, listOf("Approve" to "approve", "New video" to "again", "Decline" to "reject"), onAction) }
+        }
+        @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** The note and the decision chips of a review card (the colours of CardRenderer's chips). */
+    @Composable
+    private fun DecisionRow(key: String, busy: Boolean, choices: List<Pair<String, String>>, onAction: (String, String) -> Unit) {
+        val note = remember(key) { mutableStateOf("") }
+        androidx.compose.material3.OutlinedTextField(note.value, { note.value = it.take(300) }, label = { Text("Note") }, singleLine = true, modifier = androidx.compose.ui.Modifier.fillMaxWidth())
+        androidx.compose.foundation.layout.Row(horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(6.dp)) {
+            choices.forEachIndexed { i, (label, act) ->
+                val background = when (i) { 0 -> AppColors.Green; choices.size - 1 -> androidx.compose.ui.graphics.Color(0xFF8B2635); else -> androidx.compose.ui.graphics.Color(0xFF2B6CB0) }
+                val content = if (i == 0) androidx.compose.ui.graphics.Color(0xFF1A0F1E) else androidx.compose.ui.graphics.Color.White
+                StatusChip(label, background, content, !busy, androidx.compose.ui.Modifier.weight(1f), { onAction(act, note.value) }, androidx.compose.runtime.currentComposer, 0)
+            }
+        }
+    }
+    // endregion ud
 }

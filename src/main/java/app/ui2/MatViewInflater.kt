@@ -10,9 +10,9 @@ import kotlinx.coroutines.CoroutineScope
  * admin.php?a=report_decide with the report's ref_type / ref_id, [act], the [reason] key and [note].
  * While it runs [busyState] holds the report's key (ref_type + ref_id) and [errorState] is cleared.
  * The server's answer goes to [resultState]; a refusal or failure lands in [errorState]. After a
- * decision the server took, [noticeState] says what was done, the pending reports reload into
- * [reportsState], and the decided report's open detail, chosen action, note and reason are reset
- * ([detailState], [actionState], [noteState], [reasonState]). [openRefState] (set to the report's
+ * decision the server took, [noticeState] says what was done, the reports of the status the list
+ * shows ([statusState], "pending" when unset) reload into [reportsState], and the decided report's
+ * open detail, note and reason are reset ([detailState], [noteState], [reasonState]). [openRefState] (set to the report's
  * id by the handler) and [busyState] are cleared at the end, whatever the outcome.
  */
 class MatViewInflater(
@@ -25,7 +25,7 @@ class MatViewInflater(
     private val noticeState: MutableState<Any?>,
     private val reportsState: MutableState<Any?>,
     private val detailState: MutableState<Any?>,
-    private val actionState: MutableState<Any?>,
+    private val statusState: MutableState<Any?>,
     private val noteState: MutableState<Any?>,
     private val reasonState: MutableState<Any?>,
     private val resultState: MutableState<Any?>,
@@ -42,10 +42,9 @@ class MatViewInflater(
                 } else {
                     noticeState.value = r.message.ifBlank { "${report.ref_type} #${report.ref_id}: $act" }
                     detailState.value = null
-                    actionState.value = null
                     noteState.value = ""
                     reasonState.value = null
-                    ApiClient.adminReports("pending")
+                    ApiClient.adminReports(statusState.value as? String ?: "pending")
                         .onSuccess { reportsState.value = it }
                         .onFailure { errorState.value = it.message }
                 }

@@ -3,7 +3,7 @@ package app.ui2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.cache
 import com.talvovia.app2.data.AdminApplication
 import com.talvovia.app2.data.AdminVerification
 import com.talvovia.app2.data.ModReport
@@ -13,16 +13,16 @@ import kotlinx.coroutines.CoroutineScope
 class ReviewItemContent(
     val items: List<Any>,
     val viewModel: CoroutineScope,
-    val statusState: MutableState<*>,
-    val selectedIdState: MutableState<*>,
-    val expandedState: MutableState<*>,
-    val loadingState: MutableState<*>,
-    val errorState: MutableState<*>,
-    val dismissedState: MutableState<*>,
-    val pageState: MutableState<*>,
-    val sortState: MutableState<*>,
-    val actionState: MutableState<*>,
-    val resultState: MutableState<*>,
+    val statusState: MutableState<Any?>,
+    val selectedIdState: MutableState<Any?>,
+    val expandedState: MutableState<Any?>,
+    val loadingState: MutableState<Any?>,
+    val errorState: MutableState<Any?>,
+    val dismissedState: MutableState<Any?>,
+    val pageState: MutableState<Any?>,
+    val sortState: MutableState<Any?>,
+    val actionState: MutableState<Any?>,
+    val resultState: MutableState<Any?>,
     val kind: Int,
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
     override fun invoke(itemScope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
@@ -36,12 +36,12 @@ class ReviewItemContent(
                 val isSelected = (selectedIdState.value as Int?) == item.ref_id
                 // Keyed only on the item and viewModel, so the handler is rebuilt when a different
                 // report lands at this index, not when any state value changes.
-                val onAction = remember(item, viewModel) {
+                val onAction = composer.cache(composer.changed(item) or composer.changed(viewModel)) {
                     // Unlike the other kinds, this handler takes selectedIdState before
                     // statusState, so keep the argument order when editing.
-                    ReportActionHandler(item, viewModel, selectedIdState, expandedState, loadingState, errorState, dismissedState, pageState, statusState, sortState, actionState, resultState)
+                    ModReportActionHandler(item, viewModel, selectedIdState, expandedState, loadingState, errorState, dismissedState, pageState, statusState, sortState, actionState, resultState)
                 }
-                ReportCard(
+                AdminScreens.ReportCard(
                     item,
                     isPending,
                     isSelected,
@@ -52,12 +52,12 @@ class ReviewItemContent(
             }
             1 -> {
                 val application = items[index] as AdminApplication
-                val onAction = remember(application, viewModel) {
+                val onAction = composer.cache(composer.changed(application) or composer.changed(viewModel)) {
                     // The trailing 0 selects the application mode; the verification branch passes
                     // 1 to the same handler type.
                     ReviewActionHandler(application, viewModel, statusState, selectedIdState, expandedState, loadingState, errorState, dismissedState, pageState, sortState, actionState, resultState, 0)
                 }
-                ApplicationCard(
+                AdminScreens.ApplicationCard(
                     application,
                     (statusState.value as Int?) == application.id,
                     onAction,
@@ -67,10 +67,10 @@ class ReviewItemContent(
             }
             else -> {
                 val verification = items[index] as AdminVerification
-                val onAction = remember(verification, viewModel) {
+                val onAction = composer.cache(composer.changed(verification) or composer.changed(viewModel)) {
                     ReviewActionHandler(verification, viewModel, statusState, selectedIdState, expandedState, loadingState, errorState, dismissedState, pageState, sortState, actionState, resultState, 1)
                 }
-                VerificationCard(
+                AdminScreens.VerificationCard(
                     verification,
                     (statusState.value as Int?) == verification.id,
                     onAction,
