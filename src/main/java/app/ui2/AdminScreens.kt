@@ -82,27 +82,6 @@ object AdminScreens {
         @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
     }
     // endregion
-    // region u1
-    /**
-     * An application (host / agency / reseller, admin.php?a=applications) in the admin centre's
-     * review list: who, what for, where and when, its status; [expanded] also lists the answers it
-     * was sent with. [actions] holds the approve / reject buttons (AdminContentLambda kind 0).
-     */
-    @JvmStatic
-    @Composable
-    fun ApplicationCard(application: com.talvovia.app2.data.AdminApplication, expanded: Boolean, actions: @Composable () -> Unit) =
-        ApplicationReview(application, expanded, actions)
-
-    /**
-     * A face verification (admin.php?a=verifications) in the review list: who, the spoken code, the
-     * attempts, its status; [expanded] also shows place, birthday and the note. [actions] holds the
-     * decision buttons (AdminContentLambda kind 1).
-     */
-    @JvmStatic
-    @Composable
-    fun VerificationCard(verification: com.talvovia.app2.data.AdminVerification, expanded: Boolean, actions: @Composable () -> Unit) =
-        VerificationReview(verification, expanded, actions)
-    // endregion u1
 
     // region u3
     /**
@@ -137,17 +116,20 @@ object AdminScreens {
 
     // region ud
     /**
-     * An application in the admin centre's review list as ReviewItemContent kind 1 draws it: the
-     * card with what was sent, a note, and the decisions (Approve / Reject, disabled while [busy], a
+     * An application (host / agency / reseller, admin.php?a=applications) in the admin centre's
+     * review list as ReviewItemContent kind 1 draws it: the card with what was sent, a note, and the decisions (Approve / Reject, disabled while [busy], a
      * decision on it being under way). A tap hands (act, note) to [onAction] (ReviewActionHandler).
      */
     @JvmStatic
-    @JvmName("applicationDecisionCard")
     fun ApplicationCard(application: com.talvovia.app2.data.AdminApplication, busy: Boolean, onAction: Function2<String, String, Unit>, composer: Composer, changed: Int) {
         val body: @Composable () -> Unit = {
             ApplicationReview(application, true) { DecisionRow("a" + application.id, busy, listOf("Approve" to "approve", "Reject" to "reject"), onAction) }
         }
-        @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+        val c = composer.startRestartGroup(-1_529_127_930)
+        @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(c, 0)
+        // AdminContentLambda kind 0 restarts it.
+        @Suppress("UNCHECKED_CAST")
+        c.endRestartGroup()?.updateScope(AdminContentLambda(application, busy, onAction, changed, 0) as (Composer, Int) -> Unit)
     }
 
     /**
@@ -155,12 +137,15 @@ object AdminScreens {
      * Approve / New video / Decline (approve, again, reject), disabled while [busy].
      */
     @JvmStatic
-    @JvmName("verificationDecisionCard")
     fun VerificationCard(verification: com.talvovia.app2.data.AdminVerification, busy: Boolean, onAction: Function2<String, String, Unit>, composer: Composer, changed: Int) {
         val body: @Composable () -> Unit = {
             VerificationReview(verification, true) { DecisionRow("v" + verification.id, busy, listOf("Approve" to "approve", "New video" to "again", "Decline" to "reject"), onAction) }
         }
-        @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+        val c = composer.startRestartGroup(-1_529_127_931)
+        @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(c, 0)
+        // AdminContentLambda kind 1 restarts it.
+        @Suppress("UNCHECKED_CAST")
+        c.endRestartGroup()?.updateScope(AdminContentLambda(verification, busy, onAction, changed, 1) as (Composer, Int) -> Unit)
     }
 
     /** The note and the decision chips of a review card (the colours of CardRenderer's chips). */
