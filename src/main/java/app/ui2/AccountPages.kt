@@ -42,6 +42,7 @@ import com.talvovia.app2.data.SupportResponse
 import com.talvovia.app2.data.UserCard
 import com.talvovia.app2.data.VipStatus
 import com.talvovia.app2.data.WebTicket
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -112,9 +113,12 @@ fun supportContent(onOpen: (String) -> Unit) {
 fun vipContent() {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
-    var status by remember { mutableStateOf<VipStatus?>(null) }
+    val statusState = remember { mutableStateOf<VipStatus?>(null) }
+    var status by statusState
     var busy by remember { mutableStateOf(false) }
-    LaunchedEffect(Unit) { ApiClient.fetchVip("status").onSuccess { status = it } }
+    // The status loads through the first commit's ScopedLaunchAction (case 4: launchRefresh, more.php?a=vip "status").
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit, block = ScopedLaunchAction(scope, statusState, null, 4) as suspend CoroutineScope.() -> Unit)
     val current = status
     if (current == null) { Column(Modifier.padding(16.dp)) { SkeletonCard(Modifier.fillMaxWidth().height(160.dp)) }; return }
     val card = VipCardContent(0, current)

@@ -4,7 +4,14 @@ import androidx.compose.runtime.MutableState
 import app.api.ApiClient
 import com.talvovia.app2.data.PremiumState
 
-private class FetchCoroutine(private val caseIndex: Int, private val liveData: MutableState<Any?>) {
+class FetchCoroutine(private val caseIndex: Int, private val liveData: MutableState<Any?>) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The launch-block form its Java callers build (ScopedLaunchAction): the state, a continuation slot, then the case. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(liveData: MutableState<*>, continuation: kotlin.coroutines.Continuation<*>?, caseIndex: Int) : this(caseIndex, liveData as MutableState<Any?>)
+
+    /** Launched as a coroutine block: runs the case. */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         // Each request only updates the state when it succeeded.
         when (caseIndex) {

@@ -44,6 +44,7 @@ import androidx.compose.ui.unit.dp
 import app.api.ApiClient
 import com.talvovia.app2.data.BlockedUser
 import com.talvovia.app2.data.PhoneState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -200,7 +201,9 @@ fun restrictedUsersContent(onOpenProfile: (Int) -> Unit) {
     val scope = rememberCoroutineScope()
     val usersState = remember { mutableStateOf<List<BlockedUser>?>(null) }
     var users by usersState
-    LaunchedEffect(Unit) { ApiClient.getRestricts().onSuccess { users = it.users } }
+    // The list loads through the first commit's ScopedLaunchAction (case 2: FetchCoroutine 7, account.php?a=restricts).
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit, block = ScopedLaunchAction(scope, usersState, null, 2) as suspend CoroutineScope.() -> Unit)
     val current = users
     if (current == null) { Column(Modifier.padding(16.dp)) { SkeletonCard(Modifier.fillMaxWidth().height(56.dp)) }; return }
     if (current.isEmpty()) { EmptyState("Nobody restricted", "Restricted people's comments only show to them"); return }

@@ -285,7 +285,9 @@ fun blockedUsersContent(onOpenProfile: (Int) -> Unit) {
   val scope = rememberCoroutineScope()
   val usersState = remember { mutableStateOf<List<BlockedUser>?>(null) }
   var users by usersState
-  LaunchedEffect(Unit) { ApiClient.getBlocks().onSuccess { users = it.users } }
+  // The list loads through the first commit's ScopedLaunchAction (case 0: FetchCoroutine 0, account.php?a=blocks).
+  @Suppress("UNCHECKED_CAST")
+  LaunchedEffect(Unit, block = ScopedLaunchAction(scope, usersState, null, 0) as suspend CoroutineScope.() -> Unit)
   val current = users
   if (current == null) { Column(modifier = Modifier.padding(16.dp)) { SkeletonCard(Modifier.fillMaxWidth().height(56.dp)) }; return }
   if (current.isEmpty()) { EmptyState("Nobody blocked", "Blocked people cannot message you or see your posts"); return }

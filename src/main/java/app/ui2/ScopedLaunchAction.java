@@ -152,7 +152,7 @@ public final class ScopedLaunchAction extends SuspendLambda implements Function2
             {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(result);
-                List reactions = CommentViewKt.reactions;
+                List reactions = CommentViewKt.entries;
                 kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchCoroutine(state, null, 7));
                 return unit;
             }
@@ -167,16 +167,16 @@ public final class ScopedLaunchAction extends SuspendLambda implements Function2
             {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(result);
-                // Case 4 goes through WalletScreens.launchRefresh instead of building a
+                // Case 4 goes through launchRefresh (VipRefresh) instead of building a
                 // FetchCoroutine.
-                WalletScreens.launchRefresh(scope, state);
+                VipRefreshKt.launchRefresh(scope, state);
                 return unit;
             }
             default:
             {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(result);
-                List audienceOptions = PrivacySettingsKt.audienceOptions;
+                List audienceOptions = PrivacySettingsKt.getAudienceOptions();
                 kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchCoroutine(state, null, 17));
                 return unit;
             }
