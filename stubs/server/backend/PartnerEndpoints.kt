@@ -81,7 +81,7 @@ object PartnerEndpoints : EndpointGroup {
             put("status", "pending"); put("place", c.str("country") ?: ""); put("submitted_at", System.currentTimeMillis() / 1000)
             put("host_kind", c.str("host_kind") ?: "")
             putJsonObject("details") {
-                listOf("phone", "about", "host_relationship", "selected_agency_id", "id_doc", "id_back", "verify_video", "cd_budget_inr", "sd_budget_inr", "skills", "skill_category", "categories", "primary_category").forEach { k -> c.str(k)?.let { put(k, it) } }
+                listOf("phone", "about", "host_relationship", "selected_agency_id", "id_doc", "id_back", "verify_video", "cd_budget_inr", "sd_budget_inr", "capital", "skills", "skill_category", "categories", "primary_category").forEach { k -> c.str(k)?.let { put(k, it) } }
             }
         }
         return ok { put("id", id); put("message", "Application #$id sent. We review within 48 hours") }

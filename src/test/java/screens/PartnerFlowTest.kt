@@ -98,6 +98,8 @@ class PartnerFlowTest {
         await("We review within 48 hours")
         val details = server.backend.store.table("applications").single()["details"].toString()
         assertEquals(true, details.contains("\"cd_budget_inr\":\"500000\""))
+        // The chip also wrote the budget's capital line with the chosen country (BudgetInfoUpdater mode 0).
+        assertEquals(true, details.contains("500,000 · US"))
     }
 
     @Test

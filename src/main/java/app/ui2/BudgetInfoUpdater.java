@@ -4,9 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import com.talvovia.app2.data.CdCountry;
 
-import documents.DocumentMap;
-
-import text.TextFormat;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
 
 import kotlin.Unit;
 
@@ -17,12 +15,12 @@ import kotlin.Unit;
  */
 public final class BudgetInfoUpdater implements Function0 {
     public final int mode;
-    public final DocumentMap values;
+    public final SnapshotStateMap values;
     public final long budget;
     public final CdCountry country;
     public final int scale;
 
-    public BudgetInfoUpdater(DocumentMap values, long budget, CdCountry country, int scale, int mode) {
+    public BudgetInfoUpdater(SnapshotStateMap values, long budget, CdCountry country, int scale, int mode) {
         this.mode = mode;
         this.values = values;
         this.budget = budget;
@@ -38,7 +36,7 @@ public final class BudgetInfoUpdater implements Function0 {
                 this.values.put("cd_budget_inr", String.valueOf(cdBudget));
                 String cdGrouped = AppComponentsKt.formatGroupedNumber(cdBudget);
                 CdCountry cdCountry = this.country;
-                this.values.put("capital", "₹" + cdGrouped + (cdCountry != null ? TextFormat.join(" · ", cdCountry.getCode(), " ", AppComponentsKt.formatApproxAmount(cdCountry, this.scale, cdBudget)) : ""));
+                this.values.put("capital", "₹" + cdGrouped + (cdCountry != null ? String.join("", " · ", cdCountry.getCode(), " ", AppComponentsKt.formatApproxAmount(cdCountry, this.scale, cdBudget)) : ""));
                 return Unit.INSTANCE;
             default:
                 long sdBudget = this.budget;
@@ -46,7 +44,7 @@ public final class BudgetInfoUpdater implements Function0 {
                 String sdGrouped = AppComponentsKt.formatGroupedNumber(sdBudget);
                 CdCountry sdCountry = this.country;
                 // The non-zero modes use formatApproxPrice, while mode 0 uses formatApproxAmount.
-                this.values.put("capital", "₹" + sdGrouped + (sdCountry != null ? TextFormat.join(" · ", sdCountry.getCode(), " ", AppComponentsKt.formatApproxPrice(sdCountry, this.scale, sdBudget)) : ""));
+                this.values.put("capital", "₹" + sdGrouped + (sdCountry != null ? String.join("", " · ", sdCountry.getCode(), " ", AppComponentsKt.formatApproxPrice(sdCountry, this.scale, sdBudget)) : ""));
                 return Unit.INSTANCE;
         }
     }
