@@ -54,7 +54,9 @@ fun AgencyDashboard(onNavigate: (Any?) -> Unit) {
         message.value?.let { Text(it, color = AppColors.textSecondary) }
         val a = data.value
         if (a == null) {
-            if (!busy.value) TextButton(onClick = { WalletScreens.setLoadingAndLaunch(scope, busy, message, data, "state", emptyArray()) }) { Text("Retry") }
+            // Retry is the first commit's StateResetAction3 variant 2: the desk cleared, then setLoadingAndLaunch "state".
+            @Suppress("UNCHECKED_CAST")
+            if (!busy.value) TextButton(onClick = StateResetAction3(data, scope, busy, message, 2) as () -> Unit) { Text("Retry") }
             return@Column
         }
         WalletScreens.QxCard {

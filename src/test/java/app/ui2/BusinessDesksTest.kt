@@ -69,6 +69,18 @@ class BusinessDesksTest {
     }
 
     @Test
+    fun agencyDeskRetriesItsLoad() {
+        val token = Session.token!!
+        val boss = Session.me.value!!
+        Session.signOut()
+        compose.setContent { AppScreens.ToolsScreen({}, currentComposer, 0) }
+        await("Retry")
+        Session.signIn(token, boss)
+        compose.onNodeWithText("Retry").performClick()
+        await("Code AG")
+    }
+
+    @Test
     fun newBusinessPageIsSubmittedAndListedAsMine() {
         compose.setContent { AppScreens.showBusinessHub({}, {}, currentComposer, 0) }
         await("Create your business page")

@@ -40,25 +40,25 @@ public final class StateResetAction3 implements kotlin.jvm.functions.Function0 {
                 break;
             case 1:
                 // Unlike the other variants, this one does not clear stateHolder first; the holder
-                // is handed to ReloadCoroutine unchanged.
-                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReloadCoroutine(this.stateHolder, this.secondState, this.thirdState, null, 9));
+                // is handed to DataLoadJob unchanged.
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DataLoadJob(this.stateHolder, this.secondState, this.thirdState, null, 9));
                 break;
             case 2:
                 androidx.compose.runtime.MutableState mutableState = this.stateHolder;
                 mutableState.setValue(null);
                 // Variants 2 to 4 differ only in the WalletScreens helper they call. Each clears
                 // the holder first and passes the key "state" with an empty kotlin.Pair array.
-                WalletScreens.requestState(this.scope, this.secondState, this.thirdState, mutableState, "state", new kotlin.Pair[0]);
+                WalletScreens.setLoadingAndLaunch(this.scope, this.secondState, this.thirdState, mutableState, "state", new kotlin.Pair[0]);
                 break;
             case 3:
                 androidx.compose.runtime.MutableState mutableState2 = this.stateHolder;
                 mutableState2.setValue(null);
-                WalletScreens.requestStateUpdate(this.scope, this.secondState, this.thirdState, mutableState2, "state", new kotlin.Pair[0]);
+                WalletScreens.runRequest(this.scope, this.secondState, this.thirdState, mutableState2, "state", new kotlin.Pair[0]);
                 break;
             default:
                 androidx.compose.runtime.MutableState mutableState3 = this.stateHolder;
                 mutableState3.setValue(null);
-                WalletScreens.requestStateDefault(this.scope, this.secondState, this.thirdState, mutableState3, "state", new kotlin.Pair[0]);
+                WalletScreens.launchLoading(this.scope, this.secondState, this.thirdState, mutableState3, "state", new kotlin.Pair[0]);
                 break;
         }
         return kotlin.Unit.INSTANCE;
