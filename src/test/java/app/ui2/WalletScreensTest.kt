@@ -137,6 +137,9 @@ class WalletScreensTest {
         await("Pay sam")
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Decline order"))
         compose.onNodeWithText("Decline order").performClick()
+        // The decline asks first; its dialog's confirm (RrDetailContent -> RrOrderAction) sends it.
+        await("Decline this order?")
+        compose.onNodeWithText("Confirm").performClick()
         compose.waitUntil(30_000) { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("Order declined")) }.isSuccess }
         assertEquals("declined", runBlocking { ApiClient.fetchRrOrderDetail(orderId).getOrThrow().order.status })
     }

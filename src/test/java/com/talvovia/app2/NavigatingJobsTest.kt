@@ -54,6 +54,7 @@ class NavigatingJobsTest {
     private val app = createAndroidComposeRule<MainActivity>(MainThreadEffects())
     private lateinit var backend: LocalBackend
     private var token = ""
+    private var leeId = 0
 
     /** The request path (part) held until the gate opens, and the gate. */
     @Volatile private var held: Pair<String, CountDownLatch>? = null
@@ -78,6 +79,7 @@ class NavigatingJobsTest {
             runBlocking {
                 // "lee" sells QP as a reseller: payment details, a PIN and stock.
                 val lee = ApiClient.register("lee", "lee@mail.example", "secret12", null, "2000-01-01", null).getOrThrow().user!!.id
+                leeId = lee
                 WalletEndpoints.account(backend.store, lee).apply {
                     name = "lee"; payinfo = mapOf("upi_id" to "lee@upi", "holder_name" to "Lee"); pin = "1234"; stock = 5000
                 }
@@ -167,6 +169,20 @@ class NavigatingJobsTest {
         app.runOnUiThread { app.activity.navigator!!.navigate("rr_orders") }
         app.waitFor("My reseller orders")
         app.waitFor("550")
+    }
+
+    @Test
+    fun theBuyerCancelsAResellerOrderAfterConfirming() {
+        val orderId = runBlocking { ApiClient.createRrOrder(2, leeId, 0).getOrThrow().order_id }
+        app.open("rr_order/$orderId", "lee@upi")
+        val page = app.onNode(hasScrollToIndexAction())
+        page.performScrollToNode(hasText("Cancel order"))
+        app.onNodeWithText("Cancel order").performClick()
+        // The dialog's confirm (RrDetailContent -> RrOrderAction -> OrderResponseJob) cancels it (rr_cancel).
+        app.waitFor("Cancel this order?")
+        app.onNodeWithText("Confirm").performClick()
+        app.waitUntil(20_000) { runBlocking { ApiClient.fetchRrOrderDetail(orderId).getOrNull()?.order?.status } == "cancelled" }
+        app.waitUntil(20_000) { runCatching { page.performScrollToNode(hasText("Order cancelled")) }.isSuccess }
     }
 
     @Test

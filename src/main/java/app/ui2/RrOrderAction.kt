@@ -84,7 +84,7 @@ class RrOrderAction private constructor(
                     message = "Order declined"
                 }
 
-                AppComponentsKt.launchIfIdle(
+                WalletScreens.launchIfIdle(
                     scope,
                     inputState,
                     messageState,
