@@ -406,12 +406,15 @@ fun PostDetail(postId: Int, onOpenUser: (Any?) -> Unit, highlight: Int) {
                 }
                 if (!post.comments_off) Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
                     OutlinedTextField(text, { text = it }, Modifier.weight(1f), placeholder = { Text("Add a comment") })
-                    IconButton(enabled = text.isNotBlank() && !posting.value, onClick = {
-                        // CommentPostJob posts it (home.php?a=comment), empties the field and reloads the post
-                        // with its comments (launchRefresh); a refused comment keeps the text.
-                        posting.value = true
-                        scope.launch(block = CommentPostJob(post, text.trim(), replyTo, context, posting, textState, scope, postId, unused, detail, more, error, null))
-                    }) { Icon(Icons.Filled.Send, contentDescription = "Post comment") }
+                    // RrOrderAction's submit (kind 1) sets posting and launches CommentPostJob with the trimmed text: it
+                    // posts it (home.php?a=comment), empties the field and reloads the post with its comments
+                    // (launchRefresh); a refused comment keeps the text.
+                    @Suppress("UNCHECKED_CAST")
+                    val send = RrOrderAction(
+                        scope, posting as MutableState<Any?>, textState as MutableState<Any?>, post, replyTo as MutableState<Any?>, context,
+                        postId, unused, detail, more as MutableState<Any?>, error as MutableState<Any?>,
+                    )
+                    IconButton(enabled = text.isNotBlank() && posting.value != true, onClick = send) { Icon(Icons.Filled.Send, contentDescription = "Post comment") }
                 }
             }
         }
