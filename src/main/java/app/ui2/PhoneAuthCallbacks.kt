@@ -19,14 +19,14 @@ class PhoneAuthCallbacks(
     val loading: MutableState<Boolean>,
     val err: MutableState<String?>,
     val fromSignup: Boolean,
-    val phoneField: MutableState<String>,
+    val phoneField: MutableState<String?>,
     val context: Context,
-    val profileState: MutableState<String?>,
+    val profileState: MutableState<String>,
     val onDone: () -> Unit,
-    val onError: (String?) -> Unit,
+    val onError: (com.talvovia.app2.data.Me) -> Unit,
     val sendPending: MutableState<Boolean>,
     val verifyAttempts: MutableIntState,
-    val signInState: MutableState<String?>,
+    val signInState: MutableState<Boolean>,
     val verificationId: MutableState<String?>,
     val resendToken: MutableState<PhoneAuthProvider.ForceResendingToken?>,
     val countdownSeconds: MutableIntState,
@@ -50,8 +50,8 @@ class PhoneAuthCallbacks(
      */
     override fun onVerificationCompleted(cred: PhoneAuthCredential) {
         cred.smsCode?.let { smsCode.value = it }
-        scope.launch(
-            block = CredentialSignIn(
+        scope.launch {
+            CredentialSignIn(
                 linkMode,
                 loading,
                 err,
@@ -66,9 +66,8 @@ class PhoneAuthCallbacks(
                 sendPending,
                 verifyAttempts,
                 signInState,
-                null,
-            ),
-        )
+            )
+        }
     }
 
     /**
