@@ -1,3 +1,5 @@
+@file:JvmName("ActionButtons")
+
 package app.ui2
 
 import androidx.compose.foundation.layout.RowScope
@@ -29,7 +31,7 @@ private val cancelTextButton3: @Composable RowScope.() -> Unit = { Text("Cancel"
 private val goDirectOutlinedButton: @Composable RowScope.() -> Unit = { Text("Go direct") }
 
 private val sendToSupportTextButton: @Composable RowScope.() -> Unit = { Text("Send to support") }
-private val backToSignInTextButton: @Composable RowScope.() -> Unit = { Text("Back to sign in") }
+@JvmField internal val backToSignInTextButton: @Composable RowScope.() -> Unit = { Text("Back to sign in") }
 
 /**
  * An explicit color overrides the content color the enclosing button supplies. Labels without one
@@ -75,4 +77,4 @@ private val takePhotoOutlinedButton: @Composable RowScope.() -> Unit = { Icon(Ic
  * The escape is one UTF-16 surrogate pair, so both halves must stay together or the character
  * breaks.
  */
-private val continuePhoneButton: @Composable RowScope.() -> Unit = { Text("\ud83d\udcf1  Continue with phone", fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.labelLarge) }
+@JvmField internal val continuePhoneButton: @Composable RowScope.() -> Unit = { Text("\ud83d\udcf1  Continue with phone", fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.labelLarge) }

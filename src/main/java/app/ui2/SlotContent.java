@@ -1,26 +1,27 @@
 package app.ui2;
 
 import androidx.compose.runtime.Composer;
-import app.util2.ViewHelpers;
+import n.i_2;
 import kotlin.Unit;
-import ui.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
-import graphics.ColorValue;
-import graphics.SolidBrush;
-import material.IconKt;
-import material.TextKt;
-import drawing.PathBuilder;
-import vector.ImageVector;
-import vector.ImageVectorBuilder;
-import vector.VectorDefaults;
-import icons.ChatAvatars;
-import icons.ChatIcons;
+import androidx.compose.ui.graphics.ColorKt;
+import s1.X0_2Kt;
+import v0.q1_2;
+import v0.e6_2;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import y1.e_2;
+import androidx.compose.ui.graphics.vector.VectorKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.VideoCallKt;
 import icons.CatalogGroup;
-import icons.IconCache;
+import androidx.compose.material.icons.filled.AccountCircleKt;
 import icons.InboxIcons;
 import icons.InsetsKt;
-import icons.MathUtils;
-import extras.ListBuilder;
+import app.util2.MathUtils;
+import androidx.compose.material.icons.filled.PersonKt;
 
 /**
  * Shared composable slot contents (labels and icons), one singleton per slot,
@@ -125,7 +126,7 @@ public final class SlotContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
                     ((Composer) c).skipToGroupEnd();
                 } else {
-                    TextKt.text("Authenticator code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
+                    e6_2.b("Authenticator code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
@@ -134,7 +135,7 @@ public final class SlotContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
                     ((Composer) c).skipToGroupEnd();
                 } else {
-                    TextKt.text("Email", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
+                    e6_2.b("Email", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
@@ -143,7 +144,7 @@ public final class SlotContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
                     ((Composer) c).skipToGroupEnd();
                 } else {
-                    TextKt.text("Password", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
+                    e6_2.b("Password", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
@@ -152,7 +153,7 @@ public final class SlotContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
                     ((Composer) c).skipToGroupEnd();
                 } else {
-                    TextKt.text("Referral code (optional)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
+                    e6_2.b("Referral code (optional)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
@@ -170,7 +171,7 @@ public final class SlotContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
                     ((Composer) c).skipToGroupEnd();
                 } else {
-                    TextKt.text("They can no longer message or call you, and they are not told. You can unblock from Settings › Blocked.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
+                    e6_2.b("They can no longer message or call you, and they are not told. You can unblock from Settings › Blocked.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
@@ -181,7 +182,7 @@ public final class SlotContent implements Function2 {
                 } else {
                     // This slot passes a description string with the icon. Slots 9, 10, 18, 19,
                     // 21, 25 and 26 pass null there instead.
-                    IconKt.icon(ChatIcons.videoCall(), "Private Live call", androidx.compose.foundation.layout.d_2.m(ModifierCompanion.instance, 22), ColorPalette.Blue, c, 3504, 0);
+                    q1_2.b(VideoCallKt.getVideoCall(Icons.Filled.INSTANCE), "Private Live call", androidx.compose.foundation.layout.d_2.m(Modifier.Companion, 22), ColorPalette.Blue(), c, 3504, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -197,13 +198,13 @@ public final class SlotContent implements Function2 {
                     if (iv == null) {
                         // The path coordinates below lie within the 24 by 24 space given here, so
                         // the path and these numbers must change together.
-                        ImageVectorBuilder b = new ImageVectorBuilder("Filled.MoreVert", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int p = VectorDefaults.DefaultTint;
-                        SolidBrush br = new SolidBrush(ColorValue.Black);
+                        e_2 b = new e_2("Filled.MoreVert", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int p = VectorKt.getDefaultFillType();
+                        Brush br = X0_2Kt.x0_2(s1.x_2.b);
                         // This draws three closed circles of radius 2 stacked vertically, centred
                         // at (12,6), (12,12) and (12,18). The first starts at its bottom point
                         // (12,8). The other two start at their top points, (12,10) and (12,16).
-                        PathBuilder pb = ViewHelpers.newPathMoveTo(12.0f, 8.0f);
+                        PathBuilder pb = i_2.n(12.0f, 8.0f);
                         pb.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
                         pb.reflectiveCurveToRelative(-0.9f, -2.0f, -2.0f, -2.0f);
                         pb.reflectiveCurveToRelative(-2.0f, 0.9f, -2.0f, 2.0f);
@@ -223,13 +224,13 @@ public final class SlotContent implements Function2 {
                         pb.close();
                         // All subpaths go into this single addPath call, so they share the black
                         // solid brush created above.
-                        ImageVectorBuilder.addPath$default(b, pb.nodes, 0, br, null, 1.0f, 0, 2, 1.0f);
-                        iv = b.build();
+                        e_2.a(b, pb.getNodes(), 0, br, null, 1.0f, 0, 2, 1.0f);
+                        iv = b.b();
                         InsetsKt.moreVertIcon = iv;
                     }
                     // This reads the local iv rather than the field, so the vector just built is
                     // used on the first pass as well.
-                    IconKt.icon(iv, "Chat options", androidx.compose.foundation.layout.d_2.m(ModifierCompanion.instance, 22), ColorPalette.White, c, 3504, 0);
+                    q1_2.b(iv, "Chat options", androidx.compose.foundation.layout.d_2.m(Modifier.Companion, 22), ColorPalette.White(), c, 3504, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -240,7 +241,7 @@ public final class SlotContent implements Function2 {
                 } else {
                     // Slot 15 shows the same wording. The two slots are separate, so editing one
                     // leaves the other unchanged.
-                    TextKt.text("Report this chat", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
+                    e6_2.b("Report this chat", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
@@ -251,7 +252,7 @@ public final class SlotContent implements Function2 {
                 } else {
                     // Avatar slots 9 and 10 both use orange and pass no description. They differ
                     // only in where the icon comes from.
-                    IconKt.icon(ChatAvatars.chatIcon(), null, null, ColorPalette.Orange, c, 3120, 4);
+                    q1_2.b(AccountCircleKt.getAccountCircle(Icons.Filled.INSTANCE), null, null, ColorPalette.Orange(), c, 3120, 4);
                 }
                 return Unit.INSTANCE;
             }
@@ -260,7 +261,7 @@ public final class SlotContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
                     ((Composer) c).skipToGroupEnd();
                 } else {
-                    IconKt.icon(ListBuilder.defaultIcon(), null, null, ColorPalette.Orange, c, 3120, 4);
+                    q1_2.b(PersonKt.getPerson(Icons.Filled.INSTANCE), null, null, ColorPalette.Orange(), c, 3120, 4);
                 }
                 return Unit.INSTANCE;
             }
@@ -277,7 +278,7 @@ public final class SlotContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
                     ((Composer) c).skipToGroupEnd();
                 } else {
-                    TextKt.text("Mute notifications", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
+                    e6_2.b("Mute notifications", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
@@ -286,7 +287,7 @@ public final class SlotContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
                     ((Composer) c).skipToGroupEnd();
                 } else {
-                    TextKt.text("Message", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
+                    e6_2.b("Message", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
@@ -303,7 +304,7 @@ public final class SlotContent implements Function2 {
                     ((Composer) c).skipToGroupEnd();
                 } else {
                     // Slot 8 shows the same wording. Keep both in step if the text changes.
-                    TextKt.text("Report this chat", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
+                    e6_2.b("Report this chat", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
@@ -312,7 +313,7 @@ public final class SlotContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
                     ((Composer) c).skipToGroupEnd();
                 } else {
-                    TextKt.text("Delete this comment?", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
+                    e6_2.b("Delete this comment?", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
@@ -321,7 +322,7 @@ public final class SlotContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
                     ((Composer) c).skipToGroupEnd();
                 } else {
-                    TextKt.text("They cannot message you, see your posts or find your profile. They are not told.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
+                    e6_2.b("They cannot message you, see your posts or find your profile. They are not told.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
@@ -334,13 +335,13 @@ public final class SlotContent implements Function2 {
                     // InboxIcons.inboxIcon.
                     ImageVector iv = InboxIcons.inboxIcon;
                     if (iv == null) {
-                        ImageVectorBuilder b = new ImageVectorBuilder("Filled.Inbox", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int p = VectorDefaults.DefaultTint;
-                        SolidBrush br = new SolidBrush(ColorValue.Black);
+                        e_2 b = new e_2("Filled.Inbox", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int p = VectorKt.getDefaultFillType();
+                        Brush br = X0_2Kt.x0_2(s1.x_2.b);
                         // The first subpath is the outer tray, from (3,3) to (21,21) with corners
                         // rounded by about 2 units. The second traces the inner window from
                         // (4.99,5) to (19,15). Between x=15 and x=9 it dips down to y=18.
-                        PathBuilder pb = ViewHelpers.newPathMoveLine(19.0f, 3.0f, 4.99f, 3.0f);
+                        PathBuilder pb = new PathBuilder().moveTo(19.0f, 3.0f).lineTo(4.99f, 3.0f);
                         pb.curveToRelative(-1.11f, 0.0f, -1.98f, 0.89f, -1.98f, 2.0f);
                         pb.lineTo(3.0f, 19.0f);
                         pb.curveToRelative(0.0f, 1.1f, 0.88f, 2.0f, 1.99f, 2.0f);
@@ -358,11 +359,11 @@ public final class SlotContent implements Function2 {
                         pb.lineTo(19.0f, 5.0f);
                         pb.verticalLineToRelative(10.0f);
                         pb.close();
-                        ImageVectorBuilder.addPath$default(b, pb.nodes, 0, br, null, 1.0f, 0, 2, 1.0f);
-                        iv = b.build();
+                        e_2.a(b, pb.getNodes(), 0, br, null, 1.0f, 0, 2, 1.0f);
+                        iv = b.b();
                         InboxIcons.inboxIcon = iv;
                     }
-                    IconKt.icon(iv, null, androidx.compose.foundation.layout.d_2.m(ModifierCompanion.instance, 44), ColorPalette.Black, c, 3504, 0);
+                    q1_2.b(iv, null, androidx.compose.foundation.layout.d_2.m(Modifier.Companion, 44), ColorPalette.Black(), c, 3504, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -375,10 +376,10 @@ public final class SlotContent implements Function2 {
                     // the other icons built in this class.
                     ImageVector iv = CatalogGroup.cloudOffIcon;
                     if (iv == null) {
-                        ImageVectorBuilder b = new ImageVectorBuilder("Filled.CloudOff", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int p = VectorDefaults.DefaultTint;
-                        SolidBrush br = new SolidBrush(ColorValue.Black);
-                        PathBuilder pb = ViewHelpers.newPathMoveTo(19.35f, 10.04f);
+                        e_2 b = new e_2("Filled.CloudOff", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int p = VectorKt.getDefaultFillType();
+                        Brush br = X0_2Kt.x0_2(s1.x_2.b);
+                        PathBuilder pb = i_2.n(19.35f, 10.04f);
                         pb.curveTo(18.67f, 6.59f, 15.64f, 4.0f, 12.0f, 4.0f);
                         pb.curveToRelative(-1.48f, 0.0f, -2.85f, 0.43f, -4.01f, 1.17f);
                         pb.lineToRelative(1.46f, 1.46f);
@@ -402,7 +403,7 @@ public final class SlotContent implements Function2 {
                         pb.horizontalLineToRelative(11.73f);
                         pb.lineToRelative(2.0f, 2.0f);
                         pb.lineTo(21.0f, 20.73f);
-                        ViewHelpers.appendCurveAndClose(pb, 4.27f, 4.0f, 3.0f, 5.27f);
+                        pb.lineTo(4.27f, 4.0f).lineTo(3.0f, 5.27f).close();
                         pb.moveTo(7.73f, 10.0f);
                         pb.lineToRelative(8.0f, 8.0f);
                         pb.horizontalLineTo(6.0f);
@@ -410,11 +411,11 @@ public final class SlotContent implements Function2 {
                         pb.reflectiveCurveToRelative(1.79f, -4.0f, 4.0f, -4.0f);
                         pb.horizontalLineToRelative(1.73f);
                         pb.close();
-                        ImageVectorBuilder.addPath$default(b, pb.nodes, 0, br, null, 1.0f, 0, 2, 1.0f);
-                        iv = b.build();
+                        e_2.a(b, pb.getNodes(), 0, br, null, 1.0f, 0, 2, 1.0f);
+                        iv = b.b();
                         CatalogGroup.cloudOffIcon = iv;
                     }
-                    IconKt.icon(iv, null, androidx.compose.foundation.layout.d_2.m(ModifierCompanion.instance, 44), ColorPalette.Black, c, 3504, 0);
+                    q1_2.b(iv, null, androidx.compose.foundation.layout.d_2.m(Modifier.Companion, 44), ColorPalette.Black(), c, 3504, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -425,7 +426,7 @@ public final class SlotContent implements Function2 {
                 } else {
                     // The gray here comes from ColorValue rather than ColorPalette, so changes to
                     // the palette do not reach this icon.
-                    IconKt.icon(MathUtils.closeIcon(), "Close", null, ColorValue.Gray, c, 3120, 4);
+                    q1_2.b(MathUtils.closeIcon(), "Close", null, ColorKt.Color(0xFF888888), c, 3120, 4);
                 }
                 return Unit.INSTANCE;
             }
@@ -436,7 +437,7 @@ public final class SlotContent implements Function2 {
                 } else {
                     // Slots 21 and 26 show the same placeholder icon. They differ only in the
                     // number passed, 44 here and 40 there.
-                    IconKt.icon(IconCache.placeholderIcon(), null, androidx.compose.foundation.layout.d_2.m(ModifierCompanion.instance, 44), ColorPalette.Black, c, 3504, 0);
+                    q1_2.b(PaymentIconsKt.placeholderIcon(), null, androidx.compose.foundation.layout.d_2.m(Modifier.Companion, 44), ColorPalette.Black(), c, 3504, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -447,7 +448,7 @@ public final class SlotContent implements Function2 {
                 } else {
                     // The three action icons in slots 22, 23 and 24 share the gray tint, the value
                     // 24 and the flags 3510. Keep them aligned when editing one of them.
-                    IconKt.icon(IconCatalog.sendIcon, "Share", androidx.compose.foundation.layout.d_2.m(ModifierCompanion.instance, 24), ColorPalette.Gray, c, 3510, 0);
+                    q1_2.b(IconCatalog.sendIcon, "Share", androidx.compose.foundation.layout.d_2.m(Modifier.Companion, 24), ColorPalette.Gray(), c, 3510, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -456,7 +457,7 @@ public final class SlotContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
                     ((Composer) c).skipToGroupEnd();
                 } else {
-                    IconKt.icon(IconCatalog.moreIcon, "More", androidx.compose.foundation.layout.d_2.m(ModifierCompanion.instance, 24), ColorPalette.Gray, c, 3510, 0);
+                    q1_2.b(IconCatalog.moreIcon, "More", androidx.compose.foundation.layout.d_2.m(Modifier.Companion, 24), ColorPalette.Gray(), c, 3510, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -465,7 +466,7 @@ public final class SlotContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
                     ((Composer) c).skipToGroupEnd();
                 } else {
-                    IconKt.icon(IconCatalog.commentIcon, "Comment", androidx.compose.foundation.layout.d_2.m(ModifierCompanion.instance, 24), ColorPalette.Gray, c, 3510, 0);
+                    q1_2.b(IconCatalog.commentIcon, "Comment", androidx.compose.foundation.layout.d_2.m(Modifier.Companion, 24), ColorPalette.Gray(), c, 3510, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -478,14 +479,14 @@ public final class SlotContent implements Function2 {
                     // holds the more-options icon.
                     ImageVector iv = InsetsKt.notificationsIcon;
                     if (iv == null) {
-                        ImageVectorBuilder b = new ImageVectorBuilder("Filled.NotificationsNone", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int p = VectorDefaults.DefaultTint;
-                        SolidBrush br = new SolidBrush(ColorValue.Black);
+                        e_2 b = new e_2("Filled.NotificationsNone", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int p = VectorKt.getDefaultFillType();
+                        Brush br = X0_2Kt.x0_2(s1.x_2.b);
                         // The first subpath is the clapper, from (12,22) up to y=20 between x=10
                         // and x=14. The second is the bell, with its base running from x=4 to x=20
                         // between y=18 and y=19. The third, from (16,17), traces the inner
                         // outline.
-                        PathBuilder pb = ViewHelpers.newPathMoveTo(12.0f, 22.0f);
+                        PathBuilder pb = i_2.n(12.0f, 22.0f);
                         pb.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
                         pb.horizontalLineToRelative(-4.0f);
                         pb.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
@@ -512,11 +513,11 @@ public final class SlotContent implements Function2 {
                         pb.reflectiveCurveToRelative(4.0f, 2.02f, 4.0f, 4.5f);
                         pb.verticalLineToRelative(6.0f);
                         pb.close();
-                        ImageVectorBuilder.addPath$default(b, pb.nodes, 0, br, null, 1.0f, 0, 2, 1.0f);
-                        iv = b.build();
+                        e_2.a(b, pb.getNodes(), 0, br, null, 1.0f, 0, 2, 1.0f);
+                        iv = b.b();
                         InsetsKt.notificationsIcon = iv;
                     }
-                    IconKt.icon(iv, null, androidx.compose.foundation.layout.d_2.m(ModifierCompanion.instance, 44), ColorPalette.Black, c, 3504, 0);
+                    q1_2.b(iv, null, androidx.compose.foundation.layout.d_2.m(Modifier.Companion, 44), ColorPalette.Black(), c, 3504, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -525,7 +526,7 @@ public final class SlotContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
                     ((Composer) c).skipToGroupEnd();
                 } else {
-                    IconKt.icon(IconCache.placeholderIcon(), null, androidx.compose.foundation.layout.d_2.m(ModifierCompanion.instance, 40), ColorPalette.Black, c, 3504, 0);
+                    q1_2.b(PaymentIconsKt.placeholderIcon(), null, androidx.compose.foundation.layout.d_2.m(Modifier.Companion, 40), ColorPalette.Black(), c, 3504, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -534,7 +535,7 @@ public final class SlotContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
                     ((Composer) c).skipToGroupEnd();
                 } else {
-                    TextKt.text("Card code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
+                    e6_2.b("Card code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
@@ -543,7 +544,7 @@ public final class SlotContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
                     ((Composer) c).skipToGroupEnd();
                 } else {
-                    TextKt.text("Full name (as on ID)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
+                    e6_2.b("Full name (as on ID)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
@@ -554,7 +555,7 @@ public final class SlotContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
                     ((Composer) c).skipToGroupEnd();
                 } else {
-                    TextKt.text("Full name (as on the document)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
+                    e6_2.b("Full name (as on the document)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }

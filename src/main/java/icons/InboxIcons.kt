@@ -1,0 +1,11 @@
+// Stands for the private cache material-icons-extended keeps behind Icons.Filled.Inbox
+// (InboxKt._inbox), reached by the getter R8 inlined into app.ui2.SlotContent; Java can't reach the
+// library's private field, so the inlined getter builds its vector once and keeps it here.
+package icons
+
+import androidx.compose.ui.graphics.vector.ImageVector
+
+object InboxIcons {
+    @JvmField
+    var inboxIcon: ImageVector? = null
+}
