@@ -27,10 +27,26 @@ object AuthEndpoints : EndpointGroup {
             val user = call.store.findUser(call.str("login").orEmpty().trim())
             if (user == null || !call.store.checkPassword(user, call.str("password").orEmpty())) {
                 fail(401, "Wrong username or password")
+            } else if (Totp.enabled(call.store, user.id)) {
+                // region uc: two-step sign-in. With two-factor on, the password alone only earns a
+                // challenge; login_2fa trades it and an authenticator (or recovery) code for the token.
+                val challenge = java.util.UUID.randomUUID().toString()
+                synchronized(challenges) { challenges.getOrPut(call.store) { HashMap() }[challenge] = user.id }
+                ok { put("pending_2fa", true); put("challenge", challenge) }
+                // endregion
             } else {
                 signedIn(call.store, user, created = false, device = call.str("device").orEmpty())
             }
         }
+        // region uc: the second step of a two-step sign-in (AuthGate's authenticator-code step)
+        routes.on("auth.php", "login_2fa") { call ->
+            val id = synchronized(challenges) { challenges[call.store]?.get(call.str("challenge").orEmpty()) }
+            val user = id?.let { call.store.userById(it) } ?: return@on ok { put("ok", false); put("error", "The sign-in expired, start again") }
+            if (!Totp.accepts(call.store, user.id, call.str("code").orEmpty().trim())) return@on ok { put("ok", false); put("error", "That code is not right") }
+            synchronized(challenges) { challenges[call.store]?.remove(call.str("challenge").orEmpty()) }
+            signedIn(call.store, user, created = false, device = call.str("device").orEmpty())
+        }
+        // endregion
         routes.on("auth.php", "me") { call ->
             val user = call.user ?: return@on fail(401, "Not signed in")
             ok { put("user", me(user, call.store)) }
@@ -76,6 +92,8 @@ object AuthEndpoints : EndpointGroup {
 
     private val random = java.security.SecureRandom()
     private val codes = java.util.WeakHashMap<Store, HashMap<String, String>>()
+    /** uc: open two-step sign-ins, challenge -> user id (login hands one out, login_2fa spends it). */
+    private val challenges = java.util.WeakHashMap<Store, HashMap<String, Int>>()
     private val proofs = java.util.WeakHashMap<Store, HashMap<String, String>>()
 
     /**

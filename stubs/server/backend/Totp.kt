@@ -29,6 +29,14 @@ object Totp {
     /** The secret totp_setup offered [id] and not yet confirmed (what the authenticator app would scan). */
     fun offered(store: Store, id: Int): String? = synchronized(states) { states[store]?.get(id)?.pending }
 
+    /** uc: whether [code] is [id]'s current authenticator code or an unused recovery code (which it uses up). */
+    fun accepts(store: Store, id: Int, code: String): Boolean {
+        val state = state(store, id)
+        val secret = state.secret ?: return false
+        if (matches(secret, code)) return true
+        return synchronized(states) { if (code in state.recovery) { state.recovery = state.recovery - code; true } else false }
+    }
+
     /** The answer to a two-factor settings call, or null when [call]'s "what" is another setting. */
     fun answer(call: Call, me: User): Reply? {
         val state = state(call.store, me.id)

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 // ─── Action buttons ────────────────────────────────────────────────────────────
-internal val unblockOutlinedButton: @Composable RowScope.() -> Unit = { Text("Unblock") }
+@JvmField internal val unblockOutlinedButton: @Composable RowScope.() -> Unit = { Text("Unblock") }
 
 /**
  * Each label is a top-level val, so one lambda instance is reused instead of a new one on every
@@ -37,19 +37,19 @@ private val sendToSupportTextButton: @Composable RowScope.() -> Unit = { Text("S
  * An explicit color overrides the content color the enclosing button supplies. Labels without one
  * inherit it.
  */
-private val removeTextButton: @Composable RowScope.() -> Unit = { Text("Remove", color = AppColors.accent) }
-private val cancelTextButton: @Composable RowScope.() -> Unit = { Text("Cancel") }
-private val addButton: @Composable RowScope.() -> Unit = { Text("Add") }
+@JvmField internal val removeTextButton: @Composable RowScope.() -> Unit = { Text("Remove", color = AppColors.accent) }
+@JvmField internal val cancelTextButton: @Composable RowScope.() -> Unit = { Text("Cancel") }
+@JvmField internal val addButton: @Composable RowScope.() -> Unit = { Text("Add") }
 
 /**
  * The ARGB literal's leading FF makes the color fully opaque.
  */
 private val banTextButton: @Composable RowScope.() -> Unit = { Text("Ban", color = Color(0xFFFF6B6B)) }
-private val unblockTextButton: @Composable RowScope.() -> Unit = { Text("Unblock", color = AppColors.accent) }
-private val blockButton: @Composable RowScope.() -> Unit = { Text("Block") }
+@JvmField internal val unblockTextButton: @Composable RowScope.() -> Unit = { Text("Unblock", color = AppColors.accent) }
+@JvmField internal val blockButton: @Composable RowScope.() -> Unit = { Text("Block") }
 
 private val cashOutTextButton: @Composable RowScope.() -> Unit = { Text("Cash out") }
-private val buyButton: @Composable RowScope.() -> Unit = { Text("Buy") }
+@JvmField internal val buyButton: @Composable RowScope.() -> Unit = { Text("Buy") }
 private val cancelTextButton2: @Composable RowScope.() -> Unit = { Text("Cancel") }
 
 private val goDirectTextButton: @Composable RowScope.() -> Unit = { Text("Go direct", color = AppColors.accent) }
@@ -69,7 +69,7 @@ private val denyOutlinedButton: @Composable RowScope.() -> Unit = { Text("Deny")
 private val approveButton: @Composable RowScope.() -> Unit = { Text("Approve") }
 
 private val goDirectTextButton2: @Composable RowScope.() -> Unit = { Text("Go direct", color = AppColors.accent) }
-private val sendNewCodeTextButton: @Composable RowScope.() -> Unit = { Text("Send a new code") }
+@JvmField internal val sendNewCodeTextButton: @Composable RowScope.() -> Unit = { Text("Send a new code") }
 private val chooseTextButton: @Composable RowScope.() -> Unit = { Text("Choose") }
 private val takePhotoOutlinedButton: @Composable RowScope.() -> Unit = { Icon(IconCache.photoIcon(), null, Modifier.size(16.dp)); Spacer(Modifier.width(6.dp)); Text("Take photo") }
 

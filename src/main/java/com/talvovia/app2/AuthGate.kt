@@ -1,10 +1,15 @@
 package com.talvovia.app2
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.ui.unit.dp
@@ -12,6 +17,7 @@ import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material3.Surface
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -21,6 +27,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.api.ApiClient
 import app.ui2.AuthScreen
+import app.ui2.ComposableLambdas
+import app.ui2.backToSignInTextButton
 import app.ui2.ResetPasswordContent
 import app.ui2.showSignUpScreen
 import com.talvovia.app2.data.AuthResponse
@@ -49,6 +57,8 @@ fun AuthGate() {
     val marketingOptIn = remember { mutableStateOf(false) }
     val submitting = remember { mutableStateOf(false) }
     val termsDialog = remember { mutableStateOf<String?>(null) }
+    // The challenge of a password sign-in that still needs the authenticator code (auth.php?a=login_2fa).
+    val challenge = remember { mutableStateOf<String?>(null) }
     val onSubmit = {
         scope.launch {
             isLoading.value = true
@@ -62,13 +72,16 @@ fun AuthGate() {
                 val token = r.token
                 val user = r.user
                 if (token != null && user != null) Session.signIn(token, user)
+                else if (r.pending_2fa && r.challenge != null) { challenge.value = r.challenge; errorMessage.value = null; mode.value = "2fa" }
                 else errorMessage.value = r.error ?: r.message ?: "Could not sign in"
             }.onFailure { e -> errorMessage.value = e.message ?: "Could not sign in" }
         }
         Unit
     }
     Surface(Modifier.fillMaxSize().systemBarsPadding()) {
-        if (mode.value == "forgot") {
+        if (mode.value == "2fa") {
+            TwoStepSignIn(scope, challenge.value.orEmpty(), onBack = { mode.value = "login"; challenge.value = null })
+        } else if (mode.value == "forgot") {
             ForgotPassword(scope, onClose = { mode.value = "login"; errorMessage.value = null })
         } else if (mode.value == "signup") {
             // Sign-up with an e-mail code (showSignUpScreen): the new account signs the session in,
@@ -118,4 +131,49 @@ private fun ForgotPassword(scope: CoroutineScope, onClose: () -> Unit) {
     ResetPasswordContent(
         onClose, scope, onClose, onClose, step, error, email, loading, resendCooldown, code, codeExpiry, resetToken, newPassword,
     ).invoke()
+}
+
+/**
+ * The second step of a password sign-in on an account with two-factor on: the password reply carried
+ * a challenge (pending_2fa), which auth.php?a=login_2fa trades, with the authenticator code or a
+ * recovery code, for the session. The field's label and the way back are the sign-in holder's
+ * slot (ComposableLambdas.headerContent: "Authenticator code"); the way back is ActionButtons' "Back to sign in".
+ */
+@Composable
+private fun TwoStepSignIn(scope: CoroutineScope, challenge: String, onBack: () -> Unit) {
+    val code = remember { mutableStateOf("") }
+    val error = remember { mutableStateOf<String?>(null) }
+    val busy = remember { mutableStateOf(false) }
+    BackHandler(onBack = onBack)
+    Column(Modifier.padding(20.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Text("Two-step sign-in", style = MaterialTheme.typography.titleLarge)
+        Text("Enter the 6-digit code from your authenticator app, or one of your recovery codes.", style = MaterialTheme.typography.bodySmall)
+        OutlinedTextField(
+            value = code.value,
+            onValueChange = { code.value = it.trim(); error.value = null },
+            modifier = Modifier.fillMaxWidth(),
+            label = { ComposableLambdas.headerContent.invoke(currentComposer, 0) },
+            singleLine = true,
+        )
+        error.value?.let { Text(it, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall) }
+        Button(
+            onClick = {
+                busy.value = true
+                scope.launch {
+                    ApiClient.login2fa(challenge, code.value).onSuccess { r: AuthResponse ->
+                        val token = r.token
+                        val user = r.user
+                        if (token != null && user != null) Session.signIn(token, user)
+                        else error.value = r.error ?: r.message ?: "That code is not right"
+                    }.onFailure { e -> error.value = e.message ?: "Could not sign in" }
+                    busy.value = false
+                }
+            },
+            enabled = !busy.value && code.value.isNotEmpty(),
+            modifier = Modifier.fillMaxWidth(),
+        ) { Text("Verify") }
+        // ActionButtons' own label: the holder's actionContent wraps this ComposableLambda in a second one,
+        // whose three-argument call can't take it (TypeIntrinsics counts a ComposableLambda as arity 2).
+        TextButton(onClick = onBack, content = backToSignInTextButton)
+    }
 }

@@ -3,14 +3,15 @@ package app.ui2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
-import glyphs.SearchIcons;
-import graphics.ColorFactory;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.SearchKt;
+import androidx.compose.ui.graphics.ColorKt;
 import icons.FieldIcons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import material.MaterialIcon;
-import material.MaterialText;
-import units.Dimens;
+import v0.q1_2;
+import v0.e6_2;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Thirty stateless composable slots in one Function2. The index of the instance picks which label,
@@ -85,7 +86,7 @@ public final class SecureFieldLabels implements Function2 {
                 } else {
                     // 6 is the change flag for the text argument. 131070 is 0x1FFFE, meaning every
                     // bit from 1 to 16 is set, so every argument after the text keeps its default.
-                    MaterialText.text("6-digit code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    e6_2.b("6-digit code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
@@ -96,7 +97,7 @@ public final class SecureFieldLabels implements Function2 {
                 if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    MaterialText.text("User ID", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    e6_2.b("User ID", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
@@ -110,7 +111,7 @@ public final class SecureFieldLabels implements Function2 {
                     // 48 is 6 shifted left by 3, which is the same flag moved to the second
                     // argument slot. 12 sets bits 2 and 3, so the third and fourth arguments take
                     // their defaults.
-                    MaterialIcon.icon(FieldIcons.fieldIcon(), null, null, 0L, composer, 48, 12);
+                    q1_2.b(FieldIcons.nameFieldIcon(), null, null, 0L, composer, 48, 12);
                 }
                 return Unit.INSTANCE;
             }
@@ -120,7 +121,7 @@ public final class SecureFieldLabels implements Function2 {
                 if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    MaterialText.text("Your password", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    e6_2.b("Your password", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
@@ -131,7 +132,7 @@ public final class SecureFieldLabels implements Function2 {
                 if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    MaterialText.text("Type DELETE to confirm", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    e6_2.b("Type DELETE to confirm", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
@@ -142,7 +143,7 @@ public final class SecureFieldLabels implements Function2 {
                 if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    MaterialText.text("Stage name", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    e6_2.b("Stage name", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
@@ -153,7 +154,7 @@ public final class SecureFieldLabels implements Function2 {
                 if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    MaterialText.text("Stage bio", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    e6_2.b("Stage bio", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
@@ -164,7 +165,7 @@ public final class SecureFieldLabels implements Function2 {
                 if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    MaterialText.text("They will not be able to use Nimbly. You can undo this in the web Admin \u203a Users.",
+                    e6_2.b("They will not be able to use Nimbly. You can undo this in the web Admin \u203a Users.",
                             null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6,
                             0, 131070);
                 }
@@ -177,12 +178,12 @@ public final class SecureFieldLabels implements Function2 {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // Only this label sets its font size explicitly, at 12 sp.
-                    long fontSize = Dimens.sp(12);
+                    long fontSize = TextUnitKt.getSp(12);
                     // 3462 is 6 + (6 << 6) + (6 << 9), the same flag for the text, color and font
                     // size slots. 131058 is 12 less than 131070, which clears bits 2 and 3. As a
                     // result, color and size come from this call while the other arguments
                     // default.
-                    MaterialText.text("Note to the applicant (optional)", null, ColorFactory.color(4285496197L), fontSize,
+                    e6_2.b("Note to the applicant (optional)", null, ColorKt.Color(4285496197L), fontSize,
                             null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3462, 0, 131058);
                 }
                 return Unit.INSTANCE;
@@ -193,7 +194,7 @@ public final class SecureFieldLabels implements Function2 {
                 if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    MaterialText.text("Ask Nimbly to look at it", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    e6_2.b("Ask Nimbly to look at it", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
@@ -204,7 +205,7 @@ public final class SecureFieldLabels implements Function2 {
                 if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    MaterialText.text("What you asked for, and what they said", null, 0L, 0L, null, null, null, 0L, null,
+                    e6_2.b("What you asked for, and what they said", null, 0L, 0L, null, null, null, 0L, null,
                             null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
@@ -215,7 +216,7 @@ public final class SecureFieldLabels implements Function2 {
                 if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    MaterialText.text("Leave the agency and go direct?", null, 0L, 0L, null, null, null, 0L, null, null, 0L,
+                    e6_2.b("Leave the agency and go direct?", null, 0L, 0L, null, null, null, 0L, null, null, 0L,
                             0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
@@ -226,7 +227,7 @@ public final class SecureFieldLabels implements Function2 {
                 if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    MaterialText.text("Pick another agency", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                    e6_2.b("Pick another agency", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                             0, 0, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
@@ -237,7 +238,7 @@ public final class SecureFieldLabels implements Function2 {
                 if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    MaterialText.text("Type to search agencies", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    e6_2.b("Type to search agencies", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
@@ -249,7 +250,7 @@ public final class SecureFieldLabels implements Function2 {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // Indices 14, 19 and 24 draw the same search icon with identical flags.
-                    MaterialIcon.icon(SearchIcons.searchIcon(), null, null, 0L, composer, 48, 12);
+                    q1_2.b(SearchKt.getSearch(Icons.Filled.INSTANCE), null, null, 0L, composer, 48, 12);
                 }
                 return Unit.INSTANCE;
             }
@@ -261,7 +262,7 @@ public final class SecureFieldLabels implements Function2 {
                 } else {
                     // The trailing asterisk is part of the string itself. Indices 15, 17 and 22
                     // all mark their fields this way.
-                    MaterialText.text("Phone number *", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    e6_2.b("Phone number *", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
@@ -272,7 +273,7 @@ public final class SecureFieldLabels implements Function2 {
                 if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    MaterialText.text("Your mobile number", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                    e6_2.b("Your mobile number", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                             0, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
@@ -283,7 +284,7 @@ public final class SecureFieldLabels implements Function2 {
                 if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    MaterialText.text("Country *", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    e6_2.b("Country *", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
@@ -294,7 +295,7 @@ public final class SecureFieldLabels implements Function2 {
                 if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    MaterialText.text("Type to search", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    e6_2.b("Type to search", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
@@ -305,7 +306,7 @@ public final class SecureFieldLabels implements Function2 {
                 if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    MaterialIcon.icon(SearchIcons.searchIcon(), null, null, 0L, composer, 48, 12);
+                    q1_2.b(SearchKt.getSearch(Icons.Filled.INSTANCE), null, null, 0L, composer, 48, 12);
                 }
                 return Unit.INSTANCE;
             }
@@ -315,7 +316,7 @@ public final class SecureFieldLabels implements Function2 {
                 if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    MaterialText.text("Search skills\u2026", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                    e6_2.b("Search skills\u2026", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                             0, 0, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
@@ -326,8 +327,8 @@ public final class SecureFieldLabels implements Function2 {
                 if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    // Indices 2, 21 and 26 all draw FieldIcons.fieldIcon() with the same flags.
-                    MaterialIcon.icon(FieldIcons.fieldIcon(), null, null, 0L, composer, 48, 12);
+                    // Indices 2, 21 and 26 all draw FieldIcons.nameFieldIcon() with the same flags.
+                    q1_2.b(FieldIcons.nameFieldIcon(), null, null, 0L, composer, 48, 12);
                 }
                 return Unit.INSTANCE;
             }
@@ -337,7 +338,7 @@ public final class SecureFieldLabels implements Function2 {
                 if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    MaterialText.text("Select your agency *", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                    e6_2.b("Select your agency *", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                             0, 0, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
@@ -348,7 +349,7 @@ public final class SecureFieldLabels implements Function2 {
                 if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    MaterialText.text("Type to search agencies in your country", null, 0L, 0L, null, null, null, 0L, null,
+                    e6_2.b("Type to search agencies in your country", null, 0L, 0L, null, null, null, 0L, null,
                             null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
@@ -359,7 +360,7 @@ public final class SecureFieldLabels implements Function2 {
                 if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    MaterialIcon.icon(SearchIcons.searchIcon(), null, null, 0L, composer, 48, 12);
+                    q1_2.b(SearchKt.getSearch(Icons.Filled.INSTANCE), null, null, 0L, composer, 48, 12);
                 }
                 return Unit.INSTANCE;
             }
@@ -369,7 +370,7 @@ public final class SecureFieldLabels implements Function2 {
                 if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    MaterialText.text("Search skills\u2026", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                    e6_2.b("Search skills\u2026", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                             0, 0, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
@@ -380,7 +381,7 @@ public final class SecureFieldLabels implements Function2 {
                 if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    MaterialIcon.icon(FieldIcons.fieldIcon(), null, null, 0L, composer, 48, 12);
+                    q1_2.b(FieldIcons.nameFieldIcon(), null, null, 0L, composer, 48, 12);
                 }
                 return Unit.INSTANCE;
             }
@@ -391,7 +392,7 @@ public final class SecureFieldLabels implements Function2 {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // Same text as the default branch that serves index 29.
-                    MaterialText.text("Choose a country", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                    e6_2.b("Choose a country", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                             0, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
@@ -404,7 +405,7 @@ public final class SecureFieldLabels implements Function2 {
                 } else {
                     // Same text as index 18. These are separate slots, so editing one leaves the
                     // other unchanged.
-                    MaterialText.text("Type to search", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    e6_2.b("Type to search", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
@@ -416,7 +417,7 @@ public final class SecureFieldLabels implements Function2 {
                 if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    MaterialText.text("Choose a country", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                    e6_2.b("Choose a country", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                             0, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
