@@ -12,6 +12,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -129,7 +130,8 @@ fun ResetCodeField(value: String, onValueChange: (String) -> Unit, expirySeconds
                 if (digits.length == 6 && digits != value) onComplete()
             },
             modifier = Modifier.fillMaxWidth(),
-            label = { Text("6-digit code") },
+            // The shared "6-digit code" label slot (SettingsLambdas.Header = SecureFieldLabels 0).
+            label = { SettingsLambdas.Header.invoke(currentComposer, 0) },
             isError = isError,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword, imeAction = ImeAction.Done),
             singleLine = true,
