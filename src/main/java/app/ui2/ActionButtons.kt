@@ -1,3 +1,5 @@
+@file:JvmName("ActionButtons")
+
 package app.ui2
 
 import androidx.compose.foundation.layout.RowScope
@@ -15,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 // ─── Action buttons ────────────────────────────────────────────────────────────
-internal val unblockOutlinedButton: @Composable RowScope.() -> Unit = { Text("Unblock") }
+@JvmField internal val unblockOutlinedButton: @Composable RowScope.() -> Unit = { Text("Unblock") }
 
 /**
  * Each label is a top-level val, so one lambda instance is reused instead of a new one on every
@@ -29,25 +31,25 @@ private val cancelTextButton3: @Composable RowScope.() -> Unit = { Text("Cancel"
 private val goDirectOutlinedButton: @Composable RowScope.() -> Unit = { Text("Go direct") }
 
 private val sendToSupportTextButton: @Composable RowScope.() -> Unit = { Text("Send to support") }
-private val backToSignInTextButton: @Composable RowScope.() -> Unit = { Text("Back to sign in") }
+@JvmField internal val backToSignInTextButton: @Composable RowScope.() -> Unit = { Text("Back to sign in") }
 
 /**
  * An explicit color overrides the content color the enclosing button supplies. Labels without one
  * inherit it.
  */
-private val removeTextButton: @Composable RowScope.() -> Unit = { Text("Remove", color = AppColors.accent) }
-private val cancelTextButton: @Composable RowScope.() -> Unit = { Text("Cancel") }
-private val addButton: @Composable RowScope.() -> Unit = { Text("Add") }
+@JvmField internal val removeTextButton: @Composable RowScope.() -> Unit = { Text("Remove", color = AppColors.accent) }
+@JvmField internal val cancelTextButton: @Composable RowScope.() -> Unit = { Text("Cancel") }
+@JvmField internal val addButton: @Composable RowScope.() -> Unit = { Text("Add") }
 
 /**
  * The ARGB literal's leading FF makes the color fully opaque.
  */
 private val banTextButton: @Composable RowScope.() -> Unit = { Text("Ban", color = Color(0xFFFF6B6B)) }
-private val unblockTextButton: @Composable RowScope.() -> Unit = { Text("Unblock", color = AppColors.accent) }
-private val blockButton: @Composable RowScope.() -> Unit = { Text("Block") }
+@JvmField internal val unblockTextButton: @Composable RowScope.() -> Unit = { Text("Unblock", color = AppColors.accent) }
+@JvmField internal val blockButton: @Composable RowScope.() -> Unit = { Text("Block") }
 
 private val cashOutTextButton: @Composable RowScope.() -> Unit = { Text("Cash out") }
-private val buyButton: @Composable RowScope.() -> Unit = { Text("Buy") }
+@JvmField internal val buyButton: @Composable RowScope.() -> Unit = { Text("Buy") }
 private val cancelTextButton2: @Composable RowScope.() -> Unit = { Text("Cancel") }
 
 private val goDirectTextButton: @Composable RowScope.() -> Unit = { Text("Go direct", color = AppColors.accent) }
@@ -67,7 +69,7 @@ private val denyOutlinedButton: @Composable RowScope.() -> Unit = { Text("Deny")
 private val approveButton: @Composable RowScope.() -> Unit = { Text("Approve") }
 
 private val goDirectTextButton2: @Composable RowScope.() -> Unit = { Text("Go direct", color = AppColors.accent) }
-private val sendNewCodeTextButton: @Composable RowScope.() -> Unit = { Text("Send a new code") }
+@JvmField internal val sendNewCodeTextButton: @Composable RowScope.() -> Unit = { Text("Send a new code") }
 private val chooseTextButton: @Composable RowScope.() -> Unit = { Text("Choose") }
 private val takePhotoOutlinedButton: @Composable RowScope.() -> Unit = { Icon(IconCache.photoIcon(), null, Modifier.size(16.dp)); Spacer(Modifier.width(6.dp)); Text("Take photo") }
 
@@ -75,4 +77,4 @@ private val takePhotoOutlinedButton: @Composable RowScope.() -> Unit = { Icon(Ic
  * The escape is one UTF-16 surrogate pair, so both halves must stay together or the character
  * breaks.
  */
-private val continuePhoneButton: @Composable RowScope.() -> Unit = { Text("\ud83d\udcf1  Continue with phone", fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.labelLarge) }
+@JvmField internal val continuePhoneButton: @Composable RowScope.() -> Unit = { Text("\ud83d\udcf1  Continue with phone", fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.labelLarge) }
