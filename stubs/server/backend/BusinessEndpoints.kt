@@ -9,6 +9,7 @@ import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
 
 /**
  * Business pages ("biz_pages", "biz_follows", "biz_reviews"), ad campaigns ("ads") and agencies
@@ -160,6 +161,24 @@ object BusinessEndpoints : EndpointGroup {
                 val id = call.store.nextId()
                 ads += JsonObject(row + mapOf("id" to JsonPrimitive(id), "status" to JsonPrimitive("paused"), "impressions" to JsonPrimitive(0), "clicks" to JsonPrimitive(0)))
                 ok { put("campaign_id", id) }
+            }
+            // An ad to show: a running campaign of the asked format, as the creative a feed or list draws.
+            "serve" -> {
+                val format = call.str("format") ?: "feed"
+                val row = ads.firstOrNull { it.s("status") == "active" && it.s("format") == format } ?: return ok { }
+                ok {
+                    putJsonObject("ad") {
+                        put("id", row.n("id")); put("title", row.s("title")); put("body", row.s("body"))
+                        put("cta_text", row.s("cta_text")); put("cta_url", row.s("cta_url")); put("format", format); put("label", "Sponsored")
+                    }
+                }
+            }
+            // An ad shown or tapped: counted on its campaign.
+            "impression", "click" -> {
+                val row = ads.firstOrNull { it.n("id") == call.int("campaign_id") } ?: return fail(404, "No such campaign")
+                val counter = if (action == "click") "clicks" else "impressions"
+                update(ads, row, mapOf(counter to row.n(counter) + 1))
+                ok { }
             }
             "stats" -> {
                 val row = mine(call.int("campaign_id")) ?: return fail(404, "No such campaign")

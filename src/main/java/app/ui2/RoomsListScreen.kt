@@ -154,6 +154,8 @@ fun RoomsListScreen(onNavigate: (Any?) -> Unit, onCreate: () -> Unit) {
                     )
                 }
             }
+            // The sponsored card under the list, the trailing item TabListContent adds under every tab.
+            item(content = WalletComposables.spacerEight)
         }
         FloatingActionButton(
             onClick = onCreate,

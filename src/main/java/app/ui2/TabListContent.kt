@@ -31,7 +31,7 @@ class TabListContent(
         if (tab == "movie") {
             // The placeholder is shown only when both the state list and `movies` are empty.
             if (movieListState.value.isEmpty() && movies.isEmpty()) {
-                scope.item(content = IconLambdas.primaryLambda)
+                scope.item(content = WalletComposables.noFilmsMessage)
             }
             val movieList = movieListState.value
             scope.items(movieList, key = RowKey(0)) { movie ->
@@ -47,7 +47,7 @@ class TabListContent(
         // either way.
         if (tab == "fav") {
             if (favorites.isEmpty()) {
-                scope.item(content = IconLambdas.tertiaryLambda)
+                scope.item(content = WalletComposables.nothingSavedMessage)
             }
             scope.items(playlists, key = RowKey(2)) { item ->
                 RoomRow(item, showActions, onSelect, onItemClick, 0)
@@ -92,7 +92,7 @@ class TabListContent(
             }
         }
         // This trailing item is added for every tab, including unmatched tab values.
-        scope.item(content = IconLambdas.quinaryLambda)
+        scope.item(content = WalletComposables.spacerEight)
     }
 
     @Composable

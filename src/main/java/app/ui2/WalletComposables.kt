@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.FavoriteBorder
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
@@ -20,20 +22,21 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
- * Each value here is built once at file level, so a slot gets the same lambda instance on every
+ * Each value here is built once, in this object, so a slot gets the same lambda instance on every
  * recomposition instead of a new one each time.
  */
+object WalletComposables {
 private val referralPortalButton: @Composable RowScope.() -> Unit = { Text("Referral portal · team & earnings ›", fontSize = 12.sp) }
 
-private val noFilmsMessage: @Composable LazyItemScope.() -> Unit = { showLabeledSection("No films right now", "Cinema rooms and movie nights appear here") }
+val noFilmsMessage: @Composable LazyItemScope.() -> Unit = { EmptyState("No films right now", "Cinema rooms and movie nights appear here") }
 
-private val nothingSavedMessage: @Composable LazyItemScope.() -> Unit = { showLabeledSection("Nothing saved yet", "Tap the heart on any room, playlist, station or film to keep it here", icon = ICON_HEART_S) }
+val nothingSavedMessage: @Composable LazyItemScope.() -> Unit = { EmptyState("Nothing saved yet", "Tap the heart on any room, playlist, station or film to keep it here", Icons.Outlined.FavoriteBorder) }
 
 /**
  * Despite the name, this item draws an 8 dp gap followed by DiscoverAdCard, so the card sits 8 dp
  * below the previous item.
  */
-private val spacerEight: @Composable LazyItemScope.() -> Unit = {
+val spacerEight: @Composable LazyItemScope.() -> Unit = {
     Spacer(Modifier.height(8.dp))
     DiscoverAdCard()
 }
@@ -61,7 +64,7 @@ private val emptyContent: @Composable androidx.compose.foundation.layout.BoxScop
  */
 private val progressRow: @Composable LazyItemScope.() -> Unit = { Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator(modifier = Modifier.size(22.dp), strokeWidth = 2.dp) } }
 
-private val premiumNotice: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit = { Text("Premium is for hosts, creators and VIP members. Apply as a host or get VIP to switch it on.", color = AppColors.TextPrimary, style = MaterialTheme.typography.bodyMedium) }
+@JvmField val premiumNotice: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit = { Text("Premium is for hosts, creators and VIP members. Apply as a host or get VIP to switch it on.", color = AppColors.TextPrimary, style = MaterialTheme.typography.bodyMedium) }
 
 private val deleteOutlinedButton: @Composable RowScope.() -> Unit = { Text("Delete") }
 
@@ -79,13 +82,13 @@ private val confirmButton: @Composable RowScope.() -> Unit = { Text("Confirm") }
 
 private val cancelPaymentButton: @Composable RowScope.() -> Unit = { Text("Cancel") }
 
-private val deleteButton: @Composable RowScope.() -> Unit = { Text("Delete") }
+@JvmField val deleteButton: @Composable RowScope.() -> Unit = { Text("Delete") }
 
-private val cancelOrderButton: @Composable RowScope.() -> Unit = { Text("Cancel") }
+@JvmField val cancelOrderButton: @Composable RowScope.() -> Unit = { Text("Cancel") }
 
 private val cancelRequestButton: @Composable RowScope.() -> Unit = { Text("Cancel") }
 
-private val spinnerRow: @Composable LazyItemScope.() -> Unit = { Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator(modifier = Modifier.size(22.dp), strokeWidth = 2.dp) } }
+@JvmField val spinnerRow: @Composable LazyItemScope.() -> Unit = { Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator(modifier = Modifier.size(22.dp), strokeWidth = 2.dp) } }
 
 private val cancelWalletButton: @Composable RowScope.() -> Unit = { Text("Cancel") }
 
@@ -110,7 +113,7 @@ private val topUpPackageTitle: @Composable LazyItemScope.() -> Unit = { Text("Th
 
 private val separatorItem: @Composable LazyItemScope.() -> Unit = { HorizontalDivider(color = AppColors.DividerColor) }
 
-private val noResellerMessage: @Composable LazyItemScope.() -> Unit = { showLabeledSection("No reseller available for this pack", "Try a smaller pack, or buy directly in the wallet") }
+private val noResellerMessage: @Composable LazyItemScope.() -> Unit = { EmptyState("No reseller available for this pack", "Try a smaller pack, or buy directly in the wallet") }
 
 /**
  * Covers the same case as noResellerMessage, shown as one muted line instead of a labeled section.
@@ -120,3 +123,4 @@ private val noResellerOrdersMessage: @Composable LazyItemScope.() -> Unit = { Te
 private val yesButton: @Composable RowScope.() -> Unit = { Text("Yes") }
 
 private val noButton: @Composable RowScope.() -> Unit = { Text("No") }
+}
