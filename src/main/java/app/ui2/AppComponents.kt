@@ -313,3 +313,10 @@ fun QeeperCard(qeeper: Qeeper, onOpen: () -> Any?, onRoom: () -> Any?, onFollow:
         TextButton(onClick = { onFollow() }) { Text(if (qeeper.following) "Following" else "Follow") }
     }
 }
+
+/** [CurrencyIcon] in its compiled call form (an explicit composer and `$changed`), as BalanceCardContent calls it. */
+fun CurrencyIcon(kind: String, size: Int, composer: androidx.compose.runtime.Composer, changed: Int) {
+    val body: @Composable () -> Unit = { CurrencyIcon(kind, size.toFloat()) }
+    @Suppress("UNCHECKED_CAST")
+    (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+}

@@ -1,0 +1,44 @@
+package com.talvovia.app2
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.api.ApiClient
+import com.talvovia.app2.data.Session
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Route "host" for an approved host: the balance card (BalanceCardContent) shows the Citrine and cashable balance,
+ * and its "Cash out" (NavClickAction kind 1) opens route "cashout".
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TalvoViaApp::class)
+class HostBalanceCardTest {
+    private val app = createAndroidComposeRule<MainActivity>(MainThreadEffects())
+
+    private val setUp = BackendBeforeStart {
+        val admin = ApiClient.register("admin", "admin@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
+        val ann = ApiClient.register("ann", "ann@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
+        Session.signIn(ann.token!!, ann.user!!)
+        ApiClient.applyParams(linkedMapOf("type" to "host", "name" to "Ann", "phone" to "+9198765")).getOrThrow()
+        Session.signIn(admin.token!!, admin.user!!)
+        val id = ApiClient.fetchApplications("pending").getOrThrow().applications.single().id
+        ApiClient.decideApplication(id, "approve", "").getOrThrow()
+        Session.signIn(ann.token!!, ann.user!!)
+    }
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(setUp).around(app)
+
+    @Test
+    fun theBalanceCardsCashOutOpensTheCashOutScreen() {
+        app.open("host", " Citrine · 0 cashable")
+        app.onNodeWithText("Cash out").performClick()
+        app.waitUntil(20_000) { app.activity.navigator?.currentDestination?.route == "cashout" }
+    }
+}
