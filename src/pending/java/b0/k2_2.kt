@@ -376,7 +376,7 @@ class k2_2 private constructor(val caseIndex: Int) {
                 val context = third as Context
                 val busyState = second as MutableState<Boolean>
                 val result = ApiClient.bioEnable(Build.MODEL ?: "android")
-                val activity = receiver as s4.q_2
+                val activity = receiver as androidx.activity.ComponentActivity
                 val me = first as Me
                 val scopeForCallback = fourth as CoroutineScope
                 val bioState = fifth as MutableState<*>

@@ -78,6 +78,8 @@ import app.ui2.showLabel
 import app.ui2.toggleSwitch
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AddAPhoto
 
 // Several composable bodies share this one Function3; [kind] selects the body that runs.
 @Suppress("UNCHECKED_CAST")
@@ -396,7 +398,7 @@ class ScreenLambda2 private constructor(
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
                             if (bmp == null) {
-                                Icon(a.a_2.v(), null, tint = AppColors.TextMuted)
+                                Icon(Icons.Filled.AddAPhoto, null, tint = AppColors.TextMuted)
                             }
                             Text(
                                 label,

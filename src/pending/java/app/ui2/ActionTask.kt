@@ -332,9 +332,9 @@ class ActionTask : () -> Unit {
                 val s = state as MutableState<Boolean>
                 val cb = callback as () -> Unit
                 val me = extra as Me
-                // This runs only when the context is an s4.q_2. For any other context nothing
+                // This runs only when the context is a ComponentActivity. For any other context nothing
                 // happens and the flag is left unchanged.
-                val host: s4.q_2? = context as? s4.q_2
+                val host: androidx.activity.ComponentActivity? = context as? androidx.activity.ComponentActivity
                 if (host != null) {
                     s.value = true
                     session.launch(block = SuspendAction(cb, host, me, s, session, null, 20))

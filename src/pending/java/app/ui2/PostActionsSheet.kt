@@ -8,6 +8,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AccountCircle
 import androidx.compose.material.icons.filled.Bookmark
 import androidx.compose.material.icons.filled.DeleteForever
+import androidx.compose.material.icons.filled.Block
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -131,7 +132,7 @@ fun ColumnScope.PostActionsSheet(
                 )
                 val notifLabel9 = "Ban @" + post.user.username + " (admin)"
                 InfoRow(
-                    c2.c_2.C(),
+                    Icons.Filled.Block,
                     notifLabel9,
                     "The account can no longer use Brightloop",
                     ColorPalette.danger,

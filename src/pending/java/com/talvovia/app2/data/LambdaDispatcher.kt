@@ -57,7 +57,7 @@ class LambdaDispatcher : Function1<Any?, Any?> {
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? = when (kind) {
-        0 -> QxBio.sealAndStore(second as Function1<Any?, Unit>, third as String, first as s4.q_2, fourth as Me, p1 as Cipher)
+        0 -> QxBio.sealAndStore(second as Function1<Any?, Unit>, third as String, first as androidx.activity.ComponentActivity, fourth as Me, p1 as Cipher)
         1 -> { val h = second as Histogram; val p95 = third as Histogram; val s = first as EncoderStats; val b = fourth as Histogram; val frame = p1 as FrameSample
                 frame.elapsedMs = TelemetryHub.getElapsedMs()
                 // Frame rate comes from the median frame time, so a p50 of 20 ms gives 50 fps.

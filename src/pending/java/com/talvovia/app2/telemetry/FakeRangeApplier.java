@@ -85,7 +85,7 @@ public final class FakeRangeApplier implements Function1 {
 				attempts.incrementAndGet();
 				// A range exists and none contains 20.
 				return new qa.c_2(
-						/* session= */ null, c2.c_2.O(new Range<>(30, 30)),
+						/* session= */ null, kotlin.collections.CollectionsKt.listOf(new Range<>(30, 30)),
 						/* activeRange= */ new Range<>(30, 30), /* appliedRange= */ null,
 						/* requestBuilder= */ null, "no advertised range contains 20 - " +
 						"left WebRTC's selection alone");
