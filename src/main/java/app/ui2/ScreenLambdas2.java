@@ -11,7 +11,7 @@ public static final h1.a_2 ItemContent;
 public static final h1.a_2 HeaderContent;
 public static final h1.a_2 FooterContent;
     static {
-        WalletComposables premiumNotice = WalletComposables.premiumNotice;
+        kotlin.jvm.functions.Function3 premiumNotice = WalletComposables.premiumNotice;
         DefaultContent = new h1.a_2(1188234184, premiumNotice, false);
         ScreenContents closeButton = ScreenContents.closeButton;
         ItemContent = new h1.a_2(-1603590258,closeButton, false);
