@@ -15,6 +15,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -25,6 +26,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -36,13 +38,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.api.ApiClient
 import app.ui2.ActionButton
-import app.ui2.ActionRunner
 import app.ui2.BattleResponseAction
 import app.ui2.AppColors
+import app.ui2.BattleWagerContent
+import app.ui2.FormLambdas
 import app.ui2.DataLoadJob
 import app.ui2.SectionTitle
 import app.ui2.WalletScreens
 import app.ui2.formatGroupedNumber
+import com.talvovia.app2.data.BattleCard
 import com.talvovia.app2.data.BattleResponse
 import com.talvovia.app2.data.ZooCard
 import com.talvovia.app2.data.ZooResponse
@@ -98,19 +102,18 @@ private fun FrndZoo(onOpenUser: (Any?) -> Unit, onBack: () -> Unit) {
             scope.launch(kotlinx.coroutines.Dispatchers.Main) {
                 app.ui2.SubmitActionCoroutine(context, scope, error as androidx.compose.runtime.MutableState<com.talvovia.app2.data.SettingsResponse?>, activating, sort as androidx.compose.runtime.MutableState<String>, zoo as androidx.compose.runtime.MutableState<Boolean>, 0).invoke()
             }
-        }, enabled = activating.value != true) { Text("Activate my card") }
+        }, enabled = activating.value != true) { FormLambdas.activateCardButton.invoke(this, currentComposer, 0) }
         else ZooRow(mine, null, onOpenUser)
         SectionTitle("Market", Modifier)
         Row { listOf("value" to "Top", "price" to "Cheapest", "new" to "New").forEach { (k, n) -> ActionButton(n, sort.value == k) { sort.value = k } } }
         z.market.forEach { c -> ZooRow(c, if (c.owned_by_me || c.mine || c.locked) null else ({ act("buy", "card_id" to c.id) }), onOpenUser) }
-        if (z.my_zoo.isNotEmpty()) {
-            SectionTitle("My zoo", Modifier)
-            z.my_zoo.forEach { c -> ZooRow(c, null, onOpenUser) }
-        }
-        if (z.trades.isNotEmpty()) {
-            SectionTitle("Latest trades", Modifier)
-            z.trades.forEach { t -> Text("@${t.buyer} bought ${t.card} from @${t.seller} for ${t.paid} QP", color = AppColors.textSecondary, style = MaterialTheme.typography.bodySmall) }
-        }
+        SectionTitle("My zoo", Modifier)
+        // The first commit's empty notices (FormLambdas / ZooComposableLambdas 8 and 9).
+        if (z.my_zoo.isEmpty()) FormLambdas.emptyZooMessage.invoke(this, currentComposer, 0)
+        z.my_zoo.forEach { c -> ZooRow(c, null, onOpenUser) }
+        SectionTitle("Latest trades", Modifier)
+        if (z.trades.isEmpty()) FormLambdas.noTradesMessage.invoke(this, currentComposer, 0)
+        z.trades.forEach { t -> Text("@${t.buyer} bought ${t.card} from @${t.seller} for ${t.paid} QP", color = AppColors.textSecondary, style = MaterialTheme.typography.bodySmall) }
     }
 }
 
@@ -142,39 +145,51 @@ private fun Battles(onOpenUser: (Any?) -> Unit, onBack: () -> Unit) {
     val wager = remember { mutableStateOf("") }
     val context = LocalContext.current
     val busy = remember { mutableStateOf(false) }
+    // The card being challenged: the wager dialog is open while it is set.
+    val challenged = remember { mutableStateOf<BattleCard?>(null) }
     LaunchedEffect(Unit) { ApiClient.getBattle().onSuccess { data.value = it }.onFailure { message.value = it.message } }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         GameTitle("Battles", onBack)
         message.value?.let { Text(it, color = AppColors.textSecondary) }
         val b = data.value ?: return@Column
         Text("${formatGroupedNumber(b.qp)} QP" + (b.my_card?.let { " · my card value ${it.value}" } ?: ""), color = AppColors.textPrimary)
+        if (b.my_card == null) FormLambdas.activateFirstMessage.invoke(this, currentComposer, 0)
         if (b.open.isNotEmpty()) {
-            SectionTitle("Open battles", Modifier)
+            FormLambdas.openBattlesHeader.invoke(this, currentComposer, 0)
             b.open.forEach { r ->
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text("${r.challenger.name} vs ${r.defender.name} · ${r.wager} QP", Modifier.weight(1f), color = AppColors.textPrimary)
                     if (r.i_defend) {
                         // BattleResponseAction (0 accept, 1 decline) runs ActionCoroutine mode 2, which toasts the outcome and reloads.
-                        TextButton(onClick = { BattleResponseAction(r, scope, busy, context, data, message, 0).invoke() }, enabled = !busy.value) { Text("Accept") }
-                        TextButton(onClick = { BattleResponseAction(r, scope, busy, context, data, message, 1).invoke() }, enabled = !busy.value) { Text("Decline") }
+                        TextButton(onClick = { BattleResponseAction(r, scope, busy, context, data, message, 0).invoke() }, enabled = !busy.value) { FormLambdas.acceptFightButton.invoke(this, currentComposer, 0) }
+                        TextButton(onClick = { BattleResponseAction(r, scope, busy, context, data, message, 1).invoke() }, enabled = !busy.value) { FormLambdas.declineButton.invoke(this, currentComposer, 0) }
                     }
                 }
             }
         }
-        SectionTitle("Challenge", Modifier)
-        OutlinedTextField(wager.value, { wager.value = it.filter(Char::isDigit) }, label = { Text("Wager QP (${b.min_wager}–${b.max_wager})") }, singleLine = true, modifier = Modifier.fillMaxWidth())
-        val amount = wager.value.toIntOrNull() ?: 0
+        FormLambdas.challengeCardHeader.invoke(this, currentComposer, 0)
         b.cards.forEach { c ->
             Row(Modifier.fillMaxWidth().clickable { onOpenUser("user/${c.user.id}") }, verticalAlignment = Alignment.CenterVertically) {
                 WalletScreens.showAvatar(c.user.avatar, c.user.name.ifBlank { c.user.username }, 36.dp)
                 Spacer(Modifier.width(8.dp))
                 Text("${c.user.name.ifBlank { "@" + c.user.username }} · value ${c.value}", Modifier.weight(1f), color = AppColors.textPrimary)
-                // ActionRunner kind 1 runs ActionCoroutine mode 1 (challenge with the wager): the old message goes, the result is toasted and the screen reloads.
-                TextButton(onClick = { ActionRunner(c, scope, message, busy, amount, context, data, message).invoke() }, enabled = amount in b.min_wager..b.max_wager && !busy.value) { Text("Challenge") }
+                TextButton(onClick = { wager.value = ""; challenged.value = c }, enabled = !busy.value) { FormLambdas.challengeButton.invoke(this, currentComposer, 0) }
             }
         }
+        challenged.value?.let { c ->
+            AlertDialog(
+                onDismissRequest = { challenged.value = null },
+                title = { Text(c.user.name.ifBlank { "@" + c.user.username }) },
+                text = { OutlinedTextField(wager.value, { wager.value = it.filter(Char::isDigit) }, label = { Text("Wager QP (${b.min_wager}–${b.max_wager})") }, singleLine = true, modifier = Modifier.fillMaxWidth()) },
+                // BattleWagerContent: "Send challenge", enabled for a wager in range and within my QP; its
+                // ActionRunner kind 1 closes the dialog and runs ActionCoroutine mode 1 (challenge with the
+                // wager): the result is toasted and the screen reloads.
+                confirmButton = { BattleWagerContent(c, scope, context, b, wager, challenged, busy, data, message).invoke(currentComposer, 0) },
+                dismissButton = { TextButton(onClick = { challenged.value = null }) { FormLambdas.cancelButton.invoke(this, currentComposer, 0) } },
+            )
+        }
         if (b.recent.isNotEmpty()) {
-            SectionTitle("Recent", Modifier)
+            FormLambdas.recentResultsHeader.invoke(this, currentComposer, 0)
             b.recent.forEach { r -> Text("${r.challenger.name} vs ${r.defender.name} · ${r.wager} QP · ${r.winner?.let { "won by $it" } ?: r.status}", color = AppColors.textSecondary) }
         }
     }

@@ -24,9 +24,9 @@ public abstract class ComposeLambdas {
     /**
      * leadingIcon and notificationsIcon wrap lambdas from SlotContent instead.
      */
-    public static final h1.a_2 leadingIcon = new h1.a_2(155289683, SlotContent.leadingIcon, false);
+    public static final h1.a_2 leadingIcon = new h1.a_2(155289683, SlotContent.leadingIcon$lambda4, false);
 
-    public static final h1.a_2 notificationsIcon = new h1.a_2(-1227618468, SlotContent.notificationsIcon, false);
+    public static final h1.a_2 notificationsIcon = new h1.a_2(-1227618468, SlotContent.notificationsIcon$lambda1, false);
 
     public static final h1.a_2 clearAllButton = new h1.a_2(-789177841, ZooComposableLambdas.clearAllButton, false);
 }

@@ -315,12 +315,12 @@ class ZooComposableLambdas(@JvmField val variant: Int) : Function3<Any?, Compose
                         return
                     }
                 }
-                // Unlike 8 and 9, this branch passes ComposableHolder.emptyHomeContent in the
+                // Unlike 8 and 9, this branch passes ComposableHolder.lambda1 (the icon) in the
                 // third slot instead of null.
                 AppComposablesKt.EmptyState(
                     "Nothing here yet",
                     "Follow people or share a photo to fill your home",
-                    ComposableHolder.emptyHomeContent,
+                    ComposableHolder.lambda1,
                     null,
                     composer, 438, 8
                 )

@@ -13,10 +13,10 @@ public abstract class PaymentLambdas {
         ZooComposableLambdas placeholderItem = ZooComposableLambdas.placeholderItem;
         placeholder = new h1.a_2(14405194, placeholderItem, false);
 
-        ZooComposableLambdas hostSlabsItem = ZooComposableLambdas.hostSlabsItem;
+        ZooComposableLambdas hostSlabsItem = ZooComposableLambdas.allHostSlabsLabel;
         allHostSlabs = new h1.a_2(977865585, hostSlabsItem, false);
 
-        ZooComposableLambdas agencyTiersItem = ZooComposableLambdas.agencyTiersItem;
+        ZooComposableLambdas agencyTiersItem = ZooComposableLambdas.allAgencyTiersLabel;
         allAgencyTiers = new h1.a_2(767243123, agencyTiersItem, false);
     }
 }
