@@ -7,6 +7,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import app.api.ApiClient
 import app.ui2.HostActivityRule
 import app.ui2.LocalBackendRule
@@ -42,6 +43,7 @@ class FriendZooTest {
     fun activatingMyCardPutsItOnTheMarket() {
         compose.setContent { ProfileContent({}, {}, currentComposer, 0) }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Activate my card").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Your zoo is empty").performScrollTo().assertExists()
         compose.onNodeWithText("Activate my card").performClick()
         // The button goes once the reloaded zoo holds my card.
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Activate my card").fetchSemanticsNodes().isEmpty() }

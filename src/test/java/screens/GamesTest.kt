@@ -63,8 +63,9 @@ class GamesTest {
     fun buyingAFriendsCardPutsItInMyZoo() {
         compose.setContent { ProfileContent({}, {}, currentComposer, 0) }
         await("Buy 100")
+        compose.onNodeWithText("No trades yet").performScrollTo().assertExists()
         compose.onNodeWithText("Buy 100").performClick()
-        await("My zoo")
+        await("@bob bought ann")
         compose.onNodeWithText("@bob bought ann from @ann for 100 QP").performScrollTo().assertExists()
         compose.onNodeWithText("900 QP", substring = true).assertExists()
     }
@@ -72,9 +73,12 @@ class GamesTest {
     @Test
     fun aChallengeStakesTheWager() {
         compose.setContent { BattleContent({}, {}, currentComposer, 0) }
+        await("Challenge a card")
+        // "Challenge" opens the wager dialog; its "Send challenge" is BattleWagerContent.
+        compose.onNode(hasText("Challenge") and hasClickAction()).performScrollTo().performClick()
         await("Wager QP")
         compose.onNode(hasSetTextAction() and hasText("Wager QP", substring = true)).performTextInput("200")
-        compose.onNode(hasText("Challenge") and hasClickAction()).performScrollTo().performClick()
+        compose.onNode(hasText("Send challenge") and hasClickAction()).performClick()
         await("Open battles")
         compose.onNodeWithText("bob vs ann · 200 QP").assertExists()
         compose.onNodeWithText("800 QP", substring = true).assertExists()
@@ -90,8 +94,8 @@ class GamesTest {
             Session.signIn(bob.token!!, bob.user!!)
         }
         compose.setContent { BattleContent({}, {}, currentComposer, 0) }
-        await("Accept")
-        compose.onNodeWithText("Accept").performClick()
+        await("Accept · fight")
+        compose.onNodeWithText("Accept · fight").performClick()
         await("Recent")
         // Equal card values: the challenger takes both stakes.
         compose.onNodeWithText("ann vs bob · 300 QP · won by", substring = true).assertExists()
