@@ -116,14 +116,14 @@ fun ProfileScreen(
                 if (user.bio.isNotBlank()) text(user.bio)
                 if (user.city.isNotBlank() || user.country.isNotBlank()) text(listOf(user.city, user.country).filter { it.isNotBlank() }.joinToString(", "))
                 // The first-commit share action: mode 0 shares my own profile, 1 someone else's.
-                if (!current.blocked) OutlinedButton(onClick = { ProfileNavigator(context, current, if (own) 0 else 1).invoke() }, Modifier.fillMaxWidth()) { Text("Share profile") }
+                if (!current.blocked) OutlinedButton(onClick = { ProfileNavigator(context, current, if (own) 0 else 1).invoke() }, Modifier.fillMaxWidth()) { ComposeLambdas.shareProfileButton.invoke(this, androidx.compose.runtime.currentComposer, 0) }
                 if (own) {
                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                        OutlinedButton(onClick = { onRoute("edit") }, Modifier.weight(1f)) { Text("Edit profile") }
+                        OutlinedButton(onClick = { onRoute("edit") }, Modifier.weight(1f)) { ComposeLambdas.editProfileButton.invoke(this, androidx.compose.runtime.currentComposer, 0) }
                         OutlinedButton(onClick = { onRoute("settings") }, Modifier.weight(1f)) { Text("Settings") }
                     }
                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                        OutlinedButton(onClick = { onRoute("wallet") }, Modifier.weight(1f)) { Text("Wallet") }
+                        OutlinedButton(onClick = { onRoute("wallet") }, Modifier.weight(1f)) { ComposeLambdas.walletButton.invoke(this, androidx.compose.runtime.currentComposer, 0) }
                         OutlinedButton(onClick = { onRoute("wardrobe") }, Modifier.weight(1f)) { Text("Wardrobe") }
                     }
                     if (onSignOut != null) OutlinedButton(onClick = onSignOut, Modifier.fillMaxWidth()) { Text("Sign out") }
@@ -140,7 +140,7 @@ fun ProfileScreen(
                                     .onFailure { Toast.makeText(context, it.message ?: "", Toast.LENGTH_SHORT).show() }
                             }
                         }, Modifier.weight(1f)) { Text(if (current.requested) "Requested" else current.rel) }
-                        OutlinedButton(onClick = { onRoute("chat/${user.id}") }, Modifier.weight(1f)) { Text("Message") }
+                        OutlinedButton(onClick = { onRoute("chat/${user.id}") }, Modifier.weight(1f)) { ComposeLambdas.messageButton.invoke(this, androidx.compose.runtime.currentComposer, 0) }
                         OutlinedButton(onClick = { personSheet.value = true }, Modifier.weight(1f)) { Text("More") }
                     }
                     if (current.is_live && current.live_room > 0) PrimaryButton("Watch live") { onRoute("room/${current.live_room}") }
@@ -152,7 +152,8 @@ fun ProfileScreen(
         // The own page's posts header: the e-mail nudge ("verify_email") and the "Posts" label.
         if (own) item(span = { GridItemSpan(3) }, content = screens.postsHeaderItem(onRoute))
         if (current.is_private && !own && !current.following) {
-            item(span = { GridItemSpan(3) }) { EmptyState("This account is private", "Follow to see their posts", Icons.Outlined.Lock) }
+            // The first commit's private-account notice (ComposeLambdas / ZooComposableLambdas 28).
+            item(span = { GridItemSpan(3) }) { ComposeLambdas.privateAccountItem.invoke(this, androidx.compose.runtime.currentComposer, 0) }
         } else if (current.posts.isEmpty()) {
             item(span = { GridItemSpan(3) }) { EmptyState("No posts yet", if (own) "Share a photo with your followers" else "Nothing shared yet") }
         } else {
