@@ -44,9 +44,12 @@ fun AdminCenter(goBack: () -> Unit) {
     val verifications = remember { mutableStateOf<Any?>(null) }
     val applications = remember { mutableStateOf<Any?>(null) }
     val error = remember { mutableStateOf<Any?>(null) }
-    val refreshing = remember { mutableStateOf<Any?>(false) }
-    val loadedAt = remember { mutableStateOf<Any?>(null) }
-    val note = remember { mutableStateOf<Any?>("") }
+    // The lists GateCheck draws: each holder holds the list itself (GateCheck reads it as a List).
+    // reloadAdminData fills the applications' and verifications'; the reports' follows the loaded
+    // reports (and MatViewInflater puts the reloaded list in it after a decision).
+    val applicationList = remember { mutableStateOf<Any?>(null) }
+    val verificationList = remember { mutableStateOf<Any?>(null) }
+    val reportList = remember(reports.value) { mutableStateOf<Any?>((reports.value as AdminReportsResponse?)?.reports) }
     // A report decision's own state (ModReportActionHandler / MatViewInflater): the report being
     // decided, its open detail, chosen reason, and the server's last answer.
     val openRef = remember { mutableStateOf<Any?>(null) }
@@ -57,39 +60,36 @@ fun AdminCenter(goBack: () -> Unit) {
     val busy = remember { mutableStateOf<Any?>(null) }
     // The id of the application or verification whose decision is under way (ReviewActionHandler).
     val deciding = remember { mutableStateOf<Any?>(null) }
-    LaunchedEffect(tab.value, status.value) { reloadAdminData(tab, status, reports, verifications, applications, error, refreshing, loadedAt) }
-    // Each list's rows are the first commit's ReviewItemContent: kind 0 a report card whose
-    // decision runs ModReportActionHandler (MatViewInflater: report_decide, then the reports of
-    // the chosen status reload), kinds 1 and 2 an application / verification card whose decision
-    // runs ReviewActionHandler (AdSubmitCoroutine kind 0 / 1, then the lists reload).
-    val rows: Pair<List<Any>, ReviewItemContent>? = when (tab.value) {
-        "reports" -> (reports.value as AdminReportsResponse?)?.reports?.let {
-            it to ReviewItemContent(it, scope, status, openRef, busy, error, message, reports, detail, note, reason, result, 0)
-        }
-        "verifications" -> (verifications.value as AdminVerificationsResponse?)?.verifications?.let {
-            it to ReviewItemContent(it, scope, deciding, message, tab, status, reports, verifications, applications, error, refreshing, loadedAt, 2)
-        }
-        else -> (applications.value as AdminApplicationsResponse?)?.applications?.let {
-            it to ReviewItemContent(it, scope, deciding, message, tab, status, reports, verifications, applications, error, refreshing, loadedAt, 1)
-        }
+    LaunchedEffect(tab.value, status.value) { reloadAdminData(tab, status, reports, verifications, applications, error, applicationList, verificationList) }
+    // Each list is the first commit's GateCheck: items(list, key, contentType) whose rows are
+    // ReviewItemContent: kind 0 a report card whose decision runs ModReportActionHandler
+    // (MatViewInflater: report_decide, then the reports of the chosen status reload), kinds 1 and 2
+    // an application / verification card whose decision runs ReviewActionHandler (AdSubmitCoroutine
+    // kind 0 / 1, then the lists reload). GateCheck hands its states on in its own order: the list's
+    // holder sits after the seventh state for reports, after the eighth for applications and last for
+    // verifications, so each card gets the states it got before.
+    val listState: MutableState<Any?>
+    val section: GateCheck = when (tab.value) {
+        "reports" -> { listState = reportList; GateCheck(reportList, scope, status, openRef, busy, error, message, reports, detail, reason, result, 0) }
+        "verifications" -> { listState = verificationList; GateCheck(verificationList, scope, deciding, message, tab, status, reports, verifications, applications, error, applicationList, 2) }
+        else -> { listState = applicationList; GateCheck(applicationList, scope, deciding, message, tab, status, reports, verifications, applications, error, verificationList, 1) }
     }
     LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         item {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 IconButton(onClick = goBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back") }
                 Text("Admin", Modifier.weight(1f), style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold, color = AppColors.textPrimary)
-                (loadedAt.value as Long?)?.let { Text((if (refreshing.value == true) "Refreshing…" else "Updated " + formatTime(it)), color = AppColors.textSecondary, style = MaterialTheme.typography.bodySmall) }
             }
         }
         item { Row { listOf("reports" to "Reports", "verifications" to "ID checks", "applications" to "Applications").forEach { (k, n) -> ActionButton(n, tab.value == k) { tab.value = k } } } }
         item { Row { listOf("pending", "approved", "rejected").forEach { k -> ActionButton(k.replaceFirstChar { it.uppercase() }, status.value == k) { status.value = k } } } }
         item { (message.value ?: error.value)?.let { Text(it.toString(), color = AppColors.textSecondary) } }
-        if (rows != null) {
-            val (list, content) = rows
+        val list = listState.value as List<*>?
+        if (list != null) {
             if (list.isEmpty()) item {
                 Text(when (tab.value) { "reports" -> "Nothing reported."; "verifications" -> "No ID checks."; else -> "No applications." }, color = AppColors.textSecondary)
             }
-            items(list.size) { i -> content.invoke(this, i, currentComposer, 0) }
+            section.invoke(this)
         }
     }
 }
@@ -97,9 +97,9 @@ fun AdminCenter(goBack: () -> Unit) {
 /**
  * Loads the admin centre's list for the tab in [tab] and the status in [filter] (admin.php?a=reports /
  * verifications / applications) into its own state ([reports], [verifications], [applications]; the
- * report reasons go to [AdminScreens.reportReasons]). [refreshing] is up while it runs; a failure's
- * message lands in [error] (cleared by the next good load) and [loadedAt] takes the time of the last
- * good load. The other tabs' lists stay as they were, so switching back shows them until they reload.
+ * report reasons go to [AdminScreens.reportReasons]); the applications and verifications themselves go
+ * to [applicationList] / [verificationList], the lists the admin centre's GateCheck draws. A failure's
+ * message lands in [error] (cleared by the next good load). The other tabs' lists stay as they were, so switching back shows them until they reload.
  * [AdSubmitCoroutine] calls it after a successful decision.
  */
 suspend fun reloadAdminData(
@@ -109,11 +109,10 @@ suspend fun reloadAdminData(
     verifications: MutableState<Any?>,
     applications: MutableState<Any?>,
     error: MutableState<Any?>,
-    refreshing: MutableState<Any?>,
-    loadedAt: MutableState<Any?>,
+    applicationList: MutableState<Any?>,
+    verificationList: MutableState<Any?>,
 ) {
     val status = filter.value as? String ?: "pending"
-    refreshing.value = true
     val target = when (tab.value) {
         "reports" -> reports
         "verifications" -> verifications
@@ -128,9 +127,9 @@ suspend fun reloadAdminData(
         .onSuccess {
             target.value = it
             if (it is AdminReportsResponse) AdminScreens.reportReasons.apply { clear(); addAll(it.reasons) }
+            if (it is AdminApplicationsResponse) applicationList.value = it.applications
+            if (it is AdminVerificationsResponse) verificationList.value = it.verifications
             error.value = null
-            loadedAt.value = System.currentTimeMillis() / 1000
         }
         .onFailure { error.value = it.message }
-    refreshing.value = false
 }

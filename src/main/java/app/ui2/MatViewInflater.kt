@@ -11,8 +11,9 @@ import kotlinx.coroutines.CoroutineScope
  * While it runs [busyState] holds the report's key (ref_type + ref_id) and [errorState] is cleared.
  * The server's answer goes to [resultState]; a refusal or failure lands in [errorState]. After a
  * decision the server took, [noticeState] says what was done, the reports of the status the list
- * shows ([statusState], "pending" when unset) reload into [reportsState], and the decided report's
- * open detail, note and reason are reset ([detailState], [noteState], [reasonState]). [openRefState] (set to the report's
+ * shows ([statusState], "pending" when unset) reload into [reportsState] and their list into
+ * [reportListState] (the list the admin centre's GateCheck draws), and the decided report's open detail
+ * and reason are reset ([detailState], [reasonState]). [openRefState] (set to the report's
  * id by the handler) and [busyState] are cleared at the end, whatever the outcome.
  */
 class MatViewInflater(
@@ -26,7 +27,7 @@ class MatViewInflater(
     private val reportsState: MutableState<Any?>,
     private val detailState: MutableState<Any?>,
     private val statusState: MutableState<Any?>,
-    private val noteState: MutableState<Any?>,
+    private val reportListState: MutableState<Any?>,
     private val reasonState: MutableState<Any?>,
     private val resultState: MutableState<Any?>,
     private val openRefState: MutableState<Any?>,
@@ -42,10 +43,9 @@ class MatViewInflater(
                 } else {
                     noticeState.value = r.message.ifBlank { "${report.ref_type} #${report.ref_id}: $act" }
                     detailState.value = null
-                    noteState.value = ""
                     reasonState.value = null
                     ApiClient.adminReports(statusState.value as? String ?: "pending")
-                        .onSuccess { reportsState.value = it }
+                        .onSuccess { reportsState.value = it; reportListState.value = it.reports }
                         .onFailure { errorState.value = it.message }
                 }
             }

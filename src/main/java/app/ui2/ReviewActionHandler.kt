@@ -23,8 +23,8 @@ class ReviewActionHandler(
     private val verifications: MutableState<Any?>,
     private val applications: MutableState<Any?>,
     private val error: MutableState<Any?>,
-    private val refreshing: MutableState<Any?>,
-    private val loadedAt: MutableState<Any?>,
+    private val applicationList: MutableState<Any?>,
+    private val verificationList: MutableState<Any?>,
     private val mode: Int,
 ) : Function2<String, String, Unit> {
     override fun invoke(act: String, note: String) {
@@ -32,7 +32,7 @@ class ReviewActionHandler(
             is com.talvovia.app2.data.AdminApplication -> item.id
             else -> (item as com.talvovia.app2.data.AdminVerification).id
         }
-        val job = AdSubmitCoroutine(item, act, note, message, tab, status, reports, verifications, applications, error, refreshing, loadedAt, deciding, mode)
+        val job = AdSubmitCoroutine(item, act, note, message, tab, status, reports, verifications, applications, error, applicationList, verificationList, deciding, mode)
         scope.launch { job.invoke(this) }
     }
 }

@@ -21,6 +21,8 @@ import org.robolectric.annotation.Config
 /**
  * Route "admin": the applications list is ReviewItemContent kind 1; Reject with the card's note runs
  * ReviewActionHandler (AdSubmitCoroutine kind 0: admin.php?a=application_decide) and the list reloads.
+ * The list is the first commit's GateCheck (items keyed by IndexedInvoker over SwitchLambda 22), drawing the
+ * list reloadAdminData put in its holder for the chosen status.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalvoViaApp::class)
@@ -49,5 +51,16 @@ class AdminReviewTest {
         val row = setUp.backend.store.table("applications").single()
         assertEquals("rejected", row["status"].toString().trim('"'))
         assertEquals("No phone answer", row["note"].toString().trim('"'))
+    }
+
+    @Test
+    fun aRejectedApplicationIsListedUnderRejected() {
+        app.open("admin", "Applications")
+        app.onNodeWithText("Applications").performClick()
+        app.waitFor("@ann · host")
+        app.onNodeWithText("Reject").performScrollTo().performClick()
+        app.waitFor("No applications.")
+        app.onNodeWithText("Rejected").performClick()
+        app.waitFor("@ann · host")
     }
 }

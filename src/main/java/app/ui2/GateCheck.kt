@@ -27,7 +27,7 @@ class GateCheck(
     override fun invoke(listScope: LazyListScope) {
         // Throws if items holds null or anything but a List. The size is read once, so each branch
         // sees the same count.
-        val list = items.value as List<*>
+        val list = items.value as List<Any>
         when (kind) {
             0 -> {
                 val size = list.size
