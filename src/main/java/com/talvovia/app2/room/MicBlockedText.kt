@@ -6,4 +6,4 @@ import androidx.compose.runtime.Composable
 /**
  * No receiver scope, so it fits any parameterless composable slot.
  */
-private val micBlockedText: @Composable () -> Unit = { -> Text("Microphone is blocked") }
+internal val micBlockedText: @Composable () -> Unit = { -> Text("Microphone is blocked") }

@@ -17,10 +17,11 @@ internal class OpenSettingsButton(
     @Composable
     override fun invoke() {
         // Rebuilt only when context changes.
-        val open = remember(context) { { openAppDetails(micBlocked, context) } }
+        @Suppress("UNCHECKED_CAST")
+        val open = remember(context) { RoomContextSupplier(0, context, micBlocked) as () -> Unit }
         g(open) { OpenSettingsLabel() }
     }
-    private companion object {
+    internal companion object {
         fun openAppDetails(micBlocked: MutableState<Boolean>, context: Context) {
             // Cleared first so the alert closes even if the launch below fails.
             micBlocked.value = false

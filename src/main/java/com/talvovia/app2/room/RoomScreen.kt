@@ -148,8 +148,12 @@ fun RoomScreen(
     }
     var sheet by remember { mutableStateOf<String?>(null) }
     val mix = remember { MixerState() }
+    // The mic refused for good (the system won't ask again) raises the mic-blocked alert (MicBlockedAlert).
+    val micBlocked = remember { mutableStateOf(false) }
     val perms = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { res ->
-        if (res[Manifest.permission.RECORD_AUDIO] == true) vm.setMic(true) else vm.toast("Microphone permission is needed to speak")
+        if (res[Manifest.permission.RECORD_AUDIO] == true) vm.setMic(true)
+        else if (micRefusedForGood(ctx)) micBlocked.value = true
+        else vm.toast("Microphone permission is needed to speak")
     }
     val wantMicNow = rememberWantMicCallback(vm, perms, ctx)
     // Going live on a video stage needs the camera and the microphone.
@@ -326,6 +330,7 @@ fun RoomScreen(
             title = clearAllQuestion,
         )
     }
+    MicBlockedAlert(micBlocked, ctx)
     // The topic sheet (Tools grid "Topic", managers): the topic function's switch, the text, a random pick.
     if (sheet == "topic") {
         val topicText = remember { mutableStateOf(st.prefs.topic) }

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -70,5 +71,19 @@ fun contextContent(context: Context, changed: Int, composer: Composer, flags: In
 fun contextFooter(context: Context, changed: Int, composer: Composer, flags: Int): Any {
     val body: @Composable () -> Unit = { ContextFooter(context) }
     (body as (Composer, Int) -> Unit)(composer, 0)
+    return Unit
+}
+
+/**
+ * The Tools grid's settings launch (RoomContextSupplier's last kind, nothing in the build builds it):
+ * like the room's mic-blocked alert, the flag in [state] is cleared and the app's page of the
+ * system settings opens.
+ */
+fun launchSheet(state: MutableState<Boolean>, context: Context): Any {
+    state.value = false
+    context.startActivity(
+        Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+    )
     return Unit
 }

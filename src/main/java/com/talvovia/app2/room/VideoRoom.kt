@@ -321,15 +321,9 @@ fun VideoRoomBody(
         AlertDialog(
             onDismissRequest = { showSettingsPrompt = false },
             confirmButton = {
-                TextButton(onClick = {
-                    showSettingsPrompt = false
-                    ctx.startActivity(
-                        Intent(
-                            Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                            Uri.fromParts("package", ctx.packageName, null),
-                        ),
-                    )
-                }) { Text("Open settings") }
+                // Closes the prompt and opens the app's page of the system settings (RoomContextSupplier kind 1).
+                @Suppress("UNCHECKED_CAST")
+                TextButton(onClick = RoomContextSupplier(1, ctx, showSettingsPromptState) as () -> Unit) { Text("Open settings") }
             },
             dismissButton = {
                 TextButton(onClick = { showSettingsPrompt = false }) { Text("Not now") }
@@ -450,5 +444,20 @@ fun onPermissionResult(vm: RoomViewModel, ctx: Context, pendingAudioOnly: Mutabl
             vm.toast("Camera and microphone permission are needed to go live")
         }
     }
+    return Unit
+}
+
+/**
+ * The go-live settings prompt's "Open settings" (RoomContextSupplier kind 1): the prompt
+ * ([showSettingsPrompt]) closes and the app's page of the system settings opens.
+ */
+fun launchSettingsPrompt(showSettingsPrompt: MutableState<Boolean>, ctx: Context): Any {
+    showSettingsPrompt.value = false
+    ctx.startActivity(
+        Intent(
+            Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+            Uri.fromParts("package", ctx.packageName, null),
+        ),
+    )
     return Unit
 }

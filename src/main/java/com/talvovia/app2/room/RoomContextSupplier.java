@@ -29,9 +29,9 @@ public final class RoomContextSupplier implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return RoomScreenKt$RoomScreen$11.launch(this.sheet, this.context);
+                return RoomScreenKt.launchAppSettings(this.sheet, this.context);
             case 1:
-                return VideoRoomKt$VideoRoomBody$5.launch(this.sheet, this.context);
+                return VideoRoomKt.launchSettingsPrompt(this.sheet, this.context);
             default:
                 return RoomToolsGridKt.launchSheet(this.sheet, this.context);
         }
