@@ -9,10 +9,12 @@ import android.content.Context
 import androidx.compose.material3.AlertDialog
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
 import androidx.core.app.ActivityCompat
+import v0.g
 
-// The room's mic-blocked alert, from the first commit's pieces: its title (micBlockedText),
-// "Open settings" (OpenSettingsButton) and "Not now" (ClearMicBlockedButton).
+// The room's mic-blocked alert, from the first commit's pieces: its title (micBlockedText) and the
+// labels and clicks of "Open settings" (OpenSettingsButton) and "Not now" (ClearMicBlockedButton).
 
 /**
  * The mic-blocked alert's "Open settings" (RoomContextSupplier kind 0, OpenSettingsButton's click):
@@ -38,8 +40,14 @@ internal fun MicBlockedAlert(micBlocked: MutableState<Boolean>, context: Context
     if (!micBlocked.value) return
     AlertDialog(
         onDismissRequest = { micBlocked.value = false },
-        confirmButton = OpenSettingsButton(context, micBlocked),
-        dismissButton = ClearMicBlockedButton(micBlocked),
+        // OpenSettingsButton's and ClearMicBlockedButton's own forms: their classes lack the Function2
+        // bridge the slots call at run time, so the buttons are drawn here from the same parts.
+        confirmButton = {
+            @Suppress("UNCHECKED_CAST")
+            val open = remember(context) { RoomContextSupplier(0, context, micBlocked) as () -> Unit }
+            g(open) { OpenSettingsLabel() }
+        },
+        dismissButton = { g({ micBlocked.value = false }) { ClearMicBlockedLabel() } },
         title = micBlockedText,
     )
 }
