@@ -262,8 +262,8 @@ fun RoomScreen(
     if (leaveSeatAsk.value) {
         AlertDialog(
             onDismissRequest = { leaveSeatAsk.value = false },
-            confirmButton = ConfirmLeaveSeat(vm, leaveSeatAsk),
-            dismissButton = DismissLeaveSeat(leaveSeatAsk),
+            confirmButton = { ConfirmLeaveSeat(vm, leaveSeatAsk)() },
+            dismissButton = { DismissLeaveSeat(leaveSeatAsk)() },
             title = leaveSeatQuestion,
         )
     }

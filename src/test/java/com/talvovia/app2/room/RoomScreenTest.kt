@@ -270,6 +270,11 @@ class RoomScreenTest {
         compose.onNode(hasSetTextAction()).performTextInput("seated now")
         compose.onNode(hasSetTextAction()).performImeAction()
         compose.waitUntilAtLeastOneExists(hasText("ann: seated now"), 20_000)
+        // "Leave seat" asks first; the dialog's Leave seat (ConfirmLeaveSeat) steps us down.
+        compose.onNodeWithText("Leave seat").performClick()
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText("Leave seat")).fetchSemanticsNodes().size == 2 }
+        compose.onAllNodes(hasText("Leave seat"))[1].performClick()
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.mySeat == null }
         vm.leave()
     }
 }
