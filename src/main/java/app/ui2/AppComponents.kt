@@ -185,12 +185,18 @@ fun InfoRow(
 /** A centred notice for an empty list: icon, title and a hint. */
 @Composable
 fun EmptyState(title: String, subtitle: String, icon: ImageVector, modifier: Modifier? = null) {
+    EmptyState(title, subtitle, modifier) { Icon(icon, contentDescription = null, modifier = Modifier.size(40.dp), tint = AppColors.textMuted) }
+}
+
+/** The same notice with any composable (or none) above the title. */
+@Composable
+fun EmptyState(title: String, subtitle: String, modifier: Modifier?, icon: (@Composable () -> Unit)?) {
     Column(
         (modifier ?: Modifier).fillMaxWidth().padding(vertical = 32.dp, horizontal = 24.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        Icon(icon, contentDescription = null, modifier = Modifier.size(40.dp), tint = AppColors.textMuted)
+        icon?.invoke()
         Text(title, color = AppColors.textPrimary, style = MaterialTheme.typography.titleSmall)
         Text(subtitle, color = AppColors.textSecondary, style = MaterialTheme.typography.bodySmall)
     }

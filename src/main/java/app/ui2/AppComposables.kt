@@ -1,9 +1,7 @@
 package app.ui2
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -12,12 +10,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -39,15 +34,7 @@ object AppComposablesKt {
     fun EmptyState(title: String, subtitle: String, icon: Function2<Composer, Int, Any?>?, modifier: Modifier?, composer: Composer, changed: Int, default: Int) =
         draw(composer) {
             val slot = if (default and 4 == 0) icon else null
-            Column(
-                (if (default and 8 == 0 && modifier != null) modifier else Modifier).fillMaxWidth().padding(vertical = 32.dp, horizontal = 24.dp),
-                horizontalAlignment = Alignment.CenterHorizontally,
-                verticalArrangement = Arrangement.spacedBy(8.dp),
-            ) {
-                slot?.invoke(currentComposer, 0)
-                Text(title, color = AppColors.textPrimary, style = MaterialTheme.typography.titleSmall)
-                Text(subtitle, color = AppColors.textSecondary, style = MaterialTheme.typography.bodySmall)
-            }
+            EmptyState(title, subtitle, if (default and 8 == 0) modifier else null, slot?.let { { it(currentComposer, 0) } })
         }
 
     /** SectionHeader(title): a section's heading, as [SectionTitle]. */
