@@ -1338,5 +1338,17 @@ abstract class WalletScreens {
       @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
     }
     // endregion rm
+
+    // region wd
+    /**
+     * The restart form of [selectableChip] (SlotContentLambda's filter and sort chips): [text],
+     * [selected], the tap, then the composer and its changed mask.
+     */
+    @JvmStatic
+    fun selectableChip(text: String, selected: Boolean, onClick: () -> Unit, composer: Composer, changed: Int) {
+      val body: @Composable () -> Unit = { selectableChip(text, selected, onClick) }
+      @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+    // endregion wd
   }
 }

@@ -2,7 +2,7 @@ package app.ui2
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.verticalScroll
-import actions.KeyedStateLambda
+import app.actions.KeyedStateLambda
 import androidx.compose.runtime.Composer
 import com.talvovia.app2.data.AdGuideline
 import androidx.compose.material3.Typography
@@ -57,9 +57,9 @@ class SlotContentLambda(
                 } else
                 {
                     @Suppress("UNUSED_VARIABLE")
-                    val accountItems = DeleteAccountData.items
+                    val accountItems = ButtonContentLambda.DeleteAccountButton
                     // State must hold a non-null Boolean here; null throws on the cast.
-                    val busy = state.getValue() as Boolean
+                    val busy = state.value as Boolean
                     v0.e6_2.b(
                         (if (busy) "Closing…" else "Delete my account"),
                         null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -77,7 +77,7 @@ class SlotContentLambda(
                 } else
                 {
                     // Any value other than "frames", null included, shows the entrance caption.
-                    val cat = state.getValue() as String?
+                    val cat = state.value as String?
                     val caption = (if (cat == "frames") "A frame is drawn around your photo on seats, cards and your profile." else "Your entrance plays for everyone when you walk into a room.")
                     val style = ((composer as z0.o).l(v0.g6_2.a) as Typography).bodySmall
                     v0.e6_2.b(
@@ -101,7 +101,7 @@ class SlotContentLambda(
                         false, 0, 0, null, composer, 200070, 0, 131026
                     )
                     e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.q(modifierCompanion, 10f))
-                    val mode = state.getValue() as String?
+                    val mode = state.value as String?
                     v0.e6_2.b(
                         (if (mode == "login") "Continue with Google" else "Sign up with Google"),
                         null, AppColors.buttonText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -119,7 +119,7 @@ class SlotContentLambda(
                 } else
                 {
                     // Null or any flow other than "join" shows the sign-in label.
-                    val flow = state.getValue() as String?
+                    val flow = state.value as String?
                     val label = (if (flow == "join") "Sign up with email" else "Sign in with username or email")
                     v0.e6_2.b(
                         label, null, s1.x_2.c(0.9f, androidx.compose.ui.graphics.Color.White), 0L, null, androidx.compose.ui.text.font.FontWeight.SemiBold, null, 0L, null, null,
@@ -138,7 +138,7 @@ class SlotContentLambda(
                 {
                     // Same rule as the sign-up label: only "join" switches to the existing-account
                     // link.
-                    val flow = state.getValue() as String?
+                    val flow = state.value as String?
                     val label = (if (flow == "join") "‹ I already have an account" else "‹ I'm new here")
                     v0.e6_2.b(
                         label, null, s1.x_2.c(0.75f, androidx.compose.ui.graphics.Color.White), 0L, null, null, null, 0L, null, null,
@@ -162,10 +162,10 @@ class SlotContentLambda(
                     e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.q(modifierCompanion, 6f))
                     // State is read twice; both reads must see the same non-null array for the !!
                     // below to hold.
-                    val text = if ((state.getValue() as ByteArray?) == null) {
+                    val text = if ((state.value as ByteArray?) == null) {
                         "Add an image (optional)"
                     } else {
-                        val bytes = (state.getValue() as ByteArray?)!!
+                        val bytes = (state.value as ByteArray?)!!
                         "Image added · ${bytes.size / 1024} KB"
                     }
                     v0.e6_2.b(
@@ -227,12 +227,12 @@ class SlotContentLambda(
                     // ends; this pair encloses the placeholder and guideline rows.
                     impl.X(-469150168)
                     // Placeholders while the guidelines are still loading
-                    if ((state.getValue() as List<*>).isEmpty())
+                    if ((state.value as List<*>).isEmpty())
                     {
                         // Four fixed placeholder rows, each 60 high with an 8 gap after it.
                         for (repeat in 0 until 4)
                         {
-                            Widgets.placeholderBlock(
+                            WalletScreens.PulsingPlaceholder(
                                 0f, 6, 2, composer,
                                 androidx.compose.foundation.layout.d_2.h(
                                     androidx.compose.foundation.layout.d_2.f(modifierCompanion, 1f), 60f
@@ -303,7 +303,7 @@ class SlotContentLambda(
                     {
                         val sortKey = sort.first
                         val chipLabel = sort.second
-                        val selected = (state.getValue() as String?) == sortKey
+                        val selected = (state.value as String?) == sortKey
                         outer.X(-434834772)
                         // The click lambda is rebuilt when g(sortKey) reports true or nothing is
                         // stored yet; otherwise the stored one is reused.
@@ -316,7 +316,7 @@ class SlotContentLambda(
                         outer.q(false)
                         // The stored value is cast to Function0, so whatever h0 stored must be of
                         // that type.
-                        Widgets.filterChip(chipLabel, selected, onClick as Function0, composer, 0)
+                        WalletScreens.selectableChip(chipLabel, selected, onClick as Function0<Unit>, composer, 0)
                     }
                     outer.q(false)
                     outer.q(true)
@@ -342,11 +342,11 @@ class SlotContentLambda(
                     // State must be a non-null Boolean, which drives the visibility argument; the
                     // modifier is aligned through scope with androidx.compose.ui.Alignment.Center.
                     androidx.compose.animation.a_2.b(
-                        state.getValue() as Boolean,
+                        state.value as Boolean,
                         with(scope) { modifierCompanion.align(androidx.compose.ui.Alignment.Center) },
                         androidx.compose.animation.scaleIn(initialScale = 0.4f) + androidx.compose.animation.fadeIn(),
                         androidx.compose.animation.scaleOut(targetScale = 1.2f) + androidx.compose.animation.fadeOut(),
-                        null, CarouselSingletons.overlay, composer, 200064
+                        null, ComposableHolder.lambda7, composer, 200064
                     )
                 }
                 Unit
@@ -370,7 +370,7 @@ class SlotContentLambda(
                         AppColors.mutedText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, hintStyle,
                         composer, 390, 0, 65530
                     )
-                    val codeText = state.getValue() as String?
+                    val codeText = state.value as String
                     val mod = androidx.compose.foundation.layout.a_2.q(
                         androidx.compose.foundation.layout.d_2.f(modifierCompanion, 1f), 0f, 8f, 0f, 0f, 13
                     )
@@ -387,7 +387,7 @@ class SlotContentLambda(
                     // must match that shape.
                     v0.a3_2.a(
                         codeText, onValueChange as Function1<String, Unit>, mod, false, false,
-                        null, CardSingletons.codeLabel, null, null, null, null, null, false, null, null,
+                        null, SlotContent.`cardCodeLabel$lambda2`, null, null, null, null, null, false, null, null,
                         null, true, 0, 0, null, null, impl, 1573296, 12582912, 8257464
                     )
                 }
@@ -402,7 +402,7 @@ class SlotContentLambda(
                 } else
                 {
                     // Null state or any value but "all" leaves this chip unselected.
-                    val selected = (state.getValue() as String?) == "all"
+                    val selected = (state.value as String?) == "all"
                     val impl = composer as z0.o
                     impl.X(-693703520)
                     // Unlike body 14, a change reported by g(state) also forces a new click
@@ -414,7 +414,7 @@ class SlotContentLambda(
                         impl.h0(onClick)
                     }
                     impl.q(false)
-                    Widgets.filterChip("All", selected, onClick as Function0, impl, 6)
+                    WalletScreens.selectableChip("All", selected, onClick as Function0<Unit>, impl, 6)
                 }
                 Unit
             }
@@ -426,7 +426,7 @@ class SlotContentLambda(
                     (composer as z0.o).R()
                 } else
                 {
-                    val selected = (state.getValue() as String?) == "following"
+                    val selected = (state.value as String?) == "following"
                     val impl = composer as z0.o
                     impl.X(-693694970)
                     val stateChanged = impl.g(state)
@@ -436,7 +436,7 @@ class SlotContentLambda(
                         impl.h0(onClick)
                     }
                     impl.q(false)
-                    Widgets.filterChip("Following", selected, onClick as Function0, impl, 6)
+                    WalletScreens.selectableChip("Following", selected, onClick as Function0<Unit>, impl, 6)
                 }
                 Unit
             }
@@ -448,7 +448,7 @@ class SlotContentLambda(
                     (composer as z0.o).R()
                 } else
                 {
-                    val selected = (state.getValue() as String?) == "fav"
+                    val selected = (state.value as String?) == "fav"
                     val impl = composer as z0.o
                     impl.X(-693678272)
                     val stateChanged = impl.g(state)
@@ -458,7 +458,7 @@ class SlotContentLambda(
                         impl.h0(onClick)
                     }
                     impl.q(false)
-                    Widgets.filterChip("♥ Saved", selected, onClick as Function0, impl, 6)
+                    WalletScreens.selectableChip("♥ Saved", selected, onClick as Function0<Unit>, impl, 6)
                 }
                 Unit
             }
@@ -472,7 +472,7 @@ class SlotContentLambda(
                 {
                     // An empty string is the selection value here, so null leaves the chip
                     // unselected.
-                    val selected = (state.getValue() as String?) == ""
+                    val selected = (state.value as String?) == ""
                     val impl = composer as z0.o
                     impl.X(-693646052)
                     val stateChanged = impl.g(state)
@@ -482,7 +482,7 @@ class SlotContentLambda(
                         impl.h0(onClick)
                     }
                     impl.q(false)
-                    Widgets.filterChip("Any language", selected, onClick as Function0, impl, 6)
+                    WalletScreens.selectableChip("Any language", selected, onClick as Function0<Unit>, impl, 6)
                 }
                 Unit
             }
@@ -495,7 +495,7 @@ class SlotContentLambda(
                 } else
                 {
                     // Also selected on an empty string.
-                    val selected = (state.getValue() as String?) == ""
+                    val selected = (state.value as String?) == ""
                     val impl = composer as z0.o
                     impl.X(-693635494)
                     // The click lambda is rebuilt only when nothing is stored, so a new state
@@ -506,7 +506,7 @@ class SlotContentLambda(
                         impl.h0(onClick)
                     }
                     impl.q(false)
-                    Widgets.filterChip("🌍 All", selected, onClick as Function0, impl, 390)
+                    WalletScreens.selectableChip("🌍 All", selected, onClick as Function0<Unit>, impl, 390)
                 }
                 Unit
             }
@@ -521,7 +521,7 @@ class SlotContentLambda(
                     // State must be a non-null String; only surrounding whitespace is trimmed, so
                     // "  en " shows Use "en".
                     v0.e6_2.b(
-                        "Use \"${(state.getValue() as String).trim()}\"",
+                        "Use \"${(state.value as String).trim()}\"",
                         null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         composer, 0, 0, 131070
                     )
@@ -538,7 +538,7 @@ class SlotContentLambda(
                 {
                     // Same non-null String rule and trimming as body 15.
                     v0.e6_2.b(
-                        "Not listed? Use \"${(state.getValue() as String).trim()}\"",
+                        "Not listed? Use \"${(state.value as String).trim()}\"",
                         null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         composer, 0, 0, 131070
                     )
@@ -554,7 +554,7 @@ class SlotContentLambda(
                 } else
                 {
                     v0.e6_2.b(
-                        (if (state.getValue() as Boolean) "…" else "Yes, use fingerprint"),
+                        (if (state.value as Boolean) "…" else "Yes, use fingerprint"),
                         null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         composer, 0, 0, 131070
                     )
@@ -571,7 +571,7 @@ class SlotContentLambda(
                 {
                     // Only "code" shows the change-details link; null and other steps show the
                     // alternative-sign-in link.
-                    val stepBack = state.getValue() as String?
+                    val stepBack = state.value as String?
                     val label = (if (stepBack == "code") "‹ Change details" else "‹ Phone or Google instead")
                     val linkColor = AppColors.accent
                     v0.e6_2.b(
@@ -590,7 +590,7 @@ class SlotContentLambda(
                 } else
                 {
                     // Non-null Number required; toInt truncates, so 1.9 counts as step 1.
-                    val step = (state.getValue() as Number).toInt()
+                    val step = (state.value as Number).toInt()
                     v0.e6_2.b(
                         (if (step == 1) "I understand, continue" else "Yes, change it"),
                         null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -600,7 +600,7 @@ class SlotContentLambda(
                 Unit
             }
             20 -> {
-                val inner = p1 as Function2
+                val inner = p1 as Function2<Any?, Any?, Any?>
                 val composer = p2 as Composer
                 var m = (p3 as Number).toInt()
                 // Same bit rule as body 8, but the check uses i(inner) instead of g(scope).
@@ -615,7 +615,7 @@ class SlotContentLambda(
                     val impl = composer as z0.o
                     impl.X(724157836)
                     // Placeholder shown over the empty comment field
-                    if ((state.getValue() as String).length == 0)
+                    if ((state.value as String).length == 0)
                     {
                         v0.e6_2.b(
                             "Add a comment…", null, AppColors.mutedText, pb.a_2.N(14), null, null, null, 0L,
@@ -637,9 +637,9 @@ class SlotContentLambda(
                     (composer as z0.o).R()
                 } else
                 {
-                    // The label depends only on Widgets.isExchanging(state); state is not cast
-                    // here.
-                    val mainWord = (if (Widgets.isExchanging(state)) "Exchanging…" else "Exchange")
+                    // The label depends only on the Boolean loading state (LoadingButton's), read
+                    // through WalletScreens.getBooleanValue.
+                    val mainWord = (if (WalletScreens.getBooleanValue(state as MutableState<Boolean>)) "Exchanging…" else "Exchange")
                     v0.e6_2.b(
                         mainWord, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         composer, 0, 0, 131070
@@ -657,7 +657,7 @@ class SlotContentLambda(
                 {
                     // Non-null Boolean required; true shows the loading label.
                     v0.e6_2.b(
-                        (if (state.getValue() as Boolean) "Loading…" else "Load more"),
+                        (if (state.value as Boolean) "Loading…" else "Load more"),
                         null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         composer, 0, 0, 131070
                     )
