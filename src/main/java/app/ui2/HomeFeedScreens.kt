@@ -461,8 +461,13 @@ fun StoriesViewer(uid: Int, onOpenUser: (Any?) -> Unit, onClose: () -> Unit) {
             return@Column
         }
         val story = g.items.getOrNull(index)
-        LaunchedEffect(story?.id) {
-            if (story == null) onClose() else { ApiClient.markStorySeen(story.id); delay(6_000); index++ }
+        // Who saw my own story (StoryActionCoroutine kind 1: social.php?a=story_views), listed by FeedList variant 1;
+        // the story waits while the list is open.
+        val views = remember { mutableStateOf<com.talvovia.app2.data.StoryViewsResponse?>(null) }
+        val mine = g.user.id == Session.me.collectAsState().value?.id
+        val scope = rememberCoroutineScope()
+        LaunchedEffect(story?.id, views.value == null) {
+            if (story == null) onClose() else { ApiClient.markStorySeen(story.id); if (views.value == null) { delay(6_000); index++ } }
         }
         Row(Modifier.fillMaxWidth().padding(8.dp).clickable { onOpenUser(g.user.id) }, verticalAlignment = Alignment.CenterVertically) {
             WalletScreens.showAvatar(g.user.avatar, g.user.name.ifBlank { g.user.username }, 36.dp)
@@ -473,6 +478,13 @@ fun StoriesViewer(uid: Int, onOpenUser: (Any?) -> Unit, onClose: () -> Unit) {
         if (story != null) Box(Modifier.weight(1f).fillMaxWidth().clickable { index++ }, contentAlignment = Alignment.Center) {
             WalletScreens.resolveUrl(story.media)?.let { AsyncImage(it, contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Fit) }
             if (story.caption.isNotBlank()) Text(story.caption, Modifier.align(Alignment.BottomCenter).padding(24.dp), style = MaterialTheme.typography.titleMedium)
+        }
+        if (story != null && mine) {
+            val v = views.value
+            TextButton(onClick = { if (v != null) views.value = null else scope.launch { StoryActionCoroutine(true, story, views, 1).invoke(this) } }) {
+                Text(if (v == null) "Seen by" else "Seen by ${v.count} · close")
+            }
+            if (v != null) LazyColumn(Modifier.weight(1f), content = FeedList(1, v.viewers, { onOpenUser((it as com.talvovia.app2.data.StoryViewRow).id) }, remember { mutableStateOf("") }))
         }
     }
 }

@@ -44,11 +44,20 @@ internal fun WebPage(url: String, onPageOpened: (String) -> Unit) {
     )
 }
 
+/**
+ * A one-line search field with a clear button (WalletScreens.searchBar; SearchContent also names a [label], cuts
+ * the text at [maxLength], and sets the [placeholder] and the keyboard's action).
+ */
 @Composable
-internal fun SearchField(query: String, onQueryChange: (String) -> Unit) {
+internal fun SearchField(
+    value: String, onValueChange: (String) -> Unit, label: String? = null, maxLength: Int = Int.MAX_VALUE,
+    placeholder: String = "Search", keyboardOptions: androidx.compose.foundation.text.KeyboardOptions = androidx.compose.foundation.text.KeyboardOptions.Default,
+) {
+    val query = value
+    val onQueryChange: (String) -> Unit = { onValueChange(it.take(maxLength)) }
     OutlinedTextField(
         value = query, onValueChange = onQueryChange, modifier = Modifier.fillMaxWidth(),
-        placeholder = { Text("Search") }, singleLine = true,
+        label = label?.let { { Text(it) } }, placeholder = { Text(placeholder) }, singleLine = true, keyboardOptions = keyboardOptions,
         leadingIcon = { Icon(Icons.Default.Search, contentDescription = null) },
         trailingIcon = {
             if (query.isNotEmpty()) IconButton(onClick = { onQueryChange("") }) { Icon(Icons.Default.Close, contentDescription = "Clear") }

@@ -66,7 +66,7 @@ fun SearchContent(
                 // weight(1f) makes the list fill only the space left under the field, inside the
                 // capped column height.
                 LazyColumn(modifier = Modifier.fillMaxWidth().weight(1f)) {
-                    FeedList(items = found, onItemClick = onTagClick, searchQuery = query)
+                    FeedList(variant = 0, items = found, onItemClick = { onTagClick(it as String) }, searchQuery = query)(this)
                 }
             }
         }
