@@ -339,10 +339,19 @@ object SocialEndpoints : EndpointGroup {
             put("thread_id", id); put("peer", card(c.store, peer))
             putJsonArray("messages") {
                 messages(c.store, id).forEach { m ->
-                    addJsonObject { put("id", m.num("id")); put("sender_id", m.num("sender_id")); put("body", m.str("body")); put("type", m.str("msg_type").ifEmpty { "text" }); put("at", m.long("at")) }
+                    addJsonObject { put("id", m.num("id")); put("sender_id", m.num("sender_id")); put("body", m.str("body")); put("type", m.str("msg_type").ifEmpty { "text" }); put("at", m.long("at")); putReply(c.store, m) }
                 }
             }
         }
+    }
+
+    /** A reply's quote (DmMsg's reply_* fields): the quoted message's sender, the sender's name, type and text; only the id once it is gone. */
+    private fun JsonObjectBuilder.putReply(store: Store, m: JsonObject) {
+        val to = m.num("reply_to_id").takeIf { it > 0 } ?: return
+        put("reply_to_id", to)
+        val q = store.table("so_dms").firstOrNull { it.num("id") == to } ?: return
+        put("reply_sender_id", q.num("sender_id")); put("reply_name", card(store, q.num("sender_id"))["name"]?.jsonPrimitive?.content.orEmpty())
+        put("reply_type", q.str("msg_type").ifEmpty { "text" }); put("reply_snippet", q.str("body"))
     }
 
     private fun dmSend(c: Call, me: User): Reply {
@@ -388,6 +397,7 @@ object SocialEndpoints : EndpointGroup {
                     addJsonObject {
                         put("id", m.num("id")); put("sender_id", m.num("sender_id")); put("body", m.str("body"))
                         put("msg_type", m.str("msg_type").ifEmpty { "text" }); put("created_at", format.format(Date(m.long("at") * 1000)))
+                        putReply(c.store, m)
                     }
                 }
             }

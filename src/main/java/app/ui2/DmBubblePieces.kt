@@ -4,7 +4,9 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.api.ApiClient
+import app.flow.SocialAction
 import com.talvovia.app2.data.DmMsg
+import com.talvovia.app2.data.DmReaction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -27,11 +29,12 @@ fun isEmojiOnly(text: String): Boolean {
     return true
 }
 
-/** Double tap on a message: toggles my heart on it (social.php?a=dm_react); [reactions] holds my reaction by message id ("" once taken back). */
-suspend fun sendHeartReaction(peerId: Int, message: DmMsg, reactions: SnapshotStateMap<Int, String>) {
-    ApiClient.reactToDm(message.id, "\u2764\ufe0f").onSuccess { r ->
-        if (r.ok && r.on) reactions[message.id] = r.emoji.ifEmpty { "\u2764\ufe0f" } else if (r.ok) reactions[message.id] = ""
-    }
+/**
+ * Double tap on a message: toggles my ([userId]'s) heart on it through SocialAction case 3 (social.php?a=dm_react),
+ * which puts my reaction into [reactions], the message's reaction list by message id (MessageItemContent's chips).
+ */
+suspend fun sendHeartReaction(userId: Int, message: DmMsg, reactions: SnapshotStateMap<Int, List<DmReaction>>) {
+    SocialAction(message, "\u2764\ufe0f", reactions, userId).invoke(null)
 }
 
 /**

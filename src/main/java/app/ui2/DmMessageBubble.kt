@@ -51,6 +51,7 @@ import app.ui2.AppColors.TextPrimary
 import app.ui2.AppColors.TextSecondary
 import com.talvovia.app2.room.translationLine
 import com.talvovia.app2.data.DmMsg
+import com.talvovia.app2.data.DmReaction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
@@ -65,9 +66,9 @@ import androidx.compose.ui.text.font.FontWeight
     mine: Boolean,
     rowTint: State<Color>,
     scope: CoroutineScope,
-    peerId: Int,
+    currentUserId: Int,
     menuMessage: MutableState<DmMsg?>,
-    reactions: SnapshotStateMap<Int, String>,
+    reactions: SnapshotStateMap<Int, List<DmReaction>>,
     listState: LazyListState,
     context: Context,
     messages: SnapshotStateList<DmMsg>,
@@ -89,7 +90,7 @@ import androidx.compose.ui.text.font.FontWeight
                 .background(if (mine) Accent else MaterialTheme.colorScheme.surface)
                 .combinedClickable(
                     onLongClick = { menuMessage.value = message },
-                    onDoubleClick = { scope.launch { sendHeartReaction(peerId, message, reactions) } },
+                    onDoubleClick = { scope.launch { sendHeartReaction(currentUserId, message, reactions) } },
                     onClick = {},
                 )
                 .padding(
@@ -98,7 +99,7 @@ import androidx.compose.ui.text.font.FontWeight
                 ),
         ) {
             if (message.reply_to_id != null) {
-                ReplyPreview(message, mine, peerId) {
+                ReplyPreview(message, mine, currentUserId) {
                     // Scroll to the quoted message and highlight it.
                     val index = messages.indexOfFirst { it.id == message.reply_to_id }
                     // An index of -1 means the quoted message is not in the loaded list, so

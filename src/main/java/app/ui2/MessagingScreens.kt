@@ -143,13 +143,11 @@ fun DmThreadScreen(uid: Int, onOpenUser: (Any?) -> Unit, onOpenRoom: (Any?) -> U
     val text = remember { mutableStateOf("") }
     val failed = remember { mutableStateOf(false) }
     val sent = remember { mutableStateOf(false) }
-    val hearts = remember { mutableStateMapOf<Int, String>() }
+    val replyTo = remember { mutableStateOf<DmMsg?>(null) }
     val menuMessage = remember { mutableStateOf<DmMsg?>(null) }
     val highlightId = remember { mutableStateOf<Int?>(null) }
     val viewerUrl = remember { mutableStateOf<String?>(null) }
     val translatedIds = remember { mutableStateListOf<Int>() }
-    // A quoted message that was jumped to stays tinted for a moment.
-    LaunchedEffect(highlightId.value) { if (highlightId.value != null) { kotlinx.coroutines.delay(1500); highlightId.value = null } }
     DmPhotoViewer(viewerUrl)
     LaunchedEffect(uid) {
         ApiClient.getThread(uid).onSuccess { t ->
@@ -180,17 +178,23 @@ fun DmThreadScreen(uid: Int, onOpenUser: (Any?) -> Unit, onOpenRoom: (Any?) -> U
                 error.value?.let { Text(it) } ?: CircularProgressIndicator()
             }
         } else {
-            LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = listState, contentPadding = androidx.compose.foundation.layout.PaddingValues(12.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                items(messages, key = { it.id }) { m ->
-                    // The first commit's bubble (DmMessageBubble) with its menu and reactions (DmThreadRows.kt).
-                    DmThreadRow(m, myId, uid, scope, context, listState, messages, reactions, hearts, menuMessage, highlightId,
-                        viewerUrl, translatedIds, read, delivered, { onOpenRoom(it) }, { openWallet(context) })
+            // The first commit's message list (WardrobeListBuilder): one MessageItemContent per message, the bubble
+            // (DmMessageBubble) in SwipeToReply (a swipe makes it [replyTo]) and the reaction chips; a jump to a quoted
+            // message tints it (highlightId). The long-press menu (DmMessageMenu) is keyed on menuMessage.
+            val messageList = WardrobeListBuilder(messages, myId, reactions, highlightId, replyTo, scope, menuMessage, listState,
+                context, { onOpenRoom(it) }, { openWallet(context) }, viewerUrl, translatedIds, read, delivered)
+            Box(Modifier.weight(1f).fillMaxWidth()) {
+                LazyColumn(Modifier.fillMaxSize(), state = listState, contentPadding = androidx.compose.foundation.layout.PaddingValues(12.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                    messageList(this)
+                    if (messages.isNotEmpty() && messages.last().sender_id == myId && read.intValue >= messages.last().id) {
+                        item { Text("Seen", Modifier.fillMaxWidth(), color = AppColors.secondaryText, style = MaterialTheme.typography.labelSmall) }
+                    }
                 }
-                if (messages.isNotEmpty() && messages.last().sender_id == myId && read.intValue >= messages.last().id) {
-                    item { Text("Seen", Modifier.fillMaxWidth(), color = AppColors.secondaryText, style = MaterialTheme.typography.labelSmall) }
-                }
+                DmMessageMenu(menuMessage, myId, scope, messages, reactions, translatedIds, replyTo)
             }
             t.restricted_text?.let { Text(it, Modifier.padding(horizontal = 16.dp), color = AppColors.error) }
+            // The message a swipe (or the menu's Reply) chose is quoted over the field until sent or cancelled.
+            replyTo.value?.let { quoted -> ReplyBar(quoted, myId, t.peer?.let { p -> p.name.ifBlank { p.username } }.orEmpty()) { replyTo.value = null } }
             Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
                 // The keyboard's send action (KeyboardActionHandler2) sends through sendDmMessage; the button through DmSendCoroutine.
                 val onImeSend = remember(t.thread_id) { KeyboardActionHandler2(scope, text, sending, failed, sent, uid, messages, t.thread_id, context) }
@@ -201,7 +205,9 @@ fun DmThreadScreen(uid: Int, onOpenUser: (Any?) -> Unit, onOpenRoom: (Any?) -> U
                     val body = text.value.trim()
                     text.value = ""
                     sending.value = true
-                    scope.launch { DmSendCoroutine(t, uid, body, null, messages, myId, null, context, sending, thread).run() }
+                    val quoted = replyTo.value
+                    replyTo.value = null
+                    scope.launch { DmSendCoroutine(t, uid, body, quoted?.id, messages, myId, quoted, context, sending, thread).run() }
                 }) { Icon(Icons.Filled.Send, contentDescription = "Send") }
             }
         }

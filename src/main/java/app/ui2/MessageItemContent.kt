@@ -17,6 +17,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.LaunchedEffect
@@ -42,33 +43,43 @@ internal class MessageItemContent(
     private val messages: List<DmMsg>,
     private val currentUserId: Int,
     private val reactionsByMessage: SnapshotStateMap<Int, List<DmReaction>>,
-    private val selectedMessageId: MutableState<Int>,
+    private val selectedMessageId: MutableState<Int?>,
     private val reactionState: MutableState<DmMsg?>,
     private val scope: CoroutineScope,
-    private val highlightState: MutableState<Int>,
+    private val highlightState: MutableState<DmMsg?>,
     private val listState: LazyListState,
     private val context: Context,
     private val modifier: SnapshotStateList<DmMsg>,
-    private val onMessageClick: (DmMsg) -> Unit,
+    private val onMessageClick: (Int) -> Unit,
     private val onReactionClick: () -> Unit,
     private val pressState: MutableState<String?>,
-    private val reactionModifier: SnapshotStateList<DmMsg>,
+    private val reactionModifier: SnapshotStateList<Int>,
     private val isPressed: MutableIntState,
     private val isHighlighted: MutableIntState
-) {
+) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+    /**
+     * The items lambda's body, run with the caller's composer: a class can't implement a composable
+     * function type, so the compiled item content (WardrobeListBuilder hands it to h1.a_2) is this Function4.
+     */
+    override fun invoke(lazyItemScope: LazyItemScope, msgIdx: Int, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = { Content(lazyItemScope, msgIdx) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
     /**
      * Renders one list row. msgIdx must be a valid index into messages, or messages[msgIdx] throws
      * IndexOutOfBoundsException.
      */
     @Composable
-    fun invoke(lazyItemScope: LazyItemScope, msgIdx: Int) {
+    fun Content(lazyItemScope: LazyItemScope, msgIdx: Int) {
         val msg = messages[msgIdx]
         val isMine = msg.sender_id == currentUserId
         // selectedMessageId holds one Int, so at most one row per message id counts as selected at
         // a time.
         val isSelected = selectedMessageId.value == msg.id
         // Flash highlight: fades in over 120ms while selected, fades out over 700ms afterwards
-        val flashBg by androidx.compose.animation.animateColorAsState(
+        val flashBg = androidx.compose.animation.animateColorAsState(
             targetValue = if (isSelected) ColorPalette.Blue.copy(alpha = 0.13f) else Color.Unspecified,
             animationSpec = androidx.compose.animation.core.tween(
                 durationMillis = if (isSelected) 120 else 700
@@ -82,27 +93,27 @@ internal class MessageItemContent(
             LaunchedEffect(msg.id, FetchCoroutine(selectedMessageId, null, 5))
         }
         // Swiping to reply is disabled for call messages
-        app.ui2.SwipeToReply(enabled = msg.type != "call", onReplyTriggered = { reactionState.value = msg }) {
-            // flashBg is passed as the bubble's selectionBg, so the highlight animates on the
+        app.ui2.SwipeToReply(enabled = msg.type != "call", onReply = { reactionState.value = msg }) {
+            // flashBg is passed as the bubble's rowTint, so the highlight animates on the
             // bubble. A swipe stores this message in reactionState.
             DmMessageBubble(
-                isMine = isMine,
-                selectionBg = flashBg,
-                msg = msg,
+                mine = isMine,
+                rowTint = flashBg,
+                message = msg,
                 scope = this@MessageItemContent.scope,
                 currentUserId = currentUserId,
-                onMessageClick = onMessageClick,
-                onReactionClick = onReactionClick,
-                reactionsByMessage = reactionsByMessage,
+                onJoinRoom = onMessageClick,
+                onWalletClick = onReactionClick,
+                reactions = reactionsByMessage,
                 context = context,
-                modifier = modifier,
-                selectedMessageId = selectedMessageId,
+                messages = modifier,
+                highlightId = selectedMessageId,
                 listState = listState,
-                highlightState = highlightState,
-                reactionSymbol = reactionModifier,
-                pressState = pressState,
-                isPressed = isPressed,
-                isHighlighted = isHighlighted
+                menuMessage = highlightState,
+                translatedIds = reactionModifier,
+                viewerUrl = pressState,
+                lastReadPeer = isPressed,
+                lastDeliveredPeer = isHighlighted
             )
         }
         // Reaction pills row below the message bubble
@@ -134,13 +145,14 @@ internal class MessageItemContent(
                             .background(bgColor, RectangleShape)
                             .border(1.dp, borderColor, RoundedCornerShape(10.dp))
                             .clickable(
-                                onClick = MediaStateAction(
-                                    message = msg,
-                                    emoji = emoji,
-                                    scope = scope,
-                                    reactionsByMessage = reactionsByMessage,
-                                    currentUserId = currentUserId
-                                )
+                                onClick = {
+                                    DmMessageSendAction(
+                                    msg,
+                                    emoji,
+                                    scope,
+                                    reactionsByMessage,
+                                    currentUserId
+                                ).invoke() }
                             )
                             .padding(horizontal = 6.dp, vertical = 1.dp),
                         verticalAlignment = Alignment.CenterVertically

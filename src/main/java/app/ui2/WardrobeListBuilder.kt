@@ -9,21 +9,21 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import f0.O
 
 class WardrobeListBuilder(
-    val itemList: SnapshotStateList<Any?>,
+    val itemList: SnapshotStateList<com.talvovia.app2.data.DmMsg>,
     val columns: Int,
     val selection: androidx.compose.runtime.snapshots.SnapshotStateMap<Int, List<com.talvovia.app2.data.DmReaction>>,
-    val checkedState: MutableState<Boolean>,
-    val visibleState: MutableState<Boolean>,
+    val checkedState: MutableState<Int?>,
+    val visibleState: MutableState<com.talvovia.app2.data.DmMsg?>,
     val coroutineScope: kotlinx.coroutines.CoroutineScope,
-    val expandedState: MutableState<Boolean>,
+    val expandedState: MutableState<com.talvovia.app2.data.DmMsg?>,
     val lazyListState: LazyListState,
     val context: Context,
-    val onItemSelected: (Any?) -> Unit,
+    val onItemSelected: (Int) -> Unit,
     val deleteAction: Function0<Unit>,
-    val emptyState: MutableState<Boolean>,
-    val headerItems: SnapshotStateList<Any?>,
-    val itemColors: MutableState<Any?>,
-    val itemDimens: MutableState<Any?>
+    val emptyState: MutableState<String?>,
+    val headerItems: SnapshotStateList<Int>,
+    val itemColors: androidx.compose.runtime.MutableIntState,
+    val itemDimens: androidx.compose.runtime.MutableIntState
 ): Function1<LazyListScope, Unit> {
     /**
      * scope must be an f0.i_2, or the cast below throws ClassCastException.

@@ -1,0 +1,55 @@
+package com.talvovia.app2
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import app.api.ApiClient
+import com.talvovia.app2.data.Session
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The DM thread (route "chat/{uid}") draws its messages through WardrobeListBuilder -> MessageItemContent: ann's
+ * reply quotes bob's own message, so bob reads "You" over the quote (ReplyPreview gets the viewer's id); the
+ * long-press menu's Reply puts ann's message over the field (ReplyBar).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TalvoViaApp::class)
+class DmReplyTest {
+    private val app = createAndroidComposeRule<MainActivity>(MainThreadEffects())
+    private var ann = 0
+
+    private val setUp = BackendBeforeStart {
+        val b = ApiClient.register("bob", "bob@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
+        val a = ApiClient.register("ann", "ann@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
+        ann = a.user!!.id
+        Session.signIn(b.token!!, b.user!!)
+        val asked = ApiClient.sendDm(0, ann, "dinner at eight?", null).getOrThrow().msg_id
+        Session.signIn(a.token!!, a.user!!)
+        ApiClient.sendDm(0, b.user!!.id, "see you there", asked).getOrThrow()
+        Session.signIn(b.token!!, b.user!!)
+    }
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(setUp).around(app)
+
+    @Test
+    fun aReplyToMyMessageQuotesItAsYou() {
+        app.waitUntil(20_000) { app.activity.navigator != null }
+        app.runOnUiThread { app.activity.navigator!!.navigate("chat/$ann") }
+        app.waitUntil(20_000) { app.onAllNodesWithText("see you there").fetchSemanticsNodes().isNotEmpty() }
+        app.waitUntil(20_000) { app.onAllNodesWithText("You").fetchSemanticsNodes().isNotEmpty() }
+        app.onNodeWithText("see you there", useUnmergedTree = true).performTouchInput { longClick() }
+        app.waitUntil(20_000) { app.onAllNodesWithText("Reply").fetchSemanticsNodes().isNotEmpty() }
+        app.onNodeWithText("Reply").performClick()
+        app.waitUntil(20_000) { app.onAllNodesWithContentDescription("Cancel reply").fetchSemanticsNodes().isNotEmpty() }
+    }
+}
