@@ -8,6 +8,12 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import f0.O
 
+/**
+ * Despite its name, the DM thread's message list (DmThreadScreen): one item per message of [itemList], keyed by the
+ * message id (ItemMapper3 3), drawn by MessageItemContent with the viewer's id ([columns]), the reactions map, the
+ * quoted-message highlight, the swipe's reply target, the long-press menu's message, the photo viewer's url, the
+ * translated ids and the peer's read / delivered watermarks.
+ */
 class WardrobeListBuilder(
     val itemList: SnapshotStateList<com.talvovia.app2.data.DmMsg>,
     val columns: Int,
