@@ -27,11 +27,11 @@ class MessageBubbleContent(
     val canUnsend: Boolean,
     val viewModel: kotlinx.coroutines.CoroutineScope,
     val mode: Int,
-    val callbacks: androidx.compose.runtime.snapshots.SnapshotStateMap<*, *>,
-    val state: MutableState<Any?>,
-    val menuState: MutableState<Any?>,
-    val onTranslate: SnapshotStateList<Any?>,
-    val onUnsend: SnapshotStateList<Any?>,
+    val callbacks: androidx.compose.runtime.snapshots.SnapshotStateMap<Int, List<com.talvovia.app2.data.DmReaction>>,
+    val state: MutableState<DmMsg?>,
+    val menuState: MutableState<DmMsg?>,
+    val onTranslate: SnapshotStateList<Int>,
+    val onUnsend: SnapshotStateList<DmMsg>,
 ) {
     @androidx.compose.runtime.Composable
     operator fun invoke() {
@@ -49,7 +49,7 @@ class MessageBubbleContent(
                         text = emoji,
                         fontSize = 26.sp,
                         modifier = Modifier
-                            .clickable { Attribution(msg, emoji, viewModel, callbacks, mode, state) }
+                            .clickable { Attribution(msg, emoji, viewModel, callbacks, mode, state).invoke() }
                             .padding(6.dp)
                     )
                 }
@@ -59,17 +59,17 @@ class MessageBubbleContent(
                 "Reply",
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable { UiAction(11, msg, state, menuState) }
+                    .clickable { UiAction(11, msg, state, menuState).invoke() }
                     .padding(horizontal = 0.dp, vertical = 10.dp)
             )
-            // Translate is offered only for text messages, and only while Sdk reports translation
+            // Translate is offered only for text messages, and only while FeatureFlags reports translation
             // available; the check reruns on each recomposition.
-            if (msg.type == "text" && Sdk.isTranslationAvailable()) {
+            if (msg.type == "text" && features.FeatureFlags.translateEnabled()) {
                 Text(
                     "Translate",
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clickable { UiAction(onTranslate, msg, state, 12) }
+                        .clickable { UiAction(onTranslate, msg, state, 12).invoke() }
                         .padding(vertical = 10.dp)
                 )
             }
@@ -79,7 +79,7 @@ class MessageBubbleContent(
                     "Copy",
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clickable { UiAction(context, msg, state, 13) }
+                        .clickable { UiAction(context, msg, state, 13).invoke() }
                         .padding(vertical = 10.dp)
                 )
             }
@@ -88,10 +88,10 @@ class MessageBubbleContent(
             if (canUnsend) {
                 Text(
                     "Unsend \u00b7 disappears for both of you",
-                    color = ColorValue.destructive,
+                    color = AppColors.error,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clickable { PermissionActionTask(viewModel, msg, onUnsend, state, 3) }
+                        .clickable { PermissionActionTask(viewModel, msg, onUnsend, state, 3).invoke() }
                         .padding(vertical = 10.dp)
                 )
             }
