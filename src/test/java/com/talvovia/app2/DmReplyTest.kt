@@ -1,11 +1,10 @@
 package com.talvovia.app2
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.swipeRight
 import androidx.compose.ui.test.performTouchInput
 import app.api.ApiClient
 import com.talvovia.app2.data.Session
@@ -19,7 +18,7 @@ import org.robolectric.annotation.Config
 /**
  * The DM thread (route "chat/{uid}") draws its messages through WardrobeListBuilder -> MessageItemContent: ann's
  * reply quotes bob's own message, so bob reads "You" over the quote (ReplyPreview gets the viewer's id); the
- * long-press menu's Reply puts ann's message over the field (ReplyBar).
+ * swipe on ann's message (SwipeToReply's onReply) puts it over the field (ReplyBar).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalvoViaApp::class)
@@ -47,9 +46,7 @@ class DmReplyTest {
         app.runOnUiThread { app.activity.navigator!!.navigate("chat/$ann") }
         app.waitUntil(20_000) { app.onAllNodesWithText("see you there").fetchSemanticsNodes().isNotEmpty() }
         app.waitUntil(20_000) { app.onAllNodesWithText("You").fetchSemanticsNodes().isNotEmpty() }
-        app.onNodeWithText("see you there", useUnmergedTree = true).performTouchInput { longClick() }
-        app.waitUntil(20_000) { app.onAllNodesWithText("Reply").fetchSemanticsNodes().isNotEmpty() }
-        app.onNodeWithText("Reply").performClick()
+        app.onNodeWithText("see you there", useUnmergedTree = true).performTouchInput { swipeRight(left, left + 400f, 400) }
         app.waitUntil(20_000) { app.onAllNodesWithContentDescription("Cancel reply").fetchSemanticsNodes().isNotEmpty() }
     }
 }
