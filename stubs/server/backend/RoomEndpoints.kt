@@ -203,6 +203,40 @@ object RoomEndpoints : EndpointGroup {
                 }
                 ok {}
             }
+            // The invite sheet's people (RoomViewModel.inviteCandidates): whom I follow and, with a
+            // query "q", anyone else whose username or name holds it; each marked here (in this room)
+            // and online (in any live room).
+            "invite_list" -> {
+                val q = call.str("q").orEmpty().trim()
+                fun matches(uid: Int) = call.store.userById(uid)?.let { it.username.contains(q, true) || it.name.contains(q, true) } == true
+                val friends = call.store.table("so_follows").filter { it.num("a") == me.id }.map { it.num("b") }.distinct()
+                val others = if (q.isEmpty()) emptyList()
+                else (call.store.table("so_users") + call.store.table("room_users")).map { it.num("id") }.distinct()
+                    .filter { it != me.id && it !in friends && matches(it) }
+                val live = call.store.table("rooms").filter { it.str("status") == "active" }.map { it.num("id") }.toSet()
+                val people = (friends.filter { q.isEmpty() || matches(it) } + others).mapNotNull { call.store.userById(it) }
+                ok {
+                    putJsonArray("rows") {
+                        people.forEach { u ->
+                            add(buildJsonObject {
+                                put("id", u.id); put("username", u.username); put("name", u.name)
+                                put("here", here.any { it.num("room_id") == id && it.num("user_id") == u.id })
+                                put("online", here.any { it.num("user_id") == u.id && it.num("room_id") in live })
+                            })
+                        }
+                    }
+                }
+            }
+            // Friends asked to this room (the invite sheet, "user_ids" comma-separated): each gets a
+            // "room" notification (me.php?a=notifications); the answer says how many. The mic's
+            // invite (one "user_id" and a seat) is not kept here.
+            "invite" -> {
+                val list = call.str("user_ids") ?: return fail(400, "Unknown room action")
+                val ids = list.split(',').mapNotNull { it.trim().toIntOrNull() }.distinct()
+                    .filter { it != me.id && call.store.userById(it) != null }
+                ids.forEach { SocialEndpoints.notify(call.store, it, me.id, "room", id) }
+                ok { put("invited", ids.size) }
+            }
             "end_room" -> {
                 if (me.id != room.num("host_id")) return refuse("Only the host can end the live")
                 end(call.store, room)

@@ -129,7 +129,7 @@ object SocialEndpoints : EndpointGroup {
     /** Follows are (a = follower, b = followed). */
     private fun follows(store: Store, who: Int, whom: Int) = has(store, "so_follows", who, whom)
 
-    private fun notify(store: Store, to: Int, from: Int, type: String, refId: Int, commentId: Int = 0) {
+    internal fun notify(store: Store, to: Int, from: Int, type: String, refId: Int, commentId: Int = 0) {
         if (to == from) return
         store.table("so_notifs") += buildJsonObject {
             put("id", store.nextId()); put("to", to); put("from", from); put("ref_type", type)

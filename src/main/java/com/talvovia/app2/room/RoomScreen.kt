@@ -313,7 +313,7 @@ fun RoomScreen(
             hideToolsSheet(ui, vm)
             when (key) {
                 "music", "mixer" -> if (st.mySeat != null) sheet = key else vm.toast("Take a seat to use the $key")
-                "share" -> if (room != null) shareText(ctx, "Join \"${room.name}\" live on TalvoVia \u00b7 room ID ${room.id}")
+                "share" -> ui.showInvite = true
                 "clean" -> ui.clean = true
                 "react" -> ui.showReact = true
                 "clearseats" -> confirmClear.value = true
@@ -349,11 +349,14 @@ fun RoomScreen(
         MoreSheet(
             vm, st, { ui.showMore = false },
             onAudience = { vm.toast("${st.viewers} watching") },
-            onShare = { if (room != null) shareText(ctx, "Join \"${room.name}\" live on TalvoVia \u00b7 room ID ${room.id}") },
+            onShare = { ui.showInvite = true },
             onClean = { ui.clean = true },
             onWorld = { sheet = "world" },
         )
     }
+    // The share buttons (Tools grid "Share", More "Share this room") open the invite-friends sheet:
+    // the room's link to copy or share, and friends to invite (InviteFriendsSheet).
+    if (ui.showInvite && room != null) InviteFriendsSheet(vm, room) { ui.showInvite = false }
     // A PIN room (the entry says needs_pin): nothing starts until the right PIN is given
     // (rooms.php?a=pin, then the room is entered again); Cancel leaves the room.
     if (entry?.needs_pin == true) {
