@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal class CommentSheetThunk(private val s: RoomUiState, private val m: RoomViewModel, private val modes: Map<String, String>,
+internal class CommentSheetContent(private val s: RoomUiState, private val m: RoomViewModel, private val modes: Map<String, String>,
     private val onDismiss: () -> Unit, private val onSlow: () -> Unit,
     private val wtext: MutableState<String>, private val words: MutableState<String?>, private val editWords: MutableState<Boolean>) {
     @Composable

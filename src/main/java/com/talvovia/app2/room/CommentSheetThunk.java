@@ -35,10 +35,10 @@ public final class CommentSheetThunk implements Function0 {
 
     switch (kind) {
         case 0: {
-          return RoomToolsGridKt$CommentSheet$2.CommentSheet$lambda$22(viewModel, state1, state2, state3);
+          return RoomToolsGridKt.saveBlockedWords(viewModel, state1, state2, state3);
         }
       default: {
-          return RoomToolsGridKt$CommentSheet$2.CommentSheet$lambda$24(viewModel, state1, state2, state3);
+          return RoomToolsGridKt.blockedWordsSaved(viewModel, state1, state2, state3);
         }
     }
 
