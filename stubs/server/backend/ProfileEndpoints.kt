@@ -147,6 +147,7 @@ object ProfileEndpoints : EndpointGroup {
                 put("verified", row?.int("verified") == 1)
                 row?.str("pending")?.let { p -> put("pending", buildJsonObject { put("phone", p); put("expires_in", 600); put("tries_left", 5) }) }
                 put("sent", call.str("act") == "start")
+                if (call.str("act") == "start") put("note", "Code sent to ${row?.str("pending")}")
             }
         }
         routes.on("account.php", "otp") { call ->

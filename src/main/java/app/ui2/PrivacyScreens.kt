@@ -25,6 +25,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
@@ -149,7 +150,8 @@ private fun iconSlot(icon: ImageVector): h1.a_2 = remember(icon) {
  */
 @Composable
 fun TwoFactorScreen(required: Boolean, onBack: () -> Unit, onResult: (String) -> Unit) {
-    var phone by remember { mutableStateOf<PhoneState?>(null) }
+    val phoneState = remember { mutableStateOf<PhoneState?>(null) }
+    var phone by phoneState
     var verifying by remember { mutableStateOf(false) }
     var reload by remember { mutableStateOf(0) }
     LaunchedEffect(reload) { ApiClient.fetchPhone().onSuccess { phone = it } }
@@ -165,11 +167,37 @@ fun TwoFactorScreen(required: Boolean, onBack: () -> Unit, onResult: (String) ->
             if (required) text("A verified phone number is needed to go on.")
             PrimaryButton(if (phone?.verified == true) "Change number" else "Verify phone") { verifying = true }
         }
+        phone?.pending?.let { pending -> if (!verifying) PendingPhoneCode(pending.phone, phoneState) }
     }
     if (verifying) verificationDialog({ verifying = false }) {
         verifying = false
         reload++
         if (required) onResult("me") else onBack()
+    }
+}
+
+/**
+ * A verification already started on [number] (PhoneState.pending): the SMS code is confirmed here
+ * (PhoneCodeAction mode 0) or sent again (mode 1); each reply replaces the screen's [phoneState],
+ * so a confirmed number shows as verified.
+ */
+@Composable
+private fun PendingPhoneCode(number: String, phoneState: MutableState<PhoneState?>) {
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    val code = remember { mutableStateOf("") }
+    val busy = remember { mutableStateOf(false) }
+    SoftCard {
+        text("Code sent to $number.")
+        AppTextField(code.value, { code.value = it }, "Verification code")
+        PrimaryButton("Confirm code", busy.value) {
+            busy.value = true
+            scope.launch { PhoneCodeAction(0, code, phoneState, context, busy).run() }
+        }
+        TextButton(onClick = {
+            busy.value = true
+            scope.launch { PhoneCodeAction(1, mutableStateOf(number), phoneState, context, busy).run() }
+        }, enabled = !busy.value) { Text("Resend code") }
     }
 }
 

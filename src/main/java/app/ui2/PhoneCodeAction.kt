@@ -16,22 +16,23 @@ class PhoneCodeAction(
 ) {
 
     suspend fun run() {
-        // Mode 0 confirms the code; any other mode logs in with it.
+        // Mode 0 confirms the code; any other mode sends a code to the number in codeState
+        // (account.php?a=phone, start: checkPhone).
         if (mode == 0) {
             ApiClient.confirmPhone(codeState.value)
                 .onSuccess { x ->
                     resultState.value = x
-                    // The code is cleared only after a successful confirm; the login path keeps
-                    // it.
+                    // The code is cleared only after a successful confirm; the send path keeps
+                    // the number.
                     codeState.value = ""
                     showToast(context, if (x.note.isBlank()) "Verified" else x.note)
                 }
                 .onFailure { e -> showToast(context, e.message ?: "Could not check that code") }
                 .also { setChecked(busyState, false) }
-            // Without this return the same code would also be sent to loginWithPhone.
+            // Without this return the same code would also be sent to checkPhone.
             return
         }
-        ApiClient.loginWithPhone(codeState.value)
+        ApiClient.checkPhone(codeState.value)
             .onSuccess { x ->
                 resultState.value = x
                 showToast(context, if (x.note.isBlank()) "Saved" else x.note)
