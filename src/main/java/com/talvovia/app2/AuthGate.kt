@@ -31,6 +31,8 @@ import app.ui2.ComposableLambdas
 import app.ui2.backToSignInTextButton
 import app.ui2.ResetPasswordContent
 import app.ui2.showSignUpScreen
+import app.ui2.PhoneSignIn
+import app.ui2.usePhoneNumberButton
 import com.talvovia.app2.data.AuthResponse
 import com.talvovia.app2.data.Session
 import kotlinx.coroutines.CoroutineScope
@@ -81,6 +83,9 @@ fun AuthGate() {
     Surface(Modifier.fillMaxSize().systemBarsPadding()) {
         if (mode.value == "2fa") {
             TwoStepSignIn(scope, challenge.value.orEmpty(), onBack = { mode.value = "login"; challenge.value = null })
+        } else if (mode.value == "phone") {
+            // "Use my phone number instead": Firebase phone auth, then auth.php?a=phone_login (PhoneSignIn).
+            PhoneSignIn(scope, onBack = { mode.value = "login"; errorMessage.value = null })
         } else if (mode.value == "forgot") {
             ForgotPassword(scope, onClose = { mode.value = "login"; errorMessage.value = null })
         } else if (mode.value == "signup") {
@@ -95,6 +100,13 @@ fun AuthGate() {
             scope, onSubmit, LocalContext.current, isLoading, errorMessage, mode, lastSelectedMode, username,
             email, password, passwordVisible, confirmPassword, termsAccepted, marketingOptIn, submitting, termsDialog,
         )
+        // The sign-in tab offers the phone number instead (the first commit's label slot, called with this composer).
+        if (mode.value == "login") {
+            TextButton(
+                onClick = { errorMessage.value = null; mode.value = "phone" },
+                modifier = Modifier.padding(horizontal = 20.dp),
+            ) { usePhoneNumberButton(this, currentComposer, 0) }
+        }
         // The join tab offers the two-step sign-up too: a 6-digit code mailed to the address first.
         if (mode.value == "join") {
             TextButton(
