@@ -211,3 +211,10 @@ internal fun messagePreviewText(type: String?, body: String?): String = when (ty
     null -> "Original message unavailable"
     else -> body?.ifBlank { null } ?: "Message"
 }
+
+/**
+ * The swipe's trigger distance in dp as a plain float field, read (and not used further) by the
+ * compiled drag handlers DragOffsetHandler and ScrollThresholdAction.
+ */
+@JvmField
+val ProgressWidth: Float = ReplySwipeThreshold.value
