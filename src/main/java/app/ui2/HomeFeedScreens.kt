@@ -92,7 +92,7 @@ internal fun SocialTopBar(title: String, onBack: (() -> Unit)?, actions: @Compos
 
 /**
  * One post of a feed: author row (follow button, hide/mute menu), photo, caption, and the love,
- * comments and save actions (PostActionHandler, PostToggleJob, PostActionCoroutine do the calls).
+ * comments and save actions (PostActionHandler, PostToggleJob, LaunchPostAction -> PostRemoveAction -> PostActionCoroutine do the calls).
  */
 @Composable
 fun FeedPostCard(post: Post, onOpenUser: (Int) -> Unit, onOpenPost: (Int) -> Unit, onChange: (Post) -> Unit, onRemove: (Post) -> Unit) {
@@ -117,11 +117,13 @@ fun FeedPostCard(post: Post, onOpenUser: (Int) -> Unit, onOpenPost: (Int) -> Uni
             Box {
                 IconButton(onClick = { menu = true }) { Icon(Icons.Filled.MoreVert, contentDescription = "More") }
                 DropdownMenu(expanded = menu, onDismissRequest = { menu = false }) {
+                    // LaunchPostAction (the first commit's) launches PostRemoveAction: mode 0 hides the post, 1 mutes its
+                    // author; the post leaves the list once the server says ok, and the menu closes.
                     DropdownMenuItem(text = { Text("Hide post") }, onClick = {
-                        menu = false; scope.launch { PostActionCoroutine(0, post).run(); onRemove(post) }
+                        LaunchPostAction(scope, post, { onRemove(post) }, { menu = false }, context, 0).invoke()
                     })
                     if (post.user.id != myId) DropdownMenuItem(text = { Text("Mute @${post.user.username}") }, onClick = {
-                        menu = false; scope.launch { PostActionCoroutine(1, post).run(); onRemove(post) }
+                        LaunchPostAction(scope, post, { onRemove(post) }, { menu = false }, context, 1).invoke()
                     })
                 }
             }

@@ -1,6 +1,7 @@
 package app.ui2
 
 import app.api.ApiClient
+import com.talvovia.app2.data.Basic
 import com.talvovia.app2.data.Post
 
 // Suspending part of the post action picker: hide this post or mute its author.
@@ -8,9 +9,9 @@ class PostActionCoroutine(
     val mode: Int,
     val post: Post,
 ) {
-    suspend fun run() {
+    suspend fun run(): Result<Basic> {
         // Mode 0 hides just this post; any other mode mutes the post's author.
-        when (mode) {
+        return when (mode) {
             0 -> ApiClient.hidePost(post.id)
             else -> ApiClient.setMute(post.user.id, true)
         }
