@@ -13,10 +13,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import app.api.ApiClient
+import app.ui.UiAction
 import coil.compose.AsyncImage
 import com.talvovia.app2.data.DmMsg
 import com.talvovia.app2.data.DmReaction
@@ -40,6 +42,7 @@ internal fun DmMessageMenu(
     replyTo: MutableState<DmMsg?>,
 ) {
     val m = menuMessage.value
+    val context = LocalContext.current
     DropdownMenu(expanded = m != null, onDismissRequest = { menuMessage.value = null }) {
         if (m != null) {
             val mine = m.sender_id == myId
@@ -57,13 +60,17 @@ internal fun DmMessageMenu(
                     }.padding(6.dp))
                 }
             }
+            // Reply, Translate and Copy are the first commit's UiAction kinds 11-13 (MessageBubbleContent's
+            // menu): 11 puts the message into replyTo, 12 adds its id to translatedIds, 13 copies a text
+            // message's body to the clipboard ("Copied"); each closes the menu.
             if (m.type != "call") DropdownMenuItem(text = { Text("Reply") }, onClick = {
-                menuMessage.value = null
-                replyTo.value = m
+                UiAction(11, m, menuMessage, replyTo).invoke()
             })
             if (m.id !in translatedIds) DropdownMenuItem(text = { Text("Translate") }, onClick = {
-                menuMessage.value = null
-                translatedIds.add(m.id)
+                UiAction(translatedIds, m, menuMessage, 12).invoke()
+            })
+            if (m.type == "text") DropdownMenuItem(text = { Text("Copy") }, onClick = {
+                UiAction(context, m, menuMessage, 13).invoke()
             })
             if (mine) DropdownMenuItem(text = { Text("Unsend") }, onClick = {
                 menuMessage.value = null

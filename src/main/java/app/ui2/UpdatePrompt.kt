@@ -17,6 +17,7 @@ import app.ui.ButtonContent
 import app.ui.DownloadAction
 import app.ui.SessionRefreshCoroutine
 import app.ui.UpdateTextContent
+import app.ui.UiAction
 import com.talvovia.app2.data.AppInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -27,7 +28,7 @@ import kotlinx.coroutines.withContext
  * the 24 h snooze and marks a build below min_version as mandatory: file = "strict"). While the
  * answer is held, a dialog shows the title and text of UpdateTextContent, a Download button
  * (DownloadAction kind 0: opens the download link; a non-forced prompt then closes) and, unless
- * the update is mandatory, Later, which snoozes this version for 24 h and closes the prompt.
+ * the update is mandatory, Later (UiAction kind 0), which snoozes this version for 24 h and closes the prompt.
  */
 @Composable
 fun UpdatePrompt() {
@@ -52,7 +53,7 @@ fun UpdatePrompt() {
         },
         dismissButton = if (forced) null else {
             {
-                TextButton(onClick = { snoozeUpdate(context, info, offer) }) {
+                TextButton(onClick = { UiAction(context, info, offer, 0).invoke() }) {
                     with(ButtonContent.laterTextButton) { invoke() }
                 }
             }
@@ -65,14 +66,4 @@ fun UpdatePrompt() {
 private fun UpdateText(forced: Boolean, info: AppInfo, kind: Int) {
     @Suppress("UNCHECKED_CAST")
     (UpdateTextContent(forced, info, kind) as (Composer, Int) -> Unit)(currentComposer, 0)
-}
-
-/**
- * Later: the time of the snooze is kept per version name ("upd_snooze_<version>" in qx_prefs,
- * read by SessionRefreshCoroutine), then the prompt closes.
- */
-private fun snoozeUpdate(context: Context, info: AppInfo, offer: MutableState<Any?>) {
-    context.getSharedPreferences("qx_prefs", Context.MODE_PRIVATE).edit()
-        .putLong("upd_snooze_" + info.version_name, System.currentTimeMillis()).apply()
-    offer.value = null
 }

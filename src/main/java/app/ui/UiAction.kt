@@ -307,7 +307,7 @@ class UiAction private constructor(
                 (coroutineScope).launch(
                     kotlin.coroutines.EmptyCoroutineContext,
                     kotlinx.coroutines.CoroutineStart.DEFAULT,
-                    ActionCoroutine2(profileResponse, this.arg2 as MutableState<Any?>, null, 0),
+                    { ActionCoroutine2(0, this@UiAction.arg2 as MutableState<Any?>, profileResponse).run(this) },
                 )
                 return Unit
             }
@@ -436,7 +436,7 @@ class UiAction private constructor(
                 (this.arg1 as CoroutineScope).launch(
                     kotlin.coroutines.EmptyCoroutineContext,
                     kotlinx.coroutines.CoroutineStart.DEFAULT,
-                    ActionCoroutine2(this.arg3 as Post, this.arg2 as MutableState<Any?>, null, 2),
+                    { ActionCoroutine2(2, this@UiAction.arg2 as MutableState<Any?>, this@UiAction.arg3 as Post).run(this) },
                 )
                 return Unit
             }
