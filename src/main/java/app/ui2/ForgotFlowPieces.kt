@@ -106,10 +106,8 @@ fun ProfileSheetConfirmButton(context: Context, me: Me, scope: CoroutineScope, o
 @Composable
 fun ProfileSheetDismissButton(context: Context, me: Me, onClose: () -> Unit, busy: MutableState<Boolean>) {
     TextButton(
-        onClick = {
-            QxBio.setDeclined(context, me.id)
-            onClose()
-        },
+        // UiAction kind 27: the decline is stored per user id, then the sheet closes.
+        onClick = { app.ui.UiAction(context, me, onClose, 27).invoke() },
         enabled = !busy.value,
     ) { Text("Not now") }
 }
