@@ -347,7 +347,7 @@ object AccountEndpoints : EndpointGroup {
                 put("id", c.store.nextId()); put("room_id", room.n("id")); put("type", "gift")
                 put("body", "sent ${if (qty > 1) "${qty}x " else ""}${gift.name} to ${to.name.ifBlank { to.username }}" + (seat?.let { " (seat $it)" } ?: ""))
                 put("gift_id", gift.id); put("receiver_id", to.id); put("user_id", me.id); put("username", me.username); put("display_name", me.name)
-                put("gift_name", gift.name); put("gift_emoji", gift.emoji); put("gift_qp", gift.qp); put("gift_tier", gift.tier)
+                put("gift_name", gift.name); put("gift_emoji", gift.emoji); put("gift_qp", gift.qp); put("gift_tier", gift.tier); put("qty", qty)
             }
         }
         return ok {

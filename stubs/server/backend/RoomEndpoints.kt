@@ -122,6 +122,8 @@ object RoomEndpoints : EndpointGroup {
             put("status", room.str("status"))
             put("mic_seats", room.num("mic_seats")); room["seat_layout"]?.let { put("layout", it) }
             put("prefs", AccountEndpoints.prefsOf(room))
+            livePk(call.store, id)?.let { pk -> put("pk", pkOf(call.store, pk, id)) }
+            lastPk(call.store, id)?.let { pk -> put("pk_result", pkResultOf(call.store, pk, id)) }
             putJsonArray("world") { DeskEndpoints.worldAfter(call.store, call.int("world_after") ?: 0).forEach { add(it) } }
         }
     }
@@ -203,6 +205,48 @@ object RoomEndpoints : EndpointGroup {
                 }
                 ok {}
             }
+            // PK (room vs room): the host invites another live room's host ("pk_invite"), that host
+            // accepts ("pk_accept": the battle runs for the minutes asked), either host ends it
+            // ("pk_end"). The battles are rows of "room_pk"; the poll shows them (pkOf, pkResultOf).
+            "pk_invite" -> {
+                if (me.id != room.num("host_id")) return refuse("Only the host can start a PK")
+                val target = room(call.store, call.int("target_room_id")) ?: return refuse("That room is gone")
+                if (target.str("status") != "active" || target.num("id") == id) return refuse("That room can't PK now")
+                if (livePk(call.store, id) != null || livePk(call.store, target.num("id")) != null) return refuse("Already in a PK")
+                val inviteId = call.store.nextId()
+                call.store.table("room_pk") += buildJsonObject {
+                    put("id", inviteId); put("room_a", id); put("room_b", target.num("id")); put("status", "invited")
+                    put("minutes", (call.int("minutes") ?: 5).coerceIn(1, 60)); put("punishment", call.str("punishment").orEmpty())
+                }
+                ok { put("msg_id", inviteId.toString()) }
+            }
+            "pk_accept" -> {
+                if (me.id != room.num("host_id")) return refuse("Only the host can accept a PK")
+                val pks = call.store.table("room_pk")
+                synchronized(pks) {
+                    val inv = pks.firstOrNull { it.num("id") == call.int("invite_id") && it.num("room_b") == id && it.str("status") == "invited" }
+                        ?: return refuse("This invite has gone")
+                    pks.remove(inv)
+                    pks += buildJsonObject {
+                        inv.forEach { (k, v) -> put(k, v) }; put("status", "live")
+                        put("ends_at", System.currentTimeMillis() / 1000 + inv.num("minutes") * 60); put("from_msg", call.store.nextId())
+                    }
+                }
+                ok {}
+            }
+            "pk_end" -> {
+                if (me.id != room.num("host_id")) return refuse("Only the host can end the PK")
+                val pks = call.store.table("room_pk")
+                synchronized(pks) {
+                    val pk = livePk(call.store, id) ?: return refuse("No PK running")
+                    pks.remove(pk)
+                    pks += buildJsonObject {
+                        pk.forEach { (k, v) -> put(k, v) }; put("status", "ended")
+                        put("score_a", pkScore(call.store, pk, pk.num("room_a"))); put("score_b", pkScore(call.store, pk, pk.num("room_b")))
+                    }
+                }
+                ok {}
+            }
             "end_room" -> {
                 if (me.id != room.num("host_id")) return refuse("Only the host can end the live")
                 end(call.store, room)
@@ -218,6 +262,44 @@ object RoomEndpoints : EndpointGroup {
             rooms.remove(room)
             rooms += buildJsonObject { room.forEach { (k, v) -> put(k, v) }; put("status", "ended") }
         }
+    }
+
+    private fun livePk(store: Store, roomId: Int): JsonObject? =
+        store.table("room_pk").firstOrNull { it.str("status") == "live" && (it.num("room_a") == roomId || it.num("room_b") == roomId) }
+
+    private fun lastPk(store: Store, roomId: Int): JsonObject? =
+        store.table("room_pk").lastOrNull { it.str("status") == "ended" && (it.num("room_a") == roomId || it.num("room_b") == roomId) }
+
+    /** A side's points: the QP of the gifts its host got in their room since the PK began. */
+    private fun pkScore(store: Store, pk: JsonObject, roomId: Int): Int {
+        val host = room(store, roomId)?.num("host_id") ?: return 0
+        return store.table("room_chat").filter {
+            it.num("room_id") == roomId && it.str("type") == "gift" && it.num("receiver_id") == host && it.num("id") > pk.num("from_msg")
+        }.sumOf { it.num("gift_qp") * maxOf(1, it.num("qty")) }
+    }
+
+    private fun pkSide(store: Store, pk: JsonObject, roomId: Int) = buildJsonObject {
+        val host = room(store, roomId)?.num("host_id") ?: 0
+        put("room", roomId); put("uid", host); put("name", userCard(store, host)["name"]!!)
+        put("score", pkScore(store, pk, roomId))
+    }
+
+    /** The poll's "pk" for [roomId]: its side is "me", the other room's "peer". */
+    private fun pkOf(store: Store, pk: JsonObject, roomId: Int) = buildJsonObject {
+        val peer = if (pk.num("room_a") == roomId) pk.num("room_b") else pk.num("room_a")
+        put("mode", "room"); put("match", pk.num("id")); put("ends_at", pk.num("ends_at"))
+        put("me", pkSide(store, pk, roomId)); put("peer", pkSide(store, pk, peer)); put("punishment", pk.str("punishment"))
+    }
+
+    /** The poll's "pk_result" for [roomId]: the last ended PK from its side. */
+    private fun pkResultOf(store: Store, pk: JsonObject, roomId: Int) = buildJsonObject {
+        val a = pk.num("room_a") == roomId
+        val mine = if (a) pk.num("score_a") else pk.num("score_b")
+        val theirs = if (a) pk.num("score_b") else pk.num("score_a")
+        fun host(r: Int) = userCard(store, room(store, r)?.num("host_id") ?: 0)["name"]!!
+        put("match", pk.num("id")); put("result", if (mine > theirs) "win" else if (mine < theirs) "lose" else "draw")
+        put("me_name", host(roomId)); put("me_score", mine)
+        put("peer_name", host(if (a) pk.num("room_b") else pk.num("room_a"))); put("peer_score", theirs)
     }
 
     private fun row(roomId: Int, userId: Int) = buildJsonObject { put("room_id", roomId); put("user_id", userId) }

@@ -202,6 +202,10 @@ fun RoomScreen(
                         Text(room.announcement, color = Color.White.copy(alpha = 0.7f), fontSize = 12.sp, maxLines = 2,
                             modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp))
                     }
+                    // A PK battle (the poll's pk): the room PK bar or the seat showdown's card (PkComposeBlock
+                    // kinds 0 / 1), whose end button ends it; then the result of the one that ended.
+                    st.pk?.let { pk -> PkComposeBlock(pk, st.now, { vm.endPk() }, 0, if (pk.mode == "showdown") 1 else 0).invoke(currentComposer, 0) }
+                    st.pkResult?.let { r -> PkResultBanner(r) { vm.dismissPkResult() } }
                     // YouTube together: the room's video plays for everyone; the host and managers stop it.
                     st.yt?.let { yt -> YtPanel(yt, canManage, { vm.ytStop() }, Modifier.padding(horizontal = 12.dp, vertical = 4.dp), vm = vm, compact = room.kind == "video") }
                     // The room topic (Tools grid "Topic"): shown to everyone while the topic function is on.

@@ -527,6 +527,9 @@ class RoomViewModel(app: Application) : AndroidViewModel(app) {
                 rank = p.rank ?: st.rank,
                 boxes = p.boxes,
                 roomMode = p.room_mode ?: st.roomMode,
+                // The PK battle this room is in (PK bar), and the result of one it was showing.
+                pk = pkStateFrom(p.pk),
+                pkResult = pkResultAfter(st, pkResultFrom(p.pk_result)),
                 now = if (p.server_now > 0) p.server_now else System.currentTimeMillis() / 1000,
                 lastGift = gifts.lastOrNull() ?: st.lastGift,
                 giftSeq = st.giftSeq + gifts.size,

@@ -1,0 +1,149 @@
+@file:JvmName("PkKt")
+@file:JvmMultifileClass
+
+package com.talvovia.app2.room
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+// The PK battle as the room sees it (RoomUiState.pk from the poll, PkComposeBlock kinds): the
+// room-vs-room PK bar and the seat showdown's card, each with its end button; the result banner
+// (RoomUiState.pkResult) once a PK this room showed has ended.
+
+private val PkRed = Color(0xFFFF4D6D)
+private val PkBlue = Color(0xFF3D8BFF)
+
+/** Time left until [endsAt] (epoch seconds) at [now], as m:ss. */
+private fun pkLeft(endsAt: Long, now: Long): String {
+    val secs = (endsAt - now).coerceAtLeast(0L)
+    return "%d:%02d".format(secs / 60, secs % 60)
+}
+
+/**
+ * Room PK bar: this room's host and score on the left, the other room's on the right, the time
+ * left between them, and a bar split by the two scores; "End PK" ([onEnd]) ends the battle (the
+ * server lets the hosts only).
+ */
+@Composable
+fun PkBar(pk: PkState, now: Long, onEnd: () -> Unit) {
+    val me = pk.me ?: PkSide()
+    val peer = pk.peer ?: PkSide()
+    Column(
+        Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp)
+            .clip(RoundedCornerShape(10.dp)).background(Color.Black.copy(alpha = 0.35f)).padding(8.dp),
+    ) {
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Text(me.name, color = Color.White, fontSize = 12.sp, maxLines = 1, overflow = TextOverflow.Ellipsis, modifier = Modifier.weight(1f))
+            Text("PK ${pkLeft(pk.endsAt, now)}", color = Color.White, fontSize = 12.sp, fontWeight = FontWeight.Bold)
+            Text(peer.name, color = Color.White, fontSize = 12.sp, maxLines = 1, overflow = TextOverflow.Ellipsis,
+                modifier = Modifier.weight(1f).padding(start = 8.dp), textAlign = androidx.compose.ui.text.style.TextAlign.End)
+        }
+        // Both at zero: half and half.
+        val total = me.score + peer.score
+        val mine = if (total == 0) 0.5f else (me.score.toFloat() / total).coerceIn(0.05f, 0.95f)
+        Row(Modifier.fillMaxWidth().padding(vertical = 4.dp).height(14.dp).clip(RoundedCornerShape(7.dp))) {
+            Box(Modifier.weight(mine).height(14.dp).background(PkRed), contentAlignment = Alignment.CenterStart) {
+                Text("${me.score}", color = Color.White, fontSize = 10.sp, modifier = Modifier.padding(start = 6.dp))
+            }
+            Box(Modifier.weight(1f - mine).height(14.dp).background(PkBlue), contentAlignment = Alignment.CenterEnd) {
+                Text("${peer.score}", color = Color.White, fontSize = 10.sp, modifier = Modifier.padding(end = 6.dp))
+            }
+        }
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            if (pk.punishment.isNotBlank()) {
+                Text("Punishment: ${pk.punishment}", color = Color.White.copy(alpha = 0.7f), fontSize = 11.sp,
+                    maxLines = 1, overflow = TextOverflow.Ellipsis, modifier = Modifier.weight(1f))
+            } else Box(Modifier.weight(1f))
+            TextButton(onClick = onEnd, content = ComposableSingletonsPkKt.lambda_1)
+        }
+    }
+}
+
+/**
+ * Seat showdown (Guest Arena): the seated players' scores, highest first, named from [PkState.users],
+ * with the time left; "End" ([onEnd]) ends it.
+ */
+@Composable
+fun ShowdownCard(pk: PkState, now: Long, onEnd: () -> Unit) {
+    Column(
+        Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp)
+            .clip(RoundedCornerShape(10.dp)).background(Color.Black.copy(alpha = 0.35f)).padding(8.dp),
+    ) {
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Text("Seat Showdown \u00B7 ${pkLeft(pk.endsAt, now)}", color = Color.White, fontSize = 12.sp,
+                fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
+            TextButton(onClick = onEnd, content = ComposableSingletonsPkKt.lambda_2)
+        }
+        pk.scores.sortedByDescending { it.score }.forEachIndexed { i, s ->
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                Text("${i + 1}. ${pk.users[s.uid]?.first ?: "#${s.uid}"}", color = Color.White, fontSize = 12.sp)
+                Text("${s.score}", color = Color.White, fontSize = 12.sp)
+            }
+        }
+    }
+}
+
+/**
+ * The end of a PK: who won (from this room's side: "win", "lose" or a draw), both names and
+ * scores; a tap ([onDismiss]) puts it away.
+ */
+@Composable
+fun PkResultBanner(result: PkResult, onDismiss: () -> Unit) {
+    val title = when (result.result) {
+        "win" -> "You won the PK!"
+        "lose" -> "You lost the PK"
+        else -> "PK draw"
+    }
+    Column(
+        Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp).clip(RoundedCornerShape(10.dp))
+            .background(if (result.result == "win") PkRed else PkBlue).clickable(onClick = onDismiss).padding(10.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Text(title, color = Color.White, fontSize = 15.sp, fontWeight = FontWeight.Bold)
+        Text("${result.meName} ${result.meScore} : ${result.peerScore} ${result.peerName}", color = Color.White, fontSize = 12.sp)
+    }
+}
+
+/** PkBar's restart (PkComposeBlock kind 0). */
+@Suppress("UNCHECKED_CAST")
+fun renderPkBar(pk: PkState, now: Long, onEnd: () -> Unit, changed: Int, composer: Composer, flags: Int): Any {
+    val body: @Composable () -> Unit = { PkBar(pk, now, onEnd) }
+    (body as (Composer, Int) -> Unit)(composer, 0)
+    return Unit
+}
+
+/** PkBar's restart from its other return (PkComposeBlock kinds 3 and up): the same bar. */
+fun renderPkBarAlt(pk: PkState, now: Long, onEnd: () -> Unit, changed: Int, composer: Composer, flags: Int): Any =
+    renderPkBar(pk, now, onEnd, changed, composer, flags)
+
+/** PkBar's restart from its third return (PkComposeBlock kind 2): the same bar. */
+fun renderPkBarRetry(pk: PkState, now: Long, onEnd: () -> Unit, changed: Int, composer: Composer, flags: Int): Any =
+    renderPkBar(pk, now, onEnd, changed, composer, flags)
+
+/** ShowdownCard's restart (PkComposeBlock kind 1). */
+@Suppress("UNCHECKED_CAST")
+fun renderShowdownCard(pk: PkState, now: Long, onEnd: () -> Unit, changed: Int, composer: Composer, flags: Int): Any {
+    val body: @Composable () -> Unit = { ShowdownCard(pk, now, onEnd) }
+    (body as (Composer, Int) -> Unit)(composer, 0)
+    return Unit
+}

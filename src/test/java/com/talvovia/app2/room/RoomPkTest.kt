@@ -1,0 +1,83 @@
+package com.talvovia.app2.room
+
+import android.app.Application
+import android.content.ComponentName
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.api.ApiClient
+import app.api.AuthHeaderInterceptor
+import backend.LocalBackend
+import com.talvovia.app2.MainThreadEffects
+import com.talvovia.app2.data.Session
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class RoomPkTest {
+    private val compose = createAndroidComposeRule<ComponentActivity>(MainThreadEffects())
+    private lateinit var backend: LocalBackend
+    private var roomA = 0
+
+    private fun signUp(name: String) = runBlocking {
+        val auth = ApiClient.register(name, "$name@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
+        Session.signIn(auth.token!!, auth.user!!)
+        auth
+    }
+
+    // "ana" hosts a room; "ben" hosts another and challenges ana's room to a PK, which ana accepts.
+    private val rooms = object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+            Session.init(app)
+            ApiClient.httpClient = OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor()).build()
+            backend = LocalBackend().start().install()
+            val ana = signUp("ana")
+            roomA = runBlocking { ApiClient.createRoom(mapOf("name" to "Ana live", "kind" to "audio")).getOrThrow().id }
+            signUp("ben")
+            val invite = runBlocking {
+                val roomB = ApiClient.createRoom(mapOf("name" to "Ben live", "kind" to "audio")).getOrThrow().id
+                ApiClient.getRoomChat("pk_invite", roomB, "target_room_id" to roomA, "target_uid" to ana.user!!.id, "minutes" to 5).getOrThrow().msg_id!!
+            }
+            Session.signIn(ana.token!!, ana.user!!)
+            runBlocking { check(ApiClient.getRoomChat("pk_accept", roomA, "invite_id" to invite.toInt()).getOrThrow().ok) }
+        }
+
+        override fun after() = backend.close()
+    }
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(rooms).around(compose)
+
+    @Test
+    fun hostSeesThePkBarAndEndsThePk() {
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        compose.setContent { RoomScreen(roomA, {}, {}, {}, vm, {}, {}) }
+        // The poll's PK: the bar with both hosts and its end button.
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.pk != null }
+        compose.waitUntilAtLeastOneExists(hasText("End PK"), 20_000)
+        compose.onNodeWithText("ben").assertExists()
+        compose.onNodeWithText("End PK").performClick()
+        // pk_end, then the poll: the bar goes and the result (no gifts: a draw) shows until tapped.
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.pkResult != null }
+        compose.waitUntilAtLeastOneExists(hasText("PK draw"), 20_000)
+        compose.waitUntilDoesNotExist(hasText("End PK"), 20_000)
+        compose.onNodeWithText("PK draw").performClick()
+        compose.waitUntilDoesNotExist(hasText("PK draw"), 20_000)
+        vm.leave()
+    }
+}
