@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -25,6 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import io.livekit.android.room.Room
 
 // The PK battle as the room sees it (RoomUiState.pk from the poll, PkComposeBlock kinds): the
 // room-vs-room PK bar and the seat showdown's card, each with its end button; the result banner
@@ -123,6 +126,41 @@ fun PkResultBanner(result: PkResult, onDismiss: () -> Unit) {
         Text("${result.meName} ${result.meScore} : ${result.peerScore} ${result.peerName}", color = Color.White, fontSize = 12.sp)
     }
 }
+
+/**
+ * A video room's stage during a room PK: this room's host ([PkState.me], left) and the other
+ * room's ([PkState.peer], right) side by side, each the stage tile of that uid among [tiles]
+ * (lit while in [speaking]) or, with no video of them here, their name on an empty cell.
+ */
+@Composable
+fun PkStage(pk: PkState, tiles: List<StageTile>, room: Room?, speaking: Set<Int>, modifier: Modifier) {
+    Row(modifier.aspectRatio(4f / 3f), horizontalArrangement = Arrangement.spacedBy(3.dp)) {
+        for ((side, color) in listOf(pk.me to PkRed, pk.peer to PkBlue)) {
+            val tile = tiles.firstOrNull { side != null && it.uid == side.uid }
+            val cell = Modifier.weight(1f).fillMaxHeight()
+            if (tile != null) StageTileView(tile, room, tile.uid in speaking, highlighted = true, removable = false, compact = true, modifier = cell)
+            else Box(cell.clip(RoundedCornerShape(12.dp)).background(color.copy(alpha = 0.25f)), contentAlignment = Alignment.Center) {
+                Text(side?.name.orEmpty(), color = Color.White, fontSize = 13.sp)
+            }
+        }
+    }
+}
+
+/** PkStage's restart (PkStateComposable kind 1). */
+@Suppress("UNCHECKED_CAST")
+fun renderPkStage(pk: PkState, tiles: List<*>, room: Room?, speaking: Set<*>, modifier: Modifier, changed: Int, composer: Composer, flags: Int): Any {
+    val body: @Composable () -> Unit = { PkStage(pk, tiles as List<StageTile>, room, speaking as Set<Int>, modifier) }
+    (body as (Composer, Int) -> Unit)(composer, 0)
+    return Unit
+}
+
+/** PkStage's restart from its other returns (PkStateComposable kinds 0 and 2 up): the same stage. */
+fun rebuildPkStage(pk: PkState, tiles: List<*>, room: Room?, speaking: Set<*>, modifier: Modifier, changed: Int, composer: Composer, flags: Int): Any =
+    renderPkStage(pk, tiles, room, speaking, modifier, changed, composer, flags)
+
+/** See [rebuildPkStage]. */
+fun renderPkStageAlt(pk: PkState, tiles: List<*>, room: Room?, speaking: Set<*>, modifier: Modifier, changed: Int, composer: Composer, flags: Int): Any =
+    renderPkStage(pk, tiles, room, speaking, modifier, changed, composer, flags)
 
 /** PkBar's restart (PkComposeBlock kind 0). */
 @Suppress("UNCHECKED_CAST")

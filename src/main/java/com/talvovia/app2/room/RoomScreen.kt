@@ -188,7 +188,12 @@ fun RoomScreen(
                     val onSeatLong: (PollSeat) -> Unit = { seat -> if (canManage) ui.seatMenu = seat }
                     // A video room's stage is the camera grid (VideoStageKt): the host goes live in slot 0,
                     // viewers join from an empty cell; a tile's remove button steps down or takes a guest off.
-                    if (room.kind == "video") VideoGrid(
+                    // During a room PK a video room's stage is the two hosts side by side (PkStateComposable kind 1).
+                    val pkStage = st.pk?.takeIf { room.kind == "video" && it.mode == "room" }
+                    if (pkStage != null) PkStateComposable(
+                        pkStage, st.tiles, vm.lk, st.speaking, Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 6.dp), 0, 1,
+                    ).invoke(currentComposer, 0)
+                    else if (room.kind == "video") VideoGrid(
                         st, vm.lk, isHost, vm.myUid, goLive,
                         RoomEventHandler2(vm.myUid, 2, vm) as (StageTile) -> Unit,
                         Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 6.dp), vm,

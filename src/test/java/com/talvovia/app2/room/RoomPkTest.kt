@@ -8,6 +8,8 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
@@ -38,7 +40,7 @@ class RoomPkTest {
         auth
     }
 
-    // "ana" hosts a room; "ben" hosts another and challenges ana's room to a PK, which ana accepts.
+    // "ana" hosts a video room; "ben" hosts another and challenges ana's room to a PK, which ana accepts.
     private val rooms = object : ExternalResource() {
         override fun before() {
             val app = ApplicationProvider.getApplicationContext<Application>()
@@ -47,7 +49,7 @@ class RoomPkTest {
             ApiClient.httpClient = OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor()).build()
             backend = LocalBackend().start().install()
             val ana = signUp("ana")
-            roomA = runBlocking { ApiClient.createRoom(mapOf("name" to "Ana live", "kind" to "audio")).getOrThrow().id }
+            roomA = runBlocking { ApiClient.createRoom(mapOf("name" to "Ana live", "kind" to "video")).getOrThrow().id }
             signUp("ben")
             val invite = runBlocking {
                 val roomB = ApiClient.createRoom(mapOf("name" to "Ben live", "kind" to "audio")).getOrThrow().id
@@ -64,18 +66,21 @@ class RoomPkTest {
     val rules: RuleChain = RuleChain.outerRule(rooms).around(compose)
 
     @Test
-    fun hostSeesThePkBarAndEndsThePk() {
+    fun hostSeesThePkBarAndStageAndEndsThePk() {
         val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
         compose.setContent { RoomScreen(roomA, {}, {}, {}, vm, {}, {}) }
-        // The poll's PK: the bar with both hosts and its end button.
+        // The poll's PK: the bar with both hosts and its end button; the stage shows the two hosts
+        // side by side instead of the camera grid.
         compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.pk != null }
         compose.waitUntilAtLeastOneExists(hasText("End PK"), 20_000)
-        compose.onNodeWithText("ben").assertExists()
+        compose.onAllNodesWithText("ben").assertCountEquals(2)
+        compose.onNodeWithText("Go live").assertDoesNotExist()
         compose.onNodeWithText("End PK").performClick()
         // pk_end, then the poll: the bar goes and the result (no gifts: a draw) shows until tapped.
         compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.pkResult != null }
         compose.waitUntilAtLeastOneExists(hasText("PK draw"), 20_000)
         compose.waitUntilDoesNotExist(hasText("End PK"), 20_000)
+        compose.waitUntilAtLeastOneExists(hasText("Go live"), 20_000)
         compose.onNodeWithText("PK draw").performClick()
         compose.waitUntilDoesNotExist(hasText("PK draw"), 20_000)
         vm.leave()
