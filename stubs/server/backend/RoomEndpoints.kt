@@ -124,6 +124,15 @@ object RoomEndpoints : EndpointGroup {
             put("prefs", AccountEndpoints.prefsOf(room))
             livePk(call.store, id)?.let { pk -> put("pk", pkOf(call.store, pk, id)) }
             lastPk(call.store, id)?.let { pk -> put("pk_result", pkResultOf(call.store, pk, id)) }
+            // An invite waiting for this room's host.
+            call.store.table("room_pk").lastOrNull { it.num("room_b") == id && it.str("status") == "invited" }?.let { inv ->
+                if (call.user?.id == room.num("host_id")) putJsonObject("pk_invite") {
+                    val from = room(call.store, inv.num("room_a"))
+                    val host = from?.num("host_id") ?: 0
+                    put("id", inv.num("id")); put("room", inv.num("room_a")); put("room_name", from?.str("name").orEmpty())
+                    put("minutes", inv.num("minutes")); put("name", userCard(call.store, host)["name"]!!); put("punishment", inv.str("punishment"))
+                }
+            }
             putJsonArray("world") { DeskEndpoints.worldAfter(call.store, call.int("world_after") ?: 0).forEach { add(it) } }
         }
     }
@@ -206,7 +215,7 @@ object RoomEndpoints : EndpointGroup {
                 ok {}
             }
             // PK (room vs room): the host invites another live room's host ("pk_invite"), that host
-            // accepts ("pk_accept": the battle runs for the minutes asked), either host ends it
+            // accepts ("pk_accept": the battle runs for the minutes asked) or declines ("pk_decline"), either host ends it
             // ("pk_end"). The battles are rows of "room_pk"; the poll shows them (pkOf, pkResultOf).
             "pk_invite" -> {
                 if (me.id != room.num("host_id")) return refuse("Only the host can start a PK")
@@ -232,6 +241,12 @@ object RoomEndpoints : EndpointGroup {
                         put("ends_at", System.currentTimeMillis() / 1000 + inv.num("minutes") * 60); put("from_msg", call.store.nextId())
                     }
                 }
+                ok {}
+            }
+            "pk_decline" -> {
+                if (me.id != room.num("host_id")) return refuse("Only the host can answer a PK")
+                val pks = call.store.table("room_pk")
+                synchronized(pks) { pks.removeAll { it.num("id") == call.int("invite_id") && it.num("room_b") == id && it.str("status") == "invited" } }
                 ok {}
             }
             "pk_end" -> {

@@ -45,5 +45,7 @@ data class PollResponse(
     val boxes: List<LuckyBox> = emptyList(),
     val cp: CpEvent? = null,
     val my_hand: JsonElement? = null,
-    val room_mode: String? = null
+    val room_mode: String? = null,
+    /** An incoming PK invite to this room's host (RoomUiState.pkInvite). */
+    val pk_invite: JsonElement? = null
 )

@@ -15,6 +15,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -30,7 +32,8 @@ import androidx.compose.ui.unit.sp
 import io.livekit.android.room.Room
 
 // The PK battle as the room sees it (RoomUiState.pk from the poll, PkComposeBlock kinds): the
-// room-vs-room PK bar and the seat showdown's card, each with its end button; the result banner
+// room-vs-room PK bar and the seat showdown's card, each with its end button; an incoming invite;
+// a video room's PK stage; the result banner
 // (RoomUiState.pkResult) once a PK this room showed has ended.
 
 private val PkRed = Color(0xFFFF4D6D)
@@ -124,6 +127,26 @@ fun PkResultBanner(result: PkResult, onDismiss: () -> Unit) {
     ) {
         Text(title, color = Color.White, fontSize = 15.sp, fontWeight = FontWeight.Bold)
         Text("${result.meName} ${result.meScore} : ${result.peerScore} ${result.peerName}", color = Color.White, fontSize = 12.sp)
+    }
+}
+
+/**
+ * An incoming PK invite ([PkInvite]): who challenges this room, from which room, for how long and
+ * with what punishment; Accept ([onAccept]) starts the battle, Decline ([onDecline]) turns it down.
+ */
+@Composable
+fun PkInviteCard(invite: PkInvite, onAccept: () -> Unit, onDecline: () -> Unit) {
+    Column(
+        Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp)
+            .clip(RoundedCornerShape(10.dp)).background(Color.Black.copy(alpha = 0.35f)).padding(10.dp),
+    ) {
+        Text("${invite.name} challenges you to a ${invite.minutes}-minute PK", color = Color.White, fontSize = 13.sp, fontWeight = FontWeight.Bold)
+        Text(invite.roomName, color = Color.White.copy(alpha = 0.7f), fontSize = 12.sp)
+        if (invite.punishment.isNotBlank()) Text("Punishment: ${invite.punishment}", color = Color.White.copy(alpha = 0.7f), fontSize = 12.sp)
+        Row(Modifier.fillMaxWidth().padding(top = 6.dp), horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.End)) {
+            Button(onClick = onDecline, colors = ButtonDefaults.buttonColors(containerColor = PkBlue), content = ComposableSingletonsPkKt.lambda_4)
+            Button(onClick = onAccept, colors = ButtonDefaults.buttonColors(containerColor = PkRed), content = ComposableSingletonsPkKt.lambda_3)
+        }
     }
 }
 

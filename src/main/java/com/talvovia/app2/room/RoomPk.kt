@@ -11,13 +11,17 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
 
 // The PK battle in the poll (room.php?a=poll "pk" and "pk_result") and its room actions
-// (room.php?a=chat "pk_end").
+// (room.php?a=chat "pk_accept" / "pk_decline" / "pk_end").
 
 /** Ends the PK battle this room is in (the PK bar's "End PK"); the next poll brings its result. */
 fun RoomViewModel.endPk() {
     val pk = s.value.pk ?: return
     act("pk_end", "match_id" to pk.match)
 }
+
+/** Answers an incoming PK invite (the invite card's Accept / Decline); an accepted PK starts. */
+fun RoomViewModel.answerPk(invite: PkInvite, accept: Boolean) =
+    act(if (accept) "pk_accept" else "pk_decline", "invite_id" to invite.id)
 
 /** The result banner was tapped away. */
 fun RoomViewModel.dismissPkResult() = _s.update { it.copy(pkResult = null) }
@@ -69,3 +73,12 @@ internal fun pkResultFrom(e: JsonElement?): PkResult? {
  */
 internal fun pkResultAfter(st: RoomUiState, fresh: PkResult?): PkResult? =
     if (fresh != null && st.pk != null && st.pk.match == fresh.match) fresh else st.pkResult
+
+/** The poll's "pk_invite": another room's host challenges this room to a PK. */
+internal fun pkInviteFrom(e: JsonElement?): PkInvite? {
+    val o = e as? JsonObject ?: return null
+    return PkInvite(
+        id = o.int("id"), room = o.int("room"), roomName = o.str("room_name").orEmpty(), minutes = o.int("minutes"),
+        name = o.str("name").orEmpty(), avatar = o.str("avatar"), punishment = o.str("punishment").orEmpty(),
+    )
+}

@@ -211,6 +211,7 @@ fun RoomScreen(
                     // kinds 0 / 1), whose end button ends it; then the result of the one that ended.
                     st.pk?.let { pk -> PkComposeBlock(pk, st.now, { vm.endPk() }, 0, if (pk.mode == "showdown") 1 else 0).invoke(currentComposer, 0) }
                     st.pkResult?.let { r -> PkResultBanner(r) { vm.dismissPkResult() } }
+                    st.pkInvite?.let { inv -> PkInviteCard(inv, { vm.answerPk(inv, true) }, { vm.answerPk(inv, false) }) }
                     // YouTube together: the room's video plays for everyone; the host and managers stop it.
                     st.yt?.let { yt -> YtPanel(yt, canManage, { vm.ytStop() }, Modifier.padding(horizontal = 12.dp, vertical = 4.dp), vm = vm, compact = room.kind == "video") }
                     // The room topic (Tools grid "Topic"): shown to everyone while the topic function is on.

@@ -530,6 +530,7 @@ class RoomViewModel(app: Application) : AndroidViewModel(app) {
                 // The PK battle this room is in (PK bar), and the result of one it was showing.
                 pk = pkStateFrom(p.pk),
                 pkResult = pkResultAfter(st, pkResultFrom(p.pk_result)),
+                pkInvite = pkInviteFrom(p.pk_invite),
                 now = if (p.server_now > 0) p.server_now else System.currentTimeMillis() / 1000,
                 lastGift = gifts.lastOrNull() ?: st.lastGift,
                 giftSeq = st.giftSeq + gifts.size,

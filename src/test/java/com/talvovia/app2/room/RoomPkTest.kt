@@ -11,6 +11,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
 import app.api.AuthHeaderInterceptor
@@ -40,7 +42,7 @@ class RoomPkTest {
         auth
     }
 
-    // "ana" hosts a video room; "ben" hosts another and challenges ana's room to a PK, which ana accepts.
+    // "ana" hosts a video room; "ben" hosts another and challenges ana's room to a PK.
     private val rooms = object : ExternalResource() {
         override fun before() {
             val app = ApplicationProvider.getApplicationContext<Application>()
@@ -51,12 +53,11 @@ class RoomPkTest {
             val ana = signUp("ana")
             roomA = runBlocking { ApiClient.createRoom(mapOf("name" to "Ana live", "kind" to "video")).getOrThrow().id }
             signUp("ben")
-            val invite = runBlocking {
+            runBlocking {
                 val roomB = ApiClient.createRoom(mapOf("name" to "Ben live", "kind" to "audio")).getOrThrow().id
-                ApiClient.getRoomChat("pk_invite", roomB, "target_room_id" to roomA, "target_uid" to ana.user!!.id, "minutes" to 5).getOrThrow().msg_id!!
+                ApiClient.getRoomChat("pk_invite", roomB, "target_room_id" to roomA, "target_uid" to ana.user!!.id, "minutes" to 5, "punishment" to "sing a song").getOrThrow().let { check(it.ok) { it.error ?: "pk_invite refused" } }
             }
             Session.signIn(ana.token!!, ana.user!!)
-            runBlocking { check(ApiClient.getRoomChat("pk_accept", roomA, "invite_id" to invite.toInt()).getOrThrow().ok) }
         }
 
         override fun after() = backend.close()
@@ -66,14 +67,21 @@ class RoomPkTest {
     val rules: RuleChain = RuleChain.outerRule(rooms).around(compose)
 
     @Test
-    fun hostSeesThePkBarAndStageAndEndsThePk() {
+    fun hostAcceptsAPkSeesItsBarAndStageAndEndsIt() {
         val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
         compose.setContent { RoomScreen(roomA, {}, {}, {}, vm, {}, {}) }
+        // The poll brings ben's invite; ana accepts it on the invite card.
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.pkInvite != null }
+        compose.waitUntilAtLeastOneExists(hasText("ben challenges you to a 5-minute PK"), 20_000)
+        // Through the button's click action: on the test's small screen the card sits below the
+        // camera grid's square, out of a tap's reach.
+        compose.onNodeWithText("Accept").performSemanticsAction(SemanticsActions.OnClick)
         // The poll's PK: the bar with both hosts and its end button; the stage shows the two hosts
         // side by side instead of the camera grid.
         compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.pk != null }
         compose.waitUntilAtLeastOneExists(hasText("End PK"), 20_000)
         compose.onAllNodesWithText("ben").assertCountEquals(2)
+        compose.onNodeWithText("Punishment: sing a song").assertExists()
         compose.onNodeWithText("Go live").assertDoesNotExist()
         compose.onNodeWithText("End PK").performClick()
         // pk_end, then the poll: the bar goes and the result (no gifts: a draw) shows until tapped.
