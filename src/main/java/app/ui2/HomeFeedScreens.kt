@@ -92,7 +92,7 @@ internal fun SocialTopBar(title: String, onBack: (() -> Unit)?, actions: @Compos
 
 /**
  * One post of a feed: author row (follow button, hide/mute menu), photo, caption, and the love,
- * comments and save actions (PostActionHandler, PostToggleJob, PostActionCoroutine do the calls).
+ * comments and save actions (PostActionHandler, PostToggleJob, LaunchPostAction -> PostRemoveAction -> PostActionCoroutine do the calls).
  */
 @Composable
 fun FeedPostCard(post: Post, onOpenUser: (Int) -> Unit, onOpenPost: (Int) -> Unit, onChange: (Post) -> Unit, onRemove: (Post) -> Unit) {
@@ -117,11 +117,13 @@ fun FeedPostCard(post: Post, onOpenUser: (Int) -> Unit, onOpenPost: (Int) -> Uni
             Box {
                 IconButton(onClick = { menu = true }) { Icon(Icons.Filled.MoreVert, contentDescription = "More") }
                 DropdownMenu(expanded = menu, onDismissRequest = { menu = false }) {
+                    // LaunchPostAction (the first commit's) launches PostRemoveAction: mode 0 hides the post, 1 mutes its
+                    // author; the post leaves the list once the server says ok, and the menu closes.
                     DropdownMenuItem(text = { Text("Hide post") }, onClick = {
-                        menu = false; scope.launch { PostActionCoroutine(0, post).run(); onRemove(post) }
+                        LaunchPostAction(scope, post, { onRemove(post) }, { menu = false }, context, 0).invoke()
                     })
                     if (post.user.id != myId) DropdownMenuItem(text = { Text("Mute @${post.user.username}") }, onClick = {
-                        menu = false; scope.launch { PostActionCoroutine(1, post).run(); onRemove(post) }
+                        LaunchPostAction(scope, post, { onRemove(post) }, { menu = false }, context, 1).invoke()
                     })
                 }
             }
@@ -461,8 +463,13 @@ fun StoriesViewer(uid: Int, onOpenUser: (Any?) -> Unit, onClose: () -> Unit) {
             return@Column
         }
         val story = g.items.getOrNull(index)
-        LaunchedEffect(story?.id) {
-            if (story == null) onClose() else { ApiClient.markStorySeen(story.id); delay(6_000); index++ }
+        // Who saw my own story (StoryActionCoroutine kind 1: social.php?a=story_views), listed by FeedList variant 1;
+        // the story waits while the list is open.
+        val views = remember { mutableStateOf<com.talvovia.app2.data.StoryViewsResponse?>(null) }
+        val mine = g.user.id == Session.me.collectAsState().value?.id
+        val scope = rememberCoroutineScope()
+        LaunchedEffect(story?.id, views.value == null) {
+            if (story == null) onClose() else { ApiClient.markStorySeen(story.id); if (views.value == null) { delay(6_000); index++ } }
         }
         Row(Modifier.fillMaxWidth().padding(8.dp).clickable { onOpenUser(g.user.id) }, verticalAlignment = Alignment.CenterVertically) {
             WalletScreens.showAvatar(g.user.avatar, g.user.name.ifBlank { g.user.username }, 36.dp)
@@ -473,6 +480,13 @@ fun StoriesViewer(uid: Int, onOpenUser: (Any?) -> Unit, onClose: () -> Unit) {
         if (story != null) Box(Modifier.weight(1f).fillMaxWidth().clickable { index++ }, contentAlignment = Alignment.Center) {
             WalletScreens.resolveUrl(story.media)?.let { AsyncImage(it, contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Fit) }
             if (story.caption.isNotBlank()) Text(story.caption, Modifier.align(Alignment.BottomCenter).padding(24.dp), style = MaterialTheme.typography.titleMedium)
+        }
+        if (story != null && mine) {
+            val v = views.value
+            TextButton(onClick = { if (v != null) views.value = null else scope.launch { StoryActionCoroutine(true, story, views, 1).invoke(this) } }) {
+                Text(if (v == null) "Seen by" else "Seen by ${v.count} · close")
+            }
+            if (v != null) LazyColumn(Modifier.weight(1f), content = FeedList(1, v.viewers, { onOpenUser((it as com.talvovia.app2.data.StoryViewRow).id) }, remember { mutableStateOf("") }))
         }
     }
 }
