@@ -188,7 +188,12 @@ fun RoomScreen(
                     val onSeatLong: (PollSeat) -> Unit = { seat -> if (canManage) ui.seatMenu = seat }
                     // A video room's stage is the camera grid (VideoStageKt): the host goes live in slot 0,
                     // viewers join from an empty cell; a tile's remove button steps down or takes a guest off.
-                    if (room.kind == "video") VideoGrid(
+                    // During a room PK a video room's stage is the two hosts side by side (PkStateComposable kind 1).
+                    val pkStage = st.pk?.takeIf { room.kind == "video" && it.mode == "room" }
+                    if (pkStage != null) PkStateComposable(
+                        pkStage, st.tiles, vm.lk, st.speaking, Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 6.dp), 0, 1,
+                    ).invoke(currentComposer, 0)
+                    else if (room.kind == "video") VideoGrid(
                         st, vm.lk, isHost, vm.myUid, goLive,
                         RoomEventHandler2(vm.myUid, 2, vm) as (StageTile) -> Unit,
                         Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 6.dp), vm,
@@ -202,6 +207,11 @@ fun RoomScreen(
                         Text(room.announcement, color = Color.White.copy(alpha = 0.7f), fontSize = 12.sp, maxLines = 2,
                             modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp))
                     }
+                    // A PK battle (the poll's pk): the room PK bar or the seat showdown's card (PkComposeBlock
+                    // kinds 0 / 1), whose end button ends it; then the result of the one that ended.
+                    st.pk?.let { pk -> PkComposeBlock(pk, st.now, { vm.endPk() }, 0, if (pk.mode == "showdown") 1 else 0).invoke(currentComposer, 0) }
+                    st.pkResult?.let { r -> PkResultBanner(r) { vm.dismissPkResult() } }
+                    st.pkInvite?.let { inv -> PkInviteCard(inv, { vm.answerPk(inv, true) }, { vm.answerPk(inv, false) }) }
                     // YouTube together: the room's video plays for everyone; the host and managers stop it.
                     st.yt?.let { yt -> YtPanel(yt, canManage, { vm.ytStop() }, Modifier.padding(horizontal = 12.dp, vertical = 4.dp), vm = vm, compact = room.kind == "video") }
                     // The room topic (Tools grid "Topic"): shown to everyone while the topic function is on.
