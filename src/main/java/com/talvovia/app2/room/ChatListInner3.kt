@@ -76,7 +76,7 @@ internal class ChatListInner3(
          * Keying by id keeps each row's remembered state with its message when the list shifts.
          * Duplicate ids would break the LazyColumn's requirement for unique keys.
          */
-        private fun messageKey(msg: PollMsg): Any = msg.id
+        fun messageKey(msg: PollMsg): Any = msg.id
 
         internal fun populateLazyColumn(
             list: List<PollMsg>,

@@ -302,4 +302,4 @@ fun populateRecipients(recipients: List<UserCard>, toAll: MutableState<Boolean>,
     return Unit
 }
 
-private fun recipientKey(card: UserCard): Any = card.id
+internal fun recipientKey(card: UserCard): Any = card.id

@@ -168,7 +168,7 @@ internal fun ColumnScope.InviteFriendsSheetContent(
   }
 }
 
-private fun setSearchQuery(it: String, query: MutableState<String>) {
+internal fun setSearchQuery(it: String, query: MutableState<String>) {
   // Caps the query at 40 characters, so a 50-character paste keeps only its first 40.
   query.value = it.take(40)
 }
@@ -188,7 +188,7 @@ private fun inviteAllOnline(sent: SnapshotStateList<Int>, onlineInvitable: List<
 }
 
 // Copies the room's share link to the clipboard and toasts a confirmation.
-private fun copyInviteLink(context: Context, link: String, viewModel: RoomViewModel) {
+internal fun copyInviteLink(context: Context, link: String, viewModel: RoomViewModel) {
   val clipboard: ClipboardManager = context.getSystemService("clipboard") as ClipboardManager
   // Only the link is copied, as plain text labelled "Palaver", without the room name.
   clipboard.setPrimaryClip(ClipData.newPlainText("Palaver", link))
@@ -196,7 +196,7 @@ private fun copyInviteLink(context: Context, link: String, viewModel: RoomViewMo
 }
 
 // Opens the system share sheet with the room's link.
-private fun shareRoomLink(context: Context, room: RoomInfo, link: String) {
+internal fun shareRoomLink(context: Context, room: RoomInfo, link: String) {
   val intent: Intent = Intent("android.intent.action.SEND").apply {
     this.setType("text/plain")
     this.putExtra("android.intent.extra.TEXT", "Join \"${room.name}\" live on Palaver · ${link}")

@@ -148,7 +148,7 @@ object QxEncoderProbe {
         }.onFailure { Log.w(TAG, "legacy enumeration failed: ${it.message}") }
     }
 
-    private fun formatProfileLevel(pl: MediaCodecInfo.CodecProfileLevel): String {
+    fun formatProfileLevel(pl: MediaCodecInfo.CodecProfileLevel): String {
         return "p${pl.profile}/l${pl.level}"
     }
 

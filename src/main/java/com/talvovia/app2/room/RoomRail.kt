@@ -202,7 +202,7 @@ private fun GoalFace(target: Int, current: Int, skin: String?) {
 }
 
 @Composable
-private fun GuardFace(vm: RoomViewModel, s: RoomUiState, skin: String?) {
+fun GuardFace(vm: RoomViewModel, s: RoomUiState, skin: String?) {
     // Stays null until the first poll returns. Because it isn't keyed, the last status survives a
     // guardOn change.
     var status by remember { mutableStateOf<GuardStatus?>(null) }

@@ -38,11 +38,11 @@ public final class CaseDispatchFunction1 implements Function1 {
             case 0:
                 return CallScreenKt$CallBody$8.onCardClick((UserCard)arg);
             case 1:
-                return RoomScreenKt$ChatListInner$3.messageKey((PollMsg)arg);
+                return ChatListInner3.Companion.messageKey((PollMsg)arg);
             case 2:
                 return RoomScreenKt$GiftSheet$1.giftKey((Gift)arg);
             case 3:
-                return RoomScreenKt$GiftSheet$1.recipientKey((UserCard)arg);
+                return GiftSheetContentKt.recipientKey((UserCard)arg);
             case 4:
                 return RoomToolsKt$AudienceSheet$2.stageTileKey((StageTile)arg);
             case 5:
@@ -62,7 +62,7 @@ public final class CaseDispatchFunction1 implements Function1 {
             case 12:
                 return VideoStageKt$LayoutSheet$1.seatLabel((Integer)arg);
             case 13:
-                return QxEncoderProbe.formatProfileLevel((MediaCodecInfo.CodecProfileLevel)arg);
+                return QxEncoderProbe.INSTANCE.formatProfileLevel((MediaCodecInfo.CodecProfileLevel)arg);
             case 14:
                 return QxEncoderProbe.codecName((MediaCodecInfo)arg);
             case 15:

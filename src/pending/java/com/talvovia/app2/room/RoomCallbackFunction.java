@@ -3,6 +3,7 @@ package com.talvovia.app2.room;
 import com.talvovia.app2.data.UserCard;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.unit.Density;
@@ -113,7 +114,8 @@ public final class RoomCallbackFunction implements Function1 {
         case 15: {
           String v = (String) value;
 
-          return RoomToolsKt$InviteFriendsSheet$2.InviteFriendsSheet$lambda$8(v, state);
+          InviteFriendsSheetContentKt.setSearchQuery(v, state);
+          return Unit.INSTANCE;
         }
         case 16: {
           String t = (String) value;

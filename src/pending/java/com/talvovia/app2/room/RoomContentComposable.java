@@ -93,7 +93,8 @@ public final class RoomContentComposable implements Function2 {
             case 1:
                 Composer composer2 = (Composer) p1;
                 int intValue2 = ((Integer) p2).intValue();
-                return RoomRailKt.guardFaceContent((RoomViewModel) this.first, (RoomUiState) this.second, (String) this.third, this.number, composer2, intValue2);
+                RoomRailKt.GuardFace((RoomViewModel) this.first, (RoomUiState) this.second, (String) this.third, composer2, RecomposeScopeImplKt.updateChangedFlags(this.number | 1));
+                return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) p1;
                 int intValue3 = ((Integer) p2).intValue();
@@ -113,11 +114,13 @@ public final class RoomContentComposable implements Function2 {
             case 6:
                 Composer composer7 = (Composer) p1;
                 int intValue7 = ((Integer) p2).intValue();
-                return RoomToolsKt.inviteFriendsSheet((RoomViewModel) this.first, (RoomInfo) this.third, (Function0) this.second, this.number, composer7, intValue7);
+                RoomToolsKt.InviteFriendsSheet((RoomViewModel) this.first, (RoomInfo) this.third, (Function0) this.second, composer7, RecomposeScopeImplKt.updateChangedFlags(this.number | 1));
+                return Unit.INSTANCE;
             case 7:
                 Composer composer8 = (Composer) p1;
                 int intValue8 = ((Integer) p2).intValue();
-                return VideoLiveV2ScreenKt.bottomControls((VideoLiveV2ViewModel.V2UiState) this.first, (VideoLiveV2ViewModel) this.second, (Modifier) this.third, this.number, composer8, intValue8);
+                VideoLiveV2ScreenKt.BottomControls((VideoLiveV2ViewModel.V2UiState) this.first, (VideoLiveV2ViewModel) this.second, (Modifier) this.third, composer8, RecomposeScopeImplKt.updateChangedFlags(this.number | 1));
+                return Unit.INSTANCE;
             // In cases 8 to 11 and the default, the incoming int is only checked to be an Integer
             // and is not forwarded. A null throws NullPointerException. A fixed value goes to
             // updateChangedFlags in its place.

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.talvovia.app2.data.RoomInfo;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
@@ -28,8 +29,8 @@ public final class RoomSheetThunk implements Function0 {
         return switch (variant) {
             case 0 -> PkKt$PkSheet$1.submitSelection(((Function2) this.first), ((MutableIntState) second), ((MutableState) third));
             case 1 -> RoomToolsGridKt$CommentSheet$2.submitComment(((MutableState) third), ((MutableState) first), ((MutableState) second));
-            case 2 -> RoomToolsKt$InviteFriendsSheet$2.shareInvite(((Context) first), ((String) second), ((RoomViewModel) third));
-            case 3 -> RoomToolsKt$InviteFriendsSheet$2.copyInviteLink(((Context) first), ((RoomInfo) second), ((String) third));
+            case 2 -> { InviteFriendsSheetContentKt.copyInviteLink(((Context) first), ((String) second), ((RoomViewModel) third)); yield Unit.INSTANCE; }
+            case 3 -> { InviteFriendsSheetContentKt.shareRoomLink(((Context) first), ((RoomInfo) second), ((String) third)); yield Unit.INSTANCE; }
             case 4 -> RoomToolsKt$ToolsSheet$2.applyToolSetting(((RoomViewModel) first), ((String) second), ((MutableState) third));
             // Variant 5 and any value above it land here, and this branch casts first to a String.
             default -> RoomToolsKt$ToolsSheet$2.updateToolInput(((String) first), ((MutableState) third), ((MutableState) second));

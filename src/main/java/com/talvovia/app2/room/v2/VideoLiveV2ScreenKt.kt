@@ -289,7 +289,7 @@ private fun DebugOverlay(
 }
 
 @Composable
-private fun BottomControls(
+fun BottomControls(
     state: VideoLiveV2ViewModel.V2UiState,
     model: VideoLiveV2ViewModel,
     modifier: Modifier,
