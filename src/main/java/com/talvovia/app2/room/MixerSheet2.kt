@@ -117,7 +117,7 @@ internal class MixerSheet2(
         /**
          * f comes from the mic slider, so it lies in 0f..2f.
          */
-        private fun setMicGain(engine: MusicEngine, model: RoomViewModel, micV: MutableFloatState, f: Float): Unit {
+        fun setMicGain(engine: MusicEngine, model: RoomViewModel, micV: MutableFloatState, f: Float): Unit {
             micV.floatValue = f
             engine.setMicGain(f)
             model.attachMusic()

@@ -3,6 +3,7 @@ package com.talvovia.app2.room;
 import android.content.Context;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableFloatState;
 
@@ -37,7 +38,8 @@ public final class ContextCallbackLambda implements Function1 {
                 MusicEngine context = (MusicEngine) first;
                 MutableFloatState mixerState = (MutableFloatState) second;
                 float value = ((Float) o).floatValue();
-                return RoomToolsGridKt$MixerSheet$2.setMicGain(context, viewModel, mixerState, value);
+                MixerSheet2.Companion.setMicGain(context, viewModel, mixerState, value);
+                return Unit.INSTANCE;
             }
             case 1: {
                 GuardStatus gs = (GuardStatus) first;

@@ -76,7 +76,8 @@ public final class MultiComposeBlock implements Function2 {
                 Function0 action = (Function0)this.content;
                 Composer composer = (Composer)composerArg;
                 int flags = (Integer)changedArg;
-                return RoomToolsKt.inviteRowItem(inviteRow, this.flag, action, this.changed, composer, flags);
+                RoomToolsKt.InviteLine(inviteRow, this.flag, action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             case 2: {
                 RoomViewModel roomViewModel = (RoomViewModel)this.payload;
