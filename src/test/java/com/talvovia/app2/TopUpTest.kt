@@ -1,8 +1,9 @@
 package com.talvovia.app2
 
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.api.ApiClient
 import com.talvovia.app2.data.Session
@@ -14,8 +15,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Top-up (route "topup/{id}") from MainActivity: Pay (SignUpAction kind 0) runs RazorpayCheckoutCoroutine's Razorpay branch (not a Play
- * install); the local server creates no real order (demo mode), so the screen says online payment is not on yet.
+ * Top-up (route "topup/{id}") from MainActivity: a tap on the pack row (PackItem: PackSummary with the rupee price, not a Play install)
+ * runs SignUpAction kind 0, i.e. RazorpayCheckoutCoroutine's Razorpay branch; the local server creates no real order (demo mode), so
+ * the screen says online payment is not on yet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalvoViaApp::class)
@@ -34,11 +36,12 @@ class TopUpTest {
     fun payWithoutAPaymentProviderSaysSo() {
         app.waitUntil(20_000) { app.activity.navigator != null }
         app.runOnUiThread { app.activity.navigator!!.navigate("topup/2") }
-        app.waitUntil(20_000) { app.onAllNodesWithText("Pay ₹", substring = true).fetchSemanticsNodes().isNotEmpty() }
-        app.onNodeWithText("Pay ₹", substring = true).performClick()
+        val packRow = hasClickAction() and hasText("₹", substring = true)
+        app.waitUntil(20_000) { app.onAllNodes(packRow).fetchSemanticsNodes().isNotEmpty() }
+        app.onAllNodes(packRow)[0].performClick()
         app.waitUntil(20_000) {
             app.onAllNodesWithText("Online payment opens once Razorpay is switched on", substring = true).fetchSemanticsNodes().isNotEmpty()
         }
-        app.onNodeWithText("Pay ₹", substring = true).assertExists()
+        app.onAllNodes(packRow)[0].assertExists()
     }
 }

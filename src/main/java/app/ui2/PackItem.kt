@@ -3,6 +3,7 @@ package app.ui2
 import kotlinx.coroutines.CoroutineScope as ChatSession
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -16,9 +17,9 @@ class PackItem(
     val callbacks: ChatSession,
     val expandedState: MutableState<Boolean>,
     val amountState: MutableState<String>,
-    val errorState: MutableState<String>,
-    val inputState: MutableState<String>,
-    val focusState: MutableState<String>,
+    val errorState: MutableState<Any?>,
+    val inputState: MutableState<Any?>,
+    val focusState: MutableState<Any?>,
     val cacheSnapshotEnabled: Boolean,
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(lazyItemScope: LazyItemScope, c: Composer, i: Int) {
@@ -30,12 +31,18 @@ class PackItem(
         val isExpanded = expandedState.value
         // The key is "qx_pack_" plus the pack id, e.g. "qx_pack_7"; priceDisplay is null when
         // cacheSnapshotEnabled is false.
-        val priceDisplay = if (cacheSnapshotEnabled) PlayBillingManager.offerTokens["qx_pack_" + pack.id] else null
+        val priceDisplay = if (cacheSnapshotEnabled) PlayBillingManager.prices["qx_pack_" + pack.id] else null
+        // remember and PackSummary are composables; they run through a composable lambda with this Composer.
+        val row: @Composable () -> Unit = {
         // Rebuilt only when callbacks, context or pack change; the states and the flag are not
         // keys, so the ones captured first stay in use.
+        @Suppress("UNCHECKED_CAST")
         val action = remember(callbacks, context, pack) {
-            PackAction(context, pack, callbacks, expandedState, amountState, errorState, inputState, focusState, cacheSnapshotEnabled)
+            SignUpAction(context, pack, callbacks, expandedState as MutableState<Any?>, amountState as MutableState<Any?>, errorState, inputState, focusState, cacheSnapshotEnabled)
         }
-        PackSummary(pack, isExpanded, priceDisplay, action)
+        WalletScreens.PackSummary(pack, isExpanded, priceDisplay, action)
+        }
+        @Suppress("UNCHECKED_CAST")
+        (row as (Composer, Int) -> Unit)(c, 0)
     }
 }
