@@ -54,6 +54,21 @@ object AppComposablesKt {
     /** A thin rule between list items. */
     @JvmStatic
     fun DividerItem(composer: Composer, changed: Int) = draw(composer) { HorizontalDivider(color = AppColors.divider) }
+
+    // region wh
+    /** showLabel(text) (WalletScreens): a list's muted one-line label, e.g. DistributorCardContent's "Nothing yet.". */
+    @JvmStatic
+    fun showLabel(text: String, composer: Composer, changed: Int) = draw(composer) { WalletScreens.showLabel(text) }
+
+    /**
+     * A list row of DistributorCardContent: the reseller desk's [LabeledSection] with [icon] drawn through its own
+     * invoke, [title] over [subtitle], and [value] with its [unit] on the right when given. [extra] is the call's
+     * sixth slot, null from every caller, and draws nothing; [defaults] marks the slots left out (value, unit, extra).
+     */
+    @JvmStatic
+    fun labeledSection(icon: (Composer, Int) -> Unit, title: String, subtitle: String, value: String?, unit: String?, extra: Any?, composer: Composer, changed: Int, defaults: Int) =
+        draw(composer) { LabeledSection({ icon(currentComposer, 0) }, title, subtitle, value, unit) }
+    // endregion wh
 }
 
 /** Icons the pieces above read by role. */

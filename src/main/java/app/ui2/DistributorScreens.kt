@@ -19,23 +19,31 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.currentComposer
+import com.talvovia.app2.data.DistributorResponse
 import com.talvovia.app2.data.SubDistributorResponse
 import com.talvovia.app2.data.SubNetworkResponse
 
 /**
  * Route "subkyc": a (sub-)distributor's appointment and KYC record (biz.php?a=sub_distributor)
  * and the sub-distributors under them (biz.php?a=sub_network), both loaded with
- * [HierarchyFetchJob]. The parent opens "user/{id}" through [onOpenParent], a sub through [onOpenSub].
+ * [HierarchyFetchJob]; for a distributor desk (level 2 or 3) also the desk's QP movements and stock orders
+ * (biz.php?a=distributor, [DistributorCardContent]). The parent opens "user/{id}" through [onOpenParent], a sub through [onOpenSub].
  */
 @Composable
 fun DistributorDesk(onOpenParent: (Any?) -> Unit, onOpenSub: (Any?) -> Unit) {
     val me = remember { mutableStateOf<Any?>(null) }
     val network = remember { mutableStateOf<Any?>(null) }
+    // The desk itself (biz.php?a=distributor "state"); a user who is no distributor gets ok=false, and its
+    // error stays off this page (the appointment's own message says why).
+    val desk = remember { mutableStateOf<Any?>(null) }
+    val deskError = remember { mutableStateOf<String?>(null) }
     val error = remember { mutableStateOf<String?>(null) }
     val loading = remember { mutableStateOf(true) }
     LaunchedEffect(Unit) {
         HierarchyFetchJob("state", emptyArray(), me, error, loading, 4).run()
         HierarchyFetchJob("state", emptyArray(), network, error, loading, 2).run()
+        HierarchyFetchJob("state", emptyArray(), desk, deskError, loading, 1).run()
     }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text("Distributor", style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold, color = AppColors.textPrimary)
@@ -81,6 +89,15 @@ fun DistributorDesk(onOpenParent: (Any?) -> Unit, onOpenSub: (Any?) -> Unit) {
                     }
                     WalletScreens.StatusBadge(s.status)
                 }
+            }
+        }
+        // The first commit's desk lists (DistributorCardContent): kind 0 the recent QP movements, 1 the finished
+        // orders of the partners it supplies, 2 its own stock orders, each in a card with its empty-list label.
+        val dk = desk.value as DistributorResponse?
+        if (dk != null && dk.ok) {
+            listOf("QP movements", "Resellers' finished orders", "Stock orders").forEachIndexed { kind, title ->
+                SectionTitle(title, Modifier)
+                WalletScreens.QxCard { DistributorCardContent(dk, kind)(this, currentComposer, 0) }
             }
         }
     }

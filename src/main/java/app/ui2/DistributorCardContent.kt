@@ -22,39 +22,38 @@ import com.talvovia.app2.data.DistributorResponse
             0 -> {
                 // On an empty list the label is shown and the loop below adds no rows.
                 if (response.recent.isEmpty()) {
-                    WalletScreens.showLabel("Nothing yet.", p2, 6)
+                    AppComposablesKt.showLabel("Nothing yet.", p2, 6)
                 }
                 for (row in response.recent) {
                     // Only a type exactly equal to "credit" gets "+"; any other type gets "-". For
                     // example, a credit of 1500 QP shows "+" followed by
                     // formatGroupedNumber(1500).
-                    app.ui2.WalletScreens.labeledSection(
-                            app.ui2.CardRenderer(
-                                row,
-                                16
-                            ),row.note,app.ui2.WalletScreens.timeAgo(row.at),(if(row.type=="credit")"+" else "-") + app.ui2.formatGroupedNumber(row.qp),"QP",null,p2,24582,32)
+                    AppComposablesKt.labeledSection(
+                            app.ui2.QpRowIcon(
+                                row
+                            ),row.note,app.ui2.timeAgo(row.at),(if(row.type=="credit")"+" else "-") + app.ui2.formatGroupedNumber(row.qp),"QP",null,p2,24582,32)
                 }
             }
             1 -> {
                 if (response.reseller_done.isEmpty()) {
-                    app.ui2.WalletScreens.showLabel("Nothing yet.", p2, 6)
+                    AppComposablesKt.showLabel("Nothing yet.", p2, 6)
                 }
                 for (o in response.reseller_done) {
                     // The first character of the status is upper-cased, so "done" becomes "Done".
                     // An empty status stays empty.
-                    WalletScreens.labeledSection(
-                        StockOrderStatusIcon(o, 1)
-                        ,"@" + o.username + " \u00b7 " + app.ui2.formatGroupedNumber(o.qp) + " QP",o.status.replaceFirstChar { it.uppercase() } + " \u00b7 " + app.ui2.WalletScreens.timeAgo(o.at),null,null,null,p2,6,56)
+                    AppComposablesKt.labeledSection(
+                        StockOrderStatusIcon(o)
+                        ,"@" + o.username + " \u00b7 " + app.ui2.formatGroupedNumber(o.qp) + " QP",o.status.replaceFirstChar { it.uppercase() } + " \u00b7 " + app.ui2.timeAgo(o.at),null,null,null,p2,6,56)
                 }
             }
             else->{
                 if (response.orders.isEmpty()) {
-                    app.ui2.WalletScreens.showLabel("No stock orders yet.", p2, 6)
+                    AppComposablesKt.showLabel("No stock orders yet.", p2, 6)
                 }
                 for (o in response.orders) {
-                    WalletScreens.labeledSection(
-                        StockOrderStatusIcon(o,2)
-                        ,app.ui2.formatGroupedNumber(o.qp) + " QP \u00b7 " + o.price,o.status.replaceFirstChar { it.uppercase() } + " \u00b7 " + app.ui2.WalletScreens.timeAgo(o.at),null,null,null,p2,6,56)
+                    AppComposablesKt.labeledSection(
+                        StockOrderStatusIcon(o)
+                        ,app.ui2.formatGroupedNumber(o.qp) + " QP \u00b7 " + o.price,o.status.replaceFirstChar { it.uppercase() } + " \u00b7 " + app.ui2.timeAgo(o.at),null,null,null,p2,6,56)
                 }
             }
         }
