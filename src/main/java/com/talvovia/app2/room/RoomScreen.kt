@@ -134,6 +134,8 @@ fun RoomScreen(
     val minimizeRoom = RoomScreenThunk2(vm, onBack, showExit, confirmEnd, 0) as () -> Unit
     val leaveSeatAsk = remember { mutableStateOf(false) }
     val confirmClear = remember { mutableStateOf(false) }
+    // The PK sheet (Tools grid "PK", hosts): RoomActionInvoker kind 2 opens it, RoomFunction3 kind 0 sends its invite.
+    val pkOpen = remember { mutableStateOf(false) }
     val entry = st.entry
     val room = entry?.room
     val me = entry?.me
@@ -327,10 +329,13 @@ fun RoomScreen(
                 "clean" -> ui.clean = true
                 "react" -> ui.showReact = true
                 "clearseats" -> confirmClear.value = true
+                "pk" -> onOpenPkTargets(vm, pkOpen)
                 else -> sheet = key
             }
         }
     }
+    // The PK sheet: a live room picked (or Random PK) gets this room's PK invite, and the sheet closes.
+    if (pkOpen.value) PkSheet(st, RoomFunction3(vm, pkOpen, 0) as (PkTarget, Int, String) -> Any?) { pkOpen.value = false }
     // "Clear seats" (Tools grid, managers): asks first; Clear empties every seat (clear_seats).
     if (confirmClear.value) {
         AlertDialog(

@@ -14,3 +14,13 @@ fun invitePk(vm: RoomViewModel, open: MutableState<Boolean>, target: PkTarget, m
     vm.invitePk(target, minutes, punishment)
     return Unit
 }
+
+/**
+ * Opens the room screen's PK sheet (RoomActionInvoker kind 2, the Tools grid's "PK"): [open] shows
+ * it and the live rooms to challenge load.
+ */
+fun onOpenPkTargets(vm: RoomViewModel, open: MutableState<Boolean>): Any {
+    open.value = true
+    vm.loadPkTargets()
+    return Unit
+}

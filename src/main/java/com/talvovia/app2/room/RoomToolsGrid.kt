@@ -7,6 +7,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AdminPanelSettings
 import androidx.compose.material.icons.filled.Campaign
 import androidx.compose.material.icons.filled.EmojiEmotions
+import androidx.compose.material.icons.filled.EmojiEvents
 import androidx.compose.material.icons.filled.Equalizer
 import androidx.compose.material.icons.filled.EventSeat
 import androidx.compose.material.icons.filled.Language
@@ -45,6 +46,7 @@ internal val TOOL_GRID: List<Section> = listOf(
             Tile("settings", "Settings", Icons.Filled.Settings, manage = true),
             Tile("manage", "Manage", Icons.Filled.AdminPanelSettings, manage = true),
             Tile("hands", "Hands", Icons.Filled.PanTool, manage = true),
+            Tile("pk", "PK", Icons.Filled.EmojiEvents, manage = true),
             Tile("notice", "Notice", Icons.Filled.Campaign, manage = true),
         ),
     ),
