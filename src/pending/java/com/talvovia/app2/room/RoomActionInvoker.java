@@ -27,7 +27,7 @@ public final class RoomActionInvoker implements Function0 {
                 return RoomScreenKt$RoomScreen$26.onOpenChat(this.model, this.state);
             case 2:
                 // Kinds 2 and 7 both open PK targets, but through handlers from different screens.
-                return RoomScreenKt$RoomScreen$26.onOpenPkTargets(this.model, this.state);
+                return RoomScreenKt.onOpenPkTargets(this.model, this.state);
             case 3:
                 return RoomScreenKt$RoomScreen$26$1$29.confirmLeaveSeat(this.model, this.state);
             case 4:

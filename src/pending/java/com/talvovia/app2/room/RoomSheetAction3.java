@@ -43,8 +43,8 @@ public final class RoomSheetAction3 implements Function0 {
         // Cases 1, 2, 3 and 5 read the slots out of order. The constructors fill the slots so that
         // every target gets its arguments in constructor order.
         return switch (this.variant) {
-            case 0 -> PkKt$PkSheet$1.pickFromList((List)this.first, (Function3)this.second, (MutableIntState)this.third, (MutableState)this.fourth);
-            case 1 -> PkKt$PkSheet$1.selectTarget(((Function3) this.second), ((PkTarget) this.first), (MutableIntState)this.third, (MutableState)this.fourth);
+            case 0 -> PkKt.pickFromList((List)this.first, (Function3)this.second, (MutableIntState)this.third, (MutableState)this.fourth);
+            case 1 -> PkKt.selectTarget(((Function3) this.second), ((PkTarget) this.first), (MutableIntState)this.third, (MutableState)this.fourth);
             case 2 -> RoomScreenKt$ChatComposer$2.sendMessage((Function1) this.first, ((Function1) this.second), (MutableState) this.fourth, (MutableState) this.third);
             case 3 -> RoomScreenKt$GiftSheet$1.sendSelectedGift((MutableState) this.fourth, (Function3)this.second, (MutableState)this.first, (MutableState)this.third);
             case 4 -> RoomScreenKt$RoomScreen$26.exitRoom((ColorsState) this.first, (RoomViewModel) this.second, ((Context) this.third), (ContextHandle) this.fourth);
