@@ -42,7 +42,7 @@ class ContentLambda(
     val extra: Any?,  // state OR context OR callback
 ) : (Any?, Any?, Any?, Any?) -> Any {
     /**
-     * Each mode casts data and extra differently. Mode 0 needs a navigator and a z0.v0_2, mode 1 a
+     * Each mode casts data and extra differently. Mode 0 needs a navigator and a MutableState, mode 1 a
      * navigator and a Context, and the grid tile a List and a Function1.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any {

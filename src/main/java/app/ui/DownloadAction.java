@@ -46,7 +46,7 @@ public final class DownloadAction implements Function0 {
                 AppInfo appInfo = (AppInfo) this.info;
                 try {
                     String url = appInfo.getUrl();
-                    // When vb.k_2.c0 accepts the given URL, a fixed download.php path built from
+                    // When StringsKt.isBlank accepts the given URL, a fixed download.php path built from
                     // the backend address is opened instead.
                     Uri uri = Uri.parse(StringsKt.isBlank(url)
                             ? kotlin.text.StringsKt.substringBefore("https://backend.example/api/mobile/v1/", "/api/", "https://backend.example/api/mobile/v1/").concat("/download.php")

@@ -44,8 +44,8 @@ public final class NavActions implements Function0 {
                 kotlin.sequences.Sequence sequence = kotlin.sequences.SequencesKt.asSequence(it);
                 Iterator it2 = sequence.iterator();
                 Object next = null;
-                // Stops at the first remaining entry whose b is not a d5.i0_2. next stays null
-                // when every remaining entry is a d5.i0_2 or none remain.
+                // Stops at the first remaining entry whose destination is not a NavGraph. next stays null
+                // when every remaining entry is a NavGraph or none remain.
                 while (true) {
                     if (it2.hasNext()) {
                         Object entry = it2.next();

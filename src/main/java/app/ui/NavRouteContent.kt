@@ -45,7 +45,7 @@ class NavRouteContent(
                 val navChanged = composerImpl.i(navController)
                 var remembered = composerImpl.N()
                 // A new NavigateCallback is built only when i reports navController as changed or
-                // N returns the sentinel z0.l_2.a. Otherwise the object N returned is passed on
+                // N returns the sentinel Composer.Empty. Otherwise the object N returned is passed on
                 // unchanged, so the screen gets the same callback instance across passes with the
                 // same navController.
                 if (navChanged || remembered === Composer.Empty) {
@@ -93,7 +93,7 @@ class NavRouteContent(
                 val navChanged = composerImpl.i(navController)
                 var remembered = composerImpl.N()
                 // The sentinel is read once and shared by all three checks in this branch. Every
-                // block compares against the same z0.l_2.a.
+                // block compares against the same Composer.Empty.
                 val empty = Composer.Empty
                 if (navChanged || remembered === empty) {
                     remembered = NavigateCallback(navController, 12)

@@ -71,7 +71,7 @@ public final class ScreenCoroutine extends SuspendLambda implements Function2<Ob
             case 0:
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                // The route string is first passed through vb.k_2.v0 together with "/", and only
+                // The route string is first passed through StringsKt.substringBefore together with "/", and only
                 // that result is handed to setScreen.
                 QxPerf.INSTANCE.setScreen(kotlin.text.StringsKt.substringBefore((String) this.route, "/", (String) this.route));
                 return Unit.INSTANCE;

@@ -77,7 +77,7 @@ public final class AdminContentLambda implements kotlin.jvm.functions.Function2 
     }
 
     /**
-     * Always kind 3, with the y1.f_2 in subject and the label in content.
+     * Always kind 3, with the ImageVector in subject and the label in content.
      */
     public AdminContentLambda(ImageVector imageVector, String label, boolean visible, int i) {
         this.kind = 3;

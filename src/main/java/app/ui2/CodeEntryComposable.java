@@ -59,7 +59,7 @@ public final class CodeEntryComposable implements Function2 {
         MutableState remembered = loadingState;
         
         // A new SignUpAction is stored via impl.h0 only when a dependency changed or impl.rememberedValue()
-        // returned z0.l_2.a; otherwise the stored instance is reused.
+        // returned Composer.Empty; otherwise the stored instance is reused.
         if (dependenciesChanged || submitAction == Composer.Companion.getEmpty()) {
             submitAction = new SignUpAction(
                 currentScope, errorState, remembered, visibleState, focusState, codeState, resultState, onSubmit, enabled);

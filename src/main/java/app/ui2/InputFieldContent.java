@@ -33,7 +33,7 @@ public final class InputFieldContent implements Function2 {
             boolean changed = group.changedInstance(this.onChange);
             Object remembered = group.rememberedValue();
             // A new TextCallbackAction is made only when onChange is reported changed or the
-            // stored value equals the z0.l_2.a marker.
+            // stored value equals the Composer.Empty marker.
             if(changed || remembered == Composer.Companion.getEmpty()) {
                 remembered = new TextCallbackAction(3, this.onChange, this.textState);
                 group.updateRememberedValue(remembered);

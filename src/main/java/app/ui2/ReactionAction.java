@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Fields are typed Object because each constructor fills them differently: classId 0 holds a DmMsg
- * and a j1.v_2, classId 1 a Function1 and a Context. invoke casts by classId, so each constructor
+ * and a SnapshotStateMap, classId 1 a Function1 and a Context. invoke casts by classId, so each constructor
  * must stay paired with its classId.
  */
 public final class ReactionAction implements kotlin.jvm.functions.Function0 {

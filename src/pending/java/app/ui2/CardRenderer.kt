@@ -299,7 +299,7 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
                     }
                     z0.d_2.Y(composer, ownerMod, k2.i_2.c)
                     v0.e6_2.b(appRef.name, null, androidx.compose.ui.graphics.Color.White, pb.a_2.N(14), null, androidx.compose.ui.text.font.FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 200064, 0, 131026)
-                    // The place is appended only when vb.k_2.c0 returns false for it. Otherwise
+                    // The place is appended only when isBlank returns false for it. Otherwise
                     // the line reads "@" plus username, " · " and the type.
                     val metrics = "@" + appRef.username + " · " + appRef.type + (if (!appRef.place.isBlank()) " · " + appRef.place else "")
                     v0.e6_2.b(metrics, null, s1.p0_2.d(4288323750L), pb.a_2.N(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3456, 0, 131058)
@@ -314,7 +314,7 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
                         e0.c_2.b(composer, androidx.compose.foundation.layout.d_2.h(androidx.compose.ui.Modifier, 8f))
                         for ((key, value) in appRef.details) {
                             (composer as z0.o).X(1257485123)
-                            // A detail row is drawn only when vb.k_2.c0 returns false for its
+                            // A detail row is drawn only when isBlank returns false for its
                             // value; other entries add nothing but their group.
                             if (!value.isBlank()) {
                                 val rowMod: Modifier = androidx.compose.foundation.layout.d_2.f(androidx.compose.ui.Modifier, 1.0f)

@@ -26,7 +26,7 @@ public final class FloatPairLambda implements Function1 {
             case 0: {
                 float fxScale = first;
                 float dissolve = second;
-                // This cast is unchecked, so an argument that is not an s1.e0_2 throws
+                // This cast is unchecked, so an argument that is not a GraphicsLayerScope throws
                 // ClassCastException.
                 androidx.compose.ui.graphics.GraphicsLayerScope gl = (androidx.compose.ui.graphics.GraphicsLayerScope) o;
                 return GiftFxKt.flyerGraphicsLayer(fxScale, dissolve, gl);

@@ -29,7 +29,7 @@ public final class FloatTripleLambda implements Function1 {
                 float rowProgress = first;
                 float colProgress = second;
                 float intensity = third;
-                // This cast is unchecked, so an argument that is not a g3.b_2 throws
+                // This cast is unchecked, so an argument that is not a Density throws
                 // ClassCastException.
                 Density scope = (Density) o;
                 return RoomScreenKt.cellOffset(rowProgress, colProgress, intensity, scope);

@@ -46,7 +46,7 @@ public final class GiftFxComposable2 implements Function2 {
   }
 
   /**
-   * Field meanings change with kind: items is a List or a y1.f_2, and handler is a Function1 or a
+   * Field meanings change with kind: items is a List or an ImageVector, and handler is a Function1 or a
    * String. A mismatch throws ClassCastException during composition.
    */
   @Override

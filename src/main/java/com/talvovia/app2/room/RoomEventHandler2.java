@@ -20,7 +20,7 @@ public final class RoomEventHandler2 implements Function1 {
   }
 
   /**
-   * Shorthand for kind 0, whose target must be a j1.v_2.
+   * Shorthand for kind 0, whose target must be a SnapshotStateMap.
    */
   public RoomEventHandler2(androidx.compose.runtime.snapshots.SnapshotStateMap target, int index) {
     kind = 0;

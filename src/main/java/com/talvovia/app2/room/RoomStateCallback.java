@@ -18,7 +18,7 @@ public final class RoomStateCallback implements Function1 {
 
     @Override
     public final Object invoke(Object arg1) {
-        // Case 0 expects a g3.j and the rest an i2.r_2. Pairing a variant with the other argument
+        // Case 0 expects an IntSize and the rest a LayoutCoordinates. Pairing a variant with the other argument
         // type throws ClassCastException.
         switch (this.variant) {
             case 0:
