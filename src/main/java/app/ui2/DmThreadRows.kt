@@ -2,11 +2,9 @@ package app.ui2
 
 import android.content.Context
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -15,21 +13,17 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
-import app.api.ApiClient
-import app.ui.UiAction
 import coil.compose.AsyncImage
 import com.talvovia.app2.data.DmMsg
 import com.talvovia.app2.data.DmReaction
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /**
  * The long-press menu of a DM thread (DmThreadScreen), open while [menuMessage] holds the message a bubble's long
- * press put there (DmMessageBubble): the heart through ReactionAction kind 0, the other reactions through
- * DmMessageSendAction (both SocialAction case 3, which puts my reaction into [reactions], the chips under the bubble
- * MessageItemContent draws), Reply (the message becomes [replyTo], quoted over the field), Translate, and Unsend on my own messages.
+ * press put there (DmMessageBubble). Its content is MessageBubbleContent: the reactions (SocialAction case 3, which
+ * puts my reaction into [reactions], the chips under the bubble MessageItemContent draws), Reply (the message
+ * becomes [replyTo], quoted over the field), Translate, Copy, and Unsend on my own messages.
  */
 @Composable
 internal fun DmMessageMenu(
@@ -46,36 +40,10 @@ internal fun DmMessageMenu(
     DropdownMenu(expanded = m != null, onDismissRequest = { menuMessage.value = null }) {
         if (m != null) {
             val mine = m.sender_id == myId
-            DropdownMenuItem(text = { Text("\u2764\ufe0f React") }, onClick = {
-                menuMessage.value = null
-                ReactionAction(m, scope, reactions, myId).invoke()
-            })
-            // The other reactions of the first commit's emoji row (MessageBubbleContent's list): a tap sends
-            // that emoji through DmMessageSendAction (SocialAction case 3, social.php?a=dm_react).
-            Row(Modifier.padding(horizontal = 8.dp)) {
-                listOf("\uD83D\uDC4D", "\uD83D\uDE02", "\uD83D\uDE2E", "\uD83D\uDE22", "\uD83D\uDD25").forEach { emoji ->
-                    Text(emoji, fontSize = 22.sp, modifier = Modifier.clickable {
-                        menuMessage.value = null
-                        DmMessageSendAction(m, emoji, scope, reactions, myId).invoke()
-                    }.padding(6.dp))
-                }
-            }
-            // Reply, Translate and Copy are the first commit's UiAction kinds 11-13 (MessageBubbleContent's
-            // menu): 11 puts the message into replyTo, 12 adds its id to translatedIds, 13 copies a text
-            // message's body to the clipboard ("Copied"); each closes the menu.
-            if (m.type != "call") DropdownMenuItem(text = { Text("Reply") }, onClick = {
-                UiAction(11, m, menuMessage, replyTo).invoke()
-            })
-            if (m.id !in translatedIds) DropdownMenuItem(text = { Text("Translate") }, onClick = {
-                UiAction(translatedIds, m, menuMessage, 12).invoke()
-            })
-            if (m.type == "text") DropdownMenuItem(text = { Text("Copy") }, onClick = {
-                UiAction(context, m, menuMessage, 13).invoke()
-            })
-            if (mine) DropdownMenuItem(text = { Text("Unsend") }, onClick = {
-                menuMessage.value = null
-                scope.launch { ApiClient.unsendDm(m.id).onSuccess { if (it.ok) messages.removeAll { x -> x.id == m.id } } }
-            })
+            // The first commit's menu content: the emoji row (Attribution case 1: SocialAction case 3 puts my
+            // reaction into [reactions]), Reply (UiAction 11), Translate (12), Copy (13) and, on my own
+            // messages, Unsend (PermissionActionTask kind 3: DmMessageJob 28). Each item closes the menu.
+            MessageBubbleContent(m, context, mine, scope, myId, reactions, menuMessage, replyTo, translatedIds, messages)()
         }
     }
 }

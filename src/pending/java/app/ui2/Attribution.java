@@ -11,6 +11,10 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 
+// The rest of app.ui2.Attribution: its classId 1 (the six-argument constructor, the DM long-press menu's
+// emoji row: SocialAction case 3, then the menu closes) is in the build (src/main/java/app/ui2/Attribution.java);
+// cases 0, 2, 3 and 4 below wait on ThreadActionCoroutine2 in this form, OrderDetailBackHandler and
+// GeoDeleteCoroutine (declared nowhere; nothing builds these forms).
 /**
  * One Function0 carrying five behaviours in shared Object fields. classId decides which casts
  * invoke() applies, so each constructor must store the types its branch reads, or a
@@ -26,19 +30,6 @@ public final class Attribution implements Function0 {
     public final Object $setValueJob;
     public final Object $setVisible;
 
-    /**
-     * Fixes classId to 1. $setVisible holds a CoroutineScope scope here, not a CoroutineScope.
-     */
-    public Attribution(DmMsg item, String value, CoroutineScope scope, SnapshotStateMap templateSource, int category, MutableState attachmentJob) {
-        this.classId = 1;
-        this.$receiver = item;
-        this.$setValueJob = value;
-        this.$setVisible = scope;
-        this.$setPage = templateSource;
-        this.$category = category;
-        this.$attachmentJob = attachmentJob;
-    }
-
     @Override
     public final Object invoke() {
         switch (this.classId) {
@@ -50,18 +41,6 @@ public final class Attribution implements Function0 {
                 MutableState second = (MutableState) this.$setVisible;
                 Context context = (Context) this.$setPage;
                 kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ThreadActionCoroutine2(this.$category, context, null, this.$attachmentJob, first, second));
-                break;
-            }
-            case 1: {
-                DmMsg item = (DmMsg) this.$receiver;
-                String value = (String) this.$setValueJob;
-                CoroutineScope scope = (CoroutineScope) this.$setVisible;
-                SnapshotStateMap templateSource = (SnapshotStateMap) this.$setPage;
-                int i = this.$category;
-                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SocialAction(item, value, templateSource, i, null));
-                // The attachment is cleared after the launch call returns, from this thread, not
-                // inside SocialAction.
-                this.$attachmentJob.setValue(null);
                 break;
             }
             case 2: {

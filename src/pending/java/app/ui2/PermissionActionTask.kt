@@ -19,6 +19,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import messaging.DmMessageJob
 
+// The rest of app.ui2.PermissionActionTask: kinds 0-3 and 6-8 with their constructors are in the build
+// (src/main/java/app/ui2/PermissionActionTask.kt; kind 3 is the DM menu's Unsend); kinds 4, 5 and the else
+// branch (camera, kind 9) wait on launchTask, ActionContinuation2 kind 18 and launchCameraCapture (declared nowhere).
 /** Click handler whose work is picked by [kind]; [flag] is the state most of the branches update. */
 class PermissionActionTask : () -> Unit {
     /**
@@ -30,14 +33,6 @@ class PermissionActionTask : () -> Unit {
     val target: Any?
     val payload: Any?
     val extra: Any?
-
-    constructor(kind: Int, payload: Any?, extra: Any?, flag: MutableState<*>, target: MutableState<*>) {
-        this.kind = kind
-        this.payload = payload
-        this.extra = extra
-        this.flag = flag
-        this.target = target
-    }
 
     constructor(
         context: Context,
@@ -52,39 +47,6 @@ class PermissionActionTask : () -> Unit {
         this.extra = extra
     }
 
-    /**
-     * Used by kinds 2, 3, 7 and 8. The types of payload, target and extra are set by the branch,
-     * not by this signature.
-     */
-    constructor(payload: Any?, target: Any?, extra: Any?, flag: MutableState<*>, kind: Int) {
-        this.kind = kind
-        this.payload = payload
-        this.target = target
-        this.extra = extra
-        this.flag = flag
-    }
-
-    constructor(payload: String, flag: MutableState<*>, extra: MutableIntState, target: MutableState<*>) {
-        kind = 6
-        this.payload = payload
-        this.flag = flag
-        this.extra = extra
-        this.target = target
-    }
-
-    constructor(
-        flag: MutableState<*>,
-        fn: (String, String, String) -> Unit,
-        target: MutableState<*>,
-        extra: MutableState<*>,
-    ) {
-        kind = 0
-        payload = fn
-        this.flag = flag
-        this.target = target
-        this.extra = extra
-    }
-
     override fun invoke() {
         val kind = this.kind
         val flag = this.flag
@@ -93,53 +55,6 @@ class PermissionActionTask : () -> Unit {
         val target = this.target
         val payload = this.payload
         when (kind) {
-            0 -> {
-                val fn = payload as (String, String, String) -> Unit
-                val g: State<String> = target as MutableState<String>
-                val g1: State<String> = extra as MutableState<String>
-                val list = AdminScreens.reportReasons
-                (flag as MutableState<Boolean>).value = false
-                fn.invoke("ban", g.value, g1.value)
-                unit
-            }
-            1 -> {
-                val map = payload as SnapshotStateMap<String, String>
-                val country = extra as CdCountry
-                val v = target as MutableState<*>
-                // The country code and name are written into the map before the query text is
-                // cleared and the picker is closed.
-                map.put("cd_country", country.code)
-                map.put("region", country.name)
-                (flag as MutableState<String>).value = ""
-                setPickerExpanded(v, false)
-                unit
-            }
-            2 -> {
-                val context = payload as Context
-                val handle = extra as ActivityResultLauncher<String>
-                val v = target as MutableState<String>
-                // With a known location, latitude and longitude are written with five decimals,
-                // for example 12.3 becomes "12.30000". Without one, the app asks for coarse
-                // location permission and leaves both fields unchanged.
-                val m = findLastKnownLocation(context)
-                if (m != null) {
-                    (flag as MutableState<String>).value = String.format("%.5f", m.first)
-                    v.value = String.format("%.5f", m.second)
-                } else {
-                    handle.launch("android.permission.ACCESS_COARSE_LOCATION")
-                }
-                unit
-            }
-            3 -> {
-                val c0 = payload as CoroutineScope
-                val msg = target as DmMsg
-                val s = extra as SnapshotStateList<DmMsg>
-                // The flag is cleared right after the launch and does not wait for the message job
-                // to finish.
-                c0.launch(block = DmMessageJob(msg, s, null, 28))
-                (flag as MutableState<Any?>).value = null
-                unit
-            }
             4 -> {
                 launchTask(payload as kotlinx.coroutines.CoroutineScope, extra as Int?, flag, target as MutableState<*>)
                 unit
@@ -149,57 +64,6 @@ class PermissionActionTask : () -> Unit {
                 val response = extra as ProfileResponse
                 val v = target as MutableState<*>
                 session.launch(block = ActionContinuation2(response, flag, v, null, 18))
-                unit
-            }
-            6 -> {
-                val s = payload as String
-                val s0 = extra as MutableIntState
-                val v = target as MutableState<String>
-                // This acts only when the selection changes, so choosing the current value again
-                // keeps the count and shape. "party" gives 12 and "grid"; any other value gives 8
-                // and "round".
-                if ((flag as MutableState<String>).value != s) {
-                    (flag as MutableState<String>).value = s
-                    val s1: String
-                    if (s == "party") {
-                        s0.intValue = 12
-                        s1 = "grid"
-                    } else {
-                        s0.intValue = 8
-                        s1 = "round"
-                    }
-                    v.value = s1
-                }
-                unit
-            }
-            7 -> {
-                val fn = payload as (Post) -> Unit
-                val post = target as Post
-                val cb = extra as () -> Unit
-                // Copy of the post with only its thirteenth property set to true.
-                fn.invoke(
-                    post.copy(
-                        post.component1(), post.component2(), post.component3(), post.component4(),
-                        post.component5(), post.component6(), post.component7(), post.component8(),
-                        post.component9(), post.component10(), post.component11(), post.component12(),
-                        true,
-                    )
-                )
-                (flag as MutableState<Boolean>).value = false
-                // The callback runs after the updated post has been handed to fn and the flag has
-                // been cleared.
-                cb.invoke()
-                unit
-            }
-            8 -> {
-                val context = payload as Context
-                val me = target as Me
-                val cb = extra as () -> Unit
-                // The decline is recorded and the callback runs only while the flag is false.
-                if (!(flag as MutableState<Boolean>).value) {
-                    QxBio.setDeclined(context, me.id)
-                    cb.invoke()
-                }
                 unit
             }
             else -> {

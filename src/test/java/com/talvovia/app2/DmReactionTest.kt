@@ -18,8 +18,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The DM thread (route "chat/{uid}") from MainActivity draws ann's message in the first commit's DmMessageBubble;
- * a long press offers the heart, which ReactionAction kind 0 sends (social.php?a=dm_react) and shows under the bubble,
- * and the other reactions, which DmMessageSendAction sends the same way.
+ * a long press opens the first commit's menu content (MessageBubbleContent), whose emoji row sends the heart and
+ * the other reactions through Attribution (SocialAction case 3, social.php?a=dm_react); the reaction shows under the bubble.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalvoViaApp::class)
@@ -48,12 +48,15 @@ class DmReactionTest {
         app.runOnUiThread { app.activity.navigator!!.navigate("chat/$ann") }
         app.waitUntil(20_000) { app.onAllNodesWithText("see you at eight").fetchSemanticsNodes().isNotEmpty() }
         app.onNodeWithText("see you at eight", useUnmergedTree = true).performTouchInput { longClick() }
-        app.waitUntil(20_000) { app.onAllNodesWithText("\u2764\ufe0f React").fetchSemanticsNodes().isNotEmpty() }
-        app.onNodeWithText("\u2764\ufe0f React").performClick()
+        app.waitUntil(20_000) { app.onAllNodesWithText("Reply").fetchSemanticsNodes().isNotEmpty() }
+        app.onNodeWithText("\u2764\ufe0f").performClick()
         app.waitUntil(20_000) {
             backend.store.table("so_dm_reacts").any { (it["uid"] as JsonPrimitive).content == "$bob" }
         }
-        app.waitUntil(20_000) { app.onAllNodesWithText("\u2764\ufe0f").fetchSemanticsNodes().isNotEmpty() }
+        app.waitUntil(20_000) {
+            app.onAllNodesWithText("Reply").fetchSemanticsNodes().isEmpty() &&
+                app.onAllNodesWithText("\u2764\ufe0f").fetchSemanticsNodes().isNotEmpty()
+        }
     }
 
     @Test
@@ -68,7 +71,7 @@ class DmReactionTest {
             backend.store.table("so_dm_reacts").any { (it["uid"] as JsonPrimitive).content == "$bob" && (it["emoji"] as JsonPrimitive).content == "\uD83D\uDD25" }
         }
         app.waitUntil(20_000) {
-            app.onAllNodesWithText("\u2764\ufe0f React").fetchSemanticsNodes().isEmpty() &&
+            app.onAllNodesWithText("Reply").fetchSemanticsNodes().isEmpty() &&
                 app.onAllNodesWithText("\uD83D\uDD25").fetchSemanticsNodes().isNotEmpty()
         }
     }
