@@ -223,9 +223,13 @@ fun stageProfile() {
 fun wardrobeScreen(onTopUp: () -> Unit) {
   val scope = rememberCoroutineScope()
   val context = LocalContext.current
-  var tab by remember { mutableStateOf("frames") }
-  var wardrobe by remember { mutableStateOf<WardrobeResponse?>(null) }
-  var preview by remember { mutableStateOf<WardrobeItem?>(null) }
+  val tabState = remember { mutableStateOf("frames") }
+  var tab by tabState
+  val wardrobeState = remember { mutableStateOf<WardrobeResponse?>(null) }
+  var wardrobe by wardrobeState
+  // The item whose Buy was tapped (a row's Buy sets it); the dialog below asks about it.
+  val previewState = remember { mutableStateOf<WardrobeItem?>(null) }
+  var preview by previewState
   // Refetches the whole wardrobe on every tab change. Both tabs read from the same response.
   LaunchedEffect(tab) { ApiClient.getWardrobe("wardrobe").onSuccess { wardrobe = it } }
   val me by Session.me.collectAsState()
@@ -240,16 +244,8 @@ fun wardrobeScreen(onTopUp: () -> Unit) {
     if (current == null) { Column(modifier = Modifier.padding(16.dp)) { SkeletonCard(Modifier.fillMaxWidth().height(200.dp)) }; return }
     val list = if (tab == "frames") current.frames else current.shows
     LazyColumn(contentPadding = PaddingValues(start = 16.dp, top = 4.dp, end = 16.dp, bottom = 32.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-      items(list) { item ->
-        GlassCard(onClick = { preview = item }, modifier = Modifier.fillMaxWidth().padding(horizontal = 4.dp)) {
-          Icon(if (tab == "frames") Icons.Outlined.AutoAwesome else Icons.Outlined.Celebration, null, tint = if (item.owned) Color(0xFF34C759) else AppActionRequired, modifier = Modifier.size(24.dp))
-          text(item.name, null)
-          // Price in dollars as a Double, so 199 shows "$1.99", 250 shows "$2.5" and 100 shows
-          // "$1.0".
-          text(if (item.owned) "Owned" else "${item.price_qp} QP", null)
-          if (item.owned) text("Tap to equip", null)
-        }
-      }
+      // The first commit's row: ShopScreenLambda kind 0 (picture, name, status, Equip / Unequip or Buy).
+      items(list) { item -> ShopScreenLambda(me, item, tabState, scope, context, wardrobeState, previewState)() }
     }
   }
   preview?.let { item ->
@@ -259,11 +255,10 @@ fun wardrobeScreen(onTopUp: () -> Unit) {
         if (item.owned) SuccessButton("Equip", dismiss = { preview = null }) {
           scope.launch { ApiClient.postAccountAction(tab, "wear", arrayOf((if (tab == "frames") "frame_id" else "show_id") to item.id, "on" to 1)).onSuccess { Toast.makeText(context, "Equipped", Toast.LENGTH_SHORT).show(); preview = null; ApiClient.getWardrobe("wardrobe").onSuccess { wardrobe = it } } }
         }
-        else if ((wardrobe?.qp ?: 0L) >= item.price_qp) PrimaryButton("Unlock (${item.price_qp} QP)", dismiss = { preview = null }) {
-          // After an unlock, the item list and the session user are both reloaded, so the owned
-          // state and the balance shown below are updated.
-          scope.launch { ApiClient.postAccountAction(tab, "buy", arrayOf((if (tab == "frames") "frame_id" else "show_id") to item.id)).onSuccess { Toast.makeText(context, it.error ?: "Unlocked", Toast.LENGTH_SHORT).show(); ApiClient.getWardrobe("wardrobe").onSuccess { wardrobe = it }; Session.refresh() }.onFailure { Toast.makeText(context, it.message ?: "", Toast.LENGTH_SHORT).show() } }
-        } else PrimaryButton("Get coins", dismiss = { preview = null }) { onTopUp() }
+        // After an unlock, the item list and the session user are both reloaded, so the owned
+        // state and the balance shown below are updated (ShopScreenLambda kind 1: Confirm, BuyItemAction).
+        else if ((wardrobe?.qp ?: 0L) >= item.price_qp) ShopScreenLambda(context, item, scope, { preview = null }, tabState, wardrobeState, previewState)()
+        else PrimaryButton("Get coins", dismiss = { preview = null }) { onTopUp() }
       },
       dismissButton = { TextButton(onClick = { preview = null }) { Text("Close") } },
       title = { Text(item.name) },

@@ -12,12 +12,12 @@ import z0.q
 
 class WardrobeItemContent(
     val items: List<WardrobeItem>,
-    val user: Me,
-    val selectedState: MutableState<WardrobeItem?>,
+    val user: Me?,
+    val selectedState: MutableState<String>,
     val onItemClick: kotlinx.coroutines.CoroutineScope,
     val context: Context,
-    val editingState: MutableState<Boolean>,
-    val deletingState: MutableState<Boolean>
+    val editingState: MutableState<com.talvovia.app2.data.WardrobeResponse?>,
+    val deletingState: MutableState<WardrobeItem?>
  ): Function4<LazyItemScope, Int, Composer, Int, Unit> {
     /**
      * index must lie in 0 until items.size and composer must be a non-null z0.o, or this throws.
@@ -43,7 +43,8 @@ class WardrobeItemContent(
                     context,
                     editingState,
                     deletingState
-                ),
+                // The row is called through its composable invoke (ShopScreenLambda is no Function2).
+                ).let { row -> val content: @androidx.compose.runtime.Composable () -> Unit = { row() }; content },
                 composerImpl
             ),
             composerImpl, 12779520, 89

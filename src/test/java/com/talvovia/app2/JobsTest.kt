@@ -28,6 +28,8 @@ import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import org.robolectric.annotation.Config
 
 /**
@@ -84,7 +86,7 @@ class JobsTest {
         app.open("redeem", "Card code")
         app.onNodeWithText("Card code").performTextInput("GIFT100")
         app.onNodeWithText("Redeem").performClick()
-        app.waitUntil(20_000) { WalletEndpoints.account(backend.store, max).qp == 100L }
+        app.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); WalletEndpoints.account(backend.store, max).qp == 100L }
         app.waitFor("+100 QP added")
     }
 
@@ -105,14 +107,17 @@ class JobsTest {
     fun aFrameIsUnlockedInTheWardrobe() {
         WalletEndpoints.account(backend.store, max).qp = 600
         app.open("wardrobe", "Golden ring")
-        app.onNodeWithText("500 QP").assertExists()
-        // Unlocked through the app's own call: the dialog's success toast would run on the compose test's IO thread.
-        runBlocking { ApiClient.postAccountAction("frames", "buy", arrayOf("frame_id" to 1)).getOrThrow() }
-        assertEquals(100L, WalletEndpoints.account(backend.store, max).qp)
+        app.onNodeWithText("500 QP · 30 days").assertExists()
+        // The row's Buy opens the dialog; its Confirm (ShopScreenLambda kind 1) buys, then the row's Equip wears it.
+        app.onAllNodesWithText("Buy")[0].performClick()
+        app.waitFor("Confirm")
+        app.onNodeWithText("Confirm").performClick()
+        app.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); WalletEndpoints.account(backend.store, max).qp == 100L }
+        app.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); app.onAllNodesWithText("Equip").fetchSemanticsNodes().isNotEmpty() }
+        app.onNodeWithText("Equip").performClick()
+        app.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); app.onAllNodesWithText("Unequip").fetchSemanticsNodes().isNotEmpty() }
         app.onNodeWithText("Entrance shows").performClick()
         app.waitFor("Red carpet")
-        app.onNodeWithText("Profile frames").performClick()
-        app.waitFor("Owned")
     }
 
     @Test

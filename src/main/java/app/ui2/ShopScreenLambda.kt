@@ -43,6 +43,7 @@ import com.talvovia.app2.data.Me
 import com.talvovia.app2.data.WardrobeItem
 import com.talvovia.app2.data.ZooResponse
 import kotlinx.coroutines.CoroutineScope
+import coil.compose.AsyncImage
 
 /**
  * Composable content used on several screens. The kind selects the body.
@@ -153,7 +154,7 @@ class ShopScreenLambda {
         Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically, content = {
             Box(Modifier.size(84.dp).clip(RoundedCornerShape(12.dp)).background(Color(0xFF1B1224)), contentAlignment = Alignment.Center, content = {
                 if (mode.value == "frames") {
-                    AppAvatar(me?.avatar, me?.name ?: "", 44.dp)
+                    WalletScreens.showAvatar(me?.avatar, me?.name ?: "", 44.dp)
                     val asset = item.asset
                     if (asset != null) {
                         // With no geometry on the item, a default FrameGeo() is used, so a framed
@@ -161,13 +162,13 @@ class ShopScreenLambda {
                         val geometry = item.geometry ?: FrameGeo()
                         // Frame sized and shifted by its geometry relative to the 44dp avatar
                         val frameSize = 44.dp / geometry.d.toFloat()
-                        Box(Modifier.size(frameSize).offset((0.5f - geometry.cx.toFloat()) * frameSize, (0.5f - geometry.cy.toFloat()) * frameSize), content = {
-                            AssetImage(resolveUrl(asset) ?: asset, Modifier.fillMaxSize())
+                        Box(Modifier.size(frameSize).offset(frameSize * (0.5f - geometry.cx.toFloat()), frameSize * (0.5f - geometry.cy.toFloat())), content = {
+                            AsyncImage(WalletScreens.resolveUrl(asset) ?: asset, null, Modifier.fillMaxSize())
                         })
                     }
                 } else {
                     val asset = item.asset
-                    if (asset != null) AssetImage(resolveUrl(asset) ?: asset, Modifier.fillMaxSize())
+                    if (asset != null) AsyncImage(WalletScreens.resolveUrl(asset) ?: asset, null, Modifier.fillMaxSize())
                 }
             })
             Spacer(Modifier.width(12.dp))
@@ -224,11 +225,11 @@ class ShopScreenLambda {
         val context = this.context as Context
         val thread = data as DmThread
         // Hours per option: 168 is 7 * 24 for the week, and 0 is paired with the "Always" label.
-        // Each value is passed unchanged to MuteThreadAction.
+        // Each value is passed unchanged to ActionRunner (kind 0, mute).
         val options = listOf(8 to "For 8 hours", 168 to "For 1 week", 0 to "Always")
         Column(content = {
             for ((hours: Int, label: String) in options) Text(label, modifier = (Modifier.fillMaxWidth().clickable(onClick = remember(scope, context, thread, hours) {
-                MuteThreadAction(thread, hours, mode, scope, context, input, secondaryInput, payload as MutableState<*>)
+                ActionRunner(thread, hours, mode, scope, context, input, secondaryInput, payload as MutableState<*>) as () -> Unit
             }).padding(vertical = 12.dp)), fontSize = 15.sp)
         })
     }
@@ -249,13 +250,13 @@ class ShopScreenLambda {
             Spacer(Modifier.height(10.dp))
             response.my_card?.let { data ->
                 Row(Modifier.clip(RoundedCornerShape(12.dp)).background(Color.White.copy(alpha = 0.15f)).padding(10.dp), verticalAlignment = Alignment.CenterVertically, content = {
-                    AppAvatar(data.subject.avatar, data.subject.name, 40.dp, AppColors.AvatarRing)
+                    WalletScreens.showAvatar(data.subject.avatar, data.subject.name, 40.dp, AppColors.AvatarRing)
                     Spacer(Modifier.width(10.dp))
                     Column(Modifier.weight(1f), content = {
                         Text("Your card · ${formatQp(data.value)} QP", color = Color.White, style = MaterialTheme.typography.titleSmall)
                         Text(data.owner?.let { "Owned by ${it.name} · ${data.trades} trades" } ?: "Not owned yet · ${data.trades} trades", color = Color.White.copy(alpha = 0.8f), style = MaterialTheme.typography.labelSmall)
                     })
-                    if (response.royalties > 0) formatEarned("+${formatQp(response.royalties)} earned", Color.White, AppColors.OnAccent)
+                    if (response.royalties > 0) Pill("+${formatQp(response.royalties)} earned", Color.White, AppColors.OnAccent)
                 })
             } ?: if (!response.has_avatar) Text("Add a profile photo to activate your card", color = Color.White, style = MaterialTheme.typography.labelMedium) else Button(onClick = remember(scope, context) {
                 // In this kind, mode holds a Boolean. The button stays disabled while it is true,
@@ -288,19 +289,19 @@ class ShopScreenLambda {
             } else {
                 Text("The code we sent to ${email.value}", color = AppColors.TextMuted, style = MaterialTheme.typography.bodySmall)
                 Spacer(Modifier.height(8.dp))
-                CodeInput(code.value, {
-                    // Editing the code clears the error. The error flag given to CodeInput and the
+                ResetCodeField(code.value, {
+                    // Editing the code clears the error. The error flag given to ResetCodeField and the
                     // message below then drop on the next keystroke.
                     code.value = it
                     error.value = null
-                }, countdown.intValue, error.value != null)
+                }, countdown.intValue, error.value != null, {})
                 // The password field appears only while needsPassword is true. Its value stays in
                 // the password state when hidden.
                 if (needsPassword.value) {
                     Spacer(Modifier.height(8.dp))
                     PasswordField(password.value, {
                         password.value = it
-                    }, "Your Zentora password", false)
+                    }, "Your Zentora password")
                 }
             }
             val message = error.value
