@@ -28,6 +28,10 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import com.talvovia.app2.data.AuthResponse
 
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +39,9 @@ class RoomPkTest {
     private val compose = createAndroidComposeRule<ComponentActivity>(MainThreadEffects())
     private lateinit var backend: LocalBackend
     private var roomA = 0
+    private var roomB = 0
+    private lateinit var ana: AuthResponse
+    private lateinit var ben: AuthResponse
 
     private fun signUp(name: String) = runBlocking {
         val auth = ApiClient.register(name, "$name@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
@@ -42,7 +49,7 @@ class RoomPkTest {
         auth
     }
 
-    // "ana" hosts a video room; "ben" hosts another and challenges ana's room to a PK.
+    // "ana" is live in a video room; "ben" hosts another room and challenges ana's to a PK.
     private val rooms = object : ExternalResource() {
         override fun before() {
             val app = ApplicationProvider.getApplicationContext<Application>()
@@ -50,14 +57,10 @@ class RoomPkTest {
             Session.init(app)
             ApiClient.httpClient = OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor()).build()
             backend = LocalBackend().start().install()
-            val ana = signUp("ana")
+            ana = signUp("ana")
             roomA = runBlocking { ApiClient.createRoom(mapOf("name" to "Ana live", "kind" to "video")).getOrThrow().id }
-            signUp("ben")
-            runBlocking {
-                val roomB = ApiClient.createRoom(mapOf("name" to "Ben live", "kind" to "audio")).getOrThrow().id
-                ApiClient.getRoomChat("pk_invite", roomB, "target_room_id" to roomA, "target_uid" to ana.user!!.id, "minutes" to 5, "punishment" to "sing a song").getOrThrow().let { check(it.ok) { it.error ?: "pk_invite refused" } }
-            }
-            Session.signIn(ana.token!!, ana.user!!)
+            ben = signUp("ben")
+            roomB = runBlocking { ApiClient.createRoom(mapOf("name" to "Ben live", "kind" to "audio")).getOrThrow().id }
         }
 
         override fun after() = backend.close()
@@ -67,7 +70,40 @@ class RoomPkTest {
     val rules: RuleChain = RuleChain.outerRule(rooms).around(compose)
 
     @Test
+    fun hostInvitesALiveRoomFromThePkSheetAndItsHostSeesTheInvite() {
+        val benVm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        val anaVm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        var anaShown by mutableStateOf(false)
+        compose.setContent {
+            if (anaShown) RoomScreen(roomA, {}, {}, {}, anaVm, {}, {}) else RoomScreen(roomB, {}, {}, {}, benVm, {}, {})
+        }
+        // ben: Tools -> PK: the sheet lists the other live room (ana's), and Invite sends the PK invite.
+        compose.waitUntilAtLeastOneExists(hasText("Ben live"), 20_000)
+        compose.onNodeWithText("Tools").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("PK"), 20_000)
+        compose.waitForIdle()
+        // Through the tile's click action: the grid's third row sits below the sheet's first stop on the test's small screen.
+        compose.onNodeWithText("PK").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); benVm.s.value.pkTargets != null }
+        compose.waitUntilAtLeastOneExists(hasText("Ana live", substring = true), 20_000)
+        compose.onNodeWithText("10 min").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("Invite").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntilDoesNotExist(hasText("Room PK"), 20_000)
+        // ana, in her own room: the poll brings ben's invite card.
+        Session.signIn(ana.token!!, ana.user!!)
+        anaShown = true
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); anaVm.s.value.pkInvite != null }
+        compose.waitUntilAtLeastOneExists(hasText("ben challenges you to a 10-minute PK"), 20_000)
+        anaVm.leave()
+    }
+
+    @Test
     fun hostAcceptsAPkSeesItsBarAndStageAndEndsIt() {
+        // ben (signed in last) challenges ana's room to a PK; then ana is signed in on this device.
+        runBlocking {
+            ApiClient.getRoomChat("pk_invite", roomB, "target_room_id" to roomA, "target_uid" to ana.user!!.id, "minutes" to 5, "punishment" to "sing a song").getOrThrow().let { check(it.ok) { it.error ?: "pk_invite refused" } }
+        }
+        Session.signIn(ana.token!!, ana.user!!)
         val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
         compose.setContent { RoomScreen(roomA, {}, {}, {}, vm, {}, {}) }
         // The poll brings ben's invite; ana accepts it on the invite card.
