@@ -9,8 +9,8 @@ import javax.lang.model.element.AnnotationValue;
 import javax.lang.model.element.ExecutableElement;
 import javax.lang.model.util.ElementFilter;
 
-import collect.ElementValueMap;
-import collect.ValueHolder;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableMap.Builder;
 
 /**
  * Helpers for reading annotation members, counting defaulted members as present.
@@ -21,7 +21,7 @@ public abstract class AnnotationMirrors {
             AnnotationMirror annotationMirror, String elementName) {
         // Searches the merged map from getElementValues, so a member left at its default is found
         // too.
-        Iterator iterator = getElementValues(annotationMirror).entrySet().elementIterator();
+        Iterator iterator = getElementValues(annotationMirror).entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<ExecutableElement, AnnotationValue> entry =
                     (Map.Entry<ExecutableElement, AnnotationValue>) iterator.next();
@@ -53,8 +53,8 @@ public abstract class AnnotationMirrors {
      * Returns every member of {@code annotation}, using the default value for members that are
      * not set explicitly.
      */
-    public static ElementValueMap getElementValues(AnnotationMirror annotation) {
-        ValueHolder values = ElementValueMap.builder();
+    public static ImmutableMap getElementValues(AnnotationMirror annotation) {
+        Builder values = ImmutableMap.builder();
         Map<? extends ExecutableElement, ? extends AnnotationValue> explicitValues =
                 annotation.getElementValues();
         List<ExecutableElement> methods =

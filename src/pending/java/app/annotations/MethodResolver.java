@@ -13,8 +13,8 @@ import javax.lang.model.type.TypeKind;
 import javax.lang.model.type.TypeMirror;
 import javax.lang.model.util.SimpleTypeVisitor8;
 
-import collect.ImmutableRangeSet;
-import collect.RangeSequence;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList.Builder;
 
 /**
  * Finds a method's erased parameter types as seen from a queried type, binding type arguments
@@ -32,13 +32,13 @@ public final class MethodResolver extends SimpleTypeVisitor8 {
         this.types = types;
     }
 
-    public final ImmutableRangeSet resolveMethod(ExecutableElement subject,
+    public final ImmutableList resolveMethod(ExecutableElement subject,
                                          TypeElement queried) {
         // Base case: the method is declared directly in queried.
         if (subject.getEnclosingElement().equals(queried)) {
             // base case
 
-            RangeSequence builder = ImmutableRangeSet.builder();
+            Builder builder = ImmutableList.builder();
             for (VariableElement variableElement : subject.getParameters()) {
                 // Each parameter type is visited before erasure, so only the visited result is
                 // erased.
@@ -73,7 +73,7 @@ public final class MethodResolver extends SimpleTypeVisitor8 {
                 // Integer.
                 typeArgumentMap.put(expected.get(i), actual.get(i));
             }
-            ImmutableRangeSet resolved = resolveMethod(subject, superType);
+            ImmutableList resolved = resolveMethod(subject, superType);
             if (resolved != null) {
                 return resolved;
             }

@@ -20,16 +20,14 @@ import javax.lang.model.type.TypeMirror;
 import javax.lang.model.util.ElementFilter;
 import javax.lang.model.util.Types;
 
-import base.AbsentAnnotation;
-import base.AnnotationOptional;
-import base.PresentAnnotation;
-import base.RangeUtil;
+import com.google.common.base.Optional;
+import com.google.common.base.Preconditions;
 import collect.CollectionSizes;
-import collect.ImmutableRangeSet;
-import collect.ImmutableSetView;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
 import collect.MultimapEntry;
 import collect.OrderedMultimap;
-import collect.SetViewBuilder;
+import com.google.common.collect.ImmutableSet.Builder;
 
 /**
  * Element helpers for method lookup across a type hierarchy.
@@ -45,12 +43,12 @@ public abstract class MoreElements {
      * overrides. Methods are grouped by simple name first, so only same-named methods are
      * compared.
      */
-    public static ImmutableSetView getAllMethods(
+    public static ImmutableSet getAllMethods(
             TypeElement type, final Overrider types) {
         // Empty insertion-ordered multimap whose header entry links to itself.
         LinkedHashMap backingMap = new LinkedHashMap<>(CollectionSizes.capacity(16));
         OrderedMultimap signatureToMethods = new OrderedMultimap();
-        RangeUtil.checkArgument(backingMap.isEmpty());
+        Preconditions.checkArgument(backingMap.isEmpty());
         signatureToMethods.backingMap = backingMap;
         CollectionSizes.checkNonnegative(2, "expectedValuesPerKey");
         MultimapEntry header = new MultimapEntry(null, null, 0, null);
@@ -68,7 +66,7 @@ public abstract class MoreElements {
 
         for (Collection<ExecutableElement> methods :
                 (Collection<Collection<ExecutableElement>>) signatureToMethods.asMap().values()) {
-            List<ExecutableElement> sameSignatureMethods = ImmutableRangeSet.toList(methods);
+            List<ExecutableElement> sameSignatureMethods = ImmutableList.copyOf(methods);
             for (int i = 0; i < sameSignatureMethods.size(); i++) {
                 ExecutableElement current = sameSignatureMethods.get(i);
                 // Only later methods are tested against current, which relies on that
@@ -90,7 +88,7 @@ public abstract class MoreElements {
         Set<ExecutableElement> overridden = new LinkedHashSet<>(signatureToMethods.values());
         overridden.removeAll(result);
 
-        return ImmutableSetView.copyOf(overridden);
+        return ImmutableSet.copyOf(overridden);
     }
 
     /**
@@ -106,7 +104,7 @@ public abstract class MoreElements {
             collectMethods(MoreTypes.asTypeElement(type.getSuperclass()), newMethods);
         }
         for (ExecutableElement method : ElementFilter.methodsIn(type.getEnclosedElements())) {
-            newMethods.putValue(method, method.getSimpleName().toString());
+            newMethods.put(method.getSimpleName().toString(), method);
         }
     }
 
@@ -114,16 +112,16 @@ public abstract class MoreElements {
      * Checks only annotations placed directly on element and returns the first whose type is
      * java.lang.annotation.Inherited.
      */
-    public static AnnotationOptional getInheritedAnnotation(final Element element) {
+    public static Optional getInheritedAnnotation(final Element element) {
         String inheritedName = Inherited.class.getCanonicalName();
         for (AnnotationMirror annotation : element.getAnnotationMirrors()) {
             if (MoreElements.asTypeElement(annotation.getAnnotationType().asElement())
                     .getQualifiedName()
                     .contentEquals(inheritedName)) {
-                return new PresentAnnotation(annotation);
+                return Optional.of(annotation);
             }
         }
-        return AbsentAnnotation.INSTANCE;
+        return Optional.absent();
     }
 
     /**
@@ -138,7 +136,7 @@ public abstract class MoreElements {
 
 
 
-    public static ImmutableSetView getAllMethodsOf(TypeElement type, Types types) {
+    public static ImmutableSet getAllMethodsOf(TypeElement type, Types types) {
         return getOverridableMethods(
                 type,
                 new Overrider(
@@ -148,11 +146,11 @@ public abstract class MoreElements {
     /**
      * Keeps the non-static methods from getAllMethods whose visibility lets subject override them.
      */
-    public static ImmutableSetView getOverridableMethods(
+    public static ImmutableSet getOverridableMethods(
             TypeElement subject, Overrider overrides) {
         PackageElement subjectPackage = MoreElements.getPackage(subject);
-        SetViewBuilder overridables = ImmutableSetView.builder();
-        Iterator iterator = getAllMethods(subject, overrides).elementIterator();
+        Builder overridables = ImmutableSet.builder();
+        Iterator iterator = getAllMethods(subject, overrides).iterator();
         while (iterator.hasNext()) {
             ExecutableElement method = (ExecutableElement) iterator.next();
             if (method.getModifiers().contains(Modifier.STATIC)) {

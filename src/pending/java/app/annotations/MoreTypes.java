@@ -21,7 +21,7 @@ public abstract class MoreTypes {
     public static boolean equivalent(TypeMirror t1, TypeMirror t2) {
         // Executable types skip the equality shortcut and always reach the full comparison below
         // unless they are the same reference.
-        if (helpers.ComposeNavHelper.areEqual(t1, t2) && !(t1 instanceof ExecutableType)) {
+        if (com.google.common.base.Objects.equal(t1, t2) && !(t1 instanceof ExecutableType)) {
             // Optimization: Try a simple equality test.
             return true;
         }

@@ -2,13 +2,13 @@ package app.annotations;
 
 import javax.lang.model.type.TypeMirror;
 
-import base.EquivalenceBase;
-import collect.ImmutableListBase;
+import com.google.common.base.Equivalence;
+import com.google.common.collect.ImmutableSet;
 
 /**
  * Equivalence for TypeMirror built on MoreTypes rather than TypeMirror.equals.
  */
-public final class TypeEquivalence extends EquivalenceBase {
+public final class TypeEquivalence extends Equivalence {
 
     public static final TypeEquivalence INSTANCE = new TypeEquivalence();
 
@@ -21,7 +21,7 @@ public final class TypeEquivalence extends EquivalenceBase {
     public final int doHash(Object t) {
         // Hashing starts from an empty visiting set; equivalent types must hash alike to work as
         // map keys.
-        return MoreTypes.hash((TypeMirror) t, ImmutableListBase.EMPTY);
+        return MoreTypes.hash((TypeMirror) t, ImmutableSet.of());
     }
 
     @Override
