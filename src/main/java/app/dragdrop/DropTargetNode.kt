@@ -2,12 +2,13 @@ package app.dragdrop
 
 import android.view.DragEvent
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draganddrop.DragAndDropEvent
+import androidx.compose.ui.draganddrop.toAndroidDragEvent
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.node.DelegatableNode
 import androidx.compose.ui.node.TraversableNode
 import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction
 import androidx.compose.ui.node.traverseDescendants
-import app.dragevent.Registry
-import app.geometry.OffsetPacking
 import app.hittest.NodeHitTest
 
 /**
@@ -31,15 +32,15 @@ class DropTargetNode :
         activeTarget = null
     }
 
-    fun onDragStarted(dragEvent: Registry): Boolean {
+    fun onDragStarted(dragEvent: DragAndDropEvent): Boolean {
         return activeTarget?.onDragStarted(dragEvent) ?: false
     }
 
-    fun onDragEntered(dragEvent: Registry) {
+    fun onDragEntered(dragEvent: DragAndDropEvent) {
         activeTarget?.onDragEntered(dragEvent)
     }
 
-    fun onDragExited(dragEvent: Registry) {
+    fun onDragExited(dragEvent: DragAndDropEvent) {
         activeTarget?.onDragExited(dragEvent)
         // Cleared after forwarding, so the next location event starts with no active target and
         // sends a fresh enter.
@@ -51,7 +52,7 @@ class DropTargetNode :
      * target that stays hit gets only location. Afterwards activeTarget always equals the last
      * hit, or null.
      */
-    fun onDragLocation(dragEvent: Registry) {
+    fun onDragLocation(dragEvent: DragAndDropEvent) {
         val intersectedDropTarget = findIntersectedDropTarget(dragEvent)
         if (intersectedDropTarget != null && activeTarget == null) {
             intersectedDropTarget.onDragEntered(dragEvent)
@@ -68,7 +69,7 @@ class DropTargetNode :
         activeTarget = intersectedDropTarget
     }
 
-    fun onDragEnded(dragEvent: Registry) {
+    fun onDragEnded(dragEvent: DragAndDropEvent) {
         activeTarget?.onDragEnded(dragEvent)
     }
 
@@ -77,11 +78,11 @@ class DropTargetNode :
      * even when another descendant also covers that point. Returns null when detached or when
      * nothing is hit.
      */
-    private fun findIntersectedDropTarget(dragEvent: Registry): DropTargetNode? {
+    private fun findIntersectedDropTarget(dragEvent: DragAndDropEvent): DropTargetNode? {
         val cachedTarget = activeTarget
         if (cachedTarget != null) {
-            val event = dragEvent.nativeEvent as DragEvent
-            if (NodeHitTest.contains(cachedTarget, OffsetPacking.pack(event.x, event.y))) {
+            val event = dragEvent.toAndroidDragEvent() as DragEvent
+            if (NodeHitTest.contains(cachedTarget, Offset(event.x, event.y))) {
                 return cachedTarget
             }
         }
@@ -91,8 +92,8 @@ class DropTargetNode :
         } else {
             var dropTarget: DropTargetNode? = null
             traverseDescendants { child ->
-                val event = dragEvent.nativeEvent as DragEvent
-                if (NodeHitTest.contains(child, OffsetPacking.pack(event.x, event.y))) {
+                val event = dragEvent.toAndroidDragEvent() as DragEvent
+                if (NodeHitTest.contains(child, Offset(event.x, event.y))) {
                     dropTarget = child
                     // Stops at the first hit, so among overlapping targets the traversal order
                     // decides.
