@@ -9,6 +9,7 @@ import androidx.compose.material.icons.filled.Download
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -17,8 +18,18 @@ import app.ui2.AppColors
 /**
  * A RowScope receiver, so the content is laid out inside a button's row.
  */
-class ButtonContent(private val kind: Int) {
-    @Composable operator fun RowScope.invoke() {
+class ButtonContent(private val kind: Int) : (RowScope, Composer, Int) -> Unit {
+    /**
+     * The slot content as Compose calls it (a Function3 of the row scope, the Composer and the
+     * changed flags; app.ui.ComposableSingletons wraps it): [Content] run with the caller's composer.
+     */
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = { with(scope) { Content() } }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    @Composable fun RowScope.Content() {
         when (kind) {
             // Icon variants put 6dp between icon and label; the label describes the button, so the
             // icon has no description.
@@ -36,12 +47,12 @@ class ButtonContent(private val kind: Int) {
      * Shared instances; any kind above 5 renders the small LIVE badge.
      */
     companion object {
-        val acceptButton = ButtonContent(0)
-        val declineButton = ButtonContent(1)
-        val doNowButton = ButtonContent(2)
-        val laterButton = ButtonContent(3)
-        val downloadButton = ButtonContent(4)
-        val laterTextButton = ButtonContent(5)
-        val liveBadge = ButtonContent(6)
+        @JvmField val acceptButton = ButtonContent(0)
+        @JvmField val declineButton = ButtonContent(1)
+        @JvmField val doNowButton = ButtonContent(2)
+        @JvmField val laterButton = ButtonContent(3)
+        @JvmField val downloadButton = ButtonContent(4)
+        @JvmField val laterTextButton = ButtonContent(5)
+        @JvmField val liveBadge = ButtonContent(6)
     }
 }

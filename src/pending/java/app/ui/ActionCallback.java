@@ -19,6 +19,10 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.navigation.NavHostController;
 
+// The rest of app.ui.ActionCallback: kinds 0 (the incoming call's Accept) and 3 (a story group's
+// tap) are in the build (src/main/java/app/ui/ActionCallback.java); kind 1 calls
+// WalletScreens.launchAction and kind 2 launches app.actions.ActionLambda kind 4 (over an index and a
+// Context: the "Edit page" button of PanelContent kind 1), both declared nowhere.
 /**
  * Click handler whose behaviour depends on which constructor built it. Each constructor fixes
  * kind, and target, state and extra hold different types per kind. The casts in invoke hold only
@@ -51,17 +55,6 @@ public final class ActionCallback implements Function0 {
         Object state = this.state;
         Object target = this.target;
         switch (kind) {
-            case 0: {
-                CoroutineScope session = (CoroutineScope) target;
-                MutableState mutableState = (MutableState) state;
-                NavHostController navController = (NavHostController) extra;
-                List items = UiLogger.items;
-                // The state is cleared before the ActionLambda is handed to BuildersKt.launch, so it is
-                // already null when that work begins.
-                mutableState.setValue(null);
-                kotlinx.coroutines.BuildersKt.launch(session, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionLambda(index, navController, null, 2));
-                return unit;
-            }
             case 1:
                 WalletScreens.launchAction((CoroutineScope) target, index, (MutableState) state, (MutableState) extra);
                 return unit;
@@ -74,36 +67,7 @@ public final class ActionCallback implements Function0 {
                 kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionLambda(index, context, null, 4));
                 return unit;
             }
-            default: {
-                StoryGroup storyGroup = (StoryGroup) target;
-                Function0 onEmpty = (Function0) state;
-                Function1 onSelect = (Function1) extra;
-                // A null group runs onEmpty and never onSelect. Otherwise onSelect receives the
-                // index, boxed to Integer.
-                if (storyGroup == null) {
-                    onEmpty.invoke();
-                } else {
-                    onSelect.invoke(index);
-                }
-                return unit;
-            }
         }
-    }
-
-    public ActionCallback(int index, NavHostController navController, CoroutineScope session, MutableState state) {
-        this.kind = 0;
-        this.index = index;
-        this.target = session;
-        this.state = state;
-        this.extra = navController;
-    }
-
-    public ActionCallback(StoryGroup storyGroup, Function0 onEmpty, Function1 onSelect, int index) {
-        this.kind = 3;
-        this.target = storyGroup;
-        this.state = onEmpty;
-        this.extra = onSelect;
-        this.index = index;
     }
 
     public ActionCallback(CoroutineScope scope, int index, MutableState state, MutableState second) {

@@ -2,14 +2,14 @@ package app.ui;
 
 import androidx.compose.runtime.Composer;
 
-import com.talvovia.app2.room.v2.ScreenTask;
-import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
+// The rest of app.ui.ComposableBlock: variant 1 (the incoming call's Decline) is in the build
+// (src/main/java/app/ui/ComposableBlock.java); variant 0 below needs BadgeContent as a class (key, kind)
+// and ScreenContent in a (0, ImageVector, String) form, declared nowhere (app.ui's BadgeContent.kt holds
+// functions, its ScreenContent the host-earnings rows), and nothing builds a variant-0 block.
 /**
  * Two composable bodies. For variant 0, route must be an ImageVector and screen a String. Otherwise
  * route must be a CoroutineScope and screen a MutableState.
@@ -42,33 +42,6 @@ public final class ComposableBlock implements Function2 {
                     }
                 }
                 v0.p_2.b(h1.b_2.c(1676064266, new BadgeContent(this.key, 1), composer), null, h1.b_2.c(270872588, new ScreenContent(0, (ImageVector) this.route, (String) this.screen), composer), composer, 390);
-                return Unit.INSTANCE;
-            default:
-                Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2) {
-                    Composer composerImpl2 = composer2;
-                    if (composerImpl2.getSkipping()) {
-                        composerImpl2.skipToGroupEnd();
-                        return Unit.INSTANCE;
-                    }
-                }
-                CoroutineScope scope = (CoroutineScope) this.route;
-                Composer composerImpl3 = composer2;
-                // startReplaceGroup(1361277838) and endReplaceGroup() bracket the cached onClick lookup. Move or remove
-                // them together.
-                composerImpl3.startReplaceGroup(1361277838);
-                // A new ScreenTask is built only when changed(key) or changed(scope) reports true, or when
-                // nothing is stored yet (Composer.Empty). state is not part of this check, so a changed
-                // state alone reuses the stored task.
-                boolean changed = composerImpl3.changed(this.key) | composerImpl3.changed(scope);
-                MutableState state = (MutableState) this.screen;
-                Object onClick = composerImpl3.rememberedValue();
-                if (changed || onClick == Composer.Companion.getEmpty()) {
-                    onClick = new ScreenTask(scope, this.key, 1, state);
-                    composerImpl3.updateRememberedValue(onClick);
-                }
-                composerImpl3.endReplaceGroup();
-                v0.z1_2.g((Function0) onClick, null, false, null, null, null, ComposableSingletons.lambda16, composer2, 805306368, 510);
                 return Unit.INSTANCE;
         }
     }

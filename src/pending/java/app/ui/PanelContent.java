@@ -17,6 +17,9 @@ import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.navigation.NavHostController;
 
+// The rest of app.ui.PanelContent: kind 0 (the incoming call's Accept) is in the build
+// (src/main/java/app/ui/PanelContent.java); kind 1 below draws ScreenLambdas.lambda8 (app.ui2.ScreenLambdas
+// is pending) over ActionCallback kind 2, whose app.actions.ActionLambda kind 4 is declared nowhere.
 /**
  * Composable panel content. Kind 0 uses a ChatSession and a NavHostController; kind 1 uses a context and a
  * coroutine scope. In kind 0 the ChatSession is stored in the scope field, which compiles only
@@ -47,39 +50,6 @@ public final class PanelContent implements Function2 {
         int i = this.index;
         Object obj3 = this.target;
         switch (kind) {
-            case 0: {
-                Composer composer = (Composer) obj;
-                int changedFlags = ((Number) obj2).intValue();
-                NavHostController navController = (NavHostController) obj3;
-                CoroutineScope chatSession = (CoroutineScope) coroutineScope;
-                // When the low two bits of the flags equal 2 and getSkipping() returns true, this pass draws
-                // nothing.
-                if ((changedFlags & 3) == 2) {
-                    Composer composerImpl = composer;
-                    if (composerImpl.getSkipping()) {
-                        composerImpl.skipToGroupEnd();
-                        return unit;
-                    }
-                }
-                Composer composerImpl = composer;
-                composerImpl.startReplaceGroup(1361266690);
-                // The single | makes all three checks run every time. The callback is rebuilt when
-                // any check reports true or when the value read back equals the Composer.Empty marker. startReplaceGroup
-                // and endReplaceGroup stay paired around this block.
-                boolean zChanged = composerImpl.changed(i) | composerImpl.changed(chatSession) | composerImpl.changed(navController);
-                Object objRememberedValue = composerImpl.rememberedValue();
-                if (zChanged || objRememberedValue == empty) {
-                    objRememberedValue = new ActionCallback(i, navController, chatSession, mutableState);
-                    composerImpl.updateRememberedValue(objRememberedValue);
-                }
-                Function0 function0 = (Function0) objRememberedValue;
-                composerImpl.endReplaceGroup();
-                PaddingValues paddingValues = v0.u_2.a;
-                // Kind 0 pairs a Purple button with ComposableSingletons.lambda15. Kind 1 below
-                // uses Yellow with ScreenLambdas.lambda8.
-                v0.z1_2.b(function0, null, false, null, v0.u_2.a(ColorPalette.Purple(), 0L, 0L, 0L, composerImpl, 14), null, null, null, ComposableSingletons.lambda15, composerImpl, 805306368, 494);
-                return unit;
-            }
             default: {
                 Composer composer2 = (Composer) obj;
                 int changedFlags2 = ((Number) obj2).intValue();
@@ -107,13 +77,5 @@ public final class PanelContent implements Function2 {
                 return unit;
             }
         }
-    }
-
-    public PanelContent(int index, NavHostController navController, CoroutineScope chatSession, MutableState panel) {
-        this.kind = 0;
-        this.index = index;
-        this.scope = chatSession;
-        this.target = navController;
-        this.panel = panel;
     }
 }

@@ -119,7 +119,7 @@ fun AppShell(
         // still live in from an earlier start asks to be resumed or ended.
         LiveBubble(roomViewModel, route, padding) { navController.navigate("room/$it") }
         ResumeLivePrompt(roomViewModel, route) { navController.navigate("room/$it") }
-        app.ui2.IncomingCallDialog(incomingCall, scope) { navController.navigate("room/$it") }
+        app.ui2.IncomingCallDialog(incomingCall, scope, navController)
         // A newer published build asks to be installed (download.php?info=1).
         app.ui2.WalletScreens.showUpdateBanner(androidx.compose.runtime.currentComposer, 0)
     }

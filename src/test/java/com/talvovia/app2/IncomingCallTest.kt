@@ -13,7 +13,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A call ringing for the signed-in user shows over the app (AppShell's poll); Decline (ScreenTask kind 1) closes it and ends the caller's call room. */
+/**
+ * A call ringing for the signed-in user shows over the app (AppShell's poll); Decline (ComposableBlock variant 1:
+ * ScreenTask kind 1) closes it and ends the caller's call room; Accept (PanelContent kind 0: ActionCallback kind 0)
+ * closes it and opens the call's room.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalvoViaApp::class)
 class IncomingCallTest {
@@ -41,5 +45,16 @@ class IncomingCallTest {
         app.waitUntil(10_000) {
             backend.store.table("rooms").any { (it["id"] as JsonPrimitive).content == "$callRoom" && (it["status"] as JsonPrimitive).content == "ended" }
         }
+    }
+
+    @Test
+    fun theCalleeAcceptsARingingCall() {
+        app.waitUntil(20_000) { app.onAllNodes(androidx.compose.ui.test.hasText("Incoming call")).fetchSemanticsNodes().isNotEmpty() }
+        app.onNodeWithText("Accept").performClick()
+        app.waitUntil(20_000) {
+            val entry = app.activity.navigator?.currentBackStackEntry
+            entry?.destination?.route == "room/{id}" && entry.arguments?.getString("id") == "$callRoom"
+        }
+        app.waitUntil(10_000) { app.onAllNodes(androidx.compose.ui.test.hasText("Incoming call")).fetchSemanticsNodes().isEmpty() }
     }
 }

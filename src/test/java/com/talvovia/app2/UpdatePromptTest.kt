@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A newer published build shows the update prompt over the app; Later snoozes that version and closes it. */
+/** A newer published build shows the update prompt over the app (UpdateBannerContent's Download and Later); Later snoozes that version and closes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalvoViaApp::class)
 class UpdatePromptTest {
@@ -41,6 +41,7 @@ class UpdatePromptTest {
     fun laterSnoozesTheOfferedVersion() {
         app.waitUntil(20_000) { app.onAllNodesWithText("Update Tavro · v0.45.0").fetchSemanticsNodes().isNotEmpty() }
         app.onNodeWithText("A new build is out (15 MB)", substring = true).assertExists()
+        app.onNodeWithText("Download").assertExists()
         app.onNodeWithText("Later").performClick()
         app.waitUntil(20_000) { app.onAllNodesWithText("Update Tavro · v0.45.0").fetchSemanticsNodes().isEmpty() }
         val prefs = app.activity.getSharedPreferences("qx_prefs", Context.MODE_PRIVATE)
