@@ -49,3 +49,31 @@ fun ReactionPicker(onPick: (Any?) -> Unit, composer: androidx.compose.runtime.Co
     @Suppress("UNCHECKED_CAST") (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
 }
 // endregion co
+
+// region xb
+/**
+ * The person sheet (restrict / block) in its Composer form: [name] on top, then RestrictSheet's two
+ * rows. Restrict/Unrestrict hands the new flag to [onRestrict], Block/Unblock to [onBlock]; a row's
+ * tap, or dismissing the sheet, runs [onDismiss] (the caller stops showing it). [restricted] and
+ * [blocked] are the person's current flags. FormFieldComposable (kind 0) restarts it.
+ */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+fun RestrictOrBlockDialog(
+    name: String, restricted: Boolean, blocked: Boolean, onDismiss: () -> Unit, onRestrict: (Boolean) -> Unit, onBlock: (Boolean) -> Unit,
+    composer: androidx.compose.runtime.Composer, changed: Int,
+) {
+    val c = composer.startRestartGroup(-1_187_520_331)
+    val body: @Composable () -> Unit = {
+        // RestrictSheet keeps the sheet's shown flag beside its rows; this sheet is shown while it is composed.
+        val shown = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(true) }
+        val sheet = RestrictSheet(onRestrict, restricted, onDismiss, blocked, onBlock, shown)
+        androidx.compose.material3.ModalBottomSheet(onDismissRequest = onDismiss) {
+            Text(name, Modifier.padding(horizontal = 20.dp, vertical = 4.dp), fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleMedium)
+            with(sheet) { Content() }
+        }
+    }
+    @Suppress("UNCHECKED_CAST") (body as (androidx.compose.runtime.Composer, Int) -> Unit)(c, 0)
+    @Suppress("UNCHECKED_CAST")
+    c.endRestartGroup()?.updateScope(FormFieldComposable(name, restricted, blocked, onDismiss, onRestrict, onBlock, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
+}
+// endregion xb

@@ -81,14 +81,15 @@ fun ProfileScreen(
     val user = current.user ?: return
     val own = userId == null || current.is_me
     if (personSheet.value && !own) {
-        // The first commit's RestrictSheet; each row is a ProfileSaveCallback (kind 0 restrict, 1 block) that runs
+        // The first commit's person sheet, CommentViewKt.RestrictOrBlockDialog (RestrictSheet's rows under the
+        // person's @name); each row is a ProfileSaveCallback (kind 0 restrict, 1 block) that runs
         // UpdateStateCoroutine with the new value, and the row's tap also closes the sheet.
         @Suppress("UNCHECKED_CAST")
-        val sheet = RestrictSheet(
-            ProfileSaveCallback(scope, current, profileState, 0) as (Boolean) -> Unit, current.restricted, { personSheet.value = false },
-            current.blocked, ProfileSaveCallback(scope, current, profileState, 1) as (Boolean) -> Unit, personSheet,
+        RestrictOrBlockDialog(
+            "@" + user.username, current.restricted, current.blocked, { personSheet.value = false },
+            ProfileSaveCallback(scope, current, profileState, 0) as (Boolean) -> Unit,
+            ProfileSaveCallback(scope, current, profileState, 1) as (Boolean) -> Unit, androidx.compose.runtime.currentComposer, 0,
         )
-        androidx.compose.material3.ModalBottomSheet(onDismissRequest = { personSheet.value = false }) { with(sheet) { Content() } }
     }
     LazyVerticalGrid(
         columns = GridCells.Fixed(3),

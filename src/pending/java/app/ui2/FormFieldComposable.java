@@ -9,6 +9,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
+// The rest of app.ui2.FormFieldComposable: its kind 0 (the restrict/block sheet, CommentViewKt.RestrictOrBlockDialog)
+// is in the build (src/main/java/app/ui2/FormFieldComposable.java); kind 1 below restarts WalletScreens.showLockedRow
+// (label, hint, two flags, modifier, click), a row nobody wrote and no file calls.
 // Composable wrapper for a form row or dialog; the kind selects the target composable
 public final class FormFieldComposable implements Function2 {
     public final int kind;
@@ -34,29 +37,12 @@ public final class FormFieldComposable implements Function2 {
     }
     
     /**
-     * This constructor always sets kind 0, with both leadingValue and trailingValue holding
-     * Function1 values.
-     */
-    public FormFieldComposable(String label, boolean enabled, boolean visible, Function0 onButtonClick, Function1 leadingContent, Function1 content, int id) {
-        this.kind = 0;
-        this.label = label;
-        this.enabled = enabled;
-        this.visible = visible;
-        this.onClick = onButtonClick;
-        this.leadingValue = leadingContent;
-        this.trailingValue = content;
-    }
-    
-    /**
      * Kind is final and fixed by whichever constructor ran, so the casts in each branch always
      * match what was stored.
      */
     @Override
     public final Object invoke(Object first, Object second) {
         switch (kind) {
-            case 0:
-                CommentViewKt.RestrictOrBlockDialog(label, enabled, visible, onClick, (Function1)leadingValue, (Function1)trailingValue, (Composer)first, RecomposeScopeImplKt.updateChangedFlags(3073));
-                return Unit.INSTANCE;
             default:
                 WalletScreens.showLockedRow(label, (String)leadingValue, enabled, visible, (Modifier)trailingValue, onClick, (Composer)first, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;

@@ -85,13 +85,15 @@ class ProfileScreensTest {
         assertEquals(1, bob.counts.followers)
     }
 
-    // "More" on someone's profile opens the person sheet (RestrictSheet); each row runs ProfileSaveCallback.
+    // "More" on someone's profile opens the person sheet (RestrictOrBlockDialog with RestrictSheet's rows); each row runs ProfileSaveCallback.
     @Test
     fun thePersonSheetRestrictsThenBlocks() {
         compose.setContent { app.ui2.ProfileScreen(bobId, {}, { _, _ -> }, { _, _ -> }, null) }
         waitFor("More")
         compose.onNodeWithText("More").performScrollTo().performClick()
         waitFor("Restrict")
+        // The sheet is RestrictOrBlockDialog (FormFieldComposable kind 0 restarts it), titled with the person's @name.
+        compose.onNodeWithText("@bob").assertExists()
         compose.onNodeWithText("Restrict").performClick()
         compose.waitUntil(10_000) { runBlocking { ApiClient.getRestricts().getOrThrow().users.any { it.id == bobId } } }
         compose.onNodeWithText("More").performScrollTo().performClick()
