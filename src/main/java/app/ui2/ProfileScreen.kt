@@ -82,7 +82,7 @@ fun ProfileScreen(
     val own = userId == null || current.is_me
     if (personSheet.value && !own) {
         // The person sheet CommentViewKt.RestrictOrBlockDialog (the first commit's FormFieldComposable restarts it): RestrictSheet's rows under the
-        // person's @name); each row is a ProfileSaveCallback (kind 0 restrict, 1 block) that runs
+        // person's @name; each row is a ProfileSaveCallback (kind 0 restrict, 1 block) that runs
         // UpdateStateCoroutine with the new value, and the row's tap also closes the sheet.
         @Suppress("UNCHECKED_CAST")
         RestrictOrBlockDialog(
