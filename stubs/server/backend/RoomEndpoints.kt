@@ -118,6 +118,16 @@ object RoomEndpoints : EndpointGroup {
                     }
                 })
             }
+            putJsonArray("pending_hands") {
+                call.store.table("room_hands").filter { it.num("room_id") == id }.forEach { h ->
+                    val u = user(call.store, h.num("user_id"))
+                    add(buildJsonObject {
+                        put("id", h.num("id")); put("user_id", h.num("user_id")); h["seat_num"]?.let { put("seat_num", it) }
+                        val name = u?.str("username").orEmpty()
+                        put("username", name); put("display_name", u?.str("name").orEmpty().ifBlank { name })
+                    })
+                }
+            }
             put("viewer_count", call.store.table("room_here").count { it.num("room_id") == id })
             put("status", room.str("status"))
             put("mic_seats", room.num("mic_seats")); room["seat_layout"]?.let { put("layout", it) }
@@ -200,6 +210,36 @@ object RoomEndpoints : EndpointGroup {
                 if (me.id != room.num("host_id")) return refuse("Only the host can remove someone")
                 val uid = call.int("user_id") ?: 0
                 synchronized(seats) { seats.removeAll { it.num("room_id") == id && it.num("user_id") == uid } }
+                ok {}
+            }
+            // Raised hands: a listener asks for a seat ("raise_hand", optionally the seat wanted); the
+            // host takes one onto a seat ("accept_hand") or turns it down ("deny_hand"). The hands are
+            // rows of "room_hands"; the poll lists them as pending_hands (RoomUiState.hands).
+            "raise_hand" -> {
+                val hands = call.store.table("room_hands")
+                synchronized(hands) {
+                    hands.removeAll { it.num("room_id") == id && it.num("user_id") == me.id }
+                    hands += buildJsonObject {
+                        put("id", call.store.nextId()); put("room_id", id); put("user_id", me.id)
+                        call.int("seat_num")?.let { put("seat_num", it) }
+                    }
+                }
+                ok {}
+            }
+            "accept_hand", "deny_hand" -> {
+                if (me.id != room.num("host_id")) return refuse("Only the host can answer a raised hand")
+                val hands = call.store.table("room_hands")
+                val hand = synchronized(hands) { hands.firstOrNull { it.num("room_id") == id && it.num("id") == call.int("hand_id") } }
+                    ?: return refuse("That hand is down")
+                if (call.str("action") == "accept_hand") {
+                    val n = call.int("seat_num") ?: 0
+                    synchronized(seats) {
+                        if (n !in 1..room.num("mic_seats") || seats.any { it.num("room_id") == id && it.num("seat_num") == n }) return refuse("This seat is taken")
+                        seats.removeAll { it.num("room_id") == id && it.num("user_id") == hand.num("user_id") }
+                        seats += buildJsonObject { put("room_id", id); put("seat_num", n); put("user_id", hand.num("user_id")); put("muted", 1) }
+                    }
+                }
+                synchronized(hands) { hands.remove(hand) }
                 ok {}
             }
             // A listener reports a user of the room (RoomViewModel.report): one row per report in

@@ -5,6 +5,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isPopup
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onChildren
@@ -136,9 +139,14 @@ class JobsTest {
         app.onNodeWithText("Gift").performClick()
         app.waitFor("Rose")
         app.onNodeWithText("Rose").performClick()
+        // The quantity menu's preset 5 (RoomPanelSupplier kind 0); Send (RoomSheetAction3 kind 3) sends five.
+        app.onNodeWithText("\u00d71").performClick()
+        app.waitUntil(20_000) { app.onAllNodes(hasText("5") and hasAnyAncestor(isPopup())).fetchSemanticsNodes().isNotEmpty() }
+        app.onNode(hasText("5") and hasAnyAncestor(isPopup())).performClick()
+        app.waitFor("\u00d75")
         app.onNodeWithText("Send").performClick()
-        app.waitUntil(20_000) { WalletEndpoints.account(backend.store, lee).citrine == 10L }
-        assertEquals(90L, WalletEndpoints.account(backend.store, max).qp)
+        app.waitUntil(20_000) { WalletEndpoints.account(backend.store, lee).citrine == 50L }
+        assertEquals(50L, WalletEndpoints.account(backend.store, max).qp)
         // Leaves the room (no polling left for the next test) and goes home.
         app.runOnUiThread { app.activity.roomViewModel!!.leave(); app.activity.navigator!!.popBackStack("home", false) }
         app.waitUntil(20_000) { backend.store.table("room_here").isEmpty() }

@@ -161,7 +161,7 @@ internal fun ChatComposerSheet(
                     .size(44.dp)
                     .clip(CircleShape)
                     .background(if (text.value.isBlank()) Color.White.copy(alpha = 0.12f) else AppColors.Accent)
-                    .clickable { fire(onBullet, onSend, text, bullet) },
+                    .clickable(onClick = RoomSheetAction3(2, onBullet, onSend, text, bullet) as () -> Unit),
                 contentAlignment = Alignment.Center,
             ) {
                 Icon(
@@ -205,6 +205,17 @@ fun onKeyboardAction(
     text: MutableState<String>,
     bullet: MutableState<Boolean>,
     scope: KeyboardActionScope,
+): Any {
+    fire(onBullet, onSend, text, bullet)
+    return Unit
+}
+
+/** The send button (RoomSheetAction3 kind 2): sends the draft, as a bullet message while that is on. */
+fun sendMessage(
+    onBullet: ((String) -> Unit)?,
+    onSend: (String) -> Unit,
+    text: MutableState<String>,
+    bullet: MutableState<Boolean>,
 ): Any {
     fire(onBullet, onSend, text, bullet)
     return Unit

@@ -212,10 +212,7 @@ class GiftSheetContent(
                         qtyPresets.forEach { n ->
                             DropdownMenuItem(
                                 text = { Text(text = n.toString()) },
-                                onClick = {
-                                    qty.value = n
-                                    qtyOpen.value = false
-                                }
+                                onClick = RoomPanelSupplier(n, qty, qtyOpen) as () -> Unit
                             )
                         }
                     }
@@ -225,17 +222,7 @@ class GiftSheetContent(
                     modifier = Modifier
                         .clip(RoundedCornerShape(topStart = 0.dp, topEnd = 14.dp, bottomEnd = 14.dp, bottomStart = 0.dp))
                         .background(if (sel.value != null) Accent else Accent.copy(alpha = 0.35f))
-                        .clickable(enabled = sel.value != null) {
-                            // A local copy is needed because a MutableState property cannot be
-                            // smart-cast. The null check also covers a click landing before
-                            // `enabled` recomposes.
-                            val gift = sel.value
-                            if (gift != null) {
-                                // Only the flag is passed, not the recipient. When it is false the
-                                // caller must resolve the recipient from its own target.
-                                onSend(gift, qty.value, toAll.value)
-                            }
-                        }
+                        .clickable(enabled = sel.value != null, onClick = RoomSheetAction3(sel, onSend, qty, toAll) as () -> Unit)
                         .height(28.dp)
                         .padding(horizontal = 16.dp),
                     contentAlignment = Alignment.Center
@@ -303,3 +290,27 @@ fun populateRecipients(recipients: List<UserCard>, toAll: MutableState<Boolean>,
 }
 
 internal fun recipientKey(card: UserCard): Any = card.id
+
+/**
+ * The gift sheet's send button (RoomSheetAction3 kind 3): the selected gift of [sel] goes through
+ * [onSend] in the quantity [qty], to everyone while [toAll] is set.
+ */
+fun sendSelectedGift(sel: MutableState<Gift?>, onSend: (Gift, Int, Boolean) -> Unit, qty: MutableState<Int>, toAll: MutableState<Boolean>): Any {
+    // A local copy is needed because a MutableState property cannot be
+    // smart-cast. The null check also covers a click landing before
+    // `enabled` recomposes.
+    val gift = sel.value
+    if (gift != null) {
+        // Only the flag is passed, not the recipient. When it is false the
+        // caller must resolve the recipient from its own target.
+        onSend(gift, qty.value, toAll.value)
+    }
+    return Unit
+}
+
+/** A preset of the gift sheet's quantity menu (RoomPanelSupplier kind 0): [n] becomes the quantity and the menu closes. */
+fun select(n: Int, qty: MutableState<Int>, qtyOpen: MutableState<Boolean>): Any {
+    qty.value = n
+    qtyOpen.value = false
+    return Unit
+}

@@ -31,6 +31,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -53,6 +55,7 @@ import androidx.compose.ui.unit.sp
 import app.api.ApiClient
 import coil.compose.AsyncImage
 import com.talvovia.app2.data.Session
+import com.talvovia.app2.data.RoomInfo
 import io.livekit.android.compose.ui.ScaleType
 import io.livekit.android.compose.ui.VideoTrackView
 import kotlinx.coroutines.launch
@@ -64,7 +67,9 @@ import kotlin.math.roundToInt
 
 @Composable
 fun LiveBubble(vm: RoomViewModel, route: String, pad: PaddingValues, onOpen: (Int) -> Unit) {
-    val ui by vm.s.collectAsState()
+    // The State itself goes to the close button's action (RoomSheetAction3 kind 10).
+    val uiState = vm.s.collectAsState()
+    val ui by uiState
     val entry = ui.entry; val room = entry?.room ?: return
     // Only while the room is minimized, never on the room screen itself.
     if (!ui.minimized || ui.ended || ui.kicked || route.startsWith("room/")) return
@@ -72,7 +77,8 @@ fun LiveBubble(vm: RoomViewModel, route: String, pad: PaddingValues, onOpen: (In
     // bubble reappears at the bottom-end corner.
     var off by remember { mutableStateOf(Offset.Zero) }
     // Hosts confirm before the room is left from the bubble.
-    var askEnd by remember { mutableStateOf(false) }
+    val askEndState = remember { mutableStateOf(false) }
+    var askEnd by askEndState
     if (askEnd) AlertDialog(
         onDismissRequest = { askEnd = false },
         confirmButton = { TextButton(onClick = { askEnd = false; vm.leave() }) { Text("End") } },
@@ -137,13 +143,7 @@ fun LiveBubble(vm: RoomViewModel, route: String, pad: PaddingValues, onOpen: (In
                     Modifier.align(Alignment.TopEnd).offset(6.dp, (-6).dp).size(20.dp).clip(CircleShape)
                         .background(Color.Black.copy(alpha = 0.75f))
                         .border(1.dp, Color.White.copy(alpha = 0.5f), CircleShape)
-                        .clickable {
-                            // The call check comes first, so a host in a call hangs up without the
-                            // confirmation dialog.
-                            if (room.is_call) vm.hangUp()
-                            else if (ui.entry?.me?.is_host == true) askEnd = true
-                            else vm.leave()
-                        },
+                        .clickable(onClick = RoomSheetAction3(room, vm, uiState, askEndState, 10) as () -> Unit),
                     contentAlignment = Alignment.Center,
                 ) { Icon(Icons.Default.Close, "Leave", Modifier.size(12.dp), tint = Color.White) }
             }
@@ -188,4 +188,17 @@ fun ResumeLivePrompt(vm: RoomViewModel, route: String, onOpen: (Int) -> Unit) {
             properties = dialogProperties(),
         )
     }
+}
+
+/**
+ * The bubble's close button (RoomSheetAction3 kind 10; the first commit names it onResume): a call
+ * hangs up, the host is asked first ([askEnd]), a listener leaves [room].
+ */
+fun onResume(room: RoomInfo, vm: RoomViewModel, ui: State<RoomUiState>, askEnd: MutableState<Boolean>): Any {
+    // The call check comes first, so a host in a call hangs up without the
+    // confirmation dialog.
+    if (room.is_call) vm.hangUp()
+    else if (ui.value.entry?.me?.is_host == true) askEnd.value = true
+    else vm.leave()
+    return Unit
 }

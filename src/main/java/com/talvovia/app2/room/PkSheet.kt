@@ -117,7 +117,7 @@ fun PkSheet(st: RoomUiState, onInvite: (PkTarget, Int, String) -> Any?, onDismis
                 modifier = Modifier.fillMaxWidth().padding(top = 4.dp),
             )
             Button(
-                onClick = { pickFromList(targets.orEmpty(), onInvite, minutes, punishment) },
+                onClick = RoomSheetAction3(targets.orEmpty(), onInvite, minutes, punishment, 0) as () -> Unit,
                 enabled = !targets.isNullOrEmpty(),
                 modifier = Modifier.fillMaxWidth().padding(top = 10.dp),
             ) { Text("Random PK") }
@@ -135,7 +135,7 @@ fun PkSheet(st: RoomUiState, onInvite: (PkTarget, Int, String) -> Any?, onDismis
                                     maxLines = 1, overflow = TextOverflow.Ellipsis,
                                 )
                             }
-                            Button(onClick = { selectTarget(onInvite, t, minutes, punishment) }) { Text("Invite") }
+                            Button(onClick = RoomSheetAction3(onInvite, t, minutes, punishment) as () -> Unit) { Text("Invite") }
                         }
                     }
                 }

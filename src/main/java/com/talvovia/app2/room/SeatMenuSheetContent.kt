@@ -32,7 +32,7 @@ internal class SeatMenuSheetContent(private val seat: PollSeat, private val onDi
             if (seat.user_id != hostId) {
                 ToolRow(if (seat.is_muted == 1) s0.a_2.n() else s0.b_2.j(), if (seat.is_muted == 1) "Unmute seat" else "Mute seat", onClick = remember(vm, seat, onDismiss) { { toggleSeatMute(vm, seat, onDismiss) } })
                 ToolRow(s0.h_2.j(), "Remove from seat", danger = true, onClick = remember(vm, seat, onDismiss) { { kickFromSeat(vm, seat, onDismiss) } })
-                ToolRow(s0.e_2.w(), "Remove from room", danger = true, onClick = remember(onDismiss, onKick, seat, c) { { removeFromRoom(onDismiss, onKick, seat, c) } })
+                ToolRow(s0.e_2.w(), "Remove from room", danger = true, onClick = remember(onDismiss, onKick, seat, c) { RoomSheetAction3(onDismiss, onKick, seat, c, 7) as () -> Unit })
             }
         }
     } }
@@ -46,7 +46,7 @@ internal class SeatMenuSheetContent(private val seat: PollSeat, private val onDi
         private fun toggleSeatLock(vm: RoomViewModel, seat: PollSeat, onDismiss: () -> Unit) { vm.lockSeat(seat.seat_num, seat.is_locked == 0); onDismiss() }
         private fun giftUser(onDismiss: () -> Unit, onGift: (UserCard) -> Unit, c: UserCard) { onDismiss(); onGift(c) }
         // Only reachable for an occupied seat, so user_id is set here
-        private fun removeFromRoom(onDismiss: () -> Unit, onKick: (Int, String) -> Unit, seat: PollSeat, c: UserCard) { onDismiss(); onKick(seat.user_id!!, c.name) }
+        fun removeFromRoom(onDismiss: () -> Unit, onKick: (Int, String) -> Unit, seat: PollSeat, c: UserCard) { onDismiss(); onKick(seat.user_id!!, c.name) }
         /**
          * Mute and kick target the occupant's user_id, not seat_num. The !! holds because these
          * rows appear only for occupied seats.
@@ -54,4 +54,10 @@ internal class SeatMenuSheetContent(private val seat: PollSeat, private val onDi
         private fun toggleSeatMute(vm: RoomViewModel, seat: PollSeat, onDismiss: () -> Unit) { vm.muteSeat(seat.user_id!!, seat.is_muted == 0); onDismiss() }
         private fun kickFromSeat(vm: RoomViewModel, seat: PollSeat, onDismiss: () -> Unit) { vm.kickSeat(seat.user_id!!); onDismiss() }
     }
+}
+
+/** The seat menu's "Remove from room" (RoomSheetAction3 kind 7): closes the menu, then asks to remove the occupant. */
+fun onSeatAction(onDismiss: () -> Unit, onKick: (Int, String) -> Unit, seat: PollSeat, c: UserCard): Any {
+    SeatMenuSheetContent.removeFromRoom(onDismiss, onKick, seat, c)
+    return Unit
 }

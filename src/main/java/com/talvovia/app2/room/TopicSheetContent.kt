@@ -24,7 +24,7 @@ fun startEditing() { editingState.value = true }
         // stays in textState.
         if (state.prefs.topic_on == 1) model.setPref("topic", textState.value)
     }
-    fun pickRandomTopic() { textState.value = TOPICS.random(); if (state.prefs.topic_on == 1) model.setPref("topic", textState.value) }
+    fun pickRandomTopic() { save(state, model, textState) }
     /**
      * Caps the topic at 120 characters, so a 130-character paste keeps its first 120.
      */
@@ -56,11 +56,20 @@ fun startEditing() { editingState.value = true }
                 Text(textState.value, modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp), color = Color.White, style = MaterialTheme.typography.bodyLarge)
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp),
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
-                    TextButton(onClick = { pickRandomTopic() }) { Text("Random") }
+                    TextButton(onClick = RoomSheetSupplier(state, model, textState, 0) as () -> Unit) { Text("Random") }
                     TextButton(onClick = { startEditing() }) { Text("Write your own") }
                 }
             }
             }
         }
     
+}
+
+/**
+ * The topic sheet's Random (RoomSheetSupplier kind 0): a topic of TOPICS goes into [textState] and,
+ * while the topic function is on, is saved as the room's topic.
+ */
+fun save(state: RoomUiState, model: RoomViewModel, textState: androidx.compose.runtime.MutableState<String>): Any {
+    textState.value = TOPICS.random(); if (state.prefs.topic_on == 1) model.setPref("topic", textState.value)
+    return Unit
 }

@@ -124,10 +124,7 @@ internal fun ColumnScope.UserCardSheet3(
                     ToolRow(
                         if (tile.micOff) Icons.Filled.Mic else Icons.Filled.MicOff,
                         if (tile.micOff) "Allow their mic" else "Mute their mic",
-                        onClick = {
-                            vm.muteSeat(u.id, !tile.micOff)
-                            onDismiss.invoke()
-                        },
+                        onClick = RoomSheetAction3(vm, u, tile, onDismiss, 9) as () -> Unit,
                     )
                     ToolRow(
                         Icons.Filled.VideocamOff,
@@ -217,4 +214,14 @@ internal fun ColumnScope.UserCardSheet3(
             )
         }
     }
+}
+
+/**
+ * The user card's stage mic row (RoomSheetAction3 kind 9): mutes the guest of [tile] on the video
+ * stage, or allows their mic again, then closes the card.
+ */
+fun toggleStageMute(vm: RoomViewModel, u: UserCard, tile: StageTile, onDismiss: () -> Unit): Any {
+    vm.muteSeat(u.id, !tile.micOff)
+    onDismiss.invoke()
+    return Unit
 }

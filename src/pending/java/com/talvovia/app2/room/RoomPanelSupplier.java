@@ -4,6 +4,9 @@ import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.MutableState;
 
+// The rest of com.talvovia.app2.room.RoomPanelSupplier: kind 0 (the gift sheet's quantity presets) and
+// both constructors are in the build (src/main/java, same path); kind 1 below goes into the first
+// commit's paged ToolsSheet (selectTool), which nothing in the tree describes.
 public final class RoomPanelSupplier implements Function0 {
 
     // Selects which wrapped lambda body invoke runs.
@@ -19,29 +22,11 @@ public final class RoomPanelSupplier implements Function0 {
      */
     public final Object target;
 
-    public RoomPanelSupplier(int index, MutableState setSheet, MutableState other) {
-        this.kind = 0;
-        this.index = index;
-        this.sheet = setSheet;
-        this.target = other;
-    }
-
     @Override
     public final Object invoke() {
         switch (this.kind) {
-            case 0:
-                // Argument order differs per branch: index comes first here but second for
-                // selectTool.
-                return RoomScreenKt$GiftSheet$1$1$4$3$4.select(this.index, this.sheet, (MutableState) this.target);
             default:
                 return RoomToolsKt$ToolsSheet$2.selectTool((RoomViewModel) this.target, this.index, this.sheet);
         }
-    }
-
-    public RoomPanelSupplier(RoomViewModel roomViewModel, int index, MutableState setSheet) {
-        this.kind = 1;
-        this.target = roomViewModel;
-        this.index = index;
-        this.sheet = setSheet;
     }
 }

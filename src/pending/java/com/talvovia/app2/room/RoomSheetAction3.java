@@ -26,6 +26,12 @@ import runtime.ColorsState;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
+// The rest of com.talvovia.app2.room.RoomSheetAction3: its kinds 0-3, 6, 7, 9 and 10 with the four
+// constructors are in the build (src/main/java, same path: the PK sheet's Random PK / Invite, the room
+// chat's send button, the gift sheet's send, the raised hand's Accept, the seat menu's "Remove from
+// room", the user card's stage mic and the live bubble's close button). Kinds 4, 5, 8, 11 and the
+// default below branch into bodies of the first commit's RoomScreen, TopicSheet and paged ToolsSheet
+// that their names and arguments don't describe (ColorsState, ContextHandle, ChatSession, ListState).
 // Shared sheet action; the constructor used picks the target through variant.
 public final class RoomSheetAction3 implements Function0 {
     /**
@@ -43,66 +49,13 @@ public final class RoomSheetAction3 implements Function0 {
         // Cases 1, 2, 3 and 5 read the slots out of order. The constructors fill the slots so that
         // every target gets its arguments in constructor order.
         return switch (this.variant) {
-            case 0 -> PkKt.pickFromList((List)this.first, (Function3)this.second, (MutableIntState)this.third, (MutableState)this.fourth);
-            case 1 -> PkKt.selectTarget(((Function3) this.second), ((PkTarget) this.first), (MutableIntState)this.third, (MutableState)this.fourth);
-            case 2 -> RoomScreenKt$ChatComposer$2.sendMessage((Function1) this.first, ((Function1) this.second), (MutableState) this.fourth, (MutableState) this.third);
-            case 3 -> RoomScreenKt$GiftSheet$1.sendSelectedGift((MutableState) this.fourth, (Function3)this.second, (MutableState)this.first, (MutableState)this.third);
             case 4 -> RoomScreenKt$RoomScreen$26.exitRoom((ColorsState) this.first, (RoomViewModel) this.second, ((Context) this.third), (ContextHandle) this.fourth);
             case 5 -> RoomToolsGridKt$TopicSheet$1.redPacketStepSheet((RoomUiState) this.first, ((RoomViewModel)this.second), (MutableState)this.fourth, (MutableState) this.third);
-            case 6 -> RoomToolsKt$HandsSheet$1$1$1$2.approveHand((List)this.first, (PollHand)this.second, (RoomViewModel)this.third, (MutableState) this.fourth);
-            case 7 -> RoomToolsKt$SeatMenuSheet$2.onSeatAction((Function0) this.first, (Function2) this.second, (PollSeat) this.third, (UserCard) this.fourth);
             case 8 -> RoomToolsKt$ToolsSheet$2.toggleGuard((RoomViewModel) this.first, (GuardStatus) this.second, (String) this.third, (MutableState) this.fourth);
-            case 9 -> RoomToolsKt$UserCardSheet$3.toggleStageMute((RoomViewModel) this.first, (UserCard) this.second, (StageTile) this.third, (Function0) this.fourth);
-            case 10 -> LiveBubbleKt.onResume((RoomInfo) this.first, (RoomViewModel) this.second, (ColorsState) this.third, (MutableState) this.fourth);
             case 11 -> RoomScreenKt.openRoomEntry((RoomEntry) this.first, (RoomViewModel) this.second, (Function1) this.third, (ColorsState) this.fourth);
             // Variant 12 and every unmatched value land here, and this branch casts first to
             // ChatSession.
             default -> RoomScreenKt.scrollChatList((ChatSession) this.first, (ListState) this.second, (ArrayList) this.third, (MutableState) this.fourth);
         };
-    }
-
-    /**
-     * This takes fourth before third, so targets that read fourth then third, as cases 2 and 5 do,
-     * see the arguments in call order.
-     */
-    public RoomSheetAction3(final int variant, final Object first, final Object second, final MutableState fourth, final MutableState third) {
-        this.variant = variant;
-        this.first = first;
-        this.second = second;
-        this.fourth = (Object)fourth;
-        this.third = (Object)third;
-    }
-
-    /**
-     * This is the general form for variants whose targets read first to fourth in order.
-     */
-    public RoomSheetAction3(final Object first, final Object second, final Object third, final Object fourth, final int variant) {
-        this.variant = variant;
-        this.first = first;
-        this.second = second;
-        this.third = (Object)third;
-        this.fourth = (Object)fourth;
-    }
-
-    /**
-     * Variant 1: selectTarget takes second before first, so the Function3 comes first here too.
-     */
-    public RoomSheetAction3(final Function3 second, final PkTarget first, final MutableIntState third, final MutableState fourth) {
-        this.variant = 1;
-        this.second = (Object)second;
-        this.first = (Object)first;
-        this.third = (Object)third;
-        this.fourth = (Object)fourth;
-    }
-
-    /**
-     * Variant 3: the parameters come in the order sendSelectedGift reads them.
-     */
-    public RoomSheetAction3(final MutableState fourth, final Function3 second, final MutableState first, final MutableState third) {
-        this.variant = 3;
-        this.fourth = (Object)fourth;
-        this.second = (Object)second;
-        this.first = (Object)first;
-        this.third = (Object)third;
     }
 }

@@ -4,6 +4,9 @@ import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.MutableState;
 
+// The rest of com.talvovia.app2.room.RoomSheetSupplier: kind 0 (the topic sheet's Random) and the
+// constructor are in the build (src/main/java, same path); the other kinds below go into the first
+// commit's paged ToolsSheet (openTool), which nothing in the tree describes.
 /**
  * Works over one ui state, view model and sheet holder. Kind 0 saves the topic sheet and any other
  * kind opens the selected tool.
@@ -19,18 +22,9 @@ public final class RoomSheetSupplier implements Function0 {
 
     public final MutableState sheet;
 
-    public RoomSheetSupplier(RoomUiState roomUiState, RoomViewModel roomViewModel, MutableState sheet, int kind) {
-        this.kind = kind;
-        this.uiState = roomUiState;
-        this.viewModel = roomViewModel;
-        this.sheet = sheet;
-    }
-
     @Override
     public final Object invoke() {
         switch (this.kind) {
-            case 0:
-                return RoomToolsGridKt$TopicSheet$1.save(this.uiState, this.viewModel, this.sheet);
             default:
                 return RoomToolsKt$ToolsSheet$2.openTool(this.uiState, this.viewModel, this.sheet);
         }

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasContentDescription
 import androidx.navigation.compose.composable
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
@@ -86,6 +87,13 @@ class LiveBubbleTest {
         compose.waitUntilAtLeastOneExists(hasText("room screen $roomId"), 10_000)
         // On the room's own screen the bubble is gone.
         assertEquals(0, compose.onAllNodes(hasText("LIVE")).fetchSemanticsNodes().size)
+        // Back home and minimized again, the bubble's close button (RoomSheetAction3 kind 10) leaves the room: ann is a listener.
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.waitUntilAtLeastOneExists(hasText("home screen"), 10_000)
+        model.minimize()
+        compose.waitUntilAtLeastOneExists(hasContentDescription("Leave"), 10_000)
+        compose.onNode(hasContentDescription("Leave")).performClick()
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); backend.store.table("room_here").isEmpty() }
         model.leave()
     }
 }

@@ -83,9 +83,19 @@ class RoomWindowTest {
         vm.leave()
     }
 
+    // "gus" raises a hand for seat 2 (room.php chat "raise_hand"); the host's Accept (RoomSheetAction3 kind 6) seats him there.
     @Test
     fun toolsGridOpensTheRaisedHands() {
         val roomId = hostRoom("Late show")
+        val host = Session.me.value!!
+        val hostToken = Session.token!!
+        val gus = runBlocking {
+            val auth = ApiClient.register("gus", "gus@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
+            Session.signIn(auth.token!!, auth.user!!)
+            ApiClient.getRoomChat("raise_hand", roomId, "seat_num" to 2).getOrThrow()
+            auth.user!!.id
+        }
+        Session.signIn(hostToken, host)
         val vm = RoomViewModel(ApplicationProvider.getApplicationContext<Application>())
         compose.setContent { RoomScreen(roomId, {}, {}, {}, vm, {}, {}) }
         compose.waitUntilAtLeastOneExists(hasText("Late show"), 20_000)
@@ -94,7 +104,12 @@ class RoomWindowTest {
         compose.waitForIdle()
         compose.onNodeWithText("Hands").performClick()
         compose.waitUntilAtLeastOneExists(hasText("Raised hands"), 20_000)
-        compose.onNodeWithText("Nobody has raised a hand").assertExists()
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(hasText("asks for seat 2")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Accept").performClick()
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            server.backend.store.table("room_seats").any { it["user_id"].toString() == "$gus" && it["seat_num"].toString() == "2" }
+        }
         vm.leave()
     }
 
