@@ -38,12 +38,13 @@ public final class RoomSheetAction3 implements Function0 {
             case 1 -> PkKt.selectTarget(((Function3) this.second), ((PkTarget) this.first), (MutableIntState)this.third, (MutableState)this.fourth);
             case 2 -> ChatComposerSheetKt.sendMessage((Function1) this.first, ((Function1) this.second), (MutableState) this.fourth, (MutableState) this.third);
             case 3 -> GiftSheetContentKt.sendSelectedGift((MutableState) this.fourth, (Function3)this.second, (MutableState)this.first, (MutableState)this.third);
+            case 5 -> TopicSheetContentKt.redPacketStepSheet((RoomUiState) this.first, ((RoomViewModel)this.second), (MutableState)this.fourth, (MutableState) this.third);
             case 6 -> HandPersonLineKt.approveHand((List)this.first, (PollHand)this.second, (RoomViewModel)this.third, (MutableState) this.fourth);
             case 7 -> SeatMenuSheetContentKt.onSeatAction((Function0) this.first, (Function2) this.second, (PollSeat) this.third, (UserCard) this.fourth);
             case 9 -> UserCardSheet3Kt.toggleStageMute((RoomViewModel) this.first, (UserCard) this.second, (StageTile) this.third, (Function0) this.fourth);
             case 10 -> LiveBubbleKt.onResume((RoomInfo) this.first, (RoomViewModel) this.second, (State) this.third, (MutableState) this.fourth);
-            // Kinds 4, 5, 8, 11 and the former default (kind 12) go into bodies of the first commit's
-            // RoomScreen, TopicSheet and paged ToolsSheet that its callers don't describe; they stay
+            // Kinds 4, 8, 11 and the former default (kind 12) go into bodies of the first commit's
+            // RoomScreen and paged ToolsSheet that its callers don't describe; they stay
             // under src/pending (same path), word for word.
             default -> throw new IllegalArgumentException("RoomSheetAction3 kind " + this.variant);
         };

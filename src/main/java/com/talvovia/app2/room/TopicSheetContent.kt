@@ -19,10 +19,7 @@ internal class TopicSheetContent(private val state: RoomUiState, private val mod
 
 fun startEditing() { editingState.value = true }
     fun finishEditing() {
-        editingState.value = false
-        // The topic is pushed to prefs only while the topic function is on; otherwise the edit
-        // stays in textState.
-        if (state.prefs.topic_on == 1) model.setPref("topic", textState.value)
+        redPacketStepSheet(state, model, textState, editingState)
     }
     fun pickRandomTopic() { save(state, model, textState) }
     /**
@@ -51,7 +48,7 @@ fun startEditing() { editingState.value = true }
             if (editingState.value) {
                 DarkField(textState.value, { updateTopicText(it) }, "Your topic (120 chars)")
                 // Disabled while the text is blank or whitespace only.
-                LimeButton("Use this topic", textState.value.isNotBlank(), { finishEditing() })
+                LimeButton("Use this topic", textState.value.isNotBlank(), RoomSheetAction3(5, state, model, textState, editingState) as () -> Unit)
             } else {
                 Text(textState.value, modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp), color = Color.White, style = MaterialTheme.typography.bodyLarge)
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -71,5 +68,19 @@ fun startEditing() { editingState.value = true }
  */
 fun save(state: RoomUiState, model: RoomViewModel, textState: androidx.compose.runtime.MutableState<String>): Any {
     textState.value = TOPICS.random(); if (state.prefs.topic_on == 1) model.setPref("topic", textState.value)
+    return Unit
+}
+
+/**
+ * The topic sheet's "Use this topic" (RoomSheetAction3 kind 5, which the first commit names
+ * redPacketStepSheet): editing ends and, while the topic function is on, [textState] is saved as
+ * the room's topic.
+ */
+fun redPacketStepSheet(state: RoomUiState, model: RoomViewModel, textState: androidx.compose.runtime.MutableState<String>,
+    editingState: androidx.compose.runtime.MutableState<Boolean>): Any {
+    editingState.value = false
+    // The topic is pushed to prefs only while the topic function is on; otherwise the edit
+    // stays in textState.
+    if (state.prefs.topic_on == 1) model.setPref("topic", textState.value)
     return Unit
 }

@@ -26,12 +26,13 @@ import runtime.ColorsState;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
-// The rest of com.talvovia.app2.room.RoomSheetAction3: its kinds 0-3, 6, 7, 9 and 10 with the four
+// The rest of com.talvovia.app2.room.RoomSheetAction3: its kinds 0-3, 5-7, 9 and 10 with the four
 // constructors are in the build (src/main/java, same path: the PK sheet's Random PK / Invite, the room
-// chat's send button, the gift sheet's send, the raised hand's Accept, the seat menu's "Remove from
-// room", the user card's stage mic and the live bubble's close button). Kinds 4, 5, 8, 11 and the
-// default below branch into bodies of the first commit's RoomScreen, TopicSheet and paged ToolsSheet
-// that their names and arguments don't describe (ColorsState, ContextHandle, ChatSession, ListState).
+// chat's send button, the gift sheet's send, the topic sheet's "Use this topic", the raised hand's
+// Accept, the seat menu's "Remove from room", the user card's stage mic and the live bubble's close
+// button). Kinds 4, 8, 11 and the default below branch into bodies of the first commit's RoomScreen
+// and paged ToolsSheet that their names and arguments don't describe (ColorsState, ContextHandle,
+// ChatSession, ListState).
 // Shared sheet action; the constructor used picks the target through variant.
 public final class RoomSheetAction3 implements Function0 {
     /**
@@ -50,7 +51,6 @@ public final class RoomSheetAction3 implements Function0 {
         // every target gets its arguments in constructor order.
         return switch (this.variant) {
             case 4 -> RoomScreenKt$RoomScreen$26.exitRoom((ColorsState) this.first, (RoomViewModel) this.second, ((Context) this.third), (ContextHandle) this.fourth);
-            case 5 -> RoomToolsGridKt$TopicSheet$1.redPacketStepSheet((RoomUiState) this.first, ((RoomViewModel)this.second), (MutableState)this.fourth, (MutableState) this.third);
             case 8 -> RoomToolsKt$ToolsSheet$2.toggleGuard((RoomViewModel) this.first, (GuardStatus) this.second, (String) this.third, (MutableState) this.fourth);
             case 11 -> RoomScreenKt.openRoomEntry((RoomEntry) this.first, (RoomViewModel) this.second, (Function1) this.third, (ColorsState) this.fourth);
             // Variant 12 and every unmatched value land here, and this branch casts first to

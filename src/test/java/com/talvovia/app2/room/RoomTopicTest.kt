@@ -9,6 +9,9 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextReplacement
+import kotlinx.serialization.json.jsonPrimitive
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -38,6 +41,9 @@ class RoomTopicTest {
     private fun topicOnServer(roomId: Int): String? =
         server.backend.store.table("rooms").first { it["id"]?.toString() == "$roomId" }["topic_on"]?.toString()
 
+    private fun topicTextOnServer(roomId: Int): String? =
+        server.backend.store.table("rooms").first { it["id"]?.toString() == "$roomId" }["topic"]?.jsonPrimitive?.content
+
     @Test
     fun hostTurnsTheTopicOnAndTheRoomShowsIt() {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -64,6 +70,14 @@ class RoomTopicTest {
         compose.waitUntil(20_000) { looper.idleFor(Duration.ofMillis(200)); topicOnServer(roomId) == "1" }
         compose.waitUntil(20_000) { looper.idleFor(Duration.ofMillis(200)); vm.s.value.prefs.topic_on == 1 && vm.s.value.prefs.topic in TOPICS }
         compose.waitUntilAtLeastOneExists(hasText("Participate"), 10_000)
+        // "Write your own", then "Use this topic" (RoomSheetAction3 kind 5): the written topic is the room's.
+        compose.onNodeWithText("Write your own").performClick()
+        // The topic's field starts from the topic (the room's message field is empty).
+        val topicField = hasSetTextAction() and hasText(vm.s.value.prefs.topic)
+        compose.waitUntilAtLeastOneExists(topicField, 10_000)
+        compose.onNode(topicField).performTextReplacement("Open mic night")
+        compose.onNodeWithText("Use this topic").performClick()
+        compose.waitUntil(20_000) { looper.idleFor(Duration.ofMillis(200)); topicTextOnServer(roomId) == "Open mic night" }
         vm.leave()
     }
 }
