@@ -296,6 +296,13 @@ object RoomEndpoints : EndpointGroup {
                 ids.forEach { SocialEndpoints.notify(call.store, it, me.id, "room", id) }
                 ok { put("invited", ids.size) }
             }
+            // A floating reaction (the react bar, the tap-hearts layer): kept as a row of "room_reactions".
+            "react" -> {
+                val emoji = call.str("emoji")?.takeIf { it.isNotBlank() } ?: return refuse("No reaction")
+                val reactions = call.store.table("room_reactions")
+                synchronized(reactions) { reactions += buildJsonObject { put("room_id", id); put("user_id", me.id); put("emoji", emoji) } }
+                ok {}
+            }
             "end_room" -> {
                 if (me.id != room.num("host_id")) return refuse("Only the host can end the live")
                 end(call.store, room)

@@ -1,5 +1,7 @@
 package app.ui2
 
+import androidx.compose.runtime.currentComposer
+import com.talvovia.app2.room.MultiComposeBlock
 import android.content.Context
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
@@ -99,7 +101,8 @@ import androidx.compose.ui.text.font.FontWeight
                 ),
         ) {
             if (message.reply_to_id != null) {
-                ReplyPreview(message, mine, currentUserId) {
+                // The quote over a reply, drawn through its restart (MultiComposeBlock kind 4).
+                MultiComposeBlock(message, mine, currentUserId, {
                     // Scroll to the quoted message and highlight it.
                     val index = messages.indexOfFirst { it.id == message.reply_to_id }
                     // An index of -1 means the quoted message is not in the loaded list, so
@@ -108,7 +111,7 @@ import androidx.compose.ui.text.font.FontWeight
                         highlightId.value = message.reply_to_id
                         scope.launch { listState.animateScrollToItem(index) }
                     }
-                }
+                }, 0).invoke(currentComposer, 0)
             }
 
             if (message.type == "call") {

@@ -39,9 +39,7 @@ internal class MixerSheet2(
             MixSlider(
                 "Mic volume",
                 micV.floatValue, 0f..2f,
-                { f: Float ->
-                    setMicGain(engine, model, micV, f)
-                },
+                ContextCallbackLambda(engine, model, micV) as (Float) -> Unit,
             )
             MixSlider(
                 "Music volume",

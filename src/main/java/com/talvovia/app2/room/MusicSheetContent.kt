@@ -86,7 +86,7 @@ fun ColumnScope.MusicSheetContent(
     }
     Row(Modifier.padding(horizontal = 16.dp, vertical = 4.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         // The picker is limited to audio MIME types.
-        LimeButtonInline("＋ Add songs from phone", { pick.launch(arrayOf("audio/*")) })
+        LimeButtonInline("＋ Add songs from phone", DeferredInvoker(pick, 0) as () -> Unit)
         if (cur != null) SoftButton("Stop", { engine.stop() })
     }
     if (engine.playlist.isEmpty()) Text("No songs yet. Add MP3 / M4A / FLAC files from your phone · they stay on your device.",

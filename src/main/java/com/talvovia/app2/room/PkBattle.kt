@@ -208,3 +208,11 @@ fun renderShowdownCard(pk: PkState, now: Long, onEnd: () -> Unit, changed: Int, 
     (body as (Composer, Int) -> Unit)(composer, 0)
     return Unit
 }
+
+/** PkResultBanner's restart (PkResultComposable kind 0). */
+@Suppress("UNCHECKED_CAST")
+fun renderPkResultBanner(result: PkResult, onDismiss: () -> Any?, changed: Int, flags: Int, composer: Composer, changed2: Int): Any {
+    val body: @Composable () -> Unit = { PkResultBanner(result) { onDismiss() } }
+    (body as (Composer, Int) -> Unit)(composer, 0)
+    return Unit
+}

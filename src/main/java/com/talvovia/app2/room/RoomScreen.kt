@@ -145,7 +145,7 @@ fun RoomScreen(
     // A private 1:1 call has its own screen (CallBody): the videos, call controls, chat, gifts and
     // hang-up; back minimizes it to the bubble.
     if (room != null && room.is_call) {
-        CallBody(st, vm, room, me, onBack)
+        RoomBodyComposable(st, vm, room, me, onBack, 0).invoke(currentComposer, 0)
         return
     }
     var sheet by remember { mutableStateOf<String?>(null) }
@@ -171,6 +171,9 @@ fun RoomScreen(
     BackHandler { openExit() }
 
     Box(Modifier.fillMaxSize().background(Brush.verticalGradient(listOf(Color(0xFF2A1240), Color(0xFF0E0A1A))))) {
+        // Under the room's content, the tap-hearts layer (PkResultComposable kind 1): a tap that lands
+        // on nothing else sends a heart.
+        if (room != null && !st.ended) PkResultComposable(vm, Modifier.matchParentSize(), 0, 0, 1).invoke(currentComposer, 0)
         Column(Modifier.fillMaxSize().statusBarsPadding()) {
             RoomTopBar(room?.name ?: st.error ?: "", room?.id ?: id, st.viewers, onMinimize = minimizeRoom, onClose = openExit)
             when {
@@ -212,7 +215,7 @@ fun RoomScreen(
                     // A PK battle (the poll's pk): the room PK bar or the seat showdown's card (PkComposeBlock
                     // kinds 0 / 1), whose end button ends it; then the result of the one that ended.
                     st.pk?.let { pk -> PkComposeBlock(pk, st.now, { vm.endPk() }, 0, if (pk.mode == "showdown") 1 else 0).invoke(currentComposer, 0) }
-                    st.pkResult?.let { r -> PkResultBanner(r) { vm.dismissPkResult() } }
+                    st.pkResult?.let { r -> PkResultComposable(r, { vm.dismissPkResult() }, 0, 0, 0).invoke(currentComposer, 0) }
                     st.pkInvite?.let { inv -> PkInviteCard(inv, { vm.answerPk(inv, true) }, { vm.answerPk(inv, false) }) }
                     // YouTube together: the room's video plays for everyone; the host and managers stop it.
                     st.yt?.let { yt -> YtPanel(yt, canManage, { vm.ytStop() }, Modifier.padding(horizontal = 12.dp, vertical = 4.dp), vm = vm, compact = room.kind == "video") }

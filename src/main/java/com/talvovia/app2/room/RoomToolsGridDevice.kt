@@ -30,6 +30,7 @@ import androidx.core.content.ContextCompat
  * The microphone line: nothing while the app may record; otherwise a line that says the mic tools
  * need the permission, and a tap opens the app's page of the system settings to allow it.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun ContextContent(context: Context) {
     val allowed = ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
@@ -37,12 +38,8 @@ fun ContextContent(context: Context) {
     Text(
         "Microphone not allowed \u00b7 music, mixer and speaking need it \u00b7 tap to allow",
         color = Color(0xFFFFB74D), fontSize = 12.sp,
-        modifier = Modifier.fillMaxWidth().clickable {
-            context.startActivity(
-                Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
-            )
-        }.padding(horizontal = 16.dp, vertical = 8.dp),
+        modifier = Modifier.fillMaxWidth().clickable(onClick = DeferredInvoker(context, 3) as () -> Unit)
+            .padding(horizontal = 16.dp, vertical = 8.dp),
     )
 }
 
@@ -81,6 +78,15 @@ fun contextFooter(context: Context, changed: Int, composer: Composer, flags: Int
  */
 fun launchSheet(state: MutableState<Boolean>, context: Context): Any {
     state.value = false
+    context.startActivity(
+        Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+    )
+    return Unit
+}
+
+/** The microphone line's tap (DeferredInvoker kind 3): the app's page of the system settings opens. */
+fun launchWithContext(context: Context): Any {
     context.startActivity(
         Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),

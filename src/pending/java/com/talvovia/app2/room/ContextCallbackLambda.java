@@ -7,6 +7,9 @@ import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableFloatState;
 
+// The rest of ContextCallbackLambda: kind 0 (the mixer's mic volume, MixerSheet2's setMicGain) is
+// in the build (src/main/java, same path); kind 1 waits on the first commit's paged ToolsSheet
+// (setGuardLevel), kinds 2 (bindRoomContext) and 3 (roomSheetsSubmit) on bodies declared nowhere.
 /**
  * Single-argument lambdas that capture the view model and two other values.
  */

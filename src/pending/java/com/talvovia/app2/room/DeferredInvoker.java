@@ -11,6 +11,10 @@ import io.livekit.android.room.track.RemoteTrackPublication;
 import androidx.activity.compose.ManagedActivityResultLauncher;
 import kotlin.jvm.functions.Function0;
 
+// The rest of DeferredInvoker: kinds 0 (the music sheet's "Add songs", RoomToolsGridKt.launchAudioPicker)
+// and 3 (the Tools grid's microphone line, launchWithContext) are in the build (src/main/java, same
+// path); kind 1 waits on the first commit's paged ToolsSheet (setSeatStyleKey), kind 2 on
+// shouldShowChatItem(LazyListState) and kind 4 on RoomViewModel.isWatchArmed (declared nowhere).
 public final class DeferredInvoker implements Function0 {
     public final int kind;
     public final Object payload;

@@ -13,6 +13,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
+// The rest of MultiComposeBlock: kinds 1 (InviteLine), 3 (ActionButton, = app.ui2 Chips' filter chip)
+// and 4 (the DM bubble's ReplyPreview) are in the build (src/main/java, same path); kinds 0
+// (gridActionRow), 2 (stageVideoGrid) and 5 (PhotoPickerDialog) wait on composables declared nowhere.
 // Shared composable restart lambda; kind picks which composable is re-run.
 public final class MultiComposeBlock implements Function2 {
     public final int kind;

@@ -10,6 +10,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
+// The rest of PkResultComposable: classId 0 (the PK result banner's restart) and 1 (the room's
+// tap-hearts layer) are in the build (src/main/java, same path); classId 2 below waits on
+// WalletScreens.showSelectableItem(int, String, Function0), declared nowhere, whose only caller is
+// this restart (nothing tells what it draws).
 /**
  * classId 0 renders the PK result banner, 1 runs tapHearts, and any other value runs
  * showSelectableItem. first and second must match the casts in the chosen case.

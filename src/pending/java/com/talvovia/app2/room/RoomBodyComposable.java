@@ -17,6 +17,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
+// The rest of RoomBodyComposable: kind 0 (CallBody's restart, the private call's screen) is in the
+// build (src/main/java, same path); kind 1 waits on RoomToolsKt.audienceSheet (no audience sheet or
+// loader in the tree), kind 2 on CommentViewKt.CommentThread (= CommentRowPieces' CommentItem, but
+// the comment row is drawn by nothing).
 /**
  * Two-argument composable body. Each constructor fixes its own kind, so callers cannot choose the
  * numbering.
