@@ -3,6 +3,7 @@
 
 package com.talvovia.app2.room
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
@@ -89,7 +90,7 @@ private fun BoxFace(b: LuckyBox, now: Long, skin: String?, open: () -> Unit) {
     )
     Box(RAIL.clip(RoundedCornerShape(RAIL_RADIUS_DP.dp))) {
         // If resolveUrl returns null, the raw skin string is passed on unchanged.
-        skin?.takeIf { it.isNotBlank() }?.let { SvgaLoop(resolveUrl(it) ?: it, Modifier.fillMaxSize()) }
+        skin?.takeIf { it.isNotBlank() }?.let { RoomComposableWrapper(resolveUrl(it) ?: it, 0, 0, Modifier.fillMaxSize()).invoke(currentComposer, 0) }
         // Taps only count when slots remain, the box isn't the user's own, and time is left. Once
         // a tap sets opening, it stays set for this box id.
         Column(
@@ -158,7 +159,7 @@ private fun GoalFace(target: Int, current: Int, skin: String?) {
     // gives 0.25, shown as "25%", and going past the target caps at 100%.
     val spent = (current.toFloat() / target.coerceAtLeast(1).toFloat()).coerceIn(0f, 1f)
     Box(RAIL.clip(RoundedCornerShape(RAIL_RADIUS_DP.dp))) {
-        skin?.takeIf { it.isNotBlank() }?.let { SvgaLoop(resolveUrl(it) ?: it, Modifier.fillMaxSize()) }
+        skin?.takeIf { it.isNotBlank() }?.let { RoomComposableWrapper(resolveUrl(it) ?: it, 0, 0, Modifier.fillMaxSize()).invoke(currentComposer, 0) }
         Column(
             RAIL
                 .railSkin(
@@ -219,7 +220,7 @@ fun GuardFace(vm: RoomViewModel, s: RoomUiState, skin: String?) {
         label = "ring",
     )
     Box(RAIL.clip(RoundedCornerShape(RAIL_RADIUS_DP.dp))) {
-        skin?.takeIf { it.isNotBlank() }?.let { SvgaLoop(resolveUrl(it) ?: it, Modifier.fillMaxSize()) }
+        skin?.takeIf { it.isNotBlank() }?.let { RoomComposableWrapper(resolveUrl(it) ?: it, 0, 0, Modifier.fillMaxSize()).invoke(currentComposer, 0) }
         Column(
             RAIL
                 .railSkin(

@@ -17,7 +17,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The side rail's lucky-box face, drawn through its restart (ComposeBlock kind 0). */
+/** The side rail's lucky-box face, drawn through its restart (ComposeBlock kind 0), over its skin. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class RailBoxFaceTest {
@@ -31,7 +31,8 @@ class RailBoxFaceTest {
         val now = System.currentTimeMillis()
         var claims = 0
         val box = LuckyBox(7, qp = 5000, slots = 3, claimed = 1, ends_at = now + 30_000)
-        compose.setContent { ComposeBlock(box, now, null, { claims++ }, 0).invoke(currentComposer, 0) }
+        // With a skin: the face's SVGA loop is drawn under it (RoomComposableWrapper variant 0).
+        compose.setContent { ComposeBlock(box, now, "https://cdn.example/skins/box.svga", { claims++ }, 0).invoke(currentComposer, 0) }
         compose.waitUntilAtLeastOneExists(hasText("2 of 3 left"), 20_000)
         compose.onNodeWithText("TAP").performClick()
         compose.waitUntilAtLeastOneExists(hasText("opening"), 20_000)

@@ -1,0 +1,113 @@
+package com.talvovia.app2.room
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.test.core.app.ApplicationProvider
+import app.api.ApiClient
+import app.ui2.HostActivityRule
+import app.ui2.LocalBackendRule
+import com.talvovia.app2.MainThreadEffects
+import com.talvovia.app2.data.Session
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The room's tap-hearts layer (PkResultComposable kind 1), the Tools grid's microphone line
+ * (DeferredInvoker kind 3) and, seated, the mixer's mic volume (ContextCallbackLambda kind 0) and the
+ * music sheet's Add songs (DeferredInvoker kind 0), each from the room screen.
+ */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class RoomTapToolsTest {
+    private val server = LocalBackendRule()
+    private val compose = createAndroidComposeRule<ComponentActivity>(MainThreadEffects())
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(HostActivityRule()).around(server).around(compose)
+
+    private fun openRoom(seated: Boolean): Pair<Int, RoomViewModel> {
+        val roomId = runBlocking {
+            val auth = ApiClient.register("tia", "tia@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
+            Session.signIn(auth.token!!, auth.user!!)
+            val id = ApiClient.createRoom(mapOf("name" to "Talk night", "kind" to "audio")).getOrThrow().id
+            if (seated) ApiClient.getRoomChat("take_seat", id, "seat_num" to 1).getOrThrow()
+            id
+        }
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        compose.setContent { RoomScreen(roomId, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("Talk night"), 20_000)
+        return roomId to vm
+    }
+
+    @Test
+    fun aTapOnTheRoomSendsAHeart() {
+        val (roomId, vm) = openRoom(seated = false)
+        // The top bar's id line takes no taps itself: the layer under it does.
+        compose.onNodeWithText("ID $roomId", substring = true).performClick()
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            server.backend.store.table("room_reactions").any { it["emoji"].toString().trim('"') == "\u2764\ufe0f" }
+        }
+        assertEquals(listOf("\u2764\ufe0f"), vm.s.value.reactions.map { it.emoji })
+        vm.leave()
+    }
+
+    @Test
+    fun theToolsMicLineOpensTheAppsSettings() {
+        val (_, vm) = openRoom(seated = false)
+        compose.onNodeWithText("Tools").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Microphone not allowed", substring = true), 20_000)
+        compose.onNodeWithText("Microphone not allowed", substring = true).performSemanticsAction(SemanticsActions.OnClick)
+        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.action)
+        vm.leave()
+    }
+
+    @Test
+    fun seatedTheMixerSetsTheMicVolume() {
+        val (_, vm) = openRoom(seated = true)
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.mySeat != null }
+        compose.onNodeWithText("Tools").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Mixer"), 20_000)
+        compose.waitForIdle()
+        compose.onNodeWithText("Mixer").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntilAtLeastOneExists(hasText("Mic volume"), 20_000)
+        compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))[0]
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(1.5f) }
+        compose.waitUntilAtLeastOneExists(hasText("150%"), 20_000)
+        vm.leave()
+    }
+
+    @Test
+    fun seatedTheMusicSheetsAddSongsOpensThePickerOnAudio() {
+        val (_, vm) = openRoom(seated = true)
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.mySeat != null }
+        compose.onNodeWithText("Tools").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Music"), 20_000)
+        compose.waitForIdle()
+        compose.onNodeWithText("Music").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntilAtLeastOneExists(hasText("Add songs from phone", substring = true), 20_000)
+        compose.onNodeWithText("Add songs from phone", substring = true).performSemanticsAction(SemanticsActions.OnClick)
+        val picked = shadowOf(compose.activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picked.intent.action)
+        assertEquals("audio/*", picked.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)?.single())
+        vm.leave()
+    }
+}
