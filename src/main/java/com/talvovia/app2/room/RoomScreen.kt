@@ -255,6 +255,8 @@ fun RoomScreen(
                 }
             }
         }
+        // The floating reactions (the react bar's, the tap hearts'), over the room; each leaves once it has risen.
+        if (room != null && !st.ended) ReactionLayer(st.reactions, Modifier.matchParentSize()) { vm.dropReaction(it) }
         // The side rail (lucky box, gift goal, kick guard) at the room's right edge while the chat shows.
         if (room != null && !st.ended && !ui.clean) RoomRailPairComposable(st, vm, 0, 1).invoke(currentComposer, 0)
         // Gift effects over the room, one at a time; each is handed back once it has played.

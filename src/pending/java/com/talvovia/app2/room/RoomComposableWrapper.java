@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function0;
 
-// The rest of RoomComposableWrapper: variants 0 (SvgaLoop, the rail faces' skin) and 3 (LayoutSheet,
-// the stage layout sheet) are in the build (src/main/java, same path); variants 1 comboBar(ComboState,
-// onClick) and 4 reactionItem(Reaction, Function1) are declared nowhere (RoomUiState.combo/reactions are
-// drawn by nothing), variant 2 roomLabel(vm, String) fits no composable in the tree.
+// The rest of RoomComposableWrapper: variants 0 (SvgaLoop, the rail faces' skin), 3 (LayoutSheet, the
+// stage layout sheet) and 4 (reactionItem, a floating reaction) are in the build (src/main/java, same
+// path); variant 1 comboBar(ComboState, onClick) is declared nowhere (RoomUiState.combo is drawn by
+// nothing), variant 2 roomLabel(vm, String) fits no composable in the tree.
 // Shared composable lambda; the constructor used picks the target through variant.
 public final class RoomComposableWrapper implements Function2 {
     /**

@@ -29,7 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The room's tap-hearts layer (PkResultComposable kind 1), the Tools grid's microphone line
+ * The room's tap-hearts layer (PkResultComposable kind 1) and its floating heart (RoomComposableWrapper
+ * variant 4), the Tools grid's microphone line
  * (DeferredInvoker kind 3) and, seated, the mixer's mic volume (ContextCallbackLambda kind 0) and the
  * music sheet's Add songs (DeferredInvoker kind 0), each from the room screen.
  */
@@ -65,7 +66,8 @@ class RoomTapToolsTest {
             shadowOf(Looper.getMainLooper()).idle()
             server.backend.store.table("room_reactions").any { it["emoji"].toString().trim('"') == "\u2764\ufe0f" }
         }
-        assertEquals(listOf("\u2764\ufe0f"), vm.s.value.reactions.map { it.emoji })
+        // The heart floats up over the room (the reaction layer) and, once risen, leaves the room state.
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.reactions.isEmpty() }
         vm.leave()
     }
 
