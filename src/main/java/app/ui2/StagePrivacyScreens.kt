@@ -61,6 +61,7 @@ import com.talvovia.app2.data.FollowUser
 import com.talvovia.app2.data.Session
 import com.talvovia.app2.data.StageState
 import com.talvovia.app2.data.WardrobeItem
+import f0.O
 import com.talvovia.app2.data.WardrobeResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -244,8 +245,9 @@ fun wardrobeScreen(onTopUp: () -> Unit) {
     if (current == null) { Column(modifier = Modifier.padding(16.dp)) { SkeletonCard(Modifier.fillMaxWidth().height(200.dp)) }; return }
     val list = if (tab == "frames") current.frames else current.shows
     LazyColumn(contentPadding = PaddingValues(start = 16.dp, top = 4.dp, end = 16.dp, bottom = 32.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-      // The first commit's row: ShopScreenLambda kind 0 (picture, name, status, Equip / Unequip or Buy).
-      items(list) { item -> ShopScreenLambda(me, item, tabState, scope, context, wardrobeState, previewState)() }
+      // The first commit's rows: WardrobeItemContent, a themed Surface per item around ShopScreenLambda kind 0
+      // (picture, name, status, Equip / Unequip or Buy).
+      O(list.size, null, { null }, h1.a_2(-1471900732, WardrobeItemContent(list, me, tabState, scope, context, wardrobeState, previewState), true))
     }
   }
   preview?.let { item ->

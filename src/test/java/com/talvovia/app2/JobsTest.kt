@@ -118,6 +118,8 @@ class JobsTest {
         app.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); app.onAllNodesWithText("Unequip").fetchSemanticsNodes().isNotEmpty() }
         app.onNodeWithText("Entrance shows").performClick()
         app.waitFor("Red carpet")
+        // The rows (WardrobeItemContent) redraw with the other tab's items instead of keeping the frames.
+        app.onNodeWithText("Golden ring").assertDoesNotExist()
     }
 
     @Test

@@ -43,8 +43,10 @@ class WardrobeItemContent(
                     context,
                     editingState,
                     deletingState
-                // The row is called through its composable invoke (ShopScreenLambda is no Function2).
-                ).let { row -> val content: @androidx.compose.runtime.Composable () -> Unit = { row() }; content },
+                // The row is called through its composable invoke (ShopScreenLambda is no Function2), from a plain
+                // (Composer, Int) block: handed a composable lambda itself, the remembered lambda passed it its own
+                // "unchanged" bits, so that inner lambda skipped and the rows kept their old item.
+                ).let { row -> val content: @androidx.compose.runtime.Composable () -> Unit = { row() }; { c: Composer, _: Int -> (content as (Composer, Int) -> Unit)(c, 0) } },
                 composerImpl
             ),
             composerImpl, 12779520, 89
