@@ -13,6 +13,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -40,6 +42,10 @@ fun DistributorDesk(onOpenParent: (Any?) -> Unit, onOpenSub: (Any?) -> Unit) {
     val deskError = remember { mutableStateOf<String?>(null) }
     val error = remember { mutableStateOf<String?>(null) }
     val loading = remember { mutableStateOf(true) }
+    // The appoint card's request and the message of its reply.
+    val scope = rememberCoroutineScope()
+    val appointing = remember { mutableStateOf(false) }
+    val appointMessage = remember { mutableStateOf<String?>(null) }
     LaunchedEffect(Unit) {
         HierarchyFetchJob("state", emptyArray(), me, error, loading, 4).run()
         HierarchyFetchJob("state", emptyArray(), network, error, loading, 2).run()
@@ -99,6 +105,14 @@ fun DistributorDesk(onOpenParent: (Any?) -> Unit, onOpenSub: (Any?) -> Unit) {
                 SectionTitle(title, Modifier)
                 WalletScreens.QxCard { DistributorCardContent(dk, kind)(this, currentComposer, 0) }
             }
+            // The first commit's appoint card (ResellerCardContent case 0): a username or id, then Appoint
+            // (FpsPolicyCallback case 2, biz.php?a=distributor "appoint"); the reply replaces the desk and its
+            // message shows under the card. A sub-distributor's desk (level 2) appoints resellers. The card
+            // hands its paid-state slot on as the reply's message state.
+            SectionTitle("Appoint a partner", Modifier)
+            @Suppress("UNCHECKED_CAST")
+            WalletScreens.QxCard { ResellerCardContent(dk, dk.level == 2, scope, appointing, appointMessage as MutableState<Boolean>, desk)(this) }
+            appointMessage.value?.let { Text(it, color = AppColors.textSecondary) }
         }
     }
 }

@@ -94,7 +94,7 @@ class ResellerCardContent private constructor(
         // This is keyed only on the scope; replacing the other captured states does not rebuild
         // the action.
         val onAppoint = remember(scope) {
-            AppointAction(username, scope, loadingState, paidState, form as MutableState<*>, 2)
+            FpsPolicyCallback(username, scope, loadingState, paidState, form as MutableState<*>, 2) as () -> Unit
         }
         // The button is disabled while loading or while the input is blank; whitespace alone, such
         // as "   ", counts as blank.

@@ -75,24 +75,3 @@ fun isLoading(state: MutableState<Boolean>): Boolean = state.value
 
 /** Whole rupees with Indian digit grouping: 123456 reads "1,23,456". */
 fun formatInr(amount: Int): String = NumberFormat.getIntegerInstance(Locale("en", "IN")).format(amount.toLong())
-
-/**
- * The distributor desk's appoint (biz.php?a=distributor, act "appoint", "who" = the typed username
- * or id): the same request as FpsPolicyCallback's case 2 (still pending for its other branches).
- * The reply replaces [data]; its message goes to [message]; the field is cleared.
- */
-class AppointAction(
-    private val who: MutableState<String>,
-    private val scope: CoroutineScope,
-    private val busy: MutableState<Boolean>,
-    private val message: MutableState<*>,
-    private val data: MutableState<*>,
-    private val kind: Int,
-) : () -> Unit {
-    override fun invoke() {
-        val typed = who.value.trim()
-        @Suppress("UNCHECKED_CAST")
-        WalletScreens.startUpload(scope, busy, message as MutableState<String?>, data as MutableState<DistributorResponse?>, "appoint", arrayOf("who" to typed))
-        who.value = ""
-    }
-}

@@ -7,6 +7,10 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 
+// The rest of app.ui2.FpsPolicyCallback: its cases 1 (the distributor desk's "state" reload), 2 (the desk's
+// appoint, biz.php?a=distributor "appoint") and the default (the username change's confirm step, DataLoadJob 15) are
+// in the build (src/main/java/app/ui2/FpsPolicyCallback.java); cases 0 and 3 below wait on ActionContinuation in a
+// 4-state form (kind 4) and a RedeemCoroutine class (declared nowhere; nothing builds these forms).
 /**
  * classId picks the action. $fiatSuccess$delegate holds a different type per branch: it is read as
  * a Number in case 0 and the default branch, a Boolean is written in case 1, and it is read as a
@@ -44,42 +48,11 @@ public final class FpsPolicyCallback implements Function0 {
                     kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionContinuation(this.$attachedUri$delegate, this.$isUploadingImage$delegate, state, this.$attachedUri$delegate2, null, 4));
                 }
                 return Unit.INSTANCE;
-            case 1:
-                // Set to FALSE before the upload starts.
-                state.setValue(Boolean.FALSE);
-                WalletScreens.startUpload(this.$scope, this.$attachedUri$delegate, this.$isUploadingImage$delegate, this.$attachedUri$delegate2, "state", new Pair[0]);
-                break;
-            case 2:
-                // The text is read into the pair before the holder is cleared, so "abc" is sent as
-                // who and the holder then becomes "".
-                Pair[] pairArr = {new Pair("who", (String) state.getValue())};
-                WalletScreens.startUpload(this.$scope, this.$attachedUri$delegate, this.$isUploadingImage$delegate, this.$attachedUri$delegate2, "appoint", pairArr);
-                state.setValue("");
-                break;
             case 3:
                 CoroutineScope scope = this.$scope;
                 kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RedeemCoroutine(1, state, this.$attachedUri$delegate, this.$isUploadingImage$delegate, this.$attachedUri$delegate2, null));
                 break;
-            default:
-                // A value of 1 moves to 2 without launching. Any other value, e.g. 2, resets to 0
-                // and launches DataLoadJob.
-                if (((Number) state.getValue()).intValue() == 1) {
-                    state.setValue(2);
-                } else {
-                    state.setValue(0);
-                    kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DataLoadJob(this.$attachedUri$delegate, this.$isUploadingImage$delegate, this.$attachedUri$delegate2, null, 15));
-                }
-                return Unit.INSTANCE;
         }
         return Unit.INSTANCE;
-    }
-
-    public FpsPolicyCallback(MutableState $fiatSuccess$delegate, CoroutineScope $scope, MutableState $attachedUri$delegate, MutableState $isUploadingImage$delegate, MutableState $this_apply$delegate, int index) {
-        this.classId = index;
-        this.$fiatSuccess$delegate = $fiatSuccess$delegate;
-        this.$scope = $scope;
-        this.$attachedUri$delegate = $attachedUri$delegate;
-        this.$isUploadingImage$delegate = $isUploadingImage$delegate;
-        this.$attachedUri$delegate2 = $this_apply$delegate;
     }
 }

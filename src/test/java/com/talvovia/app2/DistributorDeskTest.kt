@@ -1,7 +1,12 @@
 package com.talvovia.app2
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import app.api.ApiClient
 import com.talvovia.app2.data.Session
 import kotlinx.serialization.json.buildJsonObject
@@ -24,6 +29,7 @@ class DistributorDeskTest {
     private val app = createAndroidComposeRule<MainActivity>(MainThreadEffects())
 
     private val setUp: BackendBeforeStart = BackendBeforeStart {
+        ApiClient.register("lee", "lee@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
         val kim = ApiClient.register("kim", "kim@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
         setUp.backend.store.table("applications") += buildJsonObject {
             put("id", setUp.backend.store.nextId()); put("user_id", kim.user!!.id); put("username", "kim"); put("name", "Kim")
@@ -43,5 +49,16 @@ class DistributorDeskTest {
         app.waitFor("2,000 QP · 1700.00")
         app.waitFor("Pending")
         assertEquals(2, app.onAllNodesWithText("Nothing yet.").fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun theDeskAppointsASubDistributor() {
+        // The appoint card (ResellerCardContent case 0; Appoint = FpsPolicyCallback case 2): a country desk appoints @lee.
+        app.open("subkyc", "Stock orders")
+        app.onNode(hasSetTextAction()).performScrollTo().performTextInput("lee")
+        app.onNodeWithText("Appoint").performScrollTo().performClick()
+        app.waitFor("@lee appointed")
+        val lee = setUp.backend.store.table("applications").single { it["username"].toString().trim('"') == "lee" }
+        assertEquals("\"sub_distributor\"", lee["type"].toString())
     }
 }
