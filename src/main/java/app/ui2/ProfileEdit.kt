@@ -58,6 +58,7 @@ fun EditProfile(onBack: () -> Unit) {
     val removed = remember { mutableStateOf<Any?>(null) }
     val removeError = remember { mutableStateOf<Any?>(null) }
     val username = remember { mutableStateOf<Any?>("") }
+    val usernameStep = remember { mutableStateOf(0) }
     val usernameStatus = remember { mutableStateOf<Any?>(null) }
     val lockUntil = remember { mutableStateOf<Any?>(null) }
     val saving = remember { mutableStateOf(false) }
@@ -115,7 +116,10 @@ fun EditProfile(onBack: () -> Unit) {
         SoftCard {
             text("Username: @${me?.username ?: ""}", AppColors.textPrimary)
             AppTextField(username.value as String, { username.value = it.trim().removePrefix("@").take(30) }, "New username")
-            PrimaryButton("Change username") { scope.launch { DataLoadJob(15, username, usernameStatus, lockUntil).run() } }
+            // The first commit's change (FpsPolicyCallback's default: step 1 moves to 2, any other step resets to 0 and
+            // launches DataLoadJob 15). Nothing here moves the step to 1 (its confirm texts, UsernameStatusText, wait),
+            // so a tap changes the name at once.
+            PrimaryButton("Change username") { FpsPolicyCallback(usernameStep, scope, username, usernameStatus, lockUntil, 4).invoke() }
             (usernameStatus.value as String?)?.let { text(it) }
         }
     }
@@ -128,9 +132,9 @@ fun EditProfile(onBack: () -> Unit) {
                 { photoSheet.value = false; viewing.value = true },
                 {
                     photoSheet.value = false
-                    removing.value = true
                     preview.value = null
-                    scope.launch { DataLoadJob(14, removing, removed, removeError).run() }
+                    // The first commit's removal (StateAction's default: the flag, then DataLoadJob 14).
+                    StateAction(scope, removing, removed, removeError, 2).invoke()
                 },
                 androidx.compose.runtime.currentComposer, 0,
             )

@@ -5,6 +5,9 @@ import app.actions.SuspendAction;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 
+// The rest of app.ui2.StateAction: its case 1 (the distributor desk's "state" reload) and the default (the profile
+// photo's removal: the flag, then DataLoadJob 14) are in the build (src/main/java/app/ui2/StateAction.java); case 0
+// below waits on app.actions.SuspendAction kind 10 (declared nowhere).
 /**
  * Runs one of three actions chosen by $r8$classId. The same four references feed each case, but
  * their argument order differs per call.
@@ -48,17 +51,6 @@ public final class StateAction implements kotlin.jvm.functions.Function0 {
             case 0:
                 kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendAction(mutableState, mutableState3, mutableState2, null, 10));
                 return Unit.INSTANCE;
-            case 1:
-                // Cleared before startUpload runs, so any earlier value is gone by the time that
-                // call reads or writes state.
-                mutableState.setValue(null);
-                WalletScreens.startUpload(coroutineScope, mutableState3, mutableState2, mutableState, "state", pairArr);
-                break;
-            default:
-                // The flag is written before DataLoadJob is built and handed off.
-                AppComponentsKt.writeFlag(mutableState, true);
-                kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DataLoadJob(mutableState, mutableState3, mutableState2, null, 14));
-                break;
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,7 @@
 package com.talvovia.app2
 
 import android.net.Uri
+import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -24,7 +25,9 @@ import backend.AuthEndpoints
 import backend.WalletEndpoints
 import com.talvovia.app2.data.QxSound
 import com.talvovia.app2.data.Session
+import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
 import java.io.ByteArrayOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -103,6 +106,21 @@ class ProfileWalletJobsTest {
         assertEquals("max.power", row("st_profile", "username"))
         // The app's account (Session.refresh) carries the new name.
         app.waitFor("Username: @max.power")
+    }
+
+    @Test
+    fun theProfilePhotoIsRemovedOnTheEditScreen() {
+        // max has a photo; the sheet's "Remove photo" is the first commit's StateAction (the flag, then DataLoadJob 14:
+        // social.php?a=avatar remove), and the account's photo is gone.
+        server.backend.store.table("st_profile") += buildJsonObject { put("id", max); put("avatar", "/uploads/max.jpg") }
+        Session.refresh()
+        app.waitUntil(20_000) { Session.me.value?.avatar != null }
+        app.open("edit", "Change username")
+        app.onNodeWithText("Profile photo").performClick()
+        app.waitFor("Remove photo")
+        app.onNodeWithText("Remove photo").performClick()
+        app.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); Session.me.value?.avatar == null }
+        assertEquals(null, row("st_profile", "avatar"))
     }
 
     @Test
