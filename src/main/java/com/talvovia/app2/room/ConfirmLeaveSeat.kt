@@ -13,7 +13,7 @@ internal class ConfirmLeaveSeat(private val vm: RoomViewModel, private val askLe
         val confirm = remember(vm) { { confirmLeaveSeat(vm, askLeaveSeat) } }
         g(confirm, leaveSeatButton)
     }
-    private companion object {
+    companion object {
         fun confirmLeaveSeat(model: RoomViewModel, askLeaveSeat: MutableState<Boolean>) {
             // The dialog closes before leaving, so it is gone even if leaveSeat throws.
             askLeaveSeat.value = false; model.leaveSeat()

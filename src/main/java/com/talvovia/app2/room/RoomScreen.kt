@@ -43,6 +43,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -114,10 +115,8 @@ fun RoomScreen(
     val st by vm.s.collectAsState()
     val ctx = LocalContext.current
     LaunchedEffect(id) { if (id > 0) vm.enter(id) }
-    DisposableEffect(vm) {
-        vm.setVisible(true)
-        onDispose { vm.onScreenHidden() }
-    }
+    // The room shows while the screen is up; leaving it tells the view model (RoomModelFn kind 1).
+    DisposableEffect(vm) { RoomModelFn(vm, 1).invoke(this) as DisposableEffectResult }
     RoomWindowEffects()
     // Toasts from the view model are shown once, then cleared.
     LaunchedEffect(st.toast) {
@@ -149,6 +148,7 @@ fun RoomScreen(
         return
     }
     var sheet by remember { mutableStateOf<String?>(null) }
+    val closeSheet: () -> Unit = { sheet = null }
     val mix = remember { MixerState() }
     // The mic refused for good (the system won't ask again) raises the mic-blocked alert (MicBlockedAlert).
     val micBlocked = remember { mutableStateOf(false) }
@@ -291,13 +291,8 @@ fun RoomScreen(
         "gift" -> ModalBottomSheet(onDismissRequest = { sheet = null }, containerColor = Color(0xFF1B1326)) {
             if (room != null) RoomGiftSheet(st, room, vm, onRecharge)
         }
-        "music" -> ModalBottomSheet(onDismissRequest = { sheet = null }, containerColor = Color(0xFF1B1326)) {
-            val pick = rememberLauncherForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { uris ->
-                vm.musicEngine.add(uris)
-                vm.attachMusic()
-            }
-            MusicSheetContent(st, st.musicTick, vm.musicEngine, pick)
-        }
+        // The music sheet (MusicSheet, RoomStateComposeLambda kind 0).
+        "music" -> RoomStateComposeLambda(st, vm, closeSheet, 0, 0).invoke(currentComposer, 0)
         "mixer" -> ModalBottomSheet(onDismissRequest = { sheet = null }, containerColor = Color(0xFF1B1326)) {
             MixerSheet2(vm.musicEngine, vm, st, mix.micV, mix.musV, mix.mon, mix.fx, mix.eq, mix.voice)(this)
         }
@@ -334,7 +329,7 @@ fun RoomScreen(
                 "clean" -> ui.clean = true
                 "react" -> ui.showReact = true
                 "clearseats" -> confirmClear.value = true
-                "pk" -> onOpenPkTargets(vm, pkOpen)
+                "pk" -> RoomActionInvoker(vm, 2, pkOpen).invoke()
                 else -> sheet = key
             }
         }
@@ -352,13 +347,8 @@ fun RoomScreen(
     }
     MicBlockedAlert(micBlocked, ctx)
     // The topic sheet (Tools grid "Topic", managers): the topic function's switch, the text, a random pick.
-    if (sheet == "topic") {
-        val topicText = remember { mutableStateOf(st.prefs.topic) }
-        val topicEditing = remember { mutableStateOf(false) }
-        ModalBottomSheet(onDismissRequest = { sheet = null }, containerColor = Color(0xFF1B1326)) {
-            with(TopicSheetContent(st, vm, topicText, topicEditing)) { Content() }
-        }
-    }
+    // (TopicSheet, RoomStateComposeLambda kind 6.)
+    if (sheet == "topic") RoomStateComposeLambda(st, vm, closeSheet, 0, 6).invoke(currentComposer, 0)
     if (sheet == "fluent") {
         ModalBottomSheet(onDismissRequest = { sheet = null }, containerColor = Color(0xFF1B1326)) {
             FluentSheetContent(st, vm) { sheet = null }()
@@ -395,7 +385,7 @@ fun RoomScreen(
     // Raised hands (Tools grid, managers): accept, deny, or swap a quiet guest out (HandsSheet).
     if (sheet == "hands") {
         ModalBottomSheet(onDismissRequest = { sheet = null }, containerColor = Color(0xFF1B1326)) {
-            HandsSheet(st, vm) { sheet = null }
+            RoomStateComposeLambda(st, vm, closeSheet, 0, 8).invoke(currentComposer, 0)
         }
     }
     // The notice tool (Tools grid "Notice", managers): the room's announcement and its PIN lock.

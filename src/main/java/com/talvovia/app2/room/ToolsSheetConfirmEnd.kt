@@ -29,7 +29,7 @@ internal class ToolsSheetConfirmEnd(
             // A changed vm also rebuilds the action, so a click never calls endRoom on a replaced
             // view model.
             if (vmChanged || onClick === Composer.Empty) {
-                onClick = { endRoom(vm, confirmEnd) }
+                onClick = RoomActionInvoker(vm, 5, confirmEnd)
                 composerImpl.h0(onClick)
             }
             composerImpl.q(false)

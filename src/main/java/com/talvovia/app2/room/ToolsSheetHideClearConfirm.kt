@@ -29,7 +29,7 @@ internal class ToolsSheetHideClearConfirm(
             // The action is built only when the stored value is Composer.Empty, so later passes
             // reuse it with the state captured first.
             if (onClick === Composer.Empty) {
-                onClick = { dismissConfirmClear(confirmClear) }
+                onClick = ToolsSheetAction(12, confirmClear)
                 composerImpl.h0(onClick)
             }
             composerImpl.q(false)

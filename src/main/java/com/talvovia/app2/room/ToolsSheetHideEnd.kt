@@ -26,7 +26,7 @@ internal class ToolsSheetHideEnd(
             // A new action is built only on Composer.Empty. Later passes reuse the first one and
             // the state it captured, even if a different confirmEndDelegate is passed.
             if (onClick === Composer.Empty) {
-                onClick = { dismissConfirmEnd(confirmEnd) }
+                onClick = ToolsSheetAction(13, confirmEnd)
                 composerImpl.h0(onClick)
             }
             composerImpl.q(false)

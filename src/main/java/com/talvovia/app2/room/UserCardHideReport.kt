@@ -25,7 +25,7 @@ internal class UserCardHideReport(
             // Only an empty stored value builds a new action, so the reportDelegate from the first
             // pass stays bound.
             if (onClick === Composer.Empty) {
-                onClick = { dismissReport(report) }
+                onClick = ToolsSheetAction(15, report)
                 composerImpl.h0(onClick)
             }
             composerImpl.q(false)

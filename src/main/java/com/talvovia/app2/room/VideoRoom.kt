@@ -55,6 +55,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -267,6 +268,7 @@ fun VideoRoomBody(
     var showMenu by remember { mutableStateOf(false) }
     var card by remember { mutableStateOf<UserCard?>(null) }
     var filterOpen by remember { mutableStateOf(false) }
+    val closeFilter: () -> Unit = { filterOpen = false }
 
     val ui = remember { RoomUi() }
 
@@ -396,7 +398,8 @@ fun VideoRoomBody(
                 Text(text = countdown.toString(), modifier = Modifier.align(Alignment.Center))
             }
         }
-        if (filterOpen) FilterSheet(st, vm) { filterOpen = false }
+        // The filter sheet (FilterSheet through the sheets' restart class, its last kind).
+        if (filterOpen) RoomStateComposeLambda(st, vm, closeFilter, 0, 9).invoke(currentComposer, 0)
     }
 }
 

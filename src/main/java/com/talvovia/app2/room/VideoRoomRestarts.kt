@@ -58,3 +58,11 @@ fun clearPendingLive(state: androidx.compose.runtime.MutableState<Boolean>): Any
     state.value = false
     return Unit
 }
+
+/** FilterSheet's restart (the sheets' restart class RoomStateComposeLambda, its last kind), run with the caller's composer. */
+@Suppress("UNCHECKED_CAST")
+fun filterSheet(st: RoomUiState, vm: RoomViewModel, onDismiss: () -> Unit, changed: Int, composer: Composer, flags: Int): Any {
+    val body: @Composable () -> Unit = { FilterSheet(st, vm, onDismiss) }
+    (body as (Composer, Int) -> Unit)(composer, 0)
+    return Unit
+}

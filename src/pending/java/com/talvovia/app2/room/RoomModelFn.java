@@ -10,6 +10,13 @@ import livekit.org.webrtc.SurfaceViewRenderer;
 
 import androidx.compose.runtime.DisposableEffectScope;
 
+// The rest of com.talvovia.app2.room.RoomModelFn: its kinds 1 and 3 and the constructor are in the build
+// (src/main/java, same path: the room screen's DisposableEffect (setVisible, then ScreenHiddenOnDispose)
+// and the music sheet's picked files). Kind 0 is the call screen's effect, a first-commit inline
+// DisposableEffect in CallScreenKt; the default is the video stage's preview release, a first-commit
+// inline onRelease in LocalFilterView; kind 2 (a YouTube PlayerView binding) and kinds 4 to 8 (the
+// first commit's room option bars) have no body in the tree.
+
 /**
  * One-argument callback over a RoomViewModel. The type of the argument depends on kind.
  */
@@ -18,22 +25,13 @@ public final class RoomModelFn implements Function1 {
     public final int switching_field;
     public final RoomViewModel viewModel;
 
-    public RoomModelFn(RoomViewModel roomViewModel, int kind) {
-        this.switching_field = kind;
-        this.viewModel = roomViewModel;
-    }
-
     @Override
     public final Object invoke(Object obj) {
         switch (this.switching_field) {
             case 0:
                 return CallScreenKt.screenHiddenEffect(this.viewModel, (DisposableEffectScope) obj);
-            case 1:
-                return RoomScreenKt.roomDisposableEffect(this.viewModel, (DisposableEffectScope) obj);
             case 2:
                 return RoomToolsGridKt.bindPlayerView(this.viewModel, (PlayerView) obj);
-            case 3:
-                return RoomToolsGridKt.applyPickedItems(this.viewModel, (List) obj);
             // Kinds 4 to 7 unbox the argument as Integer. A null argument throws
             // NullPointerException here, before the handler runs.
             case 4:

@@ -5,6 +5,14 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
+// The rest of com.talvovia.app2.room.RoomStateComposeLambda: its kinds 0 (music), 6 (topic), 8 (raised
+// hands), the default (the video room's filter sheet) and both constructors are in the build
+// (src/main/java, same path; RoomScreen and VideoRoomBody draw those sheets through it). Kinds 1
+// (linkSheet), 2 (showPerfSheet: PerfSheetContent's figures have no loader or endpoint) and 3 (pinSheet)
+// have no sheet in the tree; kinds 4 and 7 call roomSettingsSheet / manageSheet with the state, while the
+// tree's restarts take (vm, onDismiss) as RoomToolsGridComposable2 calls them; kind 5's mixer keeps its
+// settings in RoomScreen (MixerState) across openings, which a (state, vm, onDismiss) sheet can't.
+
 /**
  * Composable sheet lambdas that capture the UI state, the view model and a
  * dismiss callback.
@@ -16,39 +24,12 @@ public final class RoomStateComposeLambda implements Function2 {
     public final Function0 content;
     public final int flags;
 
-    public RoomStateComposeLambda(RoomUiState state, RoomViewModel viewModel,
-                           Function0 content, int flags, int kind) {
-        // Both constructors fill the same fields, so the parameter order only decides which
-        // overload is picked. kindHint uses the same numbering as kind.
-        this.kind = kind;
-        this.state = state;
-        this.viewModel = viewModel;
-        this.content = content;
-        this.flags = flags;
-    }
-
-    // Same captures, taken in the other order.
-    public RoomStateComposeLambda(RoomViewModel viewModel, RoomUiState state,
-                           Function0 content, int flags, int kindHint) {
-        this.kind = kindHint;
-        this.viewModel = viewModel;
-        this.state = state;
-        this.content = content;
-        this.flags = flags;
-    }
 
     @Override
     public final Object invoke(Object o, Object o1) {
         // Kinds 0 to 8 each pick one sheet, and any other kind shows the filter sheet. Every sheet
         // gets state, viewModel, content and flags in the same order.
         switch (kind) {
-            case 0: {
-                Composer c = (Composer) o;
-                // o1 must be a non-null Integer: unboxing null throws NullPointerException, and
-                // any other type fails the cast.
-                Object fo = o1;
-                return RoomToolsGridKt.musicSheet(state, viewModel, content, flags, c, ((Integer) fo).intValue());
-            }
             case 1: {
                 Composer c = (Composer) o;
                 Object fo = o1;
@@ -74,25 +55,10 @@ public final class RoomStateComposeLambda implements Function2 {
                 Object fo = o1;
                 return RoomToolsGridKt.mixerSheet(state, viewModel, content, flags, c, ((Integer) fo).intValue());
             }
-            case 6: {
-                Composer c = (Composer) o;
-                Object fo = o1;
-                return RoomToolsGridKt.topicSheet(state, viewModel, content, flags, c, ((Integer) fo).intValue());
-            }
             case 7: {
                 Composer c = (Composer) o;
                 Object fo = o1;
                 return RoomToolsGridKt.manageSheet(state, viewModel, content, flags, c, ((Integer) fo).intValue());
-            }
-            case 8: {
-                Composer c = (Composer) o;
-                Object fo = o1;
-                return RoomToolsKt.handsSheet(state, viewModel, content, flags, c, ((Integer) fo).intValue());
-            }
-            default: {
-                Composer c = (Composer) o;
-                Object fo = o1;
-                return VideoRoomKt.filterSheet(state, viewModel, content, flags, c, ((Integer) fo).intValue());
             }
         }
     }

@@ -3,6 +3,13 @@ package com.talvovia.app2.room;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 
+// The rest of com.talvovia.app2.room.ToolsSheetAction: its kinds 12, 13 and 15 and the constructor
+// are in the build (src/main/java, same path: the first commit's Cancel of the clear-seats question
+// (ToolsSheetHideClearConfirm), Keep going of the end question (ToolsSheetHideEnd) and Cancel of the
+// user card's report picker (UserCardHideReport), each its class's companion body). The other kinds
+// below branch into bodies of the first commit's paged ToolsSheet, More sheet, video room, call
+// screen, live bubble and PK sheet that the tree holds inline (first-commit lambdas) or not at all.
+
 /**
  * No-argument action that applies one of thirty handlers to a single captured state. kind is the
  * first constructor argument.
@@ -11,11 +18,6 @@ public final class ToolsSheetAction implements Function0 {
     // Selects which lambda body this instance runs.
     public final int switching_field;
     public final MutableState state;
-
-    public ToolsSheetAction(int i, MutableState mutableState) {
-        this.switching_field = i;
-        this.state = mutableState;
-    }
 
     @Override
     public final Object invoke() {
@@ -48,14 +50,8 @@ public final class ToolsSheetAction implements Function0 {
                 return RoomToolsKt$ToolsSheet$2.goSeatShape(this.state);
             case 11:
                 return RoomToolsKt$ToolsSheet$2.showConfirmFlag(this.state);
-            case 12:
-                return RoomToolsKt$ToolsSheet$5.hideClearConfirm(this.state);
-            case 13:
-                return RoomToolsKt$ToolsSheet$8.hideEndConfirm(this.state);
             case 14:
                 return RoomToolsKt$UserCardSheet$3.showReportDialog(this.state);
-            case 15:
-                return RoomToolsKt$UserCardSheet$5.hideReportSheet(this.state);
             case 16:
                 return VideoRoomKt$VideoRoomBody$6.unblockCamera(this.state);
             case 17:
