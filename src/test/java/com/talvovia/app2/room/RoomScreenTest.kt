@@ -240,7 +240,8 @@ class RoomScreenTest {
         vm.leave()
     }
 
-    // A seat's user card -> Report -> a reason (UserCardSubmitReport): the picker and the card close.
+    // A seat's user card -> Report -> Cancel (UserCardHideReport, ToolsSheetAction kind 15) closes only the
+    // picker; Report again -> a reason (UserCardSubmitReport): the picker and the card close.
     @Test
     fun theUserCardReportsItsUser() {
         val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
@@ -249,6 +250,11 @@ class RoomScreenTest {
         compose.onNodeWithText("\u2605 host").performClick()
         compose.waitUntilAtLeastOneExists(hasText("Report"), 20_000)
         compose.waitForIdle()
+        compose.onNodeWithText("Report").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntilAtLeastOneExists(hasText("Report host"), 20_000)
+        compose.onNode(hasText("Cancel") and hasAnyAncestor(isDialog())).performClick()
+        compose.waitUntilDoesNotExist(hasText("Report host"), 20_000)
+        compose.onNodeWithText("Tag @host in chat").assertExists()
         compose.onNodeWithText("Report").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntilAtLeastOneExists(hasText("Report host"), 20_000)
         compose.onNodeWithText("Spam or scam").performClick()

@@ -1,7 +1,9 @@
 package com.talvovia.app2.room
 
 import android.app.Application
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import androidx.activity.ComponentActivity
@@ -110,6 +112,12 @@ class RoomTapToolsTest {
         val picked = shadowOf(compose.activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picked.intent.action)
         assertEquals("audio/*", picked.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)?.single())
+        // The picked file joins the playlist (RoomModelFn kind 3, the music sheet's picker result).
+        shadowOf(compose.activity).receiveResult(
+            picked.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("file:///sdcard/Music/night-song.mp3")),
+        )
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); vm.musicEngine.playlist.size == 1 }
+        compose.waitUntilAtLeastOneExists(hasText("night-song", substring = true), 20_000)
         vm.leave()
     }
 }
