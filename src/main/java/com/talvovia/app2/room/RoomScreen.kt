@@ -213,12 +213,13 @@ fun RoomScreen(
                             modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp))
                     }
                     // A PK battle (the poll's pk): the room PK bar or the seat showdown's card (PkComposeBlock
-                    // kinds 0 / 1), whose end button ends it; then the result of the one that ended.
-                    st.pk?.let { pk -> PkComposeBlock(pk, st.now, { vm.endPk() }, 0, if (pk.mode == "showdown") 1 else 0).invoke(currentComposer, 0) }
+                    // kinds 0 / 1), whose end button ends it; then the result of the one that ended. End PK and
+                    // the invite's Accept / Decline are the video room's (VideoRoomAction kinds 6, 11, 12).
+                    st.pk?.let { pk -> PkComposeBlock(pk, st.now, VideoRoomAction(vm, 6) as () -> Unit, 0, if (pk.mode == "showdown") 1 else 0).invoke(currentComposer, 0) }
                     st.pkResult?.let { r -> PkResultComposable(r, { vm.dismissPkResult() }, 0, 0, 0).invoke(currentComposer, 0) }
-                    st.pkInvite?.let { inv -> PkInviteCard(inv, { vm.answerPk(inv, true) }, { vm.answerPk(inv, false) }) }
+                    st.pkInvite?.let { inv -> PkInviteCard(inv, VideoRoomAction(vm, 11) as () -> Unit, VideoRoomAction(vm, 12) as () -> Unit) }
                     // YouTube together: the room's video plays for everyone; the host and managers stop it.
-                    st.yt?.let { yt -> YtPanel(yt, canManage, { vm.ytStop() }, Modifier.padding(horizontal = 12.dp, vertical = 4.dp), vm = vm, compact = room.kind == "video") }
+                    st.yt?.let { yt -> YtPanel(yt, canManage, VideoRoomAction(vm, 14) as () -> Unit, Modifier.padding(horizontal = 12.dp, vertical = 4.dp), vm = vm, compact = room.kind == "video") }
                     // The room topic (Tools grid "Topic"): shown to everyone while the topic function is on.
                     if (st.prefs.topic_on == 1 && st.prefs.topic.isNotBlank()) TopicBar(st.prefs.topic) { vm.send(st.prefs.topic) }
                     val listState = rememberLazyListState()

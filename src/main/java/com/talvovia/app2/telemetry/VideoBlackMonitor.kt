@@ -1,5 +1,6 @@
 package com.talvovia.app2.telemetry
 
+import com.talvovia.app2.room.VideoRoomAction
 import kotlinx.coroutines.delay
 import probes.TrackProbes
 import java.util.concurrent.ConcurrentHashMap
@@ -46,7 +47,7 @@ object VideoBlackMonitor {
     suspend fun monitorTrack(
         session: TimingSession,
         probes: TrackProbes,
-        onTimeout: (() -> Any?)?
+        onTimeout: (VideoRoomAction)?
     ) {
         val deadline = session.startMs + MONITOR_WINDOW_MS
         var verdictEmitted = false

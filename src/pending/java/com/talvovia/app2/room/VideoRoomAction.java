@@ -2,6 +2,14 @@ package com.talvovia.app2.room;
 
 import kotlin.jvm.functions.Function0;
 
+// The rest of com.talvovia.app2.room.VideoRoomAction: its kinds 6 (End PK), 11 / 12 (the PK invite's
+// Accept / Decline), 14 (the YouTube panel's stop) and the constructor are in the build (src/main/java,
+// same path; RoomScreen draws the video room's PK bar, invite card and YouTube panel through them).
+// The kinds below: the Ludo panel's, the stage invite's and join request's, PK records, the first
+// commit's room option bars (roomOptionBars*, refreshRoomOptions, roomScreenCallback/Action) and
+// RoomViewModel's own lambdas (videoTelemetryTrack, onArmSubscriptionWatch, onEndRoom, musicDelegate,
+// onClearChat), which the tree doesn't hold as such.
+
 /**
  * No-argument action over a single RoomViewModel. kind picks one of thirty handlers: cases 0 to 28
  * plus the default.
@@ -10,15 +18,6 @@ public final class VideoRoomAction implements Function0 {
     // Selects which lambda body this instance runs.
     public final int switching_field;
     public final RoomViewModel viewModel;
-
-    /**
-     * kind is never range-checked. Any value outside 0 to 28 runs the default case and clears
-     * chat.
-     */
-    public VideoRoomAction(RoomViewModel roomViewModel, int kind) {
-        this.switching_field = kind;
-        this.viewModel = roomViewModel;
-    }
 
     @Override
     public final Object invoke() {
@@ -37,8 +36,6 @@ public final class VideoRoomAction implements Function0 {
                 return VideoRoomKt$VideoRoomBody$9.declineInvite(this.viewModel);
             case 5:
                 return VideoRoomKt$VideoRoomBody$9.repeatCombo(this.viewModel);
-            case 6:
-                return VideoRoomKt$VideoRoomBody$9.endPk(this.viewModel);
             case 7:
                 return VideoRoomKt$VideoRoomBody$9.cancelJoinRequest(this.viewModel);
             case 8:
@@ -47,14 +44,8 @@ public final class VideoRoomAction implements Function0 {
                 return VideoRoomKt$VideoRoomBody$9.askToJoinWithCamera(this.viewModel);
             case 10:
                 return VideoRoomKt$VideoRoomBody$9.followHostChannel(this.viewModel);
-            case 11:
-                return VideoRoomKt$VideoRoomBody$9.acceptPkInvite(this.viewModel);
-            case 12:
-                return VideoRoomKt$VideoRoomBody$9.declinePk(this.viewModel);
             case 13:
                 return VideoRoomKt$VideoRoomBody$9.openPkRecords(this.viewModel);
-            case 14:
-                return VideoRoomKt$VideoRoomBody$9.stopYoutube(this.viewModel);
             case 15:
                 return VideoRoomKt$VideoRoomBody$9.openLudo(this.viewModel);
             case 16:
