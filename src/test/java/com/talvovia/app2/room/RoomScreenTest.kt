@@ -119,7 +119,7 @@ class RoomScreenTest {
     @Test
     fun toolsGridPlaysAYouTubeVideoForTheRoom() {
         // ann's own room: Tools -> YouTube -> a pasted link -> "Play for everyone": the room's video starts
-        // (its id and state in the room state) and the player panel shows with its stop button.
+        // (its id and state in the room state) and the player panel shows with its stop button, which stops it.
         val filmId = runBlocking { ApiClient.createRoom(mapOf("name" to "Film club", "kind" to "audio")).getOrThrow().id }
         val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
         compose.setContent { RoomScreen(filmId, {}, {}, {}, vm, {}, {}) }
@@ -134,6 +134,10 @@ class RoomScreenTest {
         compose.onNodeWithText("Play for everyone").performClick()
         compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.yt?.let { it.id == "dQw4w9WgXcQ" && it.state == "play" } == true }
         compose.waitUntilAtLeastOneExists(hasContentDescription("Stop video"), 10_000)
+        // Its stop button (VideoRoomAction kind 14) stops the room's video: the panel goes.
+        compose.onNodeWithContentDescription("Stop video").performClick()
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.yt == null }
+        compose.waitUntilDoesNotExist(hasContentDescription("Stop video"), 10_000)
         vm.leave()
     }
 
