@@ -1,6 +1,6 @@
 package app.ui2
 
-import androidx.compose.runtime.MutableDoubleState
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import app.api.ApiClient
 import com.talvovia.app2.data.AdCampaign
@@ -47,7 +47,7 @@ internal class AdSubmitCoroutine private constructor(
         targetCountry: MutableState<Any?>,
         latitude: MutableState<Any?>,
         longitude: MutableState<Any?>,
-        radius: MutableDoubleState,
+        radius: MutableFloatState,
         loading: MutableState<Any?>,
         onSaved: (AdsResponse) -> Unit,
         errorState: MutableState<Any?>,
@@ -149,7 +149,7 @@ internal class AdSubmitCoroutine private constructor(
                     "target_country" to (targetCountry.value as String).trim(),
                     "lat" to (latitude.value as String).toDoubleOrNull(),
                     "lng" to (longitude.value as String).toDoubleOrNull(),
-                    "radius_km" to (source as MutableDoubleState).doubleValue,
+                    "radius_km" to (source as MutableFloatState).floatValue,
                 )
                 // Cleared before the result is handled, so onSaved and the error state see loading
                 // already false.

@@ -14,6 +14,8 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -24,7 +26,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableDoubleStateOf
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -33,6 +34,7 @@ import androidx.compose.runtime.key
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.api.ApiClient
@@ -117,50 +119,28 @@ private fun CampaignItem(c: AdCampaign, scope: CoroutineScope, mine: MutableStat
 }
 
 /**
- * "Edit & resubmit" of a campaign the review declined or holds: its headline, text, button, link and
- * where it shows, prefilled from [c]; Save ([ResetFormAction2]) sends them (biz.php?a=ads update, [AdSubmitCoroutine] kind 2)
- * and hands the reply to [onSaved]; a refusal stays on the form.
+ * "Edit & resubmit" of a campaign the review declined or holds: the first commit's edit sheet
+ * ([CampaignContent] kind 0) over its headline, text, button, link and where it shows, prefilled
+ * from [c]; "Submit again" ([ResetFormAction2]) sends them (biz.php?a=ads update, [AdSubmitCoroutine]
+ * kind 2) and hands the reply to [onSaved]; a refusal stays on the sheet. Closing the sheet runs [onCancel].
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun CampaignEditForm(c: AdCampaign, scope: CoroutineScope, onCancel: () -> Unit, onSaved: (AdsResponse) -> Unit) {
-    fun s(v: String?) = mutableStateOf<Any?>(v.orEmpty())
+    val context = LocalContext.current
+    fun s(v: String?) = mutableStateOf(v.orEmpty())
     val title = remember(c.id) { s(c.title) }; val body = remember(c.id) { s(c.body) }
     val ctaText = remember(c.id) { s(c.cta_text) }; val ctaUrl = remember(c.id) { s(c.cta_url) }
     val targetType = remember(c.id) { s(c.target_type) }; val targetValue = remember(c.id) { s(c.target_value) }
     val targetCountry = remember(c.id) { s(c.target_country) }
     val lat = remember(c.id) { s(c.lat?.toString()) }; val lng = remember(c.id) { s(c.lng?.toString()) }
-    val radius = remember(c.id) { mutableDoubleStateOf(c.radius_km.takeIf { it > 0 } ?: 10.0) }
-    val loading = remember { mutableStateOf<Any?>(false) }
-    val error = remember { mutableStateOf<Any?>(null) }
-    Column(Modifier.padding(top = 8.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-        anyField(title, "Headline"); anyField(body, "Text"); anyField(ctaText, "Button text"); anyField(ctaUrl, "Link")
-        Row { listOf("radius" to "Near a place", "city" to "City", "country" to "Country").forEach { (k, n) -> ActionButton(n, targetType.value == k) { targetType.value = k } } }
-        when (targetType.value) {
-            "radius" -> {
-                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    OutlinedTextField(lat.value as String, { lat.value = it }, label = { Text("Latitude") }, singleLine = true, modifier = Modifier.weight(1f))
-                    OutlinedTextField(lng.value as String, { lng.value = it }, label = { Text("Longitude") }, singleLine = true, modifier = Modifier.weight(1f))
-                }
-                Text("Radius ${radius.doubleValue.toInt()} km", color = AppColors.textSecondary)
-                Slider(radius.doubleValue.toFloat(), { radius.doubleValue = it.toDouble() }, valueRange = 1f..100f)
-            }
-            "city" -> anyField(targetValue, "City")
-            else -> anyField(targetCountry, "Country code")
-        }
-        error.value?.let { Text(it.toString(), color = AppColors.error) }
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            TextButton(onClick = onCancel) { Text("Cancel") }
-            Button(
-                onClick = { ResetFormAction2(scope, loading, error, c, title, body, ctaText, ctaUrl, targetType, targetValue, targetCountry, lat, lng, radius, onSaved).invoke() },
-                enabled = loading.value != true && (title.value as String).isNotBlank(),
-            ) { Text(if (loading.value == true) "Saving…" else "Save & resubmit") }
-        }
+    val radius = remember(c.id) { mutableFloatStateOf(c.radius_km.takeIf { it > 0 }?.toFloat() ?: 10f) }
+    val loading = remember { mutableStateOf(false) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val sheet = remember(c.id) {
+        CampaignContent(context, scope, c, onSaved, title, body, ctaText, ctaUrl, targetType, lat, lng, radius, targetValue, targetCountry, error, loading)
     }
-}
-
-@Composable
-private fun anyField(state: MutableState<Any?>, label: String) {
-    OutlinedTextField(state.value as String, { state.value = it }, label = { Text(label) }, modifier = Modifier.fillMaxWidth())
+    ModalBottomSheet(onDismissRequest = onCancel) { sheet(this) }
 }
 
 /**

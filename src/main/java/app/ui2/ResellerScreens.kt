@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
@@ -49,7 +50,7 @@ fun ResellerEntry(onApply: (Any?) -> Unit, onOpenWeb: (Any?) -> Unit) {
 /**
  * Route "reseller" for resellers (level 2 and 3): the month's stock, sales and margin
  * (biz.php?a=reseller&action=state), selling QP to a user, making recharge cards and ordering
- * stock from the distributor ([SubmitAction] 1-3). [onIncoming], [onOrders] and [onWeb] open the
+ * stock from the distributor ([SubmitAction] 1-3; a sale and new cards are confirmed first, [ActionHandler] 3 / 4). [onIncoming], [onOrders] and [onWeb] open the
  * incoming recharge requests, the order list and the web panel.
  */
 @Composable
@@ -65,6 +66,16 @@ fun ResellerDesk(onIncoming: (Any?) -> Unit, onOrders: (Any?) -> Unit, onWeb: (A
     val cardN = remember { mutableStateOf("") }
     val orderQp = remember { mutableStateOf("") }
     val note = remember { mutableStateOf("") }
+    // Sell and Make cards ask first ([ActionHandler] 3 / 4 put the question and its SubmitAction here).
+    val confirm = remember { mutableStateOf<Pair<String, Function0<*>>?>(null) }
+    confirm.value?.let { (question, action) ->
+        AlertDialog(
+            onDismissRequest = { confirm.value = null },
+            text = { Text(question) },
+            confirmButton = { TextButton(onClick = { confirm.value = null; action() }) { Text("Confirm") } },
+            dismissButton = { TextButton(onClick = { confirm.value = null }) { Text("Cancel") } },
+        )
+    }
     // The desk's load (ChainCoroutine kind 7: runRequest "state").
     LaunchedEffect(Unit, block = ChainCoroutine(scope, busy, message, data, null, 7) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     Column(
@@ -102,13 +113,13 @@ fun ResellerDesk(onIncoming: (Any?) -> Unit, onOrders: (Any?) -> Unit, onWeb: (A
         SectionTitle("Sell QP", Modifier)
         OutlinedTextField(who.value, { who.value = it.trim() }, label = { Text("Username or ID") }, singleLine = true, modifier = Modifier.fillMaxWidth())
         OutlinedTextField(amount.value, { amount.value = it.filter(Char::isDigit) }, label = { Text("QP") }, singleLine = true, modifier = Modifier.fillMaxWidth())
-        Button(onClick = { SubmitAction(who, amount, scope, busy, message, data, 1)() }, enabled = !busy.value && who.value.isNotBlank() && amount.value.isNotBlank()) { Text("Sell") }
+        Button(onClick = { ActionHandler(scope, amount, who, busy, message, data, confirm, 3)() }, enabled = !busy.value && who.value.isNotBlank() && amount.value.isNotBlank()) { Text("Sell") }
         SectionTitle("Recharge cards", Modifier)
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             OutlinedTextField(cardQp.value, { cardQp.value = it.filter(Char::isDigit) }, label = { Text("QP per card") }, singleLine = true, modifier = Modifier.weight(1f))
             OutlinedTextField(cardN.value, { cardN.value = it.filter(Char::isDigit) }, label = { Text("Cards") }, singleLine = true, modifier = Modifier.weight(1f))
         }
-        Button(onClick = { SubmitAction(cardQp, cardN, scope, busy, message, data, 2)() }, enabled = !busy.value && cardQp.value.isNotBlank() && cardN.value.isNotBlank()) { Text("Make cards") }
+        Button(onClick = { ActionHandler(scope, cardQp, cardN, busy, message, data, confirm, 4)() }, enabled = !busy.value && cardQp.value.isNotBlank() && cardN.value.isNotBlank()) { Text("Make cards") }
         if (r.new_codes.isNotEmpty()) {
             r.new_codes.forEach { Text(it, color = AppColors.textPrimary) }
             TextButton(onClick = { ResellerCopyAction(context, r, 0)() }) { Text("Copy codes") }

@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function1;
 public final class ResetFormAction2 implements Function0 {
     public final kotlinx.coroutines.CoroutineScope scope;
     public final MutableState stateB, stateC, stateE, stateF, stateG, stateM, stateN, stateO, stateP, stateQ, stateR;
-    public final androidx.compose.runtime.MutableDoubleState launcher;
+    public final androidx.compose.runtime.MutableFloatState launcher;
     public final Function1 onDone;
     public final AdCampaign campaign;
 
-    public ResetFormAction2(kotlinx.coroutines.CoroutineScope scope, MutableState stateB, MutableState stateC, AdCampaign campaign, MutableState stateE, MutableState stateF, MutableState stateG, MutableState stateM, MutableState stateN, MutableState stateO, MutableState stateP, MutableState stateQ, MutableState stateR, androidx.compose.runtime.MutableDoubleState launcher, Function1 onDone) {
+    public ResetFormAction2(kotlinx.coroutines.CoroutineScope scope, MutableState stateB, MutableState stateC, AdCampaign campaign, MutableState stateE, MutableState stateF, MutableState stateG, MutableState stateM, MutableState stateN, MutableState stateO, MutableState stateP, MutableState stateQ, MutableState stateR, androidx.compose.runtime.MutableFloatState launcher, Function1 onDone) {
         this.scope = scope;
         this.stateB = stateB;
         this.stateC = stateC;

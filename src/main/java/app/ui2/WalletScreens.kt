@@ -1350,5 +1350,22 @@ abstract class WalletScreens {
       @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, 0)
     }
     // endregion wd
+
+    // region xg
+    /**
+     * A full-width text field with its [label] inside (the campaign edit sheet's fields): at least
+     * [minLines] lines high, one line only when [minLines] is 1, the keyboard of [keyboardType].
+     */
+    @Composable
+    fun labeledTextField(value: String, onValueChange: (String) -> Unit, label: String, keyboardType: androidx.compose.ui.text.input.KeyboardType = androidx.compose.ui.text.input.KeyboardType.Text, minLines: Int = 1) {
+      androidx.compose.material3.OutlinedTextField(
+        value, onValueChange, Modifier.fillMaxWidth().padding(top = 8.dp),
+        label = { Text(label) },
+        keyboardOptions = androidx.compose.foundation.text.KeyboardOptions(keyboardType = keyboardType),
+        singleLine = minLines == 1,
+        minLines = minLines,
+      )
+    }
+    // endregion xg
   }
 }

@@ -16,6 +16,9 @@ import app.feed.actions.ActionContinuation;
 
 import strings.StringUtils2;
 
+// The rest of app.ui2.ActionHandler: its modes 3 and 4 (the reseller desk's Sell / Make cards
+// confirmations) are in the build (src/main/java/app/ui2/ActionHandler.java); modes 0-2 below call
+// AppComponentsKt.toggleAndNotify in a desk form and ActionContinuation kind 5, declared nowhere.
 /**
  * The two constructors differ only in where session sits. The mode decides what input and target
  * hold.
@@ -70,36 +73,6 @@ public final class ActionHandler implements Function0 {
                 CoroutineScope launchSession = this.session;
                 MutableState statusState = this.status;
                 kotlinx.coroutines.BuildersKt.launch(launchSession, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionContinuation(this.input, statusState, launchSession, this.feedback, this.outcome, this.confirmation, this.target, null, 5));
-                return Unit.INSTANCE;
-            case 3:
-                // The send is not run here. A (message, action) pair is put in confirmation, and
-                // the action runs only if the user confirms.
-                MutableState amountInput = this.input;
-                // Amount text that cannot be parsed is shown as 0. A null recipient prints as
-                // "null".
-                Long amount = StringUtils2.parseLong((String) amountInput.getValue());
-                String formatGroupedNumber = AppComponentsKt.formatGroupedNumber(amount != null ? amount.longValue() : 0L);
-                String recipient = (String) this.target.getValue();
-                String sendMessage = "Send " + formatGroupedNumber + " QP to " + recipient + " now? This cannot be undone.";
-                // Note the order: target comes before input here, while the move branch passes
-                // input first.
-                SubmitAction sendAction = new SubmitAction(this.target, amountInput, this.session, this.status, this.feedback, this.outcome, 1);
-                Pair sendPair = new Pair(sendMessage, sendAction);
-                this.confirmation.setValue(sendPair);
-                return Unit.INSTANCE;
-            default:
-                MutableState countInput = this.input;
-                Long count = StringUtils2.parseLong((String) countInput.getValue());
-                long longValue = count != null ? count.longValue() : 0L;
-                MutableState cardInput = this.target;
-                Long cards = StringUtils2.parseLong((String) cardInput.getValue());
-                // Total = count × cards, and either one unparsable counts as 0. For example, "500"
-                // and "4" give 2000. The long product wraps silently if it overflows.
-                long longValue2 = longValue * (cards != null ? cards.longValue() : 0L);
-                String moveMessage = "Move " + AppComponentsKt.formatGroupedNumber(longValue2) + " QP from your stock into " + ((String) cardInput.getValue()) + " cards? This cannot be undone.";
-                SubmitAction moveAction = new SubmitAction(countInput, cardInput, this.session, this.status, this.feedback, this.outcome, 2);
-                Pair movePair = new Pair(moveMessage, moveAction);
-                this.confirmation.setValue(movePair);
                 return Unit.INSTANCE;
         }
     }

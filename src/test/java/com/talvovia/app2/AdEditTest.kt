@@ -1,5 +1,6 @@
 package com.talvovia.app2
 
+import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -16,11 +17,13 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * Route "ads": a campaign the review declined (its link is not https) is edited under its card
- * ("Edit & resubmit") and saved through ResetFormAction2 and AdSubmitCoroutine (biz.php?a=ads update); the review passes
+ * ("Edit & resubmit" opens the first commit's edit sheet, CampaignContent kind 0) and saved ("Submit
+ * again") through ResetFormAction2 and AdSubmitCoroutine (biz.php?a=ads update); the review passes
  * it and the card turns active.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +34,7 @@ class AdEditTest {
     private val setUp = BackendBeforeStart {
         val auth = ApiClient.register("kim", "kim@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
         Session.signIn(auth.token!!, auth.user!!)
-        ApiClient.ads("create", "title" to "Autumn sale", "total_budget" to 300, "cta_url" to "http://shop.example").getOrThrow()
+        ApiClient.ads("create", "title" to "Autumn sale", "body" to "Boots and coats", "total_budget" to 300, "cta_url" to "http://shop.example").getOrThrow()
     }
 
     @get:Rule
@@ -49,10 +52,10 @@ class AdEditTest {
         await("Edit & resubmit")
         app.onNodeWithText("The link must start with https://", substring = true).assertExists()
         app.onNodeWithText("Edit & resubmit").performClick()
-        await("Save & resubmit")
+        await("Submit again")
         app.onNode(hasSetTextAction() and hasText("http://shop.example")).performScrollTo().performTextReplacement("https://shop.example")
-        app.onNodeWithText("Save & resubmit").performScrollTo().performClick()
-        app.waitUntil(20_000) { status() == "active" }
+        app.onNodeWithText("Submit again").performScrollTo().performClick()
+        app.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); status() == "active" }
         await("Pause")
     }
 }

@@ -111,6 +111,10 @@ class DesksTest {
         app.onNodeWithText("Username or ID").performTextInput("lee")
         app.onAllNodesWithText("QP")[0].performTextInput("700")
         app.onNodeWithText("Sell").performScrollTo().performClick()
+        // The sale is asked about first (ActionHandler mode 3); nothing moves until it is confirmed.
+        app.waitUntil(20_000) { app.onAllNodesWithText("Send 700 QP to lee now? This cannot be undone.").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(5_000L, WalletEndpoints.account(backend.store, kim).stock)
+        app.onNodeWithText("Confirm").performClick()
         app.waitUntil(20_000) { WalletEndpoints.account(backend.store, lee).qp == 700L }
         assertEquals(4_300L, WalletEndpoints.account(backend.store, kim).stock)
     }
