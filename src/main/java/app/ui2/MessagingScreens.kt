@@ -58,6 +58,7 @@ import app.api.ApiClient
 import com.talvovia.app2.data.DmMsg
 import com.talvovia.app2.data.DmReaction
 import com.talvovia.app2.data.DmThread
+import com.talvovia.app2.data.InboxResponse
 import com.talvovia.app2.data.Session
 import com.talvovia.app2.data.ThreadResponse
 import kotlinx.coroutines.launch
@@ -82,12 +83,17 @@ fun Inbox(onOpenThread: (Any?) -> Unit, onSearch: () -> Unit) {
     val menuFor = remember { mutableStateOf<Int?>(null) }
     val refreshing = remember { mutableStateOf(false) }
     LaunchedEffect(refreshing.value) { if (refreshing.value) { refreshing.value = false; reload++ } }
+    // The inbox a delete reloads (ChatActionRunner kind 0) lands here.
+    val replied = remember { mutableStateOf<Any?>(null) }
+    LaunchedEffect(replied.value) { (replied.value as? InboxResponse)?.let { threads.value = it.threads; requests.value = it.requests_n } }
     swiped.value?.let { t ->
         AlertDialog(
             onDismissRequest = { swiped.value = null },
             title = { Text("Delete this chat?") },
             text = { Text("The messages with ${t.peer.name.ifBlank { t.peer.username }} leave your inbox; a new message brings the chat back.") },
-            confirmButton = { TextButton(onClick = { swiped.value = null; threadAct(scope, context, t, "delete", refreshing) }) { Text("Delete") } },
+            // ChatActionRunner kind 0: closes the question, deletes (ThreadActionCoroutine, social.php?a=dm_thread_act),
+            // toasts, then reloads this tab's inbox into [replied] (WalletScreens.launchCollection).
+            confirmButton = { TextButton(onClick = { ChatActionRunner(context, t, scope, "delete", swiped, folder, replied, error).invoke() }) { Text("Delete") } },
             dismissButton = { TextButton(onClick = { swiped.value = null }) { Text("Cancel") } },
         )
     }

@@ -14,6 +14,9 @@ import app.feed.actions.ActionContinuation;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
 
+// The rest of app.ui2.ChatActionRunner: its kind 0 (the inbox's "Delete this chat?" confirmation) and that
+// kind's constructor are in the build (src/main/java/app/ui2/ChatActionRunner.java); kinds 1/2 launch
+// ActionContinuation forms 10/11 and kind 3 AuthScreens2.verifyCode, declared nowhere.
 /**
  * Fields hold different things per kind, set by the constructor used: 0 is a thread action, 1 and
  * 2 are post actions through ActionContinuation, 3 is code verification.
@@ -71,35 +74,9 @@ public final class ChatActionRunner implements Function0 {
     }
 
 
-    public ChatActionRunner(Context cardIn, DmThread threadIn, kotlinx.coroutines.CoroutineScope scope, String threadId, MutableState modifiedIn, MutableState pendingIn, MutableState errorIn, MutableState errorInState){
-        this.kind = 0;
-        this.payload = threadIn;
-        this.list = threadId;
-        this.state = modifiedIn;
-        this.scope = scope;
-        this.context = cardIn;
-        this.state2= pendingIn;
-        this.repository = errorIn;
-        this.callback = errorInState;
-    }
-
     @Override
     public final Object invoke() {
         switch(this.kind) {
-            case 0:
-                DmThread threadIn = (DmThread) this.payload;
-                String idIn = (String) this.list;
-                Context cardIn = (Context) this.context;
-                MutableState errorIn = (MutableState) this.callback;
-                // state is reset to null before the thread coroutine is built. The thread id
-                // string takes the slot where ActionRunner passes "mute", and id is 0.
-                state.setValue(null);
-                kotlinx.coroutines.CoroutineScope chatSession = this.scope;
-                MutableState loading = (MutableState) this.state2;
-                MutableState pending = (MutableState) this.repository;
-                kotlinx.coroutines.BuildersKt.launch(chatSession, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ThreadActionCoroutine(threadIn, idIn, 0, cardIn, chatSession, loading, pending, errorIn, null));
-                return Unit.INSTANCE;
-
     case 1:
         Post post = (Post) this.payload;
         List activeUsers = (List) this.list;

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import app.api.ApiClient
 import com.talvovia.app2.data.Session
 import kotlinx.coroutines.runBlocking
@@ -55,5 +56,17 @@ class InboxTest {
         compose.onNodeWithText("Archived").performClick()
         await("hi ann")
         assertEquals(listOf(true), runBlocking { ApiClient.fetchInbox("archived").getOrThrow().threads.map { it.archived } })
+    }
+
+    /** A swipe asks first; Delete runs ChatActionRunner kind 0, which deletes the chat and reloads the inbox. */
+    @Test
+    fun aSwipedChatIsDeletedOnceConfirmed() {
+        compose.setContent { Inbox({}, {}) }
+        await("hi ann")
+        compose.onNodeWithText("hi ann").performTouchInput { swipeLeft() }
+        await("Delete this chat?")
+        compose.onNodeWithText("Delete").performClick()
+        await("No messages yet")
+        assertEquals(emptyList<Int>(), runBlocking { ApiClient.fetchInbox("all").getOrThrow().threads.map { it.thread_id } })
     }
 }
