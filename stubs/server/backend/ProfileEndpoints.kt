@@ -48,6 +48,10 @@ object ProfileEndpoints : EndpointGroup {
                 put("restricted", store.has("st_restrict", me.id, id))
                 put("is_private", (store.row("st_privacy", id)?.int("is_private") ?: 0) == 1)
                 put("posts", buildJsonArray { posts.forEach { p -> add(buildJsonObject { put("id", p.int("id")); p.str("photo")?.let { put("thumb", it) } }) } })
+                // The user's live, if they host one (the profile's "Watch live", the "You're still live" prompt).
+                val live = RoomEndpoints.liveRoomOf(store, id)
+                put("is_live", live > 0)
+                put("live_room", live)
             }
         }
         routes.on("social.php", "profile_update") { call ->

@@ -400,6 +400,18 @@ object RoomEndpoints : EndpointGroup {
 
     private fun row(roomId: Int, userId: Int) = buildJsonObject { put("room_id", roomId); put("user_id", userId) }
 
+    /**
+     * The live room [userId] hosts and is still in (joined, never left: the app was closed while
+     * live), for me.php?a=profile's live_room; 0 when none. A private call's room is not a live.
+     */
+    fun liveRoomOf(store: Store, userId: Int): Int {
+        val here = store.table("room_here")
+        return store.table("rooms").firstOrNull { r ->
+            r.num("host_id") == userId && r.str("status") == "active" && r.str("kind") != "call" &&
+                synchronized(here) { here.any { it.num("room_id") == r.num("id") && it.num("user_id") == userId } }
+        }?.num("id") ?: 0
+    }
+
     private fun room(store: Store, id: Int?): JsonObject? = store.table("rooms").firstOrNull { it.num("id") == id }
 
     private fun seatOf(store: Store, roomId: Int, n: Int): JsonObject? =

@@ -17,7 +17,7 @@ internal class HandPersonLine(
 
     @Composable
     override fun invoke(scope: RowScope) {
-        SmallBtn("Deny", filled = true, onClick ={ vm.denyHand(hand.id) })
+        SmallBtn("Deny", filled = true, onClick = RoomThunk(7, vm, hand) as () -> Unit)
         Spacer(modifier = Modifier.width(4.dp))
         // Both the label and the action hinge on free. Empty means every seat is taken, so the
         // host picks someone to swap out.

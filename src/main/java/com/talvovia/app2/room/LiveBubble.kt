@@ -120,7 +120,7 @@ fun LiveBubble(vm: RoomViewModel, route: String, pad: PaddingValues, onOpen: (In
                 Modifier.size(if (videoTile != null) 92.dp else 62.dp, if (videoTile != null) 124.dp else 62.dp)
                     .shadow(10.dp, shape).clip(shape).background(Color(0xFF15101C))
                     .border(2.dp, BubbleBorder, shape)
-                    .clickable { onOpen(room.id) },
+                    .clickable(onClick = RoomThunk(8, onOpen, room) as () -> Unit),
             ) {
                 val lkRoom = vm.lk
                 // Without the LiveKit room the track cannot be rendered, so the avatar is shown
@@ -158,7 +158,9 @@ fun LiveBubble(vm: RoomViewModel, route: String, pad: PaddingValues, onOpen: (In
 fun ResumeLivePrompt(vm: RoomViewModel, route: String, onOpen: (Int) -> Unit) {
     val me = Session.me.collectAsState().value
     val ui by vm.s.collectAsState()
-    var live by remember { mutableStateOf(0) }
+    // The State itself goes to the prompt's buttons (RoomThunk kinds 0 and 1).
+    val liveState = remember { mutableStateOf(0) }
+    var live by liveState
     val scope = rememberCoroutineScope()
     // Keyed on the user id so the fetch can start once sign-in completes; `me` is null until then.
     LaunchedEffect(me?.id) {
@@ -176,12 +178,9 @@ fun ResumeLivePrompt(vm: RoomViewModel, route: String, onOpen: (Int) -> Unit) {
     if (live > 0 && !route.startsWith("room/") && ui.entry?.room?.id != live) {
         AlertDialog(
             onDismissRequest = { live = 0 },
-            confirmButton = { TextButton(onClick = { val id = live; live = 0; onOpen(id) }) { Text("Resume") } },
+            confirmButton = { TextButton(onClick = RoomThunk(0, onOpen, liveState) as () -> Unit) { Text("Resume") } },
             dismissButton = {
-                TextButton(onClick = {
-                    val id = live; live = 0
-                    scope.launch { runCatching { ApiClient.getRoomChat("end_room", id) } }
-                }) { Text("End live") }
+                TextButton(onClick = RoomThunk(1, scope, liveState) as () -> Unit) { Text("End live") }
             },
             title = { Text("You're still live") },
             text = { Text("Resume your room or end it.") },

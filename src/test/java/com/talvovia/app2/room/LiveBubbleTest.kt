@@ -21,6 +21,7 @@ import backend.LocalBackend
 import com.talvovia.app2.AppShell
 import com.talvovia.app2.data.Session
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -62,17 +63,19 @@ class LiveBubbleTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(room).around(compose)
 
+    private fun shell(onModel: (RoomViewModel) -> Unit) = compose.setContent {
+        AppShell(mutableStateOf(null), { _, model -> onModel(model) }) { _, _, _, _ ->
+            { graph ->
+                graph.composable("home") { Text("home screen") }
+                graph.composable("room/{id}") { Text("room screen " + it.arguments?.getString("id")) }
+            }
+        }
+    }
+
     @Test
     fun aMinimizedRoomFloatsOverOtherScreensAndTheBubbleReopensIt() {
         var vm: RoomViewModel? = null
-        compose.setContent {
-            AppShell(mutableStateOf(null), { _, model -> vm = model }) { _, _, _, _ ->
-                { graph ->
-                    graph.composable("home") { Text("home screen") }
-                    graph.composable("room/{id}") { Text("room screen " + it.arguments?.getString("id")) }
-                }
-            }
-        }
+        shell { vm = it }
         compose.waitUntil(10_000) { vm != null }
         val model = vm!!
         model.enter(roomId)
@@ -95,5 +98,25 @@ class LiveBubbleTest {
         compose.onNode(hasContentDescription("Leave")).performClick()
         compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); backend.store.table("room_here").isEmpty() }
         model.leave()
+    }
+
+    // "host" went live and the app was closed: on the next start the "You're still live" prompt's
+    // End live (RoomThunk kind 1) ends that room.
+    @Test
+    fun theResumePromptEndsALiveLeftRunning() {
+        runBlocking {
+            val auth = ApiClient.login("host", "pw").getOrThrow()
+            Session.signIn(auth.token!!, auth.user!!)
+            ApiClient.getRoomChat("join_room", roomId).getOrThrow()
+        }
+        ResumeOnce.done = false
+        shell { }
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(hasText("You're still live")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("End live").performClick()
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            backend.store.table("rooms").any { it["id"].toString() == "$roomId" && it["status"]?.jsonPrimitive?.content == "ended" }
+        }
+        compose.waitUntilDoesNotExist(hasText("You're still live"), 20_000)
     }
 }

@@ -83,7 +83,8 @@ class RoomWindowTest {
         vm.leave()
     }
 
-    // "gus" raises a hand for seat 2 (room.php chat "raise_hand"); the host's Accept (RoomSheetAction3 kind 6) seats him there.
+    // "gus" raises a hand for seat 2 and "kim" for seat 3 (room.php chat "raise_hand"); the host's Deny (RoomThunk kind 7)
+    // turns kim's down, then Accept (RoomSheetAction3 kind 6) seats gus on seat 2.
     @Test
     fun toolsGridOpensTheRaisedHands() {
         val roomId = hostRoom("Late show")
@@ -93,6 +94,9 @@ class RoomWindowTest {
             val auth = ApiClient.register("gus", "gus@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
             Session.signIn(auth.token!!, auth.user!!)
             ApiClient.getRoomChat("raise_hand", roomId, "seat_num" to 2).getOrThrow()
+            val kim = ApiClient.register("kim", "kim@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
+            Session.signIn(kim.token!!, kim.user!!)
+            ApiClient.getRoomChat("raise_hand", roomId, "seat_num" to 3).getOrThrow()
             auth.user!!.id
         }
         Session.signIn(hostToken, host)
@@ -104,7 +108,14 @@ class RoomWindowTest {
         compose.waitForIdle()
         compose.onNodeWithText("Hands").performClick()
         compose.waitUntilAtLeastOneExists(hasText("Raised hands"), 20_000)
-        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(hasText("asks for seat 2")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(hasText("asks for seat 3")).fetchSemanticsNodes().isNotEmpty() }
+        // kim's hand is the second line.
+        compose.onAllNodes(hasText("Deny"))[1].performClick()
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            server.backend.store.table("room_hands").size == 1 && compose.onAllNodes(hasText("asks for seat 3")).fetchSemanticsNodes().isEmpty()
+        }
+        compose.onNodeWithText("asks for seat 2").assertExists()
         compose.onNodeWithText("Accept").performClick()
         compose.waitUntil(20_000) {
             shadowOf(Looper.getMainLooper()).idle()
