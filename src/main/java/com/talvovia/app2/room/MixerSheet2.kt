@@ -67,9 +67,7 @@ internal class MixerSheet2(
                     Pair("ethereal", "Ethereal"),
                 ),
                 fx.value,
-                { it: String ->
-                    selectEffect(engine, model, fx, it)
-                },
+                EngineCallbackLambda(engine, model, fx, 0) as (String) -> Unit,
             )
             MixRow(
                 "Equalizer",
@@ -81,9 +79,7 @@ internal class MixerSheet2(
                     Pair("vocal", "Vocal"),
                 ),
                 eq.value,
-                { it: String ->
-                    selectEq(engine, model, eq, it)
-                },
+                EngineCallbackLambda(engine, model, eq, 1) as (String) -> Unit,
             )
             MixRow(
                 "Voice changer",
@@ -94,9 +90,7 @@ internal class MixerSheet2(
                     Pair("robot", "Robot"),
                 ),
                 voice.value,
-                { it: String ->
-                    selectVoice(engine, model, voice, it)
-                },
+                EngineCallbackLambda(engine, model, voice, 2) as (String) -> Unit,
             )
             Text(
                 if (state.micOn) "Live on your mic" else "Your mic is off · the mixer applies once you open it",

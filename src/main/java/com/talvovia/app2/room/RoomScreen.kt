@@ -116,7 +116,8 @@ fun RoomScreen(
     LaunchedEffect(id) { if (id > 0) vm.enter(id) }
     DisposableEffect(vm) {
         vm.setVisible(true)
-        onDispose { vm.onScreenHidden() }
+        // Leaving the screen tells the view model it is hidden (polling slows down).
+        ScreenHiddenOnDispose(vm)
     }
     RoomWindowEffects()
     // Toasts from the view model are shown once, then cleared.
@@ -222,7 +223,8 @@ fun RoomScreen(
                     // The room topic (Tools grid "Topic"): shown to everyone while the topic function is on.
                     if (st.prefs.topic_on == 1 && st.prefs.topic.isNotBlank()) TopicBar(st.prefs.topic) { vm.send(st.prefs.topic) }
                     val listState = rememberLazyListState()
-                    LaunchedEffect(st.messages.size) { if (st.messages.isNotEmpty()) listState.animateScrollToItem(st.messages.size - 1) }
+                    // Each new message scrolls the chat to the last one (ChatScrollToLast).
+                    LaunchedEffect(st.messages.size) { if (st.messages.isNotEmpty()) ChatScrollToLast(listState, ArrayList(st.messages)).invoke(this) }
                     // Clear screen (More sheet): chat and buttons hide until the empty area is tapped.
                     if (ui.clean) Box(Modifier.fillMaxWidth().weight(1f).clickable { ui.clean = false })
                     else Box(Modifier.fillMaxWidth().weight(1f).padding(horizontal = 10.dp)) {

@@ -21,6 +21,7 @@ import com.talvovia.app2.MainThreadEffects
 import com.talvovia.app2.data.Session
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -31,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The room's tap-hearts layer (PkResultComposable kind 1) and its floating heart (RoomComposableWrapper
  * variant 4), the Tools grid's microphone line
- * (DeferredInvoker kind 3) and, seated, the mixer's mic volume (ContextCallbackLambda kind 0) and the
+ * (DeferredInvoker kind 3) and, seated, the mixer's voice (EngineCallbackLambda kind 2) and mic volume (ContextCallbackLambda kind 0) and the
  * music sheet's Add songs (DeferredInvoker kind 0), each from the room screen.
  */
 @OptIn(ExperimentalTestApi::class)
@@ -91,6 +92,10 @@ class RoomTapToolsTest {
         compose.waitForIdle()
         compose.onNodeWithText("Mixer").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntilAtLeastOneExists(hasText("Mic volume"), 20_000)
+        // A voice (EngineCallbackLambda kind 2) sets the engine working on the mic.
+        assertFalse(vm.musicEngine.active)
+        compose.onNodeWithText("Robot").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(20_000) { vm.musicEngine.active }
         compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))[0]
             .performSemanticsAction(SemanticsActions.SetProgress) { it(1.5f) }
         compose.waitUntilAtLeastOneExists(hasText("150%"), 20_000)
