@@ -67,10 +67,10 @@ fun ColumnScope.MusicSheetContent(
                 Text("${clock(engine.positionMs)}${if (cur.durationMs > 0) " / ${clock(cur.durationMs)}" else ""}",
                     color = Color.White.copy(.6f), fontSize = 10.sp)
             }
-            IconButton(onClick = { engine.prev() }, modifier = Modifier.size(32.dp)) { Text("⏮") }
-            IconButton(onClick = { engine.toggle() }, modifier = Modifier.size(40.dp).clip(CircleShape).background(AppColors.teal)) {
+            IconButton(onClick = MusicSheetAction2(engine, 0) as () -> Unit, modifier = Modifier.size(32.dp)) { Text("⏮") }
+            IconButton(onClick = MusicSheetAction2(engine, 1) as () -> Unit, modifier = Modifier.size(40.dp).clip(CircleShape).background(AppColors.teal)) {
                 Text(if (engine.playing) "⏸" else "▶", fontSize = 14.sp) }
-            IconButton(onClick = { engine.next() }, modifier = Modifier.size(32.dp)) { Text("⏭") }
+            IconButton(onClick = MusicSheetAction2(engine, 2) as () -> Unit, modifier = Modifier.size(32.dp)) { Text("⏭") }
         }
         if (cur.durationMs > 0) {
             // The durationMs > 0 guard above keeps this from dividing by zero. For example, 90000
@@ -87,7 +87,7 @@ fun ColumnScope.MusicSheetContent(
     Row(Modifier.padding(horizontal = 16.dp, vertical = 4.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         // The picker is limited to audio MIME types.
         LimeButtonInline("＋ Add songs from phone", DeferredInvoker(pick, 0) as () -> Unit)
-        if (cur != null) SoftButton("Stop", { engine.stop() })
+        if (cur != null) SoftButton("Stop", MusicSheetAction2(engine, 3) as () -> Unit)
     }
     if (engine.playlist.isEmpty()) Text("No songs yet. Add MP3 / M4A / FLAC files from your phone · they stay on your device.",
         color = Color.White.copy(.6f), fontSize = 12.sp, modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp))
@@ -95,7 +95,7 @@ fun ColumnScope.MusicSheetContent(
     // is remembered inside key(tick), so it resets to the top whenever tick changes.
     Column(Modifier.heightIn(max = 300.dp).verticalScroll(rememberScrollState())) {
         engine.playlist.forEachIndexed { i, t ->
-            Row(Modifier.fillMaxWidth().clickable { engine.play(i) }.padding(horizontal = 16.dp, vertical = 4.dp),
+            Row(Modifier.fillMaxWidth().clickable(onClick = MusicSheetAction(engine, i, 0) as () -> Unit).padding(horizontal = 16.dp, vertical = 4.dp),
                 verticalAlignment = Alignment.CenterVertically) {
                 // The row whose position equals engine.index shows the playing marker, and the
                 // others show a 1-based number.
@@ -106,7 +106,7 @@ fun ColumnScope.MusicSheetContent(
                 Text(clock(t.durationMs), color = Color.White.copy(.5f), fontSize = 10.sp)
                 // Play and remove both pass the row's position i as it was at composition time.
                 Icon(Icons.Outlined.Remove, "Remove", tint = Color.White.copy(.5f),
-                    modifier = Modifier.padding(start = 8.dp).size(16.dp).clickable { engine.remove(i) })
+                    modifier = Modifier.padding(start = 8.dp).size(16.dp).clickable(onClick = MusicSheetAction(engine, i, 1) as () -> Unit))
             }
         }
     }

@@ -2,6 +2,9 @@ package com.talvovia.app2.room
 
 import android.app.Application
 import android.content.Intent
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import androidx.activity.ComponentActivity
@@ -115,6 +118,15 @@ class RoomTapToolsTest {
         val picked = shadowOf(compose.activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picked.intent.action)
         assertEquals("audio/*", picked.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)?.single())
+        // Two songs on the list (what the picker hands back), the first playing: its Remove (MusicSheetAction
+        // kind 1) drops it and the next one plays; Stop (MusicSheetAction2 kind 3) ends that.
+        compose.runOnUiThread { vm.musicEngine.add(listOf(Uri.parse("file:///sdcard/one.mp3"), Uri.parse("file:///sdcard/two.mp3"))) }
+        compose.waitUntilAtLeastOneExists(hasText("two.mp3"), 20_000)
+        compose.onAllNodes(hasContentDescription("Remove") and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText("one.mp3")).fetchSemanticsNodes().isEmpty() }
+        assertEquals("two.mp3", vm.musicEngine.current?.title)
+        compose.onNodeWithText("Stop").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(20_000) { vm.musicEngine.current == null }
         vm.leave()
     }
 }
