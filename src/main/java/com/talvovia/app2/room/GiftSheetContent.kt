@@ -259,32 +259,16 @@ fun populateRecipients(recipients: List<UserCard>, toAll: MutableState<Boolean>,
     with(scope) {
         // The "all" entry is only offered when there is more than one recipient
         if (recipients.size > 1) {
-            item(key = "all") {
-                Text(
-                    text = "All",
-                    color = if (toAll.value) Accent else Color.White.copy(alpha = 0.6f),
-                    fontSize = 11.sp,
-                    modifier = Modifier.clickable { toAll.value = true }
-                )
-            }
+            // The "All" pill (GiftSheetAllItem).
+            item(key = "all") { GiftSheetAllItem(toAll)(this) }
         }
         // Recipients are keyed by id, and LazyRow rejects duplicate keys, so ids must
-        // be distinct. No id may equal the "all" key used above.
-        items(recipients, key = { recipientKey(it) }) { card ->
-            val selected = !toAll.value && card.id == target.id
-            Text(
-                text = card.name,
-                color = if (selected) Accent else Color.White.copy(alpha = 0.6f),
-                fontSize = 11.sp,
-                maxLines = 1,
-                modifier = Modifier.clickable {
-                    // The all flag is cleared before the target callback, so the
-                    // tapped card can highlight once the caller updates target.
-                    toAll.value = false
-                    onTarget(card)
-                }
-            )
-        }
+        // be distinct. No id may equal the "all" key used above. Each is an avatar (UserItemContent).
+        items(
+            recipients.size,
+            key = UserItemKeyFn({ recipientKey(it as UserCard) }, recipients),
+            contentType = UserItemTypeFn(UserItemNullKey.INSTANCE, recipients),
+        ) { i -> UserItemContent(recipients, target, onTarget, toAll)(this, i) }
     }
     return Unit
 }

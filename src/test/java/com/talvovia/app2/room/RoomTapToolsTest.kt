@@ -2,6 +2,9 @@ package com.talvovia.app2.room
 
 import android.app.Application
 import android.content.Intent
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import android.net.Uri
@@ -127,6 +130,36 @@ class RoomTapToolsTest {
         assertEquals("two.mp3", vm.musicEngine.current?.title)
         compose.onNodeWithText("Stop").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(20_000) { vm.musicEngine.current == null }
+        vm.leave()
+    }
+
+    // A listener's gift sheet goes to the host or anyone seated: the "All" pill (GiftSheetAllItem) picks
+    // everyone, a seated user's avatar (UserItemContent) that one user.
+    @Test
+    fun theGiftSheetSendsToEveryoneOrOne() {
+        val roomId = runBlocking {
+            val lee = ApiClient.register("lee", "lee@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
+            Session.signIn(lee.token!!, lee.user!!)
+            val id = ApiClient.createRoom(mapOf("name" to "Talk night", "kind" to "audio")).getOrThrow().id
+            val gus = ApiClient.register("gus", "gus@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
+            Session.signIn(gus.token!!, gus.user!!)
+            ApiClient.getRoomChat("take_seat", id, "seat_num" to 1).getOrThrow()
+            val tia = ApiClient.register("tia", "tia@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
+            Session.signIn(tia.token!!, tia.user!!)
+            id
+        }
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        compose.setContent { RoomScreen(roomId, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.seats.any { it.user_id != null } }
+        compose.onNodeWithText("Gift").performClick()
+        compose.waitUntilAtLeastOneExists(hasContentDescription("All"), 20_000)
+        compose.onNode(hasContentDescription("All") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntilAtLeastOneExists(hasText("Everyone"), 20_000)
+        compose.onNodeWithText("Send all").assertExists()
+        compose.onNode(hasText("G") and hasClickAction() and hasAnyAncestor(hasScrollAction() and hasAnyDescendant(hasContentDescription("All"))))
+            .performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntilDoesNotExist(hasText("Everyone"), 20_000)
+        compose.onNodeWithText("Send all").assertDoesNotExist()
         vm.leave()
     }
 }
