@@ -142,7 +142,11 @@ class GiftSheetContent(
             ) {
                 // Gifts are keyed by id, so ids must be unique within shown. A tap only selects a
                 // gift; sending happens from the send button.
-                items(shown.size, key = { giftKey(shown[it]) }) { i ->
+                items(
+                    shown.size,
+                    key = GiftItemKeyFn({ giftKey(it as Gift) }, shown),
+                    contentType = GiftItemTypeFn(GiftItemNullKey.INSTANCE, shown),
+                ) { i ->
                     GiftItemContent(shown, sel)(this, i)
                 }
             }

@@ -153,6 +153,8 @@ class RoomTapToolsTest {
         compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.seats.any { it.user_id != null } }
         compose.onNodeWithText("Gift").performClick()
         compose.waitUntilAtLeastOneExists(hasContentDescription("All"), 20_000)
+        // The catalogue's gifts fill the grid (keyed by GiftItemKeyFn).
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(hasText("Rose")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasContentDescription("All") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntilAtLeastOneExists(hasText("Everyone"), 20_000)
         compose.onNodeWithText("Send all").assertExists()
