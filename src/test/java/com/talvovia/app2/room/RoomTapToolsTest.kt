@@ -3,6 +3,11 @@ package com.talvovia.app2.room
 import android.app.Application
 import android.app.Activity
 import android.content.Intent
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
@@ -23,6 +28,7 @@ import com.talvovia.app2.MainThreadEffects
 import com.talvovia.app2.data.Session
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -33,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The room's tap-hearts layer (PkResultComposable kind 1) and its floating heart (RoomComposableWrapper
  * variant 4), the Tools grid's microphone line
- * (DeferredInvoker kind 3) and, seated, the mixer's mic volume (ContextCallbackLambda kind 0) and the
+ * (DeferredInvoker kind 3) and, seated, the mixer's voice (EngineCallbackLambda kind 2) and mic volume (ContextCallbackLambda kind 0) and the
  * music sheet's Add songs (DeferredInvoker kind 0), each from the room screen.
  */
 @OptIn(ExperimentalTestApi::class)
@@ -93,6 +99,10 @@ class RoomTapToolsTest {
         compose.waitForIdle()
         compose.onNodeWithText("Mixer").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntilAtLeastOneExists(hasText("Mic volume"), 20_000)
+        // A voice (EngineCallbackLambda kind 2) sets the engine working on the mic.
+        assertFalse(vm.musicEngine.active)
+        compose.onNodeWithText("Robot").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(20_000) { vm.musicEngine.active }
         compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))[0]
             .performSemanticsAction(SemanticsActions.SetProgress) { it(1.5f) }
         compose.waitUntilAtLeastOneExists(hasText("150%"), 20_000)
@@ -118,6 +128,47 @@ class RoomTapToolsTest {
         )
         compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); vm.musicEngine.playlist.size == 1 }
         compose.waitUntilAtLeastOneExists(hasText("night-song", substring = true), 20_000)
+        // A second song on the list, the first playing: its Remove (MusicSheetAction kind 1) drops it and the
+        // next one plays; Stop (MusicSheetAction2 kind 3) ends that.
+        compose.runOnUiThread { vm.musicEngine.add(listOf(Uri.parse("file:///sdcard/two.mp3"))) }
+        compose.waitUntilAtLeastOneExists(hasText("two.mp3"), 20_000)
+        compose.onAllNodes(hasContentDescription("Remove") and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText("night-song", substring = true)).fetchSemanticsNodes().isEmpty() }
+        assertEquals("two.mp3", vm.musicEngine.current?.title)
+        compose.onNodeWithText("Stop").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(20_000) { vm.musicEngine.current == null }
+        vm.leave()
+    }
+
+    // A listener's gift sheet goes to the host or anyone seated: the "All" pill (GiftSheetAllItem) picks
+    // everyone, a seated user's avatar (UserItemContent) that one user.
+    @Test
+    fun theGiftSheetSendsToEveryoneOrOne() {
+        val roomId = runBlocking {
+            val lee = ApiClient.register("lee", "lee@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
+            Session.signIn(lee.token!!, lee.user!!)
+            val id = ApiClient.createRoom(mapOf("name" to "Talk night", "kind" to "audio")).getOrThrow().id
+            val gus = ApiClient.register("gus", "gus@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
+            Session.signIn(gus.token!!, gus.user!!)
+            ApiClient.getRoomChat("take_seat", id, "seat_num" to 1).getOrThrow()
+            val tia = ApiClient.register("tia", "tia@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
+            Session.signIn(tia.token!!, tia.user!!)
+            id
+        }
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        compose.setContent { RoomScreen(roomId, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.seats.any { it.user_id != null } }
+        compose.onNodeWithText("Gift").performClick()
+        compose.waitUntilAtLeastOneExists(hasContentDescription("All"), 20_000)
+        // The catalogue's gifts fill the grid (keyed by GiftItemKeyFn).
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(hasText("Rose")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasContentDescription("All") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntilAtLeastOneExists(hasText("Everyone"), 20_000)
+        compose.onNodeWithText("Send all").assertExists()
+        compose.onNode(hasText("G") and hasClickAction() and hasAnyAncestor(hasScrollAction() and hasAnyDescendant(hasContentDescription("All"))))
+            .performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntilDoesNotExist(hasText("Everyone"), 20_000)
+        compose.onNodeWithText("Send all").assertDoesNotExist()
         vm.leave()
     }
 }
