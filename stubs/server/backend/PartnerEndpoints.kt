@@ -23,7 +23,7 @@ object PartnerEndpoints : EndpointGroup {
         on(routes, "social.php", "apply_state") { c, me -> applyState(c, me) }
         on(routes, "social.php", "apply") { c, me -> apply(c, me) }
         on(routes, "social.php", "host") { c, me -> ok { put("is_host", hasRole(c.store, me.id, "host")); put("host_kind", role(c.store, me.id, "host")?.s("host_kind")) } }
-        on(routes, "social.php", "agency") { c, me -> ok { put("can_join", hasRole(c.store, me.id, "host")); put("block", if (hasRole(c.store, me.id, "host")) "" else "Only hosts join agencies") } }
+        on(routes, "social.php", "agency") { c, me -> hostAgency(c, me) }
         listOf("reports", "verifications", "applications", "report_decide", "verification_decide", "application_decide").forEach { a ->
             on(routes, "admin.php", a) { c, me -> if (me.username != "admin") fail(403, "Staff only") else admin(c, a) }
         }
@@ -39,6 +39,65 @@ object PartnerEndpoints : EndpointGroup {
         store.table("applications").lastOrNull { it.n("user_id") == uid && it.s("type") == type && it.s("status") == "approved" }
 
     fun hasRole(store: Store, uid: Int, type: String) = role(store, uid, type) != null
+
+    /**
+     * The host's side of BusinessEndpoints' "agency_hosts" rows (agency_id = the agency owner's id): accept or decline
+     * an invite, leave the agency to go direct (confirmed by the typed word DIRECT), or ask for a dispute about it
+     * ("agency_disputes"); every answer is the host's agency state after the action.
+     */
+    private fun hostAgency(c: Call, me: User): Reply {
+        val hosts = c.store.table("agency_hosts")
+        fun mine(status: String) = hosts.filter { it.n("id") == me.id && it.s("status") == status }
+        val current = mine("active").firstOrNull()
+        var error: String? = null
+        when (c.str("action")) {
+            "accept" -> {
+                val row = mine("invited").firstOrNull { it.n("agency_id") == c.int("agency_id") }
+                when {
+                    row == null -> error = "No such invite"
+                    current != null -> error = "Leave your agency first"
+                    else -> synchronized(hosts) { hosts[hosts.indexOf(row)] = JsonObject(row + ("status" to JsonPrimitive("active"))) }
+                }
+            }
+            "decline" -> synchronized(hosts) { hosts.removeAll { it.n("id") == me.id && it.s("status") == "invited" && it.n("agency_id") == c.int("agency_id") } }
+            "leave_direct" -> when {
+                current == null -> error = "You are not in an agency"
+                c.str("confirm") != "DIRECT" -> error = "Type DIRECT to confirm"
+                else -> synchronized(hosts) { hosts.remove(current) }
+            }
+            "dispute" -> {
+                val text = c.str("text")?.trim().orEmpty()
+                when {
+                    current == null -> error = "You are not in an agency"
+                    text.length < 15 -> error = "Tell us a little more"
+                    else -> c.store.table("agency_disputes") += buildJsonObject {
+                        put("id", c.store.nextId()); put("user_id", me.id); put("agency_id", current.n("agency_id")); put("text", text); put("status", "open")
+                    }
+                }
+            }
+        }
+        val isHost = hasRole(c.store, me.id, "host")
+        fun agencyOf(owner: Int) = c.store.table("agencies").firstOrNull { it.n("owner_id") == owner }
+        return ok {
+            error?.let { put("error", it) }
+            put("can_join", isHost && mine("active").isEmpty()); put("block", if (isHost) "" else "Only hosts join agencies")
+            mine("active").firstOrNull()?.let { row ->
+                val owner = row.n("agency_id")
+                putJsonObject("agency") {
+                    put("agency_id", owner); put("name", agencyOf(owner)?.s("name") ?: ""); put("username", c.store.userById(owner)?.username ?: "")
+                    put("status", "active"); put("rate", (row["rate"] as? JsonPrimitive)?.content?.toDoubleOrNull() ?: 0.0)
+                    put("dispute_id", c.store.table("agency_disputes").lastOrNull { it.n("user_id") == me.id && it.n("agency_id") == owner }?.n("id") ?: 0)
+                    put("can_dispute", true)
+                }
+            }
+            putJsonArray("invites") {
+                mine("invited").forEach { row ->
+                    val owner = row.n("agency_id")
+                    addJsonObject { put("agency_id", owner); put("name", agencyOf(owner)?.s("name") ?: ""); put("username", c.store.userById(owner)?.username ?: "") }
+                }
+            }
+        }
+    }
 
     private fun applyState(c: Call, me: User): Reply = ok {
         putJsonArray("applications") {

@@ -27,10 +27,10 @@ private val cancelTextButton4: @Composable RowScope.() -> Unit = { Text("Cancel"
 private val applyButton: @Composable RowScope.() -> Unit = { Text("Apply to this agency") }
 private val withdrawRequestTextButton: @Composable RowScope.() -> Unit = { Text("Withdraw request") }
 
-private val cancelTextButton3: @Composable RowScope.() -> Unit = { Text("Cancel") }
-private val goDirectOutlinedButton: @Composable RowScope.() -> Unit = { Text("Go direct") }
+internal val cancelTextButton3: @Composable RowScope.() -> Unit = { Text("Cancel") }
+internal val goDirectOutlinedButton: @Composable RowScope.() -> Unit = { Text("Go direct") }
 
-private val sendToSupportTextButton: @Composable RowScope.() -> Unit = { Text("Send to support") }
+@JvmField internal val sendToSupportTextButton: @Composable RowScope.() -> Unit = { Text("Send to support") }
 @JvmField internal val backToSignInTextButton: @Composable RowScope.() -> Unit = { Text("Back to sign in") }
 
 /**
@@ -52,8 +52,8 @@ private val cashOutTextButton: @Composable RowScope.() -> Unit = { Text("Cash ou
 @JvmField internal val buyButton: @Composable RowScope.() -> Unit = { Text("Buy") }
 private val cancelTextButton2: @Composable RowScope.() -> Unit = { Text("Cancel") }
 
-private val goDirectTextButton: @Composable RowScope.() -> Unit = { Text("Go direct", color = AppColors.accent) }
-private val askTalvoViaButton: @Composable RowScope.() -> Unit = { Text("Ask TalvoVia to look at it", fontSize = 12.sp) }
+@JvmField internal val goDirectTextButton: @Composable RowScope.() -> Unit = { Text("Go direct", color = AppColors.accent) }
+internal val askTalvoViaButton: @Composable RowScope.() -> Unit = { Text("Ask TalvoVia to look at it", fontSize = 12.sp) }
 
 /**
  * The icon has a null content description, so screen readers announce only the text. The 6dp

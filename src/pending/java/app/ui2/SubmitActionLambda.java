@@ -1,5 +1,10 @@
 package app.ui2;
 
+// The rest of app.ui2.SubmitActionLambda: kinds 2 and 3 (social.php?a=agency leave_direct / dispute, the host
+// centre's MessageInputContent) and the constructor that takes textState first are in the build
+// (src/main/java/app/ui2/SubmitActionLambda.java); kind 0 waits on IdentitySaver and kind 1 on
+// app.actions.SuspendAction kind 7 (declared nowhere); kinds 4 and 5 (PhoneCodeAction) have no host.
+
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
@@ -34,20 +39,6 @@ public final class SubmitActionLambda implements Function0 {
                 StagePrivacyScreens.setFlag(this.textState, true);
                 SuspendAction suspendAction = new SuspendAction(this.textState, this.context, this.scope, this.flagState, this.sendState, null, 7);
                 kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, suspendAction);
-                return Unit.INSTANCE;
-            case 2:
-                // The Pair reads the text before the field is cleared below. Moving the clear
-                // above this call would send an empty string.
-                WalletScreens.launchWithContext(this.scope, this.context, this.flagState, "leave_direct", new Pair("confirm", this.textState.getValue()));
-                this.sendState.setValue(Boolean.valueOf(false));
-                this.textState.setValue("");
-                return Unit.INSTANCE;
-            case 3:
-                // This is the same sequence as kind 2, using the "dispute" action and the "text"
-                // key.
-                WalletScreens.launchWithContext(this.scope, this.context, this.flagState, "dispute", new Pair("text", this.textState.getValue()));
-                this.sendState.setValue(Boolean.valueOf(false));
-                this.textState.setValue("");
                 return Unit.INSTANCE;
             case 4:
                 // Kinds 4 and 5 differ only in the 0 or 1 passed first to PhoneCodeAction.
@@ -88,15 +79,4 @@ public final class SubmitActionLambda implements Function0 {
         this.context = context;
     }
 
-    /**
-     * Here textState comes first and the scope second.
-     */
-    public SubmitActionLambda(MutableState textState, kotlinx.coroutines.CoroutineScope scope, Context context, MutableState flagState, MutableState sendState, int kind) {
-        this.kind = kind;
-        this.textState = textState;
-        this.scope = scope;
-        this.context = context;
-        this.flagState = flagState;
-        this.sendState = sendState;
-    }
 }

@@ -1,5 +1,10 @@
 package app.ui2;
 
+// The rest of app.ui2.TextStyleSlots: chipStyle and smallLabelStyle (ActionButtons' goDirectTextButton and
+// sendToSupportTextButton, the buttons of MessageInputContent) are in the build
+// (src/main/java/app/ui2/TextStyleSlots.java); the SecureFieldLabels names below don't map one-to-one on
+// SecureFieldLabels' slots 9-29, and no built file reads the ActionButtons ones.
+
 /**
  * Each field wraps the ActionButtons or SecureFieldLabels entry it is built from. The field name
  * does not describe that entry; for example, headlineStyle holds cashOutTextButton.
@@ -10,7 +15,6 @@ public abstract class TextStyleSlots {
     public static final h1.a_2 bodyStyle;
     public static final h1.a_2 buttonStyle;
     public static final h1.a_2 captionStyle;
-    public static final h1.a_2 chipStyle;
     public static final h1.a_2 codeStyle;
     public static final h1.a_2 counterStyle;
     public static final h1.a_2 dialogStyle;
@@ -33,7 +37,6 @@ public abstract class TextStyleSlots {
     public static final h1.a_2 pillStyle;
     public static final h1.a_2 quoteStyle;
     public static final h1.a_2 smallBodyStyle;
-    public static final h1.a_2 smallLabelStyle;
     public static final h1.a_2 strongStyle;
     public static final h1.a_2 subtitleStyle;
     public static final h1.a_2 successStyle;
@@ -56,7 +59,6 @@ public abstract class TextStyleSlots {
         labelStyle = new h1.a_2(1552844253, ActionButtons.goDirectTextButton2, false);
         overlineStyle = new h1.a_2(-2040309663, ActionButtons.approveButton, false);
         smallBodyStyle = new h1.a_2(-1442919325, ActionButtons.denyOutlinedButton, false);
-        smallLabelStyle = new h1.a_2(495756505, ActionButtons.sendToSupportTextButton, false);
         // cancelTextButton3 here and cancelTextButton4 further down are separate entries, as are
         // goDirectTextButton and goDirectTextButton2.
         tinyLabelStyle = new h1.a_2(-210840101, ActionButtons.cancelTextButton3, false);
@@ -64,7 +66,6 @@ public abstract class TextStyleSlots {
         // pattern. Check each line before swapping one.
         buttonStyle = new h1.a_2(-1176634144, SecureFieldLabels.askedVsSaidLabel, false);
         linkStyle = new h1.a_2(1014142032, SecureFieldLabels.leaveAgencyLabel, false);
-        chipStyle = new h1.a_2(-32609096, ActionButtons.goDirectTextButton, false);
         tabStyle = new h1.a_2(-739205702, ActionButtons.cancelTextButton4, false);
         menuStyle = new h1.a_2(-1704999745, SecureFieldLabels.pickAnotherAgencyLabel, false);
         dialogStyle = new h1.a_2(-76258215, SecureFieldLabels.agencySearchLabel, false);

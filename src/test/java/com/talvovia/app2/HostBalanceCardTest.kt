@@ -3,6 +3,9 @@ package com.talvovia.app2
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import app.api.ApiClient
 import com.talvovia.app2.data.Session
 import org.junit.Rule
@@ -13,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Route "host" for an approved host: the balance card (BalanceCardContent) shows the Citrine and cashable balance,
+ * Route "host" for an approved host in Bob's agency: the balance card (BalanceCardContent) shows the Citrine and cashable balance,
  * and its "Cash out" (NavClickAction kind 1) opens route "cashout".
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +32,12 @@ class HostBalanceCardTest {
         Session.signIn(admin.token!!, admin.user!!)
         val id = ApiClient.fetchApplications("pending").getOrThrow().applications.single().id
         ApiClient.decideApplication(id, "approve", "").getOrThrow()
+        // Bob's agency invites Ann, and she accepts (social.php?a=agency accept).
+        val bob = ApiClient.register("bob", "bob@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
+        Session.signIn(bob.token!!, bob.user!!)
+        ApiClient.agency("add", "username" to "ann", "rate" to 10).getOrThrow()
         Session.signIn(ann.token!!, ann.user!!)
+        ApiClient.agencyState("accept", "agency_id" to bob.user!!.id).getOrThrow()
     }
 
     @get:Rule
@@ -40,5 +48,16 @@ class HostBalanceCardTest {
         app.open("host", " Citrine · 0 cashable")
         app.onNodeWithText("Cash out").performClick()
         app.waitUntil(20_000) { app.activity.navigator?.currentDestination?.route == "cashout" }
+    }
+
+    /** "Go direct", then DIRECT typed: MessageInputContent's button (SubmitActionLambda 2) leaves Bob's agency. */
+    @Test
+    fun goingDirectLeavesTheAgency() {
+        app.open("host", "bob's agency")
+        app.onNodeWithText("Go direct").performClick()
+        app.onNodeWithText("Type DIRECT").performTextInput("DIRECT")
+        app.onNodeWithText("Go direct").performClick()
+        app.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); setUp.backend.store.table("agency_hosts").isEmpty() }
+        app.waitFor("You host directly")
     }
 }
