@@ -10,6 +10,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
@@ -30,7 +31,9 @@ private val withdrawRequestTextButton: @Composable RowScope.() -> Unit = { Text(
 internal val cancelTextButton3: @Composable RowScope.() -> Unit = { Text("Cancel") }
 internal val goDirectOutlinedButton: @Composable RowScope.() -> Unit = { Text("Go direct") }
 
-@JvmField internal val sendToSupportTextButton: @Composable RowScope.() -> Unit = { Text("Send to support") }
+// The two labels TextStyleSlots wraps in h1.a_2 (MessageInputContent's buttons) are plain functions of the row
+// scope, the Composer and the changed flags, running their text with the caller's composer.
+@JvmField internal val sendToSupportTextButton: (RowScope, Composer, Int) -> Unit = { _, composer, _ -> val body: @Composable () -> Unit = { Text("Send to support") }; (body as (Composer, Int) -> Unit)(composer, 0) }
 @JvmField internal val backToSignInTextButton: @Composable RowScope.() -> Unit = { Text("Back to sign in") }
 
 /**
@@ -52,7 +55,7 @@ private val cashOutTextButton: @Composable RowScope.() -> Unit = { Text("Cash ou
 @JvmField internal val buyButton: @Composable RowScope.() -> Unit = { Text("Buy") }
 private val cancelTextButton2: @Composable RowScope.() -> Unit = { Text("Cancel") }
 
-@JvmField internal val goDirectTextButton: @Composable RowScope.() -> Unit = { Text("Go direct", color = AppColors.accent) }
+@JvmField internal val goDirectTextButton: (RowScope, Composer, Int) -> Unit = { _, composer, _ -> val body: @Composable () -> Unit = { Text("Go direct", color = AppColors.accent) }; (body as (Composer, Int) -> Unit)(composer, 0) }
 internal val askTalvoViaButton: @Composable RowScope.() -> Unit = { Text("Ask TalvoVia to look at it", fontSize = 12.sp) }
 
 /**

@@ -4,6 +4,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.onAllNodesWithText
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import app.api.ApiClient
@@ -58,6 +59,10 @@ class HostBalanceCardTest {
         app.onNodeWithText("Type DIRECT").performTextInput("DIRECT")
         app.onNodeWithText("Go direct").performClick()
         app.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); setUp.backend.store.table("agency_hosts").isEmpty() }
-        app.waitFor("You host directly")
+        // The centre reloads once the request is over: Bob's agency is gone.
+        app.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            app.onAllNodesWithText("You host directly", substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
     }
 }
