@@ -81,8 +81,8 @@ fun AdminCenter(goBack: () -> Unit) {
                 Text("Admin", Modifier.weight(1f), style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold, color = AppColors.textPrimary)
             }
         }
-        item { Row { listOf("reports" to "Reports", "verifications" to "ID checks", "applications" to "Applications").forEach { (k, n) -> ActionButton(n, tab.value == k) { tab.value = k } } } }
-        item { Row { listOf("pending", "approved", "rejected").forEach { k -> ActionButton(k.replaceFirstChar { it.uppercase() }, status.value == k) { status.value = k } } } }
+        item { Row { listOf("reports" to "Reports", "verifications" to "ID checks", "applications" to "Applications").forEach { (k, n) -> ActionButton(n, tab.value == k) { app.ui.SetValueAction(k, tab, 3).invoke() } } } }
+        item { Row { listOf("pending", "approved", "rejected").forEach { k -> ActionButton(k.replaceFirstChar { it.uppercase() }, status.value == k) { app.ui.SetValueAction(k, status, 3).invoke() } } } }
         item { (message.value ?: error.value)?.let { Text(it.toString(), color = AppColors.textSecondary) } }
         val list = listState.value as List<*>?
         if (list != null) {

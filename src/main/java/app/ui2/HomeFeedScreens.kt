@@ -510,7 +510,7 @@ fun PostComposer(story: Boolean, onDone: (Any?) -> Unit) {
     val pickOne = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri -> PhotoPickerCallback(context, photos).invoke(uri) }
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Text(if (story) "New story" else "New post", style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold)
-        TextButton(onClick = { (if (story) pickOne else pickMany).launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) }) {
+        TextButton(onClick = { app.ui.PickImageAction(if (story) pickOne else pickMany, 0).invoke() }) {
             Icon(Icons.Filled.PhotoLibrary, contentDescription = null)
             Spacer(Modifier.width(8.dp))
             Text(if (photo == null) "Pick a photo" else if (photos.size > 1) "${photos.size} photos picked · change" else "Photo picked · change")

@@ -148,6 +148,9 @@ class NavigatingJobsTest {
     @Test
     fun aPostIsSharedFromTheComposer() {
         app.open("new/post", "Pick a photo")
+        // The picker opens for a result (PickImageAction kind 0: the visual media picker, images only).
+        app.onNodeWithText("Pick a photo").performClick()
+        assertTrue(org.robolectric.Shadows.shadowOf(app.activity).nextStartedActivityForResult != null)
         app.onNode(hasSetTextAction() and hasText("Caption")).performTextInput("First light over the bay")
         app.onNode(hasSetTextAction() and hasText("Place")).performTextInput("Goa")
         // The new post replaces the composer.
