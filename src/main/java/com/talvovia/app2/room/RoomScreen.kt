@@ -499,7 +499,7 @@ private fun RoomSeats(st: RoomUiState, room: RoomInfo, onSeatTap: (PollSeat) -> 
             GridCells.Fixed(4), userScrollEnabled = false,
             modifier = Modifier.fillMaxWidth().height((((seats.size + 3) / 4) * 92).dp).padding(top = 10.dp),
         ) {
-            items(seats.size, key = { seats[it].seat_num }) { cell.invoke(this, it) }
+            items(seats.size, SeatsGridItems2<PollSeat>({ it.seat_num }, seats) as (Int) -> Any, null, SeatsGridItems4(SeatsGridItems1, seats)) { cell.invoke(this, it) }
         }
     }
 }

@@ -86,7 +86,7 @@ fun roundBtn(
 ): Any {
     val bg = if (default and (1 shl 2) != 0) Color.White.copy(alpha = 0.15f) else Color(background.toULong())
     val fg = if (default and (1 shl 3) != 0) Color.White else Color(tint.toULong())
-    val body: @Composable () -> Unit = { RoundBtn(icon, description, bg, fg) { onClick() } }
+    val body: @Composable () -> Unit = { RoundBtn(icon, description, bg, fg, RoomSupplierFunction(onClick, 6) as () -> Unit) }
     (body as (Composer, Int) -> Unit)(composer, 0)
     return Unit
 }

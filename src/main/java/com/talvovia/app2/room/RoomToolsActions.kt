@@ -45,7 +45,7 @@ fun roomSwipe(
     changed: Int, default: Int, composer: Composer, flags: Int,
 ): Any {
     val m = if (default and (1 shl 5) != 0 || modifier == null) Modifier else modifier
-    val body: @Composable () -> Unit = { RoomSwipe({ onUp() }, { onDown() }, { onClean(it) }, vertical, clean, m) }
+    val body: @Composable () -> Unit = { RoomSwipe(RoomSupplierFunction(onUp, 3) as () -> Unit, RoomSupplierFunction(onDown, 4) as () -> Unit, { onClean(it) }, vertical, clean, m) }
     (body as (Composer, Int) -> Unit)(composer, 0)
     return Unit
 }

@@ -47,7 +47,7 @@ fun exitSheetState(
     st: RoomUiState, isHost: Boolean, onDismiss: () -> Any?, onMinimize: () -> Any?, onLeave: () -> Any?, onEnd: () -> Any?,
     changed: Int, composer: Composer, flags: Int,
 ): Any {
-    val body: @Composable () -> Unit = { ExitSheet(st, isHost, { onDismiss() }, { onMinimize() }, { onLeave() }, { onEnd() }) }
+    val body: @Composable () -> Unit = { ExitSheet(st, isHost, RoomSupplierFunction(onDismiss, 0) as () -> Unit, RoomSupplierFunction(onMinimize, 1) as () -> Unit, RoomSupplierFunction(onLeave, 2) as () -> Unit, RoomSupplierFunction(onEnd, 9) as () -> Unit) }
     (body as (Composer, Int) -> Unit)(composer, 0)
     return Unit
 }

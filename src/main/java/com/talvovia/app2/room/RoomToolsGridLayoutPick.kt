@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composer
  */
 @Suppress("UNCHECKED_CAST")
 fun optionPicker(current: Int, onPick: (Int) -> Any?, onDismiss: () -> Any?, composer: Composer, changed: Int): Any {
-    val body: @Composable () -> Unit = { LayoutSheet(current, { onPick(it) }, { onDismiss() }) }
+    val body: @Composable () -> Unit = { LayoutSheet(current, { onPick(it) }, RoomSupplierFunction(onDismiss, 5) as () -> Unit) }
     (body as (Composer, Int) -> Unit)(composer, 0)
     return Unit
 }

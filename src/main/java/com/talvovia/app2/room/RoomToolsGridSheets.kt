@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun ToolsGridSheet(st: RoomUiState, canManage: Boolean, onDismiss: () -> Unit, vm: RoomViewModel? = null, open: (String) -> Unit) {
     ModalBottomSheet(onDismissRequest = onDismiss, containerColor = Color(0xFF1B1326)) {
-        if (vm != null) NowPlayingChip(st, vm, st.mySeat != null) { open("music") }
+        if (vm != null) NowPlayingChip(st, vm, st.mySeat != null, KeyedCallbackAction(0, "music", open) as () -> Unit)
         with(ToolsGridSheetContent(st, canManage, open)) { Content() }
         // Under the tiles: the microphone line and the app's version (RoomToolsComposable kinds 0 / 1).
         val ctx = LocalContext.current

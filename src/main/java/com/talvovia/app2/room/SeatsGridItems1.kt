@@ -3,6 +3,6 @@ package com.talvovia.app2.room
 /**
  * Ignores its argument and always returns null.
  */
-private object SeatsGridItems1 : (Any?) -> Any? {
+object SeatsGridItems1 : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = null
 }

@@ -49,7 +49,7 @@ internal class ToolsGridSheetContent(private val state: RoomUiState, private val
                     Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp)) {
                         row.forEach { tile ->
                             Column(horizontalAlignment = Alignment.CenterHorizontally,
-                                modifier = Modifier.weight(1f).clip(RoundedCornerShape(10.dp)).clickable { open(tile.k) }.padding(4.dp)) {
+                                modifier = Modifier.weight(1f).clip(RoundedCornerShape(10.dp)).clickable(onClick = KeyedCallbackAction(1, tile.k, open) as () -> Unit).padding(4.dp)) {
                                 // Tiles marked soon are only dimmed and badged; they stay
                                 // clickable and still call open.
                                 Box(Modifier.size(34.dp).clip(RoundedCornerShape(11.dp)).background(Color.White.copy(alpha = if (tile.soon) 0.05f else 0.09f)), contentAlignment = Alignment.Center) {

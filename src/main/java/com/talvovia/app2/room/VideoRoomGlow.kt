@@ -23,7 +23,7 @@ fun railBtn(
     changed: Int, default: Int, composer: Composer, flags: Int,
 ): Any {
     val red = if (default and (1 shl 3) != 0) false else warn
-    val body: @Composable () -> Unit = { RailBtn(icon, label, active, red) { onClick() } }
+    val body: @Composable () -> Unit = { RailBtn(icon, label, active, red, RoomSupplierFunction(onClick, 7) as () -> Unit) }
     @Suppress("UNCHECKED_CAST")
     (body as (Composer, Int) -> Unit)(composer, 0)
     return Unit

@@ -107,7 +107,7 @@ fun VideoGrid(st: RoomUiState, room: Room?, amHost: Boolean, myUid: Int, onEmpty
                 removable = removable,
                 compact = true,
                 modifier = cellModifier,
-                onRemove = { onRemove(tile) },
+                onRemove = StageTileThunk(onRemove, tile, 0) as () -> Unit,
                 model = model,
             )
         } else {
@@ -212,7 +212,7 @@ fun GuestStrip(
                 removable = amHost || tile.uid == myUid,
                 compact = true,
                 modifier = Modifier.size(92.dp, 122.dp),
-                onRemove = { onRemove(tile) },
+                onRemove = StageTileThunk(onRemove, tile, 1) as () -> Unit,
                 model = model,
             )
         }
@@ -573,11 +573,11 @@ fun RequestsCard(
                     maxLines = 1,
                     style = MaterialTheme.typography.bodyMedium,
                 )
-                TextButton(onClick = { onDecline(r) }) {
+                TextButton(onClick = VideoStageThunk(onDecline, r, 1) as () -> Unit) {
                     Text("Decline")
                 }
                 Button(
-                    onClick = { onAccept(r) },
+                    onClick = VideoStageThunk(onAccept, r, 0) as () -> Unit,
                     modifier = Modifier.height(32.dp),
                     colors = ButtonDefaults.buttonColors(
                         containerColor = AppColors.Green,

@@ -58,7 +58,7 @@ fun invokeEmptyCell(
     modifier: Modifier, label: String, onClick: () -> Any?, seat: Int, changed: Int, default: Int, composer: Composer, flags: Int,
 ): Any {
     val n = if (default and (1 shl 3) != 0) 0 else seat
-    val body: @Composable () -> Unit = { EmptyCell(modifier, label, { onClick() }, n) }
+    val body: @Composable () -> Unit = { EmptyCell(modifier, label, RoomSupplierFunction(onClick, 8) as () -> Unit, n) }
     (body as (Composer, Int) -> Unit)(composer, 0)
     return Unit
 }
