@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
  * The room's tap-hearts layer (PkResultComposable kind 1) and its floating heart (RoomComposableWrapper
  * variant 4), the Tools grid's microphone line
  * (DeferredInvoker kind 3) and, seated, the mixer's voice (EngineCallbackLambda kind 2) and mic volume (ContextCallbackLambda kind 0) and the
- * music sheet's Add songs (DeferredInvoker kind 0), each from the room screen.
+ * music sheet's Add songs (DeferredInvoker kind 0) and the Tools sheet's now-playing chip, each from the room screen.
  */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -135,6 +135,22 @@ class RoomTapToolsTest {
         compose.onAllNodes(hasContentDescription("Remove") and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(20_000) { compose.onAllNodes(hasText("night-song", substring = true)).fetchSemanticsNodes().isEmpty() }
         assertEquals("two.mp3", vm.musicEngine.current?.title)
+        compose.onNodeWithText("Stop").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(20_000) { vm.musicEngine.current == null }
+        vm.leave()
+    }
+
+    // Seated with a song playing, the Tools sheet shows it above the tiles; a tap on it (KeyedCallbackAction
+    // kind 0) opens the music sheet.
+    @Test
+    fun seatedTheToolsSheetsNowPlayingOpensTheMusic() {
+        val (_, vm) = openRoom(seated = true)
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.mySeat != null }
+        compose.runOnUiThread { vm.musicEngine.add(listOf(Uri.parse("file:///sdcard/two.mp3"))) }
+        compose.onNodeWithText("Tools").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("two.mp3"), 20_000)
+        compose.onAllNodes(hasText("two.mp3") and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntilAtLeastOneExists(hasText("Add songs from phone", substring = true), 20_000)
         compose.onNodeWithText("Stop").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(20_000) { vm.musicEngine.current == null }
         vm.leave()
