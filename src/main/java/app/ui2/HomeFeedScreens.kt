@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.compose.ui.geometry.Offset
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -135,7 +136,7 @@ fun FeedPostCard(post: Post, onOpenUser: (Int) -> Unit, onOpenPost: (Int) -> Uni
         val photo = (post.photo ?: post.photos.firstOrNull())?.let { WalletScreens.resolveUrl(it) }
         if (photo != null) {
             AsyncImage(photo, contentDescription = "Post photo", modifier = Modifier.fillMaxWidth().aspectRatio(1f).pointerInput(post) {
-                detectTapGestures(onTap = { onOpenPost(post.id) }, onDoubleTap = { ToggleLikeAction(scope, liked, likes, post, 0).invoke() })
+                @Suppress("UNCHECKED_CAST") detectTapGestures(onTap = PostIdClickHandler(onOpenPost, post, 0) as (Offset) -> Unit, onDoubleTap = { ToggleLikeAction(scope, liked, likes, post, 0).invoke() })
             }, contentScale = ContentScale.Crop)
         }
         if (post.caption.isNotBlank()) Text(post.caption, Modifier.clickable { onOpenPost(post.id) })

@@ -104,8 +104,8 @@ fun ProfileScreen(
                     WalletScreens.showAvatar(user.avatar, user.name.ifBlank { user.username }, 76.dp, if (user.vip > 0) AppColors.vip else null)
                     Row(Modifier.weight(1f), horizontalArrangement = Arrangement.SpaceEvenly) {
                         ProfileCount(current.counts.posts, "Posts") {}
-                        ProfileCount(current.counts.followers, "Followers") { onOpenList(user.id, "followers") }
-                        ProfileCount(current.counts.following, "Following") { onOpenList(user.id, "following") }
+                        ProfileCount(current.counts.followers, "Followers", FollowListAction(onOpenList, current, 0) as () -> Unit)
+                        ProfileCount(current.counts.following, "Following", FollowListAction(onOpenList, current, 1) as () -> Unit)
                     }
                 }
                 Text(

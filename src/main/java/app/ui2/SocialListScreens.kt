@@ -102,7 +102,7 @@ fun SearchPage(onOpenUser: (Any?) -> Unit, onOpenRoom: (Any?) -> Unit, onOpenPos
             r.users.isEmpty() && r.rooms.isEmpty() && r.posts.isEmpty() -> EmptyState("Nothing found", "Try another word", Icons.Filled.Search)
             else -> LazyColumn(Modifier.fillMaxSize()) {
                 if (r.users.isNotEmpty()) item { SectionTitle("People", Modifier.padding(horizontal = 16.dp)) }
-                SearchResultsList(r, { onOpenUser((it as SearchUser).id) }, 0).invoke(this)
+                SearchResultsList(r, { SearchUserCallback(onOpenUser, it as SearchUser, 0)() }, 0).invoke(this)
                 if (r.rooms.isNotEmpty()) item { SectionTitle("Rooms", Modifier.padding(horizontal = 16.dp)) }
                 SearchResultsList(r, { onOpenRoom((it as SearchRoom).id) }, 1).invoke(this)
                 if (r.posts.isNotEmpty()) item { SectionTitle("Posts", Modifier.padding(horizontal = 16.dp)) }

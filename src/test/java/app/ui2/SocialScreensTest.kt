@@ -10,7 +10,9 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
@@ -48,7 +50,7 @@ class SocialScreensTest {
             backend = LocalBackend().start().install()
             signUp("ann")
             bobId = signUp("bob")
-            postId = runBlocking { ApiClient.createPost(ArrayList(), "Sunset at the pier #sea", "Goa", "public", "everyone").getOrThrow().id }
+            postId = runBlocking { ApiClient.createPost(arrayListOf(byteArrayOf(1, 2, 3)), "Sunset at the pier #sea", "Goa", "public", "everyone").getOrThrow().id }
             runBlocking { ApiClient.sendDm(0, annId, "hi ann", null).getOrThrow() }
             annId = signUp("ann", again = true)
         }
@@ -84,6 +86,10 @@ class SocialScreensTest {
 
         compose.onNodeWithContentDescription("Comments").performScrollTo().performClick()
         assertEquals(listOf<Any?>("post/$postId"), opened)
+        // A single tap on the photo opens the post too (PostIdClickHandler).
+        compose.onNodeWithContentDescription("Post photo").performScrollTo().performTouchInput { click() }
+        compose.waitUntil(20_000) { opened.size == 2 }
+        assertEquals(listOf<Any?>("post/$postId", "post/$postId"), opened)
     }
 
     @Test

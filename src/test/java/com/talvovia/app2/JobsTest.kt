@@ -107,6 +107,18 @@ class JobsTest {
     }
 
     @Test
+    fun aPersonFoundInSearchOpensTheirProfile() {
+        // The people row hands the user's id on through SearchUserCallback.
+        app.open("search/kim", "@kim")
+        app.onNodeWithText("@kim", substring = true).performClick()
+        app.waitUntil(20_000) { app.activity.navigator!!.currentDestination?.route == "user/{id}" }
+        // The profile's Followers count opens kim's followers (FollowListAction kind 0).
+        app.waitFor("Followers")
+        app.onNodeWithText("Followers").performClick()
+        app.waitUntil(20_000) { app.activity.navigator!!.currentDestination?.route == "follow/{id}/{kind}" }
+    }
+
+    @Test
     fun aFrameIsUnlockedInTheWardrobe() {
         WalletEndpoints.account(backend.store, max).qp = 600
         app.open("wardrobe", "Golden ring")
