@@ -43,7 +43,7 @@ class PersonItemContent(private val onOpen: Function<*>, private val people: Lis
         val person = people[index] as SearchUser
         val name = person.name.ifBlank { person.username }
         Column(
-            Modifier.width(72.dp).clickable(onClick = SearchUserCallback(onOpen as (Any?) -> Any?, person, 0) as () -> Unit),
+            Modifier.width(72.dp).clickable { (onOpen as (Any?) -> Any?)(person.id) },
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             WalletScreens.showAvatar(person.avatar, name, 56.dp, ring = if (person.live) AppColors.Red else null)
