@@ -34,6 +34,15 @@ object SocialEndpoints : EndpointGroup {
         on(routes, "home.php", "save") { c, me -> toggle(c, "so_saves", c.int("post_id") ?: 0, me.id); ok() }
         on(routes, "home.php", "hide") { c, me -> c.store.table("so_hidden") += pair(c.int("post_id") ?: 0, me.id); ok() }
         on(routes, "home.php", "mute") { c, me -> mute(c, me) }
+        // A post's notifications for its author: on = 0 keeps likes and comments on it quiet (so_post_quiet), 1 lets them through.
+        on(routes, "home.php", "post_notif") { c, me ->
+            val id = c.int("post_id") ?: 0
+            val p = post(c.store, id) ?: return@on fail(404, "Post not found")
+            if (p.num("uid") != me.id) return@on fail(403, "Not yours")
+            val quiet = c.store.table("so_post_quiet")
+            synchronized(quiet) { quiet.removeIf { it.num("a") == id && it.num("b") == me.id }; if (c.int("on") == 0) quiet += pair(id, me.id) }
+            ok()
+        }
         on(routes, "home.php", "saved") { c, me -> saved(c, me) }
         on(routes, "home.php", "comment") { c, me -> comment(c, me) }
         on(routes, "home.php", "comment_like") { c, me ->
@@ -131,6 +140,8 @@ object SocialEndpoints : EndpointGroup {
 
     internal fun notify(store: Store, to: Int, from: Int, type: String, refId: Int, commentId: Int = 0) {
         if (to == from) return
+        // Reactions and comments on a post its author quieted (home.php?a=post_notif) make no notification.
+        if ((type == "react" || type == "post") && has(store, "so_post_quiet", refId, to)) return
         store.table("so_notifs") += buildJsonObject {
             put("id", store.nextId()); put("to", to); put("from", from); put("ref_type", type)
             put("ref_id", refId); put("comment_id", commentId); put("at", now())
@@ -150,6 +161,7 @@ object SocialEndpoints : EndpointGroup {
         put("comments", comments(store, id).size)
         reactions.firstOrNull { it.num("uid") == me.id }?.let { put("my_reaction", it.str("type")) }
         put("saved", has(store, "so_saves", id, me.id))
+        put("notif_on", !has(store, "so_post_quiet", id, author))
         put("following", author == me.id || follows(store, me.id, author))
         put("comments_who", p.str("comments_who").ifEmpty { "everyone" })
         put("created_at", p.long("at"))

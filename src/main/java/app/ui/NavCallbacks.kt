@@ -11,13 +11,14 @@ import androidx.navigation.NavController
 
 /**
  * Opens [target]: a route string as given, a site path ("/pages/...") as its app screen or else in
- * the web screen, an Int as that user's profile ("user/<id>").
+ * the web screen, an Int as that user's profile ("user/<id>"), save -2, the id RouteHandler kind 5 reserves for the
+ * creator insights (the post sheet's "View insights" hands it).
  */
 internal fun NavController.open(target: Any?) {
     when (target) {
         is String -> if (!target.startsWith("/")) navigate(target)
             else if (!UiLogger.navigateToPath(this, target)) navigate("web?to=" + Uri.encode(target))
-        is Int -> navigate("user/$target")
+        is Int -> navigate(if (target == -2) "insights" else "user/$target")
         // A screen with nothing to open (a null pick) stays where it is.
         null -> Unit
         else -> navigate(target.toString())

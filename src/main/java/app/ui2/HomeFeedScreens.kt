@@ -40,8 +40,6 @@ import androidx.compose.material.icons.filled.Send
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -92,8 +90,8 @@ internal fun SocialTopBar(title: String, onBack: (() -> Unit)?, actions: @Compos
 }
 
 /**
- * One post of a feed: author row (follow button, hide/mute menu), photo, caption, and the love,
- * comments and save actions (PostActionHandler, PostToggleJob, LaunchPostAction -> PostRemoveAction -> PostActionCoroutine do the calls).
+ * One post of a feed: author row (follow button, the post sheet), photo, caption, and the love,
+ * comments and save actions (PostActionHandler, PostToggleJob; the menu is the first commit's PostActionsSheet).
  */
 @Composable
 fun FeedPostCard(post: Post, onOpenUser: (Int) -> Unit, onOpenPost: (Int) -> Unit, onChange: (Post) -> Unit, onRemove: (Post) -> Unit) {
@@ -115,19 +113,10 @@ fun FeedPostCard(post: Post, onOpenUser: (Int) -> Unit, onOpenPost: (Int) -> Uni
             if (!post.following && post.user.id != myId) {
                 TextButton(onClick = { scope.launch { PostToggleJob(post, onChange, {}, null, 1).invoke(this) } }) { Text("Follow") }
             }
-            Box {
-                IconButton(onClick = { menu = true }) { Icon(Icons.Filled.MoreVert, contentDescription = "More") }
-                DropdownMenu(expanded = menu, onDismissRequest = { menu = false }) {
-                    // LaunchPostAction (the first commit's) launches PostRemoveAction: mode 0 hides the post, 1 mutes its
-                    // author; the post leaves the list once the server says ok, and the menu closes.
-                    DropdownMenuItem(text = { Text("Hide post") }, onClick = {
-                        LaunchPostAction(scope, post, { onRemove(post) }, { menu = false }, context, 0).invoke()
-                    })
-                    if (post.user.id != myId) DropdownMenuItem(text = { Text("Mute @${post.user.username}") }, onClick = {
-                        LaunchPostAction(scope, post, { onRemove(post) }, { menu = false }, context, 1).invoke()
-                    })
-                }
-            }
+            IconButton(onClick = { menu = true }) { Icon(Icons.Filled.MoreVert, contentDescription = "More") }
+            // The first commit's post sheet (WalletScreens.PostActionsSheet): its rows close it, hand back the changed post,
+            // open a user (or the insights), and take the card away once the post is gone for me.
+            if (menu) WalletScreens.PostActionsSheet(post, { menu = false }, onChange, onOpenUser, { onRemove(post) }, { onRemove(post) })
         }
         // The card's own like cells: the heart's reply (onChange) brings a new post and resets them; a double tap on the
         // photo likes through ToggleLikeAction kind 0 (never unlikes), which counts first and then asks the server.

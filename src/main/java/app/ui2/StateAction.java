@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState;
 /**
  * Runs one of three actions chosen by $r8$classId. The same four references feed each case, but
  * their argument order differs per call.
+ * (The post sheet's flags, 8 to 12, are a fourth action: see the two-argument constructor.)
  */
 // The rest of this class (case 0) is under src/pending/java/app/ui2/StateAction.java.
 public final class StateAction implements kotlin.jvm.functions.Function0 {
@@ -22,6 +23,18 @@ public final class StateAction implements kotlin.jvm.functions.Function0 {
         this.state = mutableState;
         this.arg1 = mutableState2;
         this.arg2 = mutableState3;
+    }
+
+    /**
+     * The post sheet's rows (PostActionsSheet): 8 boost, 9 delete, 10 ban (admin), 11 report, 12 edit; each raises
+     * its flag for the sheet's host.
+     */
+    public StateAction(int i, MutableState mutableState) {
+        this.$r8$classId = i;
+        this.state = mutableState;
+        this.scope = null;
+        this.arg1 = null;
+        this.arg2 = null;
     }
 
     /**
@@ -54,6 +67,13 @@ public final class StateAction implements kotlin.jvm.functions.Function0 {
                 // call reads or writes state.
                 mutableState.setValue(null);
                 WalletScreens.startUpload(coroutineScope, mutableState3, mutableState2, mutableState, "state", pairArr);
+                break;
+            case 8:
+            case 9:
+            case 10:
+            case 11:
+            case 12:
+                mutableState.setValue(Boolean.TRUE);
                 break;
             default:
                 // The flag is written before DataLoadJob is built and handed off.

@@ -63,6 +63,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.api.ApiClient
+import app.ui2.PostActionsSheet as PostActionsSheetRows
 import coil.compose.AsyncImage
 import com.talvovia.app2.data.AgencyResponse
 import com.talvovia.app2.data.DistributorResponse
@@ -313,14 +314,14 @@ abstract class WalletScreens {
     }
 
     /**
-     * A tappable row: [icon] in [tint], the [title] and a smaller [subtitle] beside it; [onClick]
-     * runs on a tap.
+     * A tappable row: [icon] in [color], the [title] and a smaller [subtitle] (if any) beside it;
+     * [onClick] runs on a tap.
      */
     @JvmStatic
     @JvmName("InfoRow")
     @Composable
-    fun InfoRow(icon: ImageVector, title: String, subtitle: String, tint: Color = Color.Unspecified, onClick: () -> Unit) {
-      val iconTint = if (tint == Color.Unspecified) MaterialTheme.colorScheme.primary else tint
+    fun InfoRow(icon: ImageVector, title: String, subtitle: String = "", color: Color = Color.Unspecified, onClick: () -> Unit) {
+      val iconTint = if (color == Color.Unspecified) MaterialTheme.colorScheme.primary else color
       Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
         Icon(icon, contentDescription = null, tint = iconTint, modifier = Modifier.size(22.dp))
         Spacer(Modifier.width(14.dp))
@@ -1367,5 +1368,32 @@ abstract class WalletScreens {
       )
     }
     // endregion xg
+
+    // region yb
+    /**
+     * The post card's overflow sheet (the shape PostSection kind 1 restarts: the post, then onClose, onChange,
+     * onOpenUser, onAdminDelete, onNotInterested): a bottom sheet with the first commit's rows (PostActionsSheet), the
+     * author's on my own post, a viewer's on anyone else's. The rows run on this sheet's scope; [onChange] takes the
+     * changed post (save, follow, notifications), [onOpenUser] a user id (-2: the insights), [onAdminDelete] and
+     * [onNotInterested] run once the post is gone for me; each row closes the sheet ([onClose]). The link is the post's
+     * page on the server's host, as ShareAction builds it. The boost, edit, delete, report and ban flags are held here:
+     * no flow in the tree reads them yet. The admin rows stay off: the app's staff check (MainActivity.updateSecureFlag)
+     * is private to that screen flag.
+     */
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+    @JvmStatic
+    @Composable
+    fun PostActionsSheet(post: com.talvovia.app2.data.Post, onClose: () -> Unit, onChange: (com.talvovia.app2.data.Post) -> Unit, onOpenUser: (Int) -> Unit, onAdminDelete: () -> Unit, onNotInterested: () -> Unit) {
+      val scope = androidx.compose.runtime.rememberCoroutineScope()
+      val context = androidx.compose.ui.platform.LocalContext.current
+      val myId = com.talvovia.app2.data.Session.me.collectAsState().value?.id ?: 0
+      val flags = androidx.compose.runtime.remember { List(5) { androidx.compose.runtime.mutableStateOf(false) } }
+      val link = ApiClient.apiBase.substringBefore("/api/") + "/post/" + post.id
+      androidx.compose.material3.ModalBottomSheet(onDismissRequest = onClose) {
+        PostActionsSheetRows(post.user.id == myId, post, scope, onChange, context, onClose, link, onOpenUser,
+          false, onAdminDelete, onNotInterested, flags[0], flags[1], flags[2], flags[3], flags[4])
+      }
+    }
+    // endregion yb
   }
 }

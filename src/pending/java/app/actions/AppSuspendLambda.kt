@@ -47,6 +47,9 @@ import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
 import androidx.compose.runtime.MutableIntState
 
+// The rest of app.actions.AppSuspendLambda: its kind 17 (a post's notifications on/off, home.php?a=post_notif;
+// the post sheet's row through app.ui2.ToggleNotificationsAction) is in the build
+// (src/main/java/app/actions/AppSuspendLambda.kt); the other kinds below stay here.
 /** Suspend block shared by several screens and components; [kind] selects which body runs. */
 @Suppress("UNCHECKED_CAST")
 class AppSuspendLambda private constructor(
@@ -388,26 +391,6 @@ class AppSuspendLambda private constructor(
                 }
                 ApiClient.loadSubList("subscribers").onSuccess { subs: SubList ->
                     (third as MutableState<Any?>).value = subs.list
-                }
-                return Unit
-            }
-            17 -> {
-                val post = captured as Post
-                // The local post is updated only after the server accepts the change; a failure
-                // leaves it and the notice untouched.
-                val result = ApiClient.setPostNotifications(post.id, !post.notif_on)
-                val onUpdate = first as (Any?) -> Any?
-                val onDone = second as () -> Any?
-                val context = third as Context
-                result.onSuccess {
-                    // The message below reads the old flag, so a post whose notifications were on
-                    // reports them now off.
-                    onUpdate(post.copy(notif_on = !post.notif_on))
-                    WalletScreens.showNotice(
-                        context,
-                        if (post.notif_on) "Notifications off for this post" else "Notifications on"
-                    )
-                    onDone()
                 }
                 return Unit
             }

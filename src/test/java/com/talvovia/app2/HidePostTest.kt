@@ -16,8 +16,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Route "post/{id}" from MainActivity: the post card's menu "Hide post" runs the first commit's LaunchPostAction,
- * whose PostRemoveAction hides the post (home.php?a=hide) and, on the server's ok, takes the card away.
+ * Route "post/{id}" from MainActivity: the post card's More opens the first commit's PostActionsSheet; its viewer row
+ * "Not interested" runs LaunchPostAction, whose PostRemoveAction hides the post (home.php?a=hide) and, on the server's
+ * ok, takes the card away.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalvoViaApp::class)
@@ -42,8 +43,8 @@ class HidePostTest {
     fun hidingAPostTakesItAway() {
         app.open("post/$postId", "Pier at dusk")
         app.onNodeWithContentDescription("More").performClick()
-        app.waitFor("Hide post")
-        app.onNodeWithText("Hide post").performClick()
+        app.waitFor("Not interested")
+        app.onNodeWithText("Not interested").performClick()
         app.waitUntil(20_000) {
             setUp.backend.store.table("so_hidden").any { (it["a"] as JsonPrimitive).content == "$postId" && (it["b"] as JsonPrimitive).content == "$ann" }
         }

@@ -14,22 +14,24 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.api.ApiClient
+import kotlinx.coroutines.CoroutineScope
+import app.ui2.WalletScreens.Companion.InfoRow
 import com.talvovia.app2.data.Post
 import com.talvovia.app2.room.v2.CallbackAction
-import navigation.NavigateAction
+import app.ui.UiAction
 
+@Suppress("UNCHECKED_CAST")
 /** Content of the post overflow bottom sheet: the author's own actions, or a viewer's (plus admin tools). */
 @Composable
 fun ColumnScope.PostActionsSheet(
     isBoosted: Boolean,
     post: Post,
-    api: ApiClient,
+    api: CoroutineScope,
     onDismiss: (Post) -> Unit,
     context: Context,
     onClose: () -> Unit,
     link: String,
-    onViewInsights: (String) -> Unit,
+    onViewInsights: (Int) -> Unit,
     isAdmin: Boolean,
     onAdminDelete: () -> Unit,
     onNotInterested: () -> Unit,
@@ -62,13 +64,13 @@ fun ColumnScope.PostActionsSheet(
                 notifLabel,
                 "Pinned at the top of feeds in your country",
                 ColorPalette.accent,
-                remember { StateAction(8, onBoost) },
+                remember { StateAction(8, onBoost) as () -> Unit },
             )
             InfoRow(
                 s0.d_2.j(),
                 "Edit",
                 "Caption, location, alt text, privacy, hide likes, comments, pin",
-                onClick = remember { StateAction(12, onEdit) },
+                onClick = remember { StateAction(12, onEdit) as () -> Unit },
             )
             // The icon and the label both read post.notif_on, so they always describe the same
             // state.
@@ -100,7 +102,7 @@ fun ColumnScope.PostActionsSheet(
             InfoRow(
                 s0.c_2.w(),
                 "Share to…",
-                onClick = remember(context, post, link, onClose) { ShareAction(onClose, context, post, link, 0) },
+                onClick = remember(context, post, link, onClose) { SharePostAction(onClose, context, post, link, 0) as () -> Unit },
             )
             InfoRow(
                 s0.b_2.i(),
@@ -112,7 +114,7 @@ fun ColumnScope.PostActionsSheet(
                 s0.g_2.n(),
                 "Delete",
                 color = ColorPalette.danger,
-                onClick = remember { StateAction(9, onDelete) },
+                onClick = remember { StateAction(9, onDelete) as () -> Unit },
             )
         } else {
             // The admin rows only appear in the viewer branch, so an admin never sees them on
@@ -136,7 +138,7 @@ fun ColumnScope.PostActionsSheet(
                     notifLabel9,
                     "The account can no longer use Brightloop",
                     ColorPalette.danger,
-                    remember { StateAction(10, onBan) },
+                    remember { StateAction(10, onBan) as () -> Unit },
                 )
             }
             val notifIcon10 =
@@ -162,13 +164,13 @@ fun ColumnScope.PostActionsSheet(
             InfoRow(
                 s0.c_2.w(),
                 "Share to…",
-                onClick = remember(context, post, link, onClose) { ShareAction(onClose, context, post, link, 1) },
+                onClick = remember(context, post, link, onClose) { SharePostAction(onClose, context, post, link, 1) as () -> Unit },
             )
             InfoRow(
                 Icons.Filled.AccountCircle,
                 "About this account",
                 "@" + post.user.username,
-                onClick = remember(onViewInsights, post, onClose) { NavigateAction(onViewInsights, post, onClose, 24) },
+                onClick = remember(onViewInsights, post, onClose) { UiAction(onViewInsights, post, onClose, 24) as () -> Unit },
             )
             val notifIcon14 =
                 if (post.following) {
@@ -194,7 +196,7 @@ fun ColumnScope.PostActionsSheet(
                 "Not interested",
                 "This post goes away for good",
                 onClick = remember(api, post, onNotInterested, onClose) {
-                    HidePostAction(api, onNotInterested, onClose, post, 0)
+                    LaunchPostAction(api, post, onNotInterested, onClose, context, 0) as () -> Unit
                 },
             )
             val notifLabel14 = "Mute @" + post.user.username
@@ -203,7 +205,7 @@ fun ColumnScope.PostActionsSheet(
                 notifLabel14,
                 "Their posts leave your feed · they are not told",
                 onClick = remember(api, post, onNotInterested, onClose) {
-                    HidePostAction(api, onNotInterested, onClose, post, 1)
+                    LaunchPostAction(api, post, onNotInterested, onClose, context, 1) as () -> Unit
                 },
             )
             // Like Delete in the author branch, this row is drawn in ColorPalette.danger.
@@ -211,7 +213,7 @@ fun ColumnScope.PostActionsSheet(
                 s0.b_2.g(),
                 "Report",
                 color = ColorPalette.danger,
-                onClick = remember { StateAction(11, onReport) },
+                onClick = remember { StateAction(11, onReport) as () -> Unit },
             )
         }
     }
