@@ -47,6 +47,8 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.gestures.detectDragGestures
+import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.runtime.Composable
@@ -432,13 +434,18 @@ private fun CommentLine(c: Comment, highlight: Int, onOpenUser: (Any?) -> Unit, 
 
 /**
  * The stories of user [uid] (social.php?a=stories), one after another: a tap shows the next, each
- * shown story is marked seen (social.php?a=story_seen); after the last one [onClose] runs.
+ * shown story is marked seen (social.php?a=story_seen); after the last one [onClose] runs. A drag
+ * (the first commit's SwipeGestureHandler, mode 2): right closes, up the next story (closes after
+ * the last), down the previous.
  */
 @Composable
 fun StoriesViewer(uid: Int, onOpenUser: (Any?) -> Unit, onClose: () -> Unit) {
     val group = remember { mutableStateOf<StoryGroupFull?>(null) }
     val error = remember { mutableStateOf<String?>(null) }
-    var index by remember { mutableStateOf(0) }
+    // The shown story and the seconds it has shown: SwipeGestureHandler's drag moves the one and resets the other.
+    val indexState = remember { mutableIntStateOf(0) }
+    var index by indexState
+    val shownFor = remember { mutableIntStateOf(0) }
     LaunchedEffect(uid) {
         ApiClient.loadStories().onSuccess { r ->
             group.value = r.groups.firstOrNull { it.user.id == uid }
@@ -459,7 +466,11 @@ fun StoriesViewer(uid: Int, onOpenUser: (Any?) -> Unit, onClose: () -> Unit) {
         val mine = g.user.id == Session.me.collectAsState().value?.id
         val scope = rememberCoroutineScope()
         LaunchedEffect(story?.id, views.value == null) {
-            if (story == null) onClose() else { ApiClient.markStorySeen(story.id); if (views.value == null) { delay(6_000); index++ } }
+            if (story == null) onClose() else {
+                ApiClient.markStorySeen(story.id)
+                shownFor.intValue = 0
+                if (views.value == null) { while (shownFor.intValue < 6) { delay(1_000); shownFor.intValue++ }; index++ }
+            }
         }
         Row(Modifier.fillMaxWidth().padding(8.dp).clickable { onOpenUser(g.user.id) }, verticalAlignment = Alignment.CenterVertically) {
             WalletScreens.showAvatar(g.user.avatar, g.user.name.ifBlank { g.user.username }, 36.dp)
@@ -467,7 +478,9 @@ fun StoriesViewer(uid: Int, onOpenUser: (Any?) -> Unit, onClose: () -> Unit) {
             Text(g.user.name.ifBlank { g.user.username }, Modifier.weight(1f), fontWeight = FontWeight.SemiBold)
             Text("${index + 1}/${g.items.size}", color = AppColors.secondaryText)
         }
-        if (story != null) Box(Modifier.weight(1f).fillMaxWidth().clickable { index++ }, contentAlignment = Alignment.Center) {
+        @Suppress("UNCHECKED_CAST")
+        val drag = remember(g) { SwipeGestureHandler(onClose, ArrayList(g.items), indexState, shownFor) as (PointerInputChange, Offset) -> Unit }
+        if (story != null) Box(Modifier.weight(1f).fillMaxWidth().pointerInput(g) { detectDragGestures(onDrag = drag) }.clickable { index++ }, contentAlignment = Alignment.Center) {
             WalletScreens.resolveUrl(story.media)?.let { AsyncImage(it, contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Fit) }
             if (story.caption.isNotBlank()) Text(story.caption, Modifier.align(Alignment.BottomCenter).padding(24.dp), style = MaterialTheme.typography.titleMedium)
         }
