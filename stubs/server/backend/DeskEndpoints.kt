@@ -258,6 +258,13 @@ object DeskEndpoints : EndpointGroup {
                     d.orders += Order(c.store.nextId(), me.id, supplier(c.store, me.id)?.n("user_id"), qp, c.str("note").orEmpty(), now())
                     "Order of $qp QP sent"
                 }
+                // The reseller withdraws their own pending stock order (oid).
+                "cancel_order" -> {
+                    val oid = c.int("oid") ?: 0
+                    val order = d.orders.firstOrNull { it.id == oid && it.status == "pending" && it.buyer == me.id } ?: return@run "!No pending order #$oid"
+                    order.status = "cancelled"
+                    "Order #$oid cancelled"
+                }
                 else -> return fail(400, "Unknown action")
             }
         }

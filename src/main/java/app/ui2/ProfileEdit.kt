@@ -15,12 +15,14 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -34,12 +36,15 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.api.ApiClient
 import com.talvovia.app2.data.Session
+import app.ui.UiAction
 import kotlinx.coroutines.launch
 
 /**
  * route "edit": the profile photo (pick and upload, or remove), name, bio and city
  * (social.php?a=profile_update) and the username (social.php?a=username). The fields load
- * through DataLoadJob 13, the photo removal is DataLoadJob 14, the username change DataLoadJob 15.
+ * through DataLoadJob 13, the photo removal is DataLoadJob 14, the username change DataLoadJob 15 (after its two-step
+ * confirmation, UsernameStatusText variant 0). The date of birth is picked in UiAction kind 23's dialog and, once
+ * confirmed (ChatTextContent kind 10), saved by ActionTask kind 11 (SaveRequest kind 0: account.php?a=dob_set).
  * [onBack] runs after a successful save.
  */
 @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
@@ -47,7 +52,8 @@ import kotlinx.coroutines.launch
 fun EditProfile(onBack: () -> Unit) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
-    val me by Session.me.collectAsState()
+    val meState = Session.me.collectAsState()
+    val me by meState
     val name = remember { mutableStateOf<Any?>("") }
     val bio = remember { mutableStateOf<Any?>("") }
     val city = remember { mutableStateOf<Any?>("") }
@@ -62,6 +68,8 @@ fun EditProfile(onBack: () -> Unit) {
     val usernameStatus = remember { mutableStateOf<Any?>(null) }
     val lockUntil = remember { mutableStateOf<Any?>(null) }
     val saving = remember { mutableStateOf(false) }
+    val pickedDob = remember { mutableStateOf<Any?>(null) }
+    val savingDob = remember { mutableStateOf(false) }
     LaunchedEffect(Unit) { DataLoadJob(13, name, bio, city).run() }
     val onPicked = remember { ImageUploadHandler(scope, preview, uploading, error, context) }
     val photoSheet = remember { mutableStateOf(false) }
@@ -116,12 +124,37 @@ fun EditProfile(onBack: () -> Unit) {
         SoftCard {
             text("Username: @${me?.username ?: ""}", AppColors.textPrimary)
             AppTextField(username.value as String, { username.value = it.trim().removePrefix("@").take(30) }, "New username")
-            // The first commit's change (FpsPolicyCallback's default: step 1 moves to 2, any other step resets to 0 and
-            // launches DataLoadJob 15). Nothing here moves the step to 1 (its confirm texts, UsernameStatusText, wait),
-            // so a tap changes the name at once.
-            PrimaryButton("Change username") { FpsPolicyCallback(usernameStep, scope, username, usernameStatus, lockUntil, 4).invoke() }
+            // Opens the two-step confirmation below at step 1.
+            PrimaryButton("Change username") { usernameStep.value = 1 }
             (usernameStatus.value as String?)?.let { text(it) }
         }
+        SoftCard {
+            text("Date of birth: ${me?.dob.orEmpty()}", AppColors.textPrimary)
+            // The first commit's profile-editor picker (UiAction kind 23: it opens on the account's dob, 18+ only, and
+            // WorkerThreadFactory kind 1 puts the picked day into pickedDob, which opens the confirmation below).
+            PrimaryButton("Change date of birth", savingDob.value) { UiAction(context, meState, pickedDob, 23).invoke() }
+        }
+    }
+    if (usernameStep.value != 0) {
+        // The first commit's change (FpsPolicyCallback's default: step 1 moves to 2, any other step resets to 0 and
+        // launches DataLoadJob 15); UsernameStatusText variant 0 asks "Change username to @...?" at step 1 and shows
+        // "Last check" at step 2.
+        AlertDialog(
+            onDismissRequest = { usernameStep.value = 0 },
+            text = { UsernameStatusText(0, usernameStep, username).invoke(currentComposer, 0) },
+            confirmButton = { TextButton(onClick = { FpsPolicyCallback(usernameStep, scope, username, usernameStatus, lockUntil, 4).invoke() }) { Text("Change") } },
+            dismissButton = { TextButton(onClick = { usernameStep.value = 0 }) { Text("Cancel") } },
+        )
+    }
+    pickedDob.value?.let { dob ->
+        // "Set date of birth to ...?" (ChatTextContent kind 10); Set runs ActionTask kind 11 (the flag, then SaveRequest
+        // kind 0: dob_set and its toast), which clears pickedDob on every outcome.
+        AlertDialog(
+            onDismissRequest = { pickedDob.value = null },
+            text = { ChatTextContent(dob as String, 10)() },
+            confirmButton = { TextButton(onClick = { ActionTask(scope, savingDob, dob, context, pickedDob, 11).invoke() }, enabled = !savingDob.value) { Text("Set") } },
+            dismissButton = { TextButton(onClick = { pickedDob.value = null }) { Text("Cancel") } },
+        )
     }
     if (photoSheet.value) {
         androidx.compose.material3.ModalBottomSheet(onDismissRequest = { photoSheet.value = false }) {

@@ -66,7 +66,8 @@ fun ResellerDesk(onIncoming: (Any?) -> Unit, onOrders: (Any?) -> Unit, onWeb: (A
     val cardN = remember { mutableStateOf("") }
     val orderQp = remember { mutableStateOf("") }
     val note = remember { mutableStateOf("") }
-    // Sell and Make cards ask first ([ActionHandler] 3 / 4 put the question and its SubmitAction here).
+    // Sell, Make cards and Cancel order ask first ([ActionHandler] 3 / 4 and [OrderActionTask] 2 put the question and its
+    // action here).
     val confirm = remember { mutableStateOf<Pair<String, Function0<*>>?>(null) }
     confirm.value?.let { (question, action) ->
         AlertDialog(
@@ -129,5 +130,10 @@ fun ResellerDesk(onIncoming: (Any?) -> Unit, onOrders: (Any?) -> Unit, onWeb: (A
         OutlinedTextField(orderQp.value, { orderQp.value = it.filter(Char::isDigit) }, label = { Text("QP") }, singleLine = true, modifier = Modifier.fillMaxWidth())
         OutlinedTextField(note.value, { note.value = it.take(200) }, label = { Text("Note") }, modifier = Modifier.fillMaxWidth())
         Button(onClick = { SubmitAction(orderQp, note, scope, busy, message, data, 3)() }, enabled = !busy.value && orderQp.value.isNotBlank()) { Text("Order") }
+        // The pending order can be withdrawn: OrderActionTask kind 2 asks first, its ActionTask kind 9 sends cancel_order.
+        r.pending_order?.let { o ->
+            Text("Pending order #${o.id} · ${formatQp(o.qp)} QP · ${o.price}", color = AppColors.textSecondary)
+            TextButton(onClick = { OrderActionTask(o, scope, busy, message, data, confirm, 2)() }, enabled = !busy.value) { Text("Cancel order") }
+        }
     }
 }

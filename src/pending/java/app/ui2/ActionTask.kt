@@ -20,6 +20,10 @@ import app.actions.SuspendAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+// The rest of app.ui2.ActionTask: its kinds 9 and 10 (the reseller's cancel_order and the appointment's decline,
+// confirmed through OrderActionTask kinds 2 / 3) and 11 (the date of birth's save, SaveRequest kind 0, on the edit
+// screen) are in the build (src/main/java/app/ui2/ActionTask.kt), with the constructor of kinds 9 and 10; the kinds below wait on ActionContinuation2, AppSuspendLambda,
+// SuspendAction, RedeemCoroutine, StagePrivacyScreens and openServedAdLink (declared nowhere or pending).
 /** Click handler whose work is picked by [kind]; the other fields hold what that work needs. */
 class ActionTask : () -> Unit {
     /**
@@ -98,26 +102,6 @@ class ActionTask : () -> Unit {
         this.extra = extra
         callback = context
         this.value = value
-    }
-
-    /**
-     * Used by kinds 9 and 10. Those branches read the order or response from callback and the
-     * session from scope.
-     */
-    constructor(
-        subject: Any?,
-        session: CoroutineScope,
-        state: MutableState<*>,
-        value: MutableState<*>,
-        extra: MutableState<*>,
-        kind: Int,
-    ) {
-        this.kind = kind
-        callback = subject
-        scope = session
-        this.state = state
-        this.value = value
-        this.extra = extra
     }
 
     /**
@@ -277,44 +261,6 @@ class ActionTask : () -> Unit {
                 val id: Int? = person.id
                 pairs[0] = Pair("rid", id)
                 startUpload(c0, s, s1, s3, "revoke", pairs)
-                unit
-            }
-            9 -> {
-                val pairs = arrayOfNulls<Pair<String, Any?>>(1)
-                val order = callback as StockOrder
-                val session = scope as CoroutineScope
-                val s = state as MutableState<*>
-                val s1 = value as MutableState<*>
-                val s3 = extra as MutableState<*>
-                val id: Int? = order.id
-                pairs[0] = Pair("oid", id)
-                runRequest(session, s, s1, s3, "cancel_order", pairs)
-                unit
-            }
-            10 -> {
-                val response = callback as SubDistributorResponse
-                val session = scope as CoroutineScope
-                val s = state as MutableState<*>
-                val s1 = value as MutableState<*>
-                val s3 = extra as MutableState<*>
-                val appointment: SubAppointment? = response.appointment
-                // If there is no appointment, "aid" is sent as 0, not skipped.
-                val i = appointment?.id ?: 0
-                val pairs = arrayOfNulls<Pair<String, Any?>>(1)
-                val id: Int? = i
-                pairs[0] = Pair("aid", id)
-                launchLoading(session, s, s1, s3, "decline", pairs)
-                unit
-            }
-            11 -> {
-                val session = scope as CoroutineScope
-                val s = state as MutableState<Boolean>
-                val str = extra as String
-                val context = callback as Context
-                val s1 = value as MutableState<*>
-                val requests = EmptyRequestList.items
-                s.value = true
-                session.launch(block = SaveRequest(str, s, context, s1, null))
                 unit
             }
             12 -> {

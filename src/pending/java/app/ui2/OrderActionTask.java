@@ -21,6 +21,10 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
+// The rest of app.ui2.OrderActionTask: its kinds 2 and 3 (the cancel-order / decline-appointment confirmations,
+// whose ConfirmAction(..., 9 / 10) is ActionTask's form of kinds 9 and 10) and their constructor are in the build
+// (src/main/java/app/ui2/OrderActionTask.java); the kinds below wait on StageBlockAction, ActionContinuation's
+// (MutableIntState, ...) form, SuspendAction kinds 15-18 and snapshots.DocumentMap / collections.* (kind 4).
 /**
  * One class serves kinds 0 to 8. The untyped fields hold different types for each kind. Each
  * constructor fixes the kind, and invoke casts the fields to match it, so a field filled with the
@@ -137,28 +141,7 @@ public final class OrderActionTask implements kotlin.jvm.functions.Function0 {
                 kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionContinuation(intState, callback, this.state, context, this.scope, extra, null, 7));
                 break;
             }
-            case 2: {
-                StockOrder stockOrder = (StockOrder) this.item;
-                androidx.compose.runtime.MutableState extra = (androidx.compose.runtime.MutableState) this.extra;
-                androidx.compose.runtime.MutableState extraState = (androidx.compose.runtime.MutableState) this.extraState;
-                // For kinds 2 and 3, context holds the dialog state. Nothing is cancelled or
-                // declined here. The dialog receives the message together with a ConfirmAction,
-                // and that action does the work later.
-                androidx.compose.runtime.MutableState dialogState = (androidx.compose.runtime.MutableState) this.context;
-                String message = "Cancel order #" + stockOrder.getId() + "? Only do this if you have NOT paid.";
-                ConfirmAction confirmAction = new ConfirmAction(stockOrder, this.scope, this.state, extra, extraState, 9);
-                dialogState.setValue(new kotlin.Pair(message, confirmAction));
-                break;
-            }
-            case 3: {
-                SubDistributorResponse response = (SubDistributorResponse) this.item;
-                androidx.compose.runtime.MutableState extra = (androidx.compose.runtime.MutableState) this.extra;
-                androidx.compose.runtime.MutableState extraState = (androidx.compose.runtime.MutableState) this.extraState;
-                androidx.compose.runtime.MutableState dialogState = (androidx.compose.runtime.MutableState) this.context;
-                ConfirmAction confirmAction = new ConfirmAction(response, this.scope, this.state, extra, extraState, 10);
-                dialogState.setValue(new kotlin.Pair("Decline this appointment?", confirmAction));
-                break;
-            }
+            // Kinds 2 and 3 (the cancel / decline confirmations, into ActionTask kinds 9 / 10) are in the build.
             case 4: {
                 SubDistributorResponse response = (SubDistributorResponse) this.item;
                 snapshots.DocumentMap values = (snapshots.DocumentMap) this.context;
@@ -248,15 +231,4 @@ public final class OrderActionTask implements kotlin.jvm.functions.Function0 {
         return kotlin.Unit.INSTANCE;
     }
 
-    // Used for kinds 2 and 3, where the item is an order or an appointment.
-    public OrderActionTask(Object item, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState state, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState state2, androidx.compose.runtime.MutableState state3, int kind) {
-        this.kind = kind;
-        this.item = item;
-        this.scope = scope;
-        this.state = state;
-        this.extra = mutableState;
-        this.extraState = state2;
-        // Here, context holds the state the confirmation dialog is written into.
-        this.context = state3;
-    }
 }

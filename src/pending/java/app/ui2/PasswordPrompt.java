@@ -15,6 +15,8 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function0;
 
+// The rest of app.ui2.PasswordPrompt: its other mode (the payment PIN's step title) is in the build
+// (src/main/java/app/ui2/PasswordPrompt.java); mode 0 below needs ScreenComposables.slotA, declared nowhere.
 /**
  * Two slot contents. In mode 0 target is an Function0, and in any other mode target is a
  * MutableState holding a Number.
@@ -45,17 +47,8 @@ public final class PasswordPrompt implements Function2 {
                     ButtonComposables.button((Function0) this.target, null, !this.isSet, null, null, null, ScreenComposables.slotA, composer, 805306368, 506);
                 }
                 return Unit.INSTANCE;
+            // The other mode (the step title) is in the build.
             default:
-                Composer textComposer = (Composer) composerArg;
-                Composer textComposerImpl;
-                if ((((Number) changedArg).intValue() & 3) == 2 && (textComposerImpl = (Composer) textComposer).getSkipping()) {
-                    textComposerImpl.skipToGroupEnd();
-                } else {
-                    int intValue = ((Number) ((MutableState) this.target).getValue()).intValue();
-                    // Step 0 asks for the current password. Step 1 asks for a new one, or for
-                    // setting one if none is set yet. Any other step asks for confirmation.
-                    TextKt.Text(intValue != 0 ? intValue != 1 ? "Confirm payment password" : this.isSet ? "New payment password" : "Set a payment password" : "Current payment password", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textComposer, 0, 0, 131070);
-                }
                 return Unit.INSTANCE;
         }
     }

@@ -10,6 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+// The rest of app.ui2.SaveRequest: its kind 0 (the date of birth's save: updateDob and the toast) is in the build
+// (src/main/java/app/ui2/SaveRequest.kt); kind 1 below reads Cache.map and lookupFlag(key, context), declared nowhere.
 /**
  * Kind 1 (three-argument constructor) loads the flag for key into loading. Kind 0 sends updateDob
  * for key and reports the outcome in a toast.
@@ -25,12 +27,9 @@ internal class SaveRequest private constructor(
     constructor(context: Context, key: String, loading: MutableState<Boolean?>) :
         this(1, null, context, key, loading)
 
-    constructor(key: String, pending: MutableState<Boolean>, context: Context, loading: MutableState<Boolean?>) :
-        this(0, pending, context, key, loading)
-
     override suspend fun invoke(scope: CoroutineScope) {
         if (kind == 0) {
-            handleResponse(ApiClient.setDob(key))
+            // Kind 0 (handleResponse(ApiClient.setDob(key))) is in the build.
         } else {
             // A non-null value means the flag is already loaded, so it is not fetched again.
             if (loading.value != null) return
@@ -41,30 +40,5 @@ internal class SaveRequest private constructor(
             }
             loading.value = cached
         }
-    }
-
-    private fun handleResponse(response: Result<MeResponse>) {
-        // Cleared before any result is shown, on success and failure alike. Kind 1 has no pending
-        // state, hence the safe call.
-        pending?.value = false
-        if (response.isSuccess) {
-            val me = response.getOrThrow()
-            val message: String
-            // A successful call without a user still counts as not saved and shows the server's
-            // error text.
-            if (me.user != null) {
-                Session.setMe(me.user)
-                message = me.message ?: "Saved"
-            } else {
-                message = me.error ?: "Could not save"
-            }
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(context, message, 1).show()
-        }
-        response.exceptionOrNull()?.let {
-            Toast.makeText(context, it.message ?: "Could not save", 1).show()
-        }
-        // Reset to null on every outcome.
-        loading.value = null
     }
 }

@@ -2,6 +2,9 @@ package app.ui2;
 
 import androidx.compose.runtime.Composer;
 
+// The rest of app.ui2.UsernameStatusText: its variant 0 (the edit screen's "Change username to @...?" / "Last check"
+// texts) is in the build (src/main/java/app/ui2/UsernameStatusText.java); the variant below needs ViewersSheetAction
+// kind 18 and VerifyLambdas.lambda1, declared nowhere.
 /**
  * Composable body chosen by variant. Variant 0 shows a text line, and any other variant shows a
  * control. Both variants return the same unit value.
@@ -22,20 +25,7 @@ public final class UsernameStatusText implements kotlin.jvm.functions.Function2 
         Composer composer3 = (Composer) composer;
         Composer composerImpl;
         switch (this.variant) {
-            case 0:
-                // Skip recomposition when nothing changed and the composer allows skipping.
-                if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = composer3).getSkipping()) {
-                    composerImpl.skipToGroupEnd();
-                } else {
-                    // Only a freqState value of exactly 1 uses capacityState's string. Any other
-                    // number, including 0 or 2, shows the fixed label.
-                    String text = ((Number) this.freqState.getValue()).intValue() == 1
-                            ? "Change username to @" + (String) this.capacityState.getValue() + "?"
-                            : "Last check";
-                    v0.e6_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            composer3, 0, 0, 131070);
-                }
-                return kotlin.Unit.INSTANCE;
+            // Case 0 (the edit screen's username confirmation texts) is in the build.
             default:
                 // This is the same test on the low two bits of changed as in variant 0.
                 if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = composer3).getSkipping()) {

@@ -149,9 +149,11 @@ class WalletScreensTest {
     fun resellerSetsThePaymentPinInTwoSteps() {
         compose.setContent { screens.incomingRequestScreen({}, currentComposer, 0) }
         compose.waitUntil(30_000) { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("New PIN")) }.isSuccess }
+        await("Set a payment password")
         compose.onNode(hasSetTextAction()).performTextInput("246813")
         compose.onNodeWithText("Next").performClick()
         await("New PIN again")
+        await("Confirm payment password")
         compose.onNode(hasSetTextAction()).performTextInput("246813")
         compose.onNodeWithText("Save").performClick()
         compose.waitUntil(30_000) { account.pin == "246813" }

@@ -118,4 +118,21 @@ class DesksTest {
         app.waitUntil(20_000) { WalletEndpoints.account(backend.store, lee).qp == 700L }
         assertEquals(4_300L, WalletEndpoints.account(backend.store, kim).stock)
     }
+
+    @Test
+    fun aResellerCancelsTheirPendingStockOrder() {
+        backend.store.table("applications") += buildJsonObject {
+            put("id", backend.store.nextId()); put("user_id", kim); put("username", "kim"); put("name", "Kim")
+            put("type", "sub_distributor"); put("status", "approved"); put("place", "IN")
+        }
+        runBlocking { ApiClient.login("kim", "secret12").getOrThrow().let { Session.signIn(it.token!!, it.user!!) } }
+        val order = runBlocking { ApiClient.getReseller("order", "qp" to 2_000).getOrThrow().pending_order!!.id }
+        app.open("reseller", "Cancel order")
+        app.onNodeWithText("Cancel order").performScrollTo().performClick()
+        // OrderActionTask kind 2 asks first; the dialog's confirm runs ActionTask kind 9 (cancel_order).
+        app.waitFor("Cancel order #$order? Only do this if you have NOT paid.")
+        app.onNodeWithText("Confirm").performClick()
+        app.waitFor("Order #$order cancelled")
+        assertEquals(null, runBlocking { ApiClient.getReseller("state").getOrThrow().pending_order })
+    }
 }

@@ -1,5 +1,7 @@
 package com.talvovia.app2
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -102,6 +105,11 @@ class ProfileWalletJobsTest {
         app.open("edit", "Change username")
         app.onNode(hasSetTextAction() and hasText("New username")).performTextInput("max.power")
         app.onNodeWithText("Change username").performScrollTo().performClick()
+        // Two confirmations (UsernameStatusText variant 0), then the change.
+        app.waitFor("Change username to @max.power?")
+        app.onNodeWithText("Change").performClick()
+        app.waitFor("Last check")
+        app.onNodeWithText("Change").performClick()
         app.waitFor("You are now @max.power")
         assertEquals("max.power", row("st_profile", "username"))
         // The app's account (Session.refresh) carries the new name.
@@ -121,6 +129,25 @@ class ProfileWalletJobsTest {
         app.onNodeWithText("Remove photo").performClick()
         app.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); Session.me.value?.avatar == null }
         assertEquals(null, row("st_profile", "avatar"))
+    }
+
+    @Test
+    fun theDateOfBirthIsSetOnTheEditScreen() {
+        // The picker (UiAction kind 23) takes a day; "Set date of birth to ...?" confirms it and ActionTask kind 11
+        // (SaveRequest kind 0) saves it through account.php?a=dob_set.
+        app.open("edit", "Change date of birth")
+        app.onNodeWithText("Change date of birth").performScrollTo().performClick()
+        app.waitForIdle()
+        app.runOnIdle {
+            val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+            picker.updateDate(1995, 4, 20)
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        app.waitFor("Set date of birth to 1995-05-20?")
+        app.onNodeWithText("Set").performClick()
+        app.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); Session.me.value?.dob == "1995-05-20" }
+        assertEquals("1995-05-20", server.backend.store.userById(max)!!.dob)
+        app.waitFor("Date of birth: 1995-05-20")
     }
 
     @Test
