@@ -2,6 +2,7 @@ package app.ui2
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import com.talvovia.app2.data.RedeemResult
 import com.talvovia.app2.data.ResellerResponse
 import com.talvovia.app2.data.StockOrder
 import com.talvovia.app2.data.SubAppointment
@@ -11,7 +12,7 @@ import app.ui2.WalletScreens.Companion.runRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-// Kinds 9 and 10 (the reseller desk's cancel_order, the appointment's decline: OrderActionTask kinds 2 / 3 confirm
+// Kind 4 (the gift card's Redeem: redeemCoroutine), kinds 9 and 10 (the reseller desk's cancel_order, the appointment's decline: OrderActionTask kinds 2 / 3 confirm
 // them) and 11 (the date of birth's save on the edit screen: SaveRequest kind 0); the other kinds and their constructors
 // are in src/pending/java/app/ui2/ActionTask.kt (ActionContinuation2, AppSuspendLambda, SuspendAction, RedeemCoroutine:
 // declared nowhere or pending).
@@ -69,6 +70,26 @@ class ActionTask : () -> Unit {
         this.extra = extra
     }
 
+    /**
+     * Used by kinds 0, 2 and 4. Kind 2 expects a String in scope and a MutableState in callback,
+     * where the other two expect a session in scope.
+     */
+    constructor(
+        subject: Any?,
+        state: MutableState<*>,
+        value: MutableState<*>,
+        extra: MutableState<*>,
+        callback: Any?,
+        kind: Int,
+    ) {
+        this.kind = kind
+        scope = subject
+        this.state = state
+        this.value = value
+        this.extra = extra
+        this.callback = callback
+    }
+
     override fun invoke() {
         val kind = this.kind
         val unit = Unit
@@ -78,6 +99,18 @@ class ActionTask : () -> Unit {
         val scope = this.scope
         val value = this.value
         when (kind) {
+            4 -> {
+                val session = scope as CoroutineScope
+                val s = state as MutableState<Boolean>
+                val s1 = value as MutableState<String?>
+                val s3 = extra as MutableState<String>
+                val s4 = callback as MutableState<RedeemResult?>
+                s.value = true
+                s1.value = null
+                // The flag is set and the state in value is cleared before the coroutine starts.
+                session.launch { redeemCoroutine(s3, s, s4, s1) }
+                unit
+            }
             9 -> {
                 val pairs = arrayOfNulls<Pair<String, Any?>>(1)
                 val order = callback as StockOrder
@@ -116,7 +149,7 @@ class ActionTask : () -> Unit {
                 session.launch(block = SaveRequest(str, s, context, s1 as MutableState<Boolean?>))
                 unit
             }
-            // Kinds 0-8, 12 and the else branch (kind 13) are in src/pending/java/app/ui2/ActionTask.kt.
+            // Kinds 0-3, 5-8, 12 and the else branch (kind 13) are in src/pending/java/app/ui2/ActionTask.kt.
             else -> throw IllegalArgumentException("ActionTask kind $kind")
         }
     }

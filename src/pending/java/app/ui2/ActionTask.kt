@@ -20,7 +20,7 @@ import app.actions.SuspendAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-// The rest of app.ui2.ActionTask: its kinds 9 and 10 (the reseller's cancel_order and the appointment's decline,
+// The rest of app.ui2.ActionTask: its kind 4 (the gift card's redeem, into redeemCoroutine), kinds 9 and 10 (the reseller's cancel_order and the appointment's decline,
 // confirmed through OrderActionTask kinds 2 / 3) and 11 (the date of birth's save, SaveRequest kind 0, on the edit
 // screen) are in the build (src/main/java/app/ui2/ActionTask.kt), with the constructor of kinds 9 and 10; the kinds below wait on ActionContinuation2, AppSuspendLambda,
 // SuspendAction, RedeemCoroutine, StagePrivacyScreens and openServedAdLink (declared nowhere or pending).
@@ -205,18 +205,6 @@ class ActionTask : () -> Unit {
                 if (response != null) {
                     c0.launch(block = ActionContinuation2(response, str, context, null, 15))
                 }
-                unit
-            }
-            4 -> {
-                val session = scope as CoroutineScope
-                val s = state as MutableState<Boolean>
-                val s1 = value as MutableState<Any?>
-                val s3 = extra as MutableState<*>
-                val s4 = callback as MutableState<*>
-                s.value = true
-                s1.value = null
-                // The flag is set and the state in value is cleared before the coroutine starts.
-                session.launch(block = RedeemCoroutine(0, s3, s, s4, s1, null))
                 unit
             }
             5 -> {
