@@ -20,10 +20,11 @@ import app.actions.SuspendAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-// The rest of app.ui2.ActionTask: its kind 4 (the gift card's redeem, into redeemCoroutine), kinds 9 and 10 (the reseller's cancel_order and the appointment's decline,
-// confirmed through OrderActionTask kinds 2 / 3) and 11 (the date of birth's save, SaveRequest kind 0, on the edit
-// screen) are in the build (src/main/java/app/ui2/ActionTask.kt), with the constructor of kinds 9 and 10; the kinds below wait on ActionContinuation2, AppSuspendLambda,
-// SuspendAction, RedeemCoroutine, StagePrivacyScreens and openServedAdLink (declared nowhere or pending).
+// The rest of app.ui2.ActionTask: its kind 4 (the gift card's Redeem, into redeemCoroutine), kinds 9 and 10 (the
+// reseller's cancel_order and the appointment's decline, confirmed through OrderActionTask kinds 2 / 3) and kind 11 (the
+// date of birth's save, SaveRequest kind 0, on the edit screen) are in the build (src/main/java/app/ui2/ActionTask.kt),
+// with the constructor of kinds 9 and 10; the kinds below wait on ActionContinuation2, AppSuspendLambda, SuspendAction,
+// StagePrivacyScreens and openServedAdLink (declared nowhere or pending); kinds 2 and 8 have no host.
 /** Click handler whose work is picked by [kind]; the other fields hold what that work needs. */
 class ActionTask : () -> Unit {
     /**
