@@ -88,8 +88,26 @@ object AuthEndpoints : EndpointGroup {
             }
         }
         // endregion
+        // region ye: fingerprint sign-in (the account screen's switch): bio_enable hands the signed-in
+        // user a bio token for this device to seal, bio_disable drops it
+        routes.on("auth.php", "bio_enable") { call ->
+            val user = call.user ?: return@on fail(401, "Not signed in")
+            val token = java.util.UUID.randomUUID().toString()
+            synchronized(bioTokens) { bioTokens.getOrPut(call.store) { HashMap() }[user.id] = token }
+            ok { put("bio_token", token) }
+        }
+        routes.on("auth.php", "bio_disable") { call ->
+            val user = call.user ?: return@on fail(401, "Not signed in")
+            synchronized(bioTokens) { bioTokens[call.store]?.remove(user.id) }
+            ok()
+        }
+        // endregion
     }
 
+    /** ye: the bio token bio_enable gave [userId] and bio_disable has not dropped, if any. */
+    fun bioToken(store: Store, userId: Int): String? = synchronized(bioTokens) { bioTokens[store]?.get(userId) }
+
+    private val bioTokens = java.util.WeakHashMap<Store, HashMap<Int, String>>()
     private val random = java.security.SecureRandom()
     private val codes = java.util.WeakHashMap<Store, HashMap<String, String>>()
     /** uc: open two-step sign-ins, challenge -> user id (login hands one out, login_2fa spends it). */

@@ -36,6 +36,9 @@ import z0.e
 import z0.g
 import z0.i
 
+// The rest of b0.k2_2: kind 12 (the fingerprint sign-in enrol, launched by app.ui.ScenarioCase kind 7) is
+// in the build (src/main/java/b0/k2_2.kt, with the three general constructors); the kinds here wait on
+// library internals under R8 names or on names declared nowhere (see the README).
 /**
  * Suspend bodies of several actions; [caseIndex] selects which one runs.
  */
@@ -372,31 +375,7 @@ class k2_2 private constructor(val caseIndex: Int) {
                 result.onFailure { e -> errorState.value = errorMessage(e) }
                 Unit
             }
-            12 -> {
-                val context = third as Context
-                val busyState = second as MutableState<Boolean>
-                val result = ApiClient.bioEnable(Build.MODEL ?: "android")
-                val activity = receiver as androidx.activity.ComponentActivity
-                val me = first as Me
-                val scopeForCallback = fourth as CoroutineScope
-                val bioState = fifth as MutableState<*>
-                result.onSuccess { token ->
-                    val bioToken = token.bio_token
-                    // A null or blank token counts as failure. On the sealing path busy isn't
-                    // cleared here; it is handed to the callback.
-                    if (bioToken != null && !bioToken.isBlank()) {
-                        QxBio.seal(activity, bioToken, me, DataCallback(scopeForCallback, busyState, bioState, context, 9))
-                    } else {
-                        busyState.value = false
-                        Toast.makeText(context, token.error ?: "Could not switch it on", Toast.LENGTH_SHORT).show()
-                    }
-                }
-                result.onFailure { e ->
-                    busyState.value = false
-                    Toast.makeText(context, errorMessage(e), Toast.LENGTH_SHORT).show()
-                }
-                Unit
-            }
+            // Kind 12 (the fingerprint sign-in enrol) is in the build: src/main/java/b0/k2_2.kt.
             13 -> {
                 val errorState = fifth as MutableState<String?>
                 val busyState = fourth as MutableState<Boolean>

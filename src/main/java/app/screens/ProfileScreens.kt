@@ -217,7 +217,11 @@ fun SecondaryScreen(onOpen: (String) -> Unit, onSignOut: () -> Unit, onOpenWeb: 
     if (deleting) deleteConfirmDialog({ deleting = false }) { deleting = false; onDeleted() }
     if (security) {
         Dialog(onDismissRequest = { security = false }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
-            Surface(Modifier.fillMaxSize()) { app.ui2.showAccountScreen() }
+            // A dialog's own context is a theme wrapper; the account screen's fingerprint switch seals
+            // through the activity, so the screen gets the activity's context.
+            androidx.compose.runtime.CompositionLocalProvider(LocalContext provides context) {
+                Surface(Modifier.fillMaxSize()) { app.ui2.showAccountScreen() }
+            }
         }
     }
 }

@@ -493,27 +493,9 @@ fun ScreenContent(
             Switch(
                 checked = bioEnabled.value,
                 enabled = !confirmState.value,
-                onCheckedChange = { on ->
-                    confirmState.value = true
-                    scope.launch {
-                        if (on) {
-                            val result = ApiClient.bioEnable(Build.MODEL ?: "android")
-                            val token = result.getOrNull()?.bio_token
-                            val activity = context as? Activity
-                            if (token.isNullOrBlank() || activity == null) {
-                                confirmState.value = false
-                                Toast.makeText(context, result.getOrNull()?.error ?: "Could not switch it on", Toast.LENGTH_SHORT).show()
-                            } else {
-                                QxBio.seal(activity, token, user) { ok -> bioEnabled.value = ok; confirmState.value = false }
-                            }
-                        } else {
-                            ApiClient.bioDisable()
-                            QxBio.clear(context)
-                            bioEnabled.value = false
-                            confirmState.value = false
-                        }
-                    }
-                },
+                // ScenarioCase kind 7: on seals a new bio token (k2_2 kind 12, then LambdaDispatcher kind 9),
+                // off drops it here and on the server (FingerprintOffJob).
+                onCheckedChange = { on -> app.ui.ScenarioCase(context, scope, me, bioEnabled, confirmState, 7).invoke(on) },
             )
         }
     }

@@ -37,6 +37,8 @@ import app.ui2.sendOrderAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+// The rest of app.ui.ScenarioCase: kind 7 and the constructor shared by kinds 0, 3, 4, 6 and 7 are in the
+// build (src/main/java/app/ui/ScenarioCase.kt).
 // Handlers shared by several screens; kind selects which one runs.
 internal class ScenarioCase private constructor(
     private val kind: Int,
@@ -220,35 +222,7 @@ internal class ScenarioCase private constructor(
                 }
                 return Unit
             }
-            7 -> {
-                val context = first as Context
-                val session = second as CoroutineScope
-                val captureState = this.context as State<Me?>
-                val noLimit = holder as MutableState<Boolean>
-                val init = callback as MutableState<Boolean>
-                val exponential = p1 as Boolean
-                val value = captureState.value
-                // Does nothing when there is no Me value or the context is not a FragmentActivity.
-                if (value != null) {
-                    val SUBTYPE_DB = context as? FragmentActivity
-                    if (SUBTYPE_DB != null) {
-                        // True enables through ActionContinuation with init set. False turns the
-                        // feature off locally at once, without waiting for FingerprintOffJob.
-                        if (exponential) {
-                            init.value = true
-                            session.launch(block = ActionContinuation(SUBTYPE_DB, value, init, context, session, noLimit, null, 12))
-                        } else {
-                            QxBio.clear(context)
-                            noLimit.value = false
-                            session.launch(block = FingerprintOffJob(2, null, 4))
-                            // Duration 0 is Toast.LENGTH_SHORT.
-                            val onTextChanged = Toast.makeText(context, "Fingerprint sign-in off", 0)
-                            onTextChanged.show()
-                        }
-                    }
-                }
-                return Unit
-            }
+            // Kind 7 (the fingerprint sign-in switch) is in the build: src/main/java/app/ui/ScenarioCase.kt.
             else -> {
                 val eDoubleFault = first as StoryGroupFull
                 val interceptor = second as ArrayList<Any?>

@@ -49,9 +49,9 @@ object FpsPolicyLifecycleTests {
     /**
      * target20Range is also in advertisedRanges. wideRange [10, 15] sits below the target.
      */
-    private val target20Range = Range(20, 20)
-    private val wideRange = Range(10, 15)
-    private val advertisedRanges = listOf(
+    @JvmField val target20Range = Range(20, 20)
+    @JvmField val wideRange = Range(10, 15)
+    @JvmField val advertisedRanges = listOf(
         Range(10, 10), Range(10, 15), Range(15, 20), target20Range, Range(30, 30),
     )
 

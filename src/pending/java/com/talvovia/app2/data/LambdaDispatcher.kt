@@ -31,6 +31,8 @@ import tasks.BackgroundJob
 import javax.crypto.Cipher
 import kotlinx.coroutines.launch
 
+// The rest of LambdaDispatcher: kinds 0 and 9 and the two general constructors are in the build
+// (src/main/java/com/talvovia/app2/data/LambdaDispatcher.kt).
 /** One function object shared by several UI callbacks; [kind] picks the body that [invoke] runs. */
 class LambdaDispatcher : Function1<Any?, Any?> {
     /**
@@ -57,7 +59,7 @@ class LambdaDispatcher : Function1<Any?, Any?> {
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? = when (kind) {
-        0 -> QxBio.sealAndStore(second as Function1<Any?, Unit>, third as String, first as androidx.activity.ComponentActivity, fourth as Me, p1 as Cipher)
+        // Kind 0 (the fingerprint prompt's success, QxBio.sealAndStore) is in the build: src/main/java/com/talvovia/app2/data/LambdaDispatcher.kt.
         1 -> { val h = second as Histogram; val p95 = third as Histogram; val s = first as EncoderStats; val b = fourth as Histogram; val frame = p1 as FrameSample
                 frame.elapsedMs = TelemetryHub.getElapsedMs()
                 // Frame rate comes from the median frame time, so a p50 of 20 ms gives 50 fps.
@@ -151,13 +153,7 @@ class LambdaDispatcher : Function1<Any?, Any?> {
                 else if (selectedIndex == 1) spb.value = value
                 else la.value = value
                 Unit }
-        9 -> { val scope = second as kotlinx.coroutines.CoroutineScope; val message = third as MutableState<Boolean>; val enabled = first as MutableState<Boolean>; val ctx = fourth as Context; val target = p1 as Boolean
-                // Enabling shows a toast. Disabling launches a background job instead.
-                message.value = false
-                enabled.value = target
-                if (target) Toast.makeText(ctx, "Fingerprint sign-in on", Toast.LENGTH_SHORT).show()
-                else scope.launch(block = BackgroundJob(2, null, 5))
-                Unit }
+        // Kind 9 (the fingerprint switch's sealing result) is in the build: src/main/java/com/talvovia/app2/data/LambdaDispatcher.kt.
         10 -> { val scope = second as kotlinx.coroutines.CoroutineScope; val bitmap = third as MutableState<Bitmap?>; val looked = first as MutableState<Boolean>; val positionsIdx = fourth as MutableState<Int?>; p1 as ByteArray
                 // Bytes that cannot be decoded leave the bitmap null instead of throwing.
                 bitmap.value = runCatching { BitmapFactory.decodeByteArray(p1, 0, p1.size) }.getOrNull()
