@@ -152,6 +152,9 @@ class JobsTest {
         app.open("room/$leeRoom", "Lee's live")
         app.onNodeWithText("Gift").performClick()
         app.waitFor("Rose")
+        // The category tab (PkSheetThunk kind 4): the local backend's gifts are all "common".
+        app.onNodeWithText("Common").performClick()
+        app.waitFor("Rose")
         app.onNodeWithText("Rose").performClick()
         // The quantity menu's preset 5 (RoomPanelSupplier kind 0); Send (RoomSheetAction3 kind 3) sends five.
         app.onNodeWithText("\u00d71").performClick()

@@ -45,6 +45,7 @@ import app.ui2.AppColors
  * Stateless composer: the caller owns the draft, emoji-panel and bullet flags, and the focus
  * requester used to raise the keyboard.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 internal fun ChatComposerSheet(
     emojis: MutableState<Boolean>,
@@ -67,10 +68,7 @@ internal fun ChatComposerSheet(
                         e,
                         modifier = Modifier
                             .clip(CircleShape)
-                            .clickable {
-                                // Appends at the end of the draft, not at the cursor position.
-                                text.value = text.value + e
-                            }
+                            .clickable(onClick = PkSheetThunk(e, text, 3) as () -> Unit)
                             .padding(4.dp),
                         fontSize = 22.sp,
                     )
@@ -122,7 +120,7 @@ internal fun ChatComposerSheet(
                     }
                     BasicTextField(
                         value = text.value,
-                        onValueChange = { text.value = it.take(300) },
+                        onValueChange = RoomCallbackFunction(2, text) as (String) -> Unit,
                         modifier = Modifier.fillMaxWidth().focusRequester(focus),
                         textStyle = TextStyle(color = Color.White, fontSize = 15.sp),
                         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Send),
@@ -218,5 +216,18 @@ fun sendMessage(
     bullet: MutableState<Boolean>,
 ): Any {
     fire(onBullet, onSend, text, bullet)
+    return Unit
+}
+
+/** An emoji of the composer's panel (PkSheetThunk kind 3): [e] joins the draft [text]. */
+fun appendEmoji(e: String, text: MutableState<String>): Any {
+    // Appends at the end of the draft, not at the cursor position.
+    text.value = text.value + e
+    return Unit
+}
+
+/** The composer's field (RoomCallbackFunction kind 2): the draft [text] becomes [it], cut to 300 characters. */
+fun setDraftText(it: String, text: MutableState<String>): Any {
+    text.value = it.take(300)
     return Unit
 }

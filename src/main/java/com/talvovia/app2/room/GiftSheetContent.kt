@@ -111,7 +111,7 @@ class GiftSheetContent(
                     val label = pair.second
                     val selected = cat.value == key
                     Column(
-                        modifier = Modifier.clickable { selectCategory(key, cat) }.padding(vertical = 4.dp),
+                        modifier = Modifier.clickable(onClick = PkSheetThunk(key, cat, 4) as () -> Unit).padding(vertical = 4.dp),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         Text(
@@ -144,7 +144,7 @@ class GiftSheetContent(
                 // gift; sending happens from the send button.
                 items(
                     shown.size,
-                    key = GiftItemKeyFn({ giftKey(it as Gift) }, shown),
+                    key = GiftItemKeyFn(CaseDispatchFunction1(2) as (Any) -> Any, shown),
                     contentType = GiftItemTypeFn(GiftItemNullKey.INSTANCE, shown),
                 ) { i ->
                     GiftItemContent(shown, sel)(this, i)
@@ -244,15 +244,6 @@ class GiftSheetContent(
         }
     }
 
-    /**
-     * This writes to the state passed in, which the call site always gives as the sheet's own
-     * category state.
-     */
-    private fun selectCategory(key: String, cat: MutableState<String>) {
-        cat.value = key
-    }
-
-    private fun giftKey(gift: Gift): Any = gift.id
 }
 
 /**
@@ -270,7 +261,7 @@ fun populateRecipients(recipients: List<UserCard>, toAll: MutableState<Boolean>,
         // be distinct. No id may equal the "all" key used above. Each is an avatar (UserItemContent).
         items(
             recipients.size,
-            key = UserItemKeyFn({ recipientKey(it as UserCard) }, recipients),
+            key = UserItemKeyFn(CaseDispatchFunction1(3) as (Any) -> Any, recipients),
             contentType = UserItemTypeFn(UserItemNullKey.INSTANCE, recipients),
         ) { i -> UserItemContent(recipients, target, onTarget, toAll)(this, i) }
     }
@@ -302,3 +293,16 @@ fun select(n: Int, qty: MutableState<Int>, qtyOpen: MutableState<Boolean>): Any 
     qtyOpen.value = false
     return Unit
 }
+
+// A category tab of the gift sheet (PkSheetThunk kind 4).
+/**
+ * This writes to the state passed in, which the call site always gives as the sheet's own
+ * category state.
+ */
+fun selectCategory(key: String, cat: MutableState<String>): Any {
+    cat.value = key
+    return Unit
+}
+
+/** A gift's key in the gift grid (CaseDispatchFunction1 case 2). */
+fun giftKey(gift: Gift): Any = gift.id

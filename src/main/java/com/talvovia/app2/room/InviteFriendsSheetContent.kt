@@ -67,7 +67,7 @@ internal fun ColumnScope.InviteFriendsSheetContent(
     }
     TextField(
       value = query.value,
-      onValueChange = { setSearchQuery(it = it, query = query) },
+      onValueChange = RoomCallbackFunction(15, query) as (String) -> Unit,
       modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp),
       placeholder = { Text("Search by name or room code…") },
       leadingIcon = { Text("🔍") },

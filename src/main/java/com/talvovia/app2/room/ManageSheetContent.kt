@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 // Sheet body; the page and text states are owned by the enclosing sheet.
+@Suppress("UNCHECKED_CAST")
 @Composable
 internal fun ManageSheetContent(
     state: RoomUiState,
@@ -44,7 +45,7 @@ internal fun ManageSheetContent(
             "entry" -> {
                 SheetTitle("Entry reminder", "Shown to everyone who enters \u00b7 200 characters")
                 // Input longer than 200 characters is cut, not rejected.
-                DarkField(welcome, { welcome = it.take(200) }, "Welcome to my room! Say hi \uD83D\uDC4B", 2)
+                DarkField(welcome, RoomCallbackFunction(6, welcomeState) as (String) -> Unit, "Welcome to my room! Say hi \uD83D\uDC4B", 2)
                 // The page changes back only inside setPref's callback; saving a blank message
                 // clears the reminder.
                 LimeButton("Save") { model.setPref("welcome_msg", welcome) { model.toast(if (welcome.isBlank()) "Entry reminder cleared" else "Entry reminder saved"); page = "main" } }
@@ -53,10 +54,22 @@ internal fun ManageSheetContent(
                 SheetTitle("Thanks-gift settings")
                 // The toggle is stored at once; the message needs Save.
                 Row2("Auto thank-you", "Posts a message in your name after each gift.", null, thanksOn, { thanksOn = it; model.setPref("thanks_gift", if (it) 1 else 0) })
-                DarkField(thanksMsg, { thanksMsg = it.take(200) }, "Thank you {name} for the {gift}! \uD83D\uDC96")
+                DarkField(thanksMsg, RoomCallbackFunction(7, thanksMsgState) as (String) -> Unit, "Thank you {name} for the {gift}! \uD83D\uDC96")
                 Hint("{name} = the sender \u00b7 {gift} = the gift")
                 LimeButton("Save message") { model.setPref("thanks_msg", thanksMsg) { model.toast("Saved"); page = "main" } }
             }
         }
     }
+}
+
+/** The entry reminder's field (RoomCallbackFunction kind 6): the welcome line becomes [it], cut to 200 characters. */
+fun setWelcomeText(it: String, welcome: MutableState<String>): Any {
+    welcome.value = it.take(200)
+    return Unit
+}
+
+/** The thank-you message's field (RoomCallbackFunction kind 7): the message becomes [it], cut to 200 characters. */
+fun setThanksText(it: String, thanksMsg: MutableState<String>): Any {
+    thanksMsg.value = it.take(200)
+    return Unit
 }

@@ -257,8 +257,10 @@ fun RoomScreen(
                 }
             }
         }
-        // The floating reactions (the react bar's, the tap hearts'), over the room; each leaves once it has risen.
-        if (room != null && !st.ended) ReactionLayer(st.reactions, Modifier.matchParentSize()) { vm.dropReaction(it) }
+        // The floating reactions (the react bar's, the tap hearts'), over the room (ReactionLayer through the
+        // list restart class ListComposeLambda, its last kind); each leaves once it has risen.
+        val dropReaction: (Reaction) -> Unit = { vm.dropReaction(it) }
+        if (room != null && !st.ended) ListComposeLambda(0, 6, st.reactions, dropReaction).invoke(currentComposer, 0)
         // The side rail (lucky box, gift goal, kick guard) at the room's right edge while the chat shows.
         if (room != null && !st.ended && !ui.clean) RoomRailPairComposable(st, vm, 0, 1).invoke(currentComposer, 0)
         // Gift effects over the room, one at a time; each is handed back once it has played.
@@ -499,7 +501,7 @@ private fun RoomSeats(st: RoomUiState, room: RoomInfo, onSeatTap: (PollSeat) -> 
             GridCells.Fixed(4), userScrollEnabled = false,
             modifier = Modifier.fillMaxWidth().height((((seats.size + 3) / 4) * 92).dp).padding(top = 10.dp),
         ) {
-            items(seats.size, SeatsGridItems2<PollSeat>({ it.seat_num }, seats) as (Int) -> Any, null, SeatsGridItems4(SeatsGridItems1, seats)) { cell.invoke(this, it) }
+            items(seats.size, SeatsGridItems2<PollSeat>(CaseDispatchFunction1(23) as (PollSeat) -> Any, seats) as (Int) -> Any, null, SeatsGridItems4(SeatsGridItems1, seats)) { cell.invoke(this, it) }
         }
     }
 }
@@ -519,3 +521,6 @@ private fun RoomComposer(vm: RoomViewModel, ui: RoomUi) {
     val focus = remember { FocusRequester() }
     ChatComposerSheet(emojis, text, null, { vm.send(it) }, focus, bullet)
 }
+
+/** A seat's key in the seats grid (CaseDispatchFunction1 case 23): its number. */
+fun seatKey(seat: PollSeat): Any = seat.seat_num

@@ -25,7 +25,7 @@ fun startEditing() { editingState.value = true }
     /**
      * Caps the topic at 120 characters, so a 130-character paste keeps its first 120.
      */
-    fun updateTopicText(value: String) { textState.value = value.take(120) }
+    fun updateTopicText(value: String) { setTopicText(value, textState) }
     fun setTopicOnPref(on: Boolean) { model.setPref("topic_on", if (on) 1 else 0) }
     /**
      * Turning the switch on or off also saves the current text, including edits made while it was
@@ -36,6 +36,7 @@ fun startEditing() { editingState.value = true }
         model.setPref("topic", textState.value) { setTopicOnPref(on) }
     }
 
+@Suppress("UNCHECKED_CAST")
 @Composable
         fun ColumnScope.Content() {
             Column(Modifier.padding(bottom = 24.dp)) {
@@ -46,7 +47,7 @@ fun startEditing() { editingState.value = true }
             Text("Current topic", style = MaterialTheme.typography.labelMedium, color = Color.White.copy(alpha = 0.55f),
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp))
             if (editingState.value) {
-                DarkField(textState.value, { updateTopicText(it) }, "Your topic (120 chars)")
+                DarkField(textState.value, RoomCallbackFunction(12, textState) as (String) -> Unit, "Your topic (120 chars)")
                 // Disabled while the text is blank or whitespace only.
                 LimeButton("Use this topic", textState.value.isNotBlank(), RoomSheetAction3(5, state, model, textState, editingState) as () -> Unit)
             } else {
@@ -82,5 +83,11 @@ fun redPacketStepSheet(state: RoomUiState, model: RoomViewModel, textState: andr
     // The topic is pushed to prefs only while the topic function is on; otherwise the edit
     // stays in textState.
     if (state.prefs.topic_on == 1) model.setPref("topic", textState.value)
+    return Unit
+}
+
+/** The topic sheet's own topic field (RoomCallbackFunction kind 12; TopicSheetContent.updateTopicText). */
+fun setTopicText(value: String, textState: androidx.compose.runtime.MutableState<String>): Any {
+    textState.value = value.take(120)
     return Unit
 }

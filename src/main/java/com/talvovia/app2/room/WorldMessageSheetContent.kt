@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -17,17 +18,19 @@ import kotlinx.coroutines.launch
 
 // The world message: a banner in every live room, a VIP privilege with a daily quota. The sheet
 // sends the text and shows the server's answer as a toast.
+@Suppress("UNCHECKED_CAST")
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WorldMessageSheet(vm: RoomViewModel, onDismiss: () -> Unit) {
-    var text by remember { mutableStateOf("") }
+    val textState = remember { mutableStateOf("") }
+    var text by textState
     var busy by remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     ModalBottomSheet(onDismissRequest = onDismiss) {
         Column(Modifier.padding(bottom = 24.dp)) {
             SheetTitle("World message", "A banner in every live room \u00b7 VIP privilege \u00b7 daily quota")
             // take(80) cuts longer input to its first 80 characters instead of rejecting it.
-            DarkField(text, { text = it.take(80) }, "Say it to the whole of Chatterbox (80 characters)")
+            DarkField(text, RoomCallbackFunction(13, textState) as (String) -> Unit, "Say it to the whole of Chatterbox (80 characters)")
             LimeButton(
                 if (busy) "Sending\u2026" else "Send to every room",
                 text.isNotBlank() && !busy,
@@ -54,4 +57,10 @@ fun WorldMessageSheet(vm: RoomViewModel, onDismiss: () -> Unit) {
             }
         }
     }
+}
+
+/** The world message's field (RoomCallbackFunction kind 13): the text becomes [w], cut to 80 characters. */
+fun setWorldText(w: String, text: MutableState<String>): Any {
+    text.value = w.take(80)
+    return Unit
 }

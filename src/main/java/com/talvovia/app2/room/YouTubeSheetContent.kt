@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -14,10 +15,12 @@ import androidx.compose.ui.unit.dp
 
 // Room YouTube controls: play a video for the whole room, play/pause the current one, or stop it
 // for everyone.
+@Suppress("UNCHECKED_CAST")
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun YouTubeSheet(state: RoomUiState, vm: RoomViewModel, onDismiss: () -> Unit) {
-    var url by remember { mutableStateOf("") }
+    val urlState = remember { mutableStateOf("") }
+    var url by urlState
     ModalBottomSheet(onDismissRequest = onDismiss) {
         Column(Modifier.padding(bottom = 24.dp)) {
             SheetTitle("YouTube", "Watch together \u00b7 everyone in the room sees the same video")
@@ -35,7 +38,7 @@ fun YouTubeSheet(state: RoomUiState, vm: RoomViewModel, onDismiss: () -> Unit) {
                     onDismiss()
                 }
             }
-            DarkField(url, { url = it }, "Paste a YouTube link or video ID")
+            DarkField(url, RoomCallbackFunction(14, urlState) as (String) -> Unit, "Paste a YouTube link or video ID")
             // Enabled only while idOf finds an id in the pasted text.
             LimeButton("Play for everyone", idOf(url) != null) {
                 // Parsed again on tap. Nothing starts unless it yields an id.
@@ -49,4 +52,10 @@ fun YouTubeSheet(state: RoomUiState, vm: RoomViewModel, onDismiss: () -> Unit) {
             Hint("Viewers start muted (phone rule) and tap the speaker to hear it.")
         }
     }
+}
+
+/** The YouTube sheet's link field (RoomCallbackFunction kind 14): the pasted link or id becomes [id] as typed. */
+fun setVideoLink(id: String, url: MutableState<String>): Any {
+    url.value = id
+    return Unit
 }

@@ -19,6 +19,14 @@ import livekit.org.webrtc.VideoCodecInfo;
 
 import androidx.compose.ui.graphics.GraphicsLayerScope;
 
+// The rest of CaseDispatchFunction1: cases 2 and 3 (the gift sheet's gift and recipient keys,
+// GiftSheetContentKt.giftKey / recipientKey) and 23 (the seats grid's key, RoomScreenKt.seatKey) are
+// in the build (src/main/java, same path). Case 0 (CallBody's card tap) and 1 (the chat list's
+// message key: ChatListInner3 keys by index) have no (UserCard) / (PollMsg) lambda in the tree;
+// 4 to 10 key the first commit's audience and invite sheets (not in the tree; the tree's invite sheet
+// keys its rows inline by other shapes); 13 to 20 format for encoder / H.264 / pixel / video-debug
+// probes nobody calls with a lambda; 21, 22 and 24 to 28 and the default (healthBannerAction) name
+// room screen bodies declared nowhere.
 // One class shared by several one-argument lambdas; caseIndex picks the body.
 public final class CaseDispatchFunction1 implements Function1 {
     /**
@@ -39,10 +47,6 @@ public final class CaseDispatchFunction1 implements Function1 {
                 return CallScreenKt$CallBody$8.onCardClick((UserCard)arg);
             case 1:
                 return ChatListInner3.Companion.messageKey((PollMsg)arg);
-            case 2:
-                return RoomScreenKt$GiftSheet$1.giftKey((Gift)arg);
-            case 3:
-                return GiftSheetContentKt.recipientKey((UserCard)arg);
             case 4:
                 return RoomToolsKt$AudienceSheet$2.stageTileKey((StageTile)arg);
             case 5:
@@ -81,8 +85,6 @@ public final class CaseDispatchFunction1 implements Function1 {
                 return RoomScreenKt.seatItemContent((PollSeat)arg);
             case 22:
                 return RoomScreenKt.onRoomIndexChanged((Integer)arg);
-            case 23:
-                return RoomScreenKt.seatKey((PollSeat)arg);
             case 24:
                 return RoomScreenKt.onFlagChanged((Boolean)arg);
             case 25:

@@ -8,6 +8,10 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.functions.Function2;
 
+// The rest of ListComposeLambda: its last kind (the room's floating reactions, RoomToolsKt.reactionLayer)
+// and the constructor are in the build (src/main/java, same path); kinds 0 to 5 (gridStripA to C,
+// WorldBanner2, renderBulletStrip, bulletStrip) draw composables declared nowhere, whose lists and
+// callbacks don't tell what they show.
 /**
  * Composable lambdas that capture a list and a click callback.
  */
@@ -43,8 +47,6 @@ public final class ListComposeLambda implements Function2 {
                 return RoomToolsKt.renderBulletStrip(items, onClick, flags, (Composer) o, ((Integer) o1).intValue());
             case 5:
                 return RoomToolsKt.bulletStrip(items, onClick, flags, (Composer) o, ((Integer) o1).intValue());
-            default:
-                return RoomToolsKt.reactionLayer(items, onClick, flags, (Composer) o, ((Integer) o1).intValue());
         }
     }
 }

@@ -4,6 +4,11 @@ package com.talvovia.app2.room;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 
+// The rest of PkSheetThunk: kinds 3 (the chat composer's emoji, ChatComposerSheetKt.appendEmoji)
+// and 4 (the gift sheet's category tab, GiftSheetContentKt.selectCategory) are in the build
+// (src/main/java, same path). Kinds 0 to 2 are (text, state) bodies of the first commit's PkSheet
+// (the tree's PK sheet has no text chip), 5 of PerfSheet (nothing opens it with figures), 6 and the
+// default of the first commit's RoomSettingsSheet (not in the tree).
 // Parameterless action capturing a text and a state holder; kind selects the sheet lambda.
 public final class PkSheetThunk implements Function0 {
 
@@ -39,12 +44,6 @@ public final class PkSheetThunk implements Function0 {
         }
         case 2: {
           return PkKt$PkSheet$1.PkSheet$lambda$8(text, state);
-        }
-        case 3: {
-          return RoomScreenKt$ChatComposer$2.ChatComposer$lambda$4(text, state);
-        }
-        case 4: {
-          return RoomScreenKt$GiftSheet$1.GiftSheet$lambda$1(text, state);
         }
         case 5: {
           return RoomToolsGridKt$PerfSheet$2.PerfSheet$lambda$8(text, state);

@@ -8,6 +8,14 @@ import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.unit.Density;
 
+// The rest of RoomCallbackFunction: kinds 2 (the chat composer's draft), 6 and 7 (the Manage sheet's
+// entry reminder and thank-you message), 12 (the topic sheet's own topic), 13 (the world message),
+// 14 (the YouTube link) and 15 (the invite-friends search) are in the build
+// (src/main/java, same path). Kinds 0 and 1 (two text fields of the first commit's PkSheet; the
+// tree's PK sheet has one), 3, 4, 18 and 19 (UserCard bodies of RoomScreen / VideoRoomBody with
+// names that don't tell them apart), 5 (CommentSheet's field; nothing opens that sheet), 8 to 11
+// (the first commit's RoomSettingsSheet, not in the tree), 16 and 17 (the paged ToolsSheet) and
+// the default (the live bubble layer's offset body) stay here.
 // One-argument callback bound to a state holder; kind selects the sheet lambda.
 public final class RoomCallbackFunction implements Function1 {
 
@@ -42,11 +50,6 @@ public final class RoomCallbackFunction implements Function1 {
 
           return PkKt$PkSheet$1.PkSheet$lambda$7(pkMsg, state);
         }
-        case 2: {
-          String chat = (String) value;
-
-          return RoomScreenKt$ChatComposer$2.ChatComposer$lambda$13$lambda$12(chat, state);
-        }
         // Kinds 3 and 4 both take a UserCard for the same RoomScreen state but run different
         // handlers. The state goes first here, unlike the String kinds.
         case 3: {
@@ -63,16 +66,6 @@ public final class RoomCallbackFunction implements Function1 {
           String comment = (String) value;
 
           return RoomToolsGridKt$CommentSheet$2.CommentSheet$lambda$17(comment, state);
-        }
-        case 6: {
-          String v = (String) value;
-
-          return RoomToolsGridKt$ManageSheet$2.ManageSheet$lambda$12(v, state);
-        }
-        case 7: {
-          String v = (String) value;
-
-          return RoomToolsGridKt$ManageSheet$2.ManageSheet$lambda$15(v, state);
         }
         case 8: {
           String v = (String) value;
@@ -95,27 +88,6 @@ public final class RoomCallbackFunction implements Function1 {
           String v = (String) value;
 
           return RoomToolsGridKt$RoomSettingsSheet$1.RoomSettingsSheet$lambda$17$lambda$16(v, state);
-        }
-        case 12: {
-          String t = (String) value;
-
-          return RoomToolsGridKt$TopicSheet$1.TopicSheet$lambda$5(t, state);
-        }
-        case 13: {
-          String w = (String) value;
-
-          return RoomToolsGridKt$WorldMessageSheet$1.WorldMessageSheet$lambda$7(w, state);
-        }
-        case 14: {
-          String id = (String) value;
-
-          return RoomToolsGridKt$YouTubeSheet$1.YouTubeSheet$lambda$5(id, state);
-        }
-        case 15: {
-          String v = (String) value;
-
-          InviteFriendsSheetContentKt.setSearchQuery(v, state);
-          return Unit.INSTANCE;
         }
         case 16: {
           String t = (String) value;

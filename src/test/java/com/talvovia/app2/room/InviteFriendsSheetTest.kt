@@ -4,6 +4,8 @@ import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -63,6 +65,9 @@ class InviteFriendsSheetTest {
         app.onNodeWithText("Share this room").performSemanticsAction(SemanticsActions.OnClick)
         app.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); app.onAllNodes(hasText("@ann")).fetchSemanticsNodes().isNotEmpty() }
         app.waitFor("EVERYONE ELSE")
+        // The search field (RoomCallbackFunction kind 15) keeps ann's row.
+        app.onNode(hasSetTextAction() and hasText("Search by name or room code\u2026")).performTextInput("ann")
+        app.waitFor("@ann")
         app.onNode(hasText("Invite") and hasClickAction()).performClick()
         app.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); annInvited() }
         app.waitFor("Invited")

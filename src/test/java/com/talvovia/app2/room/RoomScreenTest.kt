@@ -27,6 +27,8 @@ import app.api.AuthHeaderInterceptor
 import backend.LocalBackend
 import com.talvovia.app2.data.Session
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonPrimitive
+import org.robolectric.shadows.ShadowToast
 import okhttp3.OkHttpClient
 import org.junit.Rule
 import org.junit.Test
@@ -80,8 +82,11 @@ class RoomScreenTest {
         compose.onNodeWithText("\u2605 host").assertExists()
 
         compose.onNode(hasSetTextAction()).performTextInput("hi all")
+        // The composer's emoji panel: a tap adds the emoji to the draft (PkSheetThunk kind 3).
+        compose.onNodeWithContentDescription("Emoji").performClick()
+        compose.onNodeWithText("\uD83D\uDD25").performClick()
         compose.onNodeWithContentDescription("Send").performClick()
-        compose.waitUntilAtLeastOneExists(hasText("ann: hi all"), 10_000)
+        compose.waitUntilAtLeastOneExists(hasText("ann: hi all\uD83D\uDD25"), 10_000)
         vm.leave()
     }
 
@@ -285,6 +290,52 @@ class RoomScreenTest {
         compose.waitUntil(20_000) { compose.onAllNodes(hasText("Leave seat")).fetchSemanticsNodes().size == 2 }
         compose.onAllNodes(hasText("Leave seat"))[1].performClick()
         compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.mySeat == null }
+        vm.leave()
+    }
+
+    // ann's own room: Tools -> World msg -> a line (RoomCallbackFunction kind 13) -> "Send to every room": the
+    // server answers that world messages are a VIP privilege (ann is no VIP), and the room shows it.
+    @Test
+    fun toolsGridWorldMessageIsRefusedWithoutVip() {
+        val hallId = runBlocking { ApiClient.createRoom(mapOf("name" to "Town hall", "kind" to "audio")).getOrThrow().id }
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        compose.setContent { RoomScreen(hallId, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("Town hall"), 20_000)
+        compose.onNodeWithText("Tools").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("World msg"), 20_000)
+        compose.waitForIdle()
+        compose.onNodeWithText("World msg").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Send to every room"), 20_000)
+        compose.waitForIdle()
+        compose.onNode(hasSetTextAction() and hasText("Say it to the whole of Chatterbox (80 characters)")).performTextInput("Hello rooms")
+        compose.onNodeWithText("Send to every room").performClick()
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == "World messages are a VIP privilege" }
+        vm.leave()
+    }
+
+    // ann's own room: Tools -> Manage -> "Entry reminder": the typed line (RoomCallbackFunction kind 6) is saved
+    // as the room's welcome line.
+    @Test
+    fun theManageSheetSavesTheEntryReminder() {
+        val clubId = runBlocking { ApiClient.createRoom(mapOf("name" to "Book club", "kind" to "audio")).getOrThrow().id }
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        compose.setContent { RoomScreen(clubId, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("Book club"), 20_000)
+        compose.onNodeWithText("Tools").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Manage"), 20_000)
+        compose.waitForIdle()
+        compose.onNodeWithText("Manage").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Entry reminder"), 20_000)
+        compose.waitForIdle()
+        compose.onNodeWithText("Entry reminder").performSemanticsAction(SemanticsActions.OnClick)
+        val field = hasSetTextAction() and hasText("Welcome to my room! Say hi \uD83D\uDC4B")
+        compose.waitUntilAtLeastOneExists(field, 20_000)
+        compose.onNode(field).performTextInput("Be kind")
+        compose.onNodeWithText("Save").performClick()
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            backend.store.table("rooms").first { it["id"]?.toString() == "$clubId" }["welcome_msg"]?.jsonPrimitive?.content == "Be kind"
+        }
         vm.leave()
     }
 }
