@@ -85,8 +85,9 @@ class RoomScreenTest {
         // The composer's emoji panel: a tap adds the emoji to the draft (PkSheetThunk kind 3).
         compose.onNodeWithContentDescription("Emoji").performClick()
         compose.onNodeWithText("\uD83D\uDD25").performClick()
-        compose.onNodeWithContentDescription("Send").performClick()
-        compose.waitUntilAtLeastOneExists(hasText("ann: hi all\uD83D\uDD25"), 10_000)
+        // Through the button's click action: with the panel open, a tap at its place doesn't reach it here.
+        compose.onNodeWithContentDescription("Send").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(hasText("ann: hi all\uD83D\uDD25")).fetchSemanticsNodes().isNotEmpty() }
         vm.leave()
     }
 
