@@ -105,9 +105,13 @@ class GamesTest {
     @Test
     fun bookingANightShowMarksItBooked() {
         GamesEndpoints.addShow(backend.store, "Midnight film", System.currentTimeMillis() / 1000 + 7200)
-        compose.setContent { app.ui2.AppScreens.ExtrasScreen({}, currentComposer, 0) }
+        val opened = ArrayList<Any?>()
+        compose.setContent { app.ui2.AppScreens.ExtrasScreen({ opened += it }, currentComposer, 0) }
         await("Midnight film")
         compose.onNodeWithText("Book").performScrollTo().performClick()
         await("Booked")
+        // A game tile opens its route (WebLinkAction: the tile's key, as it has no web page).
+        compose.onNodeWithText("Friend Zoo").performClick()
+        assertEquals(listOf<Any?>("frndzoo"), opened)
     }
 }

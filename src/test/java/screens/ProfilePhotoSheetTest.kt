@@ -46,5 +46,8 @@ class ProfilePhotoSheetTest {
         compose.waitUntil(20_000) { compose.onAllNodesWithText("Choose from gallery").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Take a photo").assertIsDisplayed()
         assertTrue(compose.onAllNodesWithText("Remove photo").fetchSemanticsNodes().isEmpty())
+        // The gallery opens for a result (PickImageAction kind 1: GetContent "image/*").
+        compose.onNodeWithText("Choose from gallery").performClick()
+        assertTrue(org.robolectric.Shadows.shadowOf(compose.activity).nextStartedActivityForResult != null)
     }
 }

@@ -152,7 +152,7 @@ class GroupedListContent(
         scope.item(content = HeaderItemContent(13, chatSession, headerState))
         // One title row per group, followed by the group's entries.
         for ((key, value) in groups) {
-            scope.item(content = LabelItemContent(key, 3))
+            @Suppress("UNCHECKED_CAST") scope.item(content = ButtonContent2(key, 3) as Function3<androidx.compose.foundation.lazy.LazyItemScope, androidx.compose.runtime.Composer, Int, Unit>)
             scope.items(
                 value.size,
                 ItemKeyFactory(IdSelector(20), value, 14),

@@ -28,7 +28,7 @@ fun ColumnScope.DropdownMenuContent(
                 // Keyed only on the pair, so the actions keep the first state holders they were
                 // given.
                 val action2 = remember(value, label) {
-                    PickAction(value, label, selectedIndex, selectedValue, expandedState, 0)
+                    @Suppress("UNCHECKED_CAST") (StateReset(value, label, selectedIndex, selectedValue, expandedState, 0) as () -> Unit)
                 }
                 DropdownMenuItem(text = label1, onClick = action2)
             }
@@ -58,7 +58,7 @@ fun ColumnScope.DropdownMenuContent(
             for ((value, label) in (items as List<Pair<String, String>>)) {
                 val label1 = composable(LabelText(value, label, 1))
                 val action2 = remember(value, label) {
-                    PickAction(value, label, selectedIndex, selectedValue, expandedState, 1)
+                    @Suppress("UNCHECKED_CAST") (StateReset(value, label, selectedIndex, selectedValue, expandedState, 1) as () -> Unit)
                 }
                 DropdownMenuItem(text = label1, onClick = action2)
             }

@@ -112,19 +112,6 @@ class HeaderItemContent(private val kind: Int, private val first: Any?, private 
     }
 }
 
-/** A group's title row ("Today", "Earlier" ...). */
-class LabelItemContent(private val label: String, private val kind: Int) : ItemContent() {
-    @Composable
-    override fun Content(scope: LazyItemScope) {
-        Text(
-            label,
-            Modifier.padding(start = 16.dp, top = 14.dp, bottom = 4.dp),
-            color = AppColors.textMuted,
-            style = MaterialTheme.typography.labelLarge,
-        )
-    }
-}
-
 /** The content type of the item at an index: what a notification points at. */
 class ContentTypeProvider(private val kind: Int, private val items: List<Any?>) : (Int) -> Any? {
     override fun invoke(index: Int): Any? = (items[index] as Notification).ref_type

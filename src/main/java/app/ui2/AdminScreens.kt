@@ -123,7 +123,7 @@ object AdminScreens {
     @JvmStatic
     fun ApplicationCard(application: com.talvovia.app2.data.AdminApplication, busy: Boolean, onAction: Function2<String, String, Unit>, composer: Composer, changed: Int) {
         val body: @Composable () -> Unit = {
-            ApplicationReview(application, true) { DecisionRow("a" + application.id, busy, listOf("Approve" to "approve", "Reject" to "reject"), onAction) }
+            ApplicationReview(application, true) { DecisionRow("a" + application.id, busy, listOf("Approve" to 0, "Reject" to 2), onAction) }
         }
         val c = composer.startRestartGroup(-1_529_127_930)
         @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(c, 0)
@@ -139,7 +139,7 @@ object AdminScreens {
     @JvmStatic
     fun VerificationCard(verification: com.talvovia.app2.data.AdminVerification, busy: Boolean, onAction: Function2<String, String, Unit>, composer: Composer, changed: Int) {
         val body: @Composable () -> Unit = {
-            VerificationReview(verification, true) { DecisionRow("v" + verification.id, busy, listOf("Approve" to "approve", "New video" to "again", "Decline" to "reject"), onAction) }
+            VerificationReview(verification, true) { DecisionRow("v" + verification.id, busy, listOf("Approve" to 3, "New video" to 4, "Decline" to 5), onAction) }
         }
         val c = composer.startRestartGroup(-1_529_127_931)
         @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(c, 0)
@@ -148,16 +148,19 @@ object AdminScreens {
         c.endRestartGroup()?.updateScope(AdminContentLambda(verification, busy, onAction, changed, 1) as (Composer, Int) -> Unit)
     }
 
-    /** The note and the decision chips of a review card (the colours of CardRenderer's chips). */
+    /**
+     * The note and the decision chips of a review card (the colours of CardRenderer's chips). A chip hands (its word, the
+     * note) to onAction through the first commit's ModerationClickAction: variants 0 / 3 "approve", 2 / 5 "reject", 4 "again".
+     */
     @Composable
-    private fun DecisionRow(key: String, busy: Boolean, choices: List<Pair<String, String>>, onAction: (String, String) -> Unit) {
+    private fun DecisionRow(key: String, busy: Boolean, choices: List<Pair<String, Int>>, onAction: (String, String) -> Unit) {
         val note = remember(key) { mutableStateOf("") }
-        androidx.compose.material3.OutlinedTextField(note.value, { note.value = it.take(300) }, label = { Text("Note") }, singleLine = true, modifier = androidx.compose.ui.Modifier.fillMaxWidth())
+        androidx.compose.material3.OutlinedTextField(note.value, TextFieldHandler(21, note), label = { Text("Note") }, singleLine = true, modifier = androidx.compose.ui.Modifier.fillMaxWidth())
         androidx.compose.foundation.layout.Row(horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(6.dp)) {
             choices.forEachIndexed { i, (label, act) ->
                 val background = when (i) { 0 -> AppColors.Green; choices.size - 1 -> androidx.compose.ui.graphics.Color(0xFF8B2635); else -> androidx.compose.ui.graphics.Color(0xFF2B6CB0) }
                 val content = if (i == 0) androidx.compose.ui.graphics.Color(0xFF1A0F1E) else androidx.compose.ui.graphics.Color.White
-                StatusChip(label, background, content, !busy, androidx.compose.ui.Modifier.weight(1f), { onAction(act, note.value) }, androidx.compose.runtime.currentComposer, 0)
+                StatusChip(label, background, content, !busy, androidx.compose.ui.Modifier.weight(1f), @Suppress("UNCHECKED_CAST") (ModerationClickAction(onAction, note, act) as () -> Unit), androidx.compose.runtime.currentComposer, 0)
             }
         }
     }

@@ -106,11 +106,11 @@ fun AgencyDashboard(onNavigate: (Any?) -> Unit) {
     }
 }
 
-/** A host with their share and month's QP, and the buttons for [actions]. */
+/** A host with their share and month's QP, and the buttons for [actions]; the avatar is the first commit's AgencyAvatar (kind 0: ringed live / online). */
 @Composable
 private fun HostLine(h: AgencyHost, vararg actions: Pair<String, Function0<*>>) {
     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-        WalletScreens.showAvatar(h.avatar, h.name.ifBlank { h.username }, 36.dp, if (h.live) AppColors.red else null)
+        AgencyAvatar(h, 0).invoke(androidx.compose.runtime.currentComposer, 0)
         Spacer(Modifier.width(8.dp))
         Column(Modifier.weight(1f)) {
             Text("@${h.username}", color = AppColors.textPrimary, fontWeight = FontWeight.Medium)

@@ -11,10 +11,3 @@ class StateInputHandler(private val kind: Int, private val state: MutableState<S
         state.value = if (kind == 22) text.filter(Char::isDigit) else text
     }
 }
-
-/** A preset amount chip: puts [amount] into [state]. */
-class PresetAmountAction(private val amount: Long, private val state: MutableState<String>) : () -> Unit {
-    override fun invoke() {
-        state.value = amount.toString()
-    }
-}

@@ -107,7 +107,7 @@ private fun BizForm(page: BizPage?, categories: List<Pair<String, String>>, scop
     val loading = remember { mutableStateOf(false) }
     val events = remember { mutableStateOf<String?>(null) }
     if (page == null) {
-        OutlinedTextField(name.value, { name.value = it.take(80) }, label = { Text("Business name") }, singleLine = true, modifier = Modifier.fillMaxWidth())
+        OutlinedTextField(name.value, TextFieldHandler(14, name), label = { Text("Business name") }, singleLine = true, modifier = Modifier.fillMaxWidth())
         Row { categories.take(4).forEach { (k, n) -> ActionButton(n, category.value == k) { category.value = k } } }
     }
     listOf(description to "Description", city to "City", address to "Address", phone to "Phone", website to "Website", ctaLabel to "Button label", ctaUrl to "Button link")
@@ -186,7 +186,7 @@ fun BizPageScreen(onNavigate: (Any?) -> Unit, id: Int) {
         }
         if (!mine) {
             Row { (1..5).forEach { n -> Text(if (n <= rating.intValue) "★" else "☆", color = AppColors.gold, style = MaterialTheme.typography.titleLarge, modifier = Modifier.clickable { rating.intValue = n }.padding(2.dp)) } }
-            OutlinedTextField(review.value, { review.value = it.take(500) }, label = { Text("Your review") }, modifier = Modifier.fillMaxWidth())
+            OutlinedTextField(review.value, TextFieldHandler(15, review), label = { Text("Your review") }, modifier = Modifier.fillMaxWidth())
             // LoadBizPageAction kind 0: ActionCoroutine mode 0 posts it (biz.php?a=business "review"), then clears it
             // and reads the page again.
             Button(onClick = { LoadBizPageAction(p.id, p, scope, rating, review, page, busy).invoke() },

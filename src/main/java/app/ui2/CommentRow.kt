@@ -23,7 +23,7 @@ fun LazyItemScope.CommentRow(
     val comment = comments[itemIndex]
     val comment2 =
         remember {
-            ReactionPicker(0, likeState)
+            CommentCallback2(0, likeState)
         }
     // Only this handler is keyed, on commentState, so it is rebuilt when the scope changes. The
     // two ReactionPickers are built once per item.
@@ -37,7 +37,7 @@ fun LazyItemScope.CommentRow(
         }
     val comment4 =
         remember {
-            ReactionPicker(1, deleteState)
+            CommentCallback2(1, deleteState)
         }
     CommentItem(
         comment,

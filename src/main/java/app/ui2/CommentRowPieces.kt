@@ -1,18 +1,7 @@
 package app.ui2
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import com.talvovia.app2.data.Comment
-
-/**
- * Remembers which comment a comment-row action is for: kind 0 the comment whose reactions are being
- * picked (the row's long press), kind 1 the comment to remove (the screen asks before it deletes).
- */
-class ReactionPicker(val kind: Int, val target: MutableState<Comment?>) : (Comment) -> Unit {
-    override fun invoke(comment: Comment) {
-        target.value = comment
-    }
-}
 
 /**
  * The row CommentRow draws for comment [index] of a post: a tap runs [onAction] (reply), a long

@@ -130,7 +130,7 @@ fun showCodeField(code: String, onChange: (String) -> Unit, shake: Int, isError:
     // Holds the horizontal shake offset in pixels; 0f is the resting position.
     val interaction = remember { Animatable(0f) }
     // Replays the shake animation whenever the trigger value changes
-    LaunchedEffect(shake) { playShake(shake, interaction) }
+    LaunchedEffect(shake) { PulseAnimationCoroutine(shake, interaction).invoke(this) }
     // The offset is read inside the lambda, during layout, so each animation frame moves the field
     // without recomposing it.
     val fieldModifier = Modifier.fillMaxWidth().offset { IntOffset(interaction.value.roundToInt(), 0) }
@@ -202,7 +202,7 @@ fun showSignUpScreen(onBack: () -> Unit, onSignInInstead: () -> Unit, onDone: ()
     val resendCooldown = remember { mutableIntStateOf(0) }
     val agreed = remember { mutableStateOf(false) }
     // Keyed on the current count, so the effect restarts every time the cooldown value changes.
-    LaunchedEffect(resendCooldown.intValue) { countDownCooldown(resendCooldown) }
+    LaunchedEffect(resendCooldown.intValue) { CountdownLoop(resendCooldown, 1).invoke(this) }
     // Takes over the system back gesture, which gets the current stage and error state instead of
     // going straight to onBack.
     BackHandler { navigateBack(onBack, stage, errorMessage) }
@@ -238,7 +238,7 @@ fun showSignInScreen(prefill: String, onBack: () -> Unit, onUsePhone: () -> Unit
     val counter = remember { mutableIntStateOf(0) }
     val name = remember { mutableStateOf<String?>(null) }
     val password = remember { mutableStateOf("") }
-    LaunchedEffect(counter.intValue) { countDownCooldown(counter) }
+    LaunchedEffect(counter.intValue) { CountdownLoop(counter, 2).invoke(this) }
     BackHandler { navigateBack(onBack, codeState, error) }
     Surface(modifier = Modifier.fillMaxWidth(), shape = MaterialTheme.shapes.large, color = Color.Transparent) {
         ResetPasswordContent(onBack, chat, onUsePhone, onDone, codeState, error, emailState, sending, counter, code, cooldown, name, password).invoke()

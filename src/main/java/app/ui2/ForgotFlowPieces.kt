@@ -9,9 +9,6 @@ import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
-import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -56,7 +53,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Calendar
 
@@ -211,12 +207,6 @@ fun EmailEditorFields(
 
 // region code field, date of birth, password field
 
-/** Shakes the code field sideways after a wrong code (each new [shake] value); 0 is the resting start. */
-suspend fun playShake(shake: Int, offset: Animatable<Float, AnimationVector1D>) {
-    if (shake == 0) return
-    for (x in listOf(-24f, 24f, -16f, 16f, -8f, 8f, 0f)) offset.animateTo(x, tween(durationMillis = 40))
-}
-
 @Composable
 fun CodeFieldLabel() {
     Text("6-digit code")
@@ -265,13 +255,6 @@ fun PasswordVisibilityToggle(visible: MutableState<Boolean>) {
 // endregion
 
 // region sign-up / sign-in steps
-
-/** One second off a resend cooldown (the caller's effect is keyed on the count, so it runs again). */
-suspend fun countDownCooldown(cooldown: MutableIntState) {
-    if (cooldown.intValue <= 0) return
-    delay(1000)
-    cooldown.intValue -= 1
-}
 
 /**
  * Back on the sign-up / sign-in pages: from the first step ("form" of sign-up, "email" of the

@@ -93,7 +93,7 @@ internal fun SocialTopBar(title: String, onBack: (() -> Unit)?, actions: @Compos
 
 /**
  * One post of a feed: author row (follow button, hide/mute menu), photo, caption, and the love,
- * comments and save actions (PostActionHandler, PostToggleJob, LaunchPostAction -> PostRemoveAction -> PostActionCoroutine do the calls).
+ * comments and save actions (ReactionToggleAction -> PostActionHandler, PostToggleJob, LaunchPostAction -> PostRemoveAction -> PostActionCoroutine do the calls).
  */
 @Composable
 fun FeedPostCard(post: Post, onOpenUser: (Int) -> Unit, onOpenPost: (Int) -> Unit, onChange: (Post) -> Unit, onRemove: (Post) -> Unit) {
@@ -129,7 +129,8 @@ fun FeedPostCard(post: Post, onOpenUser: (Int) -> Unit, onOpenPost: (Int) -> Uni
                 }
             }
         }
-        // The card's own like cells: the heart's reply (onChange) brings a new post and resets them; a double tap on the
+        // The card's own like cells: the heart (ReactionToggleAction kind 1: the post counts at once, then PostActionHandler
+        // asks the server) brings a new post through onChange and resets them; the bookmark is its kind 0. A double tap on the
         // photo likes through ToggleLikeAction kind 0 (never unlikes), which counts first and then asks the server.
         val liked = remember(post) { mutableStateOf(post.my_reaction != null) }
         val likes = remember(post) { mutableIntStateOf(post.reactions) }
@@ -141,7 +142,7 @@ fun FeedPostCard(post: Post, onOpenUser: (Int) -> Unit, onOpenPost: (Int) -> Uni
         }
         if (post.caption.isNotBlank()) Text(post.caption, Modifier.clickable { onOpenPost(post.id) })
         Row(verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = { scope.launch { PostActionHandler(0, post, onChange).invoke(this) } }) {
+            IconButton(onClick = ReactionToggleAction(onChange, post, scope)) {
                 val loved = liked.value
                 Icon(if (loved) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder, contentDescription = if (loved) "Unlove" else "Love", tint = if (loved) AppColors.Red else MaterialTheme.colorScheme.onSurface)
             }
@@ -150,7 +151,7 @@ fun FeedPostCard(post: Post, onOpenUser: (Int) -> Unit, onOpenPost: (Int) -> Uni
             Text("${post.comments}")
             IconButton(onClick = { ShareAction(context, 0).invoke(post) }) { Icon(Icons.Filled.Share, contentDescription = "Share") }
             Spacer(Modifier.weight(1f))
-            IconButton(onClick = { scope.launch { PostActionHandler(2, post, onChange).invoke(this) } }) {
+            IconButton(onClick = ReactionToggleAction(scope, post, onChange)) {
                 Icon(if (post.saved) Icons.Filled.Bookmark else Icons.Filled.BookmarkBorder, contentDescription = if (post.saved) "Unsave" else "Save")
             }
         }

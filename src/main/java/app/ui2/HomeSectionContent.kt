@@ -81,7 +81,7 @@ class HomeSectionContent(
                                 .height(104.dp)
                                 .clip(RoundedCornerShape(14.dp))
                                 .background(Brush.linearGradient(fun_.colors as List<Color>))
-                                .clickable(onClick = remember(onItemClick, fun_) { ItemClickAction(onItemClick, fun_, 0) })
+                                .clickable(onClick = remember(onItemClick, fun_) { @Suppress("UNCHECKED_CAST") (WebLinkAction(onItemClick, fun_, 0) as () -> Unit) })
                                 .padding(14.dp),
                         ) {
                             Icon(fun_.icon, null, Modifier.size(26.dp), tint = Color.White.copy(alpha = 0.9f))
@@ -119,7 +119,7 @@ class HomeSectionContent(
                                 .height(104.dp)
                                 .clip(RoundedCornerShape(14.dp))
                                 .background(Brush.linearGradient(fun_.colors as List<Color>))
-                                .clickable(onClick = remember(onItemClick, fun_) { ItemClickAction(onItemClick, fun_, 1) })
+                                .clickable(onClick = remember(onItemClick, fun_) { @Suppress("UNCHECKED_CAST") (WebLinkAction(onItemClick, fun_, 1) as () -> Unit) })
                                 .padding(12.dp),
                         ) {
                             Icon(fun_.icon, null, Modifier.size(26.dp), tint = Color.White.copy(alpha = 0.9f))

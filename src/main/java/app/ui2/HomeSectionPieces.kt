@@ -25,16 +25,6 @@ val SeenRingColor: Color get() = AppColors.secondaryText
 val UnseenRingColor: Color get() = AppColors.Red
 
 /**
- * A fun tile's tap: the tile's destination as a route for [onClick] (its web page when it has
- * one, else its own key). Kind 0 is a tile of a two-wide row, 1 of the last (odd) row.
- */
-class ItemClickAction(private val onClick: (Any?) -> Unit, private val item: FunItem, private val kind: Int) : () -> Unit {
-    override fun invoke() {
-        onClick(item.web?.let { "web?to=$it" } ?: item.key)
-    }
-}
-
-/**
  * A Friend Zoo card as a tile: the friend's picture and name, the card's value and trades, and
  * Buy for its price when [onBuy] is given; a tap hands the card to [onClick].
  */

@@ -89,7 +89,7 @@ fun Inbox(onOpenThread: (Any?) -> Unit, onSearch: () -> Unit) {
     swiped.value?.let { t ->
         AlertDialog(
             onDismissRequest = { swiped.value = null },
-            title = { Text("Delete this chat?") },
+            title = { ChatTextContent("delete", 4)() },
             text = { Text("The messages with ${t.peer.name.ifBlank { t.peer.username }} leave your inbox; a new message brings the chat back.") },
             // ChatActionRunner kind 0: closes the question, deletes (ThreadActionCoroutine, social.php?a=dm_thread_act),
             // toasts, then reloads this tab's inbox into [replied] (WalletScreens.launchCollection).

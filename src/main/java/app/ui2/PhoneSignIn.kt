@@ -27,7 +27,6 @@ import com.google.firebase.auth.PhoneAuthOptions
 import com.google.firebase.auth.PhoneAuthProvider
 import com.talvovia.app2.data.Me
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
@@ -93,7 +92,7 @@ fun PhoneSignIn(scope: CoroutineScope, onBack: () -> Unit) {
         if (resend) resendToken.value?.let { options.setForceResendingToken(it) }
         PhoneAuthProvider.verifyPhoneNumber(options.build())
     }
-    LaunchedEffect(countdown.intValue) { if (countdown.intValue > 0) { delay(1000); countdown.intValue-- } }
+    LaunchedEffect(countdown.intValue) { CountdownLoop(countdown, 3).invoke(this) }
     BackHandler(onBack = onBack)
     Column(Modifier.padding(20.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Text("Sign in with your phone", style = MaterialTheme.typography.titleLarge)

@@ -128,7 +128,7 @@ fun EditProfile(onBack: () -> Unit) {
             ProfilePhotoSheet(
                 preview.value != null || !me?.avatar.isNullOrBlank(),
                 { photoSheet.value = false; takePhoto.launch(null) },
-                { photoSheet.value = false; pick.launch("image/*") },
+                { photoSheet.value = false; app.ui.PickImageAction(pick, 1).invoke() },
                 { photoSheet.value = false; viewing.value = true },
                 {
                     photoSheet.value = false

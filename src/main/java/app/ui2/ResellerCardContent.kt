@@ -131,16 +131,16 @@ class ResellerCardContent private constructor(
             pay.upi_id?.takeIf { it.isNotBlank() }?.let {
                 // Each copyable field passes its own index (0, 1, 2) and is keyed on the clipboard
                 // and value, so a changed value gets a new action.
-                val onCopy = remember(clipboard, it) { CopyAction(clipboard, it, loadingState, 0) }
+                val onCopy = remember(clipboard, it) { @Suppress("UNCHECKED_CAST") (CopyToClipboardAction(clipboard, it, loadingState, 0) as () -> Unit) }
                 CopyableRow("UPI / GPay", it, onCopy)
             }
             pay.holder_name?.takeIf { it.isNotBlank() }?.let { WalletScreens.showLabeledValue("Name", it) }
             pay.account_no?.takeIf { it.isNotBlank() }?.let {
-                val onCopy = remember(clipboard, it) { CopyAction(clipboard, it, loadingState, 1) }
+                val onCopy = remember(clipboard, it) { @Suppress("UNCHECKED_CAST") (CopyToClipboardAction(clipboard, it, loadingState, 1) as () -> Unit) }
                 CopyableRow("Account no.", it, onCopy)
             }
             pay.ifsc?.takeIf { it.isNotBlank() }?.let {
-                val onCopy = remember(clipboard, it) { CopyAction(clipboard, it, loadingState, 2) }
+                val onCopy = remember(clipboard, it) { @Suppress("UNCHECKED_CAST") (CopyToClipboardAction(clipboard, it, loadingState, 2) as () -> Unit) }
                 CopyableRow("IFSC", it, onCopy)
             }
             pay.bank_name?.takeIf { it.isNotBlank() }?.let { WalletScreens.showLabeledValue("Bank", it) }

@@ -17,8 +17,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.ClipboardManager
-import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.talvovia.app2.data.DistributorResponse
@@ -28,18 +26,6 @@ import kotlinx.coroutines.CoroutineScope
 
 // Pieces of the reseller cards (ResellerCardContent): the pay-the-reseller rows and the
 // distributor's appoint form.
-
-/** Copies one of the reseller's payment fields ([field] 0 UPI, 1 account no., 2 IFSC) to the clipboard. */
-class CopyAction(
-    private val clipboard: ClipboardManager,
-    private val text: String,
-    private val busy: MutableState<Boolean>,
-    private val field: Int,
-) : () -> Unit {
-    override fun invoke() {
-        clipboard.setText(AnnotatedString(text))
-    }
-}
 
 /** A payment field the buyer copies: the label, the value in bold and a copy button. */
 @Composable

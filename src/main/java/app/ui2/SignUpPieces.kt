@@ -40,11 +40,6 @@ fun BackLabel(size: Int, step: MutableState<String>): @Composable RowScope.() ->
     Text(if (step.value == "form") "Back" else "Change e-mail")
 }
 
-/** The resend link's text, counting down while a new code may not be asked for yet. */
-fun ResendLabel(kind: Int, cooldown: MutableIntState): @Composable RowScope.() -> Unit = {
-    Text(if (cooldown.intValue > 0) "Resend in ${cooldown.intValue}s" else "Resend code")
-}
-
 /**
  * "Send code" ([kind] 1) and "Resend" (0): mails the code to [email] for [name]; once it is sent
  * the screen shows the code step ("verify"). Ignored while a request runs.

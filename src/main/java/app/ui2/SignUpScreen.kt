@@ -213,7 +213,7 @@ class SignUpScreen(
                             SendCodeHandler(controller, loading, errorMessage, sending, email, name, step, cooldown, code, 0)
                         },
                         enabled = cooldown.intValue == 0 && !loading.value,
-                        content = ResendLabel(2, cooldown),
+                        content = { ActionButtonContent(2, cooldown)(this) },
                     )
                     TextButton(
                         onClick = remember(context) { OpenMailApp(context) },

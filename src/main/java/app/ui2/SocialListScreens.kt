@@ -208,7 +208,8 @@ fun Leaderboard(onOpen: (Any?) -> Unit) {
 fun Qeepers(onOpenUser: (Any?) -> Unit, onOpenRoom: (Any?) -> Unit) {
     val people = remember { mutableStateOf<Any?>(null) }
     val error = remember { mutableStateOf<Any?>(null) }
-    val kind = remember { mutableStateOf<Any?>("new") }
+    // The tab starts on "new" (the first commit's DefaultValueFactory kind 0).
+    @Suppress("UNCHECKED_CAST") val kind = remember { DefaultValueFactory(0).invoke() as androidx.compose.runtime.MutableState<Any?> }
     val scope = rememberCoroutineScope()
     // The list's load for each tab (ChainCoroutine kind 9: DataLoadJob 11).
     LaunchedEffect(kind.value, block = ChainCoroutine(scope, people, error, kind, null, 9) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)

@@ -54,7 +54,7 @@ internal class WalletExchangeCard(
             for (citrine in opts) {
                 // The action is keyed by amount, so each chip keeps an action built from its own
                 // preset and giftSel across recompositions.
-                val onPick = remember(citrine) { PresetAmountAction(citrine, giftSel) };
+                val onPick = remember(citrine) { @Suppress("UNCHECKED_CAST") (StateStringSetter(citrine, giftSel) as () -> Unit) };
                 // A preset stays disabled until the wallet holds at least that much Citrine. For
                 // example, 4,999 Citrine enables only the 1000 chip.
                 SuggestionChip(

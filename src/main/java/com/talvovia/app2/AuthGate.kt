@@ -36,7 +36,6 @@ import app.ui2.usePhoneNumberButton
 import com.talvovia.app2.data.AuthResponse
 import com.talvovia.app2.data.Session
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -136,8 +135,8 @@ private fun ForgotPassword(scope: CoroutineScope, onClose: () -> Unit) {
     val newPassword = remember { mutableStateOf("") }
     // A sent code is good for 15 minutes (the code step says so); both clocks tick once a second.
     LaunchedEffect(step.value) { if (step.value == "code") codeExpiry.intValue = 15 * 60 }
-    LaunchedEffect(resendCooldown.intValue) { if (resendCooldown.intValue > 0) { delay(1000); resendCooldown.intValue-- } }
-    LaunchedEffect(codeExpiry.intValue) { if (codeExpiry.intValue > 0) { delay(1000); codeExpiry.intValue-- } }
+    LaunchedEffect(resendCooldown.intValue) { app.ui2.CountdownLoop(resendCooldown, 1).invoke(this) }
+    LaunchedEffect(codeExpiry.intValue) { app.ui2.CountdownLoop(codeExpiry, 2).invoke(this) }
     BackHandler { error.value = null; if (step.value == "email") onClose() else step.value = "email" }
     // The class's own composable invoke (typed call), not a composable lambda.
     ResetPasswordContent(

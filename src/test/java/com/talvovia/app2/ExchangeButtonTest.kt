@@ -1,13 +1,12 @@
 package com.talvovia.app2
 
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performTextInput
 import app.api.ApiClient
 import backend.WalletEndpoints
 import com.talvovia.app2.data.Session
@@ -43,7 +42,8 @@ class ExchangeButtonTest {
         // Citrine as gifts would have brought it.
         val account = WalletEndpoints.account(setUp.backend.store, ann).also { it.citrine = 5000 }
         app.open("exchange", "Max")
-        app.onNode(hasSetTextAction()).performTextInput("1000")
+        // The 1,000 preset chip fills the amount (StateStringSetter).
+        app.onNode(hasText("1,000") and hasClickAction()).performClick()
         app.waitFor("300 QP")
         app.onNode(hasScrollAction()).performScrollToNode(hasText("Exchange"))
         app.onNodeWithText("Exchange").performClick()

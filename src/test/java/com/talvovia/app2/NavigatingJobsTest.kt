@@ -9,6 +9,7 @@ import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -179,6 +180,9 @@ class NavigatingJobsTest {
         val orderId = runBlocking { ApiClient.createRrOrder(2, leeId, 0).getOrThrow().order_id }
         app.open("rr_order/$orderId", "lee@upi")
         val page = app.onNode(hasScrollToIndexAction())
+        // The UPI id's copy button (CopyToClipboardAction) copies it and says so in the page's notice.
+        app.onNodeWithContentDescription("Copy UPI / GPay").performClick()
+        app.waitUntil(20_000) { runCatching { page.performScrollToNode(hasText("UPI ID copied")) }.isSuccess }
         page.performScrollToNode(hasText("Cancel order"))
         app.onNodeWithText("Cancel order").performClick()
         // The dialog's confirm (RrDetailContent -> RrOrderAction -> OrderResponseJob) cancels it (rr_cancel).

@@ -61,7 +61,14 @@ class SignUpTest {
         compose.onNodeWithText("Send code").performScrollTo().performClick()
         compose.waitUntil(20_000) { AuthEndpoints.mailedCode(server.backend.store, "dana@mail.example", "signup") != null }
         compose.waitFor("Check your e-mail")
-        compose.onNode(hasSetTextAction()).performTextInput(AuthEndpoints.mailedCode(server.backend.store, "dana@mail.example", "signup")!!)
+        // The resend link counts down (ActionButtonContent variant 2 over the CountdownLoop's cooldown).
+        compose.waitFor("Resend in")
+        val mailed = AuthEndpoints.mailedCode(server.backend.store, "dana@mail.example", "signup")!!
+        // A wrong code is refused: the field empties and shakes (PulseAnimationCoroutine on the attempt count).
+        compose.onNode(hasSetTextAction()).performTextInput(mailed.map { if (it == '9') '0' else it + 1 }.joinToString(""))
+        compose.onNodeWithText("Create account").performScrollTo().performClick()
+        compose.waitFor("That code is not right")
+        compose.onNode(hasSetTextAction()).performTextInput(mailed)
         compose.onNodeWithText("Create account").performScrollTo().performClick()
         compose.waitUntil(20_000) { Session.me.value != null }
         assertEquals("dana", Session.me.value!!.username)
