@@ -42,7 +42,6 @@ import kotlinx.serialization.json.double
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
-import app.ui2.DefaultValueFactory
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocket
@@ -103,8 +102,7 @@ class RoomViewModel(app: Application) : AndroidViewModel(app) {
     internal var rtTries = 0
     internal var rtPing: Job? = null
     internal var pollEvery = POLL_MS
-    // The first commit's DefaultValueFactory kind 1 builds the socket's client.
-    @Suppress("UNCHECKED_CAST") private val rtClient by lazy(DefaultValueFactory(1) as () -> OkHttpClient)
+    private val rtClient by lazy { OkHttpClient() }
     private var pollJob: Job? = null
     private var pingJob: Job? = null
     private var lastMsgId = 0
