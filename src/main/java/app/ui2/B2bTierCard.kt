@@ -81,7 +81,7 @@ internal class B2bTierCard(
                 Surface(shape = RoundedCornerShape(20.dp), color = ColorPalette.Violet) {
                     // The chip shows retailPrice, not a per-tier value, so it is the same on every
                     // card.
-                    RoundedBarChart(barChart = retailPrice)
+                    RetailMultiplierText(retailPrice).invoke(androidx.compose.runtime.currentComposer, 0)
                 }
             }
             Spacer(modifier = Modifier.height(10.dp))

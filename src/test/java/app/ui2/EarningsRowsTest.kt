@@ -7,12 +7,14 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.api.ApiClient
 import com.talvovia.app2.data.Session
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -52,6 +54,8 @@ class EarningsRowsTest {
         var opened: Any? = null
         compose.setContent { AppScreens.showResellerList({ opened = it }, {}, currentComposer, 0) }
         await("Silver")
+        // Each tier's chip: its QP against retail (RetailMultiplierText), e.g. "1.2× retail".
+        assertTrue(compose.onAllNodesWithText("× retail", substring = true).fetchSemanticsNodes().isNotEmpty())
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Reseller centre ›"))
         compose.onNodeWithText("Reseller centre ›").performClick()
         assertEquals("reseller", opened)
