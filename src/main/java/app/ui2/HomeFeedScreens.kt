@@ -93,7 +93,7 @@ internal fun SocialTopBar(title: String, onBack: (() -> Unit)?, actions: @Compos
 
 /**
  * One post of a feed: author row (follow button, hide/mute menu), photo, caption, and the love,
- * comments and save actions (ReactionToggleAction -> PostActionHandler, PostToggleJob, LaunchPostAction -> PostRemoveAction -> PostActionCoroutine do the calls).
+ * comments and save actions (PostActionHandler, PostToggleJob, LaunchPostAction -> PostRemoveAction -> PostActionCoroutine do the calls).
  */
 @Composable
 fun FeedPostCard(post: Post, onOpenUser: (Int) -> Unit, onOpenPost: (Int) -> Unit, onChange: (Post) -> Unit, onRemove: (Post) -> Unit) {
