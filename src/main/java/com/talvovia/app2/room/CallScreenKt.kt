@@ -49,6 +49,8 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
@@ -142,9 +144,7 @@ fun CallBody(
 
     // Runs on every way out of the screen, including hang-up, minimize and the remote end, after
     // that path's own view-model call.
-    DisposableEffect(Unit) {
-        onDispose { vm.onScreenHidden() }
-    }
+    DisposableEffect(Unit) { RoomModelFn(vm, 0).invoke(this) as DisposableEffectResult }
 
     // Hang-up confirmation.
     if (showConfirmEnd) {
@@ -248,10 +248,7 @@ fun CallBody(
                         }
                     }
                     Spacer(Modifier.width(6.dp))
-                    TopIcon(Icons.Filled.PictureInPictureAlt, "Minimize", Color.Black.copy(alpha = 0.4f)) {
-                        vm.minimize()
-                        onExit()
-                    }
+                    TopIcon(Icons.Filled.PictureInPictureAlt, "Minimize", Color.Black.copy(alpha = 0.4f), RoomViewModelSheetAction(vm, onExit, 0) as () -> Unit)
                 }
 
                 // Preview tile; tapping it swaps the views.
@@ -313,7 +310,7 @@ fun CallBody(
                         RoomCallActionDispatcher(vm, st, 1) as () -> Unit,
                     )
                     // Flip is hidden while the camera is off.
-                    if (st.camOn) RoundBtn(Icons.Filled.FlipCameraAndroid, "Flip") { vm.flipCamera() }
+                    if (st.camOn) RoundBtn(Icons.Filled.FlipCameraAndroid, "Flip", onClick = RoomViewModelAction2(vm, 0) as () -> Unit)
                     // Does the same as tapping the preview tile.
                     RoundBtn(Icons.Filled.SwapHoriz, "Swap views") { swapped = !swapped }
                     Spacer(Modifier.weight(1f))
@@ -385,3 +382,20 @@ internal object CallScreenLambdas {
 
     internal val lambda_4: @Composable () -> Unit = { androidx.compose.material.Text("Both of you leave the private live.") }
 }
+
+/** The call's top-bar Minimize (RoomViewModelSheetAction kind 0): the call keeps running in the bubble and the screen is left. */
+fun minimizeCall(vm: RoomViewModel, onExit: () -> Any?): Any {
+    vm.minimize()
+    onExit()
+    return Unit
+}
+
+/** The call's Flip button (RoomViewModelAction2 kind 0), shown while the camera is on. */
+fun flipCallCamera(vm: RoomViewModel): Any {
+    vm.flipCamera()
+    return Unit
+}
+
+/** The call screen's DisposableEffect (RoomModelFn kind 0): the screen tells [vm] it is hidden when it leaves. */
+fun screenHiddenEffect(vm: RoomViewModel, scope: DisposableEffectScope): DisposableEffectResult =
+    scope.onDispose { vm.onScreenHidden() }

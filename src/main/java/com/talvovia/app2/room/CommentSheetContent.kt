@@ -27,7 +27,7 @@ internal class CommentSheetContent(private val s: RoomUiState, private val m: Ro
                 val n = words.value?.split(',', '\n')?.count { it.isNotBlank() } ?: 0
                 // Newlines become ", " so the editor opens on one comma-separated line: "a\nb"
                 // becomes "a, b".
-                Row2("Add blocked words", "Comments containing these words are rejected in your room.", right = "$n", onClick = { wtext.value = words.value?.replace("\n", ", ") ?: ""; editWords.value = true })
+                Row2("Add blocked words", "Comments containing these words are rejected in your room.", right = "$n", onClick = RoomSheetThunk(wtext, words, editWords) as () -> Unit)
             }
             // Cycles 1.0 → 1.15 → 1.3 → back to 1.0
             Row2("Font size of comments", right = "${s.chatScale}x", onClick = { m.setChatScale(when (s.chatScale) { 1f -> 1.15f; 1.15f -> 1.3f; else -> 1f }) })
@@ -41,4 +41,13 @@ internal class CommentSheetContent(private val s: RoomUiState, private val m: Ro
                 right = if (s.slowMode > 0) "${s.slowMode}s" else "Off", onClick = RoomToolsSheetThunk(onDismiss, onSlow, 0) as () -> Unit)
         }
     }
+}
+
+/**
+ * "Add blocked words" (RoomSheetThunk kind 1): opens the editor on the saved words; newlines become
+ * ", " so the editor opens on one comma-separated line: "a\nb" becomes "a, b".
+ */
+fun editBlockedWords(wtext: MutableState<String>, words: MutableState<String?>, editWords: MutableState<Boolean>): Any {
+    wtext.value = words.value?.replace("\n", ", ") ?: ""; editWords.value = true
+    return Unit
 }

@@ -58,11 +58,11 @@ internal fun ColumnScope.InviteFriendsSheetContent(
     ) {
       SmallBtn(
         label = "🔗 Copy link",
-        onClick = { copyInviteLink(context, link, viewModel) },
+        onClick = RoomSheetThunk(context, link, viewModel, 2) as () -> Unit,
       )
       SmallBtn(
         label = "Share to…",
-        onClick = { shareRoomLink(context, room, link) },
+        onClick = RoomSheetThunk(context, room, link, 3) as () -> Unit,
       )
     }
     TextField(

@@ -80,9 +80,9 @@ fun LiveBubble(vm: RoomViewModel, route: String, pad: PaddingValues, onOpen: (In
     val askEndState = remember { mutableStateOf(false) }
     var askEnd by askEndState
     if (askEnd) AlertDialog(
-        onDismissRequest = { askEnd = false },
+        onDismissRequest = ToolsSheetAction(22, askEndState) as () -> Unit,
         confirmButton = { TextButton(onClick = { askEnd = false; vm.leave() }) { Text("End") } },
-        dismissButton = { TextButton(onClick = { askEnd = false }) { Text("Cancel") } },
+        dismissButton = { TextButton(onClick = ToolsSheetAction(22, askEndState) as () -> Unit) { Text("Cancel") } },
         title = { Text("End live?") },
         text = { Text("This ends the room for everyone.") },
         properties = dialogProperties(),
@@ -177,7 +177,7 @@ fun ResumeLivePrompt(vm: RoomViewModel, route: String, onOpen: (Int) -> Unit) {
     // room.
     if (live > 0 && !route.startsWith("room/") && ui.entry?.room?.id != live) {
         AlertDialog(
-            onDismissRequest = { live = 0 },
+            onDismissRequest = ToolsSheetAction(21, liveState) as () -> Unit,
             confirmButton = { TextButton(onClick = RoomThunk(0, onOpen, liveState) as () -> Unit) { Text("Resume") } },
             dismissButton = {
                 TextButton(onClick = RoomThunk(1, scope, liveState) as () -> Unit) { Text("End live") }

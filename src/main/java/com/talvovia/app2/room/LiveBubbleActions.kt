@@ -32,3 +32,15 @@ fun openRoom(onOpen: (Int) -> Unit, room: RoomInfo): Any {
     onOpen(room.id)
     return Unit
 }
+
+/** The "Resume live" prompt dismissed (ToolsSheetAction kind 21): [live] back to 0 hides it. */
+fun resetLiveRoom(live: MutableState<Int>): Any {
+    live.value = 0
+    return Unit
+}
+
+/** The bubble's "End live?" question dismissed or cancelled (ToolsSheetAction kind 22). */
+fun hideAskEnd(askEnd: MutableState<Boolean>): Any {
+    askEnd.value = false
+    return Unit
+}

@@ -39,7 +39,7 @@ internal fun ManageSheetContent(
                 Row2("Turn off games in this room", "Nobody can open Ludo or other room games until you turn this back on.", null, state.prefs.games_off == 1, { model.setPref("games_off", if (it) 1 else 0) })
                 Row2("Thanks-gift settings", "Auto-reply in your name when someone sends a gift.", if (thanksOn) "On" else "Off", null, null) { page = "thanks" }
                 Row2("Entry reminder", "A welcome line every viewer sees when they enter.", if (!welcome.isBlank()) "Set" else "Open", null, null) { page = "entry" }
-                if (isHost) Row2("Notify my followers", "Tell your followers you are live. 3 times a day.", "Send", null, null) { model.notifyFollowers(); onDismiss() }
+                if (isHost) Row2("Notify my followers", "Tell your followers you are live. 3 times a day.", "Send", null, null, RoomViewModelSheetAction(model, onDismiss, 4) as () -> Unit)
             }
             "entry" -> {
                 SheetTitle("Entry reminder", "Shown to everyone who enters \u00b7 200 characters")
@@ -59,4 +59,10 @@ internal fun ManageSheetContent(
             }
         }
     }
+}
+
+/** "Notify my followers" (RoomViewModelSheetAction kind 4): tells the host's followers, then closes the sheet. */
+fun notifyFollowersAndDismiss(model: RoomViewModel, onDismiss: () -> Any?): Any {
+    model.notifyFollowers(); onDismiss()
+    return Unit
 }

@@ -6,6 +6,8 @@ import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.DisposableEffectScope;
 
+import livekit.org.webrtc.SurfaceViewRenderer;
+
 /**
  * One-argument callback over a RoomViewModel. The type of the argument depends on kind.
  */
@@ -22,16 +24,24 @@ public final class RoomModelFn implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         switch (this.switching_field) {
+            case 0:
+                return CallScreenKt.screenHiddenEffect(this.viewModel, (DisposableEffectScope) obj);
             case 1:
                 return RoomScreenKt.roomDisposableEffect(this.viewModel, (DisposableEffectScope) obj);
             case 3:
                 return RoomToolsGridKt.applyPickedItems(this.viewModel, (List) obj);
-            // Kind 0 is the call screen's effect (a first-commit inline DisposableEffect there), kind 2
-            // the YouTube player view's binding, kinds 4 to 8 the first commit's room option bars and
-            // the default the video stage's preview release (a first-commit inline onRelease); they
-            // stay under src/pending (same path), word for word.
-            default:
+            // Kind 2 (the YouTube player view's binding) and kinds 4 to 8 (the first commit's room
+            // option bars) stay under src/pending (same path), word for word.
+            case 2:
+            case 4:
+            case 5:
+            case 6:
+            case 7:
+            case 8:
                 throw new IllegalArgumentException("RoomModelFn kind " + this.switching_field);
+            // Every kind other than 0 to 8 treats the argument as a SurfaceViewRenderer.
+            default:
+                return VideoStageKt.invokeReleasePreview(this.viewModel, (SurfaceViewRenderer) obj);
         }
     }
 }

@@ -10,6 +10,12 @@ internal class RoomToolsMoreSheet5(private val reportVisible: MutableState<Boole
         @Composable
         operator fun invoke() {
             // Hides only the picker; the More sheet stays open, unlike picking a reason.
-            Button(onClick = { reportVisible.value = false }) { Text("Cancel") }
+            Button(onClick = ToolsSheetAction(0, reportVisible) as () -> Unit) { Text("Cancel") }
         }
     }
+
+/** The report picker's Cancel (ToolsSheetAction kind 0): clears reportVisible. */
+fun hideReportSheet(reportVisible: MutableState<Boolean>): Any {
+    reportVisible.value = false
+    return Unit
+}

@@ -23,18 +23,31 @@ public final class ToolsSheetAction implements Function0 {
         // Handlers from several screens share these numbers. Renumbering a case rebinds actions
         // across all of those screens.
         switch (this.switching_field) {
+            // Cases 0 and 15 both hide a report sheet, but for different screens, so they are not
+            // interchangeable.
+            case 0:
+                return RoomToolsMoreSheet5Kt.hideReportSheet(this.state);
             case 12:
                 ToolsSheetHideClearConfirm.dismissConfirmClear(this.state);
                 return Unit.INSTANCE;
             case 13:
                 ToolsSheetHideEnd.dismissConfirmEnd(this.state);
                 return Unit.INSTANCE;
+            case 14:
+                return UserCardSheet3Kt.showReportDialog(this.state);
             case 15:
                 UserCardHideReport.dismissReport(this.state);
                 return Unit.INSTANCE;
-            // Kinds 0-11, 14 and 16-29 go into bodies of the first commit's paged ToolsSheet, More
-            // sheet, video room, call screen, live bubble and PK sheet that the tree holds inline or
-            // not at all; they stay under src/pending (same path), word for word.
+            case 16:
+                VideoRoomBody6Kt.unblockCamera(this.state);
+                return Unit.INSTANCE;
+            case 21:
+                return LiveBubbleKt.resetLiveRoom(this.state);
+            case 22:
+                return LiveBubbleKt.hideAskEnd(this.state);
+            // Kinds 1-11, 17-20 and 23-29 go into bodies of the first commit's paged ToolsSheet,
+            // video room, call screen and PK sheet that the tree holds inline or not at all; they
+            // stay under src/pending (same path), word for word.
             default:
                 throw new IllegalArgumentException("ToolsSheetAction kind " + this.switching_field);
         }

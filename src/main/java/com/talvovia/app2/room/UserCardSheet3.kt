@@ -202,7 +202,7 @@ internal fun ColumnScope.UserCardSheet3(
             ToolRow(
                 Icons.Filled.Flag,
                 "Report",
-                onClick = { report.value = true },
+                onClick = ToolsSheetAction(14, report) as () -> Unit,
             )
             ToolRow(
                 Icons.Filled.Block,
@@ -223,5 +223,11 @@ internal fun ColumnScope.UserCardSheet3(
 fun toggleStageMute(vm: RoomViewModel, u: UserCard, tile: StageTile, onDismiss: () -> Unit): Any {
     vm.muteSeat(u.id, !tile.micOff)
     onDismiss.invoke()
+    return Unit
+}
+
+/** The user card's Report row (ToolsSheetAction kind 14): raises the report flag. */
+fun showReportDialog(report: MutableState<Boolean>): Any {
+    report.value = true
     return Unit
 }

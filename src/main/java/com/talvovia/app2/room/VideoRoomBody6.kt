@@ -11,11 +11,11 @@ internal fun camBlockedPreviewButton(
     label: @Composable RowScope.() -> Unit,
 ) {
     // With no keys, the lambda is built once and keeps the first camBlocked passed in.
-    val tag = remember { { unblockCamera(camBlocked) } }
+    val tag = remember { ToolsSheetAction(16, camBlocked) as () -> Unit }
     v0.z1_2.g(tag, content = label)
 }
 
-// Hides the blocked-camera prompt.
-private fun unblockCamera(camBlocked: MutableState<Boolean>) {
+// Hides the blocked-camera prompt (ToolsSheetAction kind 16).
+fun unblockCamera(camBlocked: MutableState<Boolean>) {
     camBlocked.value = false
 }

@@ -443,12 +443,7 @@ fun LocalFilterView(vm: RoomViewModel, mirror: Boolean, modifier: Modifier) {
             }
         },
         modifier = modifier,
-        onRelease = { r ->
-            // Detach the preview before the view goes away, then free.
-            vm.setFilterPreview(null)
-            runCatching { r.release() }
-            (r.tag as? EglBase)?.let { b -> runCatching { b.release() } }
-        },
+        onRelease = RoomModelFn(vm, 9) as (SurfaceViewRenderer) -> Unit,
         update = { r ->
             runCatching { r.setMirror(mirror) }
         },
@@ -661,5 +656,14 @@ fun stageIconToggle(icon: ImageVector, description: String, enabled: Boolean, on
 fun invokeInviteCard(onAccept: () -> Unit, onAudioOnly: () -> Unit, onDecline: () -> Unit, changed: Int, composer: Composer, flags: Int): Any {
     val body: @Composable () -> Unit = { InviteCard(onAccept, onAudioOnly, onDecline) }
     (body as (Composer, Int) -> Unit)(composer, 0)
+    return Unit
+}
+
+/** LocalFilterView's onRelease (RoomModelFn's last kind): the renderer [r] of [vm]'s filter preview goes. */
+fun invokeReleasePreview(vm: RoomViewModel, r: SurfaceViewRenderer): Any {
+    // Detach the preview before the view goes away, then free.
+    vm.setFilterPreview(null)
+    runCatching { r.release() }
+    (r.tag as? EglBase)?.let { b -> runCatching { b.release() } }
     return Unit
 }

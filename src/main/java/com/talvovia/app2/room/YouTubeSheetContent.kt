@@ -30,10 +30,7 @@ fun YouTubeSheet(state: RoomUiState, vm: RoomViewModel, onDismiss: () -> Unit) {
                     // carries the shared position.
                     vm.ytControl(if (yt.state == "play") "pause" else "play", yt.time)
                 }
-                Row2("Stop for everyone", right = "Stop") {
-                    vm.ytStop()
-                    onDismiss()
-                }
+                Row2("Stop for everyone", right = "Stop", onClick = RoomViewModelSheetAction(vm, onDismiss, 5) as () -> Unit)
             }
             DarkField(url, { url = it }, "Paste a YouTube link or video ID")
             // Enabled only while idOf finds an id in the pasted text.
@@ -49,4 +46,11 @@ fun YouTubeSheet(state: RoomUiState, vm: RoomViewModel, onDismiss: () -> Unit) {
             Hint("Viewers start muted (phone rule) and tap the speaker to hear it.")
         }
     }
+}
+
+/** "Stop for everyone" (RoomViewModelSheetAction kind 5): stops the room's video, then closes the sheet. */
+fun stopYouTube(vm: RoomViewModel, onDismiss: () -> Any?): Any {
+    vm.ytStop()
+    onDismiss()
+    return Unit
 }

@@ -6,16 +6,12 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import livekit.org.webrtc.SurfaceViewRenderer;
 
-import androidx.compose.runtime.DisposableEffectScope;
-
-// The rest of com.talvovia.app2.room.RoomModelFn: its kinds 1 and 3 and the constructor are in the build
-// (src/main/java, same path: the room screen's DisposableEffect (setVisible, then ScreenHiddenOnDispose)
-// and the music sheet's picked files). Kind 0 is the call screen's effect, a first-commit inline
-// DisposableEffect in CallScreenKt; the default is the video stage's preview release, a first-commit
-// inline onRelease in LocalFilterView; kind 2 (a YouTube PlayerView binding) and kinds 4 to 8 (the
-// first commit's room option bars) have no body in the tree.
+// The rest of com.talvovia.app2.room.RoomModelFn: its kinds 0, 1, 3, the default and the constructor are
+// in the build (src/main/java, same path: the call screen's DisposableEffect, the room screen's
+// DisposableEffect (setVisible, then ScreenHiddenOnDispose), the music sheet's picked files and
+// LocalFilterView's onRelease). Kind 2 (a YouTube PlayerView binding) and kinds 4 to 8 (the first
+// commit's room option bars) have no body in the tree.
 
 /**
  * One-argument callback over a RoomViewModel. The type of the argument depends on kind.
@@ -28,8 +24,6 @@ public final class RoomModelFn implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         switch (this.switching_field) {
-            case 0:
-                return CallScreenKt.screenHiddenEffect(this.viewModel, (DisposableEffectScope) obj);
             case 2:
                 return RoomToolsGridKt.bindPlayerView(this.viewModel, (PlayerView) obj);
             // Kinds 4 to 7 unbox the argument as Integer. A null argument throws
@@ -56,9 +50,6 @@ public final class RoomModelFn implements Function1 {
                 }
             case 8:
                 return RoomToolsKt.onRoomOptionSelected(this.viewModel, (String) obj);
-            // Every kind other than 0 to 8 treats the argument as a SurfaceViewRenderer.
-            default:
-                return VideoStageKt.invokeReleasePreview(this.viewModel, (SurfaceViewRenderer) obj);
         }
     }
 }

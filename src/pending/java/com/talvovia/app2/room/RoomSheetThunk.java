@@ -11,6 +11,11 @@ import kotlin.Unit;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
+// The rest of com.talvovia.app2.room.RoomSheetThunk: its variants 1-3, the (MutableState x3) and the
+// (Object x3, int) constructors are in the build (src/main/java, same path: the comment settings' "Add
+// blocked words" row, CommentSheet$2's one body over three states, and the invite-friends sheet's
+// "Copy link" and "Share to…" buttons). Variant 0 (a PK sheet body over an (Int, String) action that the
+// tree's PK sheet doesn't have), 4 and 5 (the first commit's paged ToolsSheet) stay here.
 // Shared sheet action; the constructor used picks the target through variant.
 public final class RoomSheetThunk implements Function0 {
     /**
@@ -28,20 +33,10 @@ public final class RoomSheetThunk implements Function0 {
         // slots so each target still gets its arguments in constructor order.
         return switch (variant) {
             case 0 -> PkKt$PkSheet$1.submitSelection(((Function2) this.first), ((MutableIntState) second), ((MutableState) third));
-            case 1 -> RoomToolsGridKt$CommentSheet$2.submitComment(((MutableState) third), ((MutableState) first), ((MutableState) second));
-            case 2 -> { InviteFriendsSheetContentKt.copyInviteLink(((Context) first), ((String) second), ((RoomViewModel) third)); yield Unit.INSTANCE; }
-            case 3 -> { InviteFriendsSheetContentKt.shareRoomLink(((Context) first), ((RoomInfo) second), ((String) third)); yield Unit.INSTANCE; }
             case 4 -> RoomToolsKt$ToolsSheet$2.applyToolSetting(((RoomViewModel) first), ((String) second), ((MutableState) third));
             // Variant 5 and any value above it land here, and this branch casts first to a String.
             default -> RoomToolsKt$ToolsSheet$2.updateToolInput(((String) first), ((MutableState) third), ((MutableState) second));
         };
-    }
-
-    public RoomSheetThunk(final MutableState mutableState, final MutableState mutableState2, final MutableState mutableState3) {
-        this.variant = 1;
-        this.third = mutableState;
-        this.first = mutableState2;
-        this.second = mutableState3;
     }
 
     public RoomSheetThunk(final String s, final MutableState mutableState, final MutableState mutableState2) {
@@ -49,12 +44,5 @@ public final class RoomSheetThunk implements Function0 {
         this.first = s;
         this.third = mutableState;
         this.second = mutableState2;
-    }
-
-    public RoomSheetThunk(final Object o, final Object o2, final Object o3, final int variant) {
-        this.variant = variant;
-        this.first = o;
-        this.second = o2;
-        this.third = o3;
     }
 }

@@ -2,6 +2,12 @@ package com.talvovia.app2.room;
 
 import kotlin.jvm.functions.Function0;
 
+// The rest of com.talvovia.app2.room.RoomViewModelAction2: its kinds 0, 22 and 23 and the constructor
+// are in the build (src/main/java, same path: the call screen's Flip, CallBody$8's one view-model-only
+// body, and the More sheet's Live sound and Gift sound rows, RoomToolsMoreSheet3's two view-model-only
+// bodies; the names below were not theirs). The kinds below branch into the first commit's
+// RoomScreen$26, paged ToolsSheet and VideoRoomBody$9 bodies, which the tree doesn't hold as such.
+
 /**
  * Thirty actions share this class. Each takes only the view model, so the variant number is the
  * whole identity of the action.
@@ -12,19 +18,11 @@ public final class RoomViewModelAction2 implements Function0 {
 
     public final RoomViewModel viewModel;
 
-    public RoomViewModelAction2(RoomViewModel viewModel, int variant) {
-        this.variant = variant;
-
-        this.viewModel = viewModel;
-    }
-
     @Override
     public final Object invoke() {
         // Variant 0 ends the call and 1 to 21 are room screen actions. Values 22 to 26 belong to
         // the more and tools sheets, and 27 and 28 switch camera and toggle beauty.
         switch (this.variant) {
-            case 0:
-                return CallScreenKt$CallBody$8.endCall(this.viewModel);
             case 1:
                 return RoomScreenKt$RoomScreen$26.leaveRoom(this.viewModel);
             case 2:
@@ -67,10 +65,6 @@ public final class RoomViewModelAction2 implements Function0 {
                 return RoomScreenKt$RoomScreen$26.toggleMute(this.viewModel);
             case 21:
                 return RoomScreenKt$RoomScreen$26.retryJoin(this.viewModel);
-            case 22:
-                return RoomToolsKt$MoreSheet$3.openMoreSettings(this.viewModel);
-            case 23:
-                return RoomToolsKt$MoreSheet$3.closeMoreSheet(this.viewModel);
             case 24:
                 return RoomToolsKt$ToolsSheet$2.closeToolsSheet(this.viewModel);
             case 25:

@@ -2,6 +2,15 @@ package com.talvovia.app2.room;
 
 import kotlin.jvm.functions.Function0;
 
+// The rest of com.talvovia.app2.room.RoomViewModelSheetAction: its kinds 0 and 2-8 and the constructor
+// are in the build (src/main/java, same path: the call screen's Minimize (CallBody$8's one (vm, onExit)
+// body), the Fluent sheet's two rows, Manage's "Notify my followers", the YouTube sheet's "Stop for
+// everyone" and the More sheet's three rows that act and close (RoomToolsMoreSheet3: End this live,
+// Follow host, Leave my seat), each its host's only body with those captures; the names below were
+// not theirs). The kinds below branch into the first commit's RoomScreen$26, paged ToolsSheet,
+// VideoRoomBody$9 and call-screen bodies that the tree doesn't hold as such (RoomScreen's leave fits
+// kind 1 and the default alike).
+
 /**
  * Each variant hands both the view model and the captured action to a single helper.
  */
@@ -13,37 +22,13 @@ public final class RoomViewModelSheetAction implements Function0 {
 
     public final Function0 action;
 
-    public RoomViewModelSheetAction(RoomViewModel viewModel, Function0 action, int variant) {
-        this.variant = variant;
-
-        this.viewModel = viewModel;
-
-        this.action = action;
-    }
-
     @Override
     public final Object invoke() {
         // Values 0 to 12 come from the call, room, tools grid, more, tools and video sheets. 13
         // ends the call and 14 exits the room.
         switch (this.variant) {
-            case 0:
-                return CallScreenKt$CallBody$8.hangUpAndDismiss(this.viewModel, this.action);
             case 1:
                 return RoomScreenKt$RoomScreen$26.leaveAndDismiss(this.viewModel, this.action);
-            case 2:
-                return RoomToolsGridKt$FluentSheet$1.startFluent(this.viewModel, this.action);
-            case 3:
-                return RoomToolsGridKt$FluentSheet$1.stopFluent(this.viewModel, this.action);
-            case 4:
-                return RoomToolsGridKt$ManageSheet$2.saveManageSettings(this.viewModel, this.action);
-            case 5:
-                return RoomToolsGridKt$YouTubeSheet$1.stopYouTube(this.viewModel, this.action);
-            case 6:
-                return RoomToolsKt$MoreSheet$3.clearChatAndDismiss(this.viewModel, this.action);
-            case 7:
-                return RoomToolsKt$MoreSheet$3.reportAndDismiss(this.viewModel, this.action);
-            case 8:
-                return RoomToolsKt$MoreSheet$3.shareAndDismiss(this.viewModel, this.action);
             case 9:
                 return RoomToolsKt$ToolsSheet$2.startMirrorAndDismiss(this.viewModel, this.action);
             case 10:

@@ -3,12 +3,14 @@ package com.talvovia.app2.room;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 
-// The rest of com.talvovia.app2.room.ToolsSheetAction: its kinds 12, 13 and 15 and the constructor
+// The rest of com.talvovia.app2.room.ToolsSheetAction: its kinds 0, 12-16, 21, 22 and the constructor
 // are in the build (src/main/java, same path: the first commit's Cancel of the clear-seats question
 // (ToolsSheetHideClearConfirm), Keep going of the end question (ToolsSheetHideEnd) and Cancel of the
-// user card's report picker (UserCardHideReport), each its class's companion body). The other kinds
-// below branch into bodies of the first commit's paged ToolsSheet, More sheet, video room, call
-// screen, live bubble and PK sheet that the tree holds inline (first-commit lambdas) or not at all.
+// user card's report picker (UserCardHideReport), each its class's companion body; the More sheet
+// report picker's Cancel (RoomToolsMoreSheet5), the user card's Report row (UserCardSheet3), the
+// blocked-camera button (VideoRoomBody6), the "Resume live" prompt's dismiss and the bubble's
+// "End live?" Cancel (LiveBubble)). The other kinds below branch into bodies of the first commit's
+// paged ToolsSheet, video room, call screen and PK sheet that the tree holds inline or not at all.
 
 /**
  * No-argument action that applies one of thirty handlers to a single captured state. kind is the
@@ -24,10 +26,6 @@ public final class ToolsSheetAction implements Function0 {
         // Handlers from several screens share these numbers. Renumbering a case rebinds actions
         // across all of those screens.
         switch (this.switching_field) {
-            // Cases 0 and 15 both hide a report sheet, but for different screens, so they are not
-            // interchangeable.
-            case 0:
-                return RoomToolsKt$MoreSheet$5.hideReportSheet(this.state);
             case 1:
                 return RoomToolsKt$ToolsSheet$2.goAnnounce(this.state);
             case 2:
@@ -50,10 +48,6 @@ public final class ToolsSheetAction implements Function0 {
                 return RoomToolsKt$ToolsSheet$2.goSeatShape(this.state);
             case 11:
                 return RoomToolsKt$ToolsSheet$2.showConfirmFlag(this.state);
-            case 14:
-                return RoomToolsKt$UserCardSheet$3.showReportDialog(this.state);
-            case 16:
-                return VideoRoomKt$VideoRoomBody$6.unblockCamera(this.state);
             case 17:
                 return VideoRoomKt$VideoRoomBody$9.showLayoutSheet(this.state);
             case 18:
@@ -62,10 +56,6 @@ public final class ToolsSheetAction implements Function0 {
                 return VideoRoomKt$VideoRoomBody$9.hidePkSheet(this.state);
             case 20:
                 return CallScreenKt.dismissConfirmEnd(this.state);
-            case 21:
-                return LiveBubbleKt.resetLiveRoom(this.state);
-            case 22:
-                return LiveBubbleKt.hideAskEnd(this.state);
             case 23:
                 return PkKt.hideFirstSheet(this.state);
             case 24:

@@ -1,8 +1,10 @@
 package com.talvovia.app2.room
 
+import android.os.Looper
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performClick
 import app.api.ApiClient
 import com.talvovia.app2.BackendBeforeStart
 import com.talvovia.app2.MainActivity
@@ -14,6 +16,7 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** A private call's room opens on the call screen, whose chat lists the room's lines (ChatListAction kind 0). */
@@ -41,5 +44,10 @@ class CallScreenChatTest {
         // The line comes with the room's first poll, after the entry that shows the call screen.
         app.waitUntil(20_000) { app.onAllNodes(hasText("running late", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         app.onNode(hasContentDescription("Hang up")).assertExists()
+        // The top bar's Minimize (RoomViewModelSheetAction kind 0) keeps the call running in the bubble and leaves the screen.
+        app.onNode(hasContentDescription("Minimize")).performClick()
+        app.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); app.activity.roomViewModel!!.s.value.minimized }
+        app.waitUntil(20_000) { app.onAllNodes(hasContentDescription("Hang up")).fetchSemanticsNodes().isEmpty() }
+        app.runOnUiThread { app.activity.roomViewModel!!.leave() }
     }
 }

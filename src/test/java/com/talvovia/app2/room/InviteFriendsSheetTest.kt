@@ -1,5 +1,6 @@
 package com.talvovia.app2.room
 
+import android.content.ClipboardManager
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
@@ -18,6 +19,7 @@ import com.talvovia.app2.open
 import com.talvovia.app2.waitFor
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -66,6 +68,10 @@ class InviteFriendsSheetTest {
         app.onNode(hasText("Invite") and hasClickAction()).performClick()
         app.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); annInvited() }
         app.waitFor("Invited")
+        // "Copy link" (RoomSheetThunk variant 2) puts the room's link on the clipboard.
+        app.onNodeWithText("\uD83D\uDD17 Copy link").performClick()
+        val clip = app.activity.getSystemService(ClipboardManager::class.java)!!.primaryClip
+        assertTrue(clip!!.getItemAt(0).text.toString().endsWith("$roomId"))
         app.runOnUiThread { app.activity.roomViewModel!!.leave() }
     }
 }

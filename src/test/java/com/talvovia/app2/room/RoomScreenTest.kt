@@ -98,6 +98,13 @@ class RoomScreenTest {
         compose.waitUntilDoesNotExist(hasText("Follow host"), 10_000)
         // The reply resumes on the main looper, which only a wait for idle runs: the wait runs it.
         compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.following }
+        // "Live sound" (RoomViewModelAction2 kind 22) turns the live's sound off for me; the sheet stays open.
+        compose.onNodeWithText("More").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Live sound"), 10_000)
+        compose.waitForIdle()
+        compose.onNodeWithText("Live sound").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(10_000) { vm.s.value.soundOff }
+        compose.onNodeWithText("Live sound").assertExists()
         vm.leave()
     }
     @Test
@@ -206,6 +213,11 @@ class RoomScreenTest {
         // The row sits at the foot of the half-open sheet: click it through its semantics action.
         compose.onNodeWithText("Report this room").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntilAtLeastOneExists(hasText("Spam or scam"), 20_000)
+        // Cancel (ToolsSheetAction kind 0) closes only the picker; the More sheet stays.
+        compose.onNodeWithText("Cancel").performClick()
+        compose.waitUntilDoesNotExist(hasText("Spam or scam"), 20_000)
+        compose.onNodeWithText("Report this room").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntilAtLeastOneExists(hasText("Spam or scam"), 20_000)
         compose.onNodeWithText("Spam or scam").performClick()
         compose.waitUntilDoesNotExist(hasText("Spam or scam"), 20_000)
         compose.waitUntilDoesNotExist(hasText("Report this room"), 20_000)
@@ -285,6 +297,24 @@ class RoomScreenTest {
         compose.waitUntil(20_000) { compose.onAllNodes(hasText("Leave seat")).fetchSemanticsNodes().size == 2 }
         compose.onAllNodes(hasText("Leave seat"))[1].performClick()
         compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.mySeat == null }
+        vm.leave()
+    }
+
+    // Tools -> Fluent: the sheet's "Fluent" row (RoomViewModelSheetAction kind 2) sets fluent mode and closes the sheet.
+    @Test
+    fun theFluentSheetSwitchesToFluentMode() {
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        compose.setContent { RoomScreen(roomId, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("host: welcome"), 20_000)
+        compose.onNodeWithText("Tools").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Fluent"), 20_000)
+        compose.waitForIdle()
+        compose.onNodeWithText("Fluent").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Lower bitrate, fewer drops on weak networks."), 20_000)
+        compose.waitForIdle()
+        compose.onNodeWithText("Lower bitrate, fewer drops on weak networks.").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(20_000) { vm.s.value.fluent }
+        compose.waitUntilDoesNotExist(hasText("Lower bitrate, fewer drops on weak networks."), 20_000)
         vm.leave()
     }
 }
