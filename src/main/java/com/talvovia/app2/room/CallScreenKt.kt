@@ -52,6 +52,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateMapOf
@@ -134,13 +135,11 @@ fun CallBody(
         while (true) { delay(1000); secs++ }
     }
 
-    var showConfirmEnd by remember { mutableStateOf(false) }
+    val showConfirmEndState = remember { mutableStateOf(false) }
+    var showConfirmEnd by showConfirmEndState
 
     // Back minimizes instead of hanging up, so the call keeps running after this screen closes.
-    BackHandler {
-        vm.minimize()
-        onExit()
-    }
+    BackHandler(onBack = RoomViewModelSheetAction(vm, onExit, 13) as () -> Unit)
 
     // Runs on every way out of the screen, including hang-up, minimize and the remote end, after
     // that path's own view-model call.
@@ -149,7 +148,7 @@ fun CallBody(
     // Hang-up confirmation.
     if (showConfirmEnd) {
         AlertDialog(
-            onDismissRequest = { showConfirmEnd = false },
+            onDismissRequest = ToolsSheetAction(20, showConfirmEndState) as () -> Unit,
             confirmButton = {
                 Button(
                     onClick = { showConfirmEnd = false; hangUp() },
@@ -383,7 +382,10 @@ internal object CallScreenLambdas {
     internal val lambda_4: @Composable () -> Unit = { androidx.compose.material.Text("Both of you leave the private live.") }
 }
 
-/** The call's top-bar Minimize (RoomViewModelSheetAction kind 0): the call keeps running in the bubble and the screen is left. */
+/**
+ * The call's top-bar Minimize (RoomViewModelSheetAction kind 0) and back (kind 13, the same body): the
+ * call keeps running in the bubble and the screen is left.
+ */
 fun minimizeCall(vm: RoomViewModel, onExit: () -> Any?): Any {
     vm.minimize()
     onExit()
@@ -399,3 +401,9 @@ fun flipCallCamera(vm: RoomViewModel): Any {
 /** The call screen's DisposableEffect (RoomModelFn kind 0): the screen tells [vm] it is hidden when it leaves. */
 fun screenHiddenEffect(vm: RoomViewModel, scope: DisposableEffectScope): DisposableEffectResult =
     scope.onDispose { vm.onScreenHidden() }
+
+/** The hang-up question dismissed (ToolsSheetAction kind 20): it closes, the call goes on. */
+fun dismissConfirmEnd(showConfirmEnd: MutableState<Boolean>): Any {
+    showConfirmEnd.value = false
+    return Unit
+}

@@ -82,7 +82,7 @@ fun LiveBubble(vm: RoomViewModel, route: String, pad: PaddingValues, onOpen: (In
     if (askEnd) AlertDialog(
         onDismissRequest = ToolsSheetAction(22, askEndState) as () -> Unit,
         confirmButton = { TextButton(onClick = { askEnd = false; vm.leave() }) { Text("End") } },
-        dismissButton = { TextButton(onClick = ToolsSheetAction(22, askEndState) as () -> Unit) { Text("Cancel") } },
+        dismissButton = { TextButton(onClick = { askEnd = false }) { Text("Cancel") } },
         title = { Text("End live?") },
         text = { Text("This ends the room for everyone.") },
         properties = dialogProperties(),

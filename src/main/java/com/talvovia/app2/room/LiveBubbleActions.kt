@@ -39,7 +39,7 @@ fun resetLiveRoom(live: MutableState<Int>): Any {
     return Unit
 }
 
-/** The bubble's "End live?" question dismissed or cancelled (ToolsSheetAction kind 22). */
+/** The bubble's "End live?" question dismissed (ToolsSheetAction kind 22). */
 fun hideAskEnd(askEnd: MutableState<Boolean>): Any {
     askEnd.value = false
     return Unit

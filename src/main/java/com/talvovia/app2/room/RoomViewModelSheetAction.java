@@ -42,9 +42,11 @@ public final class RoomViewModelSheetAction implements Function0 {
                 return RoomToolsMoreSheet3Kt.followHostAndDismiss(this.viewModel, this.action);
             case 8:
                 return RoomToolsMoreSheet3Kt.leaveSeatAndDismiss(this.viewModel, this.action);
-            // Kinds 1 and 9-14 go into bodies of the first commit's RoomScreen, paged ToolsSheet,
-            // video room and call screen that the tree doesn't hold as such; they stay under
-            // src/pending (same path), word for word.
+            case 13:
+                return CallScreenKt.minimizeCall(this.viewModel, this.action);
+            // Kinds 1, 9-12 and 14 go into bodies of the first commit's RoomScreen, paged ToolsSheet
+            // and video room that the tree doesn't hold as such; they stay under src/pending (same
+            // path), word for word.
             default:
                 throw new IllegalArgumentException("RoomViewModelSheetAction kind " + this.variant);
         }

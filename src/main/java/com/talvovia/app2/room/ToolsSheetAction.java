@@ -41,11 +41,13 @@ public final class ToolsSheetAction implements Function0 {
             case 16:
                 VideoRoomBody6Kt.unblockCamera(this.state);
                 return Unit.INSTANCE;
+            case 20:
+                return CallScreenKt.dismissConfirmEnd(this.state);
             case 21:
                 return LiveBubbleKt.resetLiveRoom(this.state);
             case 22:
                 return LiveBubbleKt.hideAskEnd(this.state);
-            // Kinds 1-11, 17-20 and 23-29 go into bodies of the first commit's paged ToolsSheet,
+            // Kinds 1-11, 17-19 and 23-29 go into bodies of the first commit's paged ToolsSheet,
             // video room, call screen and PK sheet that the tree holds inline or not at all; they
             // stay under src/pending (same path), word for word.
             default:

@@ -2,14 +2,14 @@ package com.talvovia.app2.room;
 
 import kotlin.jvm.functions.Function0;
 
-// The rest of com.talvovia.app2.room.RoomViewModelSheetAction: its kinds 0 and 2-8 and the constructor
+// The rest of com.talvovia.app2.room.RoomViewModelSheetAction: its kinds 0, 2-8, 13 and the constructor
 // are in the build (src/main/java, same path: the call screen's Minimize (CallBody$8's one (vm, onExit)
-// body), the Fluent sheet's two rows, Manage's "Notify my followers", the YouTube sheet's "Stop for
-// everyone" and the More sheet's three rows that act and close (RoomToolsMoreSheet3: End this live,
-// Follow host, Leave my seat), each its host's only body with those captures; the names below were
-// not theirs). The kinds below branch into the first commit's RoomScreen$26, paged ToolsSheet,
-// VideoRoomBody$9 and call-screen bodies that the tree doesn't hold as such (RoomScreen's leave fits
-// kind 1 and the default alike).
+// body) and back (CallBody's own one, the same body), the Fluent sheet's two rows, Manage's "Notify my
+// followers", the YouTube sheet's "Stop for everyone" and the More sheet's three rows that act and close
+// (RoomToolsMoreSheet3: End this live, Follow host, Leave my seat), each its host's only body with those
+// captures; the names below were not theirs). The kinds below branch into the first commit's
+// RoomScreen$26, paged ToolsSheet and VideoRoomBody$9 bodies that the tree doesn't hold as such
+// (RoomScreen's leave fits kind 1 and the default alike).
 
 /**
  * Each variant hands both the view model and the captured action to a single helper.
@@ -37,8 +37,6 @@ public final class RoomViewModelSheetAction implements Function0 {
                 return RoomToolsKt$ToolsSheet$2.openSeatsAndDismiss(this.viewModel, this.action);
             case 12:
                 return VideoRoomKt$VideoRoomBody$9.closeFilterAndDismiss(this.viewModel, this.action);
-            case 13:
-                return CallScreenKt.endCallAndDismiss(this.viewModel, this.action);
             // Values 14 and above, and negatives, exit the room, so an unknown variant leaves the
             // room rather than failing.
             default:

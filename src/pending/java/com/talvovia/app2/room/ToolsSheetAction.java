@@ -3,14 +3,15 @@ package com.talvovia.app2.room;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 
-// The rest of com.talvovia.app2.room.ToolsSheetAction: its kinds 0, 12-16, 21, 22 and the constructor
+// The rest of com.talvovia.app2.room.ToolsSheetAction: its kinds 0, 12-16, 20-22 and the constructor
 // are in the build (src/main/java, same path: the first commit's Cancel of the clear-seats question
 // (ToolsSheetHideClearConfirm), Keep going of the end question (ToolsSheetHideEnd) and Cancel of the
 // user card's report picker (UserCardHideReport), each its class's companion body; the More sheet
 // report picker's Cancel (RoomToolsMoreSheet5), the user card's Report row (UserCardSheet3), the
-// blocked-camera button (VideoRoomBody6), the "Resume live" prompt's dismiss and the bubble's
-// "End live?" Cancel (LiveBubble)). The other kinds below branch into bodies of the first commit's
-// paged ToolsSheet, video room, call screen and PK sheet that the tree holds inline or not at all.
+// blocked-camera button (VideoRoomBody6), the call's hang-up question dismissed (CallBody), the
+// "Resume live" prompt's and the bubble's "End live?" question dismissed (LiveBubble)). The other kinds
+// below branch into bodies of the first commit's paged ToolsSheet, video room and PK sheet that the tree
+// holds inline or not at all.
 
 /**
  * No-argument action that applies one of thirty handlers to a single captured state. kind is the
@@ -54,8 +55,6 @@ public final class ToolsSheetAction implements Function0 {
                 return VideoRoomKt$VideoRoomBody$9.hideLayoutSheet(this.state);
             case 19:
                 return VideoRoomKt$VideoRoomBody$9.hidePkSheet(this.state);
-            case 20:
-                return CallScreenKt.dismissConfirmEnd(this.state);
             case 23:
                 return PkKt.hideFirstSheet(this.state);
             case 24:
