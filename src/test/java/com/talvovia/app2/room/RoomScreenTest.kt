@@ -145,6 +145,20 @@ class RoomScreenTest {
         compose.onNodeWithContentDescription("Stop video").performClick()
         compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.yt == null }
         compose.waitUntilDoesNotExist(hasContentDescription("Stop video"), 10_000)
+        // Played again, the sheet's "Stop for everyone" (RoomViewModelSheetAction kind 5) stops it and closes the sheet.
+        vm.ytStart("dQw4w9WgXcQ", "again")
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.yt != null }
+        compose.waitForIdle()
+        // The panel pushes the bottom bar down: click through the buttons' semantics actions.
+        compose.onNodeWithText("Tools").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntilAtLeastOneExists(hasText("YouTube"), 20_000)
+        compose.waitForIdle()
+        compose.onNodeWithText("YouTube").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntilAtLeastOneExists(hasText("Stop for everyone"), 20_000)
+        compose.waitForIdle()
+        compose.onNodeWithText("Stop for everyone").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.yt == null }
+        compose.waitUntilDoesNotExist(hasText("Stop for everyone"), 10_000)
         vm.leave()
     }
 
