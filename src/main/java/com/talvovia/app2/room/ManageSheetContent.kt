@@ -40,7 +40,7 @@ internal fun ManageSheetContent(
                 Row2("Turn off games in this room", "Nobody can open Ludo or other room games until you turn this back on.", null, state.prefs.games_off == 1, { model.setPref("games_off", if (it) 1 else 0) })
                 Row2("Thanks-gift settings", "Auto-reply in your name when someone sends a gift.", if (thanksOn) "On" else "Off", null, null) { page = "thanks" }
                 Row2("Entry reminder", "A welcome line every viewer sees when they enter.", if (!welcome.isBlank()) "Set" else "Open", null, null) { page = "entry" }
-                if (isHost) Row2("Notify my followers", "Tell your followers you are live. 3 times a day.", "Send", null, null) { model.notifyFollowers(); onDismiss() }
+                if (isHost) Row2("Notify my followers", "Tell your followers you are live. 3 times a day.", "Send", null, null, RoomViewModelSheetAction(model, onDismiss, 4) as () -> Unit)
             }
             "entry" -> {
                 SheetTitle("Entry reminder", "Shown to everyone who enters \u00b7 200 characters")
@@ -71,5 +71,11 @@ fun setWelcomeText(it: String, welcome: MutableState<String>): Any {
 /** The thank-you message's field (RoomCallbackFunction kind 7): the message becomes [it], cut to 200 characters. */
 fun setThanksText(it: String, thanksMsg: MutableState<String>): Any {
     thanksMsg.value = it.take(200)
+    return Unit
+}
+
+/** "Notify my followers" (RoomViewModelSheetAction kind 4): tells the host's followers, then closes the sheet. */
+fun notifyFollowersAndDismiss(model: RoomViewModel, onDismiss: () -> Any?): Any {
+    model.notifyFollowers(); onDismiss()
     return Unit
 }

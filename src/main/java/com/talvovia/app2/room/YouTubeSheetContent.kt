@@ -33,10 +33,7 @@ fun YouTubeSheet(state: RoomUiState, vm: RoomViewModel, onDismiss: () -> Unit) {
                     // carries the shared position.
                     vm.ytControl(if (yt.state == "play") "pause" else "play", yt.time)
                 }
-                Row2("Stop for everyone", right = "Stop") {
-                    vm.ytStop()
-                    onDismiss()
-                }
+                Row2("Stop for everyone", right = "Stop", onClick = RoomViewModelSheetAction(vm, onDismiss, 5) as () -> Unit)
             }
             DarkField(url, RoomCallbackFunction(14, urlState) as (String) -> Unit, "Paste a YouTube link or video ID")
             // Enabled only while idOf finds an id in the pasted text.
@@ -57,5 +54,12 @@ fun YouTubeSheet(state: RoomUiState, vm: RoomViewModel, onDismiss: () -> Unit) {
 /** The YouTube sheet's link field (RoomCallbackFunction kind 14): the pasted link or id becomes [id] as typed. */
 fun setVideoLink(id: String, url: MutableState<String>): Any {
     url.value = id
+    return Unit
+}
+
+/** "Stop for everyone" (RoomViewModelSheetAction kind 5): stops the room's video, then closes the sheet. */
+fun stopYouTube(vm: RoomViewModel, onDismiss: () -> Any?): Any {
+    vm.ytStop()
+    onDismiss()
     return Unit
 }

@@ -104,6 +104,13 @@ class RoomScreenTest {
         compose.waitUntilDoesNotExist(hasText("Follow host"), 10_000)
         // The reply resumes on the main looper, which only a wait for idle runs: the wait runs it.
         compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.following }
+        // "Live sound" (RoomViewModelAction2 kind 22) turns the live's sound off for me; the sheet stays open.
+        compose.onNodeWithText("More").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Live sound"), 10_000)
+        compose.waitForIdle()
+        compose.onNodeWithText("Live sound").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(10_000) { vm.s.value.soundOff }
+        compose.onNodeWithText("Live sound").assertExists()
         vm.leave()
     }
     @Test
@@ -144,6 +151,20 @@ class RoomScreenTest {
         compose.onNodeWithContentDescription("Stop video").performClick()
         compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.yt == null }
         compose.waitUntilDoesNotExist(hasContentDescription("Stop video"), 10_000)
+        // Played again, the sheet's "Stop for everyone" (RoomViewModelSheetAction kind 5) stops it and closes the sheet.
+        vm.ytStart("dQw4w9WgXcQ", "again")
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.yt != null }
+        compose.waitForIdle()
+        // The panel pushes the bottom bar down: click through the buttons' semantics actions.
+        compose.onNodeWithText("Tools").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntilAtLeastOneExists(hasText("YouTube"), 20_000)
+        compose.waitForIdle()
+        compose.onNodeWithText("YouTube").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntilAtLeastOneExists(hasText("Stop for everyone"), 20_000)
+        compose.waitForIdle()
+        compose.onNodeWithText("Stop for everyone").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.yt == null }
+        compose.waitUntilDoesNotExist(hasText("Stop for everyone"), 10_000)
         vm.leave()
     }
 
@@ -210,6 +231,11 @@ class RoomScreenTest {
         compose.waitUntilAtLeastOneExists(hasText("Report this room"), 20_000)
         compose.waitForIdle()
         // The row sits at the foot of the half-open sheet: click it through its semantics action.
+        compose.onNodeWithText("Report this room").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntilAtLeastOneExists(hasText("Spam or scam"), 20_000)
+        // Cancel (ToolsSheetAction kind 0) closes only the picker; the More sheet stays.
+        compose.onNodeWithText("Cancel").performClick()
+        compose.waitUntilDoesNotExist(hasText("Spam or scam"), 20_000)
         compose.onNodeWithText("Report this room").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntilAtLeastOneExists(hasText("Spam or scam"), 20_000)
         compose.onNodeWithText("Spam or scam").performClick()
@@ -337,6 +363,24 @@ class RoomScreenTest {
             shadowOf(Looper.getMainLooper()).idle()
             backend.store.table("rooms").first { it["id"]?.toString() == "$clubId" }["welcome_msg"]?.jsonPrimitive?.content == "Be kind"
         }
+        vm.leave()
+    }
+
+    // Tools -> Fluent: the sheet's "Fluent" row (RoomViewModelSheetAction kind 2) sets fluent mode and closes the sheet.
+    @Test
+    fun theFluentSheetSwitchesToFluentMode() {
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        compose.setContent { RoomScreen(roomId, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("host: welcome"), 20_000)
+        compose.onNodeWithText("Tools").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Fluent"), 20_000)
+        compose.waitForIdle()
+        compose.onNodeWithText("Fluent").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Lower bitrate, fewer drops on weak networks."), 20_000)
+        compose.waitForIdle()
+        compose.onNodeWithText("Lower bitrate, fewer drops on weak networks.").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(20_000) { vm.s.value.fluent }
+        compose.waitUntilDoesNotExist(hasText("Lower bitrate, fewer drops on weak networks."), 20_000)
         vm.leave()
     }
 }
