@@ -84,7 +84,7 @@ class Store {
     private fun now() = System.currentTimeMillis() / 1000
 
     fun table(name: String): MutableList<JsonObject> =
-        tables.getOrPut(name) { java.util.Collections.synchronizedList(ArrayList()) }
+        tables.getOrPut(name) { java.util.concurrent.CopyOnWriteArrayList() }
 
     private fun hash(password: String): String =
         MessageDigest.getInstance("SHA-256").digest(password.toByteArray())
