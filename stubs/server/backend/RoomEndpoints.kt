@@ -2,6 +2,7 @@
 // rooms.php, room.php), test code only.
 package backend
 
+import java.util.WeakHashMap
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.add
 import kotlinx.serialization.json.buildJsonObject
@@ -24,7 +25,7 @@ object RoomEndpoints : EndpointGroup {
         register(routes, "room.php", "chat") { call -> chat(call) }
         register(routes, "room.php", "poll") { call -> poll(call) }
         register(routes, "room.php", "ping") { call -> if (call.user == null) fail(401, "Sign in first") else ok {} }
-        register(routes, "room.php", "ludo") { _ -> ok {} }
+        register(routes, "room.php", "ludo") { call -> ludo(call) }
     }
 
     private fun register(routes: Routes, file: String, action: String, handler: Handler) =
@@ -82,14 +83,26 @@ object RoomEndpoints : EndpointGroup {
         }
     }
 
+    /**
+     * The live rooms (every open room but private calls) that [Call]'s "filter" names: the Party list's chips and
+     * tabs and the video reel send "live" (all of them), "video" (video rooms), "party" (the others), "following"
+     * (hosted by whom I follow) and "fav" (my favourites).
+     */
     private fun list(call: Call): Reply {
+        val me = call.user?.id ?: 0
+        val follows = call.store.table("so_follows").filter { it.num("a") == me }.map { it.num("b") }.toSet()
+        fun named(r: JsonObject) = when (call.str("filter")) {
+            "video" -> r.str("kind") == "video"
+            "party" -> r.str("kind") != "video"
+            "following" -> r.num("host_id") in follows
+            "fav" -> DeskEndpoints.isFavourite(call.store, me, r.num("id"))
+            else -> true
+        }
         return ok {
             putJsonArray("rooms") {
-                val me = call.user?.id ?: 0
-                call.store.table("rooms").filter { it.str("status") == "active" }
-                    .filter { call.str("filter") != "fav" || DeskEndpoints.isFavourite(call.store, me, it.num("id")) }.forEach { r ->
+                call.store.table("rooms").filter { it.str("status") == "active" && it.str("kind") != "call" && named(it) }.forEach { r ->
                     add(buildJsonObject {
-                        put("id", r.num("id")); put("name", r.str("name")); put("kind", r.str("kind"))
+                        put("id", r.num("id")); put("name", r.str("name")); put("kind", r.str("kind")); put("live", true)
                         put("host", userCard(call.store, r.num("host_id")))
                         put("fav", DeskEndpoints.isFavourite(call.store, me, r.num("id")))
                         put("locked", r.str("pin").isNotEmpty())
@@ -350,6 +363,125 @@ object RoomEndpoints : EndpointGroup {
             }
             else -> fail(400, "Unknown room action")
         }
+    }
+
+    // Ludo (room.php?a=ludo, RoomViewModel.ludoAct / ludoState): one table a room. The host opens it ("open"; the
+    // host or its opener opens a new one once a game is over), up to four join with a free colour ("join", "leave"),
+    // the host or the opener starts it with two or more ("start"). On their turn a player rolls ("roll") and moves a
+    // doll the roll lets move ("move", "token"): a six brings a doll out of its base and rolls again (not a third
+    // time), a doll that lands on other colours' dolls off a safe cell sends them back to their base, and who brings
+    // all four dolls home first wins. "close" takes the table away. Each answer is the table as the caller sees it.
+    private class LudoSeat(val uid: Int, val color: String) { val tokens = IntArray(4) { -1 }; var left = false }
+
+    private class LudoTable(val by: Int) {
+        var status = "lobby"; val seats = mutableListOf<LudoSeat>(); var turn = 0; var dice: Int? = null
+        var rolled = false; var sixes = 0; var deadline = 0L; val ranks = mutableListOf<Int>(); var version = 1
+    }
+
+    private val ludoTables = WeakHashMap<Store, HashMap<Int, LudoTable>>()
+    private val trackStart = mapOf("R" to 0, "G" to 13, "Y" to 26, "B" to 39)
+    private val safeCells = setOf(0, 13, 26, 39, 8, 21, 34, 47)
+
+    private fun ludo(call: Call): Reply {
+        val me = call.user ?: return fail(401, "Sign in first")
+        val room = room(call.store, call.int("room_id")) ?: return fail(404, "Room not found")
+        val tables = synchronized(ludoTables) { ludoTables.getOrPut(call.store) { HashMap() } }
+        fun refuse(msg: String) = Reply(200, buildJsonObject { put("ok", false); put("error", msg) })
+        synchronized(tables) {
+            val id = room.num("id")
+            val t = tables[id]
+            val host = me.id == room.num("host_id")
+            val seat = t?.seats?.indexOfFirst { it.uid == me.id } ?: -1
+            val now = System.currentTimeMillis() / 1000
+            when (call.str("action")) {
+                "state" -> {}
+                "open" -> {
+                    if (!host && t?.by != me.id) return refuse("Only the host can open a table")
+                    if (t != null && t.status != "over") return refuse("A table is already open")
+                    if (AccountEndpoints.prefsOf(room)["games_off"]?.jsonPrimitive?.intOrNull == 1) return refuse("Games are off in this room")
+                    tables[id] = LudoTable(me.id)
+                }
+                "join" -> {
+                    if (t == null || t.status != "lobby" || seat >= 0 || t.seats.size >= 4) return refuse("No seat at this table")
+                    t.seats += LudoSeat(me.id, listOf("R", "G", "Y", "B").first { c -> t.seats.none { it.color == c } })
+                }
+                "leave" -> {
+                    if (t == null || seat < 0) return refuse("You are not at this table")
+                    if (t.status == "lobby") t.seats.removeAt(seat)
+                    else if (t.status == "playing") {
+                        t.seats[seat].left = true
+                        if (t.turn == seat || t.seats.count { !it.left && it.uid !in t.ranks } <= 1) ludoNext(t, now)
+                    }
+                }
+                "start" -> {
+                    if (t == null || (!host && t.by != me.id) || t.status != "lobby" || t.seats.size < 2) return refuse("The table can't start yet")
+                    t.status = "playing"; t.deadline = now + 30
+                }
+                "roll" -> {
+                    if (t == null || t.status != "playing" || t.turn != seat || t.rolled) return refuse("Not your roll")
+                    val dice = (1..6).random()
+                    t.dice = dice; t.rolled = true; t.sixes = if (dice == 6) t.sixes + 1 else 0
+                    if (t.sixes == 3 || ludoLegal(t).isEmpty()) ludoNext(t, now)
+                }
+                "move" -> {
+                    val token = call.int("token") ?: -1
+                    if (t == null || t.status != "playing" || t.turn != seat || !t.rolled || token !in ludoLegal(t)) return refuse("That doll can't move")
+                    val mine = t.seats[seat]
+                    val dice = t.dice ?: 0
+                    val pos = if (mine.tokens[token] < 0) 0 else mine.tokens[token] + dice
+                    mine.tokens[token] = pos
+                    val cell = ((trackStart[mine.color] ?: 0) + pos) % 52
+                    if (pos <= 50 && cell !in safeCells) t.seats.filter { it !== mine }.forEach { other ->
+                        for (i in 0..3) if (other.tokens[i] in 0..50 && ((trackStart[other.color] ?: 0) + other.tokens[i]) % 52 == cell) other.tokens[i] = -1
+                    }
+                    if (mine.tokens.all { it == 56 }) t.ranks += mine.uid
+                    if (dice == 6 && mine.uid !in t.ranks) { t.rolled = false; t.deadline = now + 30 } else ludoNext(t, now)
+                }
+                "close" -> {
+                    if (t == null || (!host && t.by != me.id)) return refuse("Only the host can close the table")
+                    tables.remove(id)
+                }
+                else -> return fail(400, "Unknown Ludo action")
+            }
+            val table = tables[id]
+            if (call.str("action") != "state") table?.let { it.version++ }
+            return ok { table?.let { put("game", ludoGame(call.store, it, me.id, now)) } }
+        }
+    }
+
+    /** The dolls the roll lets move: out of the base on a six, else along the track without passing home (56). */
+    private fun ludoLegal(t: LudoTable): List<Int> {
+        val seat = t.seats.getOrNull(t.turn) ?: return emptyList()
+        val dice = t.dice ?: return emptyList()
+        return (0..3).filter { i -> seat.tokens[i].let { if (it < 0) dice == 6 else it + dice <= 56 } }
+    }
+
+    /** The turn passes to the next player still playing; with one left (or none), the game is over. */
+    private fun ludoNext(t: LudoTable, now: Long) {
+        val playing = t.seats.filter { !it.left && it.uid !in t.ranks }
+        if (playing.size <= 1) {
+            t.status = "over"; playing.forEach { t.ranks += it.uid }; t.rolled = false
+            return
+        }
+        do { t.turn = (t.turn + 1) % t.seats.size } while (t.seats[t.turn] !in playing)
+        t.rolled = false; t.sixes = 0; t.deadline = now + 30
+    }
+
+    private fun ludoGame(store: Store, t: LudoTable, me: Int, now: Long) = buildJsonObject {
+        put("status", t.status); put("by", t.by); put("turn", t.turn); put("rolled", t.rolled); put("sixes", t.sixes)
+        t.dice?.let { put("dice", it) }
+        putJsonArray("players") {
+            t.seats.forEach { p ->
+                add(buildJsonObject {
+                    put("uid", p.uid); put("name", userCard(store, p.uid)["name"]!!); put("color", p.color); put("left", p.left)
+                    putJsonArray("tokens") { p.tokens.forEach { add(it) } }; put("finished", p.tokens.count { it == 56 })
+                })
+            }
+        }
+        putJsonArray("legal") { if (t.status == "playing" && t.rolled) ludoLegal(t).forEach { add(it) } }
+        putJsonArray("ranks") { t.ranks.forEach { add(it) } }
+        if (t.status == "over") t.ranks.firstOrNull()?.let { put("winner", it) }
+        put("deadline", t.deadline); put("version", t.version); put("me", t.seats.indexOfFirst { it.uid == me }); put("now", now)
     }
 
     private fun end(store: Store, room: JsonObject) {

@@ -98,6 +98,22 @@ class DesksTest {
         app.onNodeWithText("Night owls").assertExists()
     }
 
+    // The Party list's filters (rooms.php?a=list&filter=...): "Video" lists the video rooms, "Rooms" the others,
+    // "Following" the rooms of hosts kim follows (nobody yet).
+    @Test
+    fun thePartyListsFiltersListTheRoomsTheyName() {
+        runBlocking { ApiClient.createRoom(mapOf("name" to "Cam corner", "kind" to "video")).getOrThrow() }
+        app.open("party", "Early birds")
+        app.onNodeWithText("Video \u00b7 ", substring = true).performClick()
+        app.waitFor("Cam corner")
+        app.waitUntil(20_000) { app.onAllNodesWithText("Early birds").fetchSemanticsNodes().isEmpty() }
+        app.onNodeWithText("Rooms \u00b7 ", substring = true).performClick()
+        app.waitFor("Early birds")
+        app.waitUntil(20_000) { app.onAllNodesWithText("Cam corner").fetchSemanticsNodes().isEmpty() }
+        app.onNodeWithText("Following").performClick()
+        app.waitFor("No rooms right now")
+    }
+
     @Test
     fun aDistributorSellsQpFromStockAtTheResellerDesk() {
         backend.store.table("applications") += buildJsonObject {

@@ -210,8 +210,9 @@ internal class PerfSheetContent(
                 for ((id, text) in tabs) {
                     val selected = tab.value == id
                     // The click lambda is remembered per tab id and writes that id into the shared
-                    // tab state.
-                    val tabOnClick: () -> Unit = remember(id) { { selectTab(id, tab) } }
+                    // tab state (PkSheetThunk kind 5).
+                    @Suppress("UNCHECKED_CAST")
+                    val tabOnClick: () -> Unit = remember(id) { PkSheetThunk(id, tab, 5) as () -> Unit }
                     Box(
                         modifier = Modifier
                             .clip(RoundedCornerShape(14.dp))

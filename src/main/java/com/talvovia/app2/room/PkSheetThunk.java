@@ -33,8 +33,12 @@ public final class PkSheetThunk implements Function0 {
         case 4: {
           return GiftSheetContentKt.selectCategory(text, state);
         }
-      // Kinds 0 to 2 and 5 to 7 and above go into bodies of the first commit's PkSheet, PerfSheet
-      // and RoomSettingsSheet that the tree doesn't hold as such; they stay under src/pending (same
+        case 5: {
+          PerfSheetContent.Companion.selectTab(text, state);
+          return kotlin.Unit.INSTANCE;
+        }
+      // Kinds 0 to 2 and 6 and above go into bodies of the first commit's PkSheet and
+      // RoomSettingsSheet that the tree doesn't hold as such; they stay under src/pending (same
       // path), word for word.
       default: {
           throw new IllegalArgumentException("PkSheetThunk kind " + kind);

@@ -112,7 +112,8 @@ fun RoomScreen(
     onOpenRoom: (Any?) -> Unit,
     onMore: () -> Unit,
 ) {
-    val st by vm.s.collectAsState()
+    val stState = vm.s.collectAsState()
+    val st by stState
     val ctx = LocalContext.current
     LaunchedEffect(id) { if (id > 0) vm.enter(id) }
     // The room shows while the screen is up; leaving it tells the view model (RoomModelFn kind 1).
@@ -195,15 +196,22 @@ fun RoomScreen(
                     // viewers join from an empty cell; a tile's remove button steps down or takes a guest off.
                     // During a room PK a video room's stage is the two hosts side by side (PkStateComposable kind 1).
                     val pkStage = st.pk?.takeIf { room.kind == "video" && it.mode == "room" }
-                    if (pkStage != null) PkStateComposable(
-                        pkStage, st.tiles, vm.lk, st.speaking, Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 6.dp), 0, 1,
-                    ).invoke(currentComposer, 0)
-                    else if (room.kind == "video") VideoGrid(
-                        st, vm.lk, isHost, vm.myUid, goLive,
-                        RoomEventHandler2(vm.myUid, 2, vm) as (StageTile) -> Unit,
-                        Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 6.dp), vm,
-                    )
-                    else RoomSeats(st, room, onSeatTap, onSeatLong)
+                    // Under the stage, the room's swipe layer (RoomSwipe through its restart, RoomGridComposable kind 2):
+                    // a swipe up or down goes to the next or previous live video room (swipeLive, while the reel
+                    // allows it), a sideways one turns clean mode on (leftwards) or off.
+                    Box(Modifier.fillMaxWidth()) {
+                        RoomGridComposable({ vm.swipeLive(1) }, { vm.swipeLive(-1) }, { on: Boolean -> ui.clean = on }, st.canSwipe, ui.clean, Modifier.matchParentSize(), 0, 0)
+                            .invoke(currentComposer, 0)
+                        if (pkStage != null) PkStateComposable(
+                            pkStage, st.tiles, vm.lk, st.speaking, Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 6.dp), 0, 1,
+                        ).invoke(currentComposer, 0)
+                        else if (room.kind == "video") VideoGrid(
+                            st, vm.lk, isHost, vm.myUid, goLive,
+                            RoomEventHandler2(vm.myUid, 2, vm) as (StageTile) -> Unit,
+                            Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 6.dp), vm,
+                        )
+                        else RoomSeats(st, room, onSeatTap, onSeatLong)
+                    }
                     // On a video stage: camera, mic, flip, mirror and, for guests, stepping down (VideoRoom's StageRail).
                     if (room.kind == "video" && st.onStage) Box(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 2.dp)) {
                         StageRail(st, isHost, { vm.setCamera(it) }, { wantMicNow(it) }, vm)
@@ -263,6 +271,15 @@ fun RoomScreen(
         if (room != null && !st.ended) ListComposeLambda(0, 6, st.reactions, dropReaction).invoke(currentComposer, 0)
         // The side rail (lucky box, gift goal, kick guard) at the room's right edge while the chat shows.
         if (room != null && !st.ended && !ui.clean) RoomRailPairComposable(st, vm, 0, 1).invoke(currentComposer, 0)
+        // The room's Ludo table (LudoPanel) while it is shown; its steps go to room.php?a=ludo (VideoRoomAction
+        // kinds 15-18 and 0, roll and move through ludoAct), its hide button hides it (kind 1).
+        if (room != null && !st.ended && st.showLudo) Box(Modifier.align(Alignment.BottomCenter).padding(8.dp)) {
+            LudoPanel(
+                st.ludo, vm.myUid, isHost, VideoRoomAction(vm, 15) as () -> Unit, VideoRoomAction(vm, 16) as () -> Unit,
+                VideoRoomAction(vm, 17) as () -> Unit, VideoRoomAction(vm, 18) as () -> Unit, { ludo(vm, "roll") },
+                { ludo(vm, "move", it) }, VideoRoomAction(vm, 0) as () -> Unit, VideoRoomAction(vm, 1) as () -> Unit,
+            )
+        }
         // Gift effects over the room, one at a time; each is handed back once it has played.
         GiftFxLayer(st.giftEvents, sound = QxSound.gift && !st.soundOff) { vm.consumeGift(it) }
         // While our camera is live, the camera telemetry overlay (QX VIDEO) floats over the room;
@@ -334,6 +351,8 @@ fun RoomScreen(
                 "react" -> ui.showReact = true
                 "clearseats" -> confirmClear.value = true
                 "pk" -> RoomActionInvoker(vm, 2, pkOpen).invoke()
+                // Ludo opens or hides the room's table (RoomThunk kind 2; not while the host has turned games off).
+                "ludo" -> RoomThunk(2, vm, stState).invoke()
                 else -> sheet = key
             }
         }
@@ -378,6 +397,9 @@ fun RoomScreen(
             .invoke(currentComposer, 0)
     }
     if (sheet == "world") WorldMessageSheet(vm) { sheet = null }
+    // The perf sheet (Tools grid "Performance", managers): network quality, the live's figures and their trend
+    // (PerfSheet, RoomStateComposeLambda kind 2).
+    if (sheet == "perf") RoomStateComposeLambda(st, vm, closeSheet, 0, 2).invoke(currentComposer, 0)
     if (sheet == "youtube") YouTubeSheet(st, vm) { sheet = null }
     // Room settings and Manage (Tools grid, managers): RoomToolsGridComposable2 kind 0 / 1.
     if (sheet == "settings" || sheet == "manage") {

@@ -49,6 +49,11 @@ public final class RoomStateComposeLambda implements Function2 {
                 Object fo = o1;
                 return RoomToolsGridKt.musicSheet(state, viewModel, content, flags, c, ((Integer) fo).intValue());
             }
+            case 2: {
+                Composer c = (Composer) o;
+                Object fo = o1;
+                return RoomToolsGridKt.showPerfSheet(state, viewModel, content, flags, c, ((Integer) fo).intValue());
+            }
             case 6: {
                 Composer c = (Composer) o;
                 Object fo = o1;
@@ -59,11 +64,10 @@ public final class RoomStateComposeLambda implements Function2 {
                 Object fo = o1;
                 return RoomToolsKt.handsSheet(state, viewModel, content, flags, c, ((Integer) fo).intValue());
             }
-            // Kinds 1 to 5 and 7 (link, perf, PIN, room settings in this form, mixer, manage in this
+            // Kinds 1, 3 to 5 and 7 (link, PIN, room settings in this form, mixer, manage in this
             // form) stay under src/pending (same path), word for word: the tree has no such sheet or
             // none of this shape.
             case 1:
-            case 2:
             case 3:
             case 4:
             case 5:

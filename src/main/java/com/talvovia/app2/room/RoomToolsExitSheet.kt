@@ -34,8 +34,8 @@ fun ExitSheet(st: RoomUiState, isHost: Boolean, onDismiss: () -> Unit, onMinimiz
     if (confirmEnd.value) {
         AlertDialog(
             onDismissRequest = { confirmEnd.value = false },
-            confirmButton = ExitSheetEndButton(onEnd, confirmEnd, party),
-            dismissButton = ExitSheetCloseButton(confirmEnd),
+            confirmButton = { ExitSheetEndButton(onEnd, confirmEnd, party)() },
+            dismissButton = { ExitSheetCloseButton(confirmEnd)() },
             title = { Text(if (party) "Close the room for everyone?" else "End the live for everyone?") },
         )
     }

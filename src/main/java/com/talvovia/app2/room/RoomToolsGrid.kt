@@ -6,6 +6,7 @@ package com.talvovia.app2.room
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AdminPanelSettings
 import androidx.compose.material.icons.filled.Campaign
+import androidx.compose.material.icons.filled.Casino
 import androidx.compose.material.icons.filled.EmojiEmotions
 import androidx.compose.material.icons.filled.EmojiEvents
 import androidx.compose.material.icons.filled.Equalizer
@@ -17,6 +18,7 @@ import androidx.compose.material.icons.filled.OndemandVideo
 import androidx.compose.material.icons.filled.PanTool
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.Share
+import androidx.compose.material.icons.filled.Speed
 import androidx.compose.material.icons.filled.Topic
 import androidx.compose.material.icons.filled.VisibilityOff
 
@@ -42,12 +44,14 @@ internal val TOOL_GRID: List<Section> = listOf(
             Tile("topic", "Topic", Icons.Filled.Topic, manage = true),
             Tile("share", "Share", Icons.Filled.Share),
             Tile("clean", "Clear screen", Icons.Filled.VisibilityOff),
+            Tile("ludo", "Ludo", Icons.Filled.Casino),
             Tile("clearseats", "Clear seats", Icons.Filled.EventSeat, manage = true),
             Tile("settings", "Settings", Icons.Filled.Settings, manage = true),
             Tile("manage", "Manage", Icons.Filled.AdminPanelSettings, manage = true),
             Tile("hands", "Hands", Icons.Filled.PanTool, manage = true),
             Tile("pk", "PK", Icons.Filled.EmojiEvents, manage = true),
             Tile("notice", "Notice", Icons.Filled.Campaign, manage = true),
+            Tile("perf", "Performance", Icons.Filled.Speed, manage = true),
         ),
     ),
 )

@@ -13,9 +13,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
+import kotlinx.serialization.json.JsonObject
 
-// The room's music and topic sheets (Tools grid "Music" / "Topic"), drawn through the sheets' restart
-// class RoomStateComposeLambda (kinds 0 and 6), and the music sheet's file picker result
+// The room's music, topic and perf sheets (Tools grid "Music" / "Topic" / "Performance"), drawn through the
+// sheets' restart class RoomStateComposeLambda (kinds 0, 6 and 2), and the music sheet's file picker result
 // (RoomModelFn kind 3).
 
 /**
@@ -65,6 +66,31 @@ fun musicSheet(st: RoomUiState, vm: RoomViewModel, onDismiss: () -> Unit, change
 @Suppress("UNCHECKED_CAST")
 fun topicSheet(st: RoomUiState, vm: RoomViewModel, onDismiss: () -> Unit, changed: Int, composer: Composer, flags: Int): Any {
     val body: @Composable () -> Unit = { TopicSheet(st, vm, onDismiss) }
+    (body as (Composer, Int) -> Unit)(composer, 0)
+    return Unit
+}
+
+/**
+ * The perf sheet (managers, PerfSheetContent): the network's quality, the live's figures and their trend
+ * by metric tab, and a tip. No call of the app loads the figures, so their cards wait.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun PerfSheet(st: RoomUiState, vm: RoomViewModel, onDismiss: () -> Unit) {
+    val data = remember { mutableStateOf<JsonObject?>(null) }
+    val timeline = remember { mutableStateOf<JsonObject?>(null) }
+    val tab = remember { mutableStateOf("qp") }
+    val tip = if (st.quality == "ok") "Greet newcomers by name and thank your gifters: viewers stay longer."
+        else "Your network is unsteady: Tools \u2192 Fluent lowers the bitrate for fewer drops."
+    ModalBottomSheet(onDismissRequest = onDismiss, containerColor = Color(0xFF1B1326)) {
+        PerfSheetContent(st, data, timeline, tab, tip)(this)
+    }
+}
+
+/** PerfSheet's restart (RoomStateComposeLambda kind 2), run with the caller's composer. */
+@Suppress("UNCHECKED_CAST")
+fun showPerfSheet(st: RoomUiState, vm: RoomViewModel, onDismiss: () -> Unit, changed: Int, composer: Composer, flags: Int): Any {
+    val body: @Composable () -> Unit = { PerfSheet(st, vm, onDismiss) }
     (body as (Composer, Int) -> Unit)(composer, 0)
     return Unit
 }

@@ -25,6 +25,10 @@ public final class VideoRoomAction implements Function0 {
         // Call sites refer to these handlers only by number. Inserting or renumbering a case
         // silently rebinds existing buttons to other handlers.
         switch (this.switching_field) {
+            case 0:
+                return VideoRoomKt.closeLudo(this.viewModel);
+            case 1:
+                return VideoRoomKt.toggleLudoPanel(this.viewModel);
             case 6:
                 return VideoRoomKt.endPk(this.viewModel);
             case 11:
@@ -33,9 +37,17 @@ public final class VideoRoomAction implements Function0 {
                 return VideoRoomKt.declinePk(this.viewModel);
             case 14:
                 return VideoRoomKt.stopYoutube(this.viewModel);
-            // Kinds 0-5, 7-10, 13, 15-28 and the default (Ludo, join requests, PK records, the room
-            // option bars and RoomViewModel's own lambdas) stay under src/pending (same path), word
-            // for word.
+            case 15:
+                return VideoRoomKt.openLudo(this.viewModel);
+            case 16:
+                return VideoRoomKt.joinLudo(this.viewModel);
+            case 17:
+                return VideoRoomKt.leaveLudo(this.viewModel);
+            case 18:
+                return VideoRoomKt.startLudo(this.viewModel);
+            // Kinds 2-5, 7-10, 13, 19-28 and the default (toggleLudoState, join requests, PK records,
+            // the room option bars and RoomViewModel's own lambdas) stay under src/pending (same path),
+            // word for word.
             default:
                 throw new IllegalArgumentException("VideoRoomAction kind " + this.switching_field);
         }

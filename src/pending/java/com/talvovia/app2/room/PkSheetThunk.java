@@ -4,10 +4,10 @@ package com.talvovia.app2.room;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 
-// The rest of PkSheetThunk: kinds 3 (the chat composer's emoji, ChatComposerSheetKt.appendEmoji)
-// and 4 (the gift sheet's category tab, GiftSheetContentKt.selectCategory) are in the build
-// (src/main/java, same path). Kinds 0 to 2 are (text, state) bodies of the first commit's PkSheet
-// (the tree's PK sheet has no text chip), 5 of PerfSheet (nothing opens it with figures), 6 and the
+// The rest of PkSheetThunk: kinds 3 (the chat composer's emoji, ChatComposerSheetKt.appendEmoji),
+// 4 (the gift sheet's category tab, GiftSheetContentKt.selectCategory) and 5 (the perf sheet's metric
+// tab, PerfSheetContent.selectTab) are in the build (src/main/java, same path). Kinds 0 to 2 are
+// (text, state) bodies of the first commit's PkSheet (the tree's PK sheet has no text chip), 6 and the
 // default of the first commit's RoomSettingsSheet (not in the tree).
 // Parameterless action capturing a text and a state holder; kind selects the sheet lambda.
 public final class PkSheetThunk implements Function0 {
@@ -44,9 +44,6 @@ public final class PkSheetThunk implements Function0 {
         }
         case 2: {
           return PkKt$PkSheet$1.PkSheet$lambda$8(text, state);
-        }
-        case 5: {
-          return RoomToolsGridKt$PerfSheet$2.PerfSheet$lambda$8(text, state);
         }
         case 6: {
           return RoomToolsGridKt$RoomSettingsSheet$1.RoomSettingsSheet$lambda$1(text, state);

@@ -5,12 +5,11 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-// The rest of com.talvovia.app2.room.RoomStateComposeLambda: its kinds 0 (music), 6 (topic), 8 (raised
-// hands), the default (the video room's filter sheet) and both constructors are in the build
+// The rest of com.talvovia.app2.room.RoomStateComposeLambda: its kinds 0 (music), 2 (perf), 6 (topic), 8
+// (raised hands), the default (the video room's filter sheet) and both constructors are in the build
 // (src/main/java, same path; RoomScreen and VideoRoomBody draw those sheets through it). Kinds 1
-// (linkSheet), 2 (showPerfSheet: PerfSheetContent's figures have no loader or endpoint) and 3 (pinSheet)
-// have no sheet in the tree; kinds 4 and 7 call roomSettingsSheet / manageSheet with the state, while the
-// tree's restarts take (vm, onDismiss) as RoomToolsGridComposable2 calls them; kind 5's mixer keeps its
+// (linkSheet) and 3 (pinSheet) have no sheet in the tree; kinds 4 and 7 call roomSettingsSheet /
+// manageSheet with the state, while the tree's restarts take (vm, onDismiss) as RoomToolsGridComposable2 calls them; kind 5's mixer keeps its
 // settings in RoomScreen (MixerState) across openings, which a (state, vm, onDismiss) sheet can't.
 
 /**
@@ -34,11 +33,6 @@ public final class RoomStateComposeLambda implements Function2 {
                 Composer c = (Composer) o;
                 Object fo = o1;
                 return RoomToolsGridKt.linkSheet(state, viewModel, content, flags, c, ((Integer) fo).intValue());
-            }
-            case 2: {
-                Composer c = (Composer) o;
-                Object fo = o1;
-                return RoomToolsGridKt.showPerfSheet(state, viewModel, content, flags, c, ((Integer) fo).intValue());
             }
             case 3: {
                 Composer c = (Composer) o;

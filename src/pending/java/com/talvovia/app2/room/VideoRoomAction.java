@@ -3,12 +3,13 @@ package com.talvovia.app2.room;
 import kotlin.jvm.functions.Function0;
 
 // The rest of com.talvovia.app2.room.VideoRoomAction: its kinds 6 (End PK), 11 / 12 (the PK invite's
-// Accept / Decline), 14 (the YouTube panel's stop) and the constructor are in the build (src/main/java,
-// same path; RoomScreen draws the video room's PK bar, invite card and YouTube panel through them).
-// The kinds below: the Ludo panel's, the stage invite's and join request's, PK records, the first
-// commit's room option bars (roomOptionBars*, refreshRoomOptions, roomScreenCallback/Action) and
-// RoomViewModel's own lambdas (videoTelemetryTrack, onArmSubscriptionWatch, onEndRoom, musicDelegate,
-// onClearChat), which the tree doesn't hold as such.
+// Accept / Decline), 14 (the YouTube panel's stop), the Ludo panel's 0 (close), 1 (hide), 15-18 (open,
+// join, leave, start) and the constructor are in the build (src/main/java, same path; RoomScreen draws
+// the video room's PK bar, invite card, YouTube panel and Ludo panel through them).
+// The kinds below: toggleLudoState (nothing tells which Ludo state it flips), the stage invite's and
+// join request's, PK records, the first commit's room option bars (roomOptionBars*, refreshRoomOptions,
+// roomScreenCallback/Action) and RoomViewModel's own lambdas (videoTelemetryTrack,
+// onArmSubscriptionWatch, onEndRoom, musicDelegate, onClearChat), which the tree doesn't hold as such.
 
 /**
  * No-argument action over a single RoomViewModel. kind picks one of thirty handlers: cases 0 to 28
@@ -24,10 +25,6 @@ public final class VideoRoomAction implements Function0 {
         // Call sites refer to these handlers only by number. Inserting or renumbering a case
         // silently rebinds existing buttons to other handlers.
         switch (this.switching_field) {
-            case 0:
-                return VideoRoomKt$VideoRoomBody$9.closeLudo(this.viewModel);
-            case 1:
-                return VideoRoomKt$VideoRoomBody$9.toggleLudoPanel(this.viewModel);
             case 2:
                 return VideoRoomKt$VideoRoomBody$9.toggleLudoState(this.viewModel);
             case 3:
@@ -46,14 +43,6 @@ public final class VideoRoomAction implements Function0 {
                 return VideoRoomKt$VideoRoomBody$9.followHostChannel(this.viewModel);
             case 13:
                 return VideoRoomKt$VideoRoomBody$9.openPkRecords(this.viewModel);
-            case 15:
-                return VideoRoomKt$VideoRoomBody$9.openLudo(this.viewModel);
-            case 16:
-                return VideoRoomKt$VideoRoomBody$9.joinLudo(this.viewModel);
-            case 17:
-                return VideoRoomKt$VideoRoomBody$9.leaveLudo(this.viewModel);
-            case 18:
-                return VideoRoomKt$VideoRoomBody$9.startLudo(this.viewModel);
             case 19:
                 return RoomScreenKt.roomScreenCallback(this.viewModel);
             case 20:

@@ -16,6 +16,10 @@ import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipe
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performSemanticsAction
@@ -30,6 +34,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonPrimitive
 import org.robolectric.shadows.ShadowToast
 import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -381,6 +386,94 @@ class RoomScreenTest {
         compose.onNodeWithText("Lower bitrate, fewer drops on weak networks.").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(20_000) { vm.s.value.fluent }
         compose.waitUntilDoesNotExist(hasText("Lower bitrate, fewer drops on weak networks."), 20_000)
+        vm.leave()
+    }
+
+    // ann's own live: Leave -> "End live for everyone" asks first; Cancel (ExitSheetCloseButton) only closes the
+    // question, "End live" (ExitSheetEndButton) ends the live for everyone (end_room) and leaves the screen.
+    @Test
+    fun theExitSheetEndsTheLiveForEveryone() {
+        val liveId = runBlocking { ApiClient.createRoom(mapOf("name" to "Last call", "kind" to "audio")).getOrThrow().id }
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        var left = false
+        compose.setContent { RoomScreen(liveId, { left = true }, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("Last call"), 20_000)
+        compose.onNodeWithContentDescription("Leave").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("End live for everyone"), 20_000)
+        compose.waitForIdle()
+        compose.onNodeWithText("End live for everyone").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntilAtLeastOneExists(hasText("End the live for everyone?"), 20_000)
+        compose.onNodeWithText("Cancel").performClick()
+        compose.waitUntilDoesNotExist(hasText("End the live for everyone?"), 20_000)
+        compose.onNodeWithText("End live for everyone").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntilAtLeastOneExists(hasText("End the live for everyone?"), 20_000)
+        compose.onNodeWithText("End live").performClick()
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            left && backend.store.table("rooms").first { it["id"]?.toString() == "$liveId" }["status"]?.jsonPrimitive?.content == "ended"
+        }
+    }
+
+    // Tools -> Ludo (RoomThunk kind 2) shows the room's Ludo table; "Open table" and "Join" (VideoRoomAction kinds
+    // 15 / 16) go to room.php?a=ludo, and the table comes back with ann seated.
+    @Test
+    fun theToolsGridOpensTheLudoTable() {
+        val gameId = runBlocking { ApiClient.createRoom(mapOf("name" to "Game night", "kind" to "audio")).getOrThrow().id }
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        compose.setContent { RoomScreen(gameId, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("Game night"), 20_000)
+        compose.onNodeWithText("Tools").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Ludo"), 20_000)
+        compose.waitForIdle()
+        compose.onNodeWithText("Ludo").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Open table"), 20_000)
+        compose.onNodeWithText("Open table").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Join"), 20_000)
+        compose.onNodeWithText("Join").performClick()
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(hasText("1/4 at the table")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(0, vm.s.value.ludo?.me)
+        vm.leave()
+    }
+
+    // Two live video rooms make the reel: a swipe up over the stage (RoomSwipe, RoomGridComposable kind 2) enters
+    // the next one (swipeLive over rooms.php?a=list&filter=live).
+    @Test
+    fun aSwipeUpGoesToTheNextLiveVideoRoom() {
+        Session.signOut()
+        signUp("cy")
+        val (first, second) = runBlocking {
+            ApiClient.createRoom(mapOf("name" to "Reel one", "kind" to "video")).getOrThrow().id to
+                ApiClient.createRoom(mapOf("name" to "Reel two", "kind" to "video")).getOrThrow().id
+        }
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        compose.setContent { RoomScreen(first, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("Go live"), 20_000)
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.canSwipe }
+        // From the stage's left margin, where no cell is.
+        val cell = compose.onNodeWithText("Go live").fetchSemanticsNode().boundsInRoot
+        compose.onRoot().performTouchInput { swipe(Offset(2f, cell.center.y), Offset(2f, cell.center.y - 400f), 300) }
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.entry?.room?.id == second }
+        compose.waitUntilAtLeastOneExists(hasText("Reel two"), 20_000)
+        vm.leave()
+    }
+
+    // Tools -> Performance (managers) opens the perf sheet (PerfSheet, RoomStateComposeLambda kind 2); its metric
+    // tabs switch through PkSheetThunk kind 5.
+    @Test
+    fun theToolsGridOpensThePerfSheet() {
+        val perfId = runBlocking { ApiClient.createRoom(mapOf("name" to "Stats hour", "kind" to "audio")).getOrThrow().id }
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        compose.setContent { RoomScreen(perfId, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("Stats hour"), 20_000)
+        compose.onNodeWithText("Tools").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Performance"), 20_000)
+        compose.waitForIdle()
+        // The tile sits at the foot of the half-open sheet: click it through its semantics action.
+        compose.onNodeWithText("Performance").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntilAtLeastOneExists(hasText("Performance Status"), 20_000)
+        compose.onNodeWithText("\u2726 Live streaming tips").assertExists()
+        compose.onNodeWithText("New followers").performClick()
+        compose.waitForIdle()
         vm.leave()
     }
 }
