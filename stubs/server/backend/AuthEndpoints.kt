@@ -96,6 +96,13 @@ object AuthEndpoints : EndpointGroup {
             synchronized(bioTokens) { bioTokens.getOrPut(call.store) { HashMap() }[user.id] = token }
             ok { put("bio_token", token) }
         }
+        // za: the "continue as" card's sign-in: the token this phone sealed, while bio_disable has not dropped it
+        routes.on("auth.php", "bio_login") { call ->
+            val token = call.str("bio_token").orEmpty()
+            val id = synchronized(bioTokens) { bioTokens[call.store]?.entries?.firstOrNull { token.isNotEmpty() && it.value == token }?.key }
+            val user = id?.let { call.store.userById(it) } ?: return@on ok { put("ok", false); put("error", "Fingerprint sign-in is off for this account") }
+            signedIn(call.store, user, created = false, device = call.str("device").orEmpty())
+        }
         routes.on("auth.php", "bio_disable") { call ->
             val user = call.user ?: return@on fail(401, "Not signed in")
             synchronized(bioTokens) { bioTokens[call.store]?.remove(user.id) }
@@ -143,6 +150,8 @@ object AuthEndpoints : EndpointGroup {
         put("name", user.name)
         put("email", user.email)
         put("dob", user.dob)
+        // za: an account that gave no date of birth at sign-up has its first sign-in to finish (auth.php?a=onboard).
+        put("onboarded", user.dob.isNotBlank())
         store?.let { put("email_verified", if (ProfileEndpoints.emailVerified(it, user.id)) 1 else 0) } // jb: account.php?a=otp
         store?.let { put("totp_enabled", if (Totp.enabled(it, user.id)) 1 else 0) } // u1: two-factor (Totp)
         store?.let { AccountEndpoints.onboarded(it, user.id) }?.let { (country, gender) -> put("country", country); put("gender", gender) }

@@ -11,6 +11,10 @@ import com.talvovia.app2.data.ZooCard
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+// The rest of app.ui.ActionRunner: its mode 0 (the onboarding's Save, into SaveProfileJob) and that mode's
+// constructor are in the build (src/main/java/app/ui/ActionRunner.kt); mode 1 (a DM thread's action) has no
+// caller in the build, mode 2 waits on the zoo's
+// ActionCoroutine (app/actions, a drag-gesture body in kind 0), mode 3 on StageActionCoroutine (declared nowhere).
 // Click handler shared by several screens. `mode` picks the action; the untyped
 // slots (subject, payload, attachment, extra) hold different values per mode.
 @Suppress("UNCHECKED_CAST")
@@ -61,40 +65,11 @@ internal class ActionRunner private constructor(
     ) : this(mode, subject, flagState, valueState, firstShared, secondShared, thirdShared, payload, attachment, context)
 
     /**
-     * Mode 0 constructor. onResult is kept in extra and later handed to SaveProfileJob.
-     */
-    constructor(
-        scope: CoroutineScope,
-        flagState: MutableState<Any?>,
-        valueState: MutableState<Any?>,
-        firstShared: MutableState<Any?>,
-        secondShared: MutableState<Any?>,
-        thirdShared: MutableState<Any?>,
-        onResult: Function1<*, *>,
-        payload: MutableState<Any?>,
-        attachment: MutableState<Any?>
-    ) : this(0, scope, flagState, valueState, firstShared, secondShared, thirdShared, payload, attachment, onResult)
-
-    /**
      * A slot holding the wrong type only fails here, with a ClassCastException on click, not at
      * construction.
      */
     override fun invoke() {
         when (mode) {
-            0 -> {
-                val scope = subject as CoroutineScope
-                val onResult = extra as Function1<*, *>
-                // Both states are written before launch, so the busy flag and the cleared value
-                // are set before the job starts.
-                flagState.value = true
-                valueState.value = null
-                scope.launch {
-                    saveProfile(
-                        firstShared as MutableState<String>, secondShared as MutableState<String>, thirdShared as MutableState<String>, onResult as (com.talvovia.app2.data.Me) -> Unit,
-                        payload as MutableState<String>, attachment as MutableState<ByteArray?>, valueState as MutableState<String?>, flagState as MutableState<Boolean>
-                    )
-                }
-            }
             1 -> {
                 val action = subject as String
                 val thread = payload as DmThread

@@ -25,6 +25,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.ui.BadgeCallObserver
 import app.ui.PhotoSheetContent
+import app.ui.SessionRefreshCoroutine
 import app.ui.SyncCoroutine
 import app.ui.UiLogger
 import com.talvovia.app2.data.Badges
@@ -32,13 +33,15 @@ import com.talvovia.app2.data.Session
 import com.talvovia.app2.room.LiveBubble
 import com.talvovia.app2.room.ResumeLivePrompt
 import com.talvovia.app2.room.RoomViewModel
+import com.talvovia.app2.telemetry.ActionHandler
 import com.talvovia.app2.telemetry.RoomStateSource
 import app.ui2.TagClickHandlers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
 /**
- * The Compose root's body (AppWithNav): the auth gate while Session has no user, else the
+ * The Compose root's body (AppWithNav): the auth gate while Session has no user, the onboarding
+ * while the user has not finished it, else the
  * scaffold with the bottom bar over the NavHost ("home" first) whose graph [graph] builds from the
  * shell's NavController, the shared RoomViewModel, the shell's coroutine scope and the Create
  * flag. [onReady] hands the controller and the view model to the host activity; a route or site
@@ -53,6 +56,11 @@ fun AppShell(
     val me by Session.me.collectAsState()
     if (me == null) {
         AuthGate()
+        return
+    }
+    // An account that has not finished its first sign-in (Me.onboarded) gives its profile first.
+    if (me?.onboarded == false) {
+        Onboarding(me!!)
         return
     }
     val navController = rememberNavController()
@@ -72,9 +80,13 @@ fun AppShell(
         TagClickHandlers.attach(navController)
         onDispose { TagClickHandlers.attach(null) }
     }
+    val context = LocalContext.current
+    // Once per signed-in user: the user again from auth.php?a=me, then the push token and unfinished
+    // Play purchases (SessionRefreshCoroutine kind 0: FollowAction 21 and 19).
+    val hasToken = remember { mutableStateOf<Any?>(Session.isSignedIn) }
+    LaunchedEffect(me?.id) { SessionRefreshCoroutine(0, context.applicationContext, hasToken).invoke(this) }
     // Route-change hooks (SyncCoroutine attaches RouteNavigator): on the first visit of home the
     // biometric sign-in offer, and on home the notification permission (API 33+), each asked once.
-    val context = LocalContext.current
     val homeShown = remember { mutableStateOf(false) }
     val bioPrompted = remember { mutableStateOf(false) }
     val notifyPrompted = remember { mutableStateOf(false) }
@@ -119,6 +131,9 @@ fun AppShell(
         // still live in from an earlier start asks to be resumed or ended.
         LiveBubble(roomViewModel, route, padding) { navController.navigate("room/$it") }
         ResumeLivePrompt(roomViewModel, route) { navController.navigate("room/$it") }
+        // The bar's Create tile and the Party screen's "+" set showCreate: the Create sheet (telemetry
+        // ActionHandler kind 1); a pick or a dismiss clears the flag.
+        if (showCreate.value) ActionHandler(navController, 0, 1, { showCreate.value = false }).invoke(androidx.compose.runtime.currentComposer, 0)
         app.ui2.IncomingCallDialog(incomingCall, scope, navController)
         // A newer published build asks to be installed (download.php?info=1).
         app.ui2.WalletScreens.showUpdateBanner(androidx.compose.runtime.currentComposer, 0)

@@ -1,5 +1,8 @@
 package com.talvovia.app2
 
+import android.app.Activity
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -26,21 +29,28 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.api.ApiClient
+import app.ui.ActionRunner
 import app.ui2.AuthScreen
 import app.ui2.ComposableLambdas
 import app.ui2.backToSignInTextButton
 import app.ui2.ResetPasswordContent
 import app.ui2.showSignUpScreen
+import app.ui2.showBioCard
+import app.ui2.showDobField
 import app.ui2.PhoneSignIn
 import app.ui2.usePhoneNumberButton
 import com.talvovia.app2.data.AuthResponse
+import com.talvovia.app2.data.Me
+import com.talvovia.app2.data.QxBio
 import com.talvovia.app2.data.Session
+import com.talvovia.app2.data.SwitchedCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Shown by AppWithNav while Session has no user: the sign-in / join form (AuthScreen). A reply
- * with a token and a user signs the session in, which swaps this gate for the app.
+ * Shown by AppWithNav while Session has no user: the sign-in / join form (AuthScreen), under the
+ * "continue as" card of an account sealed on this phone. A reply with a token and a user signs the
+ * session in, which swaps this gate for the app.
  */
 @Composable
 fun AuthGate() {
@@ -60,14 +70,11 @@ fun AuthGate() {
     val termsDialog = remember { mutableStateOf<String?>(null) }
     // The challenge of a password sign-in that still needs the authenticator code (auth.php?a=login_2fa).
     val challenge = remember { mutableStateOf<String?>(null) }
-    val onSubmit = {
+    // A sign-in request (the form's, or the sealed account's bio_login) and its reply.
+    val signIn = { request: suspend () -> Result<AuthResponse> ->
         scope.launch {
             isLoading.value = true
-            val reply = if (mode.value == "login") {
-                ApiClient.login(username.value.trim(), password.value)
-            } else {
-                ApiClient.register(username.value.trim(), email.value.trim(), password.value, null, null, null)
-            }
+            val reply = request()
             isLoading.value = false
             reply.onSuccess { r: AuthResponse ->
                 val token = r.token
@@ -78,6 +85,22 @@ fun AuthGate() {
             }.onFailure { e -> errorMessage.value = e.message ?: "Could not sign in" }
         }
         Unit
+    }
+    val onSubmit = {
+        signIn {
+            if (mode.value == "login") ApiClient.login(username.value.trim(), password.value)
+            else ApiClient.register(username.value.trim(), email.value.trim(), password.value, null, null, null)
+        }
+    }
+    // The account sealed on this phone for fingerprint sign-in ("continue as"): the fingerprint opens
+    // its bio token (QxBio.open), which auth.php?a=bio_login trades for the session. A key the phone
+    // dropped clears the seal, and the card goes.
+    val context = LocalContext.current
+    val sealed = remember { mutableStateOf(QxBio.sealed(context)) }
+    val onBioTap = {
+        QxBio.open(context as Activity) { token ->
+            if (token != null) signIn { ApiClient.bioLogin(token) } else sealed.value = QxBio.sealed(context)
+        }
     }
     Surface(Modifier.fillMaxSize().systemBarsPadding()) {
         if (mode.value == "2fa") {
@@ -95,8 +118,9 @@ fun AuthGate() {
             }
         } else {
         Column(Modifier.verticalScroll(rememberScrollState())) {
+        sealed.value?.takeIf { mode.value == "login" }?.let { showBioCard(it, isLoading.value, onBioTap) }
         AuthScreen(
-            scope, onSubmit, LocalContext.current, isLoading, errorMessage, mode, lastSelectedMode, username,
+            scope, onSubmit, context, isLoading, errorMessage, mode, lastSelectedMode, username,
             email, password, passwordVisible, confirmPassword, termsAccepted, marketingOptIn, submitting, termsDialog,
         )
         // The sign-in tab offers the phone number instead (the first commit's label slot, called with this composer).
@@ -186,5 +210,45 @@ private fun TwoStepSignIn(scope: CoroutineScope, challenge: String, onBack: () -
         // ActionButtons' own label: the holder's actionContent wraps this ComposableLambda in a second one,
         // whose three-argument call can't take it (TypeIntrinsics counts a ComposableLambda as arity 2).
         TextButton(onClick = onBack, content = backToSignInTextButton)
+    }
+}
+
+/**
+ * Shown by AppShell while the signed-in user has not finished the first sign-in (Me.onboarded false):
+ * the display name, a photo, the country and the date of birth. Save is the first commit's
+ * ActionRunner mode 0 (SaveProfileJob: auth.php?a=onboard, then the name and the photo); the saved
+ * user, onboarded, swaps this step for the app.
+ */
+@Composable
+internal fun Onboarding(me: Me) {
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    val saving = remember { mutableStateOf<Any?>(false) }
+    val error = remember { mutableStateOf<Any?>(null) }
+    val country = remember { mutableStateOf<Any?>(java.util.Locale.getDefault().country) }
+    val dob = remember { mutableStateOf<Any?>(me.dob) }
+    // No gender is asked: SaveProfileJob sends a blank one as "x".
+    val gender = remember { mutableStateOf<Any?>("") }
+    val name = remember { mutableStateOf<Any?>(me.name) }
+    val avatar = remember { mutableStateOf<Any?>(null) }
+    // The picked photo's bytes go into avatar (SwitchedCallback 6).
+    val pickPhoto = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { SwitchedCallback(6, context, avatar).invoke(it) }
+    Surface(Modifier.fillMaxSize().systemBarsPadding()) {
+        Column(Modifier.verticalScroll(rememberScrollState()).padding(20.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            Text("Set up your profile", style = MaterialTheme.typography.titleLarge)
+            OutlinedTextField(name.value as String, { name.value = it }, Modifier.fillMaxWidth(), label = { Text("Display name") }, singleLine = true)
+            TextButton(onClick = { pickPhoto.launch("image/*") }) { Text(if (avatar.value == null) "Add a photo" else "Change the photo") }
+            OutlinedTextField(
+                country.value as String, { country.value = it.filter(Char::isLetter).take(2).uppercase() }, Modifier.fillMaxWidth(),
+                label = { Text("Country code (as IN)") }, singleLine = true,
+            )
+            showDobField(dob.value as String) { dob.value = it }
+            (error.value as String?)?.let { Text(it, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall) }
+            Button(
+                onClick = ActionRunner(scope, saving, error, country, dob, gender, { saved: Me -> Session.setMe(saved) }, name, avatar),
+                enabled = saving.value == false,
+                modifier = Modifier.fillMaxWidth(),
+            ) { Text(if (saving.value == true) "Saving\u2026" else "Save") }
+        }
     }
 }

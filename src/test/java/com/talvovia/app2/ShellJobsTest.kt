@@ -1,5 +1,39 @@
 package com.talvovia.app2
 
+import android.app.DatePickerDialog
+import android.content.Context
+import android.content.DialogInterface
+import android.hardware.biometrics.BiometricPrompt
+import android.os.CancellationSignal
+import android.os.Looper
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextReplacement
+import com.talvovia.app2.data.QxBio
+import java.io.InputStream
+import java.io.OutputStream
+import java.security.Key
+import java.security.KeyStoreSpi
+import java.security.Provider
+import java.security.Security
+import java.security.cert.Certificate
+import java.util.Collections
+import java.util.Date
+import java.util.Enumeration
+import java.util.concurrent.Executor
+import javax.crypto.Cipher
+import javax.crypto.KeyGenerator
+import javax.crypto.SecretKey
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -31,7 +65,7 @@ import androidx.compose.ui.test.performScrollTo
 import com.talvovia.app2.data.QxConfig
 import kotlinx.serialization.json.jsonObject
 
-/** Jobs of a signed-in user nothing started before: back twice to leave, the e-mail code's Resend and Confirm, the authenticator key opened in its app, the app's theme font, the skills of a host application. */
+/** Jobs of a signed-in user nothing started before: the start's session refresh, the Create sheet, the onboarding of a new account, the gate's "continue as" card, back twice to leave, the e-mail code's Resend and Confirm, the authenticator key opened in its app, the app's theme font, the skills of a host application. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalvoViaApp::class)
 class ShellJobsTest {
@@ -40,10 +74,66 @@ class ShellJobsTest {
     private val setUp = BackendBeforeStart {
         val ann = ApiClient.register("ann", "ann@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
         Session.signIn(ann.token!!, ann.user!!)
+        // The phone's push token, which the start's session refresh hands the server.
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("qx_push", Context.MODE_PRIVATE).edit().putString("token", "push-1").commit()
     }
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(setUp).around(app)
+
+    // SessionRefreshCoroutine kind 0 at the start: after auth.php?a=me, the push token reaches the server (FollowAction 21).
+    @Test
+    fun theStartSyncsThePushTokenOfTheSignedInUser() {
+        val tokens = setUp.backend.store.table("fcm_tokens")
+        app.waitUntil(20_000) { synchronized(tokens) { tokens.any { it["token"].toString() == "\"push-1\"" && it["user_id"].toString() == Session.me.value?.id.toString() } } }
+    }
+
+    @Test
+    fun theCreateTileOpensTheSheetAndVoiceLiveTheRoomForm() {
+        app.waitUntil(20_000) { app.activity.navigator?.currentDestination?.route == "home" }
+        app.onNodeWithContentDescription("Create").performClick()
+        app.waitFor("Open a party room")
+        app.onNodeWithContentDescription("Voice Live").performClick()
+        app.waitFor("Create a voice room")
+        // The pick cleared the flag: the sheet is gone.
+        app.waitUntil(20_000) { app.onAllNodesWithText("Open a party room", substring = true).fetchSemanticsNodes().isEmpty() }
+    }
+
+    // A new account that gave no date of birth finishes its first sign-in (auth.php?a=onboard) before home.
+    @Test
+    fun aNewAccountOnboardsBeforeHome() {
+        app.waitUntil(20_000) { app.activity.navigator != null }
+        val cy = runBlocking { ApiClient.register("cy", "cy@mail.example", "secret12", null, null, null).getOrThrow() }
+        app.runOnUiThread { Session.signIn(cy.token!!, cy.user!!) }
+        app.waitFor("Set up your profile")
+        app.onNode(hasSetTextAction() and hasText("Country", substring = true)).performTextReplacement("in")
+        app.onNode(SemanticsMatcher("opens the date picker") { it.config.getOrNull(SemanticsActions.OnClick)?.label == "Choose your date of birth" })
+            .performSemanticsAction(SemanticsActions.OnClick)
+        app.runOnIdle { (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        app.onNodeWithText("Save").performClick()
+        app.waitUntil(20_000) { Session.me.value?.onboarded == true }
+        assertEquals("IN", Session.me.value!!.country)
+        app.waitFor("Messages")
+    }
+
+    // The gate offers the account sealed on this phone; its fingerprint signs in through auth.php?a=bio_login.
+    @Test
+    @Config(shadows = [AcceptedFingerprint::class])
+    fun theGateOffersTheSealedAccountAndItsFingerprintSignsIn() {
+        app.waitUntil(20_000) { app.activity.navigator != null }
+        val ann = Session.me.value!!
+        val token = runBlocking { ApiClient.bioEnable("test").getOrThrow().bio_token!! }
+        val keystore = OneKeyStore.install()
+        try {
+            QxBio.sealAndStore({}, token, app.activity, ann, Cipher.getInstance("AES/GCM/NoPadding").apply { init(Cipher.ENCRYPT_MODE, OneKeyStore.key) })
+            app.runOnUiThread { Session.signOut() }
+            app.waitFor("CONTINUE AS")
+            app.onNodeWithContentDescription("Sign in with your fingerprint").performClick()
+            app.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); Session.me.value?.id == ann.id }
+        } finally {
+            Security.removeProvider(keystore.name)
+        }
+    }
 
     @Test
     fun backOnHomeLeavesTheAppOnlyWhenPressedTwice() {
@@ -115,5 +205,47 @@ class ShellJobsTest {
         val details = setUp.backend.store.table("applications").single()["details"]!!.jsonObject
         assertEquals("\"chat,sing\"", details["skills"].toString())
         assertEquals("\"chat\"", details["skill_category"].toString())
+    }
+}
+
+/** A phone's keystore as QxBio uses it: one AES key under every alias (the JVM has no AndroidKeyStore). */
+class OneKeyStore : KeyStoreSpi() {
+    override fun engineGetKey(alias: String?, password: CharArray?): Key = key
+    override fun engineGetCertificateChain(alias: String?): Array<Certificate>? = null
+    override fun engineGetCertificate(alias: String?): Certificate? = null
+    override fun engineGetCreationDate(alias: String?): Date? = null
+    override fun engineSetKeyEntry(alias: String?, key: Key?, password: CharArray?, chain: Array<out Certificate>?) = Unit
+    override fun engineSetKeyEntry(alias: String?, key: ByteArray?, chain: Array<out Certificate>?) = Unit
+    override fun engineSetCertificateEntry(alias: String?, cert: Certificate?) = Unit
+    override fun engineDeleteEntry(alias: String?) = Unit
+    override fun engineAliases(): Enumeration<String> = Collections.emptyEnumeration()
+    override fun engineContainsAlias(alias: String?) = true
+    override fun engineSize() = 1
+    override fun engineIsKeyEntry(alias: String?) = true
+    override fun engineIsCertificateEntry(alias: String?) = false
+    override fun engineGetCertificateAlias(cert: Certificate?): String? = null
+    override fun engineStore(stream: OutputStream?, password: CharArray?) = Unit
+    override fun engineLoad(stream: InputStream?, password: CharArray?) = Unit
+
+    companion object {
+        val key: SecretKey = KeyGenerator.getInstance("AES").generateKey()
+
+        fun install(): Provider = object : Provider("OneKeyStore", "1", "test") {
+            init { put("KeyStore.AndroidKeyStore", OneKeyStore::class.java.name) }
+        }.also { Security.insertProviderAt(it, 1) }
+    }
+}
+
+/** A fingerprint the phone accepts at once, handing the prompt's own CryptoObject back. */
+@Implements(BiometricPrompt::class)
+class AcceptedFingerprint {
+    @Implementation
+    protected fun authenticate(crypto: BiometricPrompt.CryptoObject, cancel: CancellationSignal, executor: Executor, callback: BiometricPrompt.AuthenticationCallback) {
+        val result = ReflectionHelpers.callConstructor(
+            BiometricPrompt.AuthenticationResult::class.java,
+            ReflectionHelpers.ClassParameter.from(BiometricPrompt.CryptoObject::class.java, crypto),
+            ReflectionHelpers.ClassParameter.from(Int::class.javaPrimitiveType, 0),
+        )
+        executor.execute { callback.onAuthenticationSucceeded(result) }
     }
 }
