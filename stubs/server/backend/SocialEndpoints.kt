@@ -349,9 +349,15 @@ object SocialEndpoints : EndpointGroup {
         markRead(c.store, id, me.id)
         return ok {
             put("thread_id", id); put("peer", card(c.store, peer))
+            // A creator's paid chat (PremiumEndpoints) stays locked for me until unlocked; qp is what I hold.
+            put("paywall", PremiumEndpoints.paywall(c.store, me.id, peer)); put("qp", WalletEndpoints.account(c.store, me.id).qp)
             putJsonArray("messages") {
                 messages(c.store, id).forEach { m ->
-                    addJsonObject { put("id", m.num("id")); put("sender_id", m.num("sender_id")); put("body", m.str("body")); put("type", m.str("msg_type").ifEmpty { "text" }); put("at", m.long("at")); putReply(c.store, m) }
+                    addJsonObject {
+                        put("id", m.num("id")); put("sender_id", m.num("sender_id")); put("body", m.str("body")); put("type", m.str("msg_type").ifEmpty { "text" }); put("at", m.long("at")); putReply(c.store, m)
+                        // A photo's address as the thread's poll makes it from media_url (ChatPollCoroutine).
+                        m.str("media").ifEmpty { null }?.let { put("media", "https://chat.example/uploads/dm/$it") }
+                    }
                 }
             }
         }
@@ -369,13 +375,17 @@ object SocialEndpoints : EndpointGroup {
     private fun dmSend(c: Call, me: User): Reply {
         val to = c.int("receiver_id") ?: 0
         val body = c.str("body").orEmpty().trim()
-        if (body.isEmpty()) return fail(400, "Write something first")
+        // A photo comes as a multipart form: its file under "image" (ApiClient.sendImageDm).
+        val image = c.str("image").takeIf { c.str("msg_type") == "image" }
+        if (body.isEmpty() && image == null) return fail(400, "Write something first")
         if (to <= 0 || to == me.id) return fail(404, "User not found")
+        if (PremiumEndpoints.paywall(c.store, me.id, to) > 0) return ok { put("ok", false); put("error", "Unlock this chat first") }
         val th = threadWith(c.store, me.id, to)
         val id = c.store.nextId()
         c.store.table("so_dms") += buildJsonObject {
             put("id", id); put("thread_id", th.num("id")); put("sender_id", me.id); put("body", body)
             put("msg_type", c.str("msg_type") ?: "text"); put("at", now()); c.int("reply_to_id")?.let { put("reply_to_id", it) }
+            image?.let { put("media", "$id-$it") }
         }
         markRead(c.store, th.num("id"), me.id)
         notify(c.store, to, me.id, "dm", me.id)
@@ -409,6 +419,7 @@ object SocialEndpoints : EndpointGroup {
                     addJsonObject {
                         put("id", m.num("id")); put("sender_id", m.num("sender_id")); put("body", m.str("body"))
                         put("msg_type", m.str("msg_type").ifEmpty { "text" }); put("created_at", format.format(Date(m.long("at") * 1000)))
+                        m.str("media").ifEmpty { null }?.let { put("media_url", it) }
                         putReply(c.store, m)
                     }
                 }

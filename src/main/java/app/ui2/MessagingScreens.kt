@@ -19,7 +19,12 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material.icons.filled.Call
+import androidx.compose.material.icons.filled.CardGiftcard
+import androidx.compose.material.icons.filled.Image
 import androidx.compose.material.icons.filled.Email
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Send
@@ -58,6 +63,8 @@ import app.api.ApiClient
 import com.talvovia.app2.data.DmMsg
 import com.talvovia.app2.data.DmReaction
 import com.talvovia.app2.data.DmThread
+import com.talvovia.app2.data.GiftsResponse
+import com.talvovia.app2.data.SwitchedCallback
 import com.talvovia.app2.data.InboxResponse
 import com.talvovia.app2.data.Session
 import com.talvovia.app2.data.ThreadResponse
@@ -125,7 +132,8 @@ fun Inbox(onOpenThread: (Any?) -> Unit, onSearch: () -> Unit) {
 /**
  * A DM thread with [uid] (social.php?a=thread): the messages, polled every few seconds by
  * ChatPollCoroutine, and a field that sends through DmSendCoroutine (social.php?a=dm_send).
- * The call button asks for a call (social.php?a=call) and opens the room once it is accepted.
+ * The call button asks for a call (social.php?a=call) and opens the room once it is accepted. Beside
+ * the field, a photo or a gift goes to the peer; a creator's paid chat shows its unlock instead.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -154,8 +162,21 @@ fun DmThreadScreen(uid: Int, onOpenUser: (Any?) -> Unit, onOpenRoom: (Any?) -> U
     val highlightId = remember { mutableStateOf<Int?>(null) }
     val viewerUrl = remember { mutableStateOf<String?>(null) }
     val translatedIds = remember { mutableStateListOf<Int>() }
+    val unlocking = remember { mutableStateOf(false) }
+    var opened by remember { mutableStateOf(0) }
+    val gifts = remember { mutableStateOf<GiftsResponse?>(null) }
+    val giftOpen = remember { mutableStateOf(false) }
+    val uploading = remember { mutableStateOf(false) }
+    val picked = remember { mutableStateOf<ByteArray?>(null) }
+    // A picked photo is read (SwitchedCallback 6) and goes out through ThreadImageUploader (SendMessageJob's
+    // multipart dm_send); the poll brings it into the thread.
+    val pickPhoto = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        SwitchedCallback(6, context, picked).invoke(uri)
+        picked.value?.let { bytes -> picked.value = null; ThreadImageUploader(uid, context, scope, thread, uploading).invoke(bytes) }
+    }
     DmPhotoViewer(viewerUrl)
-    LaunchedEffect(uid) {
+    LaunchedEffect(giftOpen.value) { if (giftOpen.value) ApiClient.getGifts().onSuccess { gifts.value = it } }
+    LaunchedEffect(uid, opened) {
         ApiClient.getThread(uid).onSuccess { t ->
             if (t.ok || t.thread_id != 0) { thread.value = t; messages.clear(); messages.addAll(t.messages); online.value = t.online }
             else error.value = t.error ?: "Could not open the chat"
@@ -201,7 +222,28 @@ fun DmThreadScreen(uid: Int, onOpenUser: (Any?) -> Unit, onOpenRoom: (Any?) -> U
             t.restricted_text?.let { Text(it, Modifier.padding(horizontal = 16.dp), color = AppColors.error) }
             // The message a swipe (or the menu's Reply) chose is quoted over the field until sent or cancelled.
             replyTo.value?.let { quoted -> ReplyBar(quoted, myId, t.peer?.let { p -> p.name.ifBlank { p.username } }.orEmpty()) { replyTo.value = null } }
-            Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            // The gift sheet (the call's GiftSheet) sends through GiftSendHandler: the gift (room.php?a=gift), then its
+            // note into this thread (social.php?a=dm_gift_note).
+            val giftTo = t.peer
+            if (giftOpen.value && giftTo != null) gifts.value?.let { g ->
+                val send = remember(t) { GiftSendHandler(scope, uid, t, context, messages, myId, gifts) }
+                com.talvovia.app2.room.GiftSheet(g.gifts, g.qp, giftTo, listOf(giftTo), { openWallet(context) }, { giftOpen.value = false }) { gift, qty, all ->
+                    giftOpen.value = false; send(gift, qty, all)
+                }
+            }
+            // A creator's paid chat (paywall QP) is unlocked first: ThreadActionCoroutine2 kind 1 (premium.php?a=dm_unlock)
+            // reloads the thread, or opens the wallet when QP is short.
+            if (t.paywall > 0) Row(Modifier.fillMaxWidth().padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text("Chatting costs ${t.paywall} QP · you have ${t.qp}", Modifier.weight(1f), color = AppColors.secondaryText)
+                androidx.compose.material3.Button(enabled = !unlocking.value, onClick = {
+                    unlocking.value = true
+                    scope.launch(block = ThreadActionCoroutine2(uid, unlocking, { opened++ }, context, { openWallet(context) }))
+                }) { Text("Unlock") }
+            } else Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                IconButton(enabled = !uploading.value, onClick = { pickPhoto.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) }) {
+                    Icon(Icons.Filled.Image, contentDescription = "Photo")
+                }
+                IconButton(onClick = { giftOpen.value = true }) { Icon(Icons.Filled.CardGiftcard, contentDescription = "Gift") }
                 // The keyboard's send action (KeyboardActionHandler2) sends through sendDmMessage; the button through DmSendCoroutine.
                 val onImeSend = remember(t.thread_id) { KeyboardActionHandler2(scope, text, sending, failed, sent, uid, messages, t.thread_id, context) }
                 OutlinedTextField(text.value, { text.value = it; failed.value = false }, Modifier.weight(1f), placeholder = { Text(if (failed.value) "Not sent · tap send to retry" else "Message") },

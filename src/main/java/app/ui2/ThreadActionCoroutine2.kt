@@ -39,6 +39,20 @@ class ThreadActionCoroutine2(
         @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
     ) : this(0, id, following, page, scope, busy)
 
+    /**
+     * Kind 1, a locked DM's unlock (premium.php?a=dm_unlock): [unlocking] is cleared when the answer
+     * comes; [onUnlocked] runs after the session refresh, [onNeedQp] after the toast of a refusal for want of QP.
+     */
+    constructor(peerId: Int, unlocking: MutableState<Boolean>, onUnlocked: () -> Unit, context: Context, onNeedQp: () -> Unit) :
+        this(1, peerId, unlocking, onUnlocked, context, onNeedQp)
+
+    /**
+     * Kind 2, the premium ticket of live room [roomId] (premium.php?a=set_room): [price] is sent, then
+     * [onSet] gets it and [onDone] closes the sheet; a refusal toasts in [context].
+     */
+    constructor(roomId: Int, price: MutableIntState, onSet: (Int) -> Unit, onDone: () -> Unit, context: Context) :
+        this(2, roomId, onDone, price, onSet, context)
+
     /** Run as a launch block: the receiver (the launching scope) is not used; the kind's body runs. */
     override suspend fun invoke(receiver: Any?) = invoke()
 
@@ -69,7 +83,7 @@ class ThreadActionCoroutine2(
 
     private suspend fun unlockDm() {
         @Suppress("UNCHECKED_CAST")
-        val result = ApiClient.callAction("dm_unlock", "peer_id" to id)
+        val result = ApiClient.premiumAction("dm_unlock", "peer_id" to id)
         result.onSuccess { payload ->
             val r = payload as PremiumResult
             @Suppress("UNCHECKED_CAST")
@@ -102,7 +116,7 @@ class ThreadActionCoroutine2(
     /** Sends the chosen qp for the room via set_room. */
     private suspend fun setRoom() {
         val q = (primary as MutableIntState).intValue
-        val result = ApiClient.callAction("set_room", "room_id" to id, "qp" to q)
+        val result = ApiClient.premiumAction("set_room", "room_id" to id, "qp" to q)
         result.onSuccess { payload ->
             val r = payload as PremiumResult
             if (r.ok) {
