@@ -76,6 +76,7 @@ import com.talvovia.app2.data.FeedResponse
 import com.talvovia.app2.data.Post
 import com.talvovia.app2.data.PostDetailResponse
 import com.talvovia.app2.data.Session
+import com.talvovia.app2.data.SwitchedCallback
 import com.talvovia.app2.data.StoryGroupFull
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -108,8 +109,12 @@ fun FeedPostCard(post: Post, onOpenUser: (Int) -> Unit, onOpenPost: (Int) -> Uni
                 Spacer(Modifier.width(10.dp))
                 Column {
                     Text(post.user.name.ifBlank { post.user.username }, fontWeight = FontWeight.SemiBold)
-                    val meta = listOfNotNull(post.created_at?.let { WalletScreens.timeAgo(it) }, post.location.takeIf { it.isNotBlank() })
-                    if (meta.isNotEmpty()) Text(meta.joinToString(" · "), color = AppColors.secondaryText, style = MaterialTheme.typography.bodySmall)
+                    Row {
+                        val place = post.location.takeIf { it.isNotBlank() }
+                        post.created_at?.let { Text(WalletScreens.timeAgo(it) + if (place != null) " · " else "", color = AppColors.secondaryText, style = MaterialTheme.typography.bodySmall) }
+                        // The place opens its posts (TagClickHandlers.placeHandler: RouteHandler 1, "place/{name}").
+                        if (place != null) Text(place, Modifier.clickable { TagClickHandlers.placeHandler(place) }, color = AppColors.secondaryText, style = MaterialTheme.typography.bodySmall)
+                    }
                 }
             }
             if (!post.following && post.user.id != myId) {
@@ -131,7 +136,15 @@ fun FeedPostCard(post: Post, onOpenUser: (Int) -> Unit, onOpenPost: (Int) -> Uni
                 @Suppress("UNCHECKED_CAST") detectTapGestures(onTap = PostIdClickHandler(onOpenPost, post, 0) as (Offset) -> Unit, onDoubleTap = { ToggleLikeAction(scope, liked, likes, post, 0).invoke() })
             }, contentScale = ContentScale.Crop)
         }
-        if (post.caption.isNotBlank()) Text(post.caption, Modifier.clickable { onOpenPost(post.id) })
+        // A caption's #tag and @name are marked "tag"; a tap on one runs SwitchedCallback 7 (TagClickHandlers: the tag's
+        // posts, or the named user's profile).
+        if (post.caption.isNotBlank()) {
+            val caption = remember(post.caption) { taggedCaption(post.caption) }
+            @Suppress("DEPRECATION")
+            androidx.compose.foundation.text.ClickableText(caption, style = MaterialTheme.typography.bodyLarge.copy(color = MaterialTheme.colorScheme.onSurface)) {
+                SwitchedCallback(7, caption, { onOpenUser(post.user.id) }).invoke(it)
+            }
+        }
         Row(verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = ReactionToggleAction(onChange, post, scope)) {
                 val loved = liked.value
@@ -146,6 +159,15 @@ fun FeedPostCard(post: Post, onOpenUser: (Int) -> Unit, onOpenPost: (Int) -> Uni
                 Icon(if (post.saved) Icons.Filled.Bookmark else Icons.Filled.BookmarkBorder, contentDescription = if (post.saved) "Unsave" else "Save")
             }
         }
+    }
+}
+
+/** [caption] with each #tag and @name in the accent colour, marked "tag" with its own text. */
+private fun taggedCaption(caption: String) = androidx.compose.ui.text.buildAnnotatedString {
+    append(caption)
+    Regex("[#@][\\p{L}\\p{N}_]+").findAll(caption).forEach { m ->
+        addStyle(androidx.compose.ui.text.SpanStyle(color = AppColors.accent), m.range.first, m.range.last + 1)
+        addStringAnnotation("tag", m.value, m.range.first, m.range.last + 1)
     }
 }
 
