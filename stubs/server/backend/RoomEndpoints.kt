@@ -60,6 +60,7 @@ object RoomEndpoints : EndpointGroup {
                 put("id", room.num("id")); put("name", room.str("name")); put("kind", room.str("kind"))
                 put("type", room.str("type")); put("mic_seats", room.num("mic_seats"))
                 room["announcement"]?.let { put("announcement", it) }
+                room["premium_qp"]?.let { put("premium_qp", it) }
                 put("host", userCard(call.store, hostId))
                 // A private call's room: the app shows its call screen with the other party.
                 if (room.str("kind") == "call") {

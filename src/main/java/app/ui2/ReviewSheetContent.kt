@@ -36,6 +36,13 @@ import app.ui2.AppColors.gold as StarFilledColor
 import app.ui2.AppColors.muted as StarEmptyColor
 import app.ui2.AppColors.onAccent as OnAccentColor
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * All state is owned by the caller, which reads and resets it after posting.
@@ -87,7 +94,7 @@ private fun ReviewSheetContent(
  * A price of 0 means free entry. If the price matches none of the chips, none is highlighted.
  */
 @Composable
-private fun PurchaseSheetContent(
+internal fun PurchaseSheetContent(
     scope: CoroutineScope,
     item: Int,
     onSelect: (Int) -> Unit,
@@ -126,16 +133,31 @@ private fun PurchaseSheetContent(
             }
         }
         Spacer(Modifier.height(14.dp))
-        // The selected price is reported before the sheet is dismissed.
+        // The selected price is set for the live [item] (ThreadActionCoroutine2 kind 2, premium.php?a=set_room), then
+        // reported before the sheet is dismissed; a refusal toasts and keeps the sheet.
         Button(
             onClick = {
-                onSelect(price.intValue)
-                onDismiss()
+                scope.launch(block = ThreadActionCoroutine2(item, price, onSelect, onDismiss, context))
             },
             modifier = Modifier.fillMaxWidth(),
             colors = ButtonDefaults.buttonColors(containerColor = AccentColor, contentColor = OnAccentColor),
         ) {
             Text(if (price.intValue == 0) "Free" else formatQp(price.intValue))
         }
+    }
+}
+
+/**
+ * A live's Tools → Premium ticket (the host's): the creator's ticket prices (premium.php?a=state) and Free in the
+ * ticket sheet, [current] picked first; [onSet] gets the price the server took for [roomId].
+ */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@Composable
+fun PremiumTicketSheet(roomId: Int, current: Int, onSet: (Int) -> Unit, onDismiss: () -> Unit) {
+    val prices = remember { mutableStateOf<List<Int>>(emptyList()) }
+    LaunchedEffect(Unit) { app.api.ApiClient.loadPremiumState(null).onSuccess { prices.value = it.ticket_prices } }
+    val price = remember { mutableIntStateOf(current) }
+    androidx.compose.material3.ModalBottomSheet(onDismissRequest = onDismiss, containerColor = Color(0xFF1B1326)) {
+        PurchaseSheetContent(rememberCoroutineScope(), roomId, onSet, onDismiss, LocalContext.current, prices.value, price)
     }
 }

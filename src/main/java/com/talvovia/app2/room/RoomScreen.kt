@@ -332,6 +332,7 @@ fun RoomScreen(
                 "share" -> ui.showInvite = true
                 "clean" -> ui.clean = true
                 "react" -> ui.showReact = true
+                "ticket" -> ui.showTicket = true
                 "clearseats" -> confirmClear.value = true
                 "pk" -> RoomActionInvoker(vm, 2, pkOpen).invoke()
                 else -> sheet = key
@@ -371,6 +372,8 @@ fun RoomScreen(
     // The share buttons (Tools grid "Share", More "Share this room") open the invite-friends sheet:
     // the room's link to copy or share, and friends to invite (InviteFriendsSheet).
     if (ui.showInvite && room != null) InviteFriendsSheet(vm, room) { ui.showInvite = false }
+    // Tools → Premium ticket (the host): the live's entry price, set through ThreadActionCoroutine2 kind 2.
+    if (ui.showTicket && room != null) app.ui2.PremiumTicketSheet(room.id, st.premiumQp, { q -> vm._s.update { it.copy(premiumQp = q) } }) { ui.showTicket = false }
     // A PIN room (the entry says needs_pin): nothing starts until the right PIN is given
     // (rooms.php?a=pin, then the room is entered again); Cancel leaves the room.
     if (entry?.needs_pin == true) {

@@ -6,6 +6,7 @@ package com.talvovia.app2.room
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AdminPanelSettings
 import androidx.compose.material.icons.filled.Campaign
+import androidx.compose.material.icons.filled.ConfirmationNumber
 import androidx.compose.material.icons.filled.EmojiEmotions
 import androidx.compose.material.icons.filled.EmojiEvents
 import androidx.compose.material.icons.filled.Equalizer
@@ -48,6 +49,7 @@ internal val TOOL_GRID: List<Section> = listOf(
             Tile("hands", "Hands", Icons.Filled.PanTool, manage = true),
             Tile("pk", "PK", Icons.Filled.EmojiEvents, manage = true),
             Tile("notice", "Notice", Icons.Filled.Campaign, manage = true),
+            Tile("ticket", "Premium ticket", Icons.Filled.ConfirmationNumber, manage = true),
         ),
     ),
 )

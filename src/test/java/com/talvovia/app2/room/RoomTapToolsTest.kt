@@ -40,7 +40,8 @@ import org.robolectric.Shadows.shadowOf
  * The room's tap-hearts layer (PkResultComposable kind 1) and its floating heart (RoomComposableWrapper
  * variant 4), the Tools grid's microphone line
  * (DeferredInvoker kind 3) and, seated, the mixer's voice (EngineCallbackLambda kind 2) and mic volume (ContextCallbackLambda kind 0) and the
- * music sheet's Add songs (DeferredInvoker kind 0) and the Tools sheet's now-playing chip, each from the room screen.
+ * music sheet's Add songs (DeferredInvoker kind 0), the Tools sheet's now-playing chip and a creator host's Premium ticket
+ * (ThreadActionCoroutine2 kind 2), each from the room screen.
  */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -51,10 +52,17 @@ class RoomTapToolsTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(HostActivityRule()).around(server).around(compose)
 
-    private fun openRoom(seated: Boolean): Pair<Int, RoomViewModel> {
+    private fun openRoom(seated: Boolean, creator: Boolean = false): Pair<Int, RoomViewModel> {
         val roomId = runBlocking {
             val auth = ApiClient.register("tia", "tia@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
             Session.signIn(auth.token!!, auth.user!!)
+            if (creator) {
+                ApiClient.applyParams(linkedMapOf("type" to "creator", "name" to "Tia", "phone" to "+9198765")).getOrThrow()
+                val admin = ApiClient.register("admin", "admin@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
+                Session.signIn(admin.token!!, admin.user!!)
+                ApiClient.decideApplication(ApiClient.fetchApplications("pending").getOrThrow().applications.single().id, "approve", "").getOrThrow()
+                Session.signIn(auth.token!!, auth.user!!)
+            }
             val id = ApiClient.createRoom(mapOf("name" to "Talk night", "kind" to "audio")).getOrThrow().id
             if (seated) ApiClient.getRoomChat("take_seat", id, "seat_num" to 1).getOrThrow()
             id
@@ -87,6 +95,25 @@ class RoomTapToolsTest {
         compose.onNodeWithText("Microphone not allowed", substring = true).performSemanticsAction(SemanticsActions.OnClick)
         val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.action)
+        vm.leave()
+    }
+
+    // A creator's own live: Tools -> Premium ticket (the ticket sheet) sets the live's price through
+    // ThreadActionCoroutine2 kind 2 (premium.php?a=set_room), and the sheet closes.
+    @Test
+    fun theHostSetsTheLivesPremiumTicket() {
+        val (roomId, vm) = openRoom(seated = false, creator = true)
+        compose.onNodeWithText("Tools").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Premium ticket"), 20_000)
+        compose.waitForIdle()
+        compose.onNodeWithText("Premium ticket").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntilAtLeastOneExists(hasText("500"), 20_000)
+        compose.onNodeWithText("500").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onAllNodes(hasText("500"))[1].performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.premiumQp == 500 }
+        val room = server.backend.store.table("rooms").single { it["id"].toString() == "$roomId" }
+        assertEquals("500", room["premium_qp"].toString())
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText("500")).fetchSemanticsNodes().isEmpty() }
         vm.leave()
     }
 
