@@ -20,10 +20,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The DM thread (route "chat/{uid}") from MainActivity: ann is a creator whose chat costs 50 QP, so bob unlocks it
- * first (ThreadActionCoroutine2 kind 1, premium.php?a=dm_unlock); to cal, bob sends a gift from the gift sheet
+ * first (ThreadActionCoroutine2 kind 1, premium.php?a=dm_unlock; short of QP, the wallet opens); to cal, bob sends a gift from the gift sheet
  * (GiftSendHandler -> SendGiftCoroutine, room.php?a=gift then social.php?a=dm_gift_note) and a photo from the picker
  * (SwitchedCallback 6 -> ThreadImageUploader -> SendMessageJob, multipart dm_send), each showing in the thread.
  */
@@ -72,6 +73,16 @@ class DmThreadToolsTest {
         app.onNodeWithText("Unlock").performClick()
         awaitButton("Gift")
         assertEquals(50L, WalletEndpoints.account(backend.store, bob).qp)
+    }
+
+    @Test
+    fun shortOfQpTheUnlockOpensTheWallet() {
+        WalletEndpoints.account(backend.store, bob).qp = 10
+        app.open("chat/$ann", "Chatting costs 50 QP")
+        app.onNodeWithText("Unlock").performClick()
+        app.waitUntil(20_000) { app.activity.navigator!!.currentDestination?.route == "wallet" }
+        assertEquals("Not enough QP", ShadowToast.getTextOfLatestToast())
+        assertEquals(10L, WalletEndpoints.account(backend.store, bob).qp)
     }
 
     @Test
