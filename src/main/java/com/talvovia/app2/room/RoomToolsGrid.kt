@@ -7,6 +7,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AdminPanelSettings
 import androidx.compose.material.icons.filled.Campaign
 import androidx.compose.material.icons.filled.Casino
+import androidx.compose.material.icons.filled.ConfirmationNumber
 import androidx.compose.material.icons.filled.EmojiEmotions
 import androidx.compose.material.icons.filled.EmojiEvents
 import androidx.compose.material.icons.filled.Equalizer
@@ -52,6 +53,7 @@ internal val TOOL_GRID: List<Section> = listOf(
             Tile("pk", "PK", Icons.Filled.EmojiEvents, manage = true),
             Tile("notice", "Notice", Icons.Filled.Campaign, manage = true),
             Tile("perf", "Performance", Icons.Filled.Speed, manage = true),
+            Tile("ticket", "Premium ticket", Icons.Filled.ConfirmationNumber, manage = true),
         ),
     ),
 )
