@@ -106,8 +106,8 @@ fun DistributorDesk(onOpenParent: (Any?) -> Unit, onOpenSub: (Any?) -> Unit) {
                 WalletScreens.QxCard { DistributorCardContent(dk, kind)(this, currentComposer, 0) }
             }
             // The first commit's appoint card (ResellerCardContent case 0): a username or id, then Appoint
-            // (FpsPolicyCallback case 2, biz.php?a=distributor "appoint"); the reply replaces the desk and its
-            // message shows under the card. A sub-distributor's desk (level 2) appoints resellers. The card
+            // (FpsPolicyCallback case 2, biz.php?a=distributor "appoint"); an accepted reply replaces the desk, a refused
+            // one leaves it, and the message shows under the card. A sub-distributor's desk (level 2) appoints resellers. The card
             // hands its paid-state slot on as the reply's message state.
             SectionTitle("Appoint a partner", Modifier)
             @Suppress("UNCHECKED_CAST")

@@ -449,13 +449,13 @@ abstract class WalletScreens {
       }
     }
 
-    /** Distributor desk action (biz.php?a=distributor): decline_order, cancel_order, "state". */
+    /** Distributor desk action (biz.php?a=distributor): decline_order, cancel_order, "state"; a refusal keeps the desk and gives its message. */
     @JvmStatic
     fun startUpload(scope: CoroutineScope, busy: MutableState<Boolean>, message: MutableState<String?>, data: MutableState<DistributorResponse?>, act: String, pairs: Array<Pair<String, Any?>>) {
       busy.value = true
       scope.launch {
         ApiClient.fetchDistributor(act, *pairs)
-          .onSuccess { data.value = it; message.value = it.error ?: it.err.ifBlank { null } ?: it.msg.ifBlank { null } }
+          .onSuccess { if (it.ok) data.value = it; message.value = it.error ?: it.err.ifBlank { null } ?: it.msg.ifBlank { null } }
           .onFailure { message.value = it.message }
         busy.value = false
       }

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The VIP, legal, support, room-favourite and reseller-desk jobs, reached from MainActivity through
+ * The VIP, legal, support, room-favourite, reseller-desk and partner-programme jobs, reached from MainActivity through
  * the route graph, against the local backend: "kim" is signed in, "lee" is another account.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -134,5 +134,18 @@ class DesksTest {
         app.onNodeWithText("Confirm").performClick()
         app.waitFor("Order #$order cancelled")
         assertEquals(null, runBlocking { ApiClient.getReseller("state").getOrThrow().pending_order })
+    }
+
+    /** The partner screen's programmes and the host centre's "Apply as host" (NavActionHandler kinds 8, 7) open the form. */
+    @Test
+    fun programmesOpenTheirApplicationForm() {
+        app.open("partner", "Apply as Creator")
+        app.onNodeWithText("Apply as Creator").performClick()
+        app.waitFor("Send application")
+        assertEquals("creator", app.activity.navigator!!.currentBackStackEntry!!.arguments!!.getString("type"))
+        app.open("host", "You are not a host yet.")
+        app.onNodeWithText("Apply as host").performClick()
+        app.waitFor("Send application")
+        assertEquals("host", app.activity.navigator!!.currentBackStackEntry!!.arguments!!.getString("type"))
     }
 }

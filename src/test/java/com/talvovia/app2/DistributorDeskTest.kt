@@ -61,4 +61,14 @@ class DistributorDeskTest {
         val lee = setUp.backend.store.table("applications").single { it["username"].toString().trim('"') == "lee" }
         assertEquals("\"sub_distributor\"", lee["type"].toString())
     }
+
+    @Test
+    fun aRefusedAppointmentKeepsTheDesk() {
+        app.open("subkyc", "Stock orders")
+        app.onNode(hasSetTextAction()).performScrollTo().performTextInput("nobody")
+        app.onNodeWithText("Appoint").performScrollTo().performClick()
+        app.waitFor("No user nobody")
+        app.onNodeWithText("Stock orders").assertExists()
+        app.onNodeWithText("Appoint").assertExists()
+    }
 }

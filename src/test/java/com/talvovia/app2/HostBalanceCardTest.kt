@@ -8,6 +8,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import app.api.ApiClient
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import com.talvovia.app2.data.Session
 import org.junit.Rule
 import org.junit.Test
@@ -64,5 +66,16 @@ class HostBalanceCardTest {
             shadowOf(Looper.getMainLooper()).idle()
             app.onAllNodesWithText("You host directly", substring = true).fetchSemanticsNodes().isNotEmpty()
         }
+    }
+
+    /** An invite's Accept (AgencyInviteAction 0): once the answer is in, the centre shows the agency and no invite. */
+    @Test
+    fun anAcceptedInviteShowsTheAgency() {
+        val hosts = setUp.backend.store.table("agency_hosts")
+        hosts[0] = JsonObject(hosts[0] + ("status" to JsonPrimitive("invited")))
+        app.open("host", "invites you")
+        app.onNodeWithText("Accept").performClick()
+        app.waitFor("Go direct")
+        app.onNodeWithText("invites you", substring = true).assertDoesNotExist()
     }
 }
