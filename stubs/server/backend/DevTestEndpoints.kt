@@ -1,4 +1,5 @@
-// Part of the local replacement for the app's backend: devtest.php, test code only.
+// Part of the local replacement for the app's backend: devtest.php and the app's reports (telemetry.php,
+// crash.php, perf.php), test code only.
 package backend
 
 import kotlinx.serialization.json.buildJsonObject
@@ -21,6 +22,11 @@ object DevTestEndpoints : EndpointGroup {
                 put("version_code", call.int("version_code") ?: 0); put("version_name", call.str("version_name").orEmpty())
             }
             ok {}
+        }
+        // The app's own reports, kept as they arrive: telemetry batches (telemetry.php, UploadPolicy.send), the crash
+        // report of the start after a crash (crash.php) and performance rows (/api/perf.php, QxPerf.flush).
+        listOf("telemetry.php" to "telemetry", "crash.php" to "crashes", "perf.php" to "perf").forEach { (file, table) ->
+            routes.on(file, "") { call -> call.body?.let { call.store.table(table) += it; ok {} } ?: fail(400, "Expected a JSON body") }
         }
     }
 }

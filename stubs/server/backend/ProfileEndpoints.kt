@@ -17,7 +17,7 @@ import kotlinx.serialization.json.put
  * profile. Follows and posts are SocialEndpoints' ("so_follows" {a follows b}, "so_posts"). Rows live
  * in the server's [Store] tables: "st_profile" (name/bio/city/username per user
  * id), "st_block", "st_restrict" ({a, b}), "st_privacy", "st_settings",
- * "st_stage" (one row per user), "st_phone" and "st_otp" (pending codes).
+ * "st_stage" (one row per user), "st_stage_blocks" ({a, b}: a's live hidden from b), "st_phone" and "st_otp" (pending codes).
  */
 object ProfileEndpoints : EndpointGroup {
     /** The code every verification answers to (SMS and e-mail are not sent anywhere). */
@@ -172,9 +172,19 @@ object ProfileEndpoints : EndpointGroup {
                 "identity" -> store.putRow("st_stage", me.id, mapOf("stage_name" to call.str("stage_name").orEmpty(), "stage_bio" to call.str("stage_bio").orEmpty(), "on" to 1))
                 "privacy", "toggle" -> store.putRow("st_stage", me.id, (call.body?.keys.orEmpty() - "action").associateWith { call.int(it) })
                 "location" -> store.putRow("st_stage", me.id, mapOf("level" to call.str("level"), "text" to call.str("text")))
+                // "Hide my live from @user": a {a: me, b: them} row of "st_stage_blocks", listed as the state's blocks.
+                "hide_from" -> {
+                    val name = call.str("username").orEmpty()
+                    val user = store.findUser(name) ?: return@on ok { put("ok", false); put("error", "No user @$name") }
+                    store.link("st_stage_blocks", me.id, user.id, true)
+                }
             }
             val row = store.row("st_stage", me.id)
             ok {
+                put("blocks", buildJsonArray {
+                    store.table("st_stage_blocks").filter { it.int("a") == me.id }.mapNotNull { store.userById(it.int("b") ?: 0) }
+                        .forEach { u -> add(buildJsonObject { put("id", u.id); put("username", usernameOf(store, u)) }) }
+                })
                 put("on", row?.int("on") ?: 0)
                 put("stage_name", row?.str("stage_name").orEmpty())
                 put("stage_bio", row?.str("stage_bio").orEmpty())

@@ -212,6 +212,12 @@ object RoomEndpoints : EndpointGroup {
                 synchronized(seats) { seats.removeAll { it.num("room_id") == id && it.num("user_id") == uid } }
                 ok {}
             }
+            // The host empties every seat (Tools -> Clear seats, RoomViewModel.clearSeats).
+            "clear_seats" -> {
+                if (me.id != room.num("host_id")) return refuse("Only the host can clear the seats")
+                synchronized(seats) { seats.removeAll { it.num("room_id") == id } }
+                ok {}
+            }
             // Raised hands: a listener asks for a seat ("raise_hand", optionally the seat wanted); the
             // host takes one onto a seat ("accept_hand") or turns it down ("deny_hand"). The hands are
             // rows of "room_hands"; the poll lists them as pending_hands (RoomUiState.hands).

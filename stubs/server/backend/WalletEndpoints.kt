@@ -6,6 +6,8 @@ import java.util.WeakHashMap
 import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.add
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
@@ -84,7 +86,7 @@ object WalletEndpoints : EndpointGroup {
                 }
             }
         } }
-        on(routes, w, "agency") { c, _ -> ok { put("is_agency", false) } }
+        on(routes, w, "agency") { c, a -> agencyEarn(c, a) }
         on(routes, w, "b2b") { _, _ -> ok {
             put("retail_per_qp", 1.0); put("retail_qp_per_90", 90)
             putJsonArray("tiers") {
@@ -198,6 +200,33 @@ object WalletEndpoints : EndpointGroup {
         else -> fail(400, "Unknown action")
     }
 
+    /** An agency commission slab: its name, fewest and most hosts, the month's QP target, commission and fail rate (%). */
+    private class AgencySlab(val name: String, val min: Int, val max: Int?, val target: Long, val pct: Int, val fail: Int) {
+        fun json() = buildJsonObject {
+            put("slab", name); put("hosts_min", min); put("hosts_max", max); put("target_qp", target); put("commission_pct", pct); put("fail_pct", fail)
+        }
+    }
+    private val agencySlabs = listOf(AgencySlab("A1", 1, 4, 50_000, 10, 5), AgencySlab("A2", 5, 19, 200_000, 12, 6), AgencySlab("A3", 20, null, 1_000_000, 15, 8))
+
+    /**
+     * Agency earnings: an agency is an account with an approved agency application or one a host has joined
+     * (BusinessEndpoints' "agency_hosts", status active). Its active hosts' gift Citrine is the combined QP; the slab
+     * is the highest whose host count it reaches, met once the combined QP reaches the slab's target.
+     */
+    private fun agencyEarn(c: Call, a: Account): Reply {
+        val hosts = c.store.table("agency_hosts").filter {
+            it["agency_id"]?.jsonPrimitive?.intOrNull == a.userId && it["status"]?.jsonPrimitive?.content == "active"
+        }.mapNotNull { it["id"]?.jsonPrimitive?.intOrNull }
+        if (hosts.isEmpty() && !PartnerEndpoints.hasRole(c.store, a.userId, "agency")) return ok { put("is_agency", false) }
+        val combined = hosts.sumOf { id -> account(c.store, id).ledger.filter { it.cur == "citrine" && it.type == "credit" && it.refType == "gift" }.sumOf { it.amount } }
+        val current = agencySlabs.lastOrNull { hosts.size >= it.min }
+        return ok {
+            put("is_agency", true); put("active_hosts", hosts.size); put("combined_qp", combined)
+            current?.let { put("current", it.json()) }; put("met", current != null && combined >= current.target)
+            putJsonArray("slabs") { agencySlabs.forEach { add(it.json()) } }
+        }
+    }
+
     private fun rrPack(id: Int, qp: Int, bonus: Int, inr: Int, custom: Boolean) = buildJsonObject {
         put("id", id); put("qp", qp); put("bonus", bonus); put("suggest_inr", inr); put("custom", custom)
     }
@@ -211,7 +240,7 @@ object WalletEndpoints : EndpointGroup {
         val d = data(c.store)
         val sellers = synchronized(d) { d.accounts.values.filter { it.payinfo != null && it.userId != a.userId }.toList() }
         return ok {
-            putJsonObject("pack") { pack?.let { put("id", it.id); put("bonus", it.bonus); put("suggest_inr", it.inr) } ?: put("suggest_inr", qp); put("qp", qp); put("custom", pack == null) }
+            putJsonObject("pack") { pack?.let { put("id", it.id); put("bonus", it.bonus) }; put("suggest_inr", pack?.inr ?: qp); put("qp", qp); put("custom", pack == null) }
             putJsonArray("resellers") { sellers.forEach { s ->
                 val ready = s.pin != null && s.stock >= qp
                 add(buildJsonObject {

@@ -166,6 +166,7 @@ class NavigatingJobsTest {
         // Pack 2 (550 QP, ₹449) -> the resellers who can fill it.
         app.onNodeWithText("₹449").performClick()
         app.waitFor("Choose a reseller")
+        app.waitFor("Price ₹449")
         app.waitFor("lee")
         navigatesTo("rr_order/{id}", "a=rr_order") { app.onNodeWithText("Order").performClick() }
         // The order shows the reseller's payment details, and is listed under my orders.

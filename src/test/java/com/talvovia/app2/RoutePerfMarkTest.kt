@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Perf marks name the screen they were taken on: each route change (RouteNavigator.onRoute) sets it. */
+/** Perf marks name the screen they were taken on: each route change (RouteNavigator.onRoute) sets it; QxPerf.flush posts them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalvoViaApp::class)
 class RoutePerfMarkTest {
@@ -36,5 +36,8 @@ class RoutePerfMarkTest {
         app.runOnUiThread { app.activity.navigator!!.navigate("user/$kim") }
         app.waitUntil(20_000) { QxPerf.screen == "user" }
         assertEquals("user", QxPerf.screen)
+        // The marks (the start's heap size among them) are posted to /api/perf.php, which keeps them.
+        QxPerf.flush()
+        app.waitUntil(20_000) { setUp.backend.store.table("perf").any { it["rows"].toString().contains("\"m\":\"ram\"") } }
     }
 }

@@ -5,6 +5,8 @@ import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import app.api.ApiClient
 import app.ui2.stageState
 import com.talvovia.app2.data.Session
@@ -17,13 +19,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Route "stage": the "Stage profile on" switch turns the stage profile on (toggleFlag -> account.php?a=stage toggle). */
+/**
+ * Route "stage": the "Stage profile on" switch turns the stage profile on (toggleFlag -> account.php?a=stage toggle);
+ * "Hide my live from @username" hides it from that user (stageHideFrom -> hide_from).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalvoViaApp::class)
 class StageToggleTest {
     private val app = createAndroidComposeRule<MainActivity>(MainThreadEffects())
 
     private val setUp = BackendBeforeStart {
+        ApiClient.register("lee", "lee@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
         val auth = ApiClient.register("sam", "sam@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
         Session.signIn(auth.token!!, auth.user!!)
     }
@@ -37,5 +43,13 @@ class StageToggleTest {
         app.onNodeWithText("Stage profile on").performClick()
         app.waitUntil(20_000) { app.onAllNodes(hasText("Stage profile on") and isOn()).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(1, runBlocking { ApiClient.stageState().getOrThrow().on })
+    }
+
+    @Test
+    fun hideMyLiveFromAUser() {
+        app.open("stage", "Hide my live from @username")
+        app.onNodeWithText("Hide my live from @username").performScrollTo().performTextInput("@lee")
+        app.onNodeWithText("Hide").performScrollTo().performClick()
+        app.waitUntil(20_000) { runBlocking { ApiClient.stageState().getOrThrow().blocks.map { it.username } } == listOf("lee") }
     }
 }

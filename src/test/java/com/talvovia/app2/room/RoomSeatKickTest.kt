@@ -30,7 +30,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The host removes a listener from their seat through the seat menu, after the room screen asks (PairInvoker). */
+/**
+ * The host removes a listener from their seat through the seat menu, after the room screen asks (PairInvoker), or
+ * empties every seat (Tools -> Clear seats).
+ */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class RoomSeatKickTest {
@@ -103,6 +106,23 @@ class RoomSeatKickTest {
         assert(boSeated())
         compose.onNodeWithText("Remove").performClick()
         compose.waitUntil(20_000) { !boSeated() }
+        vm.leave()
+    }
+
+    // Tools -> "Clear seats" asks first; its Clear (ToolsClearConfirm) empties every seat (clear_seats).
+    @Test
+    fun theHostClearsEverySeat() {
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        compose.setContent { RoomScreen(roomId, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("bo"), 20_000)
+        compose.onNodeWithText("Tools").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Clear seats"), 20_000)
+        compose.waitForIdle()
+        compose.onNodeWithText("Clear seats").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntilAtLeastOneExists(hasText("Clear all seats?"), 20_000)
+        compose.onNodeWithText("Clear").performClick()
+        compose.waitUntil(20_000) { shadowOf(android.os.Looper.getMainLooper()).idle(); vm.s.value.seats.none { it.user_id != null } }
+        assert(backend.store.table("room_seats").isEmpty())
         vm.leave()
     }
 }

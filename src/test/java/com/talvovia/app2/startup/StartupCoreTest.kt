@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
 import app.push.PushHelper
 import app.ui.CrashHandler
+import backend.LocalBackend
 import com.talvovia.app2.data.QxConfig
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
@@ -77,14 +78,12 @@ class StartupCoreTest {
         val report = ctx.getSharedPreferences("qx_crash", Context.MODE_PRIVATE).getString("pending", null)!!
         assertTrue(report.contains("IllegalStateException: boom at start"))
 
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().setBody("""{"ok":true}""")
-        }
+        // The local backend keeps the report crash.php gets.
+        ApiClient.httpClient = OkHttpClient()
+        val backend = LocalBackend().start().install()
         runBlocking { CrashHandler.submitPending(report) }
-        var sent = server.takeRequest()
-        while (sent.path!!.startsWith("/api/mobile/v1/auth.php")) sent = server.takeRequest()
-        assertEquals("/api/mobile/v1/crash.php", sent.path)
-        assertTrue(sent.body.readUtf8().contains("boom at start"))
+        assertTrue(backend.store.table("crashes").single()["report"].toString().contains("boom at start"))
+        backend.close()
     }
 
     @Test

@@ -1,6 +1,11 @@
 package com.talvovia.app2.startup
 
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
+import backend.LocalBackend
+import com.talvovia.app2.telemetry.ReleaseTask
+import java.io.File
 import com.talvovia.app2.telemetry.Telemetry
 import com.talvovia.app2.telemetry.TelemetryUploader
 import com.talvovia.app2.telemetry.UploadPolicy
@@ -48,9 +53,7 @@ class TelemetryUploadTest {
             }).build()
         // Earlier tests on the same fake clock leave per-endpoint throttle marks; this test starts from none.
         (UploadPolicy.helper.javaClass.getDeclaredField("lastQueued").apply { isAccessible = true }.get(UploadPolicy.helper) as MutableMap<*, *>).clear()
-        // The uploader builds its client once from the app's; an earlier test's client points at a server now gone.
-        val lazyClient = UploadPolicy::class.java.getDeclaredField("httpClient\$delegate").apply { isAccessible = true }.get(UploadPolicy)
-        lazyClient.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazyClient, ValueProvider(13).invoke())
+        renewUploadClient()
         Telemetry.enabled = true
         Telemetry.sessionId = "QXS-test"
 
@@ -68,5 +71,30 @@ class TelemetryUploadTest {
             .filter { it.optString("path") == "config.php?a=config" }.map { it.getInt("code") }
         assertEquals(listOf(200, 500), codes)
         assertEquals(0, Telemetry.pending())
+    }
+
+    // The uploader builds its client once from the app's; an earlier test's client points at a server now gone.
+    private fun renewUploadClient() {
+        val lazyClient = UploadPolicy::class.java.getDeclaredField("httpClient\$delegate").apply { isAccessible = true }.get(UploadPolicy)
+        lazyClient.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazyClient, ValueProvider(13).invoke())
+    }
+
+    // Going to the background (MainActivity.onStop's ReleaseTask: a final flush) posts the events; the local backend
+    // takes the batch, so none is spooled to be sent again on the next start.
+    @Test
+    fun aBatchTheServerTakesIsNotSpooled() {
+        val backend = LocalBackend().start()
+        ApiClient.httpClient = OkHttpClient.Builder().addInterceptor(TelemetryUploader).build()
+        backend.install()
+        renewUploadClient()
+        val ctx = ApplicationProvider.getApplicationContext<Context>()
+        Telemetry.appContext = ctx
+        Telemetry.enabled = true
+        Telemetry.sessionId = "QXS-spool"
+        Telemetry.addCrumb("APP_BACKGROUND", null)
+        ReleaseTask(true).run()
+        assertEquals("\"QXS-spool\"", backend.store.table("telemetry").single()["session"].toString())
+        assertEquals(0, File(ctx.filesDir, "qx_tel_spool").listFiles().orEmpty().size)
+        backend.close()
     }
 }
