@@ -46,7 +46,6 @@ import app.ui2.AgencyActions
 import app.ui2.AppColors
 import app.ui2.AppSwitchRow
 import app.ui2.AppTextField
-import app.ui2.InfoRow
 import app.ui2.PrimaryButton
 import app.ui2.ProfileScreen
 import app.ui2.SettingsNavigationLambda
@@ -64,8 +63,11 @@ import kotlinx.coroutines.launch
  * route "me": the signed-in user's own profile ([userId] null; app.ui2.ProfileScreen). [onRoute]
  * opens a route; [onOpenPost] the posts viewer of (user id, index); [onSignOut] signs out;
  * [onMenu] takes the route keys of the page's shortcuts, "verify_email" among them, which opens
- * [ActionDialog]; [onOpenList] opens the follower/following list of (user id, kind).
+ * [ActionDialog]; [onOpenList] opens the follower/following list of (user id, kind). The page's
+ * menu button ("menu") opens the account menu, the first commit's ScreenLambda2 kind 0, in a sheet
+ * over the app's navigator: a row opens its route, Sign out runs [onSignOut] (UiAction kinds 1, 2).
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun PrimaryScreen(
     userId: Int?,
@@ -75,7 +77,17 @@ fun PrimaryScreen(
     onMenu: (String) -> Unit,
     onOpenList: (Int, String) -> Unit,
 ) {
-    ProfileScreen(userId, { route -> if (route == "verify_email") onMenu(route) else onRoute(route) }, onOpenPost, onOpenList, onSignOut)
+    val scope = rememberCoroutineScope()
+    val menu = remember { mutableStateOf(false) }
+    val context = LocalContext.current
+    ProfileScreen(userId, { route ->
+        when (route) { "verify_email" -> onMenu(route); "menu" -> menu.value = true; else -> onRoute(route) }
+    }, onOpenPost, onOpenList)
+    if (menu.value) {
+        androidx.compose.material3.ModalBottomSheet(onDismissRequest = { menu.value = false }) {
+            app.ui.ScreenLambda2(scope, (context as com.talvovia.app2.MainActivity).navigator, menu, onSignOut, 0).invoke(this, androidx.compose.runtime.currentComposer, 0)
+        }
+    }
 }
 
 /**
@@ -226,10 +238,10 @@ fun SecondaryScreen(onOpen: (String) -> Unit, onSignOut: () -> Unit, onOpenWeb: 
     }
 }
 
-/** A settings menu line; a tap runs [action] (a RouteInvoker or SettingsNavigationLambda). */
+/** A settings menu line, the first commit's link row (ScreenLambda2 kind 5); a tap runs [action] (a RouteInvoker or SettingsNavigationLambda). */
 @Composable
 private fun MenuRow(icon: ImageVector, title: String, action: Function0<*>) {
-    InfoRow(icon, title, "", onClick = { action.invoke() })
+    app.ui.ScreenLambda2({ action.invoke(); Unit }, icon, title, null).invoke(null, androidx.compose.runtime.currentComposer, 0)
 }
 
 /** Saves both sound switches (social.php?a=settings, "sounds") and applies them to QxSound. */

@@ -123,6 +123,8 @@ class AppContentLambda(
         navGraph.composable("chat/{uid}", content = ComposableRoute(navigator, 21))
         navGraph.composable("edit", content = ComposableRoute(navigator, 22))
         navGraph.composable("host", content = ComposableRoute(navigator, 23))
+        // The account menu's "Video verification" (ScreenLambda2 kind 0 opens "verify").
+        navGraph.composable("verify") { screens.VideoVerifyScreen() }
         navGraph.composable("partner", content = ComposableRoute(navigator, 24))
         navGraph.composable("apply/{type}", content = ComposableRoute(navigator, 25))
         // The only route given the room view model and the onSignedInFromMore callback, through a

@@ -107,7 +107,7 @@ object AppScreens {
         onNavigate: (Any?) -> Unit, onOpenList: (Any?, Any?, Any?) -> Unit, composer: Composer, changed: Int,
     ) {
         val body: @Composable () -> Unit = {
-            ProfileScreen(id, { onNavigate(it) }, { _, index -> onOpenPost(index) }, { uid, kind -> onOpenList(uid, kind, null) }, null)
+            ProfileScreen(id, { onNavigate(it) }, { _, index -> onOpenPost(index) }, { uid, kind -> onOpenList(uid, kind, null) })
         }
         (body as (Composer, Int) -> Unit)(composer, 0)
     }

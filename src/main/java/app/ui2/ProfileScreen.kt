@@ -18,6 +18,7 @@ import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.itemsIndexed
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material.icons.outlined.Lock
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -44,8 +45,8 @@ import kotlinx.coroutines.launch
 /**
  * A profile page (me.php?a=profile): picture, name, counts, bio, the actions that fit whose page
  * it is, and the posts grid. [userId] null is the signed-in user's own page ("me"); then the
- * posts header with its email-verify nudge (screens.postsHeaderItem), "Edit profile" and
- * "Settings" show, and [onSignOut] if given. On another
+ * posts header with its email-verify nudge (screens.postsHeaderItem), "Edit profile", the wallet
+ * and the menu button (route key "menu": the account menu of app.screens.PrimaryScreen) show. On another
  * user's page: Follow/Following (me.php?a=follow), Message and Block (account.php?a=block).
  * [onRoute] opens a route, [onOpenPost] opens the posts viewer of (user id, index),
  * [onOpenList] the follower/following list of (user id, kind).
@@ -57,7 +58,6 @@ fun ProfileScreen(
     onRoute: (String) -> Unit,
     onOpenPost: (Int, Int) -> Unit,
     onOpenList: (Int, String) -> Unit,
-    onSignOut: (() -> Unit)?,
 ) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
@@ -119,15 +119,11 @@ fun ProfileScreen(
                 // The first-commit share action: mode 0 shares my own profile, 1 someone else's.
                 if (!current.blocked) OutlinedButton(onClick = { ProfileNavigator(context, current, if (own) 0 else 1).invoke() }, Modifier.fillMaxWidth()) { ComposeLambdas.shareProfileButton.invoke(this, androidx.compose.runtime.currentComposer, 0) }
                 if (own) {
-                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
                         OutlinedButton(onClick = { onRoute("edit") }, Modifier.weight(1f)) { ComposeLambdas.editProfileButton.invoke(this, androidx.compose.runtime.currentComposer, 0) }
-                        OutlinedButton(onClick = { onRoute("settings") }, Modifier.weight(1f)) { Text("Settings") }
-                    }
-                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         OutlinedButton(onClick = { onRoute("wallet") }, Modifier.weight(1f)) { ComposeLambdas.walletButton.invoke(this, androidx.compose.runtime.currentComposer, 0) }
-                        OutlinedButton(onClick = { onRoute("wardrobe") }, Modifier.weight(1f)) { Text("Wardrobe") }
+                        androidx.compose.material3.IconButton(onClick = { onRoute("menu") }) { Icon(Icons.Filled.Menu, "Menu") }
                     }
-                    if (onSignOut != null) OutlinedButton(onClick = onSignOut, Modifier.fillMaxWidth()) { Text("Sign out") }
                 } else if (current.blocked) {
                     PrimaryButton("Unblock") {
                         scope.launch { ApiClient.setBlocked(user.id, false).onSuccess { reload++ } }

@@ -81,6 +81,12 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AddAPhoto
 
+// The rest of app.ui.ScreenLambda2: kinds 0 (the Me page's account menu) and 5 (the settings' link row) are
+// in the build (src/main/java/app/ui/ScreenLambda2.kt). The kinds here wait on names declared nowhere:
+// SettingToggleHandler, CountrySelectAction, SupportButtons, ThreadMenu (and ScreenContent's (ThreadResponse, 4)
+// form), app.ui2.StateUpdater / labeledTextField / showLabel / primaryButton / toggleSwitch, SubmitAction2,
+// DobButtonContent; kinds 6 (ID photos: nothing sends them, no API member) and 8 (no caller names the card) compile
+// but nothing hosts them. The first commit's ScreenAction calls are UiAction's forms (kinds 8, 20, 23).
 // Several composable bodies share this one Function3; [kind] selects the body that runs.
 @Suppress("UNCHECKED_CAST")
 class ScreenLambda2 private constructor(
@@ -135,9 +141,11 @@ class ScreenLambda2 private constructor(
      * ClassCastException; the result is always Unit.
      */
     override fun invoke(receiver: Any?, composer: Any?, changed: Any?): Any? {
-        val body: @Composable (Any?) -> Unit = { scope -> Content(scope) }
-        // A composable lambda compiles to a Function3 that also takes the composer and the change flags
-        (body as (Any?, Composer, Int) -> Unit).invoke(receiver, composer as Composer, (changed as Number).toInt())
+        // A composable lambda compiles to a function that also takes the composer and the change flags; the
+        // receiver is captured, since a cast to the three-argument form fails Kotlin's arity check (ComposableLambdaImpl
+        // is a Function2 first).
+        val body: @Composable () -> Unit = { Content(receiver) }
+        (body as (Composer, Int) -> Unit).invoke(composer as Composer, (changed as Number).toInt())
         return Unit
     }
 
@@ -146,107 +154,17 @@ class ScreenLambda2 private constructor(
         // Any kind outside 0..9 renders the date-of-birth card, so an unexpected kind still draws
         // that card and does not fail.
         when (kind) {
-            0 -> drawAccountMenu()
+            // Kinds 0 (the account menu) and 5 (the link row) are in the build: src/main/java/app/ui/ScreenLambda2.kt.
             1 -> drawFrameToggle()
             2 -> drawCountryItems()
             3 -> drawSupportCard()
             4 -> drawThreadMenuItems()
-            5 -> drawLinkRow()
             6 -> drawIdPhotoCard()
             7 -> drawInviteCard()
             // Kind 8 needs a ColumnScope receiver; any other receiver throws on this cast.
             8 -> (receiver as ColumnScope).drawLabeledCard()
             9 -> drawAppointSubDistributorCard()
             else -> drawDateOfBirthCard()
-        }
-    }
-
-    @Composable
-    private fun drawAccountMenu() {
-        val scope = first as CoroutineScope
-        val onSignOut = third as () -> Unit
-        val navController = fourth as NavHostController
-        val sheetState = second as MutableState<*>
-        // The list scrolls because its length varies with the user's flags and config switches;
-        // the bottom padding keeps Sign out clear of the sheet edge.
-        Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(bottom = 28.dp)) {
-            val me: Me? = Session.me.collectAsState().value
-            // Rows appear in insertion order, so the order of these add calls is the menu order;
-            // the last element of each triple is the route handed to ScreenAction.
-            val items = buildList {
-                add(Triple(w7.a_2.D(), "Wallet", "wallet"))
-                add(Triple(s0.c_2.r(), "Notifications", "notifications"))
-                add(Triple(s0.g_2.y(), "Profile visitors", "visitors"))
-                add(Triple(m6.a_2.x(), "Saved", "saved"))
-                // A null profile hides every role-gated row, for example while Session.me has not
-                // loaded yet.
-                if (me != null && me.is_host) {
-                    add(Triple(s0.a_2.n(), "Host Center", "host"))
-                }
-                add(Triple(s0.b_2.h(), "Become a Partner", "partner"))
-                // The agency row needs both the profile flag and the "agency" config switch.
-                if (me != null && me.is_agency && QxConfig.on("agency")) {
-                    add(Triple(w7.a_2.F(), "Agency panel", "agency"))
-                }
-                if (me != null && me.is_reseller) {
-                    // Reseller level 2 and 3 get their own titles; every other level, including 1,
-                    // shows the generic portal title.
-                    add(Triple(s0.g_2.x(), when (me.reseller_level) {
-                        2 -> "Sub-Distributor portal"
-                        3 -> "Distributor portal"
-                        else -> "Reseller portal"
-                    }, "reseller"))
-                }
-                // With a null profile the checked value is null, which is not in the list, so the
-                // admin row stays hidden.
-                if (me?.role in listOf("super_admin", "admin", "police_admin", "moderator")) {
-                    add(Triple(s0.d_2.q(), "Admin Center", "admin"))
-                }
-                if (QxConfig.on("profile_frames")) {
-                    add(Triple(z8.c_2.y(), "Frames & entrance shows", "wardrobe"))
-                }
-                if (QxConfig.on("stage_mode")) {
-                    add(Triple(s0.d_2.t(), "Stage Mode \u00b7 two faces, one account", "stage"))
-                }
-                add(Triple(s0.b_2.f(), "Premium \u00b7 subscriptions & paid messages", "premium"))
-                add(Triple(s0.d_2.u(), "Video verification \u00b7 required to go live", "verify"))
-                add(Triple(s0.b_2.i(), "Professional dashboard \u00b7 reach, followers, live, money", "insights"))
-                add(Triple(s0.c_2.A(), "TalvoVia VIP", "vip"))
-                // This row is always present; only its subtitle changes for business accounts,
-                // which also get the My Ads row below.
-                add(Triple(s0.g_2.x(),
-                        if (me != null && me.is_business) "Business page \u00b7 manage, run ads"
-                        else "Business page \u00b7 create a page, run GAIA ads", "business"))
-                if (me != null && me.is_business) {
-                    add(Triple(s0.d_2.h(), "My Ads \u00b7 campaigns, reach, spend", "ads"))
-                }
-                add(Triple(s0.b_2.n(), "Settings", "settings"))
-                add(Triple(pb.a_2.K(), "Help & support", "support"))
-            }
-            items.forEach { (icon, label, route) ->
-                Row(
-                    Modifier.fillMaxWidth()
-                        .clickable(onClick = remember(navController, route) { ScreenAction(navController, route, sheetState, 1) })
-                        .padding(horizontal = 20.dp, vertical = 14.dp),
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    Icon(icon, null, Modifier.size(22.dp), tint = AppColors.Accent)
-                    Spacer(Modifier.width(16.dp))
-                    Text(label, Modifier.weight(1f), style = MaterialTheme.typography.bodyLarge)
-                    Icon(s0.d_2.i(), null, Modifier.size(20.dp), tint = AppColors.TextMuted)
-                }
-            }
-            HorizontalDivider(Modifier.padding(vertical = 6.dp), color = AppColors.Outline)
-            Row(
-                Modifier.fillMaxWidth()
-                    .clickable(onClick = remember(scope, onSignOut) { ScreenAction(2, scope, onSignOut, sheetState) })
-                    .padding(horizontal = 20.dp, vertical = 14.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Icon(z8.c_2.B(), null, Modifier.size(22.dp), tint = AppColors.Danger)
-                Spacer(Modifier.width(16.dp))
-                Text("Sign out", color = AppColors.Danger, style = MaterialTheme.typography.bodyLarge)
-            }
         }
     }
 
@@ -293,7 +211,7 @@ class ScreenLambda2 private constructor(
         Text(card.p, Modifier.padding(top = 2.dp, bottom = 8.dp), color = AppColors.TextSecondary, fontSize = 12.sp)
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             Button(
-                onClick = remember(context, response, card) { ScreenAction(card, context, response) },
+                onClick = remember(context, response, card) { UiAction(card, context, response) as () -> Unit },
                 shape = RoundedCornerShape(10.dp),
                 colors = ButtonDefaults.buttonColors(containerColor = AppColors.Accent),
                 contentPadding = PaddingValues(14.dp, 6.dp),
@@ -332,29 +250,6 @@ class ScreenLambda2 private constructor(
     }
 
     @Composable
-    private fun drawLinkRow() {
-        val icon = first as ImageVector
-        val title = fourth as String
-        val subtitle = second as String?
-        Row(Modifier.clickable(onClick = third as () -> Unit), verticalAlignment = Alignment.CenterVertically) {
-            Box(
-                Modifier.size(34.dp).clip(RoundedCornerShape(10.dp)).background(AppColors.AccentSoft),
-                contentAlignment = Alignment.Center
-            ) {
-                Icon(icon, null, Modifier.size(18.dp), tint = AppColors.Accent)
-            }
-            Spacer(Modifier.width(12.dp))
-            Column(Modifier.weight(1f)) {
-                Text(title, color = AppColors.TextPrimary, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.bodyLarge)
-                if (subtitle != null) {
-                    Text(subtitle, color = AppColors.TextMuted, style = MaterialTheme.typography.labelSmall)
-                }
-            }
-            Icon(s0.d_2.i(), null, tint = AppColors.TextMuted)
-        }
-    }
-
-    @Composable
     private fun drawIdPhotoCard() {
         val payState = first as PayState
         val photos = third as SnapshotStateMap<String, Pair<*, Bitmap>>
@@ -383,7 +278,7 @@ class ScreenLambda2 private constructor(
                         Modifier.weight(1f).height(110.dp).clip(RoundedCornerShape(12.dp))
                             .background(AppColors.Outline.copy(alpha = 0.4f))
                             .border(1.dp, if (bmp != null) AppColors.Success else AppColors.Outline, RoundedCornerShape(12.dp))
-                            .clickable(onClick = remember(key, launcher) { ScreenAction(key, launcher, pendingSlot, 20) }),
+                            .clickable(onClick = remember(key, launcher) { UiAction(key, launcher, pendingSlot, 20) as () -> Unit }),
                         contentAlignment = Alignment.Center
                     ) {
                         // A loaded bitmap fills the tile and turns the border to the success
@@ -522,7 +417,7 @@ class ScreenLambda2 private constructor(
                 // A null profile or a null dob_locked counts as unlocked, so the button shows; it
                 // is disabled while busy to stop a second request.
                 TextButton(
-                    onClick = remember(me, context) { ScreenAction(context, me, second as MutableState<*>, 23) },
+                    onClick = remember(me, context) { UiAction(context, me, second as MutableState<*>, 23) as () -> Unit },
                     enabled = !busy.value,
                     content = DobButtonContent.label
                 )

@@ -63,18 +63,18 @@ class ProfileScreensTest {
     private fun waitFor(text: String) = compose.waitUntil(5000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
-    fun meShowsTheSavedNameAndOpensSettings() {
+    fun meShowsTheSavedNameAndOpensTheEditor() {
         val routes = mutableListOf<String>()
         compose.setContent { PrimaryScreen(null, { routes += it }, { _, _ -> }, {}, { routes += "menu:$it" }, { _, _ -> }) }
         waitFor("Ann Lee")
         compose.onNodeWithText("Sings at night").assertExists()
-        compose.onNodeWithText("Settings").performClick()
-        assertEquals(listOf("settings"), routes)
+        compose.onNodeWithText("Edit profile").performClick()
+        assertEquals(listOf("edit"), routes)
     }
 
     @Test
     fun followOnAnotherProfileCountsOnTheServer() {
-        compose.setContent { app.ui2.ProfileScreen(bobId, {}, { _, _ -> }, { _, _ -> }, null) }
+        compose.setContent { app.ui2.ProfileScreen(bobId, {}, { _, _ -> }, { _, _ -> }) }
         waitFor("Follow")
         compose.onNodeWithText("Follow").performScrollTo().performClick()
         // The button's label comes from the profile the screen reloads once the server took the follow
@@ -88,7 +88,7 @@ class ProfileScreensTest {
     // "More" on someone's profile opens the person sheet (RestrictOrBlockDialog with RestrictSheet's rows); each row runs ProfileSaveCallback.
     @Test
     fun thePersonSheetRestrictsThenBlocks() {
-        compose.setContent { app.ui2.ProfileScreen(bobId, {}, { _, _ -> }, { _, _ -> }, null) }
+        compose.setContent { app.ui2.ProfileScreen(bobId, {}, { _, _ -> }, { _, _ -> }) }
         waitFor("More")
         compose.onNodeWithText("More").performScrollTo().performClick()
         waitFor("Restrict")

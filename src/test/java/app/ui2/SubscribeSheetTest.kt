@@ -57,7 +57,7 @@ class SubscribeSheetTest {
 
     @Test
     fun subscribingPaysTheMonthFromQp() {
-        compose.setContent { ProfileScreen(ann.user!!.id, {}, { _, _ -> }, { _, _ -> }, null) }
+        compose.setContent { ProfileScreen(ann.user!!.id, {}, { _, _ -> }, { _, _ -> }) }
         await("Subscribe · 299 QP / month")
         compose.onNodeWithText("Subscribe · 299 QP / month").performClick()
         await("You have 1,000 QP")

@@ -42,7 +42,7 @@ class AppRoutesTest {
         "business" to "Create your business page", "ads" to "No campaigns yet.", "ads/new" to "Headline",
         "agency" to "Add a host", "admin" to "Staff only", "reseller" to "Become a reseller",
         "stage" to "Live name (public on the stage)", "visitors" to "No visitors yet", "create/audio" to "Create a voice room",
-        "me" to "Sign out", "wallet" to "Citrine", "hostearn" to "Host earnings", "agencyearn" to "Agency earnings",
+        "me" to "Edit profile", "verify" to "Video verification", "wallet" to "Citrine", "hostearn" to "Host earnings", "agencyearn" to "Agency earnings",
         "rr" to "Recharge from a reseller", "rr_orders" to "My reseller orders", "records/qp" to "QP records",
         "exchange" to "Exchange Citrine", "cashout" to "Cash out", "idverify" to "Verify identity",
         "redeem" to "Redeem a gift card", "notifications" to "Notifications", "saved" to "Nothing saved",

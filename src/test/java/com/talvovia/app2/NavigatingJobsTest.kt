@@ -216,6 +216,17 @@ class NavigatingJobsTest {
     }
 
     @Test
+    fun theMeMenusSignOutEndsTheSession() {
+        // The account menu's last row (ScreenLambda2 kind 0) closes the menu and runs the page's sign-out (UiAction kind 2).
+        app.open("me", "Edit profile")
+        app.onNodeWithContentDescription("Menu").performClick()
+        app.waitFor("Help & support")
+        navigatesTo("home", "a=logout") { app.onNodeWithText("Sign out").performScrollTo().performClick() }
+        app.waitUntil(20_000) { backend.store.userForToken(token) == null }
+        app.waitFor("Forgot password?")
+    }
+
+    @Test
     fun anAccountIsDeletedFromTheSettings() {
         app.open("settings", "Delete account")
         app.onNodeWithText("Delete account").performScrollTo().performClick()

@@ -242,6 +242,21 @@ class ProfileWalletJobsTest {
     }
 
     @Test
+    fun theMeMenuOpensPremiumVipAndVideoVerification() {
+        // The Me page's menu is the first commit's account menu (ScreenLambda2 kind 0); a row closes it and opens
+        // its route (UiAction kind 1).
+        app.open("me", "Edit profile")
+        listOf("Premium" to "subscribers", "TalvoVia VIP" to "You are not VIP yet", "Video verification" to "Your code").forEach { (row, shown) ->
+            app.onNodeWithContentDescription("Menu").performClick()
+            app.waitFor(row)
+            app.onNodeWithText(row, substring = true).performScrollTo().performClick()
+            app.waitFor(shown)
+            app.runOnUiThread { app.activity.navigator!!.popBackStack() }
+            app.waitFor("Edit profile")
+        }
+    }
+
+    @Test
     fun theGiftSoundsAreSwitchedOffAndOnInTheSettings() {
         app.open("settings", "Sign out")
         app.onNodeWithText("Gift sounds").performScrollTo().performClick()
