@@ -80,6 +80,17 @@ object AuthEndpoints : EndpointGroup {
         routes.on("auth.php", "reset") { call ->
             val key = synchronized(codes) { proofs[call.store]?.remove(call.str("email_proof").orEmpty()) }
             val password = call.str("password").orEmpty()
+            // zc: without an e-mail proof a signed-in account sets its password (the account screen's form, b0.k2_2 kind
+            // 8); its id_token stands for the proof of who it is, which here (no Google sign-in) is the current
+            // password, unless the account has none yet (social.php?a=password_mode has_password).
+            call.user?.takeIf { call.str("email_proof").isNullOrEmpty() }?.let { me ->
+                return@on when {
+                    me.passwordHash.isNotEmpty() && !call.store.checkPassword(me, call.str("id_token").orEmpty()) ->
+                        ok { put("ok", false); put("error", "The current password is not right") }
+                    password.length < 8 -> ok { put("ok", false); put("error", "At least 8 characters") }
+                    else -> signedIn(call.store, call.store.setPassword(me, password), created = false)
+                }
+            }
             val user = key?.takeIf { it.endsWith("/reset") }?.let { call.store.findUser(it.substringBeforeLast('/')) }
             when {
                 user == null -> ok { put("ok", false); put("error", "The code has expired; ask for a new one") }

@@ -124,6 +124,7 @@ object PartnerEndpoints : EndpointGroup {
         putJsonArray("cd_budgets_inr") { listOf(500000L, 1000000L, 2500000L).forEach { add(it) } }
         putJsonArray("sd_budgets_inr") { listOf(100000L, 250000L).forEach { add(it) } }
         put("fx_usd_inr", 90)
+        put("show_age", c.store.table("st_settings").firstOrNull { it.n("id") == me.id }?.n("show_age") ?: 0)
     }
 
     private fun apply(c: Call, me: User): Reply {

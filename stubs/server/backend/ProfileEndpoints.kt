@@ -87,6 +87,8 @@ object ProfileEndpoints : EndpointGroup {
             if (call.str("what") == "sounds") {
                 call.store.putRow("st_settings", me.id, listOf("gift_sound", "game_sound").filter { call.int(it) != null }.associateWith { call.int(it) })
             }
+            // zc: "Show my age" (b0.k2_2 kind 4); social.php?a=apply_state answers it back.
+            if (call.str("what") == "show_age") call.store.putRow("st_settings", me.id, mapOf("show_age" to (call.int("on") ?: 0)))
             val row = call.store.row("st_settings", me.id)
             ok {
                 put("username", usernameOf(call.store, me))

@@ -102,8 +102,10 @@ fun ActionDialog(onDismiss: () -> Unit, onConfirm: () -> Unit) {
     val codeState = remember { mutableStateOf("") }
     var code by codeState
     var sent by remember { mutableStateOf(false) }
-    var busy by remember { mutableStateOf(false) }
-    var error by remember { mutableStateOf<String?>(null) }
+    val busyState = remember { mutableStateOf(false) }
+    var busy by busyState
+    val errorState = remember { mutableStateOf<String?>(null) }
+    var error by errorState
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text("Verify your email") },
@@ -125,23 +127,12 @@ fun ActionDialog(onDismiss: () -> Unit, onConfirm: () -> Unit) {
                 }
             } else {
                 // The code step's Confirm is the first commit's InputFieldContent: active for a six-character
-                // code while nothing is under way ("Sending…" meanwhile); it hands the typed code on.
+                // code while nothing is under way ("Sending…" meanwhile); it checks the typed code with b0.k2_2
+                // kind 2 (account.php?a=otp "verify": a toast, the session reloads, then [onConfirm] and [onDismiss]).
                 val confirm = remember(codeState, busy) {
-                    app.ui2.InputFieldContent(busy, { typed: String ->
-                        scope.launch {
-                            busy = true
-                            ApiClient.verifyOtp("verify", typed)
-                                .onSuccess { status ->
-                                    if (status.ok) {
-                                        Toast.makeText(context, "Email verified", Toast.LENGTH_SHORT).show()
-                                        Session.refresh()
-                                        onConfirm()
-                                        onDismiss()
-                                    } else error = status.error ?: "Code did not match"
-                                }
-                                .onFailure { error = it.message }
-                            busy = false
-                        }
+                    app.ui2.InputFieldContent(busy, { _: String ->
+                        busy = true
+                        scope.launch { b0.k2_2(codeState, onConfirm, onDismiss, busyState, context, errorState, 2).invoke(this) }
                         Unit
                     }, codeState)
                 }
@@ -177,6 +168,13 @@ fun SecondaryScreen(onOpen: (String) -> Unit, onSignOut: () -> Unit, onOpenWeb: 
     val exporting = remember { mutableStateOf(false) }
     // "Account & security" (e-mail change, two-factor, fingerprint sign-in) opens over the settings.
     var security by remember { mutableStateOf(false) }
+    // "Show my age": the apply state (FetchCoroutine kind 2, social.php?a=apply_state) holds the saved choice; the
+    // switch runs the first commit's b0.k2_2 kind 4 (social.php?a=settings "show_age"), which loads it again.
+    val applyState = remember { mutableStateOf<Any?>(null) }
+    val showAge = remember { androidx.compose.runtime.mutableIntStateOf(0) }
+    val ageBusy = remember { mutableStateOf(false) }
+    val ageError = remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(Unit, block = app.ui2.FetchCoroutine(applyState, null, 2) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     // The settings' load (ChainCoroutine kind 5: DataLoadJob 10, social.php?a=settings; it applies the sounds too).
     LaunchedEffect(Unit, block = app.ui2.ChainCoroutine(scope, settingsState, country, gender, null, 5) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     val go: (String) -> Unit = remember(onOpen, onOpenWeb) { { route: String -> if (route.startsWith("/")) onOpenWeb(route) else onOpen(route) } }
@@ -216,6 +214,17 @@ fun SecondaryScreen(onOpen: (String) -> Unit, onSignOut: () -> Unit, onOpenWeb: 
             SoftCard {
                 AppSwitchRow("Gift sounds", s.gift_sound == 1, null) { on -> saveSounds(scope, context, on, s.game_sound == 1) { settings = it } }
                 AppSwitchRow("Game sounds", s.game_sound == 1, null) { on -> saveSounds(scope, context, s.gift_sound == 1, on) { settings = it } }
+            }
+        }
+        (applyState.value as com.talvovia.app2.data.ApplyState?)?.let { a ->
+            SoftCard {
+                AppSwitchRow("Show my age", a.show_age == 1, null) { on ->
+                    if (!ageBusy.value) {
+                        showAge.intValue = if (on) 1 else 0
+                        scope.launch { b0.k2_2(ageBusy, ageError, showAge, applyState, 4).invoke(this) }
+                    }
+                }
+                ageError.value?.let { text(it, AppColors.error) }
             }
         }
         SoftCard {

@@ -115,7 +115,10 @@ fun vipContent() {
     val context = LocalContext.current
     val statusState = remember { mutableStateOf<VipStatus?>(null) }
     var status by statusState
-    var busy by remember { mutableStateOf(false) }
+    val busyState = remember { mutableStateOf(false) }
+    var busy by busyState
+    // The plan being bought (b0.k2_2 kind 7 reads it).
+    val months = remember { mutableIntStateOf(0) }
     // The status loads through the first commit's ScopedLaunchAction (case 4: launchRefresh, more.php?a=vip "status").
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(Unit, block = ScopedLaunchAction(scope, statusState, null, 4) as suspend CoroutineScope.() -> Unit)
@@ -138,13 +141,11 @@ fun vipContent() {
                     "${plan.months} month${if (plan.months == 1) "" else "s"} · ${formatGroupedNumber(plan.qp)} QP" + if (plan.off > 0) " (−${plan.off}%)" else "",
                     busy,
                 ) {
-                    scope.launch {
-                        busy = true
-                        ApiClient.fetchVip("buy", "months" to plan.months)
-                            .onSuccess { if (it.ok) { status = it; Toast.makeText(context, "You are VIP now", Toast.LENGTH_SHORT).show() } else Toast.makeText(context, it.error ?: "", Toast.LENGTH_SHORT).show() }
-                            .onFailure { Toast.makeText(context, it.message ?: "", Toast.LENGTH_SHORT).show() }
-                        busy = false
-                    }
+                    // The first commit's b0.k2_2 kind 7: more.php?a=vip "buy"; on success a toast, the status (launchRefresh)
+                    // and the session reload; a refusal is toasted (the route gives this page no way to the wallet).
+                    busy = true
+                    months.intValue = plan.months
+                    scope.launch { b0.k2_2(months, {}, busyState, context, scope, statusState, 7).invoke(this) }
                 }
             }
         }

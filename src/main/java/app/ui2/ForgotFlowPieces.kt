@@ -26,6 +26,7 @@ import androidx.compose.material.icons.filled.CalendarMonth
 import androidx.compose.material.icons.filled.Fingerprint
 import androidx.compose.material.icons.filled.Visibility
 import androidx.compose.material.icons.filled.VisibilityOff
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -34,9 +35,12 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontFamily
@@ -46,6 +50,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.api.ApiClient
 import app.state.ActionCoroutine
+import b0.k2_2
 import com.talvovia.app2.data.Me
 import com.talvovia.app2.data.QxBio
 import com.talvovia.app2.data.Session
@@ -482,6 +487,52 @@ fun ScreenContent(
             )
         }
     }
+    val passwordOpen = remember { mutableStateOf(false) }
+    SettingRow("Password", "The password you sign in with") {
+        TextButton(onClick = { passwordOpen.value = true }) { Text("Change password") }
+    }
+    if (passwordOpen.value) PasswordForm(scope) { passwordOpen.value = false }
+}
+
+/**
+ * The password form: the current password is asked unless FetchCoroutine kind 13 (social.php?a=password_mode)
+ * finds it may be skipped (skip_current, or no password yet); Save runs the first commit's b0.k2_2 kind 8
+ * (auth.php?a=reset with the current password as the proof, none when skipped), which signs this device in
+ * again and closes the form ([onClose]); a refusal shows in the form.
+ */
+@Composable
+private fun PasswordForm(scope: CoroutineScope, onClose: () -> Unit) {
+    val skip = remember { mutableStateOf<Any?>(false) }
+    LaunchedEffect(Unit, block = FetchCoroutine(skip, null, 13) as suspend CoroutineScope.() -> Unit)
+    val current = remember { mutableStateOf("") }
+    val next = remember { mutableStateOf("") }
+    val repeat = remember { mutableStateOf("") }
+    val busy = remember { mutableStateOf(false) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val asked = skip.value != true
+    AlertDialog(
+        onDismissRequest = { if (!busy.value) onClose() },
+        title = { Text("Change password") },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                if (asked) AppSecureField(current.value, { current.value = it }, "Current password")
+                AppSecureField(next.value, { next.value = it }, "New password (8+ characters)")
+                AppSecureField(repeat.value, { repeat.value = it }, "Repeat new password")
+                error.value?.let { Text(it, color = AppColors.error) }
+            }
+        },
+        confirmButton = {
+            TextButton(
+                onClick = {
+                    busy.value = true
+                    error.value = null
+                    scope.launch { k2_2(if (asked) current.value else "", next, busy, onClose, error, 8).invoke(this) }
+                },
+                enabled = !busy.value && (!asked || current.value.isNotEmpty()) && next.value.length >= 8 && next.value == repeat.value,
+            ) { Text("Save") }
+        },
+        dismissButton = { TextButton(onClick = onClose, enabled = !busy.value) { Text("Cancel") } },
+    )
 }
 
 @Composable

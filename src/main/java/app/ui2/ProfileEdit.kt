@@ -34,7 +34,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.api.ApiClient
+import b0.k2_2
 import com.talvovia.app2.data.Session
 import app.ui.UiAction
 import kotlinx.coroutines.launch
@@ -68,6 +68,7 @@ fun EditProfile(onBack: () -> Unit) {
     val usernameStatus = remember { mutableStateOf<Any?>(null) }
     val lockUntil = remember { mutableStateOf<Any?>(null) }
     val saving = remember { mutableStateOf(false) }
+    val saveError = remember { mutableStateOf<String?>(null) }
     val pickedDob = remember { mutableStateOf<Any?>(null) }
     val savingDob = remember { mutableStateOf(false) }
     LaunchedEffect(Unit) { DataLoadJob(13, name, bio, city).run() }
@@ -108,18 +109,14 @@ fun EditProfile(onBack: () -> Unit) {
             AppTextField(name.value as String, { name.value = it.take(40) }, "Name")
             AppTextField(bio.value as String, { bio.value = it.take(160) }, "Bio")
             AppTextField(city.value as String, { city.value = it.take(60) }, "City")
+            // The first commit's b0.k2_2 kind 13 (social.php?a=profile_update): once saved the session reloads and
+            // the screen closes; a refusal shows under the button.
             PrimaryButton("Save", saving.value) {
-                scope.launch {
-                    saving.value = true
-                    ApiClient.updateProfile((name.value as String).trim(), (bio.value as String).trim(), (city.value as String).trim())
-                        .onSuccess {
-                            if (it.ok) { Session.refresh(); Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show(); onBack() }
-                            else Toast.makeText(context, it.error ?: "Could not save", Toast.LENGTH_SHORT).show()
-                        }
-                        .onFailure { Toast.makeText(context, it.message ?: "", Toast.LENGTH_SHORT).show() }
-                    saving.value = false
-                }
+                saving.value = true
+                saveError.value = null
+                scope.launch { k2_2(name, bio, city, { Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show(); onBack() }, saving, saveError, 13).invoke(this) }
             }
+            saveError.value?.let { text(it, AppColors.error) }
         }
         SoftCard {
             text("Username: @${me?.username ?: ""}", AppColors.textPrimary)

@@ -29,7 +29,10 @@ import kotlinx.coroutines.launch
 
 // The steps of ResetPasswordContent (auth.php?a=code_send / code_verify / reset, purpose "reset").
 
-/** Sends a reset code to [email]; on success the form moves to the "code" step with an empty code and a resend cooldown. */
+/**
+ * Sends a reset code to [email] through the first commit's b0.k2_2 kind 11 (auth.php?a=code_send, purpose "reset");
+ * on success the form moves to the "code" step with an empty code and a resend cooldown.
+ */
 fun sendResetCode(
     scope: CoroutineScope,
     isLoading: MutableState<Boolean>,
@@ -42,20 +45,7 @@ fun sendResetCode(
     if (isLoading.value) return
     isLoading.value = true
     errorMessage.value = null
-    scope.launch {
-        ApiClient.sendAuthCode(email.value.trim(), "reset", "")
-            .onSuccess { r ->
-                isLoading.value = false
-                if (r.ok) {
-                    code.value = ""
-                    resendCooldown.intValue = if (r.wait > 0) r.wait else 60
-                    step.value = "code"
-                } else {
-                    errorMessage.value = r.error ?: r.message ?: "Could not send the code"
-                }
-            }
-            .onFailure { isLoading.value = false; errorMessage.value = it.message ?: "Could not send the code" }
-    }
+    scope.launch { b0.k2_2(email, isLoading, step, resendCooldown, code, errorMessage, 11).invoke(this) }
 }
 
 /** Checks the typed code; the proof it earns goes into [resetToken] and the form moves to the new-password step. */

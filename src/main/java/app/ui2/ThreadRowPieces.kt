@@ -18,7 +18,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -69,7 +72,12 @@ fun ThreadRow(
                 if (thread.unread > 0) Text("${thread.unread}", color = MaterialTheme.colorScheme.primary, fontWeight = FontWeight.Bold)
             }
             if (currentFolder.value == "requests") {
-                TextButton(onClick = { scope.launch { ApiClient.acceptDmRequest(thread.peer.id).onSuccess { isRefreshing.value = true } } }) { Text("Accept") }
+                // The first commit's b0.k2_2 kind 6 (social.php?a=dm_accept): "Accepted", then this tab's inbox reloads
+                // (WalletScreens.launchCollection) into [reply], which asks the inbox to show it ([isRefreshing]).
+                val reply = remember { mutableStateOf<Any?>(null) }
+                val replyError = remember { mutableStateOf<Any?>(null) }
+                LaunchedEffect(reply.value) { if (reply.value != null) isRefreshing.value = true }
+                TextButton(onClick = { scope.launch { b0.k2_2(thread, context, scope, currentFolder, reply, replyError, 6).invoke(this) } }) { Text("Accept") }
             }
         }
         DropdownMenu(expanded = expandedMenuId.value == thread.thread_id, onDismissRequest = { expandedMenuId.value = null }) {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import app.api.ApiClient
-import com.talvovia.app2.data.Session
 import com.talvovia.app2.data.SettingsResponse
 import com.talvovia.app2.data.WardrobeItem
 import kotlinx.coroutines.CoroutineScope
@@ -41,9 +40,10 @@ class WearItemAction(
 }
 
 /**
- * The Confirm click of the buy dialog (ShopScreenLambda kind 1): closes the dialog, then account.php?a=<tab>
- * action "buy"; on a reply the wardrobe ([items]) and the session user (the balance) load again and the
- * buy target ([target]) is cleared.
+ * The Confirm click of the buy dialog (ShopScreenLambda kind 1): closes the dialog (which clears the buy target),
+ * then the first commit's b0.k2_2 kind 3: account.php?a=<tab> action "buy"; on success the session user (the
+ * balance) and the wardrobe ([items]) load again, a refusal is toasted. The dialog offers "Get coins" in place of
+ * Confirm when the balance is short, so a QP refusal has nothing more to open here.
  */
 class BuyItemAction(
     private val context: Context,
@@ -54,20 +54,9 @@ class BuyItemAction(
     private val items: MutableState<*>,
     private val target: MutableState<*>,
 ) : () -> Unit {
-    @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         onDismiss()
-        val page = tab.value as String
-        scope.launch(Dispatchers.Main) {
-            ApiClient.postAccountAction(page, "buy", arrayOf(wardrobeKey(tab) to item.id))
-                .onSuccess {
-                    Toast.makeText(context, it.error ?: "Unlocked", Toast.LENGTH_SHORT).show()
-                    (target as MutableState<Any?>).value = null
-                    WardrobeActions.load(scope, null, items)
-                    Session.refresh()
-                }
-                .onFailure { Toast.makeText(context, it.message ?: "", Toast.LENGTH_SHORT).show() }
-        }
+        scope.launch(Dispatchers.Main) { b0.k2_2(item, tab, {}, context, scope, items, 3).invoke(this) }
     }
 }
 

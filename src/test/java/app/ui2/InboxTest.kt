@@ -58,6 +58,27 @@ class InboxTest {
         assertEquals(listOf(true), runBlocking { ApiClient.fetchInbox("archived").getOrThrow().threads.map { it.archived } })
     }
 
+    /** A request's Accept is b0.k2_2 kind 6: the request becomes a chat and the inbox shows it. */
+    @Test
+    fun anAcceptedRequestBecomesAChat() {
+        runBlocking {
+            val ann = Session.me.value!!
+            val cy = ApiClient.register("cy", "cy@mail.example", "pw", null, "2000-01-01", null).getOrThrow()
+            Session.signIn(cy.token!!, cy.user!!)
+            ApiClient.sendDm(0, ann.id, "hello from cy", null).getOrThrow()
+            val back = ApiClient.login("ann", "pw").getOrThrow()
+            Session.signIn(back.token!!, back.user!!)
+        }
+        compose.setContent { Inbox({}, {}) }
+        await("Requests (1)")
+        compose.onNodeWithText("Requests (1)").performClick()
+        await("hello from cy")
+        compose.onNodeWithText("Accept").performClick()
+        await("No requests")
+        compose.onNodeWithText("Chats").performClick()
+        await("hello from cy")
+    }
+
     /** A swipe asks first; Delete runs ChatActionRunner kind 0, which deletes the chat and reloads the inbox. */
     @Test
     fun aSwipedChatIsDeletedOnceConfirmed() {

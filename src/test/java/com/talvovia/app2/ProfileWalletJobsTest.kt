@@ -257,6 +257,41 @@ class ProfileWalletJobsTest {
     }
 
     @Test
+    fun aVipPlanIsBoughtWithQp() {
+        // A plan runs b0.k2_2 kind 7 (more.php?a=vip "buy"); the status then loads again (launchRefresh).
+        WalletEndpoints.account(server.backend.store, max).qp = 100_000
+        app.open("vip", "You are not VIP yet")
+        app.onNodeWithText("1 month", substring = true).performScrollTo().performClick()
+        app.waitFor("VIP 1 ·")
+        app.waitUntil(20_000) { ShadowToast.getTextOfLatestToast() == "Welcome to VIP" }
+    }
+
+    @Test
+    fun showMyAgeIsSavedFromTheSettings() {
+        // The switch runs b0.k2_2 kind 4 (social.php?a=settings "show_age"), which reloads the apply state it reads.
+        app.open("settings", "Show my age")
+        app.onNodeWithText("Show my age").performScrollTo().performClick()
+        app.waitUntil(20_000) { row("st_settings", "show_age") == "1" }
+        app.waitUntil(20_000) { app.onAllNodes(hasText("Show my age") and isOn()).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun thePasswordIsChangedOnTheAccountScreen() {
+        app.open("settings", "Account & security")
+        app.onNodeWithText("Account & security").performClick()
+        app.onNodeWithText("Change password").performScrollTo().performClick()
+        // social.php?a=password_mode (FetchCoroutine kind 13): max has a password, so the current one is asked.
+        app.waitFor("Current password")
+        app.onNode(hasSetTextAction() and hasText("Current password")).performTextInput("secret12")
+        app.onNode(hasSetTextAction() and hasText("New password (8+ characters)")).performTextInput("fresh-pass-9")
+        app.onNode(hasSetTextAction() and hasText("Repeat new password")).performTextInput("fresh-pass-9")
+        app.onNodeWithText("Save").performClick()
+        // b0.k2_2 kind 8 saves it (auth.php?a=reset) and the form closes.
+        app.waitUntil(20_000) { server.backend.store.findUser("max")?.let { server.backend.store.checkPassword(it, "fresh-pass-9") } == true }
+        app.waitUntil(20_000) { app.onAllNodes(hasText("Repeat new password")).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
     fun theGiftSoundsAreSwitchedOffAndOnInTheSettings() {
         app.open("settings", "Sign out")
         app.onNodeWithText("Gift sounds").performScrollTo().performClick()

@@ -19,4 +19,6 @@ data class ApplyState(
     val fx_usd_inr: Int = 90,
     val sd_open: List<CdCountry> = emptyList(),
     val sd_budgets_inr: List<Long> = emptyList(),
+    // "Show my age" (1 on): b0.k2_2 kind 4 saves it and reads it back from here.
+    val show_age: Int = 0,
 )
