@@ -199,15 +199,15 @@ fun legalSection(doc: String) {
 fun premiumContent() {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
-    var premium by remember { mutableStateOf<PremiumState?>(null) }
+    val premiumState = remember { mutableStateOf<PremiumState?>(null) }
+    val premium by premiumState
     val subPrice = remember { mutableIntStateOf(0) }
     val dmPrice = remember { mutableIntStateOf(0) }
-    var subscribers by remember { mutableStateOf<List<SubRow>>(emptyList()) }
+    val subscribersState = remember { mutableStateOf<List<SubRow>>(emptyList()) }
+    val subscribers by subscribersState
     var busy by remember { mutableStateOf(false) }
-    LaunchedEffect(Unit) {
-        ApiClient.loadPremiumState(null).onSuccess { premium = it; subPrice.intValue = it.sub_price; dmPrice.intValue = it.dm_price }
-        ApiClient.loadSubList("subscribers").onSuccess { subscribers = it.list }
-    }
+    // The first commit's AppSuspendLambda kind 16: premium.php?a=state (with the two prices), then "subscribers".
+    LaunchedEffect(Unit) { app.actions.AppSuspendLambda(premiumState, subPrice, dmPrice, subscribersState, 16).invoke(this) }
     val current = premium
     if (current == null) { Column(Modifier.padding(16.dp)) { SkeletonCard(Modifier.fillMaxWidth().height(160.dp)) }; return }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {

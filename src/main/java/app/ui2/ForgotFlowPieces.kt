@@ -54,6 +54,7 @@ import b0.k2_2
 import com.talvovia.app2.data.Me
 import com.talvovia.app2.data.QxBio
 import com.talvovia.app2.data.Session
+import com.talvovia.app2.data.SessionRow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -492,6 +493,33 @@ fun ScreenContent(
         TextButton(onClick = { passwordOpen.value = true }) { Text("Change password") }
     }
     if (passwordOpen.value) PasswordForm(scope) { passwordOpen.value = false }
+    SessionsList(context, scope)
+}
+
+/**
+ * Where the account is signed in (account.php?a=sessions through ScopedLaunchAction kind 3, FetchCoroutine 12):
+ * another device is signed out on its own (session_revoke), all of them with "Sign out all other devices" (the
+ * first commit's AppSuspendLambda kind 13: sessions_revoke_others, a toast, the list loads again).
+ */
+@Composable
+private fun SessionsList(context: Context, scope: CoroutineScope) {
+    val sessions = remember { mutableStateOf<Any?>(null) }
+    val busy = remember { mutableStateOf<Any?>(false) }
+    LaunchedEffect(Unit, block = ScopedLaunchAction(scope, sessions, null, 3) as suspend CoroutineScope.() -> Unit)
+    val list = sessions.value as List<SessionRow>? ?: return
+    Text("Where you're signed in", color = AppColors.textColor, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleSmall)
+    list.forEach { s ->
+        SettingRow(s.device.ifBlank { "Unknown device" }, if (s.current) "This device" else "Last active " + timeAgo(s.last_used ?: s.created_at)) {
+            if (!s.current) TextButton(onClick = { scope.launch { ApiClient.revokeSession(s.id).onSuccess { FetchCoroutine(12, sessions).run() } } }) { Text("Sign out") }
+        }
+    }
+    if (list.any { !it.current }) {
+        androidx.compose.material3.OutlinedButton(
+            onClick = { busy.value = true; scope.launch { app.actions.AppSuspendLambda(context, scope, sessions, busy, 13).invoke(this) } },
+            enabled = busy.value != true,
+            content = ActionButtonLambdas.signOutOtherDevicesButton,
+        )
+    }
 }
 
 /**

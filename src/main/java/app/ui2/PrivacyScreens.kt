@@ -194,9 +194,10 @@ private fun PendingPhoneCode(number: String, phoneState: MutableState<PhoneState
             busy.value = true
             scope.launch { PhoneCodeAction(0, code, phoneState, context, busy).run() }
         }
+        // The first commit's AppSuspendLambda kind 14: account.php?a=phone "start" again on the pending number.
         TextButton(onClick = {
             busy.value = true
-            scope.launch { PhoneCodeAction(1, mutableStateOf(number), phoneState, context, busy).run() }
+            scope.launch { app.actions.AppSuspendLambda(phoneState.value, phoneState, context, busy, 14).invoke(this) }
         }, enabled = !busy.value) { Text("Resend code") }
     }
 }

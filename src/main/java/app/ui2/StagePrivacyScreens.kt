@@ -304,10 +304,13 @@ fun blockedUsersContent(onOpenProfile: (Int) -> Unit) {
 @Composable
 fun deleteConfirmDialog(onDismiss: () -> Unit, onDeleted: () -> Unit) {
   val scope = rememberCoroutineScope()
-  var password by remember { mutableStateOf("") }
+  val passwordState = remember { mutableStateOf("") }
+  var password by passwordState
   var typed by remember { mutableStateOf("") }
-  var busy by remember { mutableStateOf(false) }
-  var error by remember { mutableStateOf<String?>(null) }
+  val busyState = remember { mutableStateOf(false) }
+  var busy by busyState
+  val errorState = remember { mutableStateOf<String?>(null) }
+  var error by errorState
   // Screen capture stays blocked on this sheet.
   val securePolicy = SecureFlagPolicy.SecureOn
   ModalBottomSheet(onDismissRequest = onDismiss, properties = ModalBottomSheetProperties(securePolicy = securePolicy)) {
@@ -317,19 +320,13 @@ fun deleteConfirmDialog(onDismiss: () -> Unit, onDeleted: () -> Unit) {
       AppSecureField(password, { password = it }, "Re-enter password")
       AppTextField(typed, { typed = it }, "Type DELETE to confirm")
       DangerButton("Delete permanently", busy = busy) {
-        scope.launch {
-          // Busy covers only the request and is cleared whether it succeeds or fails.
-          busy = true
-          // Only the password is sent. This code does not
-          // compare the typed text to "DELETE".
-          ApiClient.deleteAccount(password).onSuccess {
-            // Stored tokens and the session are cleared before onDeleted runs. The caller then
-            // sees a signed-out state.
-            Session.signOut()
-            onDeleted()
-          }.onFailure { error = it.message }
-          busy = false
-        }
+        // Busy covers only the request and is cleared whether it succeeds or fails.
+        busy = true
+        // Only the password is sent. This code does not
+        // compare the typed text to "DELETE". The first commit's AppSuspendLambda kind 8 (account.php?a=delete):
+        // a refusal shows its error; once deleted, stored tokens and the session are cleared before onDeleted
+        // runs, so the caller sees a signed-out state.
+        scope.launch { app.actions.AppSuspendLambda(passwordState, { Session.signOut(); onDeleted() }, busyState, errorState, 8).invoke(this) }
       }
       // The last error stays visible until another failure replaces it.
       error?.let { text(it, color = Color.Red) }

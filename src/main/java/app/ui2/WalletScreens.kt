@@ -484,14 +484,16 @@ abstract class WalletScreens {
       }
     }
 
-    /** The host's own agency action (social.php?a=agency): accept/decline an invite, NOC, leave, dispute. */
+    /**
+     * The host's own agency action (social.php?a=agency): accept/decline an invite, NOC, leave, dispute; the first
+     * commit's AppSuspendLambda kind 10 (its answer toasted). The callers load the centre again once [busy] drops,
+     * so the agency state the kind keeps is not read here.
+     */
     @JvmStatic
     fun launchWithContext(scope: CoroutineScope, context: Context, busy: MutableState<Boolean>, act: String, vararg pairs: Pair<String, Any?>) {
       busy.value = true
       scope.launch {
-        ApiClient.agencyState(act, *pairs)
-          .onSuccess { showToast(context, it.error ?: "Done") }
-          .onFailure { showToast(context, it.message ?: "Something went wrong") }
+        app.actions.AppSuspendLambda(act, pairs, context, androidx.compose.runtime.mutableStateOf<Any?>(null), 10).invoke(this)
         busy.value = false
       }
     }

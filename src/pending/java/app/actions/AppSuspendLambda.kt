@@ -47,9 +47,12 @@ import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
 import androidx.compose.runtime.MutableIntState
 
-// The rest of app.actions.AppSuspendLambda: its kind 17 (a post's notifications on/off, home.php?a=post_notif;
-// the post sheet's row through app.ui2.ToggleNotificationsAction) is in the build
-// (src/main/java/app/actions/AppSuspendLambda.kt); the other kinds below stay here.
+// The rest of app.actions.AppSuspendLambda: its app kinds 8 (account deletion), 10 (a host's agency action),
+// 12 (a one-tap video room), 13 (sign out the other devices), 14 (the phone code sent again), 16 (the premium
+// page's load) and 17 (a post's notifications on/off, home.php?a=post_notif; the post sheet's row through
+// app.ui2.ToggleNotificationsAction) are in the build (src/main/java/app/actions/AppSuspendLambda.kt); the other
+// kinds below stay here (library internals, the camera-telemetry sampler, kind 9's WalletScreens.lastLocation and
+// kind 11's refresh loop, declared nowhere or with no caller).
 /** Suspend block shared by several screens and components; [kind] selects which body runs. */
 @Suppress("UNCHECKED_CAST")
 class AppSuspendLambda private constructor(
@@ -224,25 +227,6 @@ class AppSuspendLambda private constructor(
                     l_2(receiver as l2.r0, first as (Any?) -> Any?, second as o0.c_2, third as o0.r_2, null, 6)
                 )
             }
-            8 -> {
-                val error = third as MutableState<Any?>
-                val busy = second as MutableState<Any?>
-                val result = ApiClient.deleteAccount((captured as MutableState<Any?>).value as String)
-                val signOut = first as () -> Any?
-                result.onSuccess { response: MsgResult ->
-                    busy.value = false
-                    if (response.ok) {
-                        signOut()
-                    } else {
-                        error.value = response.error
-                    }
-                }
-                result.exceptionOrNull()?.let {
-                    busy.value = false
-                    error.value = it.message
-                }
-                return Unit
-            }
             9 -> {
                 val location = WalletScreens.lastLocation(first as Context)
                 val result = ApiClient.fetchServe(
@@ -262,27 +246,6 @@ class AppSuspendLambda private constructor(
                 }
                 return Unit
             }
-            10 -> {
-                val context = second as Context
-                val params = first as Array<Pair<String, String>>
-                val result = ApiClient.agencyState(captured as String, *params)
-                val agency = third as MutableState<Any?>
-                result.onSuccess { state: AgencyState ->
-                    val message: String
-                    if (state.ok) {
-                        agency.value = state
-                        message = "Done"
-                    } else {
-                        message = state.error ?: "Failed"
-                    }
-                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-                }
-                result.exceptionOrNull()?.let {
-                    // The exception message may be null.
-                    Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show()
-                }
-                return Unit
-            }
             11 -> {
                 // Refreshes every 12 seconds until cancelled
                 while (true) {
@@ -295,80 +258,6 @@ class AppSuspendLambda private constructor(
                     delay(12000L)
                 }
             }
-            12 -> {
-                val error = third as MutableState<Any?>
-                val me = captured as Me?
-                val status = first as MutableState<Any?>
-                // Runs only while the status is "going"; once a failure sets it to "failed", later
-                // calls return here without creating another room.
-                if (status.value != "going") {
-                    return Unit
-                }
-                // A blank name counts as missing, e.g. a blank name with username "ann" gives
-                // "ann"; both blank or null gives "Live".
-                val name = me?.name?.takeUnless { it.isBlank() }
-                    ?: me?.username?.takeUnless { it.isBlank() }
-                    ?: "Live"
-                val result = ApiClient.createRoom(
-                    mapOf(
-                        "name" to name,
-                        "kind" to "video",
-                        "category" to "casual",
-                        "type" to "public",
-                        "topic" to "",
-                        "mic_seats" to "8",
-                        "seat_layout" to "1",
-                        "free_seat" to "0",
-                        "defer_push" to "1"
-                    )
-                )
-                val onCreated = second as (Any?) -> Any?
-                result.onSuccess { room: RoomCreateResult ->
-                    if (room.ok) {
-                        // On success the status is left as it is.
-                        onCreated(room.id)
-                    } else {
-                        error.value = room.error
-                        status.value = "failed"
-                    }
-                }
-                result.exceptionOrNull()?.let {
-                    error.value = it.message
-                    status.value = "failed"
-                }
-                return Unit
-            }
-            13 -> {
-                val context = captured as Context
-                val result = ApiClient.revokeOtherSessions()
-                val scope = first as CoroutineScope
-                val sessions = second as MutableState<Any?>
-                result.onSuccess {
-                    Toast.makeText(context, "Signed out everywhere else", Toast.LENGTH_SHORT).show()
-                    // The session list is refreshed only after the revoke succeeds.
-                    scope.launch(block = UiSuspendLambda(sessions, null, 12))
-                }
-                result.exceptionOrNull()?.let {
-                    Toast.makeText(context, it.message ?: "", Toast.LENGTH_SHORT).show()
-                }
-                (third as MutableState<Any?>).value = false
-                return Unit
-            }
-            14 -> {
-                val context = second as Context
-                val result = ApiClient.checkPhone((captured as PhoneState).pending.phone)
-                val phoneState = first as MutableState<Any?>
-                result.onSuccess { state: PhoneState ->
-                    phoneState.value = state
-                    WalletScreens.showToast(context, state.note)
-                }
-                result.exceptionOrNull()?.let {
-                    WalletScreens.showToast(context, it.message ?: "")
-                }
-                // Cleared after either outcome.
-                WalletScreens.setBusy(third as MutableState<Any?>, false)
-                return Unit
-            }
             15 -> {
                 val items = second as MutableState<Any?>
                 // A failed call, a null result or a non-list result all fall back to an empty
@@ -378,22 +267,7 @@ class AppSuspendLambda private constructor(
                 (third as MutableState<Any?>).value = items.value as List<*>? ?: emptyList<Any?>()
                 return Unit
             }
-            16 -> {
-                val premium = captured as MutableState<Any?>
-                val subPrice = first as MutableState<Any?>
-                val dmPrice = second as MutableState<Any?>
-                // The two requests run one after the other; a failed one leaves its values
-                // unchanged.
-                ApiClient.loadPremiumState(null).onSuccess { state: PremiumState ->
-                    premium.value = state
-                    (subPrice as MutableIntState).i(state.sub_price)
-                    (dmPrice as MutableIntState).i(state.dm_price)
-                }
-                ApiClient.loadSubList("subscribers").onSuccess { subs: SubList ->
-                    (third as MutableState<Any?>).value = subs.list
-                }
-                return Unit
-            }
+            // Kinds 8, 10, 12-14, 16 and 17 are in the build: src/main/java/app/actions/AppSuspendLambda.kt.
             18 -> {
                 m2.d(
                     receiver as e2.z_2,

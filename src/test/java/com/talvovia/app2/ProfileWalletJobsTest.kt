@@ -292,6 +292,21 @@ class ProfileWalletJobsTest {
     }
 
     @Test
+    fun theOtherDevicesAreSignedOutFromTheAccountScreen() {
+        val store = server.backend.store
+        store.issueToken(store.findUser("max")!!, "Pixel 7")
+        app.open("settings", "Account & security")
+        app.onNodeWithText("Account & security").performClick()
+        // The sessions (ScopedLaunchAction kind 3: FetchCoroutine 12) list the other device.
+        app.waitFor("Pixel 7")
+        // AppSuspendLambda kind 13 signs out every other session, toasts, and loads the list again.
+        app.onNodeWithText("Sign out all other devices").performScrollTo().performClick()
+        app.waitUntil(20_000) { store.sessionsOf(max).size == 1 }
+        app.waitUntil(20_000) { app.onAllNodes(hasText("Pixel 7")).fetchSemanticsNodes().isEmpty() }
+        assertEquals("Signed out everywhere else", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun theGiftSoundsAreSwitchedOffAndOnInTheSettings() {
         app.open("settings", "Sign out")
         app.onNodeWithText("Gift sounds").performScrollTo().performClick()
