@@ -85,8 +85,8 @@ import androidx.compose.material.icons.filled.AddAPhoto
 // in the build (src/main/java/app/ui/ScreenLambda2.kt). The kinds here wait on names declared nowhere:
 // SettingToggleHandler, CountrySelectAction, SupportButtons, ThreadMenu (and ScreenContent's (ThreadResponse, 4)
 // form), app.ui2.StateUpdater / labeledTextField / showLabel / primaryButton / toggleSwitch, SubmitAction2,
-// DobButtonContent; kinds 6 (ID photos: nothing sends them, no API member) and 8 (no caller names the card) compile
-// but nothing hosts them. The first commit's ScreenAction calls are UiAction's forms (kinds 8, 20, 23).
+// DobButtonContent; kind 6 (the ID photos) compiles, but no API member sends the photos, so the ID check hosts none;
+// kind 8 (a titled card) has no caller. The first commit's ScreenAction calls are UiAction's forms (kinds 8, 20, 23).
 // Several composable bodies share this one Function3; [kind] selects the body that runs.
 @Suppress("UNCHECKED_CAST")
 class ScreenLambda2 private constructor(
