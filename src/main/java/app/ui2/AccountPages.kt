@@ -115,7 +115,10 @@ fun vipContent() {
     val context = LocalContext.current
     val statusState = remember { mutableStateOf<VipStatus?>(null) }
     var status by statusState
-    var busy by remember { mutableStateOf(false) }
+    val busyState = remember { mutableStateOf(false) }
+    var busy by busyState
+    // The plan being bought (b0.k2_2 kind 7 reads it).
+    val months = remember { mutableIntStateOf(0) }
     // The status loads through the first commit's ScopedLaunchAction (case 4: launchRefresh, more.php?a=vip "status").
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(Unit, block = ScopedLaunchAction(scope, statusState, null, 4) as suspend CoroutineScope.() -> Unit)
@@ -138,13 +141,11 @@ fun vipContent() {
                     "${plan.months} month${if (plan.months == 1) "" else "s"} · ${formatGroupedNumber(plan.qp)} QP" + if (plan.off > 0) " (−${plan.off}%)" else "",
                     busy,
                 ) {
-                    scope.launch {
-                        busy = true
-                        ApiClient.fetchVip("buy", "months" to plan.months)
-                            .onSuccess { if (it.ok) { status = it; Toast.makeText(context, "You are VIP now", Toast.LENGTH_SHORT).show() } else Toast.makeText(context, it.error ?: "", Toast.LENGTH_SHORT).show() }
-                            .onFailure { Toast.makeText(context, it.message ?: "", Toast.LENGTH_SHORT).show() }
-                        busy = false
-                    }
+                    // The first commit's b0.k2_2 kind 7: more.php?a=vip "buy"; on success a toast, the status (launchRefresh)
+                    // and the session reload; a refusal is toasted (the route gives this page no way to the wallet).
+                    busy = true
+                    months.intValue = plan.months
+                    scope.launch { b0.k2_2(months, {}, busyState, context, scope, statusState, 7).invoke(this) }
                 }
             }
         }
@@ -198,15 +199,15 @@ fun legalSection(doc: String) {
 fun premiumContent() {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
-    var premium by remember { mutableStateOf<PremiumState?>(null) }
+    val premiumState = remember { mutableStateOf<PremiumState?>(null) }
+    val premium by premiumState
     val subPrice = remember { mutableIntStateOf(0) }
     val dmPrice = remember { mutableIntStateOf(0) }
-    var subscribers by remember { mutableStateOf<List<SubRow>>(emptyList()) }
+    val subscribersState = remember { mutableStateOf<List<SubRow>>(emptyList()) }
+    val subscribers by subscribersState
     var busy by remember { mutableStateOf(false) }
-    LaunchedEffect(Unit) {
-        ApiClient.loadPremiumState(null).onSuccess { premium = it; subPrice.intValue = it.sub_price; dmPrice.intValue = it.dm_price }
-        ApiClient.loadSubList("subscribers").onSuccess { subscribers = it.list }
-    }
+    // The first commit's AppSuspendLambda kind 16: premium.php?a=state (with the two prices), then "subscribers".
+    LaunchedEffect(Unit) { app.actions.AppSuspendLambda(premiumState, subPrice, dmPrice, subscribersState, 16).invoke(this) }
     val current = premium
     if (current == null) { Column(Modifier.padding(16.dp)) { SkeletonCard(Modifier.fillMaxWidth().height(160.dp)) }; return }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {

@@ -242,6 +242,71 @@ class ProfileWalletJobsTest {
     }
 
     @Test
+    fun theMeMenuOpensPremiumVipAndVideoVerification() {
+        // The Me page's menu is the first commit's account menu (ScreenLambda2 kind 0); a row closes it and opens
+        // its route (UiAction kind 1).
+        app.open("me", "Edit profile")
+        listOf("Premium" to "subscribers", "TalvoVia VIP" to "You are not VIP yet", "Video verification" to "Your code").forEach { (row, shown) ->
+            app.onNodeWithContentDescription("Menu").performClick()
+            app.waitFor(row)
+            app.onNodeWithText(row, substring = true).performScrollTo().performClick()
+            app.waitFor(shown)
+            app.runOnUiThread { app.activity.navigator!!.popBackStack() }
+            app.waitFor("Edit profile")
+        }
+    }
+
+    @Test
+    fun aVipPlanIsBoughtWithQp() {
+        // A plan runs b0.k2_2 kind 7 (more.php?a=vip "buy"); the status then loads again (launchRefresh).
+        WalletEndpoints.account(server.backend.store, max).qp = 100_000
+        app.open("vip", "You are not VIP yet")
+        app.onNodeWithText("1 month", substring = true).performScrollTo().performClick()
+        app.waitFor("VIP 1 ·")
+        app.waitUntil(20_000) { ShadowToast.getTextOfLatestToast() == "Welcome to VIP" }
+    }
+
+    @Test
+    fun showMyAgeIsSavedFromTheSettings() {
+        // The switch runs b0.k2_2 kind 4 (social.php?a=settings "show_age"), which reloads the apply state it reads.
+        app.open("settings", "Show my age")
+        app.onNodeWithText("Show my age").performScrollTo().performClick()
+        app.waitUntil(20_000) { row("st_settings", "show_age") == "1" }
+        app.waitUntil(20_000) { app.onAllNodes(hasText("Show my age") and isOn()).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun thePasswordIsChangedOnTheAccountScreen() {
+        app.open("settings", "Account & security")
+        app.onNodeWithText("Account & security").performClick()
+        app.onNodeWithText("Change password").performScrollTo().performClick()
+        // social.php?a=password_mode (FetchCoroutine kind 13): max has a password, so the current one is asked.
+        app.waitFor("Current password")
+        app.onNode(hasSetTextAction() and hasText("Current password")).performTextInput("secret12")
+        app.onNode(hasSetTextAction() and hasText("New password (8+ characters)")).performTextInput("fresh-pass-9")
+        app.onNode(hasSetTextAction() and hasText("Repeat new password")).performTextInput("fresh-pass-9")
+        app.onNodeWithText("Save").performClick()
+        // b0.k2_2 kind 8 saves it (auth.php?a=reset) and the form closes.
+        app.waitUntil(20_000) { server.backend.store.findUser("max")?.let { server.backend.store.checkPassword(it, "fresh-pass-9") } == true }
+        app.waitUntil(20_000) { app.onAllNodes(hasText("Repeat new password")).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun theOtherDevicesAreSignedOutFromTheAccountScreen() {
+        val store = server.backend.store
+        store.issueToken(store.findUser("max")!!, "Pixel 7")
+        app.open("settings", "Account & security")
+        app.onNodeWithText("Account & security").performClick()
+        // The sessions (ScopedLaunchAction kind 3: FetchCoroutine 12) list the other device.
+        app.waitFor("Pixel 7")
+        // AppSuspendLambda kind 13 signs out every other session, toasts, and loads the list again.
+        app.onNodeWithText("Sign out all other devices").performScrollTo().performClick()
+        app.waitUntil(20_000) { store.sessionsOf(max).size == 1 }
+        app.waitUntil(20_000) { app.onAllNodes(hasText("Pixel 7")).fetchSemanticsNodes().isEmpty() }
+        assertEquals("Signed out everywhere else", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun theGiftSoundsAreSwitchedOffAndOnInTheSettings() {
         app.open("settings", "Sign out")
         app.onNodeWithText("Gift sounds").performScrollTo().performClick()
