@@ -178,7 +178,8 @@ object RoomEndpoints : EndpointGroup {
             "leave" -> {
                 synchronized(here) { here.removeAll { it.num("room_id") == id && it.num("user_id") == me.id } }
                 synchronized(seats) { seats.removeAll { it.num("room_id") == id && it.num("user_id") == me.id } }
-                if (me.id == room.num("host_id")) end(call.store, room)
+                // A host who steps away leaves the live open (the exit sheet says so); a private call ends with its host.
+                if (me.id == room.num("host_id") && room.str("kind") == "call") end(call.store, room)
                 ok {}
             }
             "take_seat" -> {

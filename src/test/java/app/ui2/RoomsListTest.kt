@@ -60,7 +60,7 @@ class RoomsListTest {
         }
         compose.waitUntil(20_000) { compose.onAllNodesWithText("Evening talk").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Evening talk").performClick()
-        compose.onNodeWithText("Live · 0").assertExists()
+        compose.onNodeWithText("Live · 1").assertExists()
         compose.onNodeWithText("Rooms · 1").assertExists()
         compose.waitForIdle()
         assertEquals(listOf<Any?>("room/$roomId"), opened)

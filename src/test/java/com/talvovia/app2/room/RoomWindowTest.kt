@@ -106,7 +106,7 @@ class RoomWindowTest {
         compose.onNodeWithText("Tools").performClick()
         compose.waitUntilAtLeastOneExists(hasText("Hands"), 20_000)
         compose.waitForIdle()
-        compose.onNodeWithText("Hands").performClick()
+        compose.onNodeWithText("Hands").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntilAtLeastOneExists(hasText("Raised hands"), 20_000)
         compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(hasText("asks for seat 3")).fetchSemanticsNodes().isNotEmpty() }
         // kim's hand is the second line.
