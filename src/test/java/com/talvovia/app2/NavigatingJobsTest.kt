@@ -123,9 +123,9 @@ class NavigatingJobsTest {
         navigatesTo("room/{id}", "a=room_create") { app.onNodeWithText("Create room").performScrollTo().performClick() }
         assertTrue(backend.store.table("rooms").any { it["name"].toString() == "\"Sunday jam\"" })
         app.waitFor("watching")
-        // The host leaves: the live ends on the server, and the app goes back home before the next test.
+        // The host steps away (the live stays open on the server), and the app goes back home before the next test.
         app.runOnUiThread { app.activity.roomViewModel!!.leave() }
-        app.waitUntil(20_000) { backend.store.table("rooms").any { it["name"].toString() == "\"Sunday jam\"" && it["status"].toString() == "\"ended\"" } }
+        app.waitUntil(20_000) { backend.store.table("room_here").isEmpty() }
         app.runOnUiThread { app.activity.navigator!!.popBackStack("home", false) }
         app.waitFor("Home")
     }
