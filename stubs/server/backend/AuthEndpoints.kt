@@ -28,7 +28,7 @@ object AuthEndpoints : EndpointGroup {
             if (user == null || !call.store.checkPassword(user, call.str("password").orEmpty())) {
                 fail(401, "Wrong username or password")
             } else if (Totp.enabled(call.store, user.id)) {
-                // region uc: two-step sign-in. With two-factor on, the password alone only earns a
+                // region Two-step sign-in. With two-factor on, the password alone only earns a
                 // challenge; login_2fa trades it and an authenticator (or recovery) code for the token.
                 val challenge = java.util.UUID.randomUUID().toString()
                 synchronized(challenges) { challenges.getOrPut(call.store) { HashMap() }[challenge] = user.id }
@@ -38,7 +38,7 @@ object AuthEndpoints : EndpointGroup {
                 signedIn(call.store, user, created = false, device = call.str("device").orEmpty())
             }
         }
-        // region uc: the second step of a two-step sign-in (AuthGate's authenticator-code step)
+        // region The second step of a two-step sign-in (AuthGate's authenticator-code step)
         routes.on("auth.php", "login_2fa") { call ->
             val id = synchronized(challenges) { challenges[call.store]?.get(call.str("challenge").orEmpty()) }
             val user = id?.let { call.store.userById(it) } ?: return@on ok { put("ok", false); put("error", "The sign-in expired, start again") }
@@ -55,7 +55,7 @@ object AuthEndpoints : EndpointGroup {
             call.token?.let { call.store.revokeToken(it) }
             ok()
         }
-        // region u3: e-mail codes and the password reset (ResetPasswordContent)
+        // region E-mail codes and the password reset (ResetPasswordContent)
         routes.on("auth.php", "code_send") { call ->
             val email = call.str("email").orEmpty().trim()
             val purpose = call.str("purpose").orEmpty()
@@ -80,7 +80,7 @@ object AuthEndpoints : EndpointGroup {
         routes.on("auth.php", "reset") { call ->
             val key = synchronized(codes) { proofs[call.store]?.remove(call.str("email_proof").orEmpty()) }
             val password = call.str("password").orEmpty()
-            // zc: without an e-mail proof a signed-in account sets its password (the account screen's form, b0.k2_2 kind
+            // Without an e-mail proof a signed-in account sets its password (the account screen's form, b0.k2_2 kind
             // 8); its id_token stands for the proof of who it is, which here (no Google sign-in) is the current
             // password, unless the account has none yet (social.php?a=password_mode has_password).
             call.user?.takeIf { call.str("email_proof").isNullOrEmpty() }?.let { me ->
@@ -99,7 +99,7 @@ object AuthEndpoints : EndpointGroup {
             }
         }
         // endregion
-        // region ye: fingerprint sign-in (the account screen's switch): bio_enable hands the signed-in
+        // region Fingerprint sign-in (the account screen's switch): bio_enable hands the signed-in
         // user a bio token for this device to seal, bio_disable drops it
         routes.on("auth.php", "bio_enable") { call ->
             val user = call.user ?: return@on fail(401, "Not signed in")
@@ -107,7 +107,7 @@ object AuthEndpoints : EndpointGroup {
             synchronized(bioTokens) { bioTokens.getOrPut(call.store) { HashMap() }[user.id] = token }
             ok { put("bio_token", token) }
         }
-        // za: the "continue as" card's sign-in: the token this phone sealed, while bio_disable has not dropped it
+        // The "continue as" card's sign-in: the token this phone sealed, while bio_disable has not dropped it
         routes.on("auth.php", "bio_login") { call ->
             val token = call.str("bio_token").orEmpty()
             val id = synchronized(bioTokens) { bioTokens[call.store]?.entries?.firstOrNull { token.isNotEmpty() && it.value == token }?.key }
@@ -122,13 +122,13 @@ object AuthEndpoints : EndpointGroup {
         // endregion
     }
 
-    /** ye: the bio token bio_enable gave [userId] and bio_disable has not dropped, if any. */
+    /** The bio token bio_enable gave [userId] and bio_disable has not dropped, if any. */
     fun bioToken(store: Store, userId: Int): String? = synchronized(bioTokens) { bioTokens[store]?.get(userId) }
 
     private val bioTokens = java.util.WeakHashMap<Store, HashMap<Int, String>>()
     private val random = java.security.SecureRandom()
     private val codes = java.util.WeakHashMap<Store, HashMap<String, String>>()
-    /** uc: open two-step sign-ins, challenge -> user id (login hands one out, login_2fa spends it). */
+    /** Open two-step sign-ins, challenge -> user id (login hands one out, login_2fa spends it). */
     private val challenges = java.util.WeakHashMap<Store, HashMap<String, Int>>()
     private val proofs = java.util.WeakHashMap<Store, HashMap<String, String>>()
 
@@ -161,12 +161,16 @@ object AuthEndpoints : EndpointGroup {
         put("name", user.name)
         put("email", user.email)
         put("dob", user.dob)
-        // za: an account that gave no date of birth at sign-up has its first sign-in to finish (auth.php?a=onboard).
+        // An account that gave no date of birth at sign-up has its first sign-in to finish (auth.php?a=onboard).
         put("onboarded", user.dob.isNotBlank())
-        store?.let { put("email_verified", if (ProfileEndpoints.emailVerified(it, user.id)) 1 else 0) } // jb: account.php?a=otp
-        store?.let { put("totp_enabled", if (Totp.enabled(it, user.id)) 1 else 0) } // u1: two-factor (Totp)
+        store?.let { put("email_verified", if (ProfileEndpoints.emailVerified(it, user.id)) 1 else 0) } // account.php?a=otp
+        store?.let { put("totp_enabled", if (Totp.enabled(it, user.id)) 1 else 0) } // two-factor (Totp)
+        // The roles the store holds: an approved host or agency application, a business page, the staff account "admin".
+        store?.let { put("is_host", PartnerEndpoints.hasRole(it, user.id, "host")); put("is_agency", PartnerEndpoints.hasRole(it, user.id, "agency")) }
+        store?.let { put("is_business", BusinessEndpoints.hasPage(it, user.id)) }
+        put("role", if (user.username == "admin") "admin" else "user")
         store?.let { AccountEndpoints.onboarded(it, user.id) }?.let { (country, gender) -> put("country", country); put("gender", gender) }
-        // bk: what the edit screen saved (social.php?a=profile_update / username) stands over the sign-up values.
+        // What the edit screen saved (social.php?a=profile_update / username) stands over the sign-up values.
         store?.let { ProfileEndpoints.saved(it, user.id) }?.forEach { (k, v) -> if (k in listOf("username", "name", "bio", "city", "avatar")) put(k, v) }
     }
 }

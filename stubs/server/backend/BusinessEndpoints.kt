@@ -33,6 +33,9 @@ object BusinessEndpoints : EndpointGroup {
     }
 
     // ── business pages ──────────────────────────────────────────────
+    /** Whether user [uid] owns a business page (auth.php?a=me is_business). */
+    fun hasPage(store: Store, uid: Int): Boolean = store.table("biz_pages").any { it.n("user_id") == uid }
+
     private val pageFields = listOf("description", "city", "address", "phone", "website", "cta_label", "cta_url")
 
     private fun page(call: Call, row: JsonObject, me: User, full: Boolean): JsonObject = buildJsonObject {

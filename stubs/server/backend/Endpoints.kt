@@ -7,35 +7,17 @@ object Endpoints {
         AuthEndpoints,
         ConfigEndpoints,
         RoomEndpoints,
-
-        // sw
         WalletEndpoints,
-
-        // so
         SocialEndpoints,
-
-        // st
         ProfileEndpoints,
-
-        // bz
         BusinessEndpoints,
-
-        // nv
         PartnerEndpoints,
         GamesEndpoints,
         CallEndpoints,
         PremiumEndpoints,
-
-        // rm
-
-        // te
         DevTestEndpoints,
-        // region bk
         DeskEndpoints,
         AccountEndpoints,
-        // endregion
-        // region co
         UpdateEndpoints,
-        // endregion co
     )
 }

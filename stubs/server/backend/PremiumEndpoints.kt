@@ -51,14 +51,14 @@ object PremiumEndpoints : EndpointGroup {
                 putJsonArray("dm_prices") { dmPrices.forEach { add(it) } }
                 putJsonArray("ticket_prices") { ticketPrices.forEach { add(it) } }
                 put("qp", WalletEndpoints.account(c.store, me.id).qp)
-                // region u3: the signed-in fan's subscription to this creator
+                // region The signed-in fan's subscription to this creator
                 d.subscriptions.firstOrNull { it.fan.id == me.id && it.creator == creator.id }?.let { s ->
                     put("subscribed_until", s.until); put("auto_renew", s.autoRenew)
                 }
                 // endregion
             }
         }
-        // region u3: subscribe to a creator for a month from the fan's QP (SubscribeAction)
+        // region Subscribe to a creator for a month from the fan's QP (SubscribeAction)
         on(routes, "subscribe") { c, me, d ->
             val creator = c.int("creator_id") ?: 0
             val price = d.prices[creator]?.sub ?: 0

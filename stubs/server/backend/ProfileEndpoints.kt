@@ -31,7 +31,7 @@ object ProfileEndpoints : EndpointGroup {
             val store = call.store
             val following = store.has("so_follows", me.id, id)
             val posts = store.table("so_posts").filter { it.int("uid") == id }.sortedByDescending { it.int("id") }
-            // bk: opening another user's profile is a visit (SocialEndpoints' visitors / insights read "so_visits").
+            // Opening another user's profile is a visit (SocialEndpoints' visitors / insights read "so_visits").
             if (id != me.id) store.table("so_visits") += buildJsonObject { put("a", me.id); put("b", id); put("at", System.currentTimeMillis() / 1000) }
             ok {
                 put("user", profileUser(store, user))
@@ -81,13 +81,13 @@ object ProfileEndpoints : EndpointGroup {
         }
         routes.on("social.php", "settings") { call ->
             val me = call.user ?: return@on fail(401, "Not signed in")
-            // region u1: two-factor set-up (Totp)
+            // region Two-factor set-up (Totp)
             Totp.answer(call, me)?.let { return@on it }
             // endregion
             if (call.str("what") == "sounds") {
                 call.store.putRow("st_settings", me.id, listOf("gift_sound", "game_sound").filter { call.int(it) != null }.associateWith { call.int(it) })
             }
-            // zc: "Show my age" (b0.k2_2 kind 4); social.php?a=apply_state answers it back.
+            // "Show my age" (b0.k2_2 kind 4); social.php?a=apply_state answers it back.
             if (call.str("what") == "show_age") call.store.putRow("st_settings", me.id, mapOf("show_age" to (call.int("on") ?: 0)))
             val row = call.store.row("st_settings", me.id)
             ok {
@@ -210,11 +210,14 @@ object ProfileEndpoints : EndpointGroup {
         }
     }
 
-    /** bk: the profile fields user [id] saved on the edit screen (name, bio, city, username), if any. */
+    /** The profile fields user [id] saved on the edit screen (name, bio, city, username), if any. */
     fun saved(store: Store, id: Int): JsonObject? = store.row("st_profile", id)
 
-    /** jb: whether user [id] confirmed the e-mail code (account.php?a=otp verify). */
+    /** Whether user [id] confirmed the e-mail code (account.php?a=otp verify). */
     fun emailVerified(store: Store, id: Int): Boolean = store.row("st_otp", id)?.int("verified") == 1
+
+    /** Whether [host] hid their live from [userId] (account.php?a=stage hide_from): rooms.php leaves it out and refuses it. */
+    fun hidesLive(store: Store, host: Int, userId: Int): Boolean = store.has("st_stage_blocks", host, userId)
 
     private fun usernameOf(store: Store, user: User): String = store.row("st_profile", user.id)?.str("username") ?: user.username
 

@@ -45,7 +45,7 @@ object RoomEndpoints : EndpointGroup {
         call.store.table("rooms") += buildJsonObject {
             put("id", id); put("name", name); put("kind", call.str("kind") ?: "audio")
             put("type", call.str("type") ?: "public"); put("host_id", me.id)
-            put("mic_seats", call.int("mic_seats") ?: 8); put("status", "active")
+            put("mic_seats", call.int("mic_seats") ?: 8); put("status", "active"); put("room_mode", call.str("room_mode") ?: "live")
         }
         return ok { put("id", id) }
     }
@@ -54,6 +54,7 @@ object RoomEndpoints : EndpointGroup {
         val me = call.user ?: return fail(401, "Sign in first")
         val room = room(call.store, call.int("id")) ?: return fail(404, "Room not found")
         if (room.str("status") == "ended") return fail(410, "This live has ended")
+        if (room.str("kind") != "call" && ProfileEndpoints.hidesLive(call.store, room.num("host_id"), me.id)) return fail(403, "This live is not open to you")
         CallEndpoints.joined(call.store, room.num("id"), me.id)
         val hostId = room.num("host_id")
         return ok {
@@ -61,6 +62,7 @@ object RoomEndpoints : EndpointGroup {
                 put("id", room.num("id")); put("name", room.str("name")); put("kind", room.str("kind"))
                 put("type", room.str("type")); put("mic_seats", room.num("mic_seats"))
                 room["announcement"]?.let { put("announcement", it) }
+                room["room_mode"]?.let { put("room_mode", it) }
                 room["premium_qp"]?.let { put("premium_qp", it) }
                 put("host", userCard(call.store, hostId))
                 // A private call's room: the app shows its call screen with the other party.
@@ -87,7 +89,7 @@ object RoomEndpoints : EndpointGroup {
     /**
      * The live rooms (every open room but private calls) that [Call]'s "filter" names: the Party list's chips and
      * tabs and the video reel send "live" (all of them), "video" (video rooms), "party" (the others), "following"
-     * (hosted by whom I follow) and "fav" (my favourites).
+     * (hosted by whom I follow) and "fav" (my favourites); a live its host hid from me (hide_from) is left out.
      */
     private fun list(call: Call): Reply {
         val me = call.user?.id ?: 0
@@ -101,7 +103,7 @@ object RoomEndpoints : EndpointGroup {
         }
         return ok {
             putJsonArray("rooms") {
-                call.store.table("rooms").filter { it.str("status") == "active" && it.str("kind") != "call" && named(it) }.forEach { r ->
+                call.store.table("rooms").filter { it.str("status") == "active" && it.str("kind") != "call" && named(it) && !ProfileEndpoints.hidesLive(call.store, it.num("host_id"), me) }.forEach { r ->
                     add(buildJsonObject {
                         put("id", r.num("id")); put("name", r.str("name")); put("kind", r.str("kind")); put("live", true)
                         put("host", userCard(call.store, r.num("host_id")))
@@ -144,7 +146,7 @@ object RoomEndpoints : EndpointGroup {
             }
             put("viewer_count", call.store.table("room_here").count { it.num("room_id") == id })
             put("status", room.str("status"))
-            put("mic_seats", room.num("mic_seats")); room["seat_layout"]?.let { put("layout", it) }
+            put("mic_seats", room.num("mic_seats")); room["seat_layout"]?.let { put("layout", it) }; room["room_mode"]?.let { put("room_mode", it) }
             put("prefs", AccountEndpoints.prefsOf(room))
             livePk(call.store, id)?.let { pk -> put("pk", pkOf(call.store, pk, id)) }
             lastPk(call.store, id)?.let { pk -> put("pk_result", pkResultOf(call.store, pk, id)) }

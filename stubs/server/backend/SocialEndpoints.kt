@@ -80,7 +80,7 @@ object SocialEndpoints : EndpointGroup {
         }
         on(routes, "social.php", "dm_accept") { c, me -> c.store.table("so_accepted") += pair(c.int("uid") ?: 0, me.id); ok() }
         on(routes, "social.php", "inbox") { c, me -> inbox(c, me) }
-        // u3: pin / mute / archive / delete a thread for me (ThreadRow's menu, the inbox's swipe)
+        // Pin / mute / archive / delete a thread for me (ThreadRow's menu, the inbox's swipe)
         on(routes, "social.php", "dm_thread_act") { c, me -> threadAct(c, me) }
         on(routes, "social.php", "search") { c, me -> search(c, me) }
         on(routes, "social.php", "qeepers") { c, me -> qeepers(c, me) }
@@ -461,7 +461,7 @@ object SocialEndpoints : EndpointGroup {
         }
     }
 
-    // region u3: per-user thread flags (table "u3_thread_flags": user, thread and one number per flag)
+    // region Per-user thread flags (table "u3_thread_flags": user, thread and one number per flag)
     private fun flag(store: Store, uid: Int, threadId: Int, key: String): Int =
         store.table("u3_thread_flags").firstOrNull { it.num("user") == uid && it.num("thread") == threadId }?.num(key) ?: 0
 

@@ -29,7 +29,7 @@ object Totp {
     /** The secret totp_setup offered [id] and not yet confirmed (what the authenticator app would scan). */
     fun offered(store: Store, id: Int): String? = synchronized(states) { states[store]?.get(id)?.pending }
 
-    /** uc: whether [code] is [id]'s current authenticator code or an unused recovery code (which it uses up). */
+    /** Whether [code] is [id]'s current authenticator code or an unused recovery code (which it uses up). */
     fun accepts(store: Store, id: Int, code: String): Boolean {
         val state = state(store, id)
         val secret = state.secret ?: return false

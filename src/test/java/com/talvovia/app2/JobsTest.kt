@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Jobs of the wallet, rooms, search and settings, reached from MainActivity through the route
- * graph, against the local backend; "max" is signed in, "lee" hosts a live room, "kim" follows max.
+ * graph, against the local backend; "max" is signed in and hosts a party room, "lee" hosts a live room, "kim" follows max.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalvoViaApp::class)
@@ -47,6 +47,7 @@ class JobsTest {
     private var max = 0
     private var lee = 0
     private var leeRoom = 0
+    private var maxRoom = 0
     private var token = ""
 
     private val setUp = object : ExternalResource() {
@@ -69,7 +70,7 @@ class JobsTest {
                 // ... and opens max's profile (a visit).
                 ApiClient.fetchProfile(max).getOrThrow()
                 Session.signIn(token, auth.user!!)
-                ApiClient.createRoom(mapOf("name" to "Night owls", "kind" to "audio")).getOrThrow()
+                maxRoom = ApiClient.createRoom(mapOf("name" to "Night owls", "kind" to "audio", "room_mode" to "party")).getOrThrow().id
             }
         }
 
@@ -180,6 +181,19 @@ class JobsTest {
         app.onNodeWithText("Leave the room").performClick()
         app.waitUntil(20_000) { backend.store.table("room_here").isEmpty() }
         app.waitUntil(20_000) { app.onAllNodesWithText("Leave the room").fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun aPartyRoomsHostIsAskedBeforeClosingIt() {
+        // A party room (room_create's room_mode, answered back by the entry): its host's exit sheet offers "Close room
+        // for everyone" and asks first; "Close room" ends it on the server.
+        app.open("room/$maxRoom", "Night owls")
+        app.onNodeWithContentDescription("Leave").performClick()
+        app.waitFor("Close room for everyone")
+        app.onNodeWithText("Close room for everyone").performClick()
+        app.waitFor("Close the room for everyone?")
+        app.onNodeWithText("Close room").performClick()
+        app.waitUntil(20_000) { backend.store.table("rooms").first { it["id"].toString() == "$maxRoom" }["status"].toString() == "\"ended\"" }
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isOff
 import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -27,6 +28,7 @@ import backend.AuthEndpoints
 import backend.WalletEndpoints
 import com.talvovia.app2.data.QxSound
 import com.talvovia.app2.data.Session
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
@@ -251,6 +253,30 @@ class ProfileWalletJobsTest {
             app.waitFor(row)
             app.onNodeWithText(row, substring = true).performScrollTo().performClick()
             app.waitFor(shown)
+            app.runOnUiThread { app.activity.navigator!!.popBackStack() }
+            app.waitFor("Edit profile")
+        }
+    }
+
+    @Test
+    fun eachRoleSeesItsOwnRowsInTheMeMenu() {
+        // auth.php?a=me answers the roles the store holds (an approved host or agency application, a business page, the
+        // staff account "admin"); the account menu shows each its own row, and a plain user ("pat") none of them.
+        val store = server.backend.store
+        val rows = listOf("Host Center", "Agency panel", "My Ads", "Admin Center")
+        app.open("me", "Edit profile")
+        listOf("hana", "ada", "bo", "admin", "pat").forEachIndexed { i, name ->
+            val auth = runBlocking { ApiClient.register(name, "$name@mail.example", "secret12", null, "2000-01-01", null).getOrThrow() }
+            val id = auth.user!!.id
+            if (i < 2) store.table("applications") += buildJsonObject { put("user_id", id); put("type", listOf("host", "agency")[i]); put("status", "approved") }
+            if (i == 2) store.table("biz_pages") += buildJsonObject { put("id", store.nextId()); put("user_id", id); put("name", "Bo's bakery") }
+            app.runOnUiThread { Session.signIn(auth.token!!, auth.user!!) }
+            runBlocking { ApiClient.getMe().getOrThrow().user!! }.let { me -> app.runOnUiThread { Session.setMe(me) } }
+            app.onNodeWithContentDescription("Menu").performClick()
+            app.waitFor("Help & support")
+            rows.forEachIndexed { r, row -> assertEquals("$name: $row", if (r == i) 1 else 0, app.onAllNodesWithText(row, substring = true).fetchSemanticsNodes().size) }
+            app.onNodeWithText("Help & support").performScrollTo().performClick()
+            app.waitUntil(20_000) { app.activity.navigator!!.currentDestination?.route == "support" }
             app.runOnUiThread { app.activity.navigator!!.popBackStack() }
             app.waitFor("Edit profile")
         }

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import app.api.ApiClient
 import app.ui2.stageState
+import com.talvovia.app2.data.AuthResponse
 import com.talvovia.app2.data.Session
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -21,17 +22,24 @@ import org.robolectric.annotation.Config
 
 /**
  * Route "stage": the "Stage profile on" switch turns the stage profile on (toggleFlag -> account.php?a=stage toggle);
- * "Hide my live from @username" hides it from that user (stageHideFrom -> hide_from).
+ * "Hide my live from @username" hides it from that user (stageHideFrom -> hide_from): that user's Party list leaves
+ * the live out and its entry is refused. "sam" is signed in and hosts a live; "lee" hosts another.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalvoViaApp::class)
 class StageToggleTest {
     private val app = createAndroidComposeRule<MainActivity>(MainThreadEffects())
 
+    private lateinit var lee: AuthResponse
+    private var samLive = 0
+
     private val setUp = BackendBeforeStart {
-        ApiClient.register("lee", "lee@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
+        lee = ApiClient.register("lee", "lee@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
+        Session.signIn(lee.token!!, lee.user!!)
+        ApiClient.createRoom(mapOf("name" to "Lee's live", "kind" to "audio")).getOrThrow()
         val auth = ApiClient.register("sam", "sam@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
         Session.signIn(auth.token!!, auth.user!!)
+        samLive = ApiClient.createRoom(mapOf("name" to "Sam's live", "kind" to "audio")).getOrThrow().id
     }
 
     @get:Rule
@@ -51,5 +59,11 @@ class StageToggleTest {
         app.onNodeWithText("Hide my live from @username").performScrollTo().performTextInput("@lee")
         app.onNodeWithText("Hide").performScrollTo().performClick()
         app.waitUntil(20_000) { runBlocking { ApiClient.stageState().getOrThrow().blocks.map { it.username } } == listOf("lee") }
+        // Signed out (the app's cached lists go) and in as lee: Party (rooms.php?a=list) lists lee's own live but not
+        // sam's, and sam's is refused (rooms.php?a=room).
+        app.runOnUiThread { Session.signOut(); Session.signIn(lee.token!!, lee.user!!) }
+        app.open("party", "Lee's live")
+        app.onNodeWithText("Sam's live").assertDoesNotExist()
+        app.open("room/$samLive", "This live is not open to you")
     }
 }
