@@ -84,6 +84,13 @@ fun CreateRoomScreen(kind: String, onCreated: (Any?) -> Unit) {
             ActionButton("Private", type.value == "private") { type.value = "private" }
         }
         if (roomKind.value == "audio") {
+            // A voice room is a live or a party room (PermissionActionTask kind 6: a party takes 12 seats in a grid).
+            SectionTitle("Mode", Modifier)
+            Row {
+                listOf("live" to "Live", "party" to "Party").forEach { (key, title) ->
+                    ActionButton(title, roomMode.value == key, PermissionActionTask(key, roomMode, micSeats, seatStyle))
+                }
+            }
             SectionTitle("Mic seats", Modifier)
             Row {
                 listOf(4, 8, 12).forEach { n -> ActionButton("$n", micSeats.intValue == n) { micSeats.intValue = n } }

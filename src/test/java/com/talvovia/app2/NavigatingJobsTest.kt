@@ -120,8 +120,9 @@ class NavigatingJobsTest {
     fun aRoomIsCreatedFromTheCreateScreen() {
         app.open("create/audio", "Create a voice room")
         app.onNodeWithText("Room name").performTextInput("Sunday jam")
+        app.onNodeWithText("Party").performScrollTo().performClick()
         navigatesTo("room/{id}", "a=room_create") { app.onNodeWithText("Create room").performScrollTo().performClick() }
-        assertTrue(backend.store.table("rooms").any { it["name"].toString() == "\"Sunday jam\"" })
+        assertTrue(backend.store.table("rooms").any { it["name"].toString() == "\"Sunday jam\"" && it["room_mode"].toString() == "\"party\"" })
         app.waitFor("watching")
         // The host steps away (the live stays open on the server), and the app goes back home before the next test.
         app.runOnUiThread { app.activity.roomViewModel!!.leave() }
