@@ -96,7 +96,8 @@ fun AppShell(
         (SyncCoroutine(navController, context, homeShown, bioPrompted, notifyPrompted, notifyLauncher, null)
             as suspend CoroutineScope.() -> Unit)
     }
-    LaunchedEffect(navController, block = routeHooks)
+    // In the shell's scope, which outlives the effect: each route change launches ScreenCoroutine 0 into it.
+    LaunchedEffect(navController) { routeHooks(scope) }
     val signedIn = me
     if (bioPrompted.value && signedIn != null) app.ui2.showProfileSheet { bioPrompted.value = false }
     val entry by navController.currentBackStackEntryAsState()

@@ -129,7 +129,8 @@ internal fun RoomViewModel.onQuality(quality: String) = _s.update { it.copy(qual
 
 /**
  * A data message from [from]: a guest's hand ({"t":"hand","from":uid}, optionally "audio") becomes
- * a join request for the host; anything else is not for the room screen.
+ * a join request for the host; a Ludo step ({"t":"ludo","v":version}, ludoAct) newer than the table shown reloads it
+ * (ludoState); anything else is not for the room screen.
  */
 internal fun RoomViewModel.onData(data: ByteArray, from: Int?) {
     val obj = runCatching { json.parseToJsonElement(data.decodeToString()).jsonObject }.getOrNull() ?: return
@@ -141,6 +142,7 @@ internal fun RoomViewModel.onData(data: ByteArray, from: Int?) {
             val name = guestNames[u] ?: "User $u"
             _s.update { st -> if (st.requests.any { it.uid == u }) st else st.copy(requests = st.requests + JoinRequest(u, name, audioOnly)) }
         }
+        "ludo" -> if ((obj["v"]?.jsonPrimitive?.intOrNull ?: 0) > _s.value.ludoVersion) viewModelScope.launch { ludoState() }
     }
 }
 

@@ -53,6 +53,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
@@ -198,9 +199,11 @@ fun RoomScreen(
                     val pkStage = st.pk?.takeIf { room.kind == "video" && it.mode == "room" }
                     // Under the stage, the room's swipe layer (RoomSwipe through its restart, RoomGridComposable kind 2):
                     // a swipe up or down goes to the next or previous live video room (swipeLive, while the reel
-                    // allows it), a sideways one turns clean mode on (leftwards) or off.
+                    // allows it), a sideways one turns clean mode on (leftwards) or off; a tap that is no swipe sends a heart
+                    // (TapHeartsSender), as the tap-hearts layer it covers would.
                     Box(Modifier.fillMaxWidth()) {
-                        RoomGridComposable({ vm.swipeLive(1) }, { vm.swipeLive(-1) }, { on: Boolean -> ui.clean = on }, st.canSwipe, ui.clean, Modifier.matchParentSize(), 0, 0)
+                        RoomGridComposable({ vm.swipeLive(1) }, { vm.swipeLive(-1) }, { on: Boolean -> ui.clean = on }, st.canSwipe, ui.clean,
+                            Modifier.matchParentSize().pointerInput(vm) { with(TapHeartsSender(vm)) { sendTapHearts() } }, 0, 0)
                             .invoke(currentComposer, 0)
                         if (pkStage != null) PkStateComposable(
                             pkStage, st.tiles, vm.lk, st.speaking, Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 6.dp), 0, 1,

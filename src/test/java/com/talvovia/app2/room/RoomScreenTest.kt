@@ -19,6 +19,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
+import androidx.compose.ui.test.click
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
@@ -432,11 +433,16 @@ class RoomScreenTest {
         compose.onNodeWithText("Join").performClick()
         compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(hasText("1/4 at the table")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(0, vm.s.value.ludo?.me)
+        // Another player joins; the room hears only the table's new version (RoomEventCollector -> onData).
+        signUp("bo")
+        val v = runBlocking { ApiClient.fetchLudo("join", gameId).getOrThrow().game!!.version }
+        vm.onData("{\"t\":\"ludo\",\"v\":$v}".toByteArray(), null)
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(hasText("2/4 at the table")).fetchSemanticsNodes().isNotEmpty() }
         vm.leave()
     }
 
     // Two live video rooms make the reel: a swipe up over the stage (RoomSwipe, RoomGridComposable kind 2) enters
-    // the next one (swipeLive over rooms.php?a=list&filter=live).
+    // the next one (swipeLive over rooms.php?a=list&filter=live); a tap there is no swipe and sends a heart.
     @Test
     fun aSwipeUpGoesToTheNextLiveVideoRoom() {
         Session.signOut()
@@ -451,6 +457,8 @@ class RoomScreenTest {
         compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.canSwipe }
         // From the stage's left margin, where no cell is.
         val cell = compose.onNodeWithText("Go live").fetchSemanticsNode().boundsInRoot
+        compose.onRoot().performTouchInput { click(Offset(2f, cell.center.y)) }
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); backend.store.table("room_reactions").isNotEmpty() }
         compose.onRoot().performTouchInput { swipe(Offset(2f, cell.center.y), Offset(2f, cell.center.y - 400f), 300) }
         compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); vm.s.value.entry?.room?.id == second }
         compose.waitUntilAtLeastOneExists(hasText("Reel two"), 20_000)
