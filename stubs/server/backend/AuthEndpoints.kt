@@ -1,8 +1,12 @@
 // Part of the local replacement for the app's backend: auth.php, test code only.
 package backend
 
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 
 /** auth.php: register, login, me, logout. Replies carry the fields AuthResponse/MeResponse read. */
@@ -22,6 +26,22 @@ object AuthEndpoints : EndpointGroup {
                     signedIn(call.store, user, created = true)
                 }
             }
+        }
+        // Google sign-in (AuthGate's "Continue with Google"). This stand-in can't check Google's signature: it only reads
+        // the ID token's claims (the JWT payload: sub, email, name), signs in the account with that e-mail or creates it
+        // (not onboarded, as a sign-up without a date of birth), and refuses a token it can't read.
+        routes.on("auth.php", "google") { call ->
+            val (sub, email, name) = runCatching {
+                val payload = String(java.util.Base64.getUrlDecoder().decode(call.str("id_token").orEmpty().split('.')[1]))
+                Json.parseToJsonElement(payload).jsonObject.let { c -> listOf("sub", "email", "name").map { c[it]?.jsonPrimitive?.contentOrNull } }
+            }.getOrElse { listOf(null, null, null) }
+            if (sub == null || email?.contains("@") != true) return@on ok { put("ok", false); put("error", "Google sign-in could not be read, try again") }
+            val known = call.store.findUser(email)
+            val user = known ?: call.store.addUser(
+                email.substringBefore('@').let { if (call.store.findUser(it) == null) it else it + call.store.nextId() },
+                email, java.util.UUID.randomUUID().toString(), "",
+            ).also { u -> name?.let { call.store.table("st_profile").add(buildJsonObject { put("id", u.id); put("name", it) }) } }
+            signedIn(call.store, user, created = known == null, device = call.str("device").orEmpty())
         }
         routes.on("auth.php", "login") { call ->
             val user = call.store.findUser(call.str("login").orEmpty().trim())

@@ -13,6 +13,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -113,6 +114,6 @@ fun PhoneSignIn(scope: CoroutineScope, onBack: () -> Unit) {
             }
         }
         error.value?.let { Text(it, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall) }
-        TextButton(onClick = onBack, content = backToSignInTextButton)
+        TextButton(onClick = onBack) { TextButtonLabel(false, 1).invoke(this, currentComposer, 0) }
     }
 }

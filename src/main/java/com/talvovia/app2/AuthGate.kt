@@ -38,7 +38,10 @@ import app.ui2.showSignUpScreen
 import app.ui2.showBioCard
 import app.ui2.showDobField
 import app.ui2.PhoneSignIn
+import app.ui2.SlotContentLambda
 import app.ui2.usePhoneNumberButton
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.talvovia.app2.data.AuthResponse
 import com.talvovia.app2.data.Me
 import com.talvovia.app2.data.QxBio
@@ -102,6 +105,9 @@ fun AuthGate() {
             if (token != null) signIn { ApiClient.bioLogin(token) } else sealed.value = QxBio.sealed(context)
         }
     }
+    val google = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        GoogleSignIn.getSignedInAccountFromIntent(result.data).takeIf { it.isSuccessful }?.result?.idToken?.let { token -> signIn { ApiClient.googleLogin(token) } }
+    }
     Surface(Modifier.fillMaxSize().systemBarsPadding()) {
         if (mode.value == "2fa") {
             TwoStepSignIn(scope, challenge.value.orEmpty(), onBack = { mode.value = "login"; challenge.value = null })
@@ -123,6 +129,16 @@ fun AuthGate() {
             scope, onSubmit, context, isLoading, errorMessage, mode, lastSelectedMode, username,
             email, password, passwordVisible, confirmPassword, termsAccepted, marketingOptIn, submitting, termsDialog,
         )
+        // Both tabs offer Google sign-in (SlotContentLambda 2 labels it by the mode): the account picked in Google's
+        // sign-in gives an ID token for the app's web client id, which auth.php?a=google trades; a cancelled pick gives none.
+        Button(
+            onClick = {
+                val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestIdToken(context.getString(R.string.default_web_client_id)).requestEmail().build()
+                google.launch(GoogleSignIn.getClient(context, options).signInIntent)
+            },
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp),
+        ) { SlotContentLambda(2, mode).invoke(this, currentComposer, 0) }
         // The sign-in tab offers the phone number instead (the first commit's label slot, called with this composer).
         if (mode.value == "login") {
             TextButton(

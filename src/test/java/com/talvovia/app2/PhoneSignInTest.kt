@@ -38,7 +38,7 @@ class PhoneSignInTest {
         app.onNodeWithText("Send code").performClick()
         app.waitFor("Phone verification is not switched on for this build yet")
         assertNull(Session.me.value)
-        app.onNodeWithText("Back to sign in").performClick()
-        app.waitFor("Forgot password?")
+        app.onNodeWithText("Use Google or e-mail instead").performClick()
+        app.waitFor("Continue with Google")
     }
 }
