@@ -1,20 +1,11 @@
 package com.talvovia.app2
 
 import android.app.Activity
-import android.app.DatePickerDialog
-import android.content.DialogInterface
 import android.content.Intent
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.performTextReplacement
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Scope
 import com.talvovia.app2.data.Session
@@ -28,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * The gate's "Continue with Google": Google's sign-in is answered with a picked account (its result Intent as
@@ -58,12 +48,7 @@ class GoogleSignInTest {
         val claims = """{"sub":"g-1","email":"gia@mail.example","name":"Gia"}"""
         val idToken = listOf("""{"alg":"none"}""", claims).joinToString(".", postfix = ".") { Base64.getUrlEncoder().withoutPadding().encodeToString(it.toByteArray()) }
         pickGoogleAccount(idToken)
-        app.waitFor("Set up your profile")
-        app.onNode(hasSetTextAction() and hasText("Country", substring = true)).performTextReplacement("in")
-        app.onNode(SemanticsMatcher("opens the date picker") { it.config.getOrNull(SemanticsActions.OnClick)?.label == "Choose your date of birth" })
-            .performSemanticsAction(SemanticsActions.OnClick)
-        app.runOnIdle { (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
-        app.onNodeWithText("Save").performClick()
+        app.onboard()
         app.waitFor("Messages")
         val gia = backend.backend.store.findUser("gia@mail.example")!!
         assertEquals(gia.id, Session.me.value!!.id)

@@ -1,17 +1,11 @@
 package com.talvovia.app2
 
-import android.app.DatePickerDialog
 import android.content.Context
-import android.content.DialogInterface
 import android.hardware.biometrics.BiometricPrompt
 import android.os.CancellationSignal
 import android.os.Looper
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.performTextReplacement
 import com.talvovia.app2.data.QxBio
 import java.io.InputStream
 import java.io.OutputStream
@@ -32,7 +26,6 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -105,12 +98,7 @@ class ShellJobsTest {
         app.waitUntil(20_000) { app.activity.navigator != null }
         val cy = runBlocking { ApiClient.register("cy", "cy@mail.example", "secret12", null, null, null).getOrThrow() }
         app.runOnUiThread { Session.signIn(cy.token!!, cy.user!!) }
-        app.waitFor("Set up your profile")
-        app.onNode(hasSetTextAction() and hasText("Country", substring = true)).performTextReplacement("in")
-        app.onNode(SemanticsMatcher("opens the date picker") { it.config.getOrNull(SemanticsActions.OnClick)?.label == "Choose your date of birth" })
-            .performSemanticsAction(SemanticsActions.OnClick)
-        app.runOnIdle { (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
-        app.onNodeWithText("Save").performClick()
+        app.onboard()
         app.waitUntil(20_000) { Session.me.value?.onboarded == true }
         assertEquals("IN", Session.me.value!!.country)
         app.waitFor("Messages")
