@@ -3,7 +3,7 @@
 // - n_2(22, context, bioPrompted): the biometric sign-in offer is due; the app shell shows it while
 //   bioPrompted is set (app.ui2.showProfileSheet).
 // - n_2(context, scope, launcher): asks for the POST_NOTIFICATIONS permission through the shell's
-//   permission launcher.
+//   permission launcher, in the shell's scope.
 // Other kinds of the merged class belong to files still pending (app/format/SwitchAction,
 // app/translation/ViewTranslator) and are not written.
 package androidx.media3.common
@@ -12,6 +12,7 @@ import android.content.Context
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class n_2 private constructor(
     private val kind: Int,
@@ -30,7 +31,8 @@ class n_2 private constructor(
     override fun run() {
         when (kind) {
             22 -> state!!.value = true
-            -1 -> (launcher as ActivityResultLauncher<String>).launch("android.permission.POST_NOTIFICATIONS")
+            // Through the shell's scope: once the shell is gone, its launcher is unregistered and nothing is asked.
+            -1 -> scope!!.launch { (launcher as ActivityResultLauncher<String>).launch("android.permission.POST_NOTIFICATIONS") }
             else -> throw IllegalStateException("n_2 kind $kind")
         }
     }

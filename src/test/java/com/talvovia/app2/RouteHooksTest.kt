@@ -41,7 +41,10 @@ class RouteHooksTest {
             Session.init(app)
             ApiClient.httpClient = OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor()).build()
             backend = LocalBackend().start().install()
-            runBlocking { ApiClient.register("ann", "ann@mail.example", "secret12", null, "2000-01-01", null).getOrThrow() }
+            runBlocking {
+                val auth = ApiClient.register("ann", "ann@mail.example", "secret12", null, "2000-01-01", null).getOrThrow()
+                Session.signIn(auth.token!!, auth.user!!)
+            }
         }
     }
 

@@ -199,11 +199,11 @@ fun RoomScreen(
                     val pkStage = st.pk?.takeIf { room.kind == "video" && it.mode == "room" }
                     // Under the stage, the room's swipe layer (RoomSwipe through its restart, RoomGridComposable kind 2):
                     // a swipe up or down goes to the next or previous live video room (swipeLive, while the reel
-                    // allows it), a sideways one turns clean mode on (leftwards) or off; a tap that is no swipe sends a heart
-                    // (TapHeartsSender), as the tap-hearts layer it covers would.
-                    Box(Modifier.fillMaxWidth()) {
+                    // allows it), a sideways one turns clean mode on (leftwards) or off. The stage's box sends a heart
+                    // (TapHeartsSender) for a tap that is no swipe and that no seat or cell takes, as the tap-hearts layer it covers would.
+                    Box(Modifier.fillMaxWidth().pointerInput(vm) { with(TapHeartsSender(vm)) { sendTapHearts() } }) {
                         RoomGridComposable({ vm.swipeLive(1) }, { vm.swipeLive(-1) }, { on: Boolean -> ui.clean = on }, st.canSwipe, ui.clean,
-                            Modifier.matchParentSize().pointerInput(vm) { with(TapHeartsSender(vm)) { sendTapHearts() } }, 0, 0)
+                            Modifier.matchParentSize(), 0, 0)
                             .invoke(currentComposer, 0)
                         if (pkStage != null) PkStateComposable(
                             pkStage, st.tiles, vm.lk, st.speaking, Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 6.dp), 0, 1,

@@ -465,6 +465,28 @@ class RoomScreenTest {
         vm.leave()
     }
 
+    // On a voice stage a tap that no seat takes sends one heart (the stage box's TapHeartsSender): at the seats grid's
+    // left edge and between two empty seats; a tap on the host's seat opens their card and sends none.
+    @Test
+    fun aTapBetweenTheSeatsSendsAHeart() {
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        compose.setContent { RoomScreen(roomId, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("host: welcome"), 20_000)
+        val hearts = { backend.store.table("room_reactions").count { it["emoji"].toString().trim('"') == "\u2764\ufe0f" } }
+        val (a, b) = compose.onAllNodes(hasContentDescription("Empty seat")).fetchSemanticsNodes().take(2).map { it.boundsInRoot.center }
+        compose.onRoot().performTouchInput { click(Offset(1f, a.y)) }
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); hearts() == 1 }
+        compose.onRoot().performTouchInput { click(Offset((a.x + b.x) / 2, a.y)) }
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); hearts() == 2 }
+        compose.onNodeWithText("\u2605 host").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Tag @host in chat"), 20_000)
+        // Time for a heart the seat tap might have sent to reach the backend.
+        Thread.sleep(1_000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, hearts())
+        vm.leave()
+    }
+
     // Tools -> Performance (managers) opens the perf sheet (PerfSheet, RoomStateComposeLambda kind 2); its metric
     // tabs switch through PkSheetThunk kind 5.
     @Test
