@@ -73,7 +73,7 @@ class AppSuspendLambda private constructor(
                 }
                 result.exceptionOrNull()?.let {
                     // The exception message may be null.
-                    Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, it.message ?: "", Toast.LENGTH_SHORT).show()
                 }
                 return Unit
             }
