@@ -10,7 +10,7 @@ class DelayedSettleContinuation(private val durationEvent: ComposeNode) {
     suspend fun settle(item: PointerScope): ComposeNode {
         val targetTime = 40L + durationEvent.uptimeMillis
         val scope = item as PointerScopeImpl
-        scope.viewConfiguration()
+        scope.viewConfiguration
 
         var result: ComposeNode
         do {
