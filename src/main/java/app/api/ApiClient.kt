@@ -791,7 +791,7 @@ object ApiClient {
     /** Wallet records for a currency. */
     suspend fun getRecords(before: Int, cur: String?): Result<Records> =
         request(
-            "wallet_econ.php?a=records&cur=$cur&before=$before",
+            "wallet_econ.php?a=records" + (cur?.let { "&cur=$it" } ?: "") + "&before=$before",
             null,
             Records.serializer(),
         )
