@@ -34,10 +34,10 @@ internal class ApiRequest<T>(
             // A 401 signs the user out, except on the login request itself. This runs before
             // parsing, so it applies even when the body cannot be decoded.
             if (resp.code == 401 && Session.isSignedIn && !path.startsWith("auth.php?a=login")) Session.signOut()
-            // Decoding is checked before status. A body that fails to decode throws here whatever
-            // the code. A non-2xx body that still decodes as T goes on to the status check.
+            // Decoding is checked before status. A 2xx body that fails to decode throws here. A
+            // non-2xx body goes on to the status check whether or not it decodes as T.
             val parsed = runCatching { ApiClient.json.decodeFromString(serializer, raw) }
-            if (parsed.isFailure) {
+            if (parsed.isFailure && resp.isSuccessful) {
                 val basic = runCatching { ApiClient.json.decodeFromString(Basic.serializer(), raw) }.getOrNull()
                 Log.e("QxApi", "PARSE FAIL $path · ${parsed.exceptionOrNull()?.message?.take(300) ?: parsed.exceptionOrNull()?.javaClass?.simpleName} · body starts: ${raw.take(220)}")
                 throw ApiException(basic?.error ?: "Server error (${resp.code})", resp.code)
