@@ -33,7 +33,14 @@ class DropTargetNode :
     }
 
     fun onDragStarted(dragEvent: DragAndDropEvent): Boolean {
-        return activeTarget?.onDragStarted(dragEvent) ?: false
+        var accepted = false
+        if (node.isAttached) {
+            traverseDescendants { child ->
+                accepted = child.onDragStarted(dragEvent) || accepted
+                TraverseDescendantsAction.SkipSubtreeAndContinueTraversal
+            }
+        }
+        return accepted
     }
 
     fun onDragEntered(dragEvent: DragAndDropEvent) {
@@ -70,7 +77,13 @@ class DropTargetNode :
     }
 
     fun onDragEnded(dragEvent: DragAndDropEvent) {
-        activeTarget?.onDragEnded(dragEvent)
+        if (node.isAttached) {
+            traverseDescendants { child ->
+                child.onDragEnded(dragEvent)
+                TraverseDescendantsAction.SkipSubtreeAndContinueTraversal
+            }
+        }
+        activeTarget = null
     }
 
     /**
