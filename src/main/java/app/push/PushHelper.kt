@@ -148,7 +148,7 @@ object PushHelper {
         val type = data["type"].orEmpty()
         return when {
             // Room references are checked first, so they win over any type value.
-            refType == "chatroom" || refType == "room" -> "/pages/room.php?id=$refId"
+            refType == "chatroom" || refType == "room" -> if (refId > 0) "/pages/room.php?id=$refId" else null
             type == "follow" && fromId > 0 -> "/pages/me.php?uid=$fromId"
             type in listOf("react", "comment") && refId > 0 -> "/pages/post.php?id=$refId"
             type in listOf("dm", "story_reply") && fromId > 0 -> "/pages/dm.php?uid=$fromId"
