@@ -14,7 +14,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
-import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
 import androidx.activity.compose.ManagedActivityResultLauncher;
 
@@ -82,18 +81,11 @@ public final class SyncCoroutine extends SuspendLambda implements Function2<Obje
             coroutineScope,
             this.launcher
         );
-        // register the listener and report the current destination right away
+        // register the listener; adding it reports the current destination right away
         NavHostController navigator = this.repo;
-        // The listener is added before the back stack is read. An empty deque means no onRoute
-        // call here; otherwise only the last entry's destination is reported.
+        // An empty back stack means no onRoute call here; otherwise only the last entry's
+        // destination is reported.
         navigator.addOnDestinationChangedListener((controller, destination, arguments) -> routeNavigator.onRoute(destination));
-        java.util.List backStack = navigator.getCurrentBackStack().getValue();
-        if (!backStack.isEmpty()) {
-            NavBackStackEntry entry = (NavBackStackEntry) kotlin.collections.CollectionsKt.last(backStack);
-            androidx.navigation.NavDestination destination = entry.getDestination();
-            entry.getArguments();
-            routeNavigator.onRoute(destination);
-        }
         return Unit.INSTANCE;
     }
 }
