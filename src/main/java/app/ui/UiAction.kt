@@ -75,7 +75,7 @@ class UiAction private constructor(
         mutableState2: MutableState<Any?>,
         mutableIntState: MutableIntState
     ) : this(
-        21, mutableState2, mutableState, mutableIntState
+        kind = 21, arg1 = mutableState2, arg2 = mutableState, arg3 = mutableIntState
     )
 
     /**
