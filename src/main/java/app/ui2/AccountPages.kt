@@ -54,9 +54,12 @@ fun followRequestsContent(onOpenProfile: (Int) -> Unit) {
     val scope = rememberCoroutineScope()
     val requests = remember { mutableStateOf<List<UserCard>>(emptyList()) }
     var loaded by remember { mutableStateOf(false) }
-    LaunchedEffect(Unit) { ApiClient.getFollowRequests(0, "list").onSuccess { requests.value = it.requests }; loaded = true }
+    var error by remember { mutableStateOf<String?>(null) }
+    var reload by remember { mutableStateOf(0) }
+    LaunchedEffect(reload) { ApiClient.getFollowRequests(0, "list").onSuccess { requests.value = it.requests; error = null }.onFailure { error = it.message }; loaded = true }
     val current = requests.value
     if (!loaded) { Column(Modifier.padding(16.dp)) { SkeletonCard(Modifier.fillMaxWidth().height(56.dp)) }; return }
+    if (error != null) { ErrorMessage(error ?: "") { loaded = false; reload++ }; return }
     if (current.isEmpty()) { EmptyState("No follow requests", "When your account is private, requests to follow you show here"); return }
     LazyColumn(contentPadding = PaddingValues(vertical = 8.dp)) {
         // The request cards (UserListItems variant 2): Accept and Decline run LaunchCardAction
@@ -178,9 +181,14 @@ fun webContent(to: String) {
 fun legalSection(doc: String) {
     var shown by remember { mutableStateOf(doc) }
     var legal by remember { mutableStateOf<LegalResponse?>(null) }
-    LaunchedEffect(shown) { ApiClient.fetchLegal(shown).onSuccess { legal = it } }
+    var error by remember { mutableStateOf<String?>(null) }
+    var reload by remember { mutableStateOf(0) }
+    LaunchedEffect(shown, reload) { ApiClient.fetchLegal(shown).onSuccess { legal = it; error = null }.onFailure { error = it.message } }
     val current = legal
-    if (current == null) { Column(Modifier.padding(16.dp)) { SkeletonCard(Modifier.fillMaxWidth().height(160.dp)) }; return }
+    if (current == null) {
+        if (error != null) ErrorMessage(error ?: "") { reload++ } else Column(Modifier.padding(16.dp)) { SkeletonCard(Modifier.fillMaxWidth().height(160.dp)) }
+        return
+    }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(current.title, color = AppColors.textPrimary, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
         if (current.updated.isNotBlank()) text("Updated ${current.updated}", AppColors.textMuted)
