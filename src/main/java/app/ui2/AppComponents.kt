@@ -83,8 +83,8 @@ fun formatQp(value: Number): String {
 fun formatCompactCount(count: Long): String {
     val abs = kotlin.math.abs(count)
     val (divisor, suffix) = when {
-        abs >= 1_000_000_000L -> 1_000_000_000L to "B"
-        abs >= 1_000_000L -> 1_000_000L to "M"
+        abs >= 999_500_000L -> 1_000_000_000L to "B"
+        abs >= 999_500L -> 1_000_000L to "M"
         abs >= 1_000L -> 1_000L to "K"
         else -> return count.toString()
     }
