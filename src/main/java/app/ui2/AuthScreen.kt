@@ -194,6 +194,7 @@ fun AuthScreen(
                 onValueChange = { confirmPassword.value = it },
                 modifier = Modifier.fillMaxWidth(),
                 label = { Text("Confirm password") },
+                visualTransformation = if (passwordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
                 singleLine = true,
                 shape = MaterialTheme.shapes.small
             )
