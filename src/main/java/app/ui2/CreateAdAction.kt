@@ -39,8 +39,8 @@ class CreateAdAction(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Quotes are stripped from the interests so they cannot end the JSON string early
-        val audience = "{\"interests\":\"${interests.value.replace("\"", "")}\",\"age_min\":${ageMin.value},\"age_max\":${ageMax.value},\"gender\":\"${gender.value}\"}"
+        // Quotes and backslashes are stripped from the interests so they cannot end the JSON string early
+        val audience = "{\"interests\":\"${interests.value.replace("\\", "").replace("\"", "")}\",\"age_min\":${ageMin.value.ifBlank { "null" }},\"age_max\":${ageMax.value.ifBlank { "null" }},\"gender\":\"${gender.value}\"}"
         // Values are sent as typed, except target_value and target_country, which are trimmed.
         // total_budget drops any fraction, so 149.99 goes out as "149".
         val fields = mapOf(
