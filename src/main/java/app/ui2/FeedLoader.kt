@@ -4,7 +4,9 @@ import androidx.compose.runtime.MutableState
 import app.api.ApiClient
 import app.api.getPosts
 import com.talvovia.app2.data.FeedResponse
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 class FeedLoader(
     private val refresh: Boolean,
@@ -43,7 +45,7 @@ class FeedLoader(
             val rest = 420 - (System.currentTimeMillis() - t)
             // Only a visible refresh is held back; page appends skip the wait.
             if (loading.value && rest > 0) {
-                delay(rest)
+                withContext(NonCancellable) { delay(rest) }
             }
             // Runs after success, failure or cancellation, so busy never stays set.
             loading.value = false
