@@ -38,7 +38,7 @@ class FileChooserClient(
         } catch (e: Exception) {
             chooserCallback.value = null
             filePathCallback.onReceiveValue(null)
-            false
+            true
         }
     }
 }
