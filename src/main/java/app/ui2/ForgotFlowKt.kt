@@ -133,7 +133,7 @@ fun showCodeField(code: String, onChange: (String) -> Unit, shake: Int, isError:
     LaunchedEffect(shake) { PulseAnimationCoroutine(shake, interaction).invoke(this) }
     // The offset is read inside the lambda, during layout, so each animation frame moves the field
     // without recomposing it.
-    val fieldModifier = Modifier.fillMaxWidth().offset { IntOffset(interaction.value.roundToInt(), 0) }
+    val fieldModifier = modifier.fillMaxWidth().offset { IntOffset(interaction.value.roundToInt(), 0) }
 
     OutlinedTextField(
         value = code,
@@ -268,7 +268,7 @@ fun showLegalScreen(legal: String, onBack: () -> Unit) {
 @Composable
 fun showPasswordField(value: String, onChange: (String) -> Unit, label: String? = "Password", visible: Boolean = true, imeAction: ImeAction = ImeAction.Done, modifier: Modifier = Modifier) {
     val passwordVisible = remember { mutableStateOf(false) }
-    val fieldModifier = Modifier.fillMaxWidth()
+    val fieldModifier = modifier.fillMaxWidth()
     OutlinedTextField(
         value = value,
         onValueChange = onChange,
