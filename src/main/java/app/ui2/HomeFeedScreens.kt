@@ -352,12 +352,13 @@ fun UserPostsFeed(uid: Int, start: Int, onOpenUser: (Any?) -> Unit, onOpenPost: 
 fun SavedPostsGrid(onOpenPost: (Any?) -> Unit) {
     val items = remember { mutableStateOf<List<Any>?>(null) }
     val error = remember { mutableStateOf<String?>(null) }
-    LaunchedEffect(Unit) { ScreenLoaderRef(this, items, error, 3)() }
+    var reload by remember { mutableStateOf(0) }
+    LaunchedEffect(reload) { ScreenLoaderRef(this, items, error, 3)() }
     Column(Modifier.fillMaxSize()) {
         SocialTopBar("Saved", null)
         val list = items.value
         when {
-            list == null && error.value != null -> ErrorMessage(error.value!!) {}
+            list == null && error.value != null -> ErrorMessage(error.value!!) { error.value = null; reload++ }
             list == null -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
             list.isEmpty() -> EmptyState("Nothing saved", "Posts you save show up here", Icons.Filled.BookmarkBorder)
             else -> {
