@@ -244,11 +244,21 @@ fun DmThreadScreen(uid: Int, onOpenUser: (Any?) -> Unit, onOpenRoom: (Any?) -> U
                     Icon(Icons.Filled.Image, contentDescription = "Photo")
                 }
                 IconButton(onClick = { giftOpen.value = true }) { Icon(Icons.Filled.CardGiftcard, contentDescription = "Gift") }
-                // The keyboard's send action (KeyboardActionHandler2) sends through sendDmMessage; the button through DmSendCoroutine.
+                // The keyboard's send action (KeyboardActionHandler2) sends through sendDmMessage; the button, and the keyboard while a reply is quoted, through DmSendCoroutine.
                 val onImeSend = remember(t.thread_id) { KeyboardActionHandler2(scope, text, sending, failed, sent, uid, messages, t.thread_id, context) }
                 OutlinedTextField(text.value, { text.value = it; failed.value = false }, Modifier.weight(1f), placeholder = { Text(if (failed.value) "Not sent · tap send to retry" else "Message") },
                     keyboardOptions = androidx.compose.foundation.text.KeyboardOptions(imeAction = androidx.compose.ui.text.input.ImeAction.Send),
-                    keyboardActions = androidx.compose.foundation.text.KeyboardActions(onSend = onImeSend))
+                    keyboardActions = androidx.compose.foundation.text.KeyboardActions(onSend = {
+                        val quoted = replyTo.value
+                        if (quoted == null) onImeSend(this)
+                        else if (text.value.isNotBlank() && !sending.value) {
+                            val body = text.value.trim()
+                            text.value = ""
+                            sending.value = true
+                            replyTo.value = null
+                            scope.launch { DmSendCoroutine(t, uid, body, quoted.id, messages, myId, quoted, context, sending, thread).run() }
+                        }
+                    }))
                 IconButton(enabled = text.value.isNotBlank() && !sending.value, onClick = {
                     val body = text.value.trim()
                     text.value = ""
