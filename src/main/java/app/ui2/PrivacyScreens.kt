@@ -154,11 +154,13 @@ fun TwoFactorScreen(required: Boolean, onBack: () -> Unit, onResult: (String) ->
     var phone by phoneState
     var verifying by remember { mutableStateOf(false) }
     var reload by remember { mutableStateOf(0) }
-    LaunchedEffect(reload) { ApiClient.fetchPhone().onSuccess { phone = it } }
+    var loadError by remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(reload) { ApiClient.fetchPhone().onSuccess { phone = it }.onFailure { loadError = it.message ?: "" } }
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         SoftCard {
             val current = phone
             when {
+                current == null && loadError != null -> WalletScreens.showErrorMessage("Couldn't load your phone number", loadError ?: "", { loadError = null; reload++ }, null, currentComposer, 0, 8)
                 current == null -> SkeletonCard(Modifier.fillMaxWidth().height(56.dp))
                 current.verified -> text("Verified: ${current.masked.ifBlank { current.phone }}", AppColors.success)
                 current.phone.isNotBlank() -> text("Not verified: ${current.masked.ifBlank { current.phone }}")
@@ -208,9 +210,12 @@ fun hiddenWordsSettings() {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     var words by remember { mutableStateOf<String?>(null) }
-    LaunchedEffect(Unit) { ApiClient.fetchPrivacyState().onSuccess { words = it.hidden_words } }
+    var loadError by remember { mutableStateOf<String?>(null) }
+    var reload by remember { mutableStateOf(0) }
+    LaunchedEffect(reload) { ApiClient.fetchPrivacyState().onSuccess { words = it.hidden_words }.onFailure { loadError = it.message ?: "" } }
     val current = words
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        if (current == null && loadError != null) { WalletScreens.showErrorMessage("Couldn't load your hidden words", loadError ?: "", { loadError = null; reload++ }, null, currentComposer, 0, 8); return@Column }
         if (current == null) { SkeletonCard(Modifier.fillMaxWidth().height(120.dp)); return@Column }
         text("Comments and messages with these words are hidden from you. Separate words with commas.")
         AppTextField(current, { words = it }, "Hidden words")
