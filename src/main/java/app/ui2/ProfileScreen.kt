@@ -126,7 +126,7 @@ fun ProfileScreen(
                     }
                 } else if (current.blocked) {
                     PrimaryButton("Unblock") {
-                        scope.launch { ApiClient.setBlocked(user.id, false).onSuccess { reload++ } }
+                        scope.launch { ApiClient.setBlocked(user.id, false).onSuccess { reload++ }.onFailure { Toast.makeText(context, it.message ?: "", Toast.LENGTH_SHORT).show() } }
                     }
                 } else {
                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
