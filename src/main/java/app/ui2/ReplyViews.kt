@@ -182,7 +182,7 @@ internal fun SwipeToReply(enabled: Boolean, onReply: () -> Unit, content: @Compo
                                 change.consume()
                             },
                             onDragEnd = {
-                                if (fired.value) onReply()
+                                if (fired.value && dx.value >= trigger) onReply()
                                 fired.value = false
                                 scope.launch { dx.animateTo(0f) }
                             },
