@@ -175,7 +175,8 @@ fun Leaderboard(onOpen: (Any?) -> Unit) {
     val tab = remember { mutableStateOf<Any?>("cards") }
     val error = remember { mutableStateOf<Any?>(null) }
     val tabs = remember { mutableStateOf(emptyList<com.talvovia.app2.data.LbTab>()) }
-    LaunchedEffect(tab.value) { DataLoadJob(2, board, tab, error).run() }
+    var reload by remember { mutableStateOf(0) }
+    LaunchedEffect(tab.value, reload) { DataLoadJob(2, board, tab, error).run() }
     val r = board.value as? LeaderboardResponse
     LaunchedEffect(r) { if (r != null && r.tabs.isNotEmpty()) tabs.value = r.tabs }
     Column(Modifier.fillMaxSize()) {
@@ -185,7 +186,7 @@ fun Leaderboard(onOpen: (Any?) -> Unit) {
         }
         val unit = tabs.value.firstOrNull { it.k == tab.value }?.unit.orEmpty()
         when {
-            r == null && error.value != null -> ErrorMessage(error.value as String) { tab.value = tab.value.toString() }
+            r == null && error.value != null -> ErrorMessage(error.value as String) { reload++ }
             r == null -> Loading()
             r.rows.isEmpty() -> EmptyState("No ranking yet", "Check back later", Icons.Filled.EmojiEvents)
             else -> LazyColumn(Modifier.fillMaxSize()) {
@@ -212,7 +213,8 @@ fun Qeepers(onOpenUser: (Any?) -> Unit, onOpenRoom: (Any?) -> Unit) {
     @Suppress("UNCHECKED_CAST") val kind = remember { DefaultValueFactory(0).invoke() as androidx.compose.runtime.MutableState<Any?> }
     val scope = rememberCoroutineScope()
     // The list's load for each tab (ChainCoroutine kind 9: DataLoadJob 11).
-    LaunchedEffect(kind.value, block = ChainCoroutine(scope, people, error, kind, null, 9) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+    var reload by remember { mutableStateOf(0) }
+    LaunchedEffect(kind.value, reload, block = ChainCoroutine(scope, people, error, kind, null, 9) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     Column(Modifier.fillMaxSize()) {
         SocialTopBar("Qeepers", null)
         val kinds = listOf("new" to "New", "online" to "Online")
@@ -221,7 +223,7 @@ fun Qeepers(onOpenUser: (Any?) -> Unit, onOpenRoom: (Any?) -> Unit) {
         }
         @Suppress("UNCHECKED_CAST") val list = people.value as List<Qeeper>?
         when {
-            list == null && error.value != null -> ErrorMessage(error.value as String) { kind.value = kind.value.toString() }
+            list == null && error.value != null -> ErrorMessage(error.value as String) { reload++ }
             list == null -> Loading()
             list.isEmpty() -> EmptyState("No one here yet", "Pull in later", Icons.Filled.People)
             else -> LazyColumn(Modifier.fillMaxSize()) {
@@ -270,7 +272,8 @@ fun InsightsPage(onPosts: (Any?) -> Unit, onFollowers: (Any?) -> Unit, onOpen: (
     val data = remember { mutableStateOf<Any?>(null) }
     val days = remember { mutableIntStateOf(7) }
     val error = remember { mutableStateOf<String?>(null) }
-    LaunchedEffect(days.intValue) { NotificationsLoadCoroutine(1, data, days, error).invoke() }
+    var reload by remember { mutableStateOf(0) }
+    LaunchedEffect(days.intValue, reload) { NotificationsLoadCoroutine(1, data, days, error).invoke() }
     Column(Modifier.fillMaxSize()) {
         SocialTopBar("Insights", null)
         val options = listOf(7, 28, 90)
@@ -279,7 +282,7 @@ fun InsightsPage(onPosts: (Any?) -> Unit, onFollowers: (Any?) -> Unit, onOpen: (
         }
         val ins = data.value as? Insights
         when {
-            ins == null && error.value != null -> ErrorMessage(error.value!!) { days.intValue = days.intValue }
+            ins == null && error.value != null -> ErrorMessage(error.value!!) { reload++ }
             ins == null -> Loading()
             else -> LazyColumn(Modifier.fillMaxSize(), contentPadding = androidx.compose.foundation.layout.PaddingValues(bottom = 16.dp)) {
                 val o = ins.overview
