@@ -79,7 +79,9 @@ class StageAvatarUpload(
                 )
             }
             .onFailure {
-                // This toast is the only action on every failure, including a failed upload.
+                // A failed read of the image clears the busy flag and shows this toast; a failed
+                // upload comes back as a failed Result and goes to handleStageResult above.
+                isUploading.value = false
                 Toast.makeText(context, "Could not read that image", Toast.LENGTH_SHORT).show()
             }
     }
