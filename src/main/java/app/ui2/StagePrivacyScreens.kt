@@ -320,10 +320,11 @@ fun deleteConfirmDialog(onDismiss: () -> Unit, onDeleted: () -> Unit) {
       AppSecureField(password, { password = it }, "Re-enter password")
       AppTextField(typed, { typed = it }, "Type DELETE to confirm")
       DangerButton("Delete permanently", busy = busy) {
+        if (typed != "DELETE") { error = "Type DELETE to confirm"; return@DangerButton }
         // Busy covers only the request and is cleared whether it succeeds or fails.
         busy = true
-        // Only the password is sent. This code does not
-        // compare the typed text to "DELETE". The first commit's AppSuspendLambda kind 8 (account.php?a=delete):
+        // Only the password is sent, and only once the typed
+        // text is "DELETE". The first commit's AppSuspendLambda kind 8 (account.php?a=delete):
         // a refusal shows its error; once deleted, stored tokens and the session are cleared before onDeleted
         // runs, so the caller sees a signed-out state.
         scope.launch { app.actions.AppSuspendLambda(passwordState, { Session.signOut(); onDeleted() }, busyState, errorState, 8).invoke(this) }
