@@ -127,6 +127,8 @@ class ThreadActionCoroutine2(
             } else {
                 Toast.makeText(secondary as Context, r.error ?: "Failed", Toast.LENGTH_SHORT).show()
             }
+        }.onFailure {
+            Toast.makeText(secondary as Context, it.message ?: "Failed", Toast.LENGTH_SHORT).show()
         }
     }
 
