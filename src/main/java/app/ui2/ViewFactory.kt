@@ -45,9 +45,11 @@ class ViewFactory(val source: String, val ctx: Int) : (Any?) -> Any? {
                 controller.setAnchorView(video)
                 video.setMediaController(controller)
                 val authHeaders = HashMap<String, String>()
-                // The Authorization header is added only while a session token exists. Without a
-                // token the request carries no headers.
-                Session.token?.let { authHeaders["Authorization"] = "Bearer $it" }
+                // The Authorization header is added only while a session token exists and source
+                // points to the app's own API host. Otherwise the request carries no headers.
+                if (Uri.parse(source).host == "api.service.example") {
+                    Session.token?.let { authHeaders["Authorization"] = "Bearer $it" }
+                }
                 // A failure here is logged instead of thrown, so the view is still returned.
                 try { video.setVideoURI(Uri.parse(source), authHeaders) } catch (e: Throwable) { ErrorLogger.log(e) }
                 video.setOnPreparedListener(
