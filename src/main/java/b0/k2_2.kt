@@ -110,7 +110,7 @@ class k2_2 private constructor(val caseIndex: Int) {
                 val scopeForReload = fourth as CoroutineScope
                 val itemsState = fifth as MutableState<*>
                 result.onSuccess { response ->
-                    if (!response.ok && response.error != null) {
+                    if (!response.ok) {
                         val error = response.error
                         Toast.makeText(context, error ?: "Could not buy", Toast.LENGTH_SHORT).show()
                         val qpError = response.error
