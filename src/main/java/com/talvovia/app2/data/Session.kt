@@ -103,7 +103,7 @@ object Session {
         prefs.edit().putString(STORAGE_KEY, real).apply()
         savedMe?.let {
             runCatching {
-                if (it.isNotBlank()) _me.value = json.decodeFromString(Me.serializer(), it)
+                if (it.isNotBlank()) setMe(json.decodeFromString(Me.serializer(), it))
             }
         }
         refresh()
