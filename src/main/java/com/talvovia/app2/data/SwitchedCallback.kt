@@ -70,7 +70,7 @@ class SwitchedCallback(
                 // to generations.
                 val runner = runnerRef.element
                     ?: throw UninitializedPropertyAccessException("lateinit property r has not been initialized")
-                // The generation is recorded before FpsPolicyLifecycleTests.step runs, and step's
+                // The generation is recorded before FpsPolicyLifecycleTests.repeatingRequest runs, and its
                 // result is what this branch returns.
                 generations.add(runner.currentGeneration)
                 FpsPolicyLifecycleTests.repeatingRequest()
