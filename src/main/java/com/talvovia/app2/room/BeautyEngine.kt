@@ -70,6 +70,7 @@ class BeautyEngine(private val ctx: Context) : VideoProcessor {
 
     // 재사용 버퍼: 매 프레임 할당을 피함
     private var yArr = ByteArray(0); private var uArr = ByteArray(0); private var vArr = ByteArray(0)
+    private var yOrig = ByteArray(0)
     private var blurRow = IntArray(0); private var blurTmp = IntArray(0)
     private var lmFailed = false
 
@@ -183,6 +184,8 @@ class BeautyEngine(private val ctx: Context) : VideoProcessor {
 
         // 휘도: 9점 평균 블러 + 밝게 + 화사하게
         if (doSmooth || brightStr > 0.5f || soft > 0.01f) {
+            if (yOrig.size != yArr.size) yOrig = ByteArray(yArr.size)
+            System.arraycopy(yArr, 0, yOrig, 0, yArr.size)
             for (y in by0 until by1) {
                 // 마스크 좌표 = (프레임 좌표 - 원점) / step
                 val my = (y - m.y0) / step
@@ -198,10 +201,10 @@ class BeautyEngine(private val ctx: Context) : VideoProcessor {
                     val wpx = sk / 255f   // 블렌드 가중치 (마스크 알파)
                     var s9 = yv
                     if (doSmooth) {
-                        s9 += (yArr[yu * w + x].toInt() and 0xFF) + (yArr[yd * w + x].toInt() and 0xFF)
-                        s9 += (yArr[y * w + xl].toInt() and 0xFF) + (yArr[y * w + xr].toInt() and 0xFF)
-                        s9 += (yArr[yu * w + xl].toInt() and 0xFF) + (yArr[yu * w + xr].toInt() and 0xFF)
-                        s9 += (yArr[yd * w + xl].toInt() and 0xFF) + (yArr[yd * w + xr].toInt() and 0xFF)
+                        s9 += (yOrig[yu * w + x].toInt() and 0xFF) + (yOrig[yd * w + x].toInt() and 0xFF)
+                        s9 += (yOrig[y * w + xl].toInt() and 0xFF) + (yOrig[y * w + xr].toInt() and 0xFF)
+                        s9 += (yOrig[yu * w + xl].toInt() and 0xFF) + (yOrig[yu * w + xr].toInt() and 0xFF)
+                        s9 += (yOrig[yd * w + xl].toInt() and 0xFF) + (yOrig[yd * w + xr].toInt() and 0xFF)
                         yo += blend * wpx * (s9 / 9 - yv)
                     }
                     yo += brightStr * wpx
@@ -433,9 +436,9 @@ class BeautyEngine(private val ctx: Context) : VideoProcessor {
     }
 
     fun release() {
-        // Closes the model and interrupts any pending detection; errors are ignored.
-        runCatching { landmarker?.close() }
-        runCatching { detector.shutdownNow() }
+        // Closes the model on the detector thread after any pending detection; errors are ignored.
+        runCatching { detector.execute { runCatching { landmarker?.close() }; landmarker = null } }
+        runCatching { detector.shutdown() }
     }
 
     companion object {
