@@ -64,6 +64,7 @@ object FaceMeshProbe {
         for (useGpu in listOf(true, false)) {
             val label = if (useGpu) "GPU" else "CPU"
             val t0 = System.currentTimeMillis()
+            var built: FaceLandmarker? = null
             try {
                 val base = BaseOptions.builder()
                     .setModelAssetPath("face_landmarker.task")
@@ -80,6 +81,7 @@ object FaceMeshProbe {
                         .setMinFacePresenceConfidence(0.4f)
                         .build(),
                 )
+                built = lm
                 Log.i(TAG, "$label · landmarker BUILT in ${System.currentTimeMillis() - t0} ms")
 
                 // And actually run one detection on a synthetic bitmap so
@@ -94,7 +96,6 @@ object FaceMeshProbe {
                     "$label · inference ok in ${System.currentTimeMillis() - t1} ms · " +
                         "faces=$faces points=$pts",
                 )
-                lm.close()
                 // (synthetic face may legitimately not be found — the model
                 //  init is what matters, not this detection)
                 if (faces == 0) Log.i(TAG, "$label · no face in the synthetic image is expected — BUILDING is what matters")
@@ -108,6 +109,8 @@ object FaceMeshProbe {
                 if (c != null) {
                     Log.e(TAG, "$label · caused by: ${c.javaClass.simpleName} · ${c.message}")
                 }
+            } finally {
+                built?.close()
             }
         }
         Log.i(TAG, "probe done")
