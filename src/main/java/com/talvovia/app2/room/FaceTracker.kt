@@ -194,10 +194,12 @@ class FaceTracker(private val ctx: Context) {
     }
 
     fun release() {
-        // Close errors are ignored so the worker is always shut down.
-        runCatching { lm?.close() }
-        lm = null
-        worker.shutdownNow()
+        // Closed on the worker after any running detection or build; close errors are ignored.
+        if (!worker.isShutdown) worker.execute {
+            runCatching { lm?.close() }
+            lm = null
+        }
+        worker.shutdown()
     }
 
     companion object { private const val TAG = "FaceTrack"
