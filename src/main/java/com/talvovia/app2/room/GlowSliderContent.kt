@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
@@ -54,11 +55,13 @@ internal fun BoxWithConstraintsScope.GlowSliderContent(
     anim: State<Float>
 ) {
     val wPx = with(LocalDensity.current) { maxWidth.toPx() }
-    // Separate pointerInput blocks let the tap and drag detectors run side by side. With a Unit
-    // key they never restart, so they keep the first wPx and onValue they capture.
+    val cb = rememberUpdatedState(onValue)
+    // Separate pointerInput blocks let the tap and drag detectors run side by side. Keyed on
+    // wPx, they restart when the width changes; the latest onValue is read through cb, so a new
+    // callback does not cancel a drag in progress.
     val mod = Modifier
         .fillMaxSize()
-        .pointerInput(Unit) { glowSliderTap(onValue, wPx, this) }
-        .pointerInput(Unit) { glowSliderDrag(onValue, wPx, this) }
+        .pointerInput(wPx) { glowSliderTap({ cb.value(it) }, wPx, this) }
+        .pointerInput(wPx) { glowSliderDrag({ cb.value(it) }, wPx, this) }
     Canvas(mod) { drawSlider(anim, this) }
 }
