@@ -253,21 +253,26 @@ class GpuBeautyEngine : VideoProcessor {
             t.start()
             val h = Handler(t.looper)
             val done = CountDownLatch(1)
-            val ok = booleanArrayOf(false)
+            val ok = booleanArrayOf(false, false)
             h.post {
+                var base: EglBase? = null
                 try {
                     // Share the app's EGL root context and make it current on this thread, once.
-                    val base = QxGl.createShared()
+                    base = QxGl.createShared()
                     // A context has to be made current with some surface. All drawing goes into
                     // framebuffer objects, so a dummy pbuffer is enough.
                     base.createDummyPbufferSurface()
                     base.makeCurrent()
-                    egl = base
-                    ok[0] = true
+                    synchronized(ok) {
+                        check(!ok[1]) { "GL set-up finished after the caller stopped waiting" }
+                        egl = base
+                        ok[0] = true
+                    }
                     Log.i(TAG, "GL thread ready · shared with the app's EGL root")
                     CameraTelemetry.noteGlDeviceInfo(GLES20.glGetString(GLES20.GL_RENDERER), GLES20.glGetString(GLES20.GL_VERSION))
                 } catch (t: Throwable) {
                     Log.e(TAG, "could not make a shared GL context: ${t.message}")
+                    if (!ok[0]) try { base?.release() } catch (ignore: Throwable) {}
                 } finally {
                     done.countDown()
                 }
@@ -275,7 +280,8 @@ class GpuBeautyEngine : VideoProcessor {
             // The await result is not checked. If the context is not ready within 2 s, ok[0] still
             // reads false and the thread is quit.
             done.await(2, TimeUnit.SECONDS)
-            if (!ok[0]) { t.quitSafely(); return null }
+            val ready = synchronized(ok) { ok[1] = !ok[0]; ok[0] }
+            if (!ready) { t.quitSafely(); return null }
             glThread = t
             glHandler = h
             h
@@ -634,7 +640,9 @@ class GpuBeautyEngine : VideoProcessor {
                     vec2 f = (uv - face.xy) / max(face.zw, vec2(0.001));
                     float dd = dot(f, f);
                     float inFace = 1.0 - smoothstep(0.55, 1.0, dd);
-                    inFace = mix(inFace, inFace, faceOn);
+                    vec2 f0 = (uv - vec2(0.5, 0.45)) / vec2(0.34, 0.42);
+                    float inCentre = 1.0 - smoothstep(0.55, 1.0, dot(f0, f0));
+                    inFace = mix(inCentre, inFace, faceOn);
 
                     float isSkin = skin(src) * inFace;
 
