@@ -95,6 +95,7 @@ internal fun inviteFriendsSheetInvite(sent: SnapshotStateList<Any?>, scope: Coro
     sent.add(row.id)
     scope.launch {
         val n = vm.inviteFriends(listOf(row.id))
+        if (n <= 0) sent.remove(row.id)
         vm.toast(if (n > 0) "Invited ${row.name.ifBlank { row.username }}" else "Could not invite")
     }
 }
