@@ -85,11 +85,13 @@ class NewcomersSheetContent(
                                         color = Color.White,
                                         style = MaterialTheme.typography.k,
                                     )
-                                    Text(
-                                        "@" + row.username,
-                                        color = Color.White.copy(alpha = 0.5f),
-                                        fontSize = 11.sp,
-                                    )
+                                    row.username?.let { username ->
+                                        Text(
+                                            "@" + username,
+                                            color = Color.White.copy(alpha = 0.5f),
+                                            fontSize = 11.sp,
+                                        )
+                                    }
                                 }
                                 // Only this flag gates the button. inviteRow itself does no
                                 // permission check.
