@@ -360,14 +360,14 @@ internal class PerfSheetContent(
                     )
                 }
             }
-            // One sample has no segment from the loop, so a line is drawn from that point to the
-            // bottom-right corner of the plot area at (cw, ch - pb).
+            // One sample has no segment from the loop, so a flat line is drawn from that point
+            // across to the right edge at the same level.
             if (list.size == 1) {
                 val pt = Offset(pad, padTop + top * (1 - list[0] / max))
                 canvas.drawLine(
                     color = green,
                     start = pt,
-                    end = Offset(cw, ch - pb),
+                    end = Offset(cw, pt.y),
                     strokeWidth = 4f,
                 )
             }
