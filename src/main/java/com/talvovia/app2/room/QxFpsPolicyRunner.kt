@@ -151,7 +151,6 @@ class QxFpsPolicyRunner(private val applier: (want: Int) -> RangeSelection) {
                     "generation moved $g -> ${generation.get()} · " +
                         "a retry from the previous camera session was discarded",
                 )
-                listening = false
                 return
             }
             if (state != State.WAITING_FOR_SESSION) return
@@ -198,7 +197,6 @@ class QxFpsPolicyRunner(private val applier: (want: Int) -> RangeSelection) {
                     "FPS_POLICY_ABANDONED",
                     "the camera restarted while applying · result discarded rather than recorded",
                 )
-                listening = false
                 return
             }
 
@@ -273,6 +271,8 @@ class QxFpsPolicyRunner(private val applier: (want: Int) -> RangeSelection) {
                 )
             }
         } catch (t: Throwable) {
+            // A throw from an attempt of an older generation leaves the current one alone.
+            if (g != generation.get()) return
             // Any throw, including one from the applier, ends the policy with no retry.
             state = State.FAILED
             lastFailure = t.javaClass.simpleName + ": " + (t.message ?: "")
@@ -296,7 +296,6 @@ class QxFpsPolicyRunner(private val applier: (want: Int) -> RangeSelection) {
                 "FPS_POLICY_ABANDONED",
                 "the camera restarted while applying · result discarded rather than recorded",
             )
-            listening = false
             return
         }
         when (outcome) {
