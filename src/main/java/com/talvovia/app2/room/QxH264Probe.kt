@@ -39,6 +39,7 @@ internal object QxH264Probe {
 
     private fun encodeAndDescribe(name: String) {
         val codec = MediaCodec.createByCodecName(name)
+        try {
         val colourFormat = pickColour(codec, name)
 
         val format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, W, H).apply {
@@ -160,6 +161,11 @@ internal object QxH264Probe {
         }
         Log.i(TAG, "VERDICT            $verdict")
         if (secondKeyframe != null) Log.i(TAG, "second keyframe    at out $secondKeyframe (sync was requested at input $SYNC_AT)")
+        } catch (t: Throwable) {
+            runCatching { codec.stop() }
+            runCatching { codec.release() }
+            throw t
+        }
     }
 
     private fun fillMoving(frame: ByteArray, seq: Int, planar: Boolean) {
