@@ -72,9 +72,9 @@ object QxRtcTrace {
         // Took the sentinel: record and keep it out of the log.
         if (message.contains(SENTINEL)) { sentinelSeen.set(true); return }
         when {
-            "Sync frame" in message -> syncFrames++
-            "Prepending config frame" in message -> configFramesPrepended++
-            "Config frame generated" in message -> configFramesGenerated++
+            "Sync frame" in message -> synchronized(this) { syncFrames++ }
+            "Prepending config frame" in message -> synchronized(this) { configFramesPrepended++ }
+            "Config frame generated" in message -> synchronized(this) { configFramesGenerated++ }
         }
         // Offsets restart from zero after each install, since install resets t0.
         val dt = System.currentTimeMillis() - t0
