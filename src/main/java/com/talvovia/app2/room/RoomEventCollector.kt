@@ -39,13 +39,15 @@ internal class RoomEventCollector<T>(
                 EventLogger.log("ROOM_DISCONNECTED", "")
                 EventLogger.attach(viewModel.getApplication<Application>())
                 CameraTelemetry.markStart("disconnected")
-                viewModel.perfReconnects++
-                viewModel.levelJob?.cancel()
-                viewModel._s.update {
-                    it.copy(
-                        tiles = emptyList(),
-                        connected = false,
-                    )
+                if (viewModel.lk === room) {
+                    viewModel.perfReconnects++
+                    viewModel.levelJob?.cancel()
+                    viewModel._s.update {
+                        it.copy(
+                            tiles = emptyList(),
+                            connected = false,
+                        )
+                    }
                 }
                 // Retry only while this collector's room is still the view model's current room
                 // and a room id is set. Reasons that mean the session was deliberately ended or
