@@ -474,7 +474,7 @@ private fun ColumnScope.RoomGiftSheet(st: RoomUiState, room: RoomInfo, vm: RoomV
         "bag" -> st.gifts.filter { it.bag > 0 }
         else -> st.gifts.filter { it.category == cat.value }
     }
-    val to = target
+    val to = target?.takeIf { t -> recipients.any { it.id == t.id } } ?: recipients.firstOrNull()
     if (to == null) {
         Text("Nobody to send a gift to yet", color = Color.White, modifier = Modifier.padding(16.dp))
         return
