@@ -465,6 +465,7 @@ class RoomViewModel(app: Application) : AndroidViewModel(app) {
         val room = lk
         lk = null
         runCatching { room?.disconnect() }
+        runCatching { room?.release() }
         runCatching { bridge?.disconnect() }
         bridge = null
         stageUids.clear()
