@@ -52,13 +52,21 @@ fun YtPanel(yt: YtState, isHost: Boolean, onStop: () -> Unit, modifier: Modifier
     val ctx = LocalContext.current
     val player = remember { mutableStateOf<YouTubePlayer?>(null) }
     val muted = remember { mutableStateOf(!isHost) }
+    // The video the player was built with; a different room video is loaded in its place.
+    val loaded = remember { mutableStateOf(yt.id) }
     // The room's state moves the player: a play resumes at the shared position (time plus what
     // has passed since it was set), a pause holds it.
     LaunchedEffect(player.value, yt.id, yt.state, yt.time, yt.at) {
         val p = player.value ?: return@LaunchedEffect
+        if (!isList && loaded.value != yt.id) {
+            loaded.value = yt.id
+            val start = yt.time + (System.currentTimeMillis() / 1000 - yt.at).coerceAtLeast(0)
+            if (yt.state == "play") p.loadVideo(yt.id, start.toFloat()) else p.cueVideo(yt.id, yt.time.toFloat())
+            return@LaunchedEffect
+        }
         if (yt.state == "play") {
             val passed = (System.currentTimeMillis() / 1000 - yt.at).coerceAtLeast(0)
-            p.seekTo((yt.time + passed).toFloat())
+            if (!isList) p.seekTo((yt.time + passed).toFloat())
             p.play()
         } else p.pause()
     }
