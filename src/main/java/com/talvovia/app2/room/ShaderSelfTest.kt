@@ -130,6 +130,10 @@ object ShaderSelfTest {
       GlShader(GpuBeautyEngine.VERTEX, GpuBeautyEngine.fragment(false))
     } catch (t: Throwable) {
       Log.e(TAG, "SHADER WOULD NOT COMPILE: ${t.message}")
+      EGL14.eglMakeCurrent(display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT)
+      EGL14.eglDestroySurface(display, surf)
+      EGL14.eglDestroyContext(display, ctx)
+      EGL14.eglTerminate(display)
       return
     }
     Log.i(TAG, "shader compiled")
@@ -266,9 +270,9 @@ object ShaderSelfTest {
       EGL14.eglDestroyContext(dd, other)
     }
     t.start()
-    // After 4 s the verdict is logged whether the reader has finished or not. An unfinished reader
-    // reports as "could not read".
-    t.join(4000L)
+    // The verdict is logged only after the reader has finished. A reader that could not make its
+    // context current reports as "could not read".
+    t.join()
     Log.i(TAG, "cross-context read · " + when {
       !otherRead -> "COULD NOT READ from a shared context — sharing is not working"
       otherBlack -> "BLACK from the other context — the texture was handed over unfinished"
