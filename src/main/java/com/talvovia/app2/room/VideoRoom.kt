@@ -293,6 +293,15 @@ fun VideoRoomBody(
         ActivityResultContracts.RequestMultiplePermissions(),
         RoomActionFn(vm, ctx, pendingAudioOnlyState, showSettingsPromptState, 5) as (Map<String, Boolean>) -> Unit,
     )
+    // A refusal is answered as goLive's is (settings prompt or toast), never with goOnStage.
+    val camPerms = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { res ->
+        if (res[Manifest.permission.CAMERA] == true) vm.setCamera(true)
+        else onPermissionResult(vm, ctx, mutableStateOf(false), showSettingsPromptState, res)
+    }
+    val micPerm = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) vm.setMic(true)
+        else onPermissionResult(vm, ctx, mutableStateOf(false), showSettingsPromptState, mapOf(Manifest.permission.RECORD_AUDIO to false))
+    }
 
     fun goLive(audioOnly: Boolean) {
         pendingAudioOnly = audioOnly
@@ -309,13 +318,13 @@ fun VideoRoomBody(
     }
 
     fun wantCam(on: Boolean) {
-        // The result goes through the same callback as goLive, so a grant leads to goOnStage with
-        // whatever pendingAudioOnly the last goLive left, not to setCamera.
-        if (on && !has(Manifest.permission.CAMERA)) { perms.launch(arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)); return }
+        // The result goes to its own launcher, so a camera grant leads to setCamera, not to
+        // goOnStage.
+        if (on && !has(Manifest.permission.CAMERA)) { camPerms.launch(arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)); return }
         vm.setCamera(on)
     }
     fun wantMic(on: Boolean) {
-        if (on && !has(Manifest.permission.RECORD_AUDIO)) { perms.launch(arrayOf(Manifest.permission.RECORD_AUDIO)); return }
+        if (on && !has(Manifest.permission.RECORD_AUDIO)) { micPerm.launch(Manifest.permission.RECORD_AUDIO); return }
         vm.setMic(on)
     }
 
