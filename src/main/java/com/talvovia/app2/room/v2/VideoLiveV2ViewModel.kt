@@ -193,7 +193,7 @@ class VideoLiveV2ViewModel(app: Application) : AndroidViewModel(app) {
     }
         // Local diagnostic only: bypasses stageApply, so no RTC effect.
         _stage.value = _stage.value.copy(capacity = next)
-        _effectLog.value = (_effectLog.value + "DEBUG grow → $next").take(6) }
+        _effectLog.value = (listOf("DEBUG grow → $next") + _effectLog.value).take(6) }
     /** Guest side: sends a hand-raise to the host over data. */
     fun guestRaiseHand() {
         if (_ui.value.isHost) return
@@ -357,16 +357,20 @@ class VideoLiveV2ViewModel(app: Application) : AndroidViewModel(app) {
             mediaStateJob = viewModelScope.launch { it.state.collect { s -> _ui.value = _ui.value.copy(local = s) } }
         }
         // Separate runCatching blocks so a mic failure still lets the camera start.
-        runCatching { lc.setMic(true) }
-        runCatching { lc.setCamera(true) }
-        reduce(RtcEvent.TrackPublished(myUid, TrackSource.MICROPHONE))
-        reduce(RtcEvent.TrackPublished(myUid, TrackSource.CAMERA))
+        val micOk = runCatching { lc.setMic(true) }.isSuccess
+        val camOk = runCatching { lc.setCamera(true) }.isSuccess
+        if (!micOk && !camOk) {
+            _ui.value = _ui.value.copy(status = "publish failed", error = "could not publish mic or camera")
+            return
+        }
+        if (micOk) reduce(RtcEvent.TrackPublished(myUid, TrackSource.MICROPHONE))
+        if (camOk) reduce(RtcEvent.TrackPublished(myUid, TrackSource.CAMERA))
         _localTrack.value = lc.cameraTrack()                    // local self-view track
         _ui.value = _ui.value.copy(
             live = true,
             status = if (_ui.value.isHost) "host · live" else "guest · live",
         )
-        LiveService.start(getApplication<Application>(), "Vidora V2 Lab", "You are live (V2)", true, true)
+        LiveService.start(getApplication<Application>(), "Vidora V2 Lab", "You are live (V2)", micOk, camOk)
     }
 
     /** Polls local publisher stats once a second for the HUD (outbound/codec only). */
