@@ -38,7 +38,10 @@ internal object RtcEventReducer {
                 generation = event.generation,
                 presence = if (existing?.presence == PresenceState.ON_STAGE) PresenceState.ON_STAGE else PresenceState.AUDIENCE, // keeps ON_STAGE
             )
-            state.copy(participants = state.participants + (event.uid to updated), tombstones = state.tombstones - event.uid)
+            val tombGen = state.tombstones[event.uid]
+            // An older generation cannot revive a departed participant or lower a newer join.
+            if ((existing != null && event.generation < existing.generation) || (tombGen != null && event.generation < tombGen)) state // stale-generation drop
+            else state.copy(participants = state.participants + (event.uid to updated), tombstones = state.tombstones - event.uid)
         }
         is RtcEvent.ParticipantDisconnected -> {
             val existing = state.participants[event.uid]
