@@ -62,8 +62,9 @@ class LocalMediaController(private val room: Room) {
             track.switchCamera(
                 position = if (next) CameraPosition.FRONT else CameraPosition.BACK,
             )
+        }.onSuccess {
+            _state.value = _state.value.copy(front = next)
         }
-        _state.value = _state.value.copy(front = next)
     }
 
     /** Camera off → mic off (failures ignored) → reset state. */
