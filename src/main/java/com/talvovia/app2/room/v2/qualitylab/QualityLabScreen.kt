@@ -43,21 +43,27 @@ import com.talvovia.app2.room.v2.qualitylab.QualityLabConfigKt.LAB_BITRATES_KBPS
 import com.talvovia.app2.room.v2.qualitylab.QualityLabConfigKt.LAB_PROFILES
 
 /**
- * An input not in LAB_BITRATES_KBPS resets to the first entry instead of its nearest neighbour.
+ * An input not in LAB_BITRATES_KBPS moves to its nearest neighbour in the step direction.
  * Stepping past the last entry stays on the last entry.
  */
 private fun nextKbps(k: Int): Int {
     val i = LAB_BITRATES_KBPS.indexOf(k)
-    return if (i < 0) LAB_BITRATES_KBPS.first() else LAB_BITRATES_KBPS[min(i + 1, LAB_BITRATES_KBPS.size - 1)]
+    return if (i < 0) LAB_BITRATES_KBPS[min(kbpsSlot(k), LAB_BITRATES_KBPS.size - 1)] else LAB_BITRATES_KBPS[min(i + 1, LAB_BITRATES_KBPS.size - 1)]
+}
+
+/** Index at which k would sit in LAB_BITRATES_KBPS, for either sort order of the list. */
+private fun kbpsSlot(k: Int): Int {
+    val asc = LAB_BITRATES_KBPS.first() <= LAB_BITRATES_KBPS.last()
+    return LAB_BITRATES_KBPS.count { if (asc) it < k else it > k }
 }
 
 /**
- * An input not in the list also falls back to the first entry. Stepping below index 0 stays at
- * index 0.
+ * An input not in the list also moves to its nearest neighbour in the step direction. Stepping
+ * below index 0 stays at index 0.
  */
 private fun prevKbps(k: Int): Int {
     val i = LAB_BITRATES_KBPS.indexOf(k)
-    return if (i < 0) LAB_BITRATES_KBPS.first() else LAB_BITRATES_KBPS[max(i - 1, 0)]
+    return if (i < 0) LAB_BITRATES_KBPS[max(kbpsSlot(k) - 1, 0)] else LAB_BITRATES_KBPS[max(i - 1, 0)]
 }
 
 @Composable
