@@ -187,12 +187,13 @@ class QualityLabViewModel(app: Application) : AndroidViewModel(app) {
         // Reuses the controller from bindRoom, or creates one if none exists yet.
         val m = media ?: LocalMediaController(room).also { media = it }
         // Separate runCatching calls so a camera failure does not stop the mic. The state below
-        // marks both as published either way.
-        runCatching { m.setMic(true) }; runCatching { m.setCamera(true) }   // publish mic + camera
-        reduce(RtcEvent.TrackPublished(myUid, TrackSource.MICROPHONE))
-        reduce(RtcEvent.TrackPublished(myUid, TrackSource.CAMERA))
+        // marks only the tracks that actually published.
+        val mic = runCatching { m.setMic(true) }; val cam = runCatching { m.setCamera(true) }   // publish mic + camera
+        if (mic.isSuccess) reduce(RtcEvent.TrackPublished(myUid, TrackSource.MICROPHONE))
+        if (cam.isSuccess) reduce(RtcEvent.TrackPublished(myUid, TrackSource.CAMERA))
         _localTrack.value = m.cameraTrack()
-        _s.value = _s.value.copy(live = true)
+        val err = (mic.exceptionOrNull() ?: cam.exceptionOrNull())?.let { "publish failed: ${it.message ?: it}" }
+        _s.value = _s.value.copy(live = mic.isSuccess || cam.isSuccess, error = err ?: _s.value.error)
         LiveService.start(getApplication(), "QX Quality Lab", "measuring ${_s.value.config.tag}", true, true)
     }
 
@@ -383,7 +384,7 @@ class QualityLabViewModel(app: Application) : AndroidViewModel(app) {
                                     framesDropped = num(m["framesDropped"]),
                                     freezeCount = num(m["freezeCount"]),
                                     freezeMs = dbl(m["totalFreezesDuration"]) * 1000,
-                                    jitterBufMs = dbl(m["jitterBufferDelay"]) * 1000,
+                                    jitterBufMs = num(m["jitterBufferEmittedCount"]).let { c -> if (c > 0L) dbl(m["jitterBufferDelay"]) / c * 1000 else 0.0 },
                                     jitterMs = dbl(m["jitter"]) * 1000,
                                 )
                             }
