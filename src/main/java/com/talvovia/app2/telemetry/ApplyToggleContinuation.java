@@ -1,7 +1,7 @@
 package com.talvovia.app2.telemetry;
 
 /**
- * Holds the state of a suspended applyToggle call on the owner repository.
+ * Holds the state of a suspended reportStep call on the owner repository.
  */
 public final class ApplyToggleContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
@@ -18,7 +18,7 @@ public final class ApplyToggleContinuation extends kotlin.coroutines.jvm.interna
         this.result = result;
         // marks the suspended call as being resumed
         resultState |= 0x80000000;
-        // Re-enters applyToggle with this object; the other arguments carry no data.
+        // Re-enters reportStep with this object; the other arguments carry no data.
         return owner.reportStep(null, false, null, this);
     }
 }
