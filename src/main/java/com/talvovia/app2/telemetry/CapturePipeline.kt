@@ -158,8 +158,10 @@ object CapturePipeline {
         VideoOverrideSelfTest.rtpPps = null
         VideoOverrideSelfTest.rtpBytes = null
         VideoOverrideSelfTest.rtpKbps = null
-        attachJournal.clear()
-        policyJournal.clear()
+        synchronized(this) {
+            attachJournal.clear()
+            policyJournal.clear()
+        }
     }
 
     /** Drops the liveness baseline of [captureStallVerdict] and its count of quiet seconds. */
