@@ -108,6 +108,7 @@ object CodecDiagnostic {
             senderEncodings = params.encodings?.joinToString("\n    ") {
                 "rid=${it.rid} active=${it.active} ssrc=${it.ssrc}"
             } ?: "none"
+            note = ""
             // Set last, so a timestamp means every field above was written.
             capturedAt = SimpleDateFormat("HH:mm:ss", Locale.US).format(Date())
         }.onFailure { note = "sender read failed: ${it::class.java.simpleName}" }
