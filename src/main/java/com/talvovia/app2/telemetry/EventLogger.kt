@@ -22,9 +22,11 @@ object EventLogger {
     fun attach(context: Context) {
         if (file != null) return
         val f = File(context.applicationContext.filesDir, "qx_events.log")
-        val earlier = synchronized(lines) { lines.toList() }
-        file = f
-        runCatching { f.appendText(earlier.joinToString("") { it + "\n" }) }
+        synchronized(lines) {
+            val earlier = lines.toList()
+            file = f
+            runCatching { f.appendText(earlier.joinToString("") { it + "\n" }) }
+        }
     }
 
     fun log(event: String, detail: String) {
