@@ -173,7 +173,7 @@ object IncidentLog {
         val stateNow = when {
             !mediaActive -> EncoderState.RUNNING
             msSinceMark < 3000L -> EncoderState.SETTLING
-            !encodedMoved -> EncoderState.UNKNOWN
+            encodedMoved -> EncoderState.RUNNING
             !pliRecent -> EncoderState.UNKNOWN
             pliNow <= 0 -> EncoderState.DYNACAST // no active video subscribers
             else -> EncoderState.STALL // subscribers present, production stopped
@@ -333,7 +333,7 @@ object IncidentLog {
                     }
                 }
             }
-            if (produce && !requested) {
+            if (requested && !produce) {
                 Log.i("QxAnomaly", "PLI rose with no keyframe in the same sample · watching")
             }
         }
