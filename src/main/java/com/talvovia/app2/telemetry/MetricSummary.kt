@@ -50,6 +50,6 @@ class MetricSummary(
         @JvmStatic
         fun formatValue(f: Float): String =
             if (abs(f) >= 100f) String.format("%.0f", f)
-            else String.format("%.2f", f).trimEnd('0').trimEnd('.')
+            else String.format("%.2f", f).trimEnd('0').trimEnd('.', ',')
     }
 }
