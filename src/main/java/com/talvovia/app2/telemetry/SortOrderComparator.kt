@@ -23,6 +23,6 @@ class SortOrderComparator(private val order: List<Class<*>>) : Comparator<Any?> 
             }
         }
         // Neither class is listed.
-        return 1
+        return 0
     }
 }
