@@ -11,6 +11,7 @@ class TimingSession(
     val startMs = System.currentTimeMillis()
     /**
      * Maps a mark name to milliseconds after startMs and keeps the order of first insertion.
+     * Access is guarded by the map's own monitor; hold it while reading or iterating.
      */
     val marks = linkedMapOf<String, Long>()
     @Volatile var lastEventMs: Long = 0
@@ -32,6 +33,8 @@ class TimingSession(
      * its earliest offset.
      */
     fun markOnce(name: String) {
-        if (!marks.containsKey(name)) marks[name] = System.currentTimeMillis() - startMs
+        synchronized(marks) {
+            if (!marks.containsKey(name)) marks[name] = System.currentTimeMillis() - startMs
+        }
     }
 }

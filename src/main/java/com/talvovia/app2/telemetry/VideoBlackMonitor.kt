@@ -189,7 +189,7 @@ object VideoBlackMonitor {
             else -> BlackReason.P2
         }
         // Each entry renders like "DIMENSIONS_KNOWN=+400ms".
-        val timeline = session.marks.entries.joinToString(" → ") { "${it.key}=+${it.value}ms" }
+        val timeline = synchronized(session.marks) { session.marks.entries.joinToString(" → ") { "${it.key}=+${it.value}ms" } }
 
         Telemetry.reportIncident(
             event = "VIDEO_BLACK_" + verdict,
