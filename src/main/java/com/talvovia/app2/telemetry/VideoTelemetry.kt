@@ -306,7 +306,7 @@ internal object VideoTelemetry {
                 (outbound.members["qualityLimitationDurations"] as? Map<*, *>)
                     ?.entries?.joinToString(" ") { (k, v) -> "$k=${v.asDouble()?.toInt() ?: 0}s" }
             }.getOrNull(),
-            totalEncodedBytesTargetKb = outbound.members["totalEncodedBytesTarget"].asDouble()?.toLong(),
+            totalEncodedBytesTargetKb = outbound.members["totalEncodedBytesTarget"].asDouble()?.let { (it / 1000.0).toLong() },
             resChanges = outbound.members["qualityLimitationResolutionChanges"].asDouble()?.toLong(),
             frozen = frozen,
         ))
