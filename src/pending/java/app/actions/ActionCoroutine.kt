@@ -329,7 +329,7 @@ class ActionCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Function2<
                         // A non-positive wait falls back to 60: a wait of 0 or -5 gives 60, and a
                         // wait of 30 gives 30.
                         val wait = if (send.wait > 0) send.wait else 60
-                        (cooldown as MutableIntState).i(wait)
+                        (cooldown as MutableIntState).intValue = wait
                         // codeState is reset to empty on each successful send.
                         codeState.value = ""
                     }
