@@ -11,6 +11,7 @@ import javax.lang.model.element.VariableElement;
 import javax.lang.model.type.DeclaredType;
 import javax.lang.model.type.TypeKind;
 import javax.lang.model.type.TypeMirror;
+import javax.lang.model.type.TypeVariable;
 import javax.lang.model.util.SimpleTypeVisitor8;
 
 import com.google.common.collect.ImmutableList;
@@ -80,6 +81,17 @@ public final class MethodResolver extends SimpleTypeVisitor8 {
         }
         // Null means no supertype path declares subject.
         return null;
+    }
+
+    @Override
+    protected Object defaultAction(TypeMirror e, Object p) {
+        return e;
+    }
+
+    @Override
+    public Object visitTypeVariable(TypeVariable t, Object p) {
+        TypeMirror bound = typeArgumentMap.get(t.asElement());
+        return bound == null ? t : visit(bound);
     }
 
 
