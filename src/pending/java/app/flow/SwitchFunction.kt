@@ -36,7 +36,7 @@ class SwitchFunction(val kind: Int): Function2<Any?, Any?, Any?> {
         // Merge step: an existing element with the same key is removed first so the new one
         // replaces it, and any ContinuationInterceptor is lifted out and combined at the outer
         // level.
-        5 -> { p1 as CoroutineContext; p2 as CoroutineContext.Element; run { val h1 = p1.minusKey(p2.key); if (h1 === kotlin.coroutines.EmptyCoroutineContext) p2 else { val d = h1[kotlin.coroutines.ContinuationInterceptor]; if (d == null) CombinedContext(p2, h1) else { val h2 = h1.minusKey(kotlin.coroutines.ContinuationInterceptor); if (h2 === kotlin.coroutines.EmptyCoroutineContext) CombinedContext(d, p2) else CombinedContext(d, CombinedContext(p2, h2)) } } } }
+        5 -> { p1 as CoroutineContext; p2 as CoroutineContext.Element; run { val h1 = p1.minusKey(p2.key); if (h1 === kotlin.coroutines.EmptyCoroutineContext) p2 else { val d = h1[kotlin.coroutines.ContinuationInterceptor]; if (d == null) CombinedContext(h1, p2) else { val h2 = h1.minusKey(kotlin.coroutines.ContinuationInterceptor); if (h2 === kotlin.coroutines.EmptyCoroutineContext) CombinedContext(p2, d) else CombinedContext(CombinedContext(h2, p2), d) } } } }
         // Restart callbacks: p2 is only cast and never used; 1 is always passed to
         // updateChangedFlags.
         6 -> { val composer = p1 as Composer; p2 as Int; app.format.StringFormat.setStagePrivacy(composer, updateChangedFlags(1)); Unit }
