@@ -68,6 +68,7 @@ public final class ActionCallback implements Function0 {
                 return unit;
             }
         }
+        return unit;
     }
 
     public ActionCallback(CoroutineScope scope, int index, MutableState state, MutableState second) {
