@@ -123,9 +123,9 @@ class ScreenLambda(
                 lazy.item(null, content = HomeSectionContent(discover, onMediaPicked, 0))
                 lazy.item(null, content = DiscoverSingletons.secondHeader)
                 lazy.item(null, content = HomeSectionContent(discover, selectedPostMedia, 1))
-                // The people header and rows are added only when there are more than 12 people,
+                // The people header and rows are added only when there is at least one person,
                 // and then only the first 12 are shown.
-                if (discover.people.size > 12) {
+                if (discover.people.isNotEmpty()) {
                     lazy.item(null, content = DiscoverSingletons.peopleHeader)
                     val peopleOnly = discover.people.take(12)
                     lazy.items(peopleOnly.size, KeyedIndexLambda(4, ItemMapper2(29), peopleOnly), ItemMapper3(3, peopleOnly), ContentItemRenderer(onMediaPicked, peopleOnly, 4))
