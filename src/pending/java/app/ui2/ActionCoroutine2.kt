@@ -98,10 +98,11 @@ class ActionCoroutine2(
             11 -> {
                 val sheetState = input as v0.v4_2
                 val running = sheetState.n
-                // Cleared at the end only when the mutation returns normally.
+                // Cleared at the end however the mutation finishes.
                 running.value = true
                 val mutex = sheetState.s
                 val target = sheetState.r
+                try {
                 coroutineScope(
                     MutateCoroutine(
                         androidx.compose.foundation.MutatePriority.UserInput,
@@ -111,7 +112,9 @@ class ActionCoroutine2(
                         null,
                     ),
                 )
-                running.value = false
+                } finally {
+                    running.value = false
+                }
                 Unit
             }
 
