@@ -61,7 +61,7 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
      * Used for kinds 0 and 1, whose branches cast state to androidx.compose.runtime.MutableState and callback to kotlin.jvm.functions.Function2<*, *, *>. A wrong
      * type fails at the cast in invoke, not here.
      */
-    constructor(target: Any?, state: androidx.compose.runtime.MutableState, enabled: Boolean, callback: kotlin.jvm.functions.Function2<*, *, *>, kind: Int) {
+    constructor(target: Any?, state: androidx.compose.runtime.MutableState<*>, enabled: Boolean, callback: kotlin.jvm.functions.Function2<*, *, *>, kind: Int) {
         this.kind = kind
         this.target = target
         this.state = state
@@ -252,7 +252,7 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
             0 -> {
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
-                val cityName = state as androidx.compose.runtime.MutableState
+                val cityName = state as androidx.compose.runtime.MutableState<*>
                 val appRef = target as AdminApplication
                 val changeHandler = callback as kotlin.jvm.functions.Function2<*, *, *>
                 if ((changed and 0x11) == 16 && (composer as z0.o).D()) {
@@ -424,7 +424,7 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
             1 -> {
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
-                val valueHolder = state as androidx.compose.runtime.MutableState
+                val valueHolder = state as androidx.compose.runtime.MutableState<*>
                 val verifyRef = target as AdminVerification
                 val handler = callback as kotlin.jvm.functions.Function2<*, *, *>
                 if ((changed and 0x11) == 16 && (composer as z0.o).D()) {
@@ -598,10 +598,10 @@ class CardRenderer : Function3<Any?, Any?, Any?, Any> {
                 } else {
                     val colSpacing = e0.j.i(8f)
                     val econRef = target as WalletEcon
-                    val packIdx = state as androidx.compose.runtime.MutableState
+                    val packIdx = state as androidx.compose.runtime.MutableState<*>
                     // For kind 2, callback holds a second androidx.compose.runtime.MutableState whose value is read as a Number
                     // in the price note.
-                    val enabledRef: androidx.compose.runtime.State = callback as androidx.compose.runtime.MutableState
+                    val enabledRef: androidx.compose.runtime.State<*> = callback as androidx.compose.runtime.MutableState<*>
                     val col = e0.w_2.a(colSpacing, androidx.compose.ui.Alignment.Start, p2_composer, 6)
                     val f = (p2_composer as z0.o).P
                     val appNode = (p2_composer as z0.o).n()
