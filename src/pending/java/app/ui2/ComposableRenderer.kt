@@ -687,7 +687,7 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                         priceMapper = TextMappers(13)
                         composer.updateRememberedValue(priceMapper)
                     }
-                    val priceFormatter = priceMapper as Function1<*, *>
+                    val priceFormatter = priceMapper as Function1<Any?, CharSequence>
                     composer.endReplaceGroup()
                     val pricesText = ticketPrices.joinToString(" / ", transform = priceFormatter)
                     val ticketText = "Inside any of your lives: Tools → Premium ticket. Viewers pay a ticket " +
@@ -818,7 +818,7 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                             cityMapper = TextMappers(17)
                             composer.updateRememberedValue(cityMapper)
                         }
-                        val cityFormatter = cityMapper as Function1<*, *>
+                        val cityFormatter = cityMapper as Function1<Any?, CharSequence>
                         composer.endReplaceGroup()
                         v0.e6_2.b(
                             "Top cities · " + cities.joinToString(" · ", transform = cityFormatter),
@@ -843,7 +843,7 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                             genderMapper = TextMappers(18)
                             composer.updateRememberedValue(genderMapper)
                         }
-                        val genderFormatter = genderMapper as Function1<*, *>
+                        val genderFormatter = genderMapper as Function1<Any?, CharSequence>
                         composer.endReplaceGroup()
                         genderText = gender.joinToString(" · ", transform = genderFormatter)
                     }
@@ -858,7 +858,7 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                             ageMapper = TextMappers(19)
                             composer.updateRememberedValue(ageMapper)
                         }
-                        val ageFormatter = ageMapper as Function1<*, *>
+                        val ageFormatter = ageMapper as Function1<Any?, CharSequence>
                         composer.endReplaceGroup()
                         ageText = ages.joinToString(" · ", transform = ageFormatter)
                     }
@@ -897,7 +897,7 @@ class ComposableRenderer(val payload: Any?, val kind: Int) :
                 } else {
                     // payload is a androidx.compose.runtime.State read through value. A null Me, or any totp_enabled
                     // other than 1, offers setup.
-                    val me = (payload as androidx.compose.runtime.State).value as Me?
+                    val me = (payload as androidx.compose.runtime.State<*>).value as Me?
                     v0.e6_2.b(
                         if ((me?.totp_enabled ?: 0) == 1) {
                             "Turn off"
