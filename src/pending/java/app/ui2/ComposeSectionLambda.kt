@@ -621,7 +621,7 @@ public final class ComposeSectionLambda private constructor(
                     }
                     val changeAction = onChange as kotlin.jvm.functions.Function0<*>
                     composer.endReplaceGroup()
-                    v0.z1_2.g(changeAction, null, false, null, null, null, UsernameTexts.changeLabel, composer, 805306374, 510)
+                    v0.z1_2.g(changeAction, null, !newUsername.isNullOrBlank(), null, null, null, UsernameTexts.changeLabel, composer, 805306374, 510)
                     composer.endNode()
                     composer.endReplaceGroup()
                 }
@@ -642,7 +642,7 @@ public final class ComposeSectionLambda private constructor(
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 val scope = primary as CoroutineScope
-                val pagerState = secondary as androidx.compose.runtime.MutableState
+                val pagerState = secondary as androidx.compose.runtime.MutableState<*>
                 val post = extra as Post
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
@@ -724,7 +724,7 @@ public final class ComposeSectionLambda private constructor(
     constructor(
         post: Post,
         state: MutableState<*>,
-        pagerState: androidx.compose.runtime.MutableState,
+        pagerState: androidx.compose.runtime.MutableState<*>,
         scope: CoroutineScope,
         input: MutableState<*>
     ) : this(6, state, input, post, pagerState, scope)
