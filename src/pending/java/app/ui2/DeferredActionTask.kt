@@ -125,8 +125,8 @@ internal class DeferredActionTask : (() -> Unit) {
             }
             5 -> {
                 val coroutineScope = scope as CoroutineScope
-                val firstCounter = subject as androidx.compose.runtime.MutableState
-                val secondCounter = extra as androidx.compose.runtime.MutableState
+                val firstCounter = subject as androidx.compose.runtime.MutableState<Any?>
+                val secondCounter = extra as androidx.compose.runtime.MutableState<Any?>
                 val ctx = context as Context
                 val primaryState = primary as MutableState<Any?>
                 val secondaryState = secondary as MutableState<Any?>
@@ -272,8 +272,8 @@ internal class DeferredActionTask : (() -> Unit) {
     constructor(
         scope: CoroutineScope,
         state: MutableState<Any?>,
-        firstCounter: androidx.compose.runtime.MutableState,
-        secondCounter: androidx.compose.runtime.MutableState,
+        firstCounter: androidx.compose.runtime.MutableState<*>,
+        secondCounter: androidx.compose.runtime.MutableState<*>,
         context: Context,
         primary: MutableState<Any?>,
         secondary: MutableState<Any?>,
