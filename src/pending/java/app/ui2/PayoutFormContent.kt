@@ -105,7 +105,7 @@ class PayoutFormContent private constructor(
                 }
                 composerImpl.q(false)
                 QeeperUi.PayoutForm(
-                    busy, onChange as Function1<Any?, Unit>, detailState.value as Boolean, composerImpl, 0, 0,
+                    busy, onChange as Function1<Any?, Unit>, flagState.value as Boolean, composerImpl, 0, 0,
                 )
             }
             1 -> {
@@ -131,7 +131,7 @@ class PayoutFormContent private constructor(
                 }
                 composerImpl.q(false)
                 QeeperUi.PayoutForm(
-                    busy, onChange as Function1<Any?, Unit>, detailState.value as Boolean, composerImpl, 0, 0,
+                    busy, onChange as Function1<Any?, Unit>, flagState.value as Boolean, composerImpl, 0, 0,
                 )
             }
             2 -> {
@@ -157,7 +157,7 @@ class PayoutFormContent private constructor(
                 }
                 composerImpl.q(false)
                 QeeperUi.PayoutForm(
-                    busy, onChange as Function1<Any?, Unit>, detailState.value as Boolean, composerImpl, 0, 0,
+                    busy, onChange as Function1<Any?, Unit>, flagState.value as Boolean, composerImpl, 0, 0,
                 )
             }
             else -> {
