@@ -48,7 +48,7 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
      * Always kind 5: state holds the scope, callback the done action, and viewState the Boolean
      * state that kind 5 uses to enable its button.
      */
-    constructor(context: Context, user: Me, scope: kotlinx.coroutines.CoroutineScope, callback: () -> Unit, viewState: MutableState) {
+    constructor(context: Context, user: Me, scope: kotlinx.coroutines.CoroutineScope, callback: () -> Unit, viewState: MutableState<Boolean>) {
         this.kind = 5
         this.context = context
         this.user = user
@@ -74,7 +74,7 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
      * Layout for kinds 0 and 1: first goes to state, second to callback. Kind 0 needs a List of
      * Pairs and a kotlinx.coroutines.CoroutineScope here; kind 1 needs a VipStatus and a kotlinx.coroutines.CoroutineScope.
      */
-    constructor(first: Any?, second: Any?, context: Context, viewState: MutableState, user: MutableState, kind: Int) {
+    constructor(first: Any?, second: Any?, context: Context, viewState: MutableState<*>, user: MutableState<*>, kind: Int) {
         this.kind = kind
         this.state = first
         this.callback = second
@@ -87,7 +87,7 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
      * Always kind 6. The scope is stored in callback and the parameter named callback in context,
      * which the else branch reads back as its fourth state.
      */
-    constructor(scope: kotlinx.coroutines.CoroutineScope, viewState: MutableState, user: MutableState, state: MutableState, callback: MutableState) {
+    constructor(scope: kotlinx.coroutines.CoroutineScope, viewState: MutableState<*>, user: MutableState<*>, state: MutableState<*>, callback: MutableState<*>) {
         this.kind = 6
         this.callback = scope
         this.viewState = viewState
@@ -114,8 +114,8 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
                 val entries = state as List<*>
                 val scope = callback as kotlinx.coroutines.CoroutineScope
                 val ctx = context as Context
-                val firstState = viewState as MutableState
-                val secondState = user as MutableState
+                val firstState = viewState as MutableState<*>
+                val secondState = user as MutableState<*>
                 val columnPolicy = e0.w_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val impl = composer as z0.o
                 val compositeKey = impl.P
@@ -189,8 +189,8 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
                 val status = state as VipStatus
                 val scope = callback as kotlinx.coroutines.CoroutineScope
                 val ctx = context as Context
-                val pendingState = viewState as MutableState
-                val secondState = user as MutableState
+                val pendingState = viewState as MutableState<*>
+                val secondState = user as MutableState<*>
                 val columnPolicy = e0.w_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val impl = composer as z0.o
                 val columnKey = impl.P
@@ -319,9 +319,9 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
                 // Only scope and host decide whether to rebuild; the three states are captured
                 // once.
                 val invalid = impl.i(scope) or impl.g(host)
-                val firstState = viewState as MutableState
-                val secondState = user as MutableState
-                val thirdState = context as MutableState
+                val firstState = viewState as MutableState<*>
+                val secondState = user as MutableState<*>
+                val thirdState = context as MutableState<*>
                 var remembered = impl.N()
                 if (invalid || remembered === empty) {
                     remembered = HostAction(host, scope, firstState, secondState, thirdState, 1)
@@ -346,9 +346,9 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
                 impl.X(1580678805)
                 // The text is part of the check, so a different String builds a new action.
                 val invalid = impl.i(scope) or impl.g(text) or impl.i(context as Context)
-                val firstState = viewState as MutableState
+                val firstState = viewState as MutableState<*>
                 val ctx = context as Context
-                val secondState = user as MutableState
+                val secondState = user as MutableState<*>
                 var remembered = impl.N()
                 if (invalid || remembered === empty) {
                     remembered = ClickAction(scope, firstState, text, ctx, secondState, 11)
@@ -393,7 +393,7 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
             5 -> {
                 val me = user as Me
                 val scope = state as kotlinx.coroutines.CoroutineScope
-                val loadingState = viewState as MutableState
+                val loadingState = viewState as MutableState<Boolean>
                 if ((changed and 3) == 2) {
                     val skipping = composer as z0.o
                     if (skipping.D()) {
@@ -408,7 +408,7 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
                 val invalid = impl.i(context as Context) or impl.i(scope) or impl.g(callback as () -> Unit) or
                         impl.i(me)
                 val ctx = context as Context
-                val stateForAction = viewState as MutableState
+                val stateForAction = viewState as MutableState<Boolean>
                 val onDone = callback as () -> Unit
                 var remembered = impl.N()
                 if (invalid || remembered === empty) {
@@ -427,7 +427,7 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
                         490)
             }
             else -> {
-                val firstState = viewState as MutableState
+                val firstState = viewState as MutableState<*>
                 if ((changed and 3) == 2) {
                     val skipping = composer as z0.o
                     if (skipping.D()) {
@@ -441,9 +441,9 @@ class ScreenLambda : Function2<Composer, Int, Unit> {
                 // built.
                 val invalid = impl.i(callback as kotlinx.coroutines.CoroutineScope)
                 val scope = callback as kotlinx.coroutines.CoroutineScope
-                val secondState = user as MutableState
-                val thirdState = state as MutableState
-                val fourthState = context as MutableState
+                val secondState = user as MutableState<*>
+                val thirdState = state as MutableState<*>
+                val fourthState = context as MutableState<*>
                 var remembered = impl.N()
                 if (invalid || remembered === empty) {
                     remembered = StateAction(scope, firstState, secondState, thirdState, fourthState, 4)
