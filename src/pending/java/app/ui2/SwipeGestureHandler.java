@@ -55,5 +55,6 @@ public final class SwipeGestureHandler implements Function2 {
                 AppComponentsKt.OrderBlockedNotice((String) this.content, (String) this.detail, (List) this.extra, this.callback, composer, ComposeUtils.changed2(49));
                 return Unit.INSTANCE;
         }
+        return Unit.INSTANCE;
     }
 }
