@@ -183,7 +183,7 @@ class k2_2 private constructor(val caseIndex: Int) {
                 val remoteSearch = fifth as suspend (String) -> List<String>
                 // A failed remote search falls back to the local matches. An empty remote result
                 // does the same on the next line.
-                val found = runCatching { remoteSearch(query) }.getOrDefault(local)
+                val found = runCatching { remoteSearch(query) }.getOrElse { if (it is CancellationException) throw it else local }
                 resultsState.value = found.ifEmpty { local }
                 Unit
             }
