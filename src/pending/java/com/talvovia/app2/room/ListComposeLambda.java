@@ -47,6 +47,8 @@ public final class ListComposeLambda implements Function2 {
                 return RoomToolsKt.renderBulletStrip(items, onClick, flags, (Composer) o, ((Integer) o1).intValue());
             case 5:
                 return RoomToolsKt.bulletStrip(items, onClick, flags, (Composer) o, ((Integer) o1).intValue());
+            default:
+                return RoomToolsKt.reactionLayer(items, onClick, flags, (Composer) o, ((Integer) o1).intValue());
         }
     }
 }
