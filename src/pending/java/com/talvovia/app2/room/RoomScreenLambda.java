@@ -14,7 +14,7 @@ public final class RoomScreenLambda implements Function1 {
     public final v0_2 shape;
     public final long duration;
     public final float alpha;
-    public final g2_2 style;
+    public final d0_2 style;
 
     public RoomScreenLambda(float width, float height, float radius, v0_2 shape, long duration, float alpha, d0_2 style) {
         this.width = width;
