@@ -2,7 +2,7 @@ package com.talvovia.app2.room;
 
 import kotlin.jvm.functions.Function0;
 
-// The rest of com.talvovia.app2.room.RoomViewModelSheetAction: its kinds 0, 2-8, 13 and the constructor
+// The rest of com.talvovia.app2.room.RoomViewModelSheetAction: its kinds 0, 2-8, 13
 // are in the build (src/main/java, same path: the call screen's Minimize (CallBody$8's one (vm, onExit)
 // body) and back (CallBody's own one, the same body), the Fluent sheet's two rows, Manage's "Notify my
 // followers", the YouTube sheet's "Stop for everyone" and the More sheet's three rows that act and close
@@ -21,6 +21,12 @@ public final class RoomViewModelSheetAction implements Function0 {
     public final RoomViewModel viewModel;
 
     public final Function0 action;
+
+    public RoomViewModelSheetAction(RoomViewModel viewModel, Function0 action, int variant) {
+        this.variant = variant;
+        this.viewModel = viewModel;
+        this.action = action;
+    }
 
     @Override
     public final Object invoke() {
