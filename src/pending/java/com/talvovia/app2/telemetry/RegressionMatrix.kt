@@ -55,7 +55,7 @@ object RegressionMatrix {
 
         // Every row must carry observed, healthy camera telemetry.
         val missing = rows.filterNot { row ->
-            row.contains("OBSERVED") && row.contains("HEALTHY")
+            columns(row).let { it.getOrNull(5) == "OBSERVED" && it.getOrNull(8) == "HEALTHY" }
         }
         recordCheck(
             "camera telemetry exists and is healthy in EVERY combination",
@@ -63,13 +63,16 @@ object RegressionMatrix {
             missing.isEmpty()
         )
 
-        val beautyOff = rows.filter { it.contains(" OFF ") }
+        val beautyOff = rows.filter { columns(it).getOrNull(2) == "OFF" }
         recordCheck(
             "beauty OFF rows still show a healthy observed capturer",
             beautyOff.joinToString("\n         "),
             beautyOff.isNotEmpty() && beautyOff.all { it.contains("HEALTHY") }
         )
     }
+
+    /** Splits a summary row into its whitespace-separated columns. */
+    private fun columns(row: String): List<String> = row.trim().split(Regex("\\s+"))
 
     /**
      * Returns this case's summary row. It overwrites the debug file and the shared recorder and
@@ -321,8 +324,8 @@ object RegressionMatrix {
                 TelemetryHub.encoderInfo.isHardware == true
         )
 
-        // Changing this row's column text can break the cross-case checks, which match rows by the
-        // words OBSERVED and HEALTHY. The widths mirror the header printed in runMatrix.
+        // Changing this row's column text can break the cross-case checks, which read the beauty,
+        // capturer and verdict columns by position. The widths mirror the header printed in runMatrix.
         val row = "  %-4d %-13s %-7s %-9s %-6s %-11s %-9s %-9s %-8s %s".format(
             case.id,
             if (case.trigger == TriggerPath.GO_ON_STAGE) "goOnStage" else "setCamera",
