@@ -74,4 +74,29 @@ class IncidentRulesTest {
         assertTrue(open().isEmpty())
         CameraTelemetry.onCameraOff()
     }
+
+    @Test
+    fun anEncoderThatKeepsEncodingOpensNoEncoderIncident() {
+        CameraTelemetry.onCameraOn()
+        CameraTelemetry.updateEncoderInfo(RtcStats(encoderImplementation = "libvpx"))
+        repeat(4) {
+            CameraTelemetry.recordFrame(1280, 720, 30)
+            IncidentLog.detectAnomalies()
+        }
+        val open = IncidentLog.snapshotEvents().filter { it.name.startsWith("ENCODER_") && it.isOpen() }
+        assertTrue(open.joinToString { it.name }, open.isEmpty())
+        CameraTelemetry.onCameraOff()
+    }
+
+    @Test
+    fun metricValuesDropTheDecimalCommaWithTheTrailingZeros() {
+        val saved = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale.GERMANY)
+        try {
+            assertEquals("2", MetricSummary.formatValue(2f))
+            assertEquals("1,5", MetricSummary.formatValue(1.5f))
+        } finally {
+            java.util.Locale.setDefault(saved)
+        }
+    }
 }
