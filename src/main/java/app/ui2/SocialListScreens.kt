@@ -242,14 +242,15 @@ fun Visitors(onOpenUser: (Any?) -> Unit) {
     val list = remember { mutableStateOf<List<Visitor>?>(null) }
     val total = remember { mutableStateOf(0) }
     val error = remember { mutableStateOf<String?>(null) }
-    LaunchedEffect(Unit) {
+    var reload by remember { mutableStateOf(0) }
+    LaunchedEffect(reload) {
         ApiClient.fetchVisitors().onSuccess { list.value = it.visitors; total.value = it.total }.onFailure { error.value = it.message }
     }
     Column(Modifier.fillMaxSize()) {
         SocialTopBar("Visitors", null)
         val l = list.value
         when {
-            l == null && error.value != null -> ErrorMessage(error.value!!) {}
+            l == null && error.value != null -> ErrorMessage(error.value!!) { reload++ }
             l == null -> Loading()
             l.isEmpty() -> EmptyState("No visitors yet", "People who open your profile show up here", Icons.Filled.Visibility)
             else -> LazyColumn(Modifier.fillMaxSize()) {
