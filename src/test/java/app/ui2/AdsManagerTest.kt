@@ -44,4 +44,12 @@ class AdsManagerTest {
         compose.waitUntil(10_000) { status() == "paused" }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Resume").fetchSemanticsNodes().isNotEmpty() }
     }
+
+    @Test
+    fun aBudgetJustUnderAMillionShowsAsOneMillion() {
+        runBlocking { ApiClient.ads("create", "title" to "Big push", "total_budget" to 999_999).getOrThrow() }
+        compose.setContent { AdsManager({}, {}) }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Big push").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("0 / 1M QP").assertExists()
+    }
 }

@@ -1,13 +1,18 @@
 package com.talvovia.app2
 
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.swipeRight
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import app.api.ApiClient
 import com.talvovia.app2.data.Session
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -48,5 +53,19 @@ class DmReplyTest {
         app.waitUntil(20_000) { app.onAllNodesWithText("You").fetchSemanticsNodes().isNotEmpty() }
         app.onNodeWithText("see you there", useUnmergedTree = true).performTouchInput { swipeRight(left, left + 400f, 400) }
         app.waitUntil(20_000) { app.onAllNodesWithContentDescription("Cancel reply").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun theKeyboardsSendKeepsTheQuote() {
+        app.waitUntil(20_000) { app.activity.navigator != null }
+        app.runOnUiThread { app.activity.navigator!!.navigate("chat/$ann") }
+        app.waitUntil(20_000) { app.onAllNodesWithText("see you there").fetchSemanticsNodes().isNotEmpty() }
+        app.onNodeWithText("see you there", useUnmergedTree = true).performTouchInput { swipeRight(left, left + 400f, 400) }
+        app.waitUntil(20_000) { app.onAllNodesWithContentDescription("Cancel reply").fetchSemanticsNodes().isNotEmpty() }
+        app.onNode(hasSetTextAction()).performTextInput("great")
+        app.onNode(hasSetTextAction()).performImeAction()
+        app.waitUntil(20_000) { app.onAllNodesWithContentDescription("Cancel reply").fetchSemanticsNodes().isEmpty() }
+        val sent = runBlocking { ApiClient.getThread(ann).getOrThrow().messages.last { it.body == "great" } }
+        assertNotNull(sent.reply_to_id)
     }
 }
