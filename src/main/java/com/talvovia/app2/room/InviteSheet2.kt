@@ -45,7 +45,7 @@ private class InviteSheet2(
             com.talvovia.app2.room.PersonLine(
                 avatarUrl = WalletScreens.resolveUrl(row.avatar),
                 displayName = row.display_name ?: row.username ?: "",
-                sub = "@" + row.username,
+                sub = row.username?.let { "@$it" } ?: "",
                 vipLevel = row.vip_level,
             ) {
                 // Rebuilt whenever the model, row, seat or dismiss callback changes, so a tapped
