@@ -270,6 +270,7 @@ class RoomViewModel(app: Application) : AndroidViewModel(app) {
         val old = lk
         lk = null
         runCatching { old?.disconnect() }
+        runCatching { old?.release() }
         val room = try { LiveKit.create(getApplication()) } catch (t: Throwable) { return false }
         lk = room
         return try {

@@ -60,12 +60,14 @@ class LiveKitRoomEngine(private val appContext: Context) {
     suspend fun reconnect(entry: RoomEntry, options: RoomOptions? = null): Room {
         // A failing disconnect of the old room does not stop the new connection.
         runCatching { room?.disconnect() }
+        runCatching { room?.release() }
         _remoteVideo.value = emptyMap()
         room = null
         return connect(entry, options)
     }
     fun disconnect() {
         runCatching { room?.disconnect() }
+        runCatching { room?.release() }
         room = null
         _remoteVideo.value = emptyMap()
     }
