@@ -125,4 +125,20 @@ class RoomSeatKickTest {
         assert(backend.store.table("room_seats").isEmpty())
         vm.leave()
     }
+
+    // The gift sheet, open while bo leaves his seat on his own phone, no longer offers bo: with
+    // nobody else seated it says there is nobody to send a gift to.
+    @Test
+    fun theGiftSheetDropsAGuestWhoLeavesTheirSeat() {
+        val vm = RoomViewModel(ApplicationProvider.getApplicationContext())
+        compose.setContent { RoomScreen(roomId, {}, {}, {}, vm, {}, {}) }
+        compose.waitUntilAtLeastOneExists(hasText("bo"), 20_000)
+        compose.onNodeWithText("Gift").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntilAtLeastOneExists(hasText("All"), 20_000)
+        assert(compose.onAllNodes(hasText("Nobody to send a gift to yet")).fetchSemanticsNodes().isEmpty())
+        backend.store.table("room_seats").removeIf { it["user_id"]?.jsonPrimitive?.intOrNull == boId }
+        compose.waitUntil(20_000) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); vm.s.value.seats.none { it.user_id == boId } }
+        compose.waitUntilAtLeastOneExists(hasText("Nobody to send a gift to yet"), 20_000)
+        vm.leave()
+    }
 }
