@@ -10,10 +10,12 @@ import app.api.ApiClient
 import backend.LocalBackend
 import com.talvovia.app2.MainActivity
 import com.talvovia.app2.TalvoViaApp
+import com.talvovia.app2.data.Me
 import com.talvovia.app2.data.Session
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,5 +44,16 @@ class DevTestIntentTest {
                 synchronized(steps) { steps.any { it["run"]?.jsonPrimitive?.content == "run-1" && it["step"]?.jsonPrimitive?.content == "finished" && it["ok"]?.jsonPrimitive?.content == "1" } }
             }
         }
+    }
+
+    @Test
+    fun theEndOfATestSessionStoresTheRealProfileAgain() {
+        val app = ApplicationProvider.getApplicationContext<TalvoViaApp>()
+        Session.signIn("real-token", Me(id = 7, username = "ann"))
+        Session.testBegin("test-token")
+        Session.testEnd()
+        // Read back from storage, as the next start reads it.
+        val stored = app.getSharedPreferences("qx_session", android.content.Context.MODE_PRIVATE).getString("me", null)
+        assertTrue("stored me=$stored", stored.orEmpty().contains("\"username\":\"ann\""))
     }
 }
