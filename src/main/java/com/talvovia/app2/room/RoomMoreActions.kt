@@ -16,7 +16,7 @@ fun RoomViewModel.followHost() {
     viewModelScope.launch {
         ApiClient.followUser(uid, 1)
             .onSuccess { r ->
-                if (!r.ok && r.error != null) toast(r.error)
+                if (!r.ok) toast(r.error ?: "Error")
                 else {
                     _s.update { it.copy(following = r.following || r.requested) }
                     toast(if (r.requested) "Follow request sent" else if (r.following) "Following" else "Unfollowed")
