@@ -1,6 +1,6 @@
 package app.ui2
 
-import kotlinx.coroutines.CoroutineScope as ChatSession
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -31,7 +31,7 @@ import kotlinx.serialization.json.Json
  */
 class CampaignCard(
     private val campaign: AdCampaign,
-    private val repository: ChatSession,
+    private val scope: CoroutineScope,
     private val onStatsClick: (AdCampaign) -> Unit,
     private val editState: MutableState<Boolean>,
     private val pauseState: MutableState<Boolean>,
@@ -139,7 +139,7 @@ class CampaignCard(
             // Duplicates immediately, with no confirmation flag.
             TextButton(
                 "Duplicate",
-                onClick = { repository.duplicate(campaign) })
+                onClick = { scope.duplicate(campaign) })
             TextButton("Stats", onClick = { onStatsClick(campaign) })
         }
     }

@@ -1,6 +1,5 @@
 package app.ui2
 
-import kotlinx.coroutines.CoroutineScope as ChatSession
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -29,7 +28,7 @@ import kotlin.jvm.functions.Function2
  */
 class MessagePrivacySettings(
     private val context: Context,
-    private val client: ChatSession,
+    private val scope: CoroutineScope,
     private val mode: String,
     private val selectedKey: String,
     private val flagState: MutableIntState,
@@ -55,7 +54,7 @@ class MessagePrivacySettings(
                     modifier = Modifier
                         .fillMaxWidth()
                         .clickable {
-                            SendMessageAction(context, client, mode, key, flagState, dataState, sessionState, resetState, focusState, source, phone, messageState, loadingState, errorState).invoke()
+                            SendMessageAction(context, scope, mode, key, flagState, dataState, sessionState, resetState, focusState, source, phone, messageState, loadingState, errorState).invoke()
                         }
                         .padding(vertical = 10.dp),
                     verticalAlignment = Alignment.CenterVertically,

@@ -1,6 +1,6 @@
 package app.ui2
 
-import kotlinx.coroutines.CoroutineScope as ChatSession
+import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function3
 class PackItem(
     val context: Context,
     val pack: EconPack,
-    val callbacks: ChatSession,
+    val scope: CoroutineScope,
     val expandedState: MutableState<Boolean>,
     val amountState: MutableState<String>,
     val errorState: MutableState<Any?>,
@@ -34,11 +34,11 @@ class PackItem(
         val priceDisplay = if (cacheSnapshotEnabled) PlayBillingManager.prices["qx_pack_" + pack.id] else null
         // remember and PackSummary are composables; they run through a composable lambda with this Composer.
         val row: @Composable () -> Unit = {
-        // Rebuilt only when callbacks, context or pack change; the states and the flag are not
+        // Rebuilt only when scope, context or pack change; the states and the flag are not
         // keys, so the ones captured first stay in use.
         @Suppress("UNCHECKED_CAST")
-        val action = remember(callbacks, context, pack) {
-            SignUpAction(context, pack, callbacks, expandedState as MutableState<Any?>, amountState as MutableState<Any?>, errorState, inputState, focusState, cacheSnapshotEnabled)
+        val action = remember(scope, context, pack) {
+            SignUpAction(context, pack, scope, expandedState as MutableState<Any?>, amountState as MutableState<Any?>, errorState, inputState, focusState, cacheSnapshotEnabled)
         }
         WalletScreens.PackSummary(pack, isExpanded, priceDisplay, action)
         }

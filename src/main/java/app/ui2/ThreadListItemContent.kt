@@ -1,6 +1,6 @@
 package app.ui2
 
-import kotlinx.coroutines.CoroutineScope as ChatSession
+import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -23,7 +23,7 @@ fun LazyItemScope.ThreadListItemContent(
     threads: List<DmThread>,
     selectedPeerId: MutableState<DmThread?>,
     onSelect: (Int) -> Unit,
-    chatSession: ChatSession,
+    scope: CoroutineScope,
     context: Context,
     isRefreshing: MutableState<Boolean>,
     currentFolder: MutableState<String>,
@@ -40,7 +40,7 @@ fun LazyItemScope.ThreadListItemContent(
         backgroundContent = {},
         enableDismissFromStartToEnd = false
     ) {
-        ThreadRow(thread, onSelect, selectedPeerId, chatSession, context, isRefreshing, currentFolder, expandedMenuId)
+        ThreadRow(thread, onSelect, selectedPeerId, scope, context, isRefreshing, currentFolder, expandedMenuId)
     }
     // The divider sits outside the swipe box, so it stays put while the row moves. It is inset
     // 80dp from the start.
