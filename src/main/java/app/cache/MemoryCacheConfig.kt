@@ -10,10 +10,10 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import coil.memory.EmptyStrongMemoryCache
 import androidx.core.content.getSystemService
-import coil.memory.RealStrongMemoryCache as LruMemoryCache
+import coil.memory.RealStrongMemoryCache
 import coil.memory.RealWeakMemoryCache
 import coil.memory.EmptyWeakMemoryCache
-import coil.memory.RealMemoryCache as CacheParams
+import coil.memory.RealMemoryCache
 
 internal class MemoryCacheConfig(val context: Context) {
     var memoryFraction: Double = 0.20
@@ -30,7 +30,7 @@ internal class MemoryCacheConfig(val context: Context) {
         }
     }
 
-    fun build(): CacheParams {
+    fun build(): RealMemoryCache {
         val evictionListener = if (useLru) RealWeakMemoryCache() else EmptyWeakMemoryCache()
         val delegate = if (enabled) {
             // With no failures and the default fraction: 0.20 * 256 * 1048576 = 53,687,091 bytes
@@ -51,11 +51,11 @@ internal class MemoryCacheConfig(val context: Context) {
 
             // A non-positive size uses the empty strong cache instead of the LRU cache.
             if (maxCacheSize > 0) {
-                LruMemoryCache(maxCacheSize, evictionListener)
+                RealStrongMemoryCache(maxCacheSize, evictionListener)
             } else EmptyStrongMemoryCache(evictionListener)
         } else EmptyStrongMemoryCache(evictionListener)
 
-        return CacheParams(delegate, evictionListener)
+        return RealMemoryCache(delegate, evictionListener)
     }
 
 }
