@@ -1,18 +1,15 @@
 package app.actions
 
-import androidx.compose.ui.input.pointer.PointerInputChange as ComposeNode
-import androidx.compose.ui.input.pointer.AwaitPointerEventScope as PointerScope
-import androidx.compose.ui.input.pointer.AwaitPointerEventScope as PointerScopeImpl
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerInputChange
 
-class DelayedSettleContinuation(private val durationEvent: ComposeNode) {
+class DelayedSettleContinuation(private val durationEvent: PointerInputChange) {
 
     // Waits for the first change at least 40 ms after the captured event.
-    suspend fun settle(item: PointerScope): ComposeNode {
+    suspend fun settle(scope: AwaitPointerEventScope): PointerInputChange {
         val targetTime = 40L + durationEvent.uptimeMillis
-        val scope = item as PointerScopeImpl
-        scope.viewConfiguration
 
-        var result: ComposeNode
+        var result: PointerInputChange
         do {
             result = PointerAwait.awaitChange(scope, 3)
         } while (result.uptimeMillis < targetTime)
