@@ -23,7 +23,7 @@ suspend fun pageSaveJob(
     lng: MutableState<String>,
     saving: MutableState<Boolean>,
     error: MutableState<String?>,
-    saved: MutableState<Boolean>,
+    editing: MutableState<Boolean>,
     scope: CoroutineScope,
     loading: MutableState<Boolean>,
     events: MutableState<String?>,
@@ -49,7 +49,7 @@ suspend fun pageSaveJob(
         if (resp.error != null) error.value = resp.error
         else {
             error.value = if (page == null) "✅ Page submitted · we review it within a day" else "✅ Saved"
-            saved.value = false
+            editing.value = false
             // This runs in the given scope, so this function returns without waiting the 1500 ms.
             scope.launch { delay(1500); events.value = null }
         }
