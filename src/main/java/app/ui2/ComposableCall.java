@@ -12,20 +12,20 @@ public final class ComposableCall implements kotlin.jvm.functions.Function2 {
     public final Modifier $modifier;
     public final String $text;
 
-    public ComposableCall(String str, long j, long j2, Modifier modifier, int changed, int defaults) {
-        this.$text = str;
-        this.$c1 = j;
-        this.$c2 = j2;
+    public ComposableCall(String text, long background, long color, Modifier modifier, int changed, int defaults) {
+        this.$text = text;
+        this.$c1 = background;
+        this.$c2 = color;
         this.$modifier = modifier;
         this.$$changed = changed;
         this.$$default = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // The second argument is only cast to Integer; its value is not used.
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
         // Bit 0 is set in the changed mask before it is passed on. $$default passes through
         // unchanged.
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);

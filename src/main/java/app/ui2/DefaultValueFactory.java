@@ -10,8 +10,8 @@ public final class DefaultValueFactory implements Function0 {
 
     public final int kind;
 
-    public DefaultValueFactory(int i) {
-        this.kind = i;
+    public DefaultValueFactory(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -15,20 +15,20 @@ public final class FlagToggleWrapper implements kotlin.jvm.functions.Function2 {
     public final int $title;
     public final int $textColor;
 
-    public FlagToggleWrapper(boolean value, Function1 onCheckedChange, boolean enabled, int title, int textColor) {
+    public FlagToggleWrapper(boolean value, Function1 onCheckedChange, boolean enabled, int changed, int defaults) {
         this.$value = value;
         this.$onCheckedChange = onCheckedChange;
         this.$enabled = enabled;
-        this.$title = title;
-        this.$textColor = textColor;
+        this.$title = changed;
+        this.$textColor = defaults;
     }
 
     @Override
-    public final Object invoke(Object composer, Object changed) {
-        Composer composer3 = (Composer) composer;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         // title is OR'ed with 1 before z0.d_2.c0, so 6 becomes 7 and 7 stays 7. textColor is
         // passed unchanged.
-        WalletScreens.showToggle(this.$value, this.$onCheckedChange, this.$enabled, composer3, RecomposeScopeImplKt.updateChangedFlags(this.$title | 1), this.$textColor);
+        WalletScreens.showToggle(this.$value, this.$onCheckedChange, this.$enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.$title | 1), this.$textColor);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,23 +15,23 @@ public final class FloatSetter implements Function1 {
     public final int variant;
     public final MutableFloatState slider;
 
-    public FloatSetter(MutableFloatState sliderState, int i) {
-        this.variant = i;
-        this.slider = sliderState;
+    public FloatSetter(MutableFloatState slider, int variant) {
+        this.variant = variant;
+        this.slider = slider;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.variant) {
             case 0:
                 MutableFloatState mixerState = this.slider;
-                float floatValue = ((Number) obj).floatValue();
-                ((MutableFloatState) mixerState).setValue(floatValue);
+                float floatValue = ((Number) value).floatValue();
+                mixerState.setValue(floatValue);
                 return Unit.INSTANCE;
             default:
                 MutableFloatState mixerState2 = this.slider;
-                float floatValue2 = ((Number) obj).floatValue();
-                ((MutableFloatState) mixerState2).setValue(floatValue2);
+                float floatValue2 = ((Number) value).floatValue();
+                mixerState2.setValue(floatValue2);
                 return Unit.INSTANCE;
         }
     }

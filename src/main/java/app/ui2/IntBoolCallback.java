@@ -11,23 +11,23 @@ public final class IntBoolCallback implements kotlin.jvm.functions.Function2 {
     public final kotlinx.coroutines.CoroutineScope scope;
     public final MutableState state;
 
-    public IntBoolCallback(int i, kotlinx.coroutines.CoroutineScope scope, MutableState mutableState) {
-        this.kind = i;
+    public IntBoolCallback(int kind, kotlinx.coroutines.CoroutineScope scope, MutableState state) {
+        this.kind = kind;
         this.scope = scope;
-        this.state = mutableState;
+        this.state = state;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.kind;
-        int intValue = ((Integer) obj).intValue();
-        boolean booleanValue = ((Boolean) obj2).booleanValue();
-        switch (i) {
+    public final Object invoke(Object showIdArg, Object mineArg) {
+        int kind = this.kind;
+        int showId = ((Integer) showIdArg).intValue();
+        boolean mine = ((Boolean) mineArg).booleanValue();
+        switch (kind) {
             case 0:
-                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowBookingUpdate(intValue, booleanValue, this.state, null, 0));
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowBookingUpdate(showId, mine, this.state, null, 0));
                 break;
             default:
-                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowBookingUpdate(intValue, booleanValue, this.state, null, 1));
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowBookingUpdate(showId, mine, this.state, null, 1));
                 break;
         }
         return kotlin.Unit.INSTANCE;

@@ -13,18 +13,18 @@ public final class MediaStateAction implements kotlin.jvm.functions.Function0 {
     public final DmMsg msg;
     public final MutableState state;
 
-    public MediaStateAction(DmMsg dmMsg, MutableState mutableState, int i) {
-        this.$r8$classId = i;
-        this.msg = dmMsg;
-        this.state = mutableState;
+    public MediaStateAction(DmMsg msg, MutableState state, int classId) {
+        this.$r8$classId = classId;
+        this.msg = msg;
+        this.state = state;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.$r8$classId;
+        int classId = this.$r8$classId;
         DmMsg dmMsg = this.msg;
         MutableState mutableState = this.state;
-        switch (i) {
+        switch (classId) {
             case 0:
                 mutableState.setValue(dmMsg);
                 return Unit.INSTANCE;

@@ -13,17 +13,17 @@ public final class ModifiedContent implements kotlin.jvm.functions.Function2 {
     public final int duration;
     public final int alpha;
 
-    public ModifiedContent(float f, int i, int i2, Modifier modifier) {
+    public ModifiedContent(float corner, int changed, int defaults, Modifier modifier) {
         this.padding = modifier;
-        this.modifier = f;
-        this.duration = i;
-        this.alpha = i2;
+        this.modifier = corner;
+        this.duration = changed;
+        this.alpha = defaults;
     }
 
     @Override
-    public final Object invoke(Object object1, Object object2) {
-        Composer composer = (Composer) object1;
-        ((Integer) object2).getClass();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
         // Bit 0 of duration is forced on before c0, and alpha passes through unchanged.
         int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.duration | 1);
         WalletScreens.PulsingPlaceholder(this.modifier, updateChangedFlags, this.alpha, composer, this.padding);

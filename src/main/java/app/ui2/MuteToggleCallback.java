@@ -17,10 +17,10 @@ public final class MuteToggleCallback implements Function1 {
     }
 
     @Override
-  public final Object invoke(Object obj) {
+  public final Object invoke(Object flag) {
     // The argument must be a non-null Boolean. Each call builds a new AutoRenewTask with this kind
     // and the flag.
-    boolean isMuting = ((Boolean) obj).booleanValue();
+    boolean isMuting = ((Boolean) flag).booleanValue();
     AutoRenewTask task = new AutoRenewTask(kind, null, visibleState, isMuting);
     kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
     return Unit.INSTANCE;
