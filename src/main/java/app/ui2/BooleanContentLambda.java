@@ -29,19 +29,19 @@ public final class BooleanContentLambda implements kotlin.jvm.functions.Function
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         boolean enabled = this.enabled;
         switch (kind) {
             case 0:
-                ((Number) obj2).intValue();
-                WalletScreens.paymentMethodRow(enabled, (Composer) obj, ComposeUtils.updateChangedFlags(7));
+                ((Number) changedArg).intValue();
+                WalletScreens.paymentMethodRow(enabled, (Composer) composerArg, ComposeUtils.updateChangedFlags(7));
                 return unit;
             default:
                 Object lambda = ContentLambdas.lambdaB;
-                Composer composer = (Composer) obj;
-                ((Number) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Number) changedArg).intValue();
                 ThemeDefaults.ThemeContent(enabled, composer, ComposeUtils.updateChangedFlags(49));
                 return unit;
         }

@@ -18,10 +18,10 @@ public final class CampaignIdCallback implements Function0 {
     public final Function1 callback;
     public final AdCampaign campaign;
 
-    public CampaignIdCallback(Function1 function1, AdCampaign adCampaign, int i) {
-        this.variant = i;
-        this.callback = function1;
-        this.campaign = adCampaign;
+    public CampaignIdCallback(Function1 callback, AdCampaign campaign, int variant) {
+        this.variant = variant;
+        this.callback = callback;
+        this.campaign = campaign;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -20,9 +20,9 @@ public final class ComposableInvoker implements Function2 {
     public final int flags;
     public final int modifierFlags;
 
-    public ComposableInvoker(ImageVector request, String title, String subtitle, long color, Function0 content,
+    public ComposableInvoker(ImageVector icon, String title, String subtitle, long color, Function0 content,
                            int flags, int modifierFlags) {
-	this.request = request;
+	this.request = icon;
 	this.title = title;
 	this.subtitle = subtitle;
 	this.color = color;
@@ -32,14 +32,14 @@ public final class ComposableInvoker implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object value, Object changed) {
-	Composer composer = (Composer) value;
-	int intChanged = (Integer) changed;
+    public final Object invoke(Object composerArg, Object changedArg) {
+	Composer composer = (Composer) composerArg;
+	int intChanged = (Integer) changedArg;
 	// Sets bit 0 of flags before passing it through z0.d_2.c0. For example, flags 6 becomes c0(7).
 	// modifierFlags goes on unchanged.
-	int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+	int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
 
-	    WalletScreens.InfoRow(this.request, this.title, this.subtitle, this.color, this.content, composer, i, this.modifierFlags);
+	    WalletScreens.InfoRow(this.request, this.title, this.subtitle, this.color, this.content, composer, changed, this.modifierFlags);
 	    return Unit.INSTANCE;
 	}
 }

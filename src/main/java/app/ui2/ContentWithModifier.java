@@ -18,12 +18,12 @@ public final class ContentWithModifier implements Function2 {
     public final int $changed;
     public final int $default;
 
-    public ContentWithModifier(Modifier modifier, float f, ComposableLambda composableLambda, int i, int i2) {
+    public ContentWithModifier(Modifier modifier, float weight, ComposableLambda content, int changed, int defaults) {
         this.modifier = modifier;
-        this.weight = f;
-        this.content = composableLambda;
-        this.$changed = i;
-        this.$default = i2;
+        this.weight = weight;
+        this.content = content;
+        this.$changed = changed;
+        this.$default = defaults;
     }
 
     /**
@@ -31,12 +31,12 @@ public final class ContentWithModifier implements Function2 {
      * $changed before the flags are updated. The incoming int is only cast and then ignored.
      */
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
         int changedFlags = ComposeUtils.updateChangedFlags(this.$changed | 1);
-        int i = this.$default;
-        WalletScreens.showCard(this.modifier, this.weight, (kotlin.jvm.functions.Function3) this.content, composer, changedFlags, i);
+        int defaults = this.$default;
+        WalletScreens.showCard(this.modifier, this.weight, (kotlin.jvm.functions.Function3) this.content, composer, changedFlags, defaults);
         return Unit.INSTANCE;
     }
 }

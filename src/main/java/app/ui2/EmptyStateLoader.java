@@ -14,12 +14,12 @@ public final class EmptyStateLoader extends kotlin.coroutines.jvm.internal.Suspe
     public final androidx.activity.compose.ManagedActivityResultLauncher onError;
     public final Context context;
 
-    public EmptyStateLoader(SnapshotStateList messageList, boolean z, androidx.activity.compose.ManagedActivityResultLauncher contextHandle, androidx.activity.compose.ManagedActivityResultLauncher contextHandle2, Context context, kotlin.coroutines.Continuation continuation) {
+    public EmptyStateLoader(SnapshotStateList feedItems, boolean refreshing, androidx.activity.compose.ManagedActivityResultLauncher onLoad, androidx.activity.compose.ManagedActivityResultLauncher onError, Context context, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.feedItems = messageList;
-        this.refreshing = z;
-        this.onLoad = contextHandle;
-        this.onError = contextHandle2;
+        this.feedItems = feedItems;
+        this.refreshing = refreshing;
+        this.onLoad = onLoad;
+        this.onError = onError;
         this.context = context;
     }
 
@@ -31,15 +31,15 @@ public final class EmptyStateLoader extends kotlin.coroutines.jvm.internal.Suspe
     }
 
     @Override
-    public final Object invoke(Object object1, Object object2) {
+    public final Object invoke(Object scope, Object continuation) {
         // The first argument must be a kotlinx.coroutines.CoroutineScope or the cast throws.
-        return ((EmptyStateLoader) create((kotlinx.coroutines.CoroutineScope) object1, (kotlin.coroutines.Continuation) object2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((EmptyStateLoader) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object object) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(object);
+        kotlin.ResultKt.throwOnFailure(result);
         if (this.feedItems.isEmpty()) {
             // refreshing is forwarded as captured when the coroutine was created; a later change
             // is not seen by this instance.

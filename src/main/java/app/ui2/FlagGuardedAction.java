@@ -11,10 +11,10 @@ public final class FlagGuardedAction implements kotlin.jvm.functions.Function0 {
     public final kotlin.jvm.functions.Function0 action;
     public final MutableState flag;
 
-    public FlagGuardedAction(kotlin.jvm.functions.Function0 actionCallback, MutableState mutableState, int i) {
-        this.variant = i;
-        this.action = actionCallback;
-        this.flag = mutableState;
+    public FlagGuardedAction(kotlin.jvm.functions.Function0 action, MutableState flag, int variant) {
+        this.variant = variant;
+        this.action = action;
+        this.flag = flag;
     }
 
     @Override

@@ -27,17 +27,17 @@ public final class LabeledComposable implements Function2 {
     /**
      * Both branches are identical, so mode has no effect. The second argument is ignored.
      */
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke(Object composerArg, Object changedArg) {
         switch (this.mode) {
             case 0:
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 // The lowest bit of changed is set before conversion, and defaults is passed
                 // unchanged as the last argument.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 screens.WalletRouteScreensKt.resellerSection(this.param1, this.param2, this.onActionRequested, composer, updatedFlags, this.defaults);
                 break;
             default:
-                Composer composer2 = (Composer) obj;
+                Composer composer2 = (Composer) composerArg;
                 int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 screens.WalletRouteScreensKt.resellerSection(this.param1, this.param2, this.onActionRequested, composer2, updatedFlags2, this.defaults);
                 break;

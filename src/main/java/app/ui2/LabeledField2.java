@@ -26,20 +26,20 @@ public final class LabeledField2 implements kotlin.jvm.functions.Function2 {
 
     public final String initials;
 
-    public LabeledField2(String str, String str2, float f, androidx.compose.ui.graphics.Color color, Modifier modifier, androidx.compose.ui.graphics.Shape state, int i, int i2) {
-        this.name = str;
-        this.initials = str2;
-        this.size = f;
+    public LabeledField2(String name, String initials, float size, androidx.compose.ui.graphics.Color color, Modifier modifier, androidx.compose.ui.graphics.Shape state, int changed, int defaults) {
+        this.name = name;
+        this.initials = initials;
+        this.size = size;
         this.color = color;
         this.modifier = modifier;
         this.state = state;
-        this.changed = i;
-        this.defaults = i2;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        WalletScreens.showAvatar(this.name, this.initials, this.size, this.color, this.modifier, this.state, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+    public final Object invoke(Object composerArg, Object changedArg) {
+        WalletScreens.showAvatar(this.name, this.initials, this.size, this.color, this.modifier, this.state, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return kotlin.Unit.INSTANCE;
     }
 }

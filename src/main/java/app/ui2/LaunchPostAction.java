@@ -19,8 +19,8 @@ public final class LaunchPostAction implements Function0 {
     public final Function0 onFailure;
     public final Context context;
 
-    public LaunchPostAction(kotlinx.coroutines.CoroutineScope scope, Post post, Function0 onSuccess, Function0 onFailure, Context context, int i) {
-        caseIndex = i;
+    public LaunchPostAction(kotlinx.coroutines.CoroutineScope scope, Post post, Function0 onSuccess, Function0 onFailure, Context context, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.scope = scope;
         this.post = post;
         this.onSuccess = onSuccess;

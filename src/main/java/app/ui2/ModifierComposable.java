@@ -14,30 +14,30 @@ public final class ModifierComposable implements kotlin.jvm.functions.Function2 
     public final Modifier modifier;
     public final String text;
 
-    public ModifierComposable(String str, Modifier modifier, int i, int i2) {
-        this.$r8$classId = i2;
-        this.text = str;
+    public ModifierComposable(String text, Modifier modifier, int changed, int classId) {
+        this.$r8$classId = classId;
+        this.text = text;
         this.modifier = modifier;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.$r8$classId) {
             case 0:
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 // Passes 49 here, where the other cases pass 1.
                 StagePrivacyScreens.webView(this.text, this.modifier, composer, z0.d_2.updateChangedFlags(49));
                 return Unit.INSTANCE;
             case 1:
-                Composer composer2 = (Composer) obj;
+                Composer composer2 = (Composer) composerArg;
                 AdminScreens.HtmlView(this.text, this.modifier, composer2, z0.d_2.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
-                Composer composer3 = (Composer) obj;
+                Composer composer3 = (Composer) composerArg;
                 AppComponentsKt.SectionTitle(this.text, this.modifier, composer3, z0.d_2.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
-                Composer composer4 = (Composer) obj;
+                Composer composer4 = (Composer) composerArg;
                 AppComponentsKt.SectionTitle(this.text, this.modifier, composer4, z0.d_2.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
