@@ -16,21 +16,21 @@ public final class ActionDispatcher2 implements kotlin.jvm.functions.Function0 {
     public final MutableState nameState;
     public final MutableState valueState;
 
-    public ActionDispatcher2(Function3 function3, MutableState mutableState, MutableState mutableState2, int i) {
-        this.variant = i;
-        this.dispatch = function3;
-        this.nameState = mutableState;
-        this.valueState = mutableState2;
+    public ActionDispatcher2(Function3 dispatch, MutableState nameState, MutableState valueState, int variant) {
+        this.variant = variant;
+        this.dispatch = dispatch;
+        this.nameState = nameState;
+        this.valueState = valueState;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.variant;
+        int variant = this.variant;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         State valueState = this.valueState;
         State nameState = this.nameState;
         Function3 dispatch = this.dispatch;
-        switch (i) {
+        switch (variant) {
             case 0:
                 List reasons2 = AdminScreens.reportReasons;
                 // Both states are read when invoked, so the current name and value are sent. A

@@ -20,34 +20,34 @@ public final class ActionLauncher implements kotlin.jvm.functions.Function0 {
     public final kotlinx.coroutines.CoroutineScope scope;
 
     /**
-     * chatSession is stored as scope and mutableIntState as arg7. The seven MutableState arguments
+     * cooldown is stored as arg7 and email as arg8. The seven MutableState arguments
      * share one type, so the compiler will not catch a swapped order at a new call site.
      */
-    public ActionLauncher(kotlinx.coroutines.CoroutineScope chatSession, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableIntState, MutableState mutableState7, int i) {
-        this.$r8$classId = i;
-        this.scope = chatSession;
-        this.arg1 = mutableState;
-        this.arg2 = mutableState2;
-        this.arg3 = mutableState3;
-        this.arg4 = mutableState4;
-        this.arg5 = mutableState5;
-        this.arg6 = mutableState6;
-        this.arg7 = mutableIntState;
-        this.arg8 = mutableState7;
+    public ActionLauncher(kotlinx.coroutines.CoroutineScope scope, MutableState started, MutableState error, MutableState sending, MutableState loading, MutableState code, MutableState name, MutableState cooldown, MutableState email, int classId) {
+        this.$r8$classId = classId;
+        this.scope = scope;
+        this.arg1 = started;
+        this.arg2 = error;
+        this.arg3 = sending;
+        this.arg4 = loading;
+        this.arg5 = code;
+        this.arg6 = name;
+        this.arg7 = cooldown;
+        this.arg8 = email;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.$r8$classId;
-        androidx.compose.runtime.MutableIntState mutableIntState = (androidx.compose.runtime.MutableIntState) this.arg7;
-        MutableState mutableState = this.arg8;
+        int classId = this.$r8$classId;
+        androidx.compose.runtime.MutableIntState cooldown = (androidx.compose.runtime.MutableIntState) this.arg7;
+        MutableState email = this.arg8;
         Unit unit = Unit.INSTANCE;
-        switch (i) {
+        switch (classId) {
             case 0:
-                AuthScreens2.startVerification(this.scope, this.arg1, this.arg2, this.arg3, this.arg4, this.arg5, this.arg6, mutableIntState, mutableState);
+                AuthScreens2.startVerification(this.scope, this.arg1, this.arg2, this.arg3, this.arg4, this.arg5, this.arg6, cooldown, email);
                 return unit;
             default:
-                AuthScreens2.startVerification(this.scope, this.arg1, this.arg2, this.arg3, this.arg4, this.arg5, this.arg6, mutableIntState, mutableState);
+                AuthScreens2.startVerification(this.scope, this.arg1, this.arg2, this.arg3, this.arg4, this.arg5, this.arg6, cooldown, email);
                 return unit;
         }
     }

@@ -21,9 +21,9 @@ public final class BattleResponseAction implements Function0 {
     public final MutableState messageState;
     public final MutableState statusState;
 
-    public BattleResponseAction(BattleRow battleRow, kotlinx.coroutines.CoroutineScope scope, MutableState loadingState, Context context, MutableState messageState, MutableState statusState, int i) {
-        caseIndex = i;
-        row = battleRow;
+    public BattleResponseAction(BattleRow row, kotlinx.coroutines.CoroutineScope scope, MutableState loadingState, Context context, MutableState messageState, MutableState statusState, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.row = row;
         this.scope = scope;
         this.loadingState = loadingState;
         this.context = context;
@@ -35,21 +35,21 @@ public final class BattleResponseAction implements Function0 {
     public final Object invoke() {
         switch (caseIndex) {
             case 0:
-                int i = row.getId();
+                int id = row.getId();
                 // loadingState is set to true before the coroutine is handed off, so the flag is
                 // already set when that work starts.
                 WalletScreens.setFlag(loadingState, true);
                 String message = "accept";
                 // Both branches pass the same state holders and context. Only the word and the row
                 // id differ.
-                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionCoroutine(message, i, loadingState, context, scope, messageState, statusState, null, 2));
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionCoroutine(message, id, loadingState, context, scope, messageState, statusState, null, 2));
                 return Unit.INSTANCE;
             default:
-            int i1 = row.getId();
+            int id2 = row.getId();
             WalletScreens.setFlag(loadingState, true);
 
-                String s1 = "decline";
-                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionCoroutine(s1, i1, loadingState, context, scope, messageState, statusState, null, 2));
+                String message2 = "decline";
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionCoroutine(message2, id2, loadingState, context, scope, messageState, statusState, null, 2));
                 return Unit.INSTANCE;
         }
     }

@@ -15,10 +15,10 @@ public final class CommentCallback implements Function0 {
     public final Function1 $onDelete;
     public final Comment $comment;
 
-    public CommentCallback(Function1 $onDelete, Comment $comment, int i) {
-        this.classId = i;
-        this.$onDelete = $onDelete;
-        this.$comment = $comment;
+    public CommentCallback(Function1 onDelete, Comment comment, int classId) {
+        this.classId = classId;
+        this.$onDelete = onDelete;
+        this.$comment = comment;
     }
 
     @Override

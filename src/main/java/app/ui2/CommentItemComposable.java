@@ -30,7 +30,7 @@ public final class CommentItemComposable implements Function2 {
 
     public final Function0 onDismiss;
 
-    public CommentItemComposable(Comment comment, boolean selected, boolean enabled, Function0 onClick, Function0 onLongClick, Function1 onValueChange, Function0 onDismiss, int i) {
+    public CommentItemComposable(Comment comment, boolean selected, boolean enabled, Function0 onClick, Function0 onLongClick, Function1 onValueChange, Function0 onDismiss, int changed) {
         this.comment = comment;
         this.selected = selected;
         this.enabled = enabled;
@@ -41,10 +41,10 @@ public final class CommentItemComposable implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        // obj must be the Composer and obj2 an Integer, or the casts throw.
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // composerArg must be the Composer and changedArg an Integer, or the casts throw.
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         CommentComposables.CommentItem(this.comment, this.selected, this.enabled, this.onClick, this.onLongClick, this.onValueChange, this.onDismiss, composer, ComposeUtils.updateChangedFlags(3073));
         return Unit.INSTANCE;
     }

@@ -22,7 +22,7 @@ public final class ComposableWrapper2 implements Function2 {
     public final Object extra;
     public final Function0 content;
 
-    public ComposableWrapper2(EconPack pack, boolean flag, Object extra, Function0 content, int i, int caseIndex) {
+    public ComposableWrapper2(EconPack pack, boolean flag, Object extra, Function0 content, int changed, int caseIndex) {
 	this.caseIndex = caseIndex;
 	this.pack = pack;
 	this.flag = flag;
@@ -31,22 +31,22 @@ public final class ComposableWrapper2 implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object value, Object changed) {
-	int changedInt = (Integer) changed;
+    public final Object invoke(Object composerArg, Object changedArg) {
+	int changedInt = (Integer) changedArg;
 	// The value handed on comes from the constant 1 through z0.d_2.c0, not from changed.
-	int i = RecomposeScopeImplKt.updateChangedFlags(1);
+	int changed = RecomposeScopeImplKt.updateChangedFlags(1);
 
 	switch (this.caseIndex) {
 	    case 0:
 		String text = (String) this.extra;
 		// Case 0 renders WalletScreens.PackSummary. Any other index renders EconPackBadge with the
 		// same pack, flag and content.
-		WalletScreens.PackSummary(pack, flag, text, content, (Composer)value, i);
+		WalletScreens.PackSummary(pack, flag, text, content, (Composer) composerArg, changed);
 		break;
 
 	    default:
 		Modifier modifier = (Modifier) this.extra;
-		WalletScreens.EconPackBadge(pack, flag, modifier, content, (Composer)value, i);
+		WalletScreens.EconPackBadge(pack, flag, modifier, content, (Composer) composerArg, changed);
 		break;
 	}
 

@@ -22,11 +22,11 @@ public final class CopyToClipboardAction implements Function0 {
     public final String text;
     public final MutableState copiedMessage;
 
-    public CopyToClipboardAction(ClipboardManager clipboard, String str, MutableState mutableState, int i) {
-        this.variant = i;
+    public CopyToClipboardAction(ClipboardManager clipboard, String text, MutableState copiedMessage, int variant) {
+        this.variant = variant;
         this.clipboard = clipboard;
-        this.text = str;
-        this.copiedMessage = mutableState;
+        this.text = text;
+        this.copiedMessage = copiedMessage;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -17,28 +17,28 @@ public final class GemIconRestarter implements kotlin.jvm.functions.Function2 {
      * Use this constructor only for kinds 0 and 1. With kind 2 or above, invoke would cast a
      * String to Modifier and fail.
      */
-    public GemIconRestarter(String value, float f, int changed, int kind) {
+    public GemIconRestarter(String value, float size, int changed, int kind) {
         this.kind = kind;
         this.value = value;
-        this.size = f;
+        this.size = size;
     }
 
     @Override // functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
-                Composer composer = (Composer) obj;
-                ((Number) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Number) changedArg).intValue();
                 WalletScreens.GemIcon((String) this.value, this.size, composer, ComposeUtils.updateChangedFlags(55));
                 return kotlin.Unit.INSTANCE;
             case 1:
-                Composer composer2 = (Composer) obj;
-                ((Number) obj2).intValue();
+                Composer composer2 = (Composer) composerArg;
+                ((Number) changedArg).intValue();
                 WalletScreens.GemIcon((String) this.value, this.size, composer2, ComposeUtils.updateChangedFlags(55));
                 return kotlin.Unit.INSTANCE;
             default:
-                Composer composer3 = (Composer) obj;
-                ((Number) obj2).intValue();
+                Composer composer3 = (Composer) composerArg;
+                ((Number) changedArg).intValue();
                 WalletScreens.LiveBars(this.size, (Modifier) this.value, composer3, ComposeUtils.updateChangedFlags(7));
                 return kotlin.Unit.INSTANCE;
         }
@@ -47,9 +47,9 @@ public final class GemIconRestarter implements kotlin.jvm.functions.Function2 {
     /**
      * This constructor always sets kind 2, so value holds the Modifier that LiveBars needs.
      */
-    public GemIconRestarter(float f, Modifier modifier, int changed) {
+    public GemIconRestarter(float size, Modifier modifier, int changed) {
         this.kind = 2;
-        this.size = f;
+        this.size = size;
         this.value = modifier;
     }
 }

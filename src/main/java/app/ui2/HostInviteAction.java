@@ -16,13 +16,13 @@ public final class HostInviteAction implements kotlin.jvm.functions.Function0 {
     public final MutableState hostState;
     public final MutableState busyState;
 
-    public HostInviteAction(AgencyHost host, kotlinx.coroutines.CoroutineScope scope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, int i) {
-        this.action = i;
+    public HostInviteAction(AgencyHost host, kotlinx.coroutines.CoroutineScope scope, MutableState inviteState, MutableState hostState, MutableState busyState, int action) {
+        this.action = action;
         this.host = host;
         this.scope = scope;
-        this.inviteState = mutableState;
-        this.hostState = mutableState2;
-        this.busyState = mutableState3;
+        this.inviteState = inviteState;
+        this.hostState = hostState;
+        this.busyState = busyState;
     }
 
     @Override
