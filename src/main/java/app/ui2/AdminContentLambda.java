@@ -22,7 +22,7 @@ public final class AdminContentLambda implements kotlin.jvm.functions.Function2 
      * Used for kinds 0, 1 and 4. content is cast to kotlin.jvm.functions.Function2 for kinds 0 and 1 and to kotlin.jvm.functions.Function0 for
      * kind 4, so it must be of that type too.
      */
-    public AdminContentLambda(Object subject, boolean visible, kotlin.Function content, int i, int kind) {
+    public AdminContentLambda(Object subject, boolean visible, kotlin.Function content, int changed, int kind) {
         this.kind = kind;
         this.subject = subject;
         this.visible = visible;
@@ -69,7 +69,7 @@ public final class AdminContentLambda implements kotlin.jvm.functions.Function2 
     /**
      * Always kind 2, with the callback in subject and the h1.a_2 lambda in content.
      */
-    public AdminContentLambda(boolean visible, kotlin.jvm.functions.Function0 actionCallback, h1.a_2 composableLambda, int i) {
+    public AdminContentLambda(boolean visible, kotlin.jvm.functions.Function0 actionCallback, h1.a_2 composableLambda, int changed) {
         this.kind = 2;
         this.visible = visible;
         this.subject = actionCallback;
@@ -79,7 +79,7 @@ public final class AdminContentLambda implements kotlin.jvm.functions.Function2 
     /**
      * Always kind 3, with the ImageVector in subject and the label in content.
      */
-    public AdminContentLambda(ImageVector imageVector, String label, boolean visible, int i) {
+    public AdminContentLambda(ImageVector imageVector, String label, boolean visible, int changed) {
         this.kind = 3;
         this.subject = imageVector;
         this.content = label;

@@ -19,11 +19,11 @@ public final class AgencyActions implements Function0 {
     public final Context context;
     public final MutableState state;
 
-    public AgencyActions(CoroutineScope chatSession, Context context, MutableState mutableState, int i) {
-        this.index = i;
-        this.uiState = chatSession;
+    public AgencyActions(CoroutineScope scope, Context context, MutableState state, int index) {
+        this.index = index;
+        this.uiState = scope;
         this.context = context;
-        this.state = mutableState;
+        this.state = state;
     }
 
     @Override
@@ -40,13 +40,13 @@ public final class AgencyActions implements Function0 {
                 WalletScreens.launchWithContext(this.uiState, this.context, this.state, "noc", new Pair[0]);
                 break;
             default:
-                MutableState mutableState = this.state;
+                MutableState state = this.state;
                 // Only start once until the state is reset.
-                if (!(Boolean) mutableState.getValue()) {
+                if (!(Boolean) state.getValue()) {
                     // The flag is set before launching, so a second call that arrives before the
                     // task starts is already blocked.
-                    mutableState.setValue(Boolean.TRUE);
-                    ExportJob task = new ExportJob(1, this.context, null, mutableState);
+                    state.setValue(Boolean.TRUE);
+                    ExportJob task = new ExportJob(1, this.context, null, state);
                     kotlinx.coroutines.BuildersKt.launch(this.uiState, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
                 }
                 break;
@@ -58,10 +58,10 @@ public final class AgencyActions implements Function0 {
      * Always builds the index 3 variant. In this constructor state comes before context, unlike in
      * the other constructor.
      */
-    public AgencyActions(CoroutineScope chatSession, MutableState mutableState, Context context) {
+    public AgencyActions(CoroutineScope scope, MutableState state, Context context) {
         this.index = 3;
-        this.uiState = chatSession;
-        this.state = mutableState;
+        this.uiState = scope;
+        this.state = state;
         this.context = context;
     }
 }

@@ -13,20 +13,20 @@ public final class AgencyAvatar implements kotlin.jvm.functions.Function2 {
     public final int $r8$classId;
     public final AgencyHost host;
 
-    public AgencyAvatar(AgencyHost agencyHost, int i) {
-        this.$r8$classId = i;
-        this.host = agencyHost;
+    public AgencyAvatar(AgencyHost host, int classId) {
+        this.$r8$classId = classId;
+        this.host = host;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         androidx.compose.ui.graphics.Color colorValue;
         switch (this.$r8$classId) {
             case 0:
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 // The body is skipped only when the low two bits equal 2 and the composer reports
                 // skipping. For example, 2 or 6 may skip, while 3 or 0 never do.
-                if ((((Number) obj2).intValue() & 3) == 2) {
+                if ((((Number) changedArg).intValue() & 3) == 2) {
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.getSkipping()) {
                         composerImpl.skipToGroupEnd();
@@ -36,22 +36,22 @@ public final class AgencyAvatar implements kotlin.jvm.functions.Function2 {
                 AgencyHost agencyHost = this.host;
                 String avatar = agencyHost.getAvatar();
                 String name = agencyHost.getName();
-                float f = 32;
+                float size = 32;
                 // Live hosts get one ring colour, online hosts another, the rest none
                 if (agencyHost.getLive()) {
-                    long j = ColorPalette.LIVE();
-                    colorValue = ColorPalette.boxValue(j);
+                    long live = ColorPalette.LIVE();
+                    colorValue = ColorPalette.boxValue(live);
                 } else if (agencyHost.getOnline()) {
-                    long j2 = ColorPalette.ONLINE();
-                    colorValue = ColorPalette.boxValue(j2);
+                    long online = ColorPalette.ONLINE();
+                    colorValue = ColorPalette.boxValue(online);
                 } else {
                     colorValue = null;
                 }
-                WalletScreens.showAvatar(avatar, name, f, colorValue, null, null, composer, 384, 48);
+                WalletScreens.showAvatar(avatar, name, size, colorValue, null, null, composer, 384, 48);
                 return Unit.INSTANCE;
             case 1:
-                Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2) {
+                Composer composer2 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2) {
                     Composer composerImpl2 = (Composer) composer2;
                     if (composerImpl2.getSkipping()) {
                         composerImpl2.skipToGroupEnd();
@@ -64,8 +64,8 @@ public final class AgencyAvatar implements kotlin.jvm.functions.Function2 {
                 WalletScreens.showAvatar(agencyHost2.getAvatar(), agencyHost2.getName(), 32, null, null, null, composer2, 384, 56);
                 return Unit.INSTANCE;
             default:
-                Composer composer3 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2) {
+                Composer composer3 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2) {
                     Composer composerImpl3 = (Composer) composer3;
                     if (composerImpl3.getSkipping()) {
                         composerImpl3.skipToGroupEnd();

@@ -25,14 +25,14 @@ public final class AgencyHostActions implements Function0 {
      * Argument order is host, scope, rate input, loading, message, dialog, index. The constructor
      * below swaps scope and rate input and fixes classId to 0.
      */
-    public AgencyHostActions(AgencyHost agencyHost, CoroutineScope scope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, int i) {
-        this.classId = i;
-        this.$host = agencyHost;
+    public AgencyHostActions(AgencyHost host, CoroutineScope scope, MutableState rateInputState, MutableState loadingState, MutableState messageState, MutableState dialogState, int classId) {
+        this.classId = classId;
+        this.$host = host;
         this.$scope = scope;
-        this.$rateInputState = mutableState;
-        this.$loadingState = mutableState2;
-        this.$messageState = mutableState3;
-        this.dialogState = mutableState4;
+        this.$rateInputState = rateInputState;
+        this.$loadingState = loadingState;
+        this.$messageState = messageState;
+        this.dialogState = dialogState;
     }
 
     @Override
@@ -45,11 +45,11 @@ public final class AgencyHostActions implements Function0 {
                 pairArr[0] = new Pair("host_id", id);
                 // When toDoubleOrNull returns null, the rate sent is 0.0. A parsed 12.5 is sent as 12.5.
                 Double parsed = kotlin.text.StringsKt.toDoubleOrNull((String) this.$rateInputState.getValue());
-                double d = 0.0;
+                double rate = 0.0;
                 if (parsed != null) {
-                    d = parsed.doubleValue();
+                    rate = parsed.doubleValue();
                 }
-                pairArr[1] = new Pair("rate", d);
+                pairArr[1] = new Pair("rate", rate);
                 WalletScreens.setLoadingAndLaunch(this.$scope, this.$loadingState, this.$messageState, this.dialogState, "rate", pairArr);
                 return Unit.INSTANCE;
             }
@@ -75,9 +75,9 @@ public final class AgencyHostActions implements Function0 {
         }
     }
 
-    public AgencyHostActions(AgencyHost agencyHost, MutableState rateInputState, CoroutineScope scope, MutableState loadingState, MutableState messageState, MutableState dialogState) {
+    public AgencyHostActions(AgencyHost host, MutableState rateInputState, CoroutineScope scope, MutableState loadingState, MutableState messageState, MutableState dialogState) {
         this.classId = 0;
-        this.$host = agencyHost;
+        this.$host = host;
         this.$rateInputState = rateInputState;
         this.$scope = scope;
         this.$loadingState = loadingState;

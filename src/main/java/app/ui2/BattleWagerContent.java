@@ -50,10 +50,10 @@ public final class BattleWagerContent implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         // When the low two bits equal 2 and the composer can skip, the whole body is skipped.
-        if ((((Number) obj2).intValue() & 3) == 2) {
+        if ((((Number) changedArg).intValue() & 3) == 2) {
             Composer composerImpl = (Composer) composer;
             if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
@@ -62,25 +62,25 @@ public final class BattleWagerContent implements Function2 {
         }
         // Empty or non-numeric text counts as 0.
         Integer intOrNull = kotlin.text.StringsKt.toIntOrNull((String) this.wagerText.getValue());
-        int iIntValue = intOrNull != null ? intOrNull.intValue() : 0;
+        int amount = intOrNull != null ? intOrNull.intValue() : 0;
         Composer composerImpl2 = (Composer) composer;
         // The remembered value lives in this group, and endGroup below must close it.
         composerImpl2.startReplaceableGroup(1396424894);
         // The handler is rebuilt only when battleCard, scope, the parsed amount or context
         // changes. The MutableState fields are not keys, so the handler keeps the state objects it
         // was built with.
-        boolean zChangedInstance = composerImpl2.changed(this.battleCard) | composerImpl2.changedInstance(this.scope) | composerImpl2.changed(iIntValue) | composerImpl2.changedInstance(this.context);
-        Object objRememberedValue = composerImpl2.rememberedValue();
+        boolean inputsChanged = composerImpl2.changed(this.battleCard) | composerImpl2.changedInstance(this.scope) | composerImpl2.changed(amount) | composerImpl2.changedInstance(this.context);
+        Object onClick = composerImpl2.rememberedValue();
         // Empty means nothing has been remembered yet, as on the first composition.
-        if (zChangedInstance || objRememberedValue == Composer.Companion.getEmpty()) {
-            objRememberedValue = new ActionRunner(this.battleCard, this.scope, this.dialogOpen, this.submitting, iIntValue, this.context, this.errorText, this.selectedAmount);
-            composerImpl2.updateRememberedValue(objRememberedValue);
+        if (inputsChanged || onClick == Composer.Companion.getEmpty()) {
+            onClick = new ActionRunner(this.battleCard, this.scope, this.dialogOpen, this.submitting, amount, this.context, this.errorText, this.selectedAmount);
+            composerImpl2.updateRememberedValue(onClick);
         }
         composerImpl2.endReplaceableGroup();
         // Example with min 10, max 500 and qp 200: 150 enables the button, while 300 and 5 disable
         // it.
-        boolean z = iIntValue >= this.response.getMin_wager() && iIntValue <= this.response.getMax_wager() && iIntValue <= this.response.getQp();
-        v0.z1_2.g((Function0) objRememberedValue, null, z, null, null, null, FormLambdas.sendChallengeButton, composerImpl2, 805306368, 506);
+        boolean enabled = amount >= this.response.getMin_wager() && amount <= this.response.getMax_wager() && amount <= this.response.getQp();
+        v0.z1_2.g((Function0) onClick, null, enabled, null, null, null, FormLambdas.sendChallengeButton, composerImpl2, 805306368, 506);
         return Unit.INSTANCE;
     }
 }

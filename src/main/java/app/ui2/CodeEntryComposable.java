@@ -34,11 +34,11 @@ public final class CodeEntryComposable implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object composer, Object id) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // When the low two bits of the second argument equal 2 and impl.getSkipping() returns true, impl.skipToGroupEnd()
         // runs and no button is built.
-        if ((((Number)id).intValue() & 3) == 2) {
-            Composer impl = (Composer) composer;
+        if ((((Number) changedArg).intValue() & 3) == 2) {
+            Composer impl = (Composer) composerArg;
             if (impl.getSkipping()) {
                 impl.skipToGroupEnd();
                 return Unit.INSTANCE;
@@ -49,7 +49,7 @@ public final class CodeEntryComposable implements Function2 {
         // non-null Boolean or unboxing throws NullPointerException.
         boolean hasValidCode = code.length() == 6 && !(Boolean)codeState.getValue();
         
-        Composer impl = (Composer) composer;
+        Composer impl = (Composer) composerArg;
         impl.startReplaceGroup(-1937644020);
         kotlinx.coroutines.CoroutineScope currentScope = scope;
         // The single | makes impl.i, impl.g and impl.h all run every time, even after one reports

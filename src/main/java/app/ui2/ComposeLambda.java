@@ -19,11 +19,11 @@ public final class ComposeLambda implements kotlin.jvm.functions.Function2 {
     public final int flags;
     public final Object text;
 
-    public ComposeLambda(Object obj, int i, int i2, Object obj2) {
-        this.$r8$classId = i2;
-        this.text = obj;
-        this.callback = obj2;
-        this.flags = i;
+    public ComposeLambda(Object text, int flags, int classId, Object callback) {
+        this.$r8$classId = classId;
+        this.text = text;
+        this.callback = callback;
+        this.flags = flags;
     }
 
     /**
@@ -37,29 +37,29 @@ public final class ComposeLambda implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Unit unit = Unit.INSTANCE;
         Object callback = this.callback;
-        int i = this.flags;
-        Object obj3 = this.text;
+        int flags = this.flags;
+        Object text = this.text;
         switch (this.$r8$classId) {
             case 0:
-                String str = (String) obj3;
+                String str = (String) text;
                 // Passes a constant 1, so flags has no effect in this case.
-                StagePrivacyScreens.followList(i, str, (Function1) callback, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                StagePrivacyScreens.followList(flags, str, (Function1) callback, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 1:
-                String str2 = (String) obj3;
+                String str2 = (String) text;
                 // ORing in 1 keeps the low bit set whatever flags holds; flags 6 becomes 7.
-                AppComponentsKt.ErrorMessage(str2, (kotlin.jvm.functions.Function0) callback, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                AppComponentsKt.ErrorMessage(str2, (kotlin.jvm.functions.Function0) callback, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             case 2:
-                String str3 = (String) obj3;
-                AppComponentsKt.showMessages(str3, (String) callback, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                String str3 = (String) text;
+                AppComponentsKt.showMessages(str3, (String) callback, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             default:
-                List list = (List) obj3;
-                AppComponentsKt.filterChips(list, (Function1) callback, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                List list = (List) text;
+                AppComponentsKt.filterChips(list, (Function1) callback, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
         }
     }

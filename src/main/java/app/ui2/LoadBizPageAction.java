@@ -38,23 +38,23 @@ public final class LoadBizPageAction implements Function0 {
 
     public final Object otherStateOrCallback;
 
-    public LoadBizPageAction(int i, BizPage bizPage, CoroutineScope coroutineScope, MutableIntState mutableIntState, MutableState mutableState, MutableState mutableState2, MutableState mutableState3) {
+    public LoadBizPageAction(int pageId, BizPage page, CoroutineScope scope, MutableIntState rating, MutableState review, MutableState pageState, MutableState busy) {
         this.kind = 0;
-        this.scope = coroutineScope;
-        this.pageOrContext = bizPage;
-        this.intStateOrCallback = mutableIntState;
-        this.loading = mutableState;
-        this.index = i;
-        this.stateOrCallback = mutableState2;
-        this.otherStateOrCallback = mutableState3;
+        this.scope = scope;
+        this.pageOrContext = page;
+        this.intStateOrCallback = rating;
+        this.loading = review;
+        this.index = pageId;
+        this.stateOrCallback = pageState;
+        this.otherStateOrCallback = busy;
     }
 
     /**
      * The third parameter is the coroutine scope. It is both where ActionCoroutine runs and one of
      * its arguments.
      */
-    public static final Unit launchPageLoad(BizPage page, MutableIntState products, CoroutineScope loading, MutableState subscriptions, int plans, MutableState featureVisibility, MutableState adDetailsVisibility) {
-        kotlinx.coroutines.BuildersKt.launch(loading, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionCoroutine(page, products, subscriptions, loading, plans, featureVisibility, adDetailsVisibility, null));
+    public static final Unit launchPageLoad(BizPage page, MutableIntState rating, CoroutineScope scope, MutableState review, int pageId, MutableState pageState, MutableState busy) {
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionCoroutine(page, rating, review, scope, pageId, pageState, busy, null));
         return Unit.INSTANCE;
     }
 
@@ -64,7 +64,7 @@ public final class LoadBizPageAction implements Function0 {
             case 0:
                 return launchPageLoad((BizPage) this.pageOrContext, (MutableIntState) this.intStateOrCallback, this.scope, this.loading, this.index, (MutableState) this.stateOrCallback, (MutableState) this.otherStateOrCallback);
             default:
-                CoroutineScope session = (CoroutineScope) this.scope;
+                CoroutineScope session = this.scope;
                 // Set before launch so loading shows at once. The CoroutineScope held in scope is the
                 // launch scope.
                 this.loading.setValue(Boolean.TRUE);
@@ -77,14 +77,14 @@ public final class LoadBizPageAction implements Function0 {
      * Kind 1. invoke casts pageOrContext back to Context and the three callbacks back to
      * Function0.
      */
-    public LoadBizPageAction(CoroutineScope loading, MutableState productVisibility, int currentSubscription, Context discounts, Function0 products, Function0 subscriptions, Function0 plans) {
+    public LoadBizPageAction(CoroutineScope scope, MutableState paying, int creatorId, Context context, Function0 onSubscribed, Function0 onRefresh, Function0 onCancel) {
         this.kind = 1;
-        this.scope = loading;
-        this.loading = productVisibility;
-        this.index = currentSubscription;
-        this.pageOrContext = discounts;
-        this.intStateOrCallback = products;
-        this.stateOrCallback = subscriptions;
-        this.otherStateOrCallback = plans;
+        this.scope = scope;
+        this.loading = paying;
+        this.index = creatorId;
+        this.pageOrContext = context;
+        this.intStateOrCallback = onSubscribed;
+        this.stateOrCallback = onRefresh;
+        this.otherStateOrCallback = onCancel;
     }
 }

@@ -20,25 +20,25 @@ public final class LoadingButton implements kotlin.jvm.functions.Function2 {
     public final MutableState dialogState;
     public final long userId;
 
-    public LoadingButton(long j, kotlinx.coroutines.CoroutineScope scope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7) {
+    public LoadingButton(long userId, kotlinx.coroutines.CoroutineScope scope, MutableState loadingState, MutableState flag, MutableState resultState, MutableState errorState, MutableState messageState, MutableState balanceState, MutableState dialogState) {
         this.scope = scope;
-        this.userId = j;
-        this.loadingState = mutableState;
-        this.flag = mutableState2;
-        this.resultState = mutableState3;
-        this.errorState = mutableState4;
-        this.messageState = mutableState5;
-        this.balanceState = mutableState6;
-        this.dialogState = mutableState7;
+        this.userId = userId;
+        this.loadingState = loadingState;
+        this.flag = flag;
+        this.resultState = resultState;
+        this.errorState = errorState;
+        this.messageState = messageState;
+        this.balanceState = balanceState;
+        this.dialogState = dialogState;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Composer composerImpl;
-        Composer composer = (Composer) obj;
+        Composer composer = (Composer) composerArg;
         // getSkipping() is consulted only when the low two flag bits equal 2. Otherwise the button is always
         // emitted.
-        if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+        if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
             // The button is only enabled while no request is in progress
@@ -51,16 +51,7 @@ public final class LoadingButton implements kotlin.jvm.functions.Function2 {
             boolean changedObject = composerImpl2.changed(this.scope) | composerImpl2.changed(this.userId);
             Object rememberedValue = composerImpl2.rememberedValue();
             if (changedObject || rememberedValue == Composer.Companion.getEmpty()) {
-                long j = this.userId;
-                kotlinx.coroutines.CoroutineScope scope = this.scope;
-                MutableState mutableState = this.loadingState;
-                MutableState mutableState2 = this.flag;
-                MutableState mutableState3 = this.resultState;
-                MutableState mutableState4 = this.errorState;
-                MutableState mutableState5 = this.messageState;
-                MutableState mutableState6 = this.balanceState;
-                MutableState mutableState7 = this.dialogState;
-                rememberedValue = new LoadingStarter(j, scope, mutableState, mutableState2, mutableState3, mutableState4, mutableState5, mutableState6, mutableState7);
+                rememberedValue = new LoadingStarter(this.userId, this.scope, this.loadingState, this.flag, this.resultState, this.errorState, this.messageState, this.balanceState, this.dialogState);
                 composerImpl2.updateRememberedValue(rememberedValue);
             }
             composerImpl2.endReplaceGroup();
