@@ -47,8 +47,8 @@ public final class Attribution implements Function0 {
                 String value = (String) this.$setValueJob;
                 CoroutineScope scope = (CoroutineScope) this.$setVisible;
                 SnapshotStateMap templateSource = (SnapshotStateMap) this.$setPage;
-                int i = this.$category;
-                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SocialAction(item, value, templateSource, i, null));
+                int category = this.$category;
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SocialAction(item, value, templateSource, category, null));
                 // The attachment is cleared after the launch call returns, from this thread, not
                 // inside SocialAction.
                 this.$attachmentJob.setValue(null);

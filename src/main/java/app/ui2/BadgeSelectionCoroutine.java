@@ -25,18 +25,18 @@ public final class BadgeSelectionCoroutine extends SuspendLambda implements Func
     public final MutableState walletState;
     public final int variant;
 
-    public BadgeSelectionCoroutine(MutableState walletStore, MutableState savedState, Continuation continuation, int option) {
+    public BadgeSelectionCoroutine(MutableState selectedIndex, MutableState walletState, Continuation continuation, int variant) {
         super(2, continuation);
-        this.variant = option;
-        this.selectedIndex = walletStore;
-        this.walletState = savedState;
+        this.variant = variant;
+        this.selectedIndex = selectedIndex;
+        this.walletState = walletState;
     }
 
     /**
      * The variant carries over to the new instance. Every nonzero variant becomes 1, which runs
      * the same default branch.
      */
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         switch (this.variant) {
             case 0:
                 return new BadgeSelectionCoroutine(this.selectedIndex, this.walletState, continuation, 0);
@@ -45,16 +45,16 @@ public final class BadgeSelectionCoroutine extends SuspendLambda implements Func
         return new BadgeSelectionCoroutine(this.selectedIndex, mutableState, continuation, 1);
     }
 
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
-        Continuation continuation = (Continuation) obj2;
+    public final Object invoke(Object scopeArg, Object continuationArg) {
+        CoroutineScope coroutineScope = (CoroutineScope) scopeArg;
+        Continuation continuation = (Continuation) continuationArg;
         return ((BadgeSelectionCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         switch (this.variant) {
             case 0:
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 WalletEcon walletEcon = (WalletEcon) this.selectedIndex.getValue();
                 if (walletEcon != null) {
                     List<EconPack> packages = walletEcon.getPackages();
@@ -69,17 +69,17 @@ public final class BadgeSelectionCoroutine extends SuspendLambda implements Func
                         if (((Number) this.walletState.getValue()).intValue() == 0) {
                             // Preselect the first package that carries a badge.
                             Iterator<EconPack> it = packages.iterator();
-                            int i = 0;
+                            int badgeIndex = 0;
 
                             while (true) {
                                 if (!it.hasNext()) {
-                                    i = -1;
+                                    badgeIndex = -1;
                                     break;
                                 }
                                 String badge = it.next().getBadge();
                                 // Null and whitespace-only badges count as no badge.
                                 if (badge == null || StringsKt.isBlank(badge)) {
-                                    i++;
+                                    badgeIndex++;
                                 } else {
                                     break;
                                 }
@@ -88,16 +88,16 @@ public final class BadgeSelectionCoroutine extends SuspendLambda implements Func
                             MutableState mutableState = this.walletState;
                             // If no package has a badge, the index falls back to 0. Badges [null,
                             // " ", "Best"] give 2.
-                            if (i < 0) {
-                                i = 0;
+                            if (badgeIndex < 0) {
+                                badgeIndex = 0;
                             }
-                            mutableState.setValue(Integer.valueOf(i));
+                            mutableState.setValue(Integer.valueOf(badgeIndex));
                         }
                     }
                 }
                 return Unit.INSTANCE;
             default:
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 // The source state must hold a Boolean or null, or this cast throws.
                 this.walletState.setValue((Boolean) this.selectedIndex.getValue());
                 return Unit.INSTANCE;

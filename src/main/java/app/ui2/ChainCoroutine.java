@@ -18,51 +18,51 @@ public final class ChainCoroutine extends kotlin.coroutines.jvm.internal.Suspend
      * The three states always reach each target in the order $serverNow, $expires, $elapsed.
      * Swapping arguments here swaps them for every body.
      */
-    public ChainCoroutine(kotlinx.coroutines.CoroutineScope scope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, kotlin.coroutines.Continuation continuation, int kind) {
+    public ChainCoroutine(kotlinx.coroutines.CoroutineScope scope, MutableState serverNow, MutableState expires, MutableState elapsed, kotlin.coroutines.Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.$scope = scope;
-        this.$serverNow = mutableState;
-        this.$expires = mutableState2;
-        this.$elapsed = mutableState3;
+        this.$serverNow = serverNow;
+        this.$expires = expires;
+        this.$elapsed = elapsed;
     }
 
     /**
      * Returns a fresh instance with the same captures and kind, so a body never runs on an
-     * instance that already ran. The obj argument is not kept.
+     * instance that already ran. The value argument is not kept.
      */
     @Override
     public final kotlin.coroutines.Continuation create(
-            Object obj,
+            Object value,
             kotlin.coroutines.Continuation continuation) {
-        MutableState stateC;
+        MutableState elapsed;
         kotlinx.coroutines.CoroutineScope scope = this.$scope;
-        MutableState stateA = this.$serverNow;
-        MutableState stateB = this.$expires;
-        stateC = this.$elapsed;
+        MutableState serverNow = this.$serverNow;
+        MutableState expires = this.$expires;
+        elapsed = this.$elapsed;
         switch (this.kind) {
             case 0:
-                return new ChainCoroutine(scope, stateA, stateB, stateC, continuation, 0);
+                return new ChainCoroutine(scope, serverNow, expires, elapsed, continuation, 0);
             case 1:
-                return new ChainCoroutine(scope, stateA, stateB, stateC, continuation, 1);
+                return new ChainCoroutine(scope, serverNow, expires, elapsed, continuation, 1);
             case 2:
-                return new ChainCoroutine(scope, stateA, stateB, stateC, continuation, 2);
+                return new ChainCoroutine(scope, serverNow, expires, elapsed, continuation, 2);
             case 3:
-                return new ChainCoroutine(scope, stateA, stateB, stateC, continuation, 3);
+                return new ChainCoroutine(scope, serverNow, expires, elapsed, continuation, 3);
             case 4:
-                return new ChainCoroutine(scope, stateA, stateB, stateC, continuation, 4);
+                return new ChainCoroutine(scope, serverNow, expires, elapsed, continuation, 4);
             case 5:
-                return new ChainCoroutine(scope, stateA, stateB, stateC, continuation, 5);
+                return new ChainCoroutine(scope, serverNow, expires, elapsed, continuation, 5);
             case 6:
-                return new ChainCoroutine(scope, stateA, stateB, stateC, continuation, 6);
+                return new ChainCoroutine(scope, serverNow, expires, elapsed, continuation, 6);
             case 7:
-                return new ChainCoroutine(scope, stateA, stateB, stateC, continuation, 7);
+                return new ChainCoroutine(scope, serverNow, expires, elapsed, continuation, 7);
             case 8:
-                return new ChainCoroutine(scope, stateA, stateB, stateC, continuation, 8);
+                return new ChainCoroutine(scope, serverNow, expires, elapsed, continuation, 8);
             case 9:
-                return new ChainCoroutine(scope, stateA, stateB, stateC, continuation, 9);
+                return new ChainCoroutine(scope, serverNow, expires, elapsed, continuation, 9);
             default:
-                return new ChainCoroutine(scope, stateA, stateB, stateC, continuation, 10);
+                return new ChainCoroutine(scope, serverNow, expires, elapsed, continuation, 10);
         }
     }
 
@@ -71,11 +71,11 @@ public final class ChainCoroutine extends kotlin.coroutines.jvm.internal.Suspend
      * Unit. No body returns anything but Unit, so dropping its result loses nothing.
      */
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scopeArg, Object continuationArg) {
         int kind = this.kind;
         // No body uses the incoming scope; all work goes to the captured $scope.
-        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
-        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scopeArg;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) continuationArg;
         switch (kind) {
             case 0:
                 ChainCoroutine coroutine = (ChainCoroutine) create(coroutineScope, continuation);
@@ -141,74 +141,74 @@ public final class ChainCoroutine extends kotlin.coroutines.jvm.internal.Suspend
      * runRequest and launchLoading with the key "state".
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         int kind = this.kind;
         kotlinx.coroutines.CoroutineScope scope = this.$scope;
-        MutableState stateA = this.$serverNow;
-        MutableState stateB = this.$expires;
-        MutableState stateC = this.$elapsed;
+        MutableState serverNow = this.$serverNow;
+        MutableState expires = this.$expires;
+        MutableState elapsed = this.$elapsed;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (kind) {
             case 0:
                 // The COROUTINE_SUSPENDED locals here and in the other branches are never
                 // returned.
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-                kotlin.ResultKt.throwOnFailure(obj);
-                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DataLoadJob(stateA, stateB, stateC, null, 0));
+                kotlin.ResultKt.throwOnFailure(result);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DataLoadJob(serverNow, expires, elapsed, null, 0));
                 return unit;
             case 1:
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-                kotlin.ResultKt.throwOnFailure(obj);
-                WalletScreens.startLoading(scope, stateA, stateB, stateC);
+                kotlin.ResultKt.throwOnFailure(result);
+                WalletScreens.startLoading(scope, serverNow, expires, elapsed);
                 return unit;
             case 2:
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons3 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-                kotlin.ResultKt.throwOnFailure(obj);
-                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DataLoadJob(stateA, stateB, stateC, null, 5));
+                kotlin.ResultKt.throwOnFailure(result);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DataLoadJob(serverNow, expires, elapsed, null, 5));
                 return unit;
             case 3:
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons4 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-                kotlin.ResultKt.throwOnFailure(obj);
-                ZooLoadKt.launchLoad(scope, stateA, stateB, stateC);
+                kotlin.ResultKt.throwOnFailure(result);
+                ZooLoadKt.launchLoad(scope, serverNow, expires, elapsed);
                 return unit;
             case 4:
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons5 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-                kotlin.ResultKt.throwOnFailure(obj);
-                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DataLoadJob(stateA, stateB, stateC, null, 7));
+                kotlin.ResultKt.throwOnFailure(result);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DataLoadJob(serverNow, expires, elapsed, null, 7));
                 return unit;
             case 5:
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons6 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-                kotlin.ResultKt.throwOnFailure(obj);
-                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DataLoadJob(stateA, stateB, stateC, null, 10));
+                kotlin.ResultKt.throwOnFailure(result);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DataLoadJob(serverNow, expires, elapsed, null, 10));
                 return unit;
             case 6:
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons7 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-                kotlin.ResultKt.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(result);
                 // The empty Pair array means no pairs go with the "state" key.
                 kotlin.Pair[] pairArr = new kotlin.Pair[0];
-                WalletScreens.setLoadingAndLaunch(this.$scope, stateA, stateB, stateC, "state", pairArr);
+                WalletScreens.setLoadingAndLaunch(this.$scope, serverNow, expires, elapsed, "state", pairArr);
                 return unit;
             case 7:
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons8 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-                kotlin.ResultKt.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(result);
                 kotlin.Pair[] pairArr2 = new kotlin.Pair[0];
-                WalletScreens.runRequest(this.$scope, stateA, stateB, stateC, "state", pairArr2);
+                WalletScreens.runRequest(this.$scope, serverNow, expires, elapsed, "state", pairArr2);
                 return unit;
             case 8:
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons9 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-                kotlin.ResultKt.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(result);
                 kotlin.Pair[] pairArr3 = new kotlin.Pair[0];
-                WalletScreens.launchLoading(this.$scope, stateA, stateB, stateC, "state", pairArr3);
+                WalletScreens.launchLoading(this.$scope, serverNow, expires, elapsed, "state", pairArr3);
                 return unit;
             case 9:
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons10 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-                kotlin.ResultKt.throwOnFailure(obj);
-                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DataLoadJob(stateA, stateB, stateC, null, 11));
+                kotlin.ResultKt.throwOnFailure(result);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DataLoadJob(serverNow, expires, elapsed, null, 11));
                 return unit;
             default:
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons11 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-                kotlin.ResultKt.throwOnFailure(obj);
-                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DataLoadJob(stateA, stateB, stateC, null, 12));
+                kotlin.ResultKt.throwOnFailure(result);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DataLoadJob(serverNow, expires, elapsed, null, 12));
                 return unit;
         }
     }

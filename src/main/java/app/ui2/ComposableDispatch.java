@@ -19,16 +19,16 @@ public final class ComposableDispatch implements Function2 {
     /**
      * kind picks the screen drawn in invoke, and content is handed to that screen unchanged.
      */
-    public ComposableDispatch(int i, int kind, Function0 content) {
+    public ComposableDispatch(int changed, int kind, Function0 content) {
         this.kind = kind;
         this.content = content;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // Several kinds share a screen: 0 and 1 draw AdCreateScreen, 3 and 4 agencyEarnPanel, 6
         // and 10 showHostEarn, 7 and 8 hostEarnDetails, 12 and 13 VerificationScreen, 14 and 16
         // showVipScreen, 17 and 18 SubscriptionScreen, 19 and 20 bankDetailsScreen, and 21 and 23

@@ -36,9 +36,9 @@ public final class CoroutineStateUpdater extends SuspendLambda implements Functi
     /**
      * Constructor for variants 1 and up. It takes the scope first.
      */
-    public CoroutineStateUpdater(CoroutineScope scope, MutableState amountState, MutableState statusState, Continuation continuation, int i) {
+    public CoroutineStateUpdater(CoroutineScope scope, MutableState amountState, MutableState statusState, Continuation continuation, int variant) {
         super(2, continuation);
-        this.variant = i;
+        this.variant = variant;
         this.scope = scope;
         this.amountState = amountState;
         this.statusState = statusState;
@@ -61,7 +61,7 @@ public final class CoroutineStateUpdater extends SuspendLambda implements Functi
      * behaves the same as the default branch below.
      */
     @Override // kotlin.coroutines.jvm.internal.SuspendLambda
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         switch (this.variant) {
             case 0:
                 return new CoroutineStateUpdater(this.amountState, this.scope, this.statusState, continuation);
@@ -94,52 +94,52 @@ public final class CoroutineStateUpdater extends SuspendLambda implements Functi
      * finishes within this call.
      */
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scopeArg, Object continuationArg) {
         switch (this.variant) {
             case 0:
-                ((CoroutineStateUpdater) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((CoroutineStateUpdater) create((CoroutineScope) scopeArg, (Continuation) continuationArg)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
-                ((CoroutineStateUpdater) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((CoroutineStateUpdater) create((CoroutineScope) scopeArg, (Continuation) continuationArg)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 2:
-                ((CoroutineStateUpdater) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((CoroutineStateUpdater) create((CoroutineScope) scopeArg, (Continuation) continuationArg)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 3:
-                ((CoroutineStateUpdater) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((CoroutineStateUpdater) create((CoroutineScope) scopeArg, (Continuation) continuationArg)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 4:
-                ((CoroutineStateUpdater) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((CoroutineStateUpdater) create((CoroutineScope) scopeArg, (Continuation) continuationArg)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 5:
-                ((CoroutineStateUpdater) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((CoroutineStateUpdater) create((CoroutineScope) scopeArg, (Continuation) continuationArg)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 6:
-                ((CoroutineStateUpdater) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((CoroutineStateUpdater) create((CoroutineScope) scopeArg, (Continuation) continuationArg)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 7:
-                ((CoroutineStateUpdater) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((CoroutineStateUpdater) create((CoroutineScope) scopeArg, (Continuation) continuationArg)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 8:
-                ((CoroutineStateUpdater) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((CoroutineStateUpdater) create((CoroutineScope) scopeArg, (Continuation) continuationArg)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 9:
-                ((CoroutineStateUpdater) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((CoroutineStateUpdater) create((CoroutineScope) scopeArg, (Continuation) continuationArg)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             default:
-                ((CoroutineStateUpdater) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((CoroutineStateUpdater) create((CoroutineScope) scopeArg, (Continuation) continuationArg)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
         }
     }
 
     @Override // kotlin.coroutines.jvm.internal.SuspendLambda
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         switch (this.variant) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows a failed resume value before any state is touched. Every branch does
                 // this first.
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 List options = StagePrivacyScreens.privacyOptions;
                 // Variant 0 clears amountState to null before starting the load, so readers must
                 // accept null.
@@ -149,12 +149,12 @@ public final class CoroutineStateUpdater extends SuspendLambda implements Functi
                 return Unit.INSTANCE;
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 WalletScreens.launchTelemetry(this.scope, this.amountState, this.statusState);
                 return Unit.INSTANCE;
             case 2:
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 // The last argument picks the fetch. Variant 2 gives 6 and 3 gives 7. From 5 on it
                 // is the variant plus 5, so 5 gives 10 and 10 gives 15. The null and the 3 are
                 // passed through unchanged in every branch.
@@ -162,44 +162,44 @@ public final class CoroutineStateUpdater extends SuspendLambda implements Functi
                 return Unit.INSTANCE;
             case 3:
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StateFetchCoroutine(this.amountState, this.statusState, null, 7));
                 return Unit.INSTANCE;
             case 4:
                 CoroutineSingletons coroutineSingletons5 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 // Variant 4 delegates to trackView, and variant 1 to launchTelemetry. Neither of
                 // them builds a StateFetchCoroutine here.
                 WalletScreens.trackView(this.scope, this.amountState, this.statusState);
                 return Unit.INSTANCE;
             case 5:
                 CoroutineSingletons coroutineSingletons6 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StateFetchCoroutine(this.amountState, this.statusState, null, 10));
                 return Unit.INSTANCE;
             case 6:
                 CoroutineSingletons coroutineSingletons7 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StateFetchCoroutine(this.amountState, this.statusState, null, 11));
                 return Unit.INSTANCE;
             case 7:
                 CoroutineSingletons coroutineSingletons8 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StateFetchCoroutine(this.amountState, this.statusState, null, 12));
                 return Unit.INSTANCE;
             case 8:
                 CoroutineSingletons coroutineSingletons9 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StateFetchCoroutine(this.amountState, this.statusState, null, 13));
                 return Unit.INSTANCE;
             case 9:
                 CoroutineSingletons coroutineSingletons10 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StateFetchCoroutine(this.amountState, this.statusState, null, 14));
                 return Unit.INSTANCE;
             default:
                 CoroutineSingletons coroutineSingletons11 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StateFetchCoroutine(this.amountState, this.statusState, null, 15));
                 return Unit.INSTANCE;
         }
