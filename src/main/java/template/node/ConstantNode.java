@@ -7,9 +7,9 @@ package template.node;
 public final class ConstantNode extends ValueNode {
     public final Object value;
 
-    public ConstantNode(String str, int i, Object obj) {
-        super(str, i);
-        this.value = obj;
+    public ConstantNode(String text, int line, Object value) {
+        super(text, line);
+        this.value = value;
     }
 
     @Override // template.NavArgBuilder

@@ -9,7 +9,7 @@ public final class ElseNode extends NamedNode {
         return "#else";
     }
 
-    public ElseNode(String str, int i) {
-        super(str, i);
+    public ElseNode(String text, int line) {
+        super(text, line);
     }
 }

@@ -9,7 +9,7 @@ public final class EndNode extends NamedNode {
         return "#end";
     }
 
-    public EndNode(String str, int i) {
-        super(str, i);
+    public EndNode(String text, int line) {
+        super(text, line);
     }
 }

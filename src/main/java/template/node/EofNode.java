@@ -6,7 +6,7 @@ public final class EofNode extends NamedNode {
         return "end of file";
     }
 
-    public EofNode(String str, int i) {
-        super(str, i);
+    public EofNode(String text, int line) {
+        super(text, line);
     }
 }

@@ -7,8 +7,8 @@ package template.node;
 public abstract class NamedNode extends NavArgBuilder {
     public abstract String getDirectiveName();
 
-    public NamedNode(String str, int i) {
-        super(str, i);
+    public NamedNode(String text, int line) {
+        super(text, line);
     }
 
     @Override // template.NavArgBuilder

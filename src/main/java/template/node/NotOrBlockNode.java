@@ -11,8 +11,8 @@ public final class NotOrBlockNode extends ValueNode {
     public final int kind;
     public final Object operand;
 
-    public NotOrBlockNode(String str, int i, List nodes) {
-        super(str, i);
+    public NotOrBlockNode(String text, int line, List nodes) {
+        super(text, line);
         this.kind = 1;
         this.operand = nodes;
     }

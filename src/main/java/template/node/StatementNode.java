@@ -4,7 +4,7 @@ package template.node;
  * Common base for statement nodes. It only forwards the text and the line.
  */
 public abstract class StatementNode extends NavArgBuilder {
-    public StatementNode(String str, int i) {
-        super(str, i);
+    public StatementNode(String text, int line) {
+        super(text, line);
     }
 }

@@ -2,18 +2,18 @@ package template.node;
 
 
 public abstract class ValueNode extends NavArgBuilder {
-    public ValueNode(String str, int i) {
-        super(str, i);
+    public ValueNode(String text, int line) {
+        super(text, line);
     }
 
     public final int evaluateInt(EvalContext evalContext) {
-        Object evaluate = evaluate(evalContext);
+        Object value = evaluate(evalContext);
         // Only Integer is accepted. Long, Double or a numeric string is rejected, and the message
         // includes the value and its class.
-        if (!(evaluate instanceof Integer)) {
-            throw error("Arithemtic is only available on integers, not " + (evaluate == null ? "null" : evaluate + " (a " + evaluate.getClass().getName() + ")"));
+        if (!(value instanceof Integer)) {
+            throw error("Arithemtic is only available on integers, not " + (value == null ? "null" : value + " (a " + value.getClass().getName() + ")"));
         }
-        return ((Integer) evaluate).intValue();
+        return ((Integer) value).intValue();
     }
 
     /**
@@ -24,8 +24,8 @@ public abstract class ValueNode extends NavArgBuilder {
     }
 
     public final boolean isTruthy(EvalContext evalContext) {
-        Object evaluate = evaluate(evalContext);
+        Object value = evaluate(evalContext);
         // A Boolean uses its own value. Any other non-null value, including 0, is truthy.
-        return evaluate instanceof Boolean ? ((Boolean) evaluate).booleanValue() : evaluate != null;
+        return value instanceof Boolean ? ((Boolean) value).booleanValue() : value != null;
     }
 }
