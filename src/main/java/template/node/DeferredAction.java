@@ -16,10 +16,10 @@ public final class DeferredAction implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public DeferredAction(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.argument = obj2;
+    public DeferredAction(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override // java.lang.Runnable
@@ -28,8 +28,8 @@ public final class DeferredAction implements Runnable {
         switch (this.kind) {
             case 0:
                 // The name is removed outright, not restored to an earlier value.
-                String str = (String) this.argument;
-                ((TreeMap) ((EvalContext) this.target).variables).remove(str);
+                String name = (String) this.argument;
+                ((TreeMap) ((EvalContext) this.target).variables).remove(name);
                 return;
             default:
                 JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) this.target;

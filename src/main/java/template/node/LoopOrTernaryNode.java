@@ -15,40 +15,40 @@ public final class LoopOrTernaryNode extends StatementNode {
     public final Object payload;
     public final NavArgBuilder body;
 
-    public LoopOrTernaryNode(String str, int i, ValueNode valueNode, NavArgBuilder navArgBuilder, NavArgBuilder navArgBuilder2) {
-        super(str, i);
+    public LoopOrTernaryNode(String text, int line, ValueNode condition, NavArgBuilder thenBranch, NavArgBuilder elseBranch) {
+        super(text, line);
         this.kind = 1;
-        this.source = valueNode;
-        this.body = navArgBuilder;
-        this.payload = navArgBuilder2;
+        this.source = condition;
+        this.body = thenBranch;
+        this.payload = elseBranch;
     }
 
     @Override // template.NavArgBuilder
     public final Object evaluate(EvalContext evalContext) {
         switch (this.kind) {
             case 0:
-                String str = (String) this.payload;
-                Object evaluate = this.source.evaluate(evalContext);
+                String variableName = (String) this.payload;
+                Object value = this.source.evaluate(evalContext);
                 // Arrays are wrapped as lists and maps iterate over their values. Anything else,
                 // including null, is rejected.
-                Iterable iterable = evaluate instanceof Iterable ? (Iterable) evaluate : evaluate instanceof Object[] ? Arrays.asList((Object[]) evaluate) : evaluate instanceof Map ? ((Map) evaluate).values() : null;
+                Iterable iterable = value instanceof Iterable ? (Iterable) value : value instanceof Object[] ? Arrays.asList((Object[]) value) : value instanceof Map ? ((Map) value).values() : null;
                 if (iterable == null) {
-                    throw error("Not iterable: " + evaluate);
+                    throw error("Not iterable: " + value);
                 }
                 // The Runnables returned by these bindings run after the loop, in reverse order of
                 // binding.
-                Runnable bindVariable = evalContext.bindVariable(null, str);
+                Runnable restoreVariable = evalContext.bindVariable(null, variableName);
                 StringBuilder sb = new StringBuilder();
-                Iterator it = iterable.iterator();
-                Runnable bindVariable2 = evalContext.bindVariable(new LoopMarker(16), "foreach");
+                Iterator iterator = iterable.iterator();
+                Runnable restoreForeach = evalContext.bindVariable(new LoopMarker(16), "foreach");
                 // Each element is bound to the loop name before the body runs. Outputs are
                 // concatenated, so an empty iterable yields an empty string.
-                while (it.hasNext()) {
-                    evalContext.bindVariable(it.next(), str);
+                while (iterator.hasNext()) {
+                    evalContext.bindVariable(iterator.next(), variableName);
                     sb.append(this.body.evaluate(evalContext));
                 }
-                bindVariable2.run();
-                bindVariable.run();
+                restoreForeach.run();
+                restoreVariable.run();
                 return sb.toString();
             default:
                 // Only the chosen branch is evaluated.
@@ -56,11 +56,11 @@ public final class LoopOrTernaryNode extends StatementNode {
         }
     }
 
-    public LoopOrTernaryNode(String str, int i, String str2, ValueNode valueNode, NavArgBuilder navArgBuilder) {
-        super(str, i);
+    public LoopOrTernaryNode(String text, int line, String variableName, ValueNode source, NavArgBuilder body) {
+        super(text, line);
         this.kind = 0;
-        this.payload = str2;
-        this.source = valueNode;
-        this.body = navArgBuilder;
+        this.payload = variableName;
+        this.source = source;
+        this.body = body;
     }
 }

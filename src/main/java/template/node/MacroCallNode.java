@@ -12,10 +12,10 @@ public final class MacroCallNode extends StatementNode {
     public final String name;
     public MacroDefinition macro;
 
-    public MacroCallNode(String str, int i, String str2, List argumentList) {
-        super(str, i);
-        this.name = str2;
-        this.arguments = argumentList;
+    public MacroCallNode(String text, int line, String name, List arguments) {
+        super(text, line);
+        this.name = name;
+        this.arguments = arguments;
     }
 
     @Override // template.NavArgBuilder
@@ -25,22 +25,22 @@ public final class MacroCallNode extends StatementNode {
             throw new UnmatchedBranchException(String.format("Macro #%s should have been linked", this.name), 6);
         }
         List args = this.arguments;
-        String str = macroDefinition.name;
+        String macroName = macroDefinition.name;
         List params = macroDefinition.params;
         try {
             // Arguments bind to parameters by position, and the counts must match exactly.
             if (args.size() == params.size()) {
-                LinkedHashMap linkedHashMap = new LinkedHashMap();
+                LinkedHashMap bindings = new LinkedHashMap();
                 for (int i = 0; i < params.size(); i++) {
-                    linkedHashMap.put(params.get(i), args.get(i));
+                    bindings.put(params.get(i), args.get(i));
                 }
                 // The body runs in a new context built from the parameter map over the caller's
                 // context.
-                return macroDefinition.body.evaluate(new EvalContext(12, linkedHashMap, evalContext, false));
+                return macroDefinition.body.evaluate(new EvalContext(12, bindings, evalContext, false));
             }
-            throw new UnmatchedBranchException(String.format("Argument mistmatch for %s", str), 6);
+            throw new UnmatchedBranchException(String.format("Argument mistmatch for %s", macroName), 6);
         } catch (TemplateException e) {
-            TemplateException wrapped = new TemplateException(new StringBuilder("In macro #").append(str).append(" defined on line ").append(macroDefinition.line).append(": ").append(e.getMessage()).toString());
+            TemplateException wrapped = new TemplateException(new StringBuilder("In macro #").append(macroName).append(" defined on line ").append(macroDefinition.line).append(": ").append(e.getMessage()).toString());
             wrapped.setStackTrace(e.getStackTrace());
             throw wrapped;
         }

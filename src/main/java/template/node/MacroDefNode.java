@@ -9,9 +9,9 @@ public final class MacroDefNode extends NamedNode {
     public final List body;
     public final String name;
 
-    public MacroDefNode(String str, int i, String str2, List nodes) {
-        super(str, i);
-        this.name = str2;
+    public MacroDefNode(String text, int line, String name, List nodes) {
+        super(text, line);
+        this.name = name;
         this.body = Collections.unmodifiableList(new ArrayList<>(nodes));
     }
 

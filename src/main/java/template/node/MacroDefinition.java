@@ -15,10 +15,10 @@ public final class MacroDefinition {
     public final String name;
     public final List params;
 
-    public MacroDefinition(int i, String str, List paramList, NavArgBuilder navArgBuilder) {
-        this.line = i;
-        this.name = str;
-        this.params = Collections.unmodifiableList(new ArrayList<>(paramList));
-        this.body = navArgBuilder;
+    public MacroDefinition(int line, String name, List params, NavArgBuilder body) {
+        this.line = line;
+        this.name = name;
+        this.params = Collections.unmodifiableList(new ArrayList<>(params));
+        this.body = body;
     }
 }

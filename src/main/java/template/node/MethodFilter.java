@@ -11,19 +11,19 @@ import java.util.function.Predicate;
 public final class MethodFilter implements Predicate {
     public final int kind;
 
-    public MethodFilter(int i) {
-        this.kind = i;
+    public MethodFilter(int kind) {
+        this.kind = kind;
     }
 
     @Override // java.util.function.Predicate
-    public final boolean test(Object obj) {
+    public final boolean test(Object method) {
         switch (this.kind) {
             case 0:
-                return Objects.nonNull((Method) obj);
+                return Objects.nonNull((Method) method);
             case 1:
-                return ((Method) obj).getParameterTypes().length == 0;
+                return ((Method) method).getParameterTypes().length == 0;
             default:
-                return !((Method) obj).isSynthetic();
+                return !((Method) method).isSynthetic();
         }
     }
 }

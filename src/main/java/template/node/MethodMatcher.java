@@ -14,66 +14,66 @@ public final class MethodMatcher implements Predicate {
     public final int kind;
     public final Object value;
 
-    public MethodMatcher(Object obj, int i) {
-        this.kind = i;
-        this.value = obj;
+    public MethodMatcher(Object value, int kind) {
+        this.kind = kind;
+        this.value = value;
     }
 
     @Override // java.util.function.Predicate
-    public final boolean test(Object obj) {
-        int i = this.kind;
-        Object obj2 = this.value;
-        switch (i) {
+    public final boolean test(Object candidate) {
+        int kind = this.kind;
+        Object value = this.value;
+        switch (kind) {
             case 0:
-                String str = (String) obj2;
-                return ((Method) obj).getName().equals(str);
+                String name = (String) value;
+                return ((Method) candidate).getName().equals(name);
             default:
-                List list2 = (List) obj2;
-                Method method = (Method) obj;
+                List arguments = (List) value;
+                Method method = (Method) candidate;
                 Class[] parameterTypes = method.getParameterTypes();
                 // The parameter count must equal the argument count exactly.
-                if (parameterTypes.length == list2.size()) {
-                    int i2 = 0;
-                    while (i2 < parameterTypes.length) {
-                        Class cls = parameterTypes[i2];
-                        Object obj3 = list2.get(i2);
-                        if (!cls.isPrimitive()) {
+                if (parameterTypes.length == arguments.size()) {
+                    int index = 0;
+                    while (index < parameterTypes.length) {
+                        Class parameterType = parameterTypes[index];
+                        Object argument = arguments.get(index);
+                        if (!parameterType.isPrimitive()) {
                             // Null fits any reference parameter. Otherwise the argument must be an
                             // instance of the parameter type.
-                            if (obj3 != null && !cls.isInstance(obj3)) {
+                            if (argument != null && !parameterType.isInstance(argument)) {
                                 return false;
                             }
-                            i2++;
-                        } else if (obj3 != null) {
+                            index++;
+                        } else if (argument != null) {
                             Map map = PrimitiveTypes.wrapperMap;
                             // The argument's class must be a key of wrapperMap. Its mapped class,
                             // or its own class when the mapping is null, is then compared.
-                            if (!map.containsKey(obj3.getClass())) {
+                            if (!map.containsKey(argument.getClass())) {
                                 return false;
                             }
-                            Class<?> cls2 = obj3.getClass();
-                            Class cls3 = (Class) map.get(cls2);
-                            if (cls3 != null) {
-                                cls2 = cls3;
+                            Class<?> argumentType = argument.getClass();
+                            Class primitiveType = (Class) map.get(argumentType);
+                            if (primitiveType != null) {
+                                argumentType = primitiveType;
                             }
                             // a boxed argument may be passed to a wider primitive parameter
-                            if (cls != cls2) {
+                            if (parameterType != argumentType) {
                                 List primitiveOrder = HeaderLambda.primitiveOrder;
                                 // A parameter type outside primitiveOrder is rejected. Otherwise
                                 // the argument's type must come at or before the parameter's in
                                 // primitiveOrder. For example, if int precedes long, an int
                                 // argument fits a long parameter.
-                                int indexOf = primitiveOrder.indexOf(cls);
-                                if (indexOf >= 0) {
+                                int parameterRank = primitiveOrder.indexOf(parameterType);
+                                if (parameterRank >= 0) {
                                     // A char argument fits only parameters whose primitiveOrder
                                     // index is at least charLimit.
-                                    if (cls2 == Character.TYPE) {
-                                        if (indexOf < HeaderLambda.charLimit) {
+                                    if (argumentType == Character.TYPE) {
+                                        if (parameterRank < HeaderLambda.charLimit) {
                                             return false;
                                         }
                                     } else {
-                                        int indexOf2 = primitiveOrder.indexOf(cls2);
-                                        if (indexOf2 < 0 || indexOf < indexOf2) {
+                                        int argumentRank = primitiveOrder.indexOf(argumentType);
+                                        if (argumentRank < 0 || parameterRank < argumentRank) {
                                             return false;
                                         }
                                     }
@@ -81,7 +81,7 @@ public final class MethodMatcher implements Predicate {
                                     return false;
                                 }
                             }
-                            i2++;
+                            index++;
                         } else {
                             return false;
                         }
