@@ -14,8 +14,8 @@ public final class RemoteCallResume24 extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks this frame as resumed before it re-enters the call.
         this.label |= Integer.MIN_VALUE;
         Object revokeSession = this.owner.revokeSession(0, this);

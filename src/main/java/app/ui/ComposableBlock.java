@@ -19,45 +19,45 @@ public final class ComposableBlock implements Function2 {
     public final /* synthetic */ Object route;
     public final Object screen;
 
-    public /* synthetic */ ComposableBlock(Object obj, int key, int variant, Object obj2) {
+    public /* synthetic */ ComposableBlock(Object route, int key, int variant, Object screen) {
         this.variant = variant;
-        this.route = obj;
+        this.route = route;
         this.key = key;
-        this.screen = obj2;
+        this.screen = screen;
     }
 
     @Override // Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
                 // Variant 0 (a BadgedBox over BadgeContent and ScreenContent in forms declared nowhere) waits
                 // in src/pending/java/app/ui/ComposableBlock.java.
                 throw new IllegalArgumentException("ComposableBlock variant 0");
             default:
-                Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2) {
-                    Composer composerImpl2 = composer2;
-                    if (composerImpl2.getSkipping()) {
-                        composerImpl2.skipToGroupEnd();
+                Composer composer2 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2) {
+                    Composer composer = composer2;
+                    if (composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
                 CoroutineScope scope = (CoroutineScope) this.route;
-                Composer composerImpl3 = composer2;
+                Composer composer = composer2;
                 // startReplaceGroup(1361277838) and endReplaceGroup() bracket the cached onClick lookup. Move or remove
                 // them together.
-                composerImpl3.startReplaceGroup(1361277838);
+                composer.startReplaceGroup(1361277838);
                 // A new ScreenTask is built only when changed(key) or changed(scope) reports true, or when
                 // nothing is stored yet (Composer.Empty). state is not part of this check, so a changed
                 // state alone reuses the stored task.
-                boolean changed = composerImpl3.changed(this.key) | composerImpl3.changed(scope);
+                boolean changed = composer.changed(this.key) | composer.changed(scope);
                 MutableState state = (MutableState) this.screen;
-                Object onClick = composerImpl3.rememberedValue();
+                Object onClick = composer.rememberedValue();
                 if (changed || onClick == Composer.Companion.getEmpty()) {
                     onClick = new ScreenTask(scope, this.key, 1, state);
-                    composerImpl3.updateRememberedValue(onClick);
+                    composer.updateRememberedValue(onClick);
                 }
-                composerImpl3.endReplaceGroup();
+                composer.endReplaceGroup();
                 v0.z1_2.g((Function0) onClick, null, false, null, null, null, ComposableSingletons.lambda16, composer2, 805306368, 510);
                 return Unit.INSTANCE;
         }

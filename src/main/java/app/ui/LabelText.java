@@ -24,14 +24,14 @@ public final class LabelText implements Function2 {
      * the skip check.
      */
     @Override // Function2
-    public final Object invoke(Object obj, Object obj2) {
-        int intValue = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int changed = ((Number) changedArg).intValue();
         switch (this.variant) {
             case 0:
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 // When the low two bits equal 2 and D() is true, R() is called and no text is
                 // emitted.
-                if ((intValue & 3) == 2) {
+                if ((changed & 3) == 2) {
                     Composer composerImpl = composer;
                     if (composerImpl.getSkipping()) {
                         composerImpl.skipToGroupEnd();
@@ -42,8 +42,8 @@ public final class LabelText implements Function2 {
                 v0.e6_2.b((this.code + "  (" + this.suffix + ")"), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) obj;
-                if ((intValue & 3) == 2) {
+                Composer composer2 = (Composer) composerArg;
+                if ((changed & 3) == 2) {
                     Composer composerImpl2 = composer2;
                     if (composerImpl2.getSkipping()) {
                         composerImpl2.skipToGroupEnd();

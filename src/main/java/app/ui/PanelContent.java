@@ -27,19 +27,19 @@ public final class PanelContent implements Function2 {
     public final MutableState panel;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         Object empty = Composer.Companion.getEmpty();
         MutableState mutableState = this.panel;
         CoroutineScope coroutineScope = this.scope;
-        int i = this.index;
-        Object obj3 = this.target;
+        int index = this.index;
+        Object target = this.target;
         switch (kind) {
             case 0: {
-                Composer composer = (Composer) obj;
-                int changedFlags = ((Number) obj2).intValue();
-                NavHostController navController = (NavHostController) obj3;
+                Composer composer = (Composer) composerArg;
+                int changedFlags = ((Number) changedArg).intValue();
+                NavHostController navController = (NavHostController) target;
                 CoroutineScope chatSession = (CoroutineScope) coroutineScope;
                 // When the low two bits of the flags equal 2 and getSkipping() returns true, this pass draws
                 // nothing.
@@ -55,10 +55,10 @@ public final class PanelContent implements Function2 {
                 // The single | makes all three checks run every time. The callback is rebuilt when
                 // any check reports true or when the value read back equals the Composer.Empty marker. startReplaceGroup
                 // and endReplaceGroup stay paired around this block.
-                boolean zChanged = composerImpl.changed(i) | composerImpl.changed(chatSession) | composerImpl.changed(navController);
+                boolean zChanged = composerImpl.changed(index) | composerImpl.changed(chatSession) | composerImpl.changed(navController);
                 Object objRememberedValue = composerImpl.rememberedValue();
                 if (zChanged || objRememberedValue == empty) {
-                    objRememberedValue = new ActionCallback(i, navController, chatSession, mutableState);
+                    objRememberedValue = new ActionCallback(index, navController, chatSession, mutableState);
                     composerImpl.updateRememberedValue(objRememberedValue);
                 }
                 Function0 function0 = (Function0) objRememberedValue;

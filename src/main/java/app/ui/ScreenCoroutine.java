@@ -25,14 +25,14 @@ public final class ScreenCoroutine extends SuspendLambda implements Function2<Ob
     public final int variant;
     public final /* synthetic */ Object route;
 
-    public /* synthetic */ ScreenCoroutine(Object obj, Continuation continuation, int variant) {
+    public /* synthetic */ ScreenCoroutine(Object route, Continuation continuation, int variant) {
         super(2, continuation);
         this.variant = variant;
-        this.route = obj;
+        this.route = route;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         // Builds a fresh instance carrying the same route and variant. A route of the wrong type
         // for its variant fails here with ClassCastException.
         switch (this.variant) {
@@ -46,38 +46,38 @@ public final class ScreenCoroutine extends SuspendLambda implements Function2<Ob
     }
 
     @Override // Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Variants 0 and 1 drop what invokeSuspend returns and yield unit. The default returns
         // invokeSuspend's result unchanged.
         switch (this.variant) {
             case 0:
-                ScreenCoroutine screenCoroutine = (ScreenCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+                ScreenCoroutine screenCoroutine = (ScreenCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
                 Unit unit = Unit.INSTANCE;
                 screenCoroutine.invokeSuspend(unit);
                 return unit;
             case 1:
-                ScreenCoroutine screenCoroutine2 = (ScreenCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+                ScreenCoroutine screenCoroutine2 = (ScreenCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
                 Unit unit2 = Unit.INSTANCE;
                 screenCoroutine2.invokeSuspend(unit2);
                 return unit2;
             default:
-                return ((ScreenCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ScreenCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         switch (this.variant) {
             case 0:
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 // The route string is first passed through StringsKt.substringBefore together with "/", and only
                 // that result is handed to setScreen.
                 QxPerf.INSTANCE.setScreen(kotlin.text.StringsKt.substringBefore((String) this.route, "/", (String) this.route));
                 return Unit.INSTANCE;
             case 1:
                 CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 Session session = Session.INSTANCE;
                 // The callback runs only after signOut returns. If signOut throws, the callback is
                 // skipped.
@@ -86,7 +86,7 @@ public final class ScreenCoroutine extends SuspendLambda implements Function2<Ob
                 return Unit.INSTANCE;
             default:
                 CoroutineSingletons suspended3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 DiskLruCache cache = (DiskLruCache) this.route;
                 // Every read and write of the cache fields happens under the cache's own monitor.
                 // Work is done only when the cache is initialized and not closed.

@@ -41,7 +41,7 @@ public final class SyncCoroutine extends SuspendLambda implements Function2<Obje
     }
 
     @Override
-    public Continuation create(Object obj, Continuation continuation) {
+    public Continuation create(Object scope, Continuation continuation) {
         SyncCoroutine syncCoroutine = new SyncCoroutine(
             this.repo,
             this.context,
@@ -53,13 +53,13 @@ public final class SyncCoroutine extends SuspendLambda implements Function2<Obje
         );
         // The scope passed to create is kept in result and read back as the CoroutineScope in
         // invokeSuspend.
-        syncCoroutine.result = obj;
+        syncCoroutine.result = scope;
         return syncCoroutine;
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        SyncCoroutine syncCoroutine = (SyncCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    public Object invoke(Object scope, Object continuation) {
+        SyncCoroutine syncCoroutine = (SyncCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly and returns Unit, ignoring what invokeSuspend returns.
         syncCoroutine.invokeSuspend(unit);
@@ -67,10 +67,10 @@ public final class SyncCoroutine extends SuspendLambda implements Function2<Obje
     }
 
     @Override
-    public Object invokeSuspend(Object obj) {
+    public Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // throwOnFailure runs on the incoming result before any listener is added.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.result;
 
         RouteNavigator routeNavigator = new RouteNavigator(

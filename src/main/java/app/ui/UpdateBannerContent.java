@@ -34,16 +34,16 @@ public final class UpdateBannerContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         Object empty = Composer.Companion.getEmpty();
         switch (kind) {
             case 0: {
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 // When the low two flag bits equal 2 and getSkipping() is true, the pass returns without
                 // drawing.
-                if ((((Number) obj2).intValue() & 3) == 2) {
+                if ((((Number) changedArg).intValue() & 3) == 2) {
                     Composer composerImpl = composer;
                     if (composerImpl.getSkipping()) {
                         composerImpl.skipToGroupEnd();
@@ -75,8 +75,8 @@ public final class UpdateBannerContent implements Function2 {
                 return unit;
             }
             default: {
-                Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2) {
+                Composer composer2 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2) {
                     Composer composerImpl2 = composer2;
                     if (composerImpl2.getSkipping()) {
                         composerImpl2.skipToGroupEnd();

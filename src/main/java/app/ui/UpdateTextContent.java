@@ -23,34 +23,34 @@ public final class UpdateTextContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0: {
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 Composer composerImpl;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    boolean z = this.forced;
+                    boolean forced = this.forced;
                     AppInfo appInfo = this.info;
                     // The version name follows the "v". info must be non-null here.
-                    v0.e6_2.b(z ? "Update required \u00b7 v" + appInfo.getVersion_name() : "Update Tavro \u00b7 v" + appInfo.getVersion_name(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    v0.e6_2.b(forced ? "Update required \u00b7 v" + appInfo.getVersion_name() : "Update Tavro \u00b7 v" + appInfo.getVersion_name(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                Composer composer2 = (Composer) obj;
+                Composer composer2 = (Composer) composerArg;
                 Composer composerImpl2;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl2 = composer2).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl2 = composer2).getSkipping()) {
                     composerImpl2.skipToGroupEnd();
                 } else {
-                    boolean z2 = this.forced;
+                    boolean forced = this.forced;
                     // The size is divided by 1,048,576 (1024 × 1024), so 15,728,640 gives 15.
                     // Forced switches the closing text as well as the opening. The running version
                     // at the end is fixed text and is not read from info.
                     AppInfo appInfo2 = this.info;
                     // size is shown in megabytes
-                    String text = (z2 ? "This version is retired. Install the new build to continue (" : "A new build is out (") + appInfo2.getSize() / 1048576 + (z2 ? " MB): tap Download, open the file, install \u00b7 your login stays." : " MB). Tap download, open the file and install \u00b7 your login stays.") + " You are on v0.44.72.";
+                    String text = (forced ? "This version is retired. Install the new build to continue (" : "A new build is out (") + appInfo2.getSize() / 1048576 + (forced ? " MB): tap Download, open the file, install \u00b7 your login stays." : " MB). Tap download, open the file and install \u00b7 your login stays.") + " You are on v0.44.72.";
                     v0.e6_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
