@@ -24,17 +24,17 @@ public final class ChatListAction implements Function1 {
     /**
      * flag is passed unchanged to whichever body runs.
      */
-    public ChatListAction(Object obj, Object obj2, Object obj3, boolean z, Object obj4, int i) {
-        this.switching_field = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
-        this.flag = z;
-        this.fourth = obj4;
+    public ChatListAction(Object first, Object second, Object third, boolean flag, Object fourth, int kind) {
+        this.switching_field = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.flag = flag;
+        this.fourth = fourth;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch (this.switching_field) {
             case 0:
                 {
@@ -42,7 +42,7 @@ public final class ChatListAction implements Function1 {
                     List otherItems = (List) second;
                     Function2 itemContent = (Function2) third;
                     Function1 callback = (Function1) fourth;
-                    return RoomScreenKt.populateLazyColumn(items, otherItems, itemContent, flag, callback, (androidx.compose.foundation.lazy.LazyListScope) obj);
+                    return RoomScreenKt.populateLazyColumn(items, otherItems, itemContent, flag, callback, (androidx.compose.foundation.lazy.LazyListScope) argument);
                 }
             default:
                 {
@@ -52,7 +52,7 @@ public final class ChatListAction implements Function1 {
                     Context hostContext = (Context) second;
                     YtState ytState = (YtState) third;
                     MutableState state = (MutableState) fourth;
-                    Context context = (Context) obj;
+                    Context context = (Context) argument;
                     return RoomToolsGridKt.createYouTubeView(viewModel, hostContext, ytState, flag, state, context);
                 }
         }

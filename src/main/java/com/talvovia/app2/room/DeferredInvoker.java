@@ -13,9 +13,9 @@ public final class DeferredInvoker implements Function0 {
     public final int kind;
     public final Object payload;
 
-    public DeferredInvoker(Object obj, int kind) {
+    public DeferredInvoker(Object payload, int kind) {
         this.kind = kind;
-        this.payload = obj;
+        this.payload = payload;
     }
 
     @Override // Function0

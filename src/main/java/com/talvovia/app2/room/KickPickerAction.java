@@ -14,10 +14,10 @@ public final class KickPickerAction implements Function0 {
      * Parameter order is index, then kind, then callback. The two ints are easy to swap at a call
      * site.
      */
-    public KickPickerAction(int i, int i2, Function1 function1) {
-        this.switching_field = i2;
-        this.callback = function1;
-        this.index = i;
+    public KickPickerAction(int index, int kind, Function1 callback) {
+        this.switching_field = kind;
+        this.callback = callback;
+        this.index = index;
     }
 
     @Override

@@ -12,10 +12,10 @@ public final class MusicSheetAction implements Function0 {
     public final MusicEngine engine;
     public final int index;
 
-    public MusicSheetAction(MusicEngine library, int i, int kind) {
+    public MusicSheetAction(MusicEngine engine, int index, int kind) {
         this.switching_field = kind;
-        this.engine = library;
-        this.index = i;
+        this.engine = engine;
+        this.index = index;
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class PairInvoker implements Function2 {
     public final int kind;
     public final Object target;
 
-    public PairInvoker(Object obj, int kind) {
+    public PairInvoker(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // Function2

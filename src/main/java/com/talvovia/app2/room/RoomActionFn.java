@@ -34,23 +34,23 @@ public final class RoomActionFn implements Function1 {
      * The caller supplies kind here. Each slot must hold the type its case casts it to, or invoke
      * throws ClassCastException.
      */
-    public RoomActionFn(Object p, Object p2, Object p3, Object p4, int kind) {
+    public RoomActionFn(Object first, Object second, Object third, Object fourth, int kind) {
         this.switching_field = kind;
-        this.first = p;
-        this.second = p2;
-        this.third = p3;
-        this.fourth = p4;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
     }
 
     /**
-     * Always kind 2. obj2 goes to fourth and state to third, which is the order case 2 reads them
+     * Always kind 2. roomUi goes to fourth and state to third, which is the order case 2 reads them
      * back in.
      */
-    public RoomActionFn(RoomViewModel roomViewModel, RoomMe obj, RoomUi obj2, MutableState state) {
+    public RoomActionFn(RoomViewModel roomViewModel, RoomMe roomMe, RoomUi roomUi, MutableState state) {
         this.switching_field = 2;
         this.first = roomViewModel;
-        this.second = obj;
-        this.fourth = obj2;
+        this.second = roomMe;
+        this.fourth = roomUi;
         this.third = state;
     }
 
@@ -58,38 +58,38 @@ public final class RoomActionFn implements Function1 {
      * Always kind 4. The slots are filled out of parameter order, so case 4 reads third, fourth,
      * first, second.
      */
-    public RoomActionFn(MutableState mutableState, MutableState mutableState2, MutableState intState, MutableFloatState floatState) {
+    public RoomActionFn(MutableState scene, MutableState width, MutableState height, MutableFloatState time) {
         this.switching_field = 4;
-        this.third = mutableState;
-        this.fourth = mutableState2;
-        this.first = intState;
-        this.second = floatState;
+        this.third = scene;
+        this.fourth = width;
+        this.first = height;
+        this.second = time;
     }
 
-    public RoomActionFn(List list, UserCard card, Function1 function1, MutableState mutableState) {
+    public RoomActionFn(List recipients, UserCard target, Function1 onTarget, MutableState toAll) {
         this.switching_field = 1;
-        this.second = list;
-        this.third = mutableState;
-        this.fourth = card;
-        this.first = function1;
+        this.second = recipients;
+        this.third = toAll;
+        this.fourth = target;
+        this.first = onTarget;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch (switching_field) {
             case 0:
-                return ChatComposerSheetKt.onKeyboardAction((Function1) first, (Function1) second, (MutableState) third, (MutableState) fourth, (KeyboardActionScope) obj);
+                return ChatComposerSheetKt.onKeyboardAction((Function1) first, (Function1) second, (MutableState) third, (MutableState) fourth, (KeyboardActionScope) argument);
             case 1:
-                return GiftSheetContentKt.populateRecipients((List) second, (MutableState) third, (UserCard) fourth, (Function1) first, (LazyListScope) obj);
+                return GiftSheetContentKt.populateRecipients((List) second, (MutableState) third, (UserCard) fourth, (Function1) first, (LazyListScope) argument);
             case 2:
-                return RoomScreenKt.onSeatTapped((RoomViewModel) first, (RoomMe) second, (RoomUi) fourth, (MutableState) third, (PollSeat) obj);
+                return RoomScreenKt.onSeatTapped((RoomViewModel) first, (RoomMe) second, (RoomUi) fourth, (MutableState) third, (PollSeat) argument);
             case 3:
-                return InviteSheet2Kt.populateInviteList((List) first, (RoomViewModel) second, (Integer) third, (Function0) fourth, (LazyListScope) obj);
+                return InviteSheet2Kt.populateInviteList((List) first, (RoomViewModel) second, (Integer) third, (Function0) fourth, (LazyListScope) argument);
             case 4:
-                return DragonFxKt.onCanvasDraw((MutableState) third, (MutableState) fourth, (MutableState) first, (MutableFloatState) second, (DrawScope) obj);
+                return DragonFxKt.onCanvasDraw((MutableState) third, (MutableState) fourth, (MutableState) first, (MutableFloatState) second, (DrawScope) argument);
             // Reached for every kind other than 0 to 4.
             default:
-                return VideoRoomKt.onPermissionResult((RoomViewModel) first, (Context) second, (MutableState) third, (MutableState) fourth, (Map) obj);
+                return VideoRoomKt.onPermissionResult((RoomViewModel) first, (Context) second, (MutableState) third, (MutableState) fourth, (Map) argument);
         }
     }
 }

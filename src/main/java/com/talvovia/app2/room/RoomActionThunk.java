@@ -16,22 +16,22 @@ public final class RoomActionThunk implements Function0 {
     /**
      * The three-argument form always uses kind 2, which confirms clearing seats.
      */
-    public RoomActionThunk(RoomViewModel roomViewModel, Function0 function0, MutableState mutableState) {
+    public RoomActionThunk(RoomViewModel viewModel, Function0 callback, MutableState state) {
         this.switching_field = 2;
-        this.viewModel = roomViewModel;
-        this.callback = function0;
-        this.state = mutableState;
+        this.viewModel = viewModel;
+        this.callback = callback;
+        this.state = state;
     }
 
     /**
      * State comes first here, unlike in the other constructor. The trailing int picks kind 0 or 1,
      * and anything else falls through to seat clearing.
      */
-    public RoomActionThunk(MutableState mutableState, RoomViewModel roomViewModel, Function0 actionCallback, int i) {
-        this.switching_field = i;
-        this.state = mutableState;
-        this.viewModel = roomViewModel;
-        this.callback = actionCallback;
+    public RoomActionThunk(MutableState state, RoomViewModel viewModel, Function0 callback, int kind) {
+        this.switching_field = kind;
+        this.state = state;
+        this.viewModel = viewModel;
+        this.callback = callback;
     }
 
     @Override

@@ -22,14 +22,14 @@ public final class RoomModelFn implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch (this.switching_field) {
             case 0:
-                return CallScreenKt.screenHiddenEffect(this.viewModel, (DisposableEffectScope) obj);
+                return CallScreenKt.screenHiddenEffect(this.viewModel, (DisposableEffectScope) argument);
             case 1:
-                return RoomScreenKt.roomDisposableEffect(this.viewModel, (DisposableEffectScope) obj);
+                return RoomScreenKt.roomDisposableEffect(this.viewModel, (DisposableEffectScope) argument);
             case 3:
-                return RoomToolsGridKt.applyPickedItems(this.viewModel, (List) obj);
+                return RoomToolsGridKt.applyPickedItems(this.viewModel, (List) argument);
             // Kind 2 (the YouTube player view's binding) and kinds 4 to 8 (the first commit's room
             // option bars) stay under src/pending (same path), word for word.
             case 2:
@@ -41,7 +41,7 @@ public final class RoomModelFn implements Function1 {
                 throw new IllegalArgumentException("RoomModelFn kind " + this.switching_field);
             // Every kind other than 0 to 8 treats the argument as a SurfaceViewRenderer.
             default:
-                return VideoStageKt.invokeReleasePreview(this.viewModel, (SurfaceViewRenderer) obj);
+                return VideoStageKt.invokeReleasePreview(this.viewModel, (SurfaceViewRenderer) argument);
         }
     }
 }

@@ -24,16 +24,16 @@ public final class RoomRailFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch (this.kind) {
             case 0:
                 // RoomRail's inner face box: graphicsLayer { if (flipped) rotationY = 180f }.
-                if (this.flag) ((GraphicsLayerScope) obj).setRotationY(180f);
+                if (this.flag) ((GraphicsLayerScope) argument).setRotationY(180f);
                 return Unit.INSTANCE;
             default:
                 // LocalFilterView's update: runCatching { r.setMirror(mirror) }.
                 try {
-                    ((SurfaceViewRenderer) obj).setMirror(this.flag);
+                    ((SurfaceViewRenderer) argument).setMirror(this.flag);
                 } catch (Throwable ignored) {
                 }
                 return Unit.INSTANCE;

@@ -31,10 +31,10 @@ public final class RoomThunk implements Function0 {
     /**
      * kind is the first argument here, ahead of the two captured values.
      */
-    public RoomThunk(int i, Object obj, Object obj2) {
-        this.switching_field = i;
-        this.first = obj;
-        this.second = obj2;
+    public RoomThunk(int kind, Object first, Object second) {
+        this.switching_field = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

@@ -23,26 +23,26 @@ public final class RoomWindowFn implements Function1 {
     public final int switching_field;
     public final Object target;
 
-    public RoomWindowFn(Object obj, int i) {
-        this.switching_field = i;
-        this.target = obj;
+    public RoomWindowFn(Object target, int kind) {
+        this.switching_field = kind;
+        this.target = target;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch (this.switching_field) {
             case 0:
-                PerfSheetContent.Companion.drawTrendChart((ArrayList) this.target, (DrawScope) obj);
+                PerfSheetContent.Companion.drawTrendChart((ArrayList) this.target, (DrawScope) argument);
                 return Unit.INSTANCE;
             case 1:
-                return RoomScreenKt.roomScreenEffect((Activity) this.target, (DisposableEffectScope) obj);
+                return RoomScreenKt.roomScreenEffect((Activity) this.target, (DisposableEffectScope) argument);
             case 2:
-                return RoomScreenKt.bindWindowEffect((Window) this.target, (DisposableEffectScope) obj);
+                return RoomScreenKt.bindWindowEffect((Window) this.target, (DisposableEffectScope) argument);
             case 3:
-                return RoomToolsGridKt.createPlayerView((ExoPlayer) this.target, (Context) obj);
+                return RoomToolsGridKt.createPlayerView((ExoPlayer) this.target, (Context) argument);
             // Any kind above 3 expects target to be a Function1 and the argument a Boolean.
             default:
-                return RoomToolsGridKt.rowToggle((Function1) this.target, (Boolean) obj);
+                return RoomToolsGridKt.rowToggle((Function1) this.target, (Boolean) argument);
         }
     }
 }

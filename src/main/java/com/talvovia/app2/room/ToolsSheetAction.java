@@ -13,9 +13,9 @@ public final class ToolsSheetAction implements Function0 {
     public final int switching_field;
     public final MutableState state;
 
-    public ToolsSheetAction(int i, MutableState mutableState) {
-        this.switching_field = i;
-        this.state = mutableState;
+    public ToolsSheetAction(int kind, MutableState state) {
+        this.switching_field = kind;
+        this.state = state;
     }
 
     @Override
