@@ -19,17 +19,17 @@ public final class a_2 implements Consumer {
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         // A wrong boxed type for the kind throws ClassCastException before the builder changes.
         switch (this.kind) {
             case 0:
-                this.builder.setMinDetectionConfidence(((Float) obj).floatValue());
+                this.builder.setMinDetectionConfidence(((Float) value).floatValue());
                 return;
             case 1:
-                this.builder.setMinSuppressionThreshold(((Float) obj).floatValue());
+                this.builder.setMinSuppressionThreshold(((Float) value).floatValue());
                 return;
             default:
-                this.builder.setNumPoses(((Integer) obj).intValue());
+                this.builder.setNumPoses(((Integer) value).intValue());
                 return;
         }
     }
