@@ -18,15 +18,15 @@ public final class ComposableInvoker implements Function2 {
     }
 
     @Override // Function2
-    public final Object invoke(Object obj, Object obj2) {
-        // Kind 0 draws the grid header; any other kind draws the invite header. obj must be a
-        // Composer and obj2 an Integer.
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // Kind 0 draws the grid header; any other kind draws the invite header. composerArg must be a
+        // Composer and changedArg an Integer.
         switch (this.kind) {
             case 0:
-                RoomToolsGridKt.GridHead(this.label, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.size | 1));
+                RoomToolsGridKt.GridHead(this.label, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.size | 1));
                 return Unit.INSTANCE;
             default:
-                RoomSheetPiecesKt.InviteHead(this.label, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.size | 1));
+                RoomSheetPiecesKt.InviteHead(this.label, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.size | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -43,14 +43,14 @@ public final class ComposeBlock implements Function2 {
     }
 
     @Override // Function2
-    public final Object invoke(Object obj, Object obj2) {
-        // obj must be a Composer and obj2 an Integer; payload is cast back to the type its
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // composerArg must be a Composer and changedArg an Integer; payload is cast back to the type its
         // constructor stored.
         switch (this.kind) {
             case 0:
-                return RoomRailKt.boxFaceContent((LuckyBox) this.payload, this.seed, this.title, this.callback, this.flags, (Composer) obj, ((Integer) obj2).intValue());
+                return RoomRailKt.boxFaceContent((LuckyBox) this.payload, this.seed, this.title, this.callback, this.flags, (Composer) composerArg, ((Integer) changedArg).intValue());
             default:
-                return RoomToolsKt.toolTile((ImageVector) this.payload, this.title, this.seed, this.callback, this.flags, (Composer) obj, ((Integer) obj2).intValue());
+                return RoomToolsKt.toolTile((ImageVector) this.payload, this.title, this.seed, this.callback, this.flags, (Composer) composerArg, ((Integer) changedArg).intValue());
         }
     }
 }

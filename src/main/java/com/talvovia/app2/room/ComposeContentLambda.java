@@ -42,31 +42,31 @@ public final class ComposeContentLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (kind) {
             case 0: {
                 // Only the five-argument constructor stores these types for kind 0.
                 String name = (String) content;
                 Modifier modifier = (Modifier) target;
-                Composer c = (Composer) o;
+                Composer composer = (Composer) composerArg;
                 // The second argument is unboxed, so a null throws NullPointerException.
-                int f = ((Integer) o1).intValue();
-                RoomScreenKt.SvgaPlayer(name, modifier, flagsA, c, RecomposeScopeImplKt.updateChangedFlags(flagsB | 1), flagsC);
+                int changed = ((Integer) changedArg).intValue();
+                RoomScreenKt.SvgaPlayer(name, modifier, flagsA, composer, RecomposeScopeImplKt.updateChangedFlags(flagsB | 1), flagsC);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Function0 innerContent = (Function0) content;
                 VideoLiveV2ViewModel vm = (VideoLiveV2ViewModel) target;
-                Composer c = (Composer) o;
-                int f = ((Integer) o1).intValue();
-                return VideoLiveV2ScreenKt.showVideoLiveV2Screen(flagsA, innerContent, vm, flagsB, flagsC, c, f);
+                Composer composer = (Composer) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                return VideoLiveV2ScreenKt.showVideoLiveV2Screen(flagsA, innerContent, vm, flagsB, flagsC, composer, changed);
             }
             default: {
                 Function0 innerContent = (Function0) content;
                 QualityLabViewModel vm = (QualityLabViewModel) target;
-                Composer c = (Composer) o;
-                int f = ((Integer) o1).intValue();
-                return QualityLabScreenKt.showQualityLabScreen(flagsA, innerContent, vm, flagsB, flagsC, c, f);
+                Composer composer = (Composer) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                return QualityLabScreenKt.showQualityLabScreen(flagsA, innerContent, vm, flagsB, flagsC, composer, changed);
             }
         }
     }

@@ -38,12 +38,12 @@ public final class RoomBodyComposable implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         switch (this.switching_field) {
             case 0:
                 return CallScreenKt.recomposeCallBody((RoomUiState)
-                        this.first, (RoomViewModel) this.second, (RoomInfo) this.third, (RoomMe) this.fourth, (Function0) this.callback, this.number, composer, (Integer) obj2);
+                        this.first, (RoomViewModel) this.second, (RoomInfo) this.third, (RoomMe) this.fourth, (Function0) this.callback, this.number, composer, (Integer) changedArg);
             // Kinds 1 (audienceSheet) and 2 (CommentThread), with their constructors, stay under
             // src/pending (same path): no audience sheet or loader is in the tree, and the comment
             // row (CommentRow / CommentItem) is drawn by nothing.

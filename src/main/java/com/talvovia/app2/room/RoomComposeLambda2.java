@@ -52,7 +52,7 @@ public final class RoomComposeLambda2 implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Kinds 0 and 1 take identical captures and differ only in calling stageRail or
         // stageRailIcons.
         switch (kind) {
@@ -61,28 +61,28 @@ public final class RoomComposeLambda2 implements Function2 {
                 Function1 onEvent = this.onEvent;
                 Function1 callback = (Function1) this.callback;
                 RoomViewModel model = (RoomViewModel) this.model;
-                Composer c = (Composer) o;
-                int f0 = ((Integer) o1).intValue();
-                return VideoRoomKt.stageRail(state, flag, onEvent, callback, model, flags, c, f0);
+                Composer composer = (Composer) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                return VideoRoomKt.stageRail(state, flag, onEvent, callback, model, flags, composer, changed);
             }
             case 1: {
                 RoomUiState state = (RoomUiState) this.state;
                 Function1 onEvent = this.onEvent;
                 Function1 callback = (Function1) this.callback;
                 RoomViewModel model = (RoomViewModel) this.model;
-                Composer c = (Composer) o;
-                int f0 = ((Integer) o1).intValue();
-                return VideoRoomKt.stageRailIcons(state, flag, onEvent, callback, model, flags, c, f0);
+                Composer composer = (Composer) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                return VideoRoomKt.stageRailIcons(state, flag, onEvent, callback, model, flags, composer, changed);
             }
             default: {
                 String title = (String) state;
                 String hint = (String) callback;
                 Function0 onSubmit = (Function0) model;
                 Function1 onDismiss = onEvent;
-                Composer c = (Composer) o;
+                Composer composer = (Composer) composerArg;
                 // The dialog gets flags with bit 0 set through z0.d_2.c0, so 4 becomes 5, and this
                 // branch then returns Unit.INSTANCE.
-                WalletScreens.showPinDialog(title, flag, hint, onSubmit, onDismiss, c,
+                WalletScreens.showPinDialog(title, flag, hint, onSubmit, onDismiss, composer,
                         RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }

@@ -36,49 +36,49 @@ public final class RoomGridComposable implements Function2 {
      * Use only kind 0 or 1 here. subject is a YtState and owner a RoomViewModel, so kind 2 would
      * cast them to ActionCallback and Function1 and throw.
      */
-    public RoomGridComposable(YtState roomState, boolean z, Function0 actionCallback, Modifier modifier, boolean z2, RoomViewModel roomViewModel, int changed, int defaults, int kind) {
+    public RoomGridComposable(YtState ytState, boolean checked, Function0 actionCallback, Modifier modifier, boolean enabled, RoomViewModel roomViewModel, int changed, int defaults, int kind) {
         this.kind = kind;
-        this.subject = roomState;
-        this.checked = z;
+        this.subject = ytState;
+        this.checked = checked;
         this.action = actionCallback;
         this.modifier = modifier;
-        this.enabled = z2;
+        this.enabled = enabled;
         this.owner = roomViewModel;
         this.changed = changed;
         this.defaults = defaults;
     }
 
     @Override
-    public final Object invoke(Object firstArg, Object secondArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
                 YtState state = (YtState) this.subject;
                 RoomViewModel roomViewModel = (RoomViewModel) this.owner;
                 // ytPanel and ytPanelCompact take identical arguments; only kind picks between
                 // them.
-                return RoomToolsGridKt.ytPanel(state, this.checked, this.action, this.modifier, this.enabled, roomViewModel, this.changed, this.defaults, (Composer) firstArg, ((Integer) secondArg).intValue());
+                return RoomToolsGridKt.ytPanel(state, this.checked, this.action, this.modifier, this.enabled, roomViewModel, this.changed, this.defaults, (Composer) composerArg, ((Integer) changedArg).intValue());
             case 1:
                 YtState state2 = (YtState) this.subject;
                 RoomViewModel roomViewModel2 = (RoomViewModel) this.owner;
-                return RoomToolsGridKt.ytPanelCompact(state2, this.checked, this.action, this.modifier, this.enabled, roomViewModel2, this.changed, this.defaults, (Composer) firstArg, ((Integer) secondArg).intValue());
+                return RoomToolsGridKt.ytPanelCompact(state2, this.checked, this.action, this.modifier, this.enabled, roomViewModel2, this.changed, this.defaults, (Composer) composerArg, ((Integer) changedArg).intValue());
             default:
                 Function0 actionCallback = (Function0) this.subject;
                 Function1 function1 = (Function1) this.owner;
                 // Unlike kinds 0 and 1, modifier comes after both flags in this call.
-                return RoomToolsKt.roomSwipe(this.action, actionCallback, function1, this.checked, this.enabled, this.modifier, this.changed, this.defaults, (Composer) firstArg, ((Integer) secondArg).intValue());
+                return RoomToolsKt.roomSwipe(this.action, actionCallback, function1, this.checked, this.enabled, this.modifier, this.changed, this.defaults, (Composer) composerArg, ((Integer) changedArg).intValue());
         }
     }
 
     /**
      * Sets kind 2: subject keeps the second ActionCallback and owner keeps the Function1.
      */
-    public RoomGridComposable(Function0 actionCallback, Function0 actionCallback2, Function1 function1, boolean z, boolean z2, Modifier modifier, int changed, int defaults) {
+    public RoomGridComposable(Function0 actionCallback, Function0 actionCallback2, Function1 function1, boolean checked, boolean enabled, Modifier modifier, int changed, int defaults) {
         this.kind = 2;
         this.action = actionCallback;
         this.subject = actionCallback2;
         this.owner = function1;
-        this.checked = z;
-        this.enabled = z2;
+        this.checked = checked;
+        this.enabled = enabled;
         this.modifier = modifier;
         this.changed = changed;
         this.defaults = defaults;

@@ -46,10 +46,10 @@ public final class RoomHostComposable implements Function2 {
      * or a Room with a Function0. Kinds 0, 1 and 4 have their own constructors because extra
      * then holds a String or Color.
      */
-    public RoomHostComposable(Object obj, boolean z, Function0 actionCallback, Function callback, int changed, int defaults, int kind) {
+    public RoomHostComposable(Object subject, boolean flag, Function0 actionCallback, Function callback, int changed, int defaults, int kind) {
         this.kind = kind;
-        this.subject = obj;
-        this.flag = z;
+        this.subject = subject;
+        this.flag = flag;
         this.action = actionCallback;
         this.extra = callback;
         this.changed = changed;
@@ -57,31 +57,31 @@ public final class RoomHostComposable implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p0, Object p1) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
                 {
                     ImageVector image = (ImageVector) this.subject;
-                    String str = (String) this.extra;
-                    Composer comp = (Composer) p0;
-                    int intValue = ((Integer) p1).intValue();
+                    String label = (String) this.extra;
+                    Composer composer = (Composer) composerArg;
+                    int intValue = ((Integer) changedArg).intValue();
                     // Kinds 0 and 1 pass the caller's flags on unchanged.
-                    return RoomScreenKt.toolButton(image, str, this.flag, this.action, this.changed, this.defaults, comp, intValue);
+                    return RoomScreenKt.toolButton(image, label, this.flag, this.action, this.changed, this.defaults, composer, intValue);
                 }
             case 1:
                 {
                     ImageVector image = (ImageVector) this.subject;
                     Color colorVal = (Color) this.extra;
-                    Composer comp2 = (Composer) p0;
-                    int intValue = ((Integer) p1).intValue();
-                    return VideoLiveV2ScreenKt.iconToggle(image, this.flag, colorVal, this.action, this.changed, this.defaults, comp2, intValue);
+                    Composer composer = (Composer) composerArg;
+                    int intValue = ((Integer) changedArg).intValue();
+                    return VideoLiveV2ScreenKt.iconToggle(image, this.flag, colorVal, this.action, this.changed, this.defaults, composer, intValue);
                 }
             case 2:
                 {
                     Show show = (Show) this.subject;
                     Function2 func = (Function2) this.extra;
-                    Composer composer = (Composer) p0;
-                    ((Integer) p1).intValue();
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) changedArg).intValue();
                     WalletScreens.showCard(show, this.flag, this.action, func, composer, RecomposeScopeImplKt.updateChangedFlags(1 | this.changed), this.defaults);
                     return Unit.INSTANCE;
                 }
@@ -89,9 +89,9 @@ public final class RoomHostComposable implements Function2 {
                 {
                     Room room = (Room) this.subject;
                     Function0 cb = (Function0) this.extra;
-                    Composer comp3 = (Composer) p0;
-                    ((Integer) p1).intValue();
-                    WalletScreens.RoomCard(room, this.flag, this.action, cb, comp3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) changedArg).intValue();
+                    WalletScreens.RoomCard(room, this.flag, this.action, cb, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                     return Unit.INSTANCE;
                 }
             default:
@@ -100,9 +100,9 @@ public final class RoomHostComposable implements Function2 {
                     // subject a Modifier.
                     String label = (String) this.extra;
                     Modifier modifier = (Modifier) this.subject;
-                    Composer comp4 = (Composer) p0;
-                    ((Integer) p1).intValue();
-                    WalletScreens.SelectableLabel(label, this.flag, modifier, this.action, comp4, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) changedArg).intValue();
+                    WalletScreens.SelectableLabel(label, this.flag, modifier, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                     return Unit.INSTANCE;
                 }
         }
@@ -112,30 +112,30 @@ public final class RoomHostComposable implements Function2 {
      * Stores the label in extra and the modifier in subject, matching the casts in the default
      * branch.
      */
-    public RoomHostComposable(String str, boolean z, Modifier modifier, Function0 actionCallback, int changed, int defaults) {
+    public RoomHostComposable(String label, boolean flag, Modifier modifier, Function0 actionCallback, int changed, int defaults) {
         this.kind = 4;
-        this.extra = str;
-        this.flag = z;
+        this.extra = label;
+        this.flag = flag;
         this.subject = modifier;
         this.action = actionCallback;
         this.changed = changed;
         this.defaults = defaults;
     }
 
-    public RoomHostComposable(ImageVector image, String str, boolean z, Function0 actionCallback, int changed, int defaults) {
+    public RoomHostComposable(ImageVector image, String label, boolean flag, Function0 actionCallback, int changed, int defaults) {
         this.kind = 0;
         this.subject = image;
-        this.extra = str;
-        this.flag = z;
+        this.extra = label;
+        this.flag = flag;
         this.action = actionCallback;
         this.changed = changed;
         this.defaults = defaults;
     }
 
-    public RoomHostComposable(ImageVector image, boolean z, Color colorVal, Function0 callback, int changed, int defaults) {
+    public RoomHostComposable(ImageVector image, boolean flag, Color colorVal, Function0 callback, int changed, int defaults) {
         this.kind = 1;
         this.subject = image;
-        this.flag = z;
+        this.flag = flag;
         this.extra = colorVal;
         this.action = callback;
         this.changed = changed;

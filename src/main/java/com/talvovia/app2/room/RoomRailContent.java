@@ -20,10 +20,10 @@ public final class RoomRailContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         // The second argument is unboxed, so it must be a non-null Integer.
-        int intValue = (Integer) obj2;
+        int intValue = (Integer) changedArg;
         return RoomRailKt.goalFaceContent(first, second, label, changed, composer, intValue);
     }
 }

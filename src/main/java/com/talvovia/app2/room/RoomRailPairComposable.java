@@ -17,17 +17,17 @@ public final class RoomRailPairComposable implements Function2 {
     /**
      * The last parameter is kind, and the one before it is the changed value.
      */
-    public RoomRailPairComposable(RoomUiState roomUiState, RoomViewModel roomViewModel, int i, int i2) {
-        this.switching_field = i2;
-        this.state = roomUiState;
-        this.viewModel = roomViewModel;
-        this.changed = i;
+    public RoomRailPairComposable(RoomUiState state, RoomViewModel viewModel, int changed, int kind) {
+        this.switching_field = kind;
+        this.state = state;
+        this.viewModel = viewModel;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int intValue = (Integer) obj2;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int intValue = (Integer) changedArg;
         switch (this.switching_field) {
             case 0:
                 return RoomRailKt.roomRailContent(this.state, this.viewModel, this.changed, composer, intValue);

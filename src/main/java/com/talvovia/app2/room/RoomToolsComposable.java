@@ -18,16 +18,16 @@ public final class RoomToolsComposable implements Function2 {
     /**
      * The middle int is the changed value, and the last one is kind.
      */
-    public RoomToolsComposable(Context context, int i, int kind) {
+    public RoomToolsComposable(Context context, int changed, int kind) {
         this.switching_field = kind;
         this.context = context;
-        this.changed = i;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int intValue = (Integer) obj2;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int intValue = (Integer) changedArg;
         switch (this.switching_field) {
             case 0:
                 return RoomToolsGridKt.contextContent(this.context, this.changed, composer, intValue);

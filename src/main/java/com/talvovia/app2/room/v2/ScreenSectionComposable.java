@@ -66,14 +66,14 @@ public final class ScreenSectionComposable implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.mode) {
             case 0:
                 VideoLiveV2ViewModel.V2UiState state = (VideoLiveV2ViewModel.V2UiState) this.items;
                 StageState curStage = (StageState) this.onSelect;
                 Function0 onAction = (Function0) this.action;
-                Composer composer = (Composer) p1;
-                int changed = ((Integer) p2).intValue();
+                Composer composer = (Composer) composerArg;
+                int changed = ((Integer) changedArg).intValue();
                 // Only mode 0 forwards the caller's changed value as is. flags2 goes to topBar as
                 // an ordinary argument.
                 return VideoLiveV2ScreenKt.topBar(state, curStage, this.flags, onAction, this.flags2, composer, changed);
@@ -81,8 +81,8 @@ public final class ScreenSectionComposable implements Function2 {
                 List currentLabels = (List) this.items;
                 List allLabels = (List) this.onSelect;
                 String title = (String) this.action;
-                Composer composer2 = (Composer) p1;
-                ((Integer) p2).getClass();
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 // Modes 1 and 2 ignore the caller's changed value and pass flags2 | 1 through
                 // z0.d_2.c0, so flags2 6 goes in as 7.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags2 | 1);
@@ -92,8 +92,8 @@ public final class ScreenSectionComposable implements Function2 {
                 Function0 onHint = (Function0) this.action;
                 Function0 onCursed = (Function0) this.items;
                 Function0 onDone = (Function0) this.onSelect;
-                Composer composer3 = (Composer) p1;
-                ((Integer) p2).intValue();
+                Composer composer3 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags2 | 1);
                 WalletScreens.HintActions(onHint, onCursed, onDone, this.flags, composer3, updatedFlags2);
                 return Unit.INSTANCE;
@@ -101,8 +101,8 @@ public final class ScreenSectionComposable implements Function2 {
                 List options = (List) this.items;
                 Function1 onSelect = (Function1) this.onSelect;
                 Function0 onCancel = (Function0) this.action;
-                Composer composer4 = (Composer) p1;
-                ((Integer) p2).getClass();
+                Composer composer4 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 // Always passes the constant 385 through c0, regardless of the caller's value or
                 // the stored flags.
                 int updatedFlags3 = RecomposeScopeImplKt.updateChangedFlags(385);

@@ -50,7 +50,7 @@ public final class VideoLiveV2Composable implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.mode) {
             case 0:
                 VideoLiveV2ViewModel.V2UiState state = (VideoLiveV2ViewModel.V2UiState) this.uiState;
@@ -59,8 +59,8 @@ public final class VideoLiveV2Composable implements Function2 {
                 Map drawables = (Map) this.participants;
                 Modifier modifier = (Modifier) this.modifier;
                 Function0 onAction = (Function0) this.onAction;
-                Composer composer = (Composer) p1;
-                int changed = ((Integer) p2).intValue();
+                Composer composer = (Composer) composerArg;
+                int changed = ((Integer) changedArg).intValue();
                 return VideoLiveV2ScreenKt.tile(this.index, state, room, track, drawables, this.flags, modifier, onAction, this.bits, composer, changed);
             // In mode 1, uiState, room, track, participants and modifier all hold strings, and
             // onAction holds the content.
@@ -71,8 +71,8 @@ public final class VideoLiveV2Composable implements Function2 {
                 String achievementValue = (String) this.participants;
                 String unlockDate = (String) this.modifier;
                 h1.a_2 content = (h1.a_2) this.onAction;
-                Composer composer2 = (Composer) p1;
-                ((Integer) p2).getClass();
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 // The caller's changed value is ignored here. this.bits | 1 is passed to z0.d_2.c0
                 // instead, so bits 6 goes in as 7 and bits 0 as 1.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.bits | 1);
