@@ -31,7 +31,7 @@ public final class PanelContent implements Function2 {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         Object empty = Composer.Companion.getEmpty();
-        MutableState mutableState = this.panel;
+        MutableState panel = this.panel;
         CoroutineScope coroutineScope = this.scope;
         int index = this.index;
         Object target = this.target;
@@ -40,7 +40,7 @@ public final class PanelContent implements Function2 {
                 Composer composer = (Composer) composerArg;
                 int changedFlags = ((Number) changedArg).intValue();
                 NavHostController navController = (NavHostController) target;
-                CoroutineScope chatSession = (CoroutineScope) coroutineScope;
+                CoroutineScope chatSession = coroutineScope;
                 // When the low two bits of the flags equal 2 and getSkipping() returns true, this pass draws
                 // nothing.
                 if ((changedFlags & 3) == 2) {
@@ -55,18 +55,18 @@ public final class PanelContent implements Function2 {
                 // The single | makes all three checks run every time. The callback is rebuilt when
                 // any check reports true or when the value read back equals the Composer.Empty marker. startReplaceGroup
                 // and endReplaceGroup stay paired around this block.
-                boolean zChanged = composerImpl.changed(index) | composerImpl.changed(chatSession) | composerImpl.changed(navController);
-                Object objRememberedValue = composerImpl.rememberedValue();
-                if (zChanged || objRememberedValue == empty) {
-                    objRememberedValue = new ActionCallback(index, navController, chatSession, mutableState);
-                    composerImpl.updateRememberedValue(objRememberedValue);
+                boolean changed = composerImpl.changed(index) | composerImpl.changed(chatSession) | composerImpl.changed(navController);
+                Object remembered = composerImpl.rememberedValue();
+                if (changed || remembered == empty) {
+                    remembered = new ActionCallback(index, navController, chatSession, panel);
+                    composerImpl.updateRememberedValue(remembered);
                 }
-                Function0 function0 = (Function0) objRememberedValue;
+                Function0 onClick = (Function0) remembered;
                 composerImpl.endReplaceGroup();
                 PaddingValues paddingValues = v0.u_2.a;
                 // Kind 0 pairs a Purple button with ComposableSingletons.lambda15. Kind 1 below
                 // uses Yellow with ScreenLambdas.lambda8.
-                v0.z1_2.b(function0, null, false, null, v0.u_2.a(ColorPalette.Purple(), 0L, 0L, 0L, composerImpl, 14), null, null, null, ComposableSingletons.lambda15, composerImpl, 805306368, 494);
+                v0.z1_2.b(onClick, null, false, null, v0.u_2.a(ColorPalette.Purple(), 0L, 0L, 0L, composerImpl, 14), null, null, null, ComposableSingletons.lambda15, composerImpl, 805306368, 494);
                 return unit;
             }
             default:

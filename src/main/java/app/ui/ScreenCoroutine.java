@@ -12,7 +12,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -69,14 +68,12 @@ public final class ScreenCoroutine extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object result) {
         switch (this.variant) {
             case 0:
-                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 // The route string is first passed through StringsKt.substringBefore together with "/", and only
                 // that result is handed to setScreen.
                 QxPerf.INSTANCE.setScreen(kotlin.text.StringsKt.substringBefore((String) this.route, "/", (String) this.route));
                 return Unit.INSTANCE;
             case 1:
-                CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 Session session = Session.INSTANCE;
                 // The callback runs only after signOut returns. If signOut throws, the callback is
@@ -85,7 +82,6 @@ public final class ScreenCoroutine extends SuspendLambda implements Function2<Ob
                 ((Function0) this.route).invoke();
                 return Unit.INSTANCE;
             default:
-                CoroutineSingletons suspended3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 DiskLruCache cache = (DiskLruCache) this.route;
                 // Every read and write of the cache fields happens under the cache's own monitor.

@@ -9,7 +9,6 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.ArrayDeque;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -68,7 +67,6 @@ public final class SyncCoroutine extends SuspendLambda implements Function2<Obje
 
     @Override
     public Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // throwOnFailure runs on the incoming result before any listener is added.
         ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.result;

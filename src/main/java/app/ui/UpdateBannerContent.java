@@ -59,48 +59,48 @@ public final class UpdateBannerContent implements Function2 {
                 // is cleared after opening the link. A reused callback would keep the old choice.
                 boolean changedInfo = changedContext | composerImpl.changedInstance(appInfo);
                 boolean isForced = this.forced;
-                boolean zChanged = changedInfo | composerImpl.changed(isForced);
-                Object objRememberedValue = composerImpl.rememberedValue();
-                if (zChanged || objRememberedValue == empty) {
+                boolean changed = changedInfo | composerImpl.changed(isForced);
+                Object remembered = composerImpl.rememberedValue();
+                if (changed || remembered == empty) {
                     // Kind 0 of DownloadAction, which opens the link and then clears busy only for
                     // a non-forced update.
                     DownloadAction downloadAction = new DownloadAction(isForced, context, appInfo, this.busy, 0);
                     composerImpl.updateRememberedValue(downloadAction);
-                    objRememberedValue = downloadAction;
+                    remembered = downloadAction;
                 }
-                Function0 function0 = (Function0) objRememberedValue;
+                Function0 onClick = (Function0) remembered;
                 composerImpl.endReplaceGroup();
                 PaddingValues paddingValues = v0.u_2.a;
-                v0.z1_2.b(function0, null, false, null, v0.u_2.a(ColorPalette.Blue(), 0L, 0L, 0L, composerImpl, 14), null, null, null, ComposableSingletons.lambda3, composerImpl, 805306368, 494);
+                v0.z1_2.b(onClick, null, false, null, v0.u_2.a(ColorPalette.Blue(), 0L, 0L, 0L, composerImpl, 14), null, null, null, ComposableSingletons.lambda3, composerImpl, 805306368, 494);
                 return unit;
             }
             default: {
-                Composer composer2 = (Composer) composerArg;
+                Composer composer = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) == 2) {
-                    Composer composerImpl2 = composer2;
-                    if (composerImpl2.getSkipping()) {
-                        composerImpl2.skipToGroupEnd();
+                    Composer composerImpl = composer;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         return unit;
                     }
                 }
                 // a forced update offers no way to postpone it
                 if (!this.forced) {
-                    Composer composerImpl2 = composer2;
-                    composerImpl2.startReplaceGroup(1648949701);
-                    Context context2 = this.ctx;
-                    boolean changedContext2 = composerImpl2.changed(context2);
-                    AppInfo appInfo2 = this.info;
+                    Composer composerImpl = composer;
+                    composerImpl.startReplaceGroup(1648949701);
+                    Context context = this.ctx;
+                    boolean changedContext = composerImpl.changed(context);
+                    AppInfo appInfo = this.info;
                     // Forced is not checked here, because when it is true this whole block is
                     // skipped.
-                    boolean zChanged2 = changedContext2 | composerImpl2.changedInstance(appInfo2);
-                    Object objRememberedValue2 = composerImpl2.rememberedValue();
-                    if (zChanged2 || objRememberedValue2 == empty) {
-                        objRememberedValue2 = new UiAction(context2, appInfo2, this.busy, 0);
-                        composerImpl2.updateRememberedValue(objRememberedValue2);
+                    boolean changed = changedContext | composerImpl.changedInstance(appInfo);
+                    Object remembered = composerImpl.rememberedValue();
+                    if (changed || remembered == empty) {
+                        remembered = new UiAction(context, appInfo, this.busy, 0);
+                        composerImpl.updateRememberedValue(remembered);
                     }
-                    Function0 function02 = (Function0) objRememberedValue2;
-                    composerImpl2.endReplaceGroup();
-                    v0.z1_2.g(function02, null, false, null, null, null, ComposableSingletons.lambda4, composerImpl2, 805306368, 510);
+                    Function0 onClick = (Function0) remembered;
+                    composerImpl.endReplaceGroup();
+                    v0.z1_2.g(onClick, null, false, null, null, null, ComposableSingletons.lambda4, composerImpl, 805306368, 510);
                 }
                 return unit;
             }

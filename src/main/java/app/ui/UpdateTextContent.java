@@ -39,19 +39,19 @@ public final class UpdateTextContent implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                Composer composer2 = (Composer) composerArg;
-                Composer composerImpl2;
-                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl2 = composer2).getSkipping()) {
-                    composerImpl2.skipToGroupEnd();
+                Composer composer = (Composer) composerArg;
+                Composer composerImpl;
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     boolean forced = this.forced;
                     // The size is divided by 1,048,576 (1024 × 1024), so 15,728,640 gives 15.
                     // Forced switches the closing text as well as the opening. The running version
                     // at the end is fixed text and is not read from info.
-                    AppInfo appInfo2 = this.info;
+                    AppInfo appInfo = this.info;
                     // size is shown in megabytes
-                    String text = (forced ? "This version is retired. Install the new build to continue (" : "A new build is out (") + appInfo2.getSize() / 1048576 + (forced ? " MB): tap Download, open the file, install \u00b7 your login stays." : " MB). Tap download, open the file and install \u00b7 your login stays.") + " You are on v0.44.72.";
-                    v0.e6_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
+                    String text = (forced ? "This version is retired. Install the new build to continue (" : "A new build is out (") + appInfo.getSize() / 1048576 + (forced ? " MB): tap Download, open the file, install \u00b7 your login stays." : " MB). Tap download, open the file and install \u00b7 your login stays.") + " You are on v0.44.72.";
+                    v0.e6_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
