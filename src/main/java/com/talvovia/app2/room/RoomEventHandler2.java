@@ -33,18 +33,18 @@ public final class RoomEventHandler2 implements Function1 {
    * otherwise. A mismatch throws ClassCastException only when invoked, not at construction.
    */
   @Override
-  public final Object invoke(Object eventObj) {
+  public final Object invoke(Object argument) {
 
     switch (kind) {
         case 0: {
-          return RoomScreenKt.reportSeatCellAt((androidx.compose.runtime.snapshots.SnapshotStateMap) target, index, (androidx.compose.ui.layout.LayoutCoordinates) eventObj);
+          return RoomScreenKt.reportSeatCellAt((androidx.compose.runtime.snapshots.SnapshotStateMap) target, index, (androidx.compose.ui.layout.LayoutCoordinates) argument);
         }
         case 1: {
-          SVGAImageView imgSVG = (SVGAImageView) eventObj;
-          return RoomScreenKt.svgaPlayer(index, (String) target, imgSVG);
+          SVGAImageView view = (SVGAImageView) argument;
+          return RoomScreenKt.svgaPlayer(index, (String) target, view);
         }
       default: {
-          StageTile tile = (StageTile) eventObj;
+          StageTile tile = (StageTile) argument;
           return VideoRoomKt.VideoFeedView$lambda$6(index, (RoomViewModel) target, tile);
         }
     }

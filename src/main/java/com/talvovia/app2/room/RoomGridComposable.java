@@ -62,21 +62,21 @@ public final class RoomGridComposable implements Function2 {
                 RoomViewModel roomViewModel2 = (RoomViewModel) this.owner;
                 return RoomToolsGridKt.ytPanelCompact(state2, this.checked, this.action, this.modifier, this.enabled, roomViewModel2, this.changed, this.defaults, (Composer) composerArg, ((Integer) changedArg).intValue());
             default:
-                Function0 actionCallback = (Function0) this.subject;
-                Function1 function1 = (Function1) this.owner;
+                Function0 onDown = (Function0) this.subject;
+                Function1 onClean = (Function1) this.owner;
                 // Unlike kinds 0 and 1, modifier comes after both flags in this call.
-                return RoomToolsKt.roomSwipe(this.action, actionCallback, function1, this.checked, this.enabled, this.modifier, this.changed, this.defaults, (Composer) composerArg, ((Integer) changedArg).intValue());
+                return RoomToolsKt.roomSwipe(this.action, onDown, onClean, this.checked, this.enabled, this.modifier, this.changed, this.defaults, (Composer) composerArg, ((Integer) changedArg).intValue());
         }
     }
 
     /**
      * Sets kind 2: subject keeps the second ActionCallback and owner keeps the Function1.
      */
-    public RoomGridComposable(Function0 actionCallback, Function0 actionCallback2, Function1 function1, boolean checked, boolean enabled, Modifier modifier, int changed, int defaults) {
+    public RoomGridComposable(Function0 onUp, Function0 onDown, Function1 onClean, boolean checked, boolean enabled, Modifier modifier, int changed, int defaults) {
         this.kind = 2;
-        this.action = actionCallback;
-        this.subject = actionCallback2;
-        this.owner = function1;
+        this.action = onUp;
+        this.subject = onDown;
+        this.owner = onClean;
         this.checked = checked;
         this.enabled = enabled;
         this.modifier = modifier;

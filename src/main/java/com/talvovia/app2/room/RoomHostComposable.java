@@ -64,17 +64,17 @@ public final class RoomHostComposable implements Function2 {
                     ImageVector image = (ImageVector) this.subject;
                     String label = (String) this.extra;
                     Composer composer = (Composer) composerArg;
-                    int intValue = ((Integer) changedArg).intValue();
+                    int flags = ((Integer) changedArg).intValue();
                     // Kinds 0 and 1 pass the caller's flags on unchanged.
-                    return RoomScreenKt.toolButton(image, label, this.flag, this.action, this.changed, this.defaults, composer, intValue);
+                    return RoomScreenKt.toolButton(image, label, this.flag, this.action, this.changed, this.defaults, composer, flags);
                 }
             case 1:
                 {
                     ImageVector image = (ImageVector) this.subject;
                     Color colorVal = (Color) this.extra;
                     Composer composer = (Composer) composerArg;
-                    int intValue = ((Integer) changedArg).intValue();
-                    return VideoLiveV2ScreenKt.iconToggle(image, this.flag, colorVal, this.action, this.changed, this.defaults, composer, intValue);
+                    int flags = ((Integer) changedArg).intValue();
+                    return VideoLiveV2ScreenKt.iconToggle(image, this.flag, colorVal, this.action, this.changed, this.defaults, composer, flags);
                 }
             case 2:
                 {

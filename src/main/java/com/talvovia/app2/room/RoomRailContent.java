@@ -23,7 +23,7 @@ public final class RoomRailContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         // The second argument is unboxed, so it must be a non-null Integer.
-        int intValue = (Integer) changedArg;
-        return RoomRailKt.goalFaceContent(first, second, label, changed, composer, intValue);
+        int flags = (Integer) changedArg;
+        return RoomRailKt.goalFaceContent(first, second, label, changed, composer, flags);
     }
 }

@@ -27,12 +27,12 @@ public final class RoomRailPairComposable implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        int intValue = (Integer) changedArg;
+        int flags = (Integer) changedArg;
         switch (this.switching_field) {
             case 0:
-                return RoomRailKt.roomRailContent(this.state, this.viewModel, this.changed, composer, intValue);
+                return RoomRailKt.roomRailContent(this.state, this.viewModel, this.changed, composer, flags);
             default:
-                return RoomRailKt.roomRailEntry(this.state, this.viewModel, this.changed, composer, intValue);
+                return RoomRailKt.roomRailEntry(this.state, this.viewModel, this.changed, composer, flags);
         }
     }
 }

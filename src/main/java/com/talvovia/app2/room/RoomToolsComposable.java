@@ -27,12 +27,12 @@ public final class RoomToolsComposable implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        int intValue = (Integer) changedArg;
+        int flags = (Integer) changedArg;
         switch (this.switching_field) {
             case 0:
-                return RoomToolsGridKt.contextContent(this.context, this.changed, composer, intValue);
+                return RoomToolsGridKt.contextContent(this.context, this.changed, composer, flags);
             default:
-                return RoomToolsGridKt.contextFooter(this.context, this.changed, composer, intValue);
+                return RoomToolsGridKt.contextFooter(this.context, this.changed, composer, flags);
         }
     }
 }
