@@ -23,13 +23,13 @@ public final class OrderCancelAction implements Function0 {
     public final MutableState errorState;
     public final MutableState statusState;
 
-    public OrderCancelAction(StockOrder stockOrder, CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, int i) {
-        this.variant = i;
-        this.order = stockOrder;
-        this.scope = coroutineScope;
-        this.loadingState = mutableState;
-        this.errorState = mutableState2;
-        this.statusState = mutableState3;
+    public OrderCancelAction(StockOrder order, CoroutineScope scope, MutableState loadingState, MutableState errorState, MutableState statusState, int variant) {
+        this.variant = variant;
+        this.order = order;
+        this.scope = scope;
+        this.loadingState = loadingState;
+        this.errorState = errorState;
+        this.statusState = statusState;
     }
 
     @Override

@@ -23,14 +23,14 @@ public final class OrderDialogAction implements Function0 {
     public final MutableState resultState;
     public final MutableState dialogState;
 
-    public OrderDialogAction(StockOrder stockOrder, CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, int i) {
-        caseIndex = i;
-        order = stockOrder;
-        scope = coroutineScope;
-        busyState = mutableState;
-        orderState = mutableState2;
-        resultState = mutableState3;
-        dialogState = mutableState4;
+    public OrderDialogAction(StockOrder order, CoroutineScope scope, MutableState busyState, MutableState orderState, MutableState resultState, MutableState dialogState, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.order = order;
+        this.scope = scope;
+        this.busyState = busyState;
+        this.orderState = orderState;
+        this.resultState = resultState;
+        this.dialogState = dialogState;
     }
 
     @Override

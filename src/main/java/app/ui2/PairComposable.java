@@ -24,16 +24,16 @@ public final class PairComposable implements Function2 {
      * payout screen.
      */
     @Override
-    public final Object invoke(Object first, Object second) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (kind) {
             case 0:
-                StagePrivacyScreens.verificationDialog(primaryAction, secondaryAction, (Composer)first, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(55));
+                StagePrivacyScreens.verificationDialog(primaryAction, secondaryAction, (Composer)composerArg, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(55));
                 return Unit.INSTANCE;
             case 1:
-                StagePrivacyScreens.deleteConfirmDialog(primaryAction, secondaryAction, (Composer)first, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
+                StagePrivacyScreens.deleteConfirmDialog(primaryAction, secondaryAction, (Composer)composerArg, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             default:
-                screens.WalletRouteScreensKt.payoutScreen(primaryAction, secondaryAction, (Composer)first, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                screens.WalletRouteScreensKt.payoutScreen(primaryAction, secondaryAction, (Composer)composerArg, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -13,10 +13,10 @@ public final class PairRunner implements Function0 {
     public final Function0 first;
     public final Function0 second;
 
-    public PairRunner(Function0 actionCallback, Function0 actionCallback2, int i) {
-        this.variant = i;
-        this.first = actionCallback;
-        this.second = actionCallback2;
+    public PairRunner(Function0 first, Function0 second, int variant) {
+        this.variant = variant;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

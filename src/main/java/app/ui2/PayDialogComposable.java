@@ -33,31 +33,31 @@ public final class PayDialogComposable implements Function2 {
 
     public final Function0 onDismiss;
 
-    public PayDialogComposable(StockOrder stockOrder, RrPayInfo rrPayInfo, String str, boolean z, Function1 function1, Function0 actionCallback, Function0 actionCallback2, int i, int i2) {
+    public PayDialogComposable(StockOrder order, RrPayInfo payInfo, String title, boolean enabled, Function1 onSelect, Function0 onConfirm, Function0 onDismiss, int changed, int kind) {
         // kind comes from the last constructor argument.
-        this.kind = i2;
-        this.order = stockOrder;
-        this.payInfo = rrPayInfo;
-        this.title = str;
-        this.enabled = z;
-        this.onSelect = function1;
-        this.onConfirm = actionCallback;
-        this.onDismiss = actionCallback2;
+        this.kind = kind;
+        this.order = order;
+        this.payInfo = payInfo;
+        this.title = title;
+        this.enabled = enabled;
+        this.onSelect = onSelect;
+        this.onConfirm = onConfirm;
+        this.onDismiss = onDismiss;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Both branches make the same call with the same fixed flags, so the value of kind does
         // not change what is drawn.
         switch (this.kind) {
             case 0:
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 WalletScreens.PayDialog(this.order, this.payInfo, this.title, this.enabled, this.onSelect, this.onConfirm, this.onDismiss, composer, ComposeUtils.updateChangedFlags(385));
                 break;
             default:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 WalletScreens.PayDialog(this.order, this.payInfo, this.title, this.enabled, this.onSelect, this.onConfirm, this.onDismiss, composer2, ComposeUtils.updateChangedFlags(385));
                 break;
         }

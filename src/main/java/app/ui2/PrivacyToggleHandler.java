@@ -34,19 +34,19 @@ public final class PrivacyToggleHandler implements Function1 {
      * the sixth argument becomes toggleSwitch$delegate, which receives each toggled value. The
      * fourth and fifth MutableIntState become $toggleSwitch$delegate and $showActivity$delegate.
      */
-    public PrivacyToggleHandler(int i, Context context, CoroutineScope $context, MutableIntState $privateProfile$delegate, MutableIntState $peaceMode$delegate, MutableState $onClose$delegate, MutableState $peaceResult$delegate, MutableState $showActivity$delegate, MutableState $init$1, MutableState $giftConfetti$1, MutableState $giftGiftCard$1, MutableState $giftIsComplete$1) {
-        this.classId = i;
-        this.toggleSwitch$delegate = $onClose$delegate;
-        this.$scope = $context;
-        this.$toggleSwitch$delegate = $privateProfile$delegate;
-        this.activitySetting$delegate = $showActivity$delegate;
-        this.$peaceMode$delegate = $peaceResult$delegate;
-        this.$showRank$delegate = $init$1;
-        this.$showStats$delegate = $giftConfetti$1;
-        this.$streakSetting$delegate = $giftGiftCard$1;
-        this.$showActivity$delegate = $peaceMode$delegate;
-        this.$soonSetting$delegate = $giftIsComplete$1;
-        this.$appContext = context;
+    public PrivacyToggleHandler(int classId, Context $appContext, CoroutineScope $scope, MutableIntState $toggleSwitch$delegate, MutableIntState $showActivity$delegate, MutableState toggleSwitch$delegate, MutableState $peaceMode$delegate, MutableState activitySetting$delegate, MutableState $showRank$delegate, MutableState $showStats$delegate, MutableState $streakSetting$delegate, MutableState $soonSetting$delegate) {
+        this.classId = classId;
+        this.toggleSwitch$delegate = toggleSwitch$delegate;
+        this.$scope = $scope;
+        this.$toggleSwitch$delegate = $toggleSwitch$delegate;
+        this.activitySetting$delegate = activitySetting$delegate;
+        this.$peaceMode$delegate = $peaceMode$delegate;
+        this.$showRank$delegate = $showRank$delegate;
+        this.$showStats$delegate = $showStats$delegate;
+        this.$streakSetting$delegate = $streakSetting$delegate;
+        this.$showActivity$delegate = $showActivity$delegate;
+        this.$soonSetting$delegate = $soonSetting$delegate;
+        this.$appContext = $appContext;
     }
 
     @Override

@@ -22,18 +22,18 @@ public final class ProfileSaveCallback implements Function1 {
 
     public final MutableState state;
 
-    public ProfileSaveCallback(CoroutineScope chatSession, ProfileResponse profileResponse, MutableState mutableState, int i) {
-        this.kind = i;
-        this.scope = chatSession;
-        this.profile = profileResponse;
-        this.state = mutableState;
+    public ProfileSaveCallback(CoroutineScope scope, ProfileResponse profile, MutableState state, int kind) {
+        this.kind = kind;
+        this.scope = scope;
+        this.profile = profile;
+        this.state = state;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         int kind = this.kind;
-        // obj must be a non-null Boolean, or unboxing throws.
-        boolean gender = (Boolean) obj;
+        // value must be a non-null Boolean, or unboxing throws.
+        boolean gender = (Boolean) value;
         switch (kind) {
             case 0: {
                 UpdateStateCoroutine updateStateCoroutine = new UpdateStateCoroutine(this.profile, gender, this.state, null, 0);

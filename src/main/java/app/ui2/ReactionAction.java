@@ -20,12 +20,12 @@ public final class ReactionAction implements kotlin.jvm.functions.Function0 {
     public final Object target;
     public final int flags;
 
-    public ReactionAction(DmMsg dmMsg, CoroutineScope coroutineScope, androidx.compose.runtime.snapshots.SnapshotStateMap target, int i) {
+    public ReactionAction(DmMsg message, CoroutineScope scope, androidx.compose.runtime.snapshots.SnapshotStateMap reactions, int userId) {
         this.$r8$classId = 0;
-        this.msg = dmMsg;
-        this.scope = coroutineScope;
-        this.target = target;
-        this.flags = i;
+        this.msg = message;
+        this.scope = scope;
+        this.target = reactions;
+        this.flags = userId;
     }
 
     @Override
@@ -41,11 +41,11 @@ public final class ReactionAction implements kotlin.jvm.functions.Function0 {
         }
     }
 
-    public ReactionAction(CoroutineScope coroutineScope, int i, Function1 function1, Context context) {
+    public ReactionAction(CoroutineScope scope, int roomId, Function1 onJoin, Context context) {
         this.$r8$classId = 1;
-        this.scope = coroutineScope;
-        this.flags = i;
-        this.msg = function1;
+        this.scope = scope;
+        this.flags = roomId;
+        this.msg = onJoin;
         this.target = context;
     }
 }

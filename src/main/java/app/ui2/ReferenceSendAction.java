@@ -17,16 +17,16 @@ public final class ReferenceSendAction implements kotlin.jvm.functions.Function0
     public final androidx.compose.runtime.MutableState $request;
     public final androidx.compose.runtime.MutableState $sending;
 
-    public ReferenceSendAction(int i, RrDetail rrDetail, kotlinx.coroutines.CoroutineScope coroutineScope, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5, androidx.compose.runtime.MutableState mutableState6) {
-        this.$item = rrDetail;
-        this.$sending = mutableState;
-        this.$nav = coroutineScope;
-        this.$loading = mutableState2;
-        this.$request = mutableState3;
-        this.$id = i;
-        this.$ref = mutableState4;
-        this.$errorState = mutableState5;
-        this.$message = mutableState6;
+    public ReferenceSendAction(int id, RrDetail item, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState sending, androidx.compose.runtime.MutableState loading, androidx.compose.runtime.MutableState request, androidx.compose.runtime.MutableState ref, androidx.compose.runtime.MutableState errorState, androidx.compose.runtime.MutableState message) {
+        this.$item = item;
+        this.$sending = sending;
+        this.$nav = scope;
+        this.$loading = loading;
+        this.$request = request;
+        this.$id = id;
+        this.$ref = ref;
+        this.$errorState = errorState;
+        this.$message = message;
     }
 
     @Override
