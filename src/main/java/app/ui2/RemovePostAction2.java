@@ -18,9 +18,9 @@ public final class RemovePostAction2 implements Function0 {
     public final MutableState postsState;
     public final Post post;
 
-    public RemovePostAction2(MutableState mutableState, Post post, int i) {
-        caseIndex = i;
-        postsState = mutableState;
+    public RemovePostAction2(MutableState postsState, Post post, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.postsState = postsState;
         this.post = post;
     }
 

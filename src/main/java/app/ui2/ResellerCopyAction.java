@@ -16,16 +16,16 @@ public final class ResellerCopyAction implements Function0 {
 
     public final ResellerResponse response;
 
-    public ResellerCopyAction(Context context, ResellerResponse resellerResponse, int i) {
-        this.kind = i;
+    public ResellerCopyAction(Context context, ResellerResponse response, int kind) {
+        this.kind = kind;
         this.context = context;
-        this.response = resellerResponse;
+        this.response = response;
     }
 
     public static final Unit copyCodes(Context context, ResellerResponse resellerResponse) {
         // One code per line, e.g. codes A1 and B2 become "A1\nB2".
-        String strJoinLines = CollectionsKt.joinToString(resellerResponse.getNew_codes(), "\n", "", "", -1, "...", null);
-        WalletScreens.copyToClipboard(context, strJoinLines);
+        String codes = CollectionsKt.joinToString(resellerResponse.getNew_codes(), "\n", "", "", -1, "...", null);
+        WalletScreens.copyToClipboard(context, codes);
         return Unit.INSTANCE;
     }
 

@@ -22,16 +22,16 @@ import kotlin.Unit;
 public final class RetailMultiplierText implements Function2 {
     public final double multiplier;
 
-    public RetailMultiplierText(double d) {
-        this.multiplier = d;
+    public RetailMultiplierText(double multiplier) {
+        this.multiplier = multiplier;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         // Skips the body when the low two bits equal 2 and the composer can skip.
-        if ((((Number) obj2).intValue() & 3) == 2) {
-            Composer composerImpl = (Composer) composer;
+        if ((((Number) changedArg).intValue() & 3) == 2) {
+            Composer composerImpl = composer;
             if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
@@ -39,13 +39,13 @@ public final class RetailMultiplierText implements Function2 {
         }
         // String.format uses the default locale, so the separator may be a comma, as in "2,5×
         // retail".
-        String str = String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(this.multiplier)}, 1)) + "× retail";
+        String text = String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(this.multiplier)}, 1)) + "× retail";
         CompositionLocal localTypography = v0.g6_2.a;
-        TextStyle textStyle = ((Typography) ((Composer) composer).consume(localTypography)).getBodyMedium();
-        long j = ColorPalette.Amber();
+        TextStyle textStyle = ((Typography) composer.consume(localTypography)).getBodyMedium();
+        long color = ColorPalette.Amber();
         FontWeight fontWeight = FontWeight.Companion.getBold();
         // Amber colour and bold weight override the matching values of the body text style.
-        v0.e6_2.b(str, androidx.compose.foundation.layout.a_2.n(androidx.compose.ui.Modifier.Companion, 10, 4), j, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, textStyle, composer, 197040, 0, 65496);
+        v0.e6_2.b(text, androidx.compose.foundation.layout.a_2.n(androidx.compose.ui.Modifier.Companion, 10, 4), color, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, textStyle, composer, 197040, 0, 65496);
         return Unit.INSTANCE;
     }
 }

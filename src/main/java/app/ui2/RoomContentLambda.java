@@ -14,19 +14,19 @@ public final class RoomContentLambda implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function0 onAction;
     public final kotlin.jvm.functions.Function0 onBack;
 
-    public RoomContentLambda(Room room, kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function0 onBack, int i, int i2) {
-        this.mode = i2;
+    public RoomContentLambda(Room room, kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function0 onBack, int changed, int mode) {
+        this.mode = mode;
         this.room = room;
         this.onAction = onAction;
         this.onBack = onBack;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.mode;
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
-        switch (i) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int mode = this.mode;
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        switch (mode) {
             case 0:
                 WalletScreens.RoomCard(this.room, this.onAction, this.onBack, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;

@@ -21,10 +21,10 @@ public final class RoomSelectAction2 implements Function0 {
     public final Function1 onResult;
     public final ArrayList rooms;
 
-    public RoomSelectAction2(int i, ArrayList arrayList, Function1 function1) {
-        this.variant = i;
-        this.onResult = function1;
-        this.rooms = arrayList;
+    public RoomSelectAction2(int variant, ArrayList rooms, Function1 onResult) {
+        this.variant = variant;
+        this.onResult = onResult;
+        this.rooms = rooms;
     }
 
     @Override

@@ -11,10 +11,10 @@ public final class RoomSelectCallback implements kotlin.jvm.functions.Function0 
     public final Function1 onSelect;
     public final Featured item;
 
-    public RoomSelectCallback(Function1 function1, Featured featuredRoom, int i) {
-        this.kind = i;
-        this.onSelect = function1;
-        this.item = featuredRoom;
+    public RoomSelectCallback(Function1 onSelect, Featured item, int kind) {
+        this.kind = kind;
+        this.onSelect = onSelect;
+        this.item = item;
     }
 
     @Override

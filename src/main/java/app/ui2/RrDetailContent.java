@@ -41,27 +41,26 @@ public final class RrDetailContent implements Function2 {
     }
   
   @Override
-  public final Object invoke(Object obj, Object obj2) {
-    Composer p0 = (Composer) obj;
-    // Branches on the low two bits of obj2. For example, 6 & 3 = 2, which takes the skipToGroupEnd() path when
+  public final Object invoke(Object composerArg, Object changedArg) {
+    Composer composer = (Composer) composerArg;
+    // Branches on the low two bits of changedArg. For example, 6 & 3 = 2, which takes the skipToGroupEnd() path when
     // getSkipping() is true.
-    if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) p0).getSkipping()) {
-      ((Composer) p0).skipToGroupEnd();
+    if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+      composer.skipToGroupEnd();
     } else {
-      Composer it = (Composer) p0;
-      it.startReplaceGroup(-1603714626);
+      composer.startReplaceGroup(-1603714626);
       String str = this.title;
       // The non-short-circuit | makes all four checks always run. The MutableState fields are not
       // checked, so new state objects alone never rebuild the action.
-      boolean changed = it.changedInstance(str) | it.changed(this.scope) | it.changed(this.index) | it.changedInstance(this.rrDetail);
-      Object N = it.rememberedValue();
-      if (changed || N == Composer.Companion.getEmpty()) {
-        N = new RrOrderAction(this.index, this.rrDetail, str, this.scope, this.expandedState, this.selectedState, this.checkedState, this.textState, this.errorState, this.focusState, this.submitState);
-        it.updateRememberedValue(N);
+      boolean changed = composer.changedInstance(str) | composer.changed(this.scope) | composer.changed(this.index) | composer.changedInstance(this.rrDetail);
+      Object remembered = composer.rememberedValue();
+      if (changed || remembered == Composer.Companion.getEmpty()) {
+        remembered = new RrOrderAction(this.index, this.rrDetail, str, this.scope, this.expandedState, this.selectedState, this.checkedState, this.textState, this.errorState, this.focusState, this.submitState);
+        composer.updateRememberedValue(remembered);
       }
-      Function0 action = (Function0) N;
-      it.endReplaceGroup();
-      v0.z1_2.g(action, null, false, null, null, null, ScreenComposables.slotP, it, 805306368, 510);
+      Function0 action = (Function0) remembered;
+      composer.endReplaceGroup();
+      v0.z1_2.g(action, null, false, null, null, null, ScreenComposables.slotP, composer, 805306368, 510);
     }
     return Unit.INSTANCE;
   }
