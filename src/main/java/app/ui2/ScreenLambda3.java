@@ -17,15 +17,15 @@ public final class ScreenLambda3 implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final int changed;
 
-    public ScreenLambda3(String text, String contentText, long backgroundColor, long contentColor, Modifier modifier, boolean enabled, int i, int kind) {
+    public ScreenLambda3(String title, String content, long backgroundColor, long contentColor, Modifier modifier, boolean enabled, int changed, int kind) {
         this.kind = kind;
-        this.title = text;
-        this.content = contentText;
+        this.title = title;
+        this.content = content;
         this.backgroundColor = backgroundColor;
         this.contentColor = contentColor;
         this.modifier = modifier;
         this.enabled = enabled;
-        this.changed = i;
+        this.changed = changed;
     }
 
     /**
@@ -59,14 +59,14 @@ public final class ScreenLambda3 implements kotlin.jvm.functions.Function2 {
     /**
      * Always builds kind 3, the StatusChip case.
      */
-    public ScreenLambda3(String title, long backgroundColor, long contentColor, boolean enabled, Modifier modifier, kotlin.jvm.functions.Function0 actionCallback, int i) {
+    public ScreenLambda3(String title, long backgroundColor, long contentColor, boolean enabled, Modifier modifier, kotlin.jvm.functions.Function0 onClick, int changed) {
         this.kind = 3;
         this.title = title;
         this.backgroundColor = backgroundColor;
         this.contentColor = contentColor;
         this.enabled = enabled;
         this.modifier = modifier;
-        this.content = actionCallback;
-        this.changed = i;
+        this.content = onClick;
+        this.changed = changed;
     }
 }

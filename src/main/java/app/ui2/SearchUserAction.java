@@ -14,28 +14,28 @@ public final class SearchUserAction implements kotlin.jvm.functions.Function0 {
     public final kotlinx.coroutines.CoroutineScope scope;
     public final MutableState state;
 
-    public SearchUserAction(kotlinx.coroutines.CoroutineScope chatSession, SearchUser searchUser, MutableState mutableState, int i) {
-        this.$r8$classId = i;
-        this.scope = chatSession;
-        this.user = searchUser;
-        this.state = mutableState;
+    public SearchUserAction(kotlinx.coroutines.CoroutineScope scope, SearchUser user, MutableState state, int classId) {
+        this.$r8$classId = classId;
+        this.scope = scope;
+        this.user = user;
+        this.state = state;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.$r8$classId;
-        SearchUser searchUser = this.user;
-        kotlinx.coroutines.CoroutineScope chatSession = this.scope;
-        MutableState mutableState = this.state;
-        switch (i) {
+        int classId = this.$r8$classId;
+        SearchUser user = this.user;
+        kotlinx.coroutines.CoroutineScope scope = this.scope;
+        MutableState state = this.state;
+        switch (classId) {
             case 0:
-                kotlinx.coroutines.BuildersKt.launch(chatSession, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FollowStateLambda(searchUser, mutableState, null, 1));
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FollowStateLambda(user, state, null, 1));
                 return Unit.INSTANCE;
             case 1:
-                kotlinx.coroutines.BuildersKt.launch(chatSession, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FollowStateLambda(searchUser, mutableState, null, 2));
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FollowStateLambda(user, state, null, 2));
                 return Unit.INSTANCE;
             default:
-                kotlinx.coroutines.BuildersKt.launch(chatSession, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FollowStateLambda(searchUser, mutableState, null, 0));
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FollowStateLambda(user, state, null, 0));
                 return Unit.INSTANCE;
         }
     }

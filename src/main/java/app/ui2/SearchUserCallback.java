@@ -14,8 +14,8 @@ public final class SearchUserCallback implements Function0 {
     public final int classId;
     public final SearchUser $this_apply;
 
-    public SearchUserCallback(Function1 $onSelect, SearchUser $this_apply, int i) {
-        this.classId = i;
+    public SearchUserCallback(Function1 $onSelect, SearchUser $this_apply, int classId) {
+        this.classId = classId;
         this.$onSelect = $onSelect;
         this.$this_apply = $this_apply;
     }

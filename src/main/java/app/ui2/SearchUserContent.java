@@ -15,18 +15,18 @@ public final class SearchUserContent implements kotlin.jvm.functions.Function2 {
     public final SearchUser user;
     public final Function1 onSelect;
 
-    public SearchUserContent(SearchUser searchUser, Function1 function1, int i, int i2) {
-        this.mode = i2;
-        this.user = searchUser;
-        this.onSelect = function1;
+    public SearchUserContent(SearchUser user, Function1 onSelect, int changed, int mode) {
+        this.mode = mode;
+        this.user = user;
+        this.onSelect = onSelect;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.mode;
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
-        switch (i) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int mode = this.mode;
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        switch (mode) {
             case 0:
                 WalletScreens.drawSearchUserItem(this.user, this.onSelect, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;

@@ -25,9 +25,9 @@ public final class SectionContentLambda implements kotlin.jvm.functions.Function
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
         switch (this.mode) {
             case 0:
                 AppScreens.showBizPage(this.content, this.flags, composer, ComposeUtils.updateChangedFlags(1));

@@ -25,28 +25,28 @@ public final class SendWhenReadyCoroutine extends SuspendLambda implements Funct
     public final MutableState codeState;
     public final MutableState pinState;
 
-    public SendWhenReadyCoroutine(androidx.compose.runtime.State readyState, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, kotlinx.coroutines.CoroutineScope scope,
-                                  MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, Continuation continuation) {
+    public SendWhenReadyCoroutine(androidx.compose.runtime.State readyState, MutableState countState, MutableState sentState, MutableState itemsState, kotlinx.coroutines.CoroutineScope scope,
+                                  MutableState phoneState, MutableState codeState, MutableState pinState, Continuation continuation) {
         super(2, continuation);
         this.readyState = readyState;
-        this.countState = mutableState;
-        this.sentState = mutableState2;
-        this.itemsState = mutableState3;
+        this.countState = countState;
+        this.sentState = sentState;
+        this.itemsState = itemsState;
         this.scope = scope;
-        this.phoneState = mutableState4;
-        this.codeState = mutableState5;
-        this.pinState = mutableState6;
+        this.phoneState = phoneState;
+        this.codeState = codeState;
+        this.pinState = pinState;
     }
 
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SendWhenReadyCoroutine(this.readyState, this.countState, this.sentState, this.itemsState, this.scope, this.phoneState, this.codeState, this.pinState, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        SendWhenReadyCoroutine coroutine = (SendWhenReadyCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scopeArg, Object continuationArg) {
+        SendWhenReadyCoroutine coroutine = (SendWhenReadyCoroutine) create((CoroutineScope) scopeArg, (Continuation) continuationArg);
         Unit unit = Unit.INSTANCE;
         // invokeSuspend never returns the suspended marker, so the body finishes before invoke
         // returns, and Unit is always the result.
@@ -55,9 +55,9 @@ public final class SendWhenReadyCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         // Each value is cast and unboxed. A null in readyState or sentState throws
         // NullPointerException, and itemsState must hold a List. A null count or an empty list
         // skips the send.

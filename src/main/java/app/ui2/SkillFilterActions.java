@@ -21,14 +21,14 @@ public final class SkillFilterActions implements Function0 {
     public final Object target;
 
     /**
-     * The argument order differs from the field order: obj2 becomes target and the boolean comes
-     * last.
+     * The argument order differs from the field order: target comes before the boolean, which
+     * comes last.
      */
-    public SkillFilterActions(int i, Object obj, Object obj2, boolean z) {
-        this.index = i;
-        this.state = obj;
-        this.removeFlag = z;
-        this.target = obj2;
+    public SkillFilterActions(int index, Object state, Object target, boolean removeFlag) {
+        this.index = index;
+        this.state = state;
+        this.removeFlag = removeFlag;
+        this.target = target;
     }
 
     @Override
