@@ -17,21 +17,21 @@ public final class StateAction implements kotlin.jvm.functions.Function0 {
     public final CoroutineScope scope;
     public final MutableState state;
 
-    public StateAction(CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, int i) {
-        this.$r8$classId = i;
-        this.scope = coroutineScope;
-        this.state = mutableState;
-        this.arg1 = mutableState2;
-        this.arg2 = mutableState3;
+    public StateAction(CoroutineScope scope, MutableState state, MutableState busy, MutableState message, int classId) {
+        this.$r8$classId = classId;
+        this.scope = scope;
+        this.state = state;
+        this.arg1 = busy;
+        this.arg2 = message;
     }
 
     /**
      * The post sheet's rows (PostActionsSheet): 8 boost, 9 delete, 10 ban (admin), 11 report, 12 edit; each raises
      * its flag for the sheet's host.
      */
-    public StateAction(int i, MutableState mutableState) {
-        this.$r8$classId = i;
-        this.state = mutableState;
+    public StateAction(int classId, MutableState state) {
+        this.$r8$classId = classId;
+        this.state = state;
         this.scope = null;
         this.arg1 = null;
         this.arg2 = null;
@@ -40,45 +40,45 @@ public final class StateAction implements kotlin.jvm.functions.Function0 {
     /**
      * Fixes $r8$classId to 1, the branch that clears state before calling startUpload.
      */
-    public StateAction(MutableState mutableState, CoroutineScope coroutineScope, MutableState mutableState2, MutableState mutableState3) {
+    public StateAction(MutableState state, CoroutineScope scope, MutableState busy, MutableState message) {
         this.$r8$classId = 1;
-        this.state = mutableState;
-        this.scope = coroutineScope;
-        this.arg1 = mutableState2;
-        this.arg2 = mutableState3;
+        this.state = state;
+        this.scope = scope;
+        this.arg1 = busy;
+        this.arg2 = message;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.$r8$classId;
-        MutableState mutableState = this.state;
-        CoroutineScope coroutineScope = this.scope;
+        int classId = this.$r8$classId;
+        MutableState state = this.state;
+        CoroutineScope scope = this.scope;
         // Empty array, read only by case 1, where it is the last argument to startUpload.
         kotlin.Pair[] pairArr = new kotlin.Pair[0];
-        MutableState mutableState2 = this.arg2;
-        MutableState mutableState3 = this.arg1;
-        switch (i) {
+        MutableState message = this.arg2;
+        MutableState busy = this.arg1;
+        switch (classId) {
             // Case 0 stays under src/pending (same path): it launches app.actions.SuspendAction kind 10, declared
             // nowhere. Case 1 (the distributor desk's "state" reload) and the default (the profile photo's removal) are built.
             case 0:
-                throw new IllegalArgumentException("StateAction classId " + i);
+                throw new IllegalArgumentException("StateAction classId " + classId);
             case 1:
                 // Cleared before startUpload runs, so any earlier value is gone by the time that
                 // call reads or writes state.
-                mutableState.setValue(null);
-                WalletScreens.startUpload(coroutineScope, mutableState3, mutableState2, mutableState, "state", pairArr);
+                state.setValue(null);
+                WalletScreens.startUpload(scope, busy, message, state, "state", pairArr);
                 break;
             case 8:
             case 9:
             case 10:
             case 11:
             case 12:
-                mutableState.setValue(Boolean.TRUE);
+                state.setValue(Boolean.TRUE);
                 break;
             default:
                 // The flag is written before DataLoadJob is built and handed off.
-                AppComponentsKt.writeFlag(mutableState, true);
-                kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DataLoadJob(mutableState, mutableState3, mutableState2, null, 14));
+                AppComponentsKt.writeFlag(state, true);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DataLoadJob(state, busy, message, null, 14));
                 break;
         }
         return Unit.INSTANCE;

@@ -13,20 +13,20 @@ public final class StateResetAction3 implements kotlin.jvm.functions.Function0 {
      * Both constructors fill the same fields. Only the order of the first two parameters differs,
      * so the argument types decide which constructor is used.
      */
-    public StateResetAction3(androidx.compose.runtime.MutableState mutableState, kotlinx.coroutines.CoroutineScope chatSession, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, int i) {
-        this.variant = i;
-        this.stateHolder = mutableState;
-        this.scope = chatSession;
-        this.secondState = mutableState2;
-        this.thirdState = mutableState3;
+    public StateResetAction3(androidx.compose.runtime.MutableState stateHolder, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState secondState, androidx.compose.runtime.MutableState thirdState, int variant) {
+        this.variant = variant;
+        this.stateHolder = stateHolder;
+        this.scope = scope;
+        this.secondState = secondState;
+        this.thirdState = thirdState;
     }
 
-    public StateResetAction3(kotlinx.coroutines.CoroutineScope chatSession, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, int i) {
-        this.variant = i;
-        this.scope = chatSession;
-        this.stateHolder = mutableState;
-        this.secondState = mutableState2;
-        this.thirdState = mutableState3;
+    public StateResetAction3(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState stateHolder, androidx.compose.runtime.MutableState secondState, androidx.compose.runtime.MutableState thirdState, int variant) {
+        this.variant = variant;
+        this.scope = scope;
+        this.stateHolder = stateHolder;
+        this.secondState = secondState;
+        this.thirdState = thirdState;
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class StateSetter implements Function0 {
     public final int variant;
     public final MutableState state;
 
-    public StateSetter(int i, MutableState mutableState) {
-        this.variant = i;
-        this.state = mutableState;
+    public StateSetter(int variant, MutableState state) {
+        this.variant = variant;
+        this.state = state;
     }
 
     @Override

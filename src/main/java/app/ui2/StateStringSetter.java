@@ -10,14 +10,14 @@ public final class StateStringSetter implements Function0 {
 
     public final MutableState state;
 
-    public StateStringSetter(long j, MutableState mutableState) {
-        this.value = j;
-        this.state = mutableState;
+    public StateStringSetter(long value, MutableState state) {
+        this.value = value;
+        this.state = state;
     }
 
-    public static final Unit setText(long j, MutableState mutableState) {
+    public static final Unit setText(long value, MutableState state) {
         // The number is stored as decimal text, e.g. 1500 gives "1500" and -3 gives "-3".
-        mutableState.setValue(String.valueOf(j));
+        state.setValue(String.valueOf(value));
         return Unit.INSTANCE;
     }
 

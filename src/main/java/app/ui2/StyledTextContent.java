@@ -30,8 +30,8 @@ public final class StyledTextContent implements Function2 {
 
     }
 
-    public Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+    public Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         // The flag value is always derived from the constant 1, never from the constructor. Only
         // the composer argument is read, and the second argument is ignored.
         int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);

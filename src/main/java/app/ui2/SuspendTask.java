@@ -16,13 +16,13 @@ public final class SuspendTask extends SuspendLambda implements kotlin.jvm.funct
     public final MutableState otherState;
     public final MutableState onError;
 
-    public SuspendTask(CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, kotlin.coroutines.Continuation continuation, int i) {
+    public SuspendTask(CoroutineScope scope, MutableState state, MutableState otherState, MutableState onError, kotlin.coroutines.Continuation continuation, int classId) {
         super(2, continuation);
-        this.$r8$classId = i;
-        this.scope = coroutineScope;
-        this.state = mutableState;
-        this.otherState = mutableState2;
-        this.onError = mutableState3;
+        this.$r8$classId = classId;
+        this.scope = scope;
+        this.state = state;
+        this.otherState = otherState;
+        this.onError = onError;
     }
 
     /**
@@ -30,45 +30,45 @@ public final class SuspendTask extends SuspendLambda implements kotlin.jvm.funct
      * kept.
      */
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         switch (this.$r8$classId) {
             case 0:
                 MutableState mutableState = this.onError;
-                return new SuspendTask(this.scope, this.state, this.otherState, mutableState, continuation2, 0);
+                return new SuspendTask(this.scope, this.state, this.otherState, mutableState, continuation, 0);
             default:
                 MutableState mutableState2 = this.onError;
-                return new SuspendTask(this.scope, this.state, this.otherState, mutableState2, continuation2, 1);
+                return new SuspendTask(this.scope, this.state, this.otherState, mutableState2, continuation, 1);
         }
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.$r8$classId;
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
-        kotlin.coroutines.Continuation continuation2 = (kotlin.coroutines.Continuation) obj2;
-        switch (i) {
+    public final Object invoke(Object scopeArg, Object continuationArg) {
+        int classId = this.$r8$classId;
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) continuationArg;
+        switch (classId) {
             case 0:
-                return ((SuspendTask) create(coroutineScope, continuation2)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendTask) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((SuspendTask) create(coroutineScope, continuation2)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendTask) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        int i = this.$r8$classId;
-        Unit unit2 = Unit.INSTANCE;
-        switch (i) {
+    public final Object invokeSuspend(Object result) {
+        int classId = this.$r8$classId;
+        Unit unit = Unit.INSTANCE;
+        switch (classId) {
             case 0:
                 // The resume value goes through throwOnFailure before any work starts.
-                kotlin.ResultKt.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(result);
                 kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DataLoadJob(this.state, this.otherState, this.onError, null, 1));
-                return unit2;
+                return unit;
             default:
-                kotlin.ResultKt.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(result);
                 // Passes a new empty array and the fixed key "state" on every run.
                 WalletScreens.startUpload(this.scope, this.state, this.otherState, this.onError, "state", new kotlin.Pair[0]);
-                return unit2;
+                return unit;
         }
     }
 }
