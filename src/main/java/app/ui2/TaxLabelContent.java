@@ -12,13 +12,13 @@ public final class TaxLabelContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final PayState state;
 
-    public TaxLabelContent(PayState payState, int i) {
-        this.kind = i;
-        this.state = payState;
+    public TaxLabelContent(PayState state, int kind) {
+        this.kind = kind;
+        this.state = state;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer;
         Composer composerImpl;
         Composer composer2;
@@ -27,8 +27,8 @@ public final class TaxLabelContent implements kotlin.jvm.functions.Function2 {
         Composer composerImpl3;
         switch (this.kind) {
             case 0:
-                composer = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     String taxLabel = this.state.getRule().getTax_label();
@@ -40,8 +40,8 @@ public final class TaxLabelContent implements kotlin.jvm.functions.Function2 {
                 }
                 return kotlin.Unit.INSTANCE;
             case 1:
-                composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl2 = composer2).getSkipping()) {
+                composer2 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl2 = composer2).getSkipping()) {
                     composerImpl2.skipToGroupEnd();
                 } else {
                     PayState payState = this.state;
@@ -53,8 +53,8 @@ public final class TaxLabelContent implements kotlin.jvm.functions.Function2 {
                 }
                 return kotlin.Unit.INSTANCE;
             case 2:
-                composer3 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl3 = composer3).getSkipping()) {
+                composer3 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl3 = composer3).getSkipping()) {
                     composerImpl3.skipToGroupEnd();
                 } else {
                     // No c0 check or fallback here, unlike the tax label in kind 0.
@@ -62,8 +62,8 @@ public final class TaxLabelContent implements kotlin.jvm.functions.Function2 {
                 }
                 return kotlin.Unit.INSTANCE;
             case 3:
-                composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl2 = composer2).getSkipping()) {
+                composer2 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl2 = composer2).getSkipping()) {
                     composerImpl2.skipToGroupEnd();
                 } else {
                     PayState payState = this.state;
@@ -73,8 +73,8 @@ public final class TaxLabelContent implements kotlin.jvm.functions.Function2 {
                 }
                 return kotlin.Unit.INSTANCE;
             case 4:
-                composer = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     PayState payState2 = this.state;
@@ -85,8 +85,8 @@ public final class TaxLabelContent implements kotlin.jvm.functions.Function2 {
                 return kotlin.Unit.INSTANCE;
             // Kind 5 and above draw the same tax hint as kind 1.
             default:
-                composer3 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl3 = composer3).getSkipping()) {
+                composer3 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl3 = composer3).getSkipping()) {
                     composerImpl3.skipToGroupEnd();
                 } else {
                     PayState payState3 = this.state;

@@ -13,10 +13,10 @@ public final class TextComposable implements Function2 {
     public final String text;
     public final int $changed;
 
-    public TextComposable(String str, int i, int i2) {
-        this.variant = i2;
-        this.text = str;
-        this.$changed = i;
+    public TextComposable(String text, int changed, int variant) {
+        this.variant = variant;
+        this.text = text;
+        this.$changed = changed;
     }
 
     /**
@@ -25,12 +25,12 @@ public final class TextComposable implements Function2 {
      * int is ignored.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.variant;
-        Composer composer = (Composer) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int variant = this.variant;
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
         int changedFlags = ComposeUtils.updateChangedFlags(this.$changed | 1);
-        switch (i) {
+        switch (variant) {
             case 0:
                 WalletScreens.showText(this.text, composer, changedFlags);
                 return Unit.INSTANCE;

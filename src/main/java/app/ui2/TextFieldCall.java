@@ -44,8 +44,8 @@ public final class TextFieldCall implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        AppComponentsKt.showPinField(this.text, this.hint, this.onChange, this.modifier, this.flags, this.enabled, this.readOnly, this.label, this.colors, this.isError, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changedMask);
+    public final Object invoke(Object composerArg, Object changedArg) {
+        AppComponentsKt.showPinField(this.text, this.hint, this.onChange, this.modifier, this.flags, this.enabled, this.readOnly, this.label, this.colors, this.isError, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changedMask);
         return Unit.INSTANCE;
     }
 }

@@ -15,12 +15,12 @@ public final class TitleComposable implements Function2 {
         this.someColorValue = someColorValue;
     }
 
-    public Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+    public Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         Composer composerImpl;
         // Drawing is skipped only when the two low bits of the second argument equal 2 and getSkipping()
         // also returns true.
-        if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+        if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
             androidx.compose.runtime.CompositionLocal compositionLocal = v0.g6_2.a;

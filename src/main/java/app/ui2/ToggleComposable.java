@@ -28,8 +28,8 @@ public final class ToggleComposable implements Function2 {
     /**
      * The second argument is ignored.
      */
-    public Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+    public Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
 
         // All three branches make the same showProfile call with the same arguments, so mode does

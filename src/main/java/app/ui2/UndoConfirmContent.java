@@ -17,12 +17,12 @@ public final class UndoConfirmContent implements kotlin.jvm.functions.Function2 
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         Composer composerImpl;
         // If the low two bits of the changed flags equal 2 and the composer is skipping, the text
         // is not rebuilt or redrawn.
-        if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+        if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
             String text = AppComponentsKt.formatGroupedNumber(this.first) + " Citrine → about " + AppComponentsKt.formatGroupedNumber(this.second) + " QP. This cannot be undone.";

@@ -21,29 +21,29 @@ public final class UriPickerCallback implements Function1 {
      * The two constructors differ only in where Context sits, and that position alone selects the
      * kind.
      */
-    public UriPickerCallback(kotlinx.coroutines.CoroutineScope scope, Context context, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3) {
+    public UriPickerCallback(kotlinx.coroutines.CoroutineScope scope, Context context, androidx.compose.runtime.MutableState avatarState, androidx.compose.runtime.MutableState loadingState, androidx.compose.runtime.MutableState errorState) {
         this.kind = 0;
         this.scope = scope;
         this.context = context;
-        this.avatarState = mutableState;
-        this.loadingState = mutableState2;
-        this.errorState = mutableState3;
+        this.avatarState = avatarState;
+        this.loadingState = loadingState;
+        this.errorState = errorState;
     }
 
-    public UriPickerCallback(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, Context context) {
+    public UriPickerCallback(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState avatarState, androidx.compose.runtime.MutableState loadingState, androidx.compose.runtime.MutableState errorState, Context context) {
         this.kind = 1;
         this.scope = scope;
-        this.avatarState = mutableState;
-        this.loadingState = mutableState2;
-        this.errorState = mutableState3;
+        this.avatarState = avatarState;
+        this.loadingState = loadingState;
+        this.errorState = errorState;
         this.context = context;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
-                Uri uri = (Uri) obj;
+                Uri uri = (Uri) value;
                 // A null Uri launches nothing.
                 if (uri != null) {
                     kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StageAvatarUpload(this.context, uri, this.avatarState, this.loadingState, this.errorState, null));
@@ -51,8 +51,8 @@ public final class UriPickerCallback implements Function1 {
                 break;
             default:
                 // Unlike the Uri branch, a null here throws during unboxing.
-                boolean booleanValue = ((Boolean) obj).booleanValue();
-                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToggleAndUploadCoroutine(booleanValue, this.avatarState, this.loadingState, this.errorState, this.context, null));
+                boolean checked = ((Boolean) value).booleanValue();
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToggleAndUploadCoroutine(checked, this.avatarState, this.loadingState, this.errorState, this.context, null));
                 break;
         }
         return kotlin.Unit.INSTANCE;

@@ -19,34 +19,34 @@ public final class ValidatedFieldContent implements Function2 {
     public final Function0 actionContent;
 
     /**
-     * caseIndex comes from the last parameter, i1.
+     * caseIndex comes from the last parameter.
      */
-    public ValidatedFieldContent(Function1 function1, Function0 titleContent, Function1 function12, Function0 actionContent, int i, int i1) {
-        caseIndex = i1;
-        onValueChange = function1;
+    public ValidatedFieldContent(Function1 onValueChange, Function0 titleContent, Function1 onSubmit, Function0 actionContent, int changed, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.onValueChange = onValueChange;
         this.titleContent = titleContent;
-        onSubmit = function12;
+        this.onSubmit = onSubmit;
         this.actionContent = actionContent;
     }
 
 
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.caseIndex) {
             case 0:
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).getClass();
-                // obj2 is only checked to be a non-null Integer. Its flags are not passed on;
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
+                // changedArg is only checked to be a non-null Integer. Its flags are not passed on;
                 // SettingsScreen gets androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1) instead.
-                int iChangedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                app.screens.ProfileScreensKt.SecondaryScreen(this.onValueChange, this.titleContent, this.onSubmit, this.actionContent, composer, iChangedBits);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                app.screens.ProfileScreensKt.SecondaryScreen(this.onValueChange, this.titleContent, this.onSubmit, this.actionContent, composer, changedFlags);
                 break;
             default:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).getClass();
-                int iChangedBits2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                app.screens.ProfileScreensKt.SecondaryScreen(this.onValueChange, this.titleContent, this.onSubmit, this.actionContent, composer2, iChangedBits2);
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
+                int changedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                app.screens.ProfileScreensKt.SecondaryScreen(this.onValueChange, this.titleContent, this.onSubmit, this.actionContent, composer2, changedFlags2);
                 break;
         }
         return Unit.INSTANCE;

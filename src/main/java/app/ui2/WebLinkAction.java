@@ -19,10 +19,10 @@ public final class WebLinkAction implements Function0 {
     public final Function1 onResult;
     public final FunItem item;
 
-    public WebLinkAction(Function1 function1, FunItem funItem, int i) {
-        this.variant = i;
-        this.onResult = function1;
-        this.item = funItem;
+    public WebLinkAction(Function1 onResult, FunItem item, int variant) {
+        this.variant = variant;
+        this.onResult = onResult;
+        this.item = item;
     }
 
     @Override
@@ -30,14 +30,14 @@ public final class WebLinkAction implements Function0 {
         switch (this.variant) {
             case 0:
                 FunItem funItem = this.item;
-                String str = funItem.getWeb();
-                String target = str == null ? funItem.getKey() : "web?to=" + Uri.encode(str);
+                String web = funItem.getWeb();
+                String target = web == null ? funItem.getKey() : "web?to=" + Uri.encode(web);
                 this.onResult.invoke(target);
                 return Unit.INSTANCE;
             default:
                 FunItem funItem2 = this.item;
-                String str2 = funItem2.getWeb();
-                String target2 = str2 == null ? funItem2.getKey() : "web?to=" + Uri.encode(str2);
+                String web2 = funItem2.getWeb();
+                String target2 = web2 == null ? funItem2.getKey() : "web?to=" + Uri.encode(web2);
                 this.onResult.invoke(target2);
                 return Unit.INSTANCE;
         }
