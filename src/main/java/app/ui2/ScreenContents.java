@@ -51,25 +51,25 @@ public final class ScreenContents implements Function2 {
      * Any int is accepted. A value outside 0 to 28 renders the same text as profilePhotoLabel
      * through the default branch.
      */
-    public ScreenContents(int i) {
-        index = i;
+    public ScreenContents(int index) {
+        this.index = index;
     }
 
     // Each case skips when the changed flags say nothing changed and the composer may skip.
     @Override
-    public final Object invoke(Object v, Object v1) {
-        // v must be a Composer and v1 a Number, or the casts throw ClassCastException. Every
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // composerArg must be a Composer and changedArg a Number, or the casts throw ClassCastException. Every
         // branch returns Unit.INSTANCE, so callers get no result back.
         switch (this.index) {
             case 0:
                 {
-                    Composer composer = (Composer) v;
+                    Composer composer = (Composer) composerArg;
                     Composer composerImpl;
                     // Only the low two bits of the flags are tested. Flags 6 give 6 & 3 = 2 and
                     // may take the first branch; flags 7 give 3 and always draw. The cast to Composer
                     // sits after && and so runs only when the bit test passes; in that case the
                     // composer must be a Composer or the cast throws.
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         // The text cases share this argument shape. Only the string changes,
@@ -81,9 +81,9 @@ public final class ScreenContents implements Function2 {
                 }
             case 1:
                 {
-                    Composer composer = (Composer) v;
+                    Composer composer = (Composer) composerArg;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         v0.e6_2.b("6 digit code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -93,9 +93,9 @@ public final class ScreenContents implements Function2 {
                 }
             case 2:
                 {
-                    Composer composer = (Composer) v;
+                    Composer composer = (Composer) composerArg;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         v0.e6_2.b("Mobile number with country code", null, 0L, 0L, null, null, null, 0L, null, null, 0L,
@@ -105,9 +105,9 @@ public final class ScreenContents implements Function2 {
                 }
             case 3:
                 {
-                    Composer composer = (Composer) v;
+                    Composer composer = (Composer) composerArg;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         // This string is only displayed; nothing in this class parses it.
@@ -118,10 +118,10 @@ public final class ScreenContents implements Function2 {
                 }
             case 4:
                 {
-                    Composer composer = (Composer) v;
+                    Composer composer = (Composer) composerArg;
                     // Nothing is drawn on any path. The flag test only decides whether R() is
                     // called on the composer.
-                    if ((((Number) v1).intValue() & 3) == 2) {
+                    if ((((Number) changedArg).intValue() & 3) == 2) {
                         Composer composerImpl = composer;
                         if (composerImpl.getSkipping()) {
                             composerImpl.skipToGroupEnd();
@@ -131,9 +131,9 @@ public final class ScreenContents implements Function2 {
                 }
             case 5:
                 {
-                    Composer composer = (Composer) v;
+                    Composer composer = (Composer) composerArg;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         // Same text as case 19 (countryFieldLabel); editing one leaves the other
@@ -145,9 +145,9 @@ public final class ScreenContents implements Function2 {
                 }
             case 6:
                 {
-                    Composer composer = (Composer) v;
+                    Composer composer = (Composer) composerArg;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         v0.e6_2.b("Search", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -157,9 +157,9 @@ public final class ScreenContents implements Function2 {
                 }
             case 7:
                 {
-                    Composer composer = (Composer) v;
+                    Composer composer = (Composer) composerArg;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         WalletScreens.EmojiIcon("\ud83d\udce6", composer, 6);
@@ -168,9 +168,9 @@ public final class ScreenContents implements Function2 {
                 }
             case 8:
                 {
-                    Composer composer = (Composer) v;
+                    Composer composer = (Composer) composerArg;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         // Same string as case 13 (alertIcon); editing one leaves the other
@@ -181,9 +181,9 @@ public final class ScreenContents implements Function2 {
                 }
             case 9:
                 {
-                    Composer composer = (Composer) v;
+                    Composer composer = (Composer) composerArg;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         WalletScreens.EmojiIcon("\ud83c\udfab", composer, 6);
@@ -192,9 +192,9 @@ public final class ScreenContents implements Function2 {
                 }
             case 10:
                 {
-                    Composer composer = (Composer) v;
+                    Composer composer = (Composer) composerArg;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         WalletScreens.EmojiIcon("\ud83d\udcdd", composer, 6);
@@ -203,9 +203,9 @@ public final class ScreenContents implements Function2 {
                 }
             case 11:
                 {
-                    Composer composer = (Composer) v;
+                    Composer composer = (Composer) composerArg;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         // This call passes a non-default fourth argument, and its trailing ints
@@ -218,9 +218,9 @@ public final class ScreenContents implements Function2 {
                 }
             case 12:
                 {
-                    Composer composer = (Composer) v;
+                    Composer composer = (Composer) composerArg;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         v0.e6_2.b("Are you sure?", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -230,9 +230,9 @@ public final class ScreenContents implements Function2 {
                 }
             case 13:
                 {
-                    Composer composer = (Composer) v;
+                    Composer composer = (Composer) composerArg;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         WalletScreens.EmojiIcon("\ud83d\udd3a", composer, 6);
@@ -241,9 +241,9 @@ public final class ScreenContents implements Function2 {
                 }
             case 14:
                 {
-                    Composer composer = (Composer) v;
+                    Composer composer = (Composer) composerArg;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         WalletScreens.EmojiIcon("\ud83d\udc64", composer, 6);
@@ -252,9 +252,9 @@ public final class ScreenContents implements Function2 {
                 }
             case 15:
                 {
-                    Composer composer = (Composer) v;
+                    Composer composer = (Composer) composerArg;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         WalletScreens.EmojiIcon("\u2197", composer, 6);
@@ -263,9 +263,9 @@ public final class ScreenContents implements Function2 {
                 }
             case 16:
                 {
-                    Composer composer = (Composer) v;
+                    Composer composer = (Composer) composerArg;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         // Cases 16, 17, 18 and 23 differ only in where the icon comes from; 17 and
@@ -279,9 +279,9 @@ public final class ScreenContents implements Function2 {
                 }
             case 17:
                 {
-                    Composer composer = (Composer) v;
+                    Composer composer = (Composer) composerArg;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         ImageVector icon = s0.a_2.n();
@@ -293,9 +293,9 @@ public final class ScreenContents implements Function2 {
                 }
             case 18:
                 {
-                    Composer composer = (Composer) v;
+                    Composer composer = (Composer) composerArg;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         ImageVector icon = s0.a_2.n();
@@ -307,9 +307,9 @@ public final class ScreenContents implements Function2 {
                 }
             case 19:
                 {
-                    Composer composer = (Composer) v;
+                    Composer composer = (Composer) composerArg;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         v0.e6_2.b("Country", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -319,9 +319,9 @@ public final class ScreenContents implements Function2 {
                 }
             case 20:
                 {
-                    Composer composer = (Composer) v;
+                    Composer composer = (Composer) composerArg;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         // Unlike the other icon cases, this one passes a description string and no
@@ -332,9 +332,9 @@ public final class ScreenContents implements Function2 {
                 }
             case 21:
                 {
-                    Composer composer = (Composer) v;
+                    Composer composer = (Composer) composerArg;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         v0.e6_2.b("Phone number", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -344,9 +344,9 @@ public final class ScreenContents implements Function2 {
                 }
             case 22:
                 {
-                    Composer composer = (Composer) v;
+                    Composer composer = (Composer) composerArg;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         v0.e6_2.b("Your Brightway password", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
@@ -356,9 +356,9 @@ public final class ScreenContents implements Function2 {
                 }
             case 23:
                 {
-                    Composer composer = (Composer) v;
+                    Composer composer = (Composer) composerArg;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         ImageVector icon = m6.a_2.x();
@@ -370,9 +370,9 @@ public final class ScreenContents implements Function2 {
                 }
             case 24:
                 {
-                    Composer composer = (Composer) v;
+                    Composer composer = (Composer) composerArg;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         // Cases 24 and 25 are identical. Both pass the description Close and size
@@ -386,9 +386,9 @@ public final class ScreenContents implements Function2 {
                 }
             case 25:
                 {
-                    Composer composer = (Composer) v;
+                    Composer composer = (Composer) composerArg;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         ImageVector icon = s0.f_2.n();
@@ -400,9 +400,9 @@ public final class ScreenContents implements Function2 {
                 }
             case 26:
                 {
-                    Composer composer = (Composer) v;
+                    Composer composer = (Composer) composerArg;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         // This is the only text case with a colour argument, built from s1.x_2.d
@@ -414,9 +414,9 @@ public final class ScreenContents implements Function2 {
                 }
             case 27:
                 {
-                    Composer composer = (Composer) v;
+                    Composer composer = (Composer) composerArg;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         v0.q1_2.b(s0.d_2.i(), null, null, AppColors.iconTint, composer, 3120, 4);
@@ -425,9 +425,9 @@ public final class ScreenContents implements Function2 {
                 }
             case 28:
                 {
-                    Composer composer = (Composer) v;
+                    Composer composer = (Composer) composerArg;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         // The last argument before composer is the object the composer returns for
@@ -443,9 +443,9 @@ public final class ScreenContents implements Function2 {
             default:
                 {
                     // Reached for index 29 and for any index that has no case.
-                    Composer composer = (Composer) v;
+                    Composer composer = (Composer) composerArg;
                     Composer composerImpl;
-                    if ((((Number) v1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         v0.e6_2.b("Profile photo", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,

@@ -114,82 +114,80 @@ public final class SlotContent implements Function2 {
      * drew anything or not.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (index) {
             case 0: {
-                Composer c = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 // The body is skipped only when the low two flag bits equal 2 and the composer
                 // reports skipping, so the earlier output stays. With flags 6, 6 & 3 is 2 and
-                // skipping is possible. With 7 the result is 3 and the text is drawn again. The
-                // Composer cast runs only after the bit test passes, so a Composer of another
-                // type fails only at that point.
-                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
-                    ((Composer) c).skipToGroupEnd();
+                // skipping is possible. With 7 the result is 3 and the text is drawn again.
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    e6_2.b("Authenticator code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
+                    e6_2.b("Authenticator code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
-                    ((Composer) c).skipToGroupEnd();
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    e6_2.b("Email", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
+                    e6_2.b("Email", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
-                Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
-                    ((Composer) c).skipToGroupEnd();
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    e6_2.b("Password", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
+                    e6_2.b("Password", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
-                Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
-                    ((Composer) c).skipToGroupEnd();
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    e6_2.b("Referral code (optional)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
+                    e6_2.b("Referral code (optional)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
-                Composer c = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 // This is a blank slot. Outside the skip path it emits nothing, so callers get
                 // empty content that still returns Unit.
-                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
-                    ((Composer) c).skipToGroupEnd();
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 5: {
-                Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
-                    ((Composer) c).skipToGroupEnd();
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    e6_2.b("They can no longer message or call you, and they are not told. You can unblock from Settings › Blocked.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
+                    e6_2.b("They can no longer message or call you, and they are not told. You can unblock from Settings › Blocked.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             case 6: {
-                Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
-                    ((Composer) c).skipToGroupEnd();
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // This slot passes a description string with the icon. Slots 9, 10, 18, 19,
                     // 21, 25 and 26 pass null there instead.
-                    q1_2.b(VideoCallKt.getVideoCall(Icons.Filled.INSTANCE), "Private Live call", androidx.compose.foundation.layout.d_2.m(Modifier.Companion, 22), ColorPalette.Blue(), c, 3504, 0);
+                    q1_2.b(VideoCallKt.getVideoCall(Icons.Filled.INSTANCE), "Private Live call", androidx.compose.foundation.layout.d_2.m(Modifier.Companion, 22), ColorPalette.Blue(), composer, 3504, 0);
                 }
                 return Unit.INSTANCE;
             }
             case 7: {
-                Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
-                    ((Composer) c).skipToGroupEnd();
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The vector is built only while this static field is null and is then stored
                     // back into it. Later compositions, and any other code reading
@@ -230,106 +228,106 @@ public final class SlotContent implements Function2 {
                     }
                     // This reads the local iv rather than the field, so the vector just built is
                     // used on the first pass as well.
-                    q1_2.b(iv, "Chat options", androidx.compose.foundation.layout.d_2.m(Modifier.Companion, 22), ColorPalette.White(), c, 3504, 0);
+                    q1_2.b(iv, "Chat options", androidx.compose.foundation.layout.d_2.m(Modifier.Companion, 22), ColorPalette.White(), composer, 3504, 0);
                 }
                 return Unit.INSTANCE;
             }
             case 8: {
-                Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
-                    ((Composer) c).skipToGroupEnd();
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Slot 15 shows the same wording. The two slots are separate, so editing one
                     // leaves the other unchanged.
-                    e6_2.b("Report this chat", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
+                    e6_2.b("Report this chat", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             case 9: {
-                Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
-                    ((Composer) c).skipToGroupEnd();
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Avatar slots 9 and 10 both use orange and pass no description. They differ
                     // only in where the icon comes from.
-                    q1_2.b(AccountCircleKt.getAccountCircle(Icons.Filled.INSTANCE), null, null, ColorPalette.Orange(), c, 3120, 4);
+                    q1_2.b(AccountCircleKt.getAccountCircle(Icons.Filled.INSTANCE), null, null, ColorPalette.Orange(), composer, 3120, 4);
                 }
                 return Unit.INSTANCE;
             }
             case 10: {
-                Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
-                    ((Composer) c).skipToGroupEnd();
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    q1_2.b(PersonKt.getPerson(Icons.Filled.INSTANCE), null, null, ColorPalette.Orange(), c, 3120, 4);
+                    q1_2.b(PersonKt.getPerson(Icons.Filled.INSTANCE), null, null, ColorPalette.Orange(), composer, 3120, 4);
                 }
                 return Unit.INSTANCE;
             }
             // This blank slot behaves exactly like slots 4 and 14.
             case 11: {
-                Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
-                    ((Composer) c).skipToGroupEnd();
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 12: {
-                Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
-                    ((Composer) c).skipToGroupEnd();
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    e6_2.b("Mute notifications", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
+                    e6_2.b("Mute notifications", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             case 13: {
-                Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
-                    ((Composer) c).skipToGroupEnd();
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    e6_2.b("Message", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
+                    e6_2.b("Message", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             case 14: {
-                Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
-                    ((Composer) c).skipToGroupEnd();
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 15: {
-                Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
-                    ((Composer) c).skipToGroupEnd();
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Slot 8 shows the same wording. Keep both in step if the text changes.
-                    e6_2.b("Report this chat", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
+                    e6_2.b("Report this chat", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             case 16: {
-                Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
-                    ((Composer) c).skipToGroupEnd();
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    e6_2.b("Delete this comment?", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
+                    e6_2.b("Delete this comment?", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             case 17: {
-                Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
-                    ((Composer) c).skipToGroupEnd();
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    e6_2.b("They cannot message you, see your posts or find your profile. They are not told.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
+                    e6_2.b("They cannot message you, see your posts or find your profile. They are not told.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             case 18: {
-                Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
-                    ((Composer) c).skipToGroupEnd();
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // This uses the same build-once pattern as slot 7, cached in
                     // InboxIcons.inboxIcon.
@@ -363,14 +361,14 @@ public final class SlotContent implements Function2 {
                         iv = b.b();
                         InboxIcons.inboxIcon = iv;
                     }
-                    q1_2.b(iv, null, androidx.compose.foundation.layout.d_2.m(Modifier.Companion, 44), ColorPalette.Black(), c, 3504, 0);
+                    q1_2.b(iv, null, androidx.compose.foundation.layout.d_2.m(Modifier.Companion, 44), ColorPalette.Black(), composer, 3504, 0);
                 }
                 return Unit.INSTANCE;
             }
             case 19: {
-                Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
-                    ((Composer) c).skipToGroupEnd();
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // This vector is cached in CatalogGroup.cloudOffIcon, a different holder from
                     // the other icons built in this class.
@@ -415,65 +413,65 @@ public final class SlotContent implements Function2 {
                         iv = b.b();
                         CatalogGroup.cloudOffIcon = iv;
                     }
-                    q1_2.b(iv, null, androidx.compose.foundation.layout.d_2.m(Modifier.Companion, 44), ColorPalette.Black(), c, 3504, 0);
+                    q1_2.b(iv, null, androidx.compose.foundation.layout.d_2.m(Modifier.Companion, 44), ColorPalette.Black(), composer, 3504, 0);
                 }
                 return Unit.INSTANCE;
             }
             case 20: {
-                Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
-                    ((Composer) c).skipToGroupEnd();
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The gray here comes from ColorValue rather than ColorPalette, so changes to
                     // the palette do not reach this icon.
-                    q1_2.b(MathUtils.closeIcon(), "Close", null, ColorKt.Color(0xFF888888), c, 3120, 4);
+                    q1_2.b(MathUtils.closeIcon(), "Close", null, ColorKt.Color(0xFF888888), composer, 3120, 4);
                 }
                 return Unit.INSTANCE;
             }
             case 21: {
-                Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
-                    ((Composer) c).skipToGroupEnd();
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Slots 21 and 26 show the same placeholder icon. They differ only in the
                     // number passed, 44 here and 40 there.
-                    q1_2.b(PaymentIconsKt.placeholderIcon(), null, androidx.compose.foundation.layout.d_2.m(Modifier.Companion, 44), ColorPalette.Black(), c, 3504, 0);
+                    q1_2.b(PaymentIconsKt.placeholderIcon(), null, androidx.compose.foundation.layout.d_2.m(Modifier.Companion, 44), ColorPalette.Black(), composer, 3504, 0);
                 }
                 return Unit.INSTANCE;
             }
             case 22: {
-                Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
-                    ((Composer) c).skipToGroupEnd();
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The three action icons in slots 22, 23 and 24 share the gray tint, the value
                     // 24 and the flags 3510. Keep them aligned when editing one of them.
-                    q1_2.b(IconCatalog.sendIcon, "Share", androidx.compose.foundation.layout.d_2.m(Modifier.Companion, 24), ColorPalette.Gray(), c, 3510, 0);
+                    q1_2.b(IconCatalog.sendIcon, "Share", androidx.compose.foundation.layout.d_2.m(Modifier.Companion, 24), ColorPalette.Gray(), composer, 3510, 0);
                 }
                 return Unit.INSTANCE;
             }
             case 23: {
-                Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
-                    ((Composer) c).skipToGroupEnd();
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    q1_2.b(IconCatalog.moreIcon, "More", androidx.compose.foundation.layout.d_2.m(Modifier.Companion, 24), ColorPalette.Gray(), c, 3510, 0);
+                    q1_2.b(IconCatalog.moreIcon, "More", androidx.compose.foundation.layout.d_2.m(Modifier.Companion, 24), ColorPalette.Gray(), composer, 3510, 0);
                 }
                 return Unit.INSTANCE;
             }
             case 24: {
-                Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
-                    ((Composer) c).skipToGroupEnd();
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    q1_2.b(IconCatalog.commentIcon, "Comment", androidx.compose.foundation.layout.d_2.m(Modifier.Companion, 24), ColorPalette.Gray(), c, 3510, 0);
+                    q1_2.b(IconCatalog.commentIcon, "Comment", androidx.compose.foundation.layout.d_2.m(Modifier.Companion, 24), ColorPalette.Gray(), composer, 3510, 0);
                 }
                 return Unit.INSTANCE;
             }
             case 25: {
-                Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
-                    ((Composer) c).skipToGroupEnd();
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // This vector is cached in InsetsKt.notificationsIcon, the same class that
                     // holds the more-options icon.
@@ -517,45 +515,45 @@ public final class SlotContent implements Function2 {
                         iv = b.b();
                         InsetsKt.notificationsIcon = iv;
                     }
-                    q1_2.b(iv, null, androidx.compose.foundation.layout.d_2.m(Modifier.Companion, 44), ColorPalette.Black(), c, 3504, 0);
+                    q1_2.b(iv, null, androidx.compose.foundation.layout.d_2.m(Modifier.Companion, 44), ColorPalette.Black(), composer, 3504, 0);
                 }
                 return Unit.INSTANCE;
             }
             case 26: {
-                Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
-                    ((Composer) c).skipToGroupEnd();
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    q1_2.b(PaymentIconsKt.placeholderIcon(), null, androidx.compose.foundation.layout.d_2.m(Modifier.Companion, 40), ColorPalette.Black(), c, 3504, 0);
+                    q1_2.b(PaymentIconsKt.placeholderIcon(), null, androidx.compose.foundation.layout.d_2.m(Modifier.Companion, 40), ColorPalette.Black(), composer, 3504, 0);
                 }
                 return Unit.INSTANCE;
             }
             case 27: {
-                Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
-                    ((Composer) c).skipToGroupEnd();
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    e6_2.b("Card code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
+                    e6_2.b("Card code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             case 28: {
-                Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
-                    ((Composer) c).skipToGroupEnd();
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    e6_2.b("Full name (as on ID)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
+                    e6_2.b("Full name (as on ID)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             // This branch handles index 29, the fullNameDocumentLabel field, and also any index
             // that no case lists.
             default: {
-                Composer c = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((Composer) c).getSkipping()) {
-                    ((Composer) c).skipToGroupEnd();
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    e6_2.b("Full name (as on the document)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 6, 0, 131070);
+                    e6_2.b("Full name (as on the document)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
