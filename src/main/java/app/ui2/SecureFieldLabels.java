@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Thirty stateless composable slots in one Function2. The index of the instance picks which label,
- * placeholder or icon invoke draws. The Composer arrives as p0 and the change flags arrive as p1.
+ * placeholder or icon invoke draws. The Composer arrives as composerArg and the change flags arrive as changedArg.
  */
 public final class SecureFieldLabels implements Function2 {
     /**
@@ -64,24 +64,24 @@ public final class SecureFieldLabels implements Function2 {
      * Any int is accepted. Values outside 0–28 all fall through to the default branch and draw the
      * same text as index 29.
      */
-    public SecureFieldLabels(int i) {
-        this.index = i;
+    public SecureFieldLabels(int index) {
+        this.index = index;
     }
 
     /**
-     * p0 must be a Composer and p1 a Number, otherwise the casts throw ClassCastException. Every
+     * composerArg must be a Composer and changedArg a Number, otherwise the casts throw ClassCastException. Every
      * branch returns Unit.INSTANCE.
      */
     @Override
-    public final Object invoke(Object p0, Object p1) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (index) {
             case 0: {
-                Composer composer = (Composer) p0;
+                Composer composer = (Composer) composerArg;
                 ComposerImpl composerImpl;
-                // When the low two bits of p1 equal 2, no input changed. Together with
+                // When the low two bits of changedArg equal 2, no input changed. Together with
                 // getSkipping(), that skips the whole group instead of redrawing it. Because &&
                 // short-circuits, the ComposerImpl cast only happens when the bits match.
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // 6 is the change flag for the text argument. 131070 is 0x1FFFE, meaning every
@@ -92,9 +92,9 @@ public final class SecureFieldLabels implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                Composer composer = (Composer) p0;
+                Composer composer = (Composer) composerArg;
                 ComposerImpl composerImpl;
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     e6_2.b("User ID", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -103,9 +103,9 @@ public final class SecureFieldLabels implements Function2 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                Composer composer = (Composer) p0;
+                Composer composer = (Composer) composerArg;
                 ComposerImpl composerImpl;
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // 48 is 6 shifted left by 3, which is the same flag moved to the second
@@ -116,9 +116,9 @@ public final class SecureFieldLabels implements Function2 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                Composer composer = (Composer) p0;
+                Composer composer = (Composer) composerArg;
                 ComposerImpl composerImpl;
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     e6_2.b("Your password", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -127,9 +127,9 @@ public final class SecureFieldLabels implements Function2 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                Composer composer = (Composer) p0;
+                Composer composer = (Composer) composerArg;
                 ComposerImpl composerImpl;
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     e6_2.b("Type DELETE to confirm", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
@@ -138,9 +138,9 @@ public final class SecureFieldLabels implements Function2 {
                 return Unit.INSTANCE;
             }
             case 5: {
-                Composer composer = (Composer) p0;
+                Composer composer = (Composer) composerArg;
                 ComposerImpl composerImpl;
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     e6_2.b("Stage name", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -149,9 +149,9 @@ public final class SecureFieldLabels implements Function2 {
                 return Unit.INSTANCE;
             }
             case 6: {
-                Composer composer = (Composer) p0;
+                Composer composer = (Composer) composerArg;
                 ComposerImpl composerImpl;
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     e6_2.b("Stage bio", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -160,9 +160,9 @@ public final class SecureFieldLabels implements Function2 {
                 return Unit.INSTANCE;
             }
             case 7: {
-                Composer composer = (Composer) p0;
+                Composer composer = (Composer) composerArg;
                 ComposerImpl composerImpl;
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     e6_2.b("They will not be able to use Nimbly. You can undo this in the web Admin \u203a Users.",
@@ -172,9 +172,9 @@ public final class SecureFieldLabels implements Function2 {
                 return Unit.INSTANCE;
             }
             case 8: {
-                Composer composer = (Composer) p0;
+                Composer composer = (Composer) composerArg;
                 ComposerImpl composerImpl;
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // Only this label sets its font size explicitly, at 12 sp.
@@ -189,9 +189,9 @@ public final class SecureFieldLabels implements Function2 {
                 return Unit.INSTANCE;
             }
             case 9: {
-                Composer composer = (Composer) p0;
+                Composer composer = (Composer) composerArg;
                 ComposerImpl composerImpl;
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     e6_2.b("Ask Nimbly to look at it", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
@@ -200,9 +200,9 @@ public final class SecureFieldLabels implements Function2 {
                 return Unit.INSTANCE;
             }
             case 10: {
-                Composer composer = (Composer) p0;
+                Composer composer = (Composer) composerArg;
                 ComposerImpl composerImpl;
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     e6_2.b("What you asked for, and what they said", null, 0L, 0L, null, null, null, 0L, null,
@@ -211,9 +211,9 @@ public final class SecureFieldLabels implements Function2 {
                 return Unit.INSTANCE;
             }
             case 11: {
-                Composer composer = (Composer) p0;
+                Composer composer = (Composer) composerArg;
                 ComposerImpl composerImpl;
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     e6_2.b("Leave the agency and go direct?", null, 0L, 0L, null, null, null, 0L, null, null, 0L,
@@ -222,9 +222,9 @@ public final class SecureFieldLabels implements Function2 {
                 return Unit.INSTANCE;
             }
             case 12: {
-                Composer composer = (Composer) p0;
+                Composer composer = (Composer) composerArg;
                 ComposerImpl composerImpl;
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     e6_2.b("Pick another agency", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
@@ -233,9 +233,9 @@ public final class SecureFieldLabels implements Function2 {
                 return Unit.INSTANCE;
             }
             case 13: {
-                Composer composer = (Composer) p0;
+                Composer composer = (Composer) composerArg;
                 ComposerImpl composerImpl;
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     e6_2.b("Type to search agencies", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
@@ -244,9 +244,9 @@ public final class SecureFieldLabels implements Function2 {
                 return Unit.INSTANCE;
             }
             case 14: {
-                Composer composer = (Composer) p0;
+                Composer composer = (Composer) composerArg;
                 ComposerImpl composerImpl;
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // Indices 14, 19 and 24 draw the same search icon with identical flags.
@@ -255,9 +255,9 @@ public final class SecureFieldLabels implements Function2 {
                 return Unit.INSTANCE;
             }
             case 15: {
-                Composer composer = (Composer) p0;
+                Composer composer = (Composer) composerArg;
                 ComposerImpl composerImpl;
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // The trailing asterisk is part of the string itself. Indices 15, 17 and 22
@@ -268,9 +268,9 @@ public final class SecureFieldLabels implements Function2 {
                 return Unit.INSTANCE;
             }
             case 16: {
-                Composer composer = (Composer) p0;
+                Composer composer = (Composer) composerArg;
                 ComposerImpl composerImpl;
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     e6_2.b("Your mobile number", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
@@ -279,9 +279,9 @@ public final class SecureFieldLabels implements Function2 {
                 return Unit.INSTANCE;
             }
             case 17: {
-                Composer composer = (Composer) p0;
+                Composer composer = (Composer) composerArg;
                 ComposerImpl composerImpl;
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     e6_2.b("Country *", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -290,9 +290,9 @@ public final class SecureFieldLabels implements Function2 {
                 return Unit.INSTANCE;
             }
             case 18: {
-                Composer composer = (Composer) p0;
+                Composer composer = (Composer) composerArg;
                 ComposerImpl composerImpl;
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     e6_2.b("Type to search", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -301,9 +301,9 @@ public final class SecureFieldLabels implements Function2 {
                 return Unit.INSTANCE;
             }
             case 19: {
-                Composer composer = (Composer) p0;
+                Composer composer = (Composer) composerArg;
                 ComposerImpl composerImpl;
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     q1_2.b(SearchKt.getSearch(Icons.Filled.INSTANCE), null, null, 0L, composer, 48, 12);
@@ -311,9 +311,9 @@ public final class SecureFieldLabels implements Function2 {
                 return Unit.INSTANCE;
             }
             case 20: {
-                Composer composer = (Composer) p0;
+                Composer composer = (Composer) composerArg;
                 ComposerImpl composerImpl;
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     e6_2.b("Search skills\u2026", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
@@ -322,9 +322,9 @@ public final class SecureFieldLabels implements Function2 {
                 return Unit.INSTANCE;
             }
             case 21: {
-                Composer composer = (Composer) p0;
+                Composer composer = (Composer) composerArg;
                 ComposerImpl composerImpl;
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // Indices 2, 21 and 26 all draw FieldIcons.nameFieldIcon() with the same flags.
@@ -333,9 +333,9 @@ public final class SecureFieldLabels implements Function2 {
                 return Unit.INSTANCE;
             }
             case 22: {
-                Composer composer = (Composer) p0;
+                Composer composer = (Composer) composerArg;
                 ComposerImpl composerImpl;
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     e6_2.b("Select your agency *", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
@@ -344,9 +344,9 @@ public final class SecureFieldLabels implements Function2 {
                 return Unit.INSTANCE;
             }
             case 23: {
-                Composer composer = (Composer) p0;
+                Composer composer = (Composer) composerArg;
                 ComposerImpl composerImpl;
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     e6_2.b("Type to search agencies in your country", null, 0L, 0L, null, null, null, 0L, null,
@@ -355,9 +355,9 @@ public final class SecureFieldLabels implements Function2 {
                 return Unit.INSTANCE;
             }
             case 24: {
-                Composer composer = (Composer) p0;
+                Composer composer = (Composer) composerArg;
                 ComposerImpl composerImpl;
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     q1_2.b(SearchKt.getSearch(Icons.Filled.INSTANCE), null, null, 0L, composer, 48, 12);
@@ -365,9 +365,9 @@ public final class SecureFieldLabels implements Function2 {
                 return Unit.INSTANCE;
             }
             case 25: {
-                Composer composer = (Composer) p0;
+                Composer composer = (Composer) composerArg;
                 ComposerImpl composerImpl;
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     e6_2.b("Search skills\u2026", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
@@ -376,9 +376,9 @@ public final class SecureFieldLabels implements Function2 {
                 return Unit.INSTANCE;
             }
             case 26: {
-                Composer composer = (Composer) p0;
+                Composer composer = (Composer) composerArg;
                 ComposerImpl composerImpl;
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     q1_2.b(FieldIcons.nameFieldIcon(), null, null, 0L, composer, 48, 12);
@@ -386,9 +386,9 @@ public final class SecureFieldLabels implements Function2 {
                 return Unit.INSTANCE;
             }
             case 27: {
-                Composer composer = (Composer) p0;
+                Composer composer = (Composer) composerArg;
                 ComposerImpl composerImpl;
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // Same text as the default branch that serves index 29.
@@ -398,9 +398,9 @@ public final class SecureFieldLabels implements Function2 {
                 return Unit.INSTANCE;
             }
             case 28: {
-                Composer composer = (Composer) p0;
+                Composer composer = (Composer) composerArg;
                 ComposerImpl composerImpl;
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // Same text as index 18. These are separate slots, so editing one leaves the
@@ -412,9 +412,9 @@ public final class SecureFieldLabels implements Function2 {
             }
             // Reached by index 29 and by any index not listed above, including negative ones.
             default: {
-                Composer composer = (Composer) p0;
+                Composer composer = (Composer) composerArg;
                 ComposerImpl composerImpl;
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     e6_2.b("Choose a country", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,

@@ -45,13 +45,13 @@ public final class TextLabelComposable implements Function2 {
      * impl.skipToGroupEnd() runs and nothing is drawn.
      */
     @Override
-    public final Object invoke(Object composer, Object id) {
+    public final Object invoke(Object composer, Object changed) {
         switch (kind) {
             case 0:
                 Composer c0 = (Composer)composer;
                 // The cast to Composer happens only inside this branch, so it is never attempted when
                 // the bits differ.
-                if ((((Number)id).intValue() & 3) == 2) {
+                if ((((Number)changed).intValue() & 3) == 2) {
                     Composer impl = c0;
                     if (impl.getSkipping()) {
                         impl.skipToGroupEnd();
@@ -64,7 +64,7 @@ public final class TextLabelComposable implements Function2 {
                 return Unit.INSTANCE;
             case 1:
                 Composer c1 = (Composer)composer;
-                if ((((Number)id).intValue() & 3) == 2) {
+                if ((((Number)changed).intValue() & 3) == 2) {
                     Composer impl = c1;
                     if (impl.getSkipping()) {
                         impl.skipToGroupEnd();
@@ -75,7 +75,7 @@ public final class TextLabelComposable implements Function2 {
                 return Unit.INSTANCE;
             case 2:
                 Composer c2 = (Composer)composer;
-                if ((((Number)id).intValue() & 3) == 2) {
+                if ((((Number)changed).intValue() & 3) == 2) {
                     Composer impl = c2;
                     if (impl.getSkipping()) {
                         impl.skipToGroupEnd();
@@ -86,7 +86,7 @@ public final class TextLabelComposable implements Function2 {
                 return Unit.INSTANCE;
             case 3:
                 Composer c3 = (Composer)composer;
-                if ((((Number)id).intValue() & 3) == 2) {
+                if ((((Number)changed).intValue() & 3) == 2) {
                     Composer impl = c3;
                     if (impl.getSkipping()) {
                         impl.skipToGroupEnd();
@@ -97,7 +97,7 @@ public final class TextLabelComposable implements Function2 {
                 return Unit.INSTANCE;
             case 4:
                 Composer c4 = (Composer)composer;
-                if ((((Number)id).intValue() & 3) == 2) {
+                if ((((Number)changed).intValue() & 3) == 2) {
                     Composer impl = c4;
                     if (impl.getSkipping()) {
                         impl.skipToGroupEnd();
@@ -110,7 +110,7 @@ public final class TextLabelComposable implements Function2 {
                 return Unit.INSTANCE;
             case 5:
                 Composer c5 = (Composer)composer;
-                if ((((Number)id).intValue() & 3) == 2) {
+                if ((((Number)changed).intValue() & 3) == 2) {
                     Composer impl = c5;
                     if (impl.getSkipping()) {
                         impl.skipToGroupEnd();
@@ -121,7 +121,7 @@ public final class TextLabelComposable implements Function2 {
                 return Unit.INSTANCE;
             case 6:
                 Composer c6 = (Composer)composer;
-                if ((((Number)id).intValue() & 3) == 2) {
+                if ((((Number)changed).intValue() & 3) == 2) {
                     Composer impl = c6;
                     if (impl.getSkipping()) {
                         impl.skipToGroupEnd();
@@ -132,7 +132,7 @@ public final class TextLabelComposable implements Function2 {
                 return Unit.INSTANCE;
             case 7:
                 Composer c7 = (Composer)composer;
-                if ((((Number)id).intValue() & 3) == 2) {
+                if ((((Number)changed).intValue() & 3) == 2) {
                     Composer impl = c7;
                     if (impl.getSkipping()) {
                         impl.skipToGroupEnd();
@@ -143,7 +143,7 @@ public final class TextLabelComposable implements Function2 {
                 return Unit.INSTANCE;
             case 8:
                 Composer c8 = (Composer)composer;
-                if ((((Number)id).intValue() & 3) == 2) {
+                if ((((Number)changed).intValue() & 3) == 2) {
                     Composer impl = c8;
                     if (impl.getSkipping()) {
                         impl.skipToGroupEnd();
@@ -154,7 +154,7 @@ public final class TextLabelComposable implements Function2 {
                 return Unit.INSTANCE;
             case 9:
                 Composer c9 = (Composer)composer;
-                if ((((Number)id).intValue() & 3) == 2) {
+                if ((((Number)changed).intValue() & 3) == 2) {
                     Composer impl = c9;
                     if (impl.getSkipping()) {
                         impl.skipToGroupEnd();
@@ -167,7 +167,7 @@ public final class TextLabelComposable implements Function2 {
                 return Unit.INSTANCE;
             case 10:
                 Composer c10 = (Composer)composer;
-                if ((((Number)id).intValue() & 3) == 2) {
+                if ((((Number)changed).intValue() & 3) == 2) {
                     Composer impl = c10;
                     if (impl.getSkipping()) {
                         impl.skipToGroupEnd();
@@ -180,7 +180,7 @@ public final class TextLabelComposable implements Function2 {
                 return Unit.INSTANCE;
             case 11:
                 Composer c11 = (Composer)composer;
-                if ((((Number)id).intValue() & 3) == 2) {
+                if ((((Number)changed).intValue() & 3) == 2) {
                     Composer impl = c11;
                     if (impl.getSkipping()) {
                         impl.skipToGroupEnd();
@@ -191,7 +191,7 @@ public final class TextLabelComposable implements Function2 {
                 return Unit.INSTANCE;
             case 12:
                 Composer c12 = (Composer)composer;
-                if ((((Number)id).intValue() & 3) == 2) {
+                if ((((Number)changed).intValue() & 3) == 2) {
                     Composer impl = c12;
                     if (impl.getSkipping()) {
                         impl.skipToGroupEnd();
@@ -204,7 +204,7 @@ public final class TextLabelComposable implements Function2 {
                 return Unit.INSTANCE;
             case 13:
                 Composer c13 = (Composer)composer;
-                if ((((Number)id).intValue() & 3) == 2) {
+                if ((((Number)changed).intValue() & 3) == 2) {
                     Composer impl = c13;
                     if (impl.getSkipping()) {
                         impl.skipToGroupEnd();
@@ -215,7 +215,7 @@ public final class TextLabelComposable implements Function2 {
                 return Unit.INSTANCE;
             case 14:
                 Composer c14 = (Composer)composer;
-                if ((((Number)id).intValue() & 3) == 2) {
+                if ((((Number)changed).intValue() & 3) == 2) {
                     Composer impl = c14;
                     if (impl.getSkipping()) {
                         impl.skipToGroupEnd();
@@ -226,7 +226,7 @@ public final class TextLabelComposable implements Function2 {
                 return Unit.INSTANCE;
             case 15:
                 Composer c15 = (Composer)composer;
-                if ((((Number)id).intValue() & 3) == 2) {
+                if ((((Number)changed).intValue() & 3) == 2) {
                     Composer impl = c15;
                     if (impl.getSkipping()) {
                         impl.skipToGroupEnd();
@@ -237,7 +237,7 @@ public final class TextLabelComposable implements Function2 {
                 return Unit.INSTANCE;
             case 16:
                 Composer c16 = (Composer)composer;
-                if ((((Number)id).intValue() & 3) == 2) {
+                if ((((Number)changed).intValue() & 3) == 2) {
                     Composer impl = c16;
                     if (impl.getSkipping()) {
                         impl.skipToGroupEnd();
@@ -250,7 +250,7 @@ public final class TextLabelComposable implements Function2 {
             // instance exists for this branch.
             default:
                 Composer c17 = (Composer)composer;
-                if ((((Number)id).intValue() & 3) == 2) {
+                if ((((Number)changed).intValue() & 3) == 2) {
                     Composer impl = c17;
                     if (impl.getSkipping()) {
                         impl.skipToGroupEnd();
