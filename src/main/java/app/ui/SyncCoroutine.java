@@ -7,7 +7,6 @@ import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
 
 import kotlin.Unit;
-import kotlin.collections.ArrayDeque;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -81,8 +80,8 @@ public final class SyncCoroutine extends SuspendLambda implements Function2<Obje
         );
         // register the listener; adding it reports the current destination right away
         NavHostController navigator = this.repo;
-        // An empty back stack means no onRoute call here; otherwise only the last entry's
-        // destination is reported.
+        // With an empty back stack adding it reports nothing; otherwise it reports the last
+        // entry's destination once.
         navigator.addOnDestinationChangedListener((controller, destination, arguments) -> routeNavigator.onRoute(destination));
         return Unit.INSTANCE;
     }
