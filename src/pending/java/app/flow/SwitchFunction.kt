@@ -4,7 +4,6 @@ package app.flow
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import app.context.ThreadElements
 import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
@@ -29,7 +28,7 @@ class SwitchFunction(val kind: Int): Function2<Any?, Any?, Any?> {
         // Keeps the first CopyableThreadContextElement found; once the accumulator is non-null,
         // later elements are ignored.
         2 -> { val c = p1 as CopyableThreadContextElement<*>?; val e = p2 as CoroutineContext.Element; c ?: (e as? CopyableThreadContextElement<*>) }
-        3 -> { val h = p1 as ThreadState; val e = p2 as CoroutineContext.Element; if (e is CopyableThreadContextElement<*>) { h.context; ThreadElements.checkElement(e); throw NullPointerException() } else p1 }
+        3 -> { val h = p1 as ThreadState; val e = p2 as CoroutineContext.Element; if (e is CopyableThreadContextElement<*>) { h.append(e, e.updateThreadContext(h.context)); h } else p1 }
         // Joins element descriptions with ", ", with no separator before the first: "" then A
         // gives "A", and adding B gives "A, B".
         4 -> { p1 as String; p2 as CoroutineContext.Element; if (p1.isEmpty()) p2.toString() else p1 + ", " + p2 }
