@@ -32,8 +32,8 @@ public final class ComposableSwitch implements Function2 {
 
     @Override // Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        // Several variants share a target. 6 to 8 call VisitorsSection, 10 and 11 call
-        // agencyDashboard, 15 and 21 call incomingRequestScreen, 16 and 17 call agencyContent, and
+        // Several variants share a target. 6 to 8 call VisitorsSection, 10, 11, 16 and 17 call
+        // ToolsScreen (the agency desk), 15 and 21 call incomingRequestScreen, and
         // 18 to 20 call ordersScreen. Any value outside 0 to 22 falls to default and renders
         // showExchange, the same as 22, so an unexpected variant never throws here.
         switch (this.variant) {

@@ -15,9 +15,8 @@ public final class GiftFxComposable implements kotlin.jvm.functions.Function2 {
     public final int variant;
 
     /**
-     * o2 must be a non-null Integer, because the (int) cast unboxes it and throws on anything
-     * else. Both targets get the same seven captured values; variant 0 picks the effect and any
-     * other value picks the banner.
+     * o2 is not read. Every variant draws the flyer with the same captured values; the banner is
+     * drawn by GiftFxLayer itself.
      */
     @Override
     public final Object invoke(final Object o, final Object o2) {

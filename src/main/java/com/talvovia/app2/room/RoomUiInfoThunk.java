@@ -25,7 +25,7 @@ public final class RoomUiInfoThunk implements Function0 {
             case 0:
                 return RoomScreenKt.onShowHostCard(this.ui, this.info);
         }
-        // Any index except 0 uses the video-room handler.
+        // Any index except 0 (the video room's) runs the same handler on the RoomUi it was given.
         return RoomScreenKt.onShowHostCard(this.ui, this.info);
     }
 }

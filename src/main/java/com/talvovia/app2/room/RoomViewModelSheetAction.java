@@ -23,8 +23,8 @@ public final class RoomViewModelSheetAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Values 0 to 12 come from the call, room, tools grid, more, tools and video sheets. 13
-        // ends the call and 14 exits the room.
+        // Values 0 to 12 come from the call, room, tools grid, more, tools and video sheets. 13 is
+        // the call screen's back, which minimizes as 0 does, and 14 exits the room.
         switch (this.variant) {
             case 0:
                 return CallScreenKt.minimizeCall(this.viewModel, this.action);

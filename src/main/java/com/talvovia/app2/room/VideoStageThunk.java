@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Binds a callback to one JoinRequest; classId 0 invokes invokeRequestAccept and any other value
- * invokes invokeRequestSecondary, with the same two arguments.
+ * Binds a callback to one JoinRequest; classId 0 (built with Accept) and any other value (built
+ * with Decline) invoke that callback with the request.
  */
 public final class VideoStageThunk implements Function0 {
     public final int classId;
