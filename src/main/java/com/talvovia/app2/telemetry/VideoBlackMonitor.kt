@@ -78,7 +78,7 @@ object VideoBlackMonitor {
             if (session.lastSampleMs != 0L) {
                 // failed is the shared done flag: reportVerdict sets it too, so a frame arriving
                 // after a verdict is not counted as completed, and completion is counted at most
-                // once.
+                // once. Either way the watch ends here and the track leaves the map.
                 if (!session.failed) {
                     session.failed = true
                     session.note = "OK"
@@ -86,8 +86,8 @@ object VideoBlackMonitor {
                     val total = session.lastSampleMs - session.startMs
                     monitorsCompleted.incrementAndGet()
                     totalWatchMs.addAndGet(total)
-                    tracksBySid.remove(session.sessionId)
                 }
+                tracksBySid.remove(session.sessionId)
                 return
             }
 

@@ -57,6 +57,16 @@ class IncidentRulesTest {
     }
 
     @Test
+    fun aFirstSinkFrameAfterTheVerdictStillEndsTheWatch() = runBlocking {
+        val s = session("TR_late")
+        VideoBlackMonitor.tracksBySid[s.sessionId] = s
+        VideoBlackMonitor.reportVerdict(s)
+        VideoBlackMonitor.onSinkFrame(640, 360, s.sessionId)
+        VideoBlackMonitor.monitorTrack(s, TrackProbes({ "ACTIVE" }, { "SUBSCRIBED" }, { true }, { 640 }, { 360 }, { false }), null)
+        assertFalse(VideoBlackMonitor.tracksBySid.containsKey(s.sessionId))
+    }
+
+    @Test
     fun rttSpikeOpensAfterTwoSamplesAndClosesAfterTwoClearOnes() {
         CameraTelemetry.onCameraOn()
         fun open() = IncidentLog.snapshotEvents().filter { it.name == "RTT_SPIKE" && it.isOpen() }
