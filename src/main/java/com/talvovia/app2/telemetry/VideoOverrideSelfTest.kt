@@ -5,6 +5,7 @@ import com.talvovia.app2.room.QxVideoDebug
 import com.talvovia.app2.telemetry.HealthReport
 import app.core.CaptureRequest2
 import java.io.File
+import kotlin.reflect.KMutableProperty0
 
 // ===========================================================================
 //  CONFIGURATION-CHAIN REPORT SELF-TEST
@@ -1006,8 +1007,9 @@ object VideoOverrideSelfTest {
             "verdict=$whitespaceVerdict", whitespaceVerdict == "GREEN"
         )
         // Ends the session that simulateCapture opened, so cameraOn no longer reads true
-        // afterwards.
+        // afterwards, and drops the stages it simulated.
         CameraTelemetry.onCameraOff()
+        CapturePipeline.resetAll()
     }
 
     // ---- Range and resolution helpers ------------------------------------------
@@ -1049,6 +1051,18 @@ object VideoOverrideSelfTest {
            .append("\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\n\n")
 
         val file = File(context.getExternalFilesDir(null), "qx_video_debug_selftest.txt")
+        // Every field the cases seed or reset, with the value it held before the run.
+        val recorded = listOf(
+            ::expectedWidth, ::expectedHeight, ::expectedFps, ::expectedBitrate, ::expectedCodec, ::expectedDegradation,
+            ::overrideActive, ::overrideError, ::overrideWidth, ::overrideHeight, ::overrideFps, ::overrideDegradation,
+            ::overrideFpsFix, ::rawOverride, ::requestedWidth, ::requestedHeight, ::requestedFps, ::requestedBitrate,
+            ::requestedCodec, ::requestedDegradation, ::policyRan, ::webrtcRawRange, ::webrtcInterpretedRange,
+            ::policyChosenRange, ::appliedRange, ::appliedRangeSource, ::fpsRangeKnown, ::webrtcChosenRange,
+            ::policySelectedRange, ::cameraAppliedRange, ::activeCameraTitle, ::activeCameraFacing,
+            ::activeCameraHardwareLevel, ::supportedAeRangesString, ::minFrameDurationNs, ::reportStatus,
+            ::rtpSent, ::rtpPackets, ::rtpPps, ::rtpBytes, ::rtpKbps,
+        )
+        val before = recorded.map { it.get() }
 
         // Cases 1 to 3 share one file and run in order, each rewriting or deleting it before
         // reloading. A throw anywhere is recorded as one FAIL and skips the rest, but the log is
@@ -1064,10 +1078,10 @@ object VideoOverrideSelfTest {
         } finally {
             // Each cleanup step is wrapped on its own, so one failing does not skip the others.
             // Reloading from context replaces the test file's settings with the app's own
-            // override.
+            // override, and the recorded fields get back the values they held before the run.
             runCatching { file.delete() }
             runCatching { QxVideoDebug.reload(context) }
-            runCatching { resetAllWithError() }
+            @Suppress("UNCHECKED_CAST") runCatching { recorded.forEachIndexed { i, p -> (p as KMutableProperty0<Any?>).set(before[i]) } }
         }
 
         log.append("\n\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\n")

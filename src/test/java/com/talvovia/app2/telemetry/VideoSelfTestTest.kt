@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +23,17 @@ class VideoSelfTestTest {
         assertTrue(report, report.contains("gate F · a real stall"))
         assertEquals(report, 0, VideoOverrideSelfTest.failCount)
         assertTrue(report, report.contains("The report distinguishes all three override states."))
+    }
+
+    @Test
+    fun selfTestKeepsTheRecordedRangesAndDropsItsSimulatedStages() {
+        VideoOverrideSelfTest.appliedRange = "[15, 30]"
+        VideoOverrideSelfTest.cameraAppliedRange = "[15, 30]"
+        VideoOverrideSelfTest.runSelfTest(ctx)
+        assertEquals("[15, 30]", VideoOverrideSelfTest.appliedRange)
+        assertEquals("[15, 30]", VideoOverrideSelfTest.cameraAppliedRange)
+        assertFalse(CapturePipeline.capturerStage.instrumented)
+        VideoOverrideSelfTest.appliedRange = null; VideoOverrideSelfTest.cameraAppliedRange = null
     }
 
     @Test
