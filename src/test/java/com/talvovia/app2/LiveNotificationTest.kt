@@ -5,11 +5,15 @@ import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import app.api.ApiClient
 import com.talvovia.app2.data.Session
+import com.talvovia.app2.room.LiveService
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -46,5 +50,14 @@ class LiveNotificationTest {
         // The host leaves (no polling left after the test) and the app goes home.
         app.runOnUiThread { app.activity.roomViewModel!!.leave(); app.activity.navigator!!.popBackStack("home", false) }
         app.waitUntil(20_000) { server.backend.store.table("room_here").isEmpty() }
+    }
+
+    // A LiveService that can't enter the foreground (both startForeground calls refused) stops itself.
+    @Test
+    fun aServiceThatCannotEnterTheForegroundStopsItself() {
+        val service = Robolectric.buildService(LiveService::class.java).create().get()
+        shadowOf(service).setThrowInStartForeground(IllegalStateException("not allowed in the background"))
+        service.onStartCommand(Intent().putExtra("mic", true), 0, 1)
+        assertTrue(shadowOf(service).isStoppedBySelf)
     }
 }

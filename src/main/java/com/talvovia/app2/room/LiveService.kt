@@ -73,11 +73,12 @@ class LiveService : Service() {
             if (cam) fgType = fgType or ServiceInfo.FOREGROUND_SERVICE_TYPE_CAMERA
         }
         // On Q and later the typed call goes first. If it throws, startForeground without a type
-        // is tried, and a failure there is swallowed too, so onStartCommand never throws.
+        // is tried; if that fails too, the service stops itself (one started for the foreground
+        // that never gets there makes the system end the app), so onStartCommand never throws.
         runCatching {
             if (SDK >= Build.VERSION_CODES.Q) startForeground(ID, notif, fgType)
             else startForeground(ID, notif)
-        }.getOrElse { runCatching { startForeground(ID, notif) } }
+        }.getOrElse { runCatching { startForeground(ID, notif) }.onFailure { stopSelf(); return START_NOT_STICKY } }
         locks()
         // If the process is killed the service is not recreated; start() has to be called again.
         return START_NOT_STICKY
