@@ -3,6 +3,8 @@ package com.talvovia.app2.room
 import android.app.Application
 import android.app.Activity
 import android.content.Intent
+import android.media.AudioTrack
+import android.media.MediaFormat
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasAnyAncestor
@@ -35,6 +37,8 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.util.DataSource
 
 /**
  * The room's tap-hearts layer (PkResultComposable kind 1) and its floating heart (RoomComposableWrapper
@@ -165,6 +169,23 @@ class RoomTapToolsTest {
         compose.onNodeWithText("Stop").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(20_000) { vm.musicEngine.current == null }
         vm.leave()
+    }
+
+    // With the monitor on, the phone plays the next song at that song's own sample rate.
+    @Test
+    fun theMonitorPlaysTheNextSongAtItsOwnRate() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val songs = listOf(44_100, 48_000).map { hz ->
+            Uri.parse("file:///sdcard/Music/$hz.wav").also {
+                ShadowMediaExtractor.addTrack(DataSource.toDataSource(app, it), MediaFormat.createAudioFormat("audio/raw", hz, 1), ByteArray(4096))
+            }
+        }
+        val music = MusicEngine(app).apply { setMonitor(true); add(songs) }
+        val track = MusicEngine::class.java.getDeclaredField("monitorTrack").apply { isAccessible = true }
+        compose.waitUntil(20_000) { (track.get(music) as AudioTrack?)?.sampleRate == 44_100 }
+        music.next()
+        compose.waitUntil(20_000) { (track.get(music) as AudioTrack?)?.sampleRate == 48_000 }
+        music.release()
     }
 
     // Seated with a song playing, the Tools sheet shows it above the tiles; a tap on it (KeyedCallbackAction
