@@ -41,10 +41,10 @@ fun videoRoomNoGroupSwitch(group: Int): Any = Unit
 
 /**
  * A stage tile's remove button (RoomEventHandler2's tile kind): your own tile steps down
- * ([myUid]'s seat is left), anyone else's guest is taken off the stage.
+ * (stepDown: camera off, [myUid]'s seat is left), anyone else's guest is taken off the stage.
  */
 @JvmName("VideoFeedView\$lambda\$6")
 fun videoFeedRemoveTile(myUid: Int, vm: RoomViewModel, tile: StageTile): Any {
-    if (tile.uid == myUid) vm.leaveSeat() else vm.kickSeat(tile.uid)
+    if (tile.uid == myUid) vm.stepDown() else vm.kickSeat(tile.uid)
     return Unit
 }

@@ -12,6 +12,7 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,5 +86,17 @@ class RoomViewModelTest {
         await("refusal") { it.toast != null }
         assertEquals("This seat is taken", vm.s.value.toast)
         assertNull(vm.s.value.mySeat)
+    }
+
+    // The remove button on our own stage tile steps down, as the stage rail's "Leave the seat" does.
+    @Test
+    fun removingMyOwnStageTileStepsDown() {
+        vm.enter(roomId)
+        await("seats") { it.seats.isNotEmpty() }
+        vm.takeSeat(3)
+        await("my seat") { it.mySeat == 3 }
+        RoomEventHandler2(vm.myUid, 2, vm).invoke(StageTile(vm.myUid, "ann", null, null, true))
+        await("stepped down") { it.mySeat == null && !it.onStage }
+        assertTrue(vm.s.value.steppedDown)
     }
 }
