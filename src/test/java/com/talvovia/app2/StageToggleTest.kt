@@ -1,5 +1,6 @@
 package com.talvovia.app2
 
+import android.net.Uri
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -9,15 +10,19 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import app.api.ApiClient
 import app.ui2.stageState
+import app.ui2.uploadStagePhoto
 import com.talvovia.app2.data.AuthResponse
 import com.talvovia.app2.data.Session
+import java.io.IOException
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -65,5 +70,20 @@ class StageToggleTest {
         app.open("party", "Lee's live")
         app.onNodeWithText("Sam's live").assertDoesNotExist()
         app.open("room/$samLive", "This live is not open to you")
+    }
+
+    @Test
+    fun aStagePhotoKeepsTheNameWhenTheProfileCannotBeRead() {
+        runBlocking { ApiClient.stageState("Sam Sings", "Songs at night").getOrThrow() }
+        val photo = Uri.parse("content://media/picked/1")
+        shadowOf(app.activity.contentResolver).registerInputStream(photo, byteArrayOf(1, 2, 3).inputStream())
+        // The stage profile's read fails once (no network); the upload after it would reach the server.
+        var offline = true
+        ApiClient.httpClient = ApiClient.client.newBuilder().addInterceptor {
+            if (offline && it.request().url.queryParameter("a") == "stage") { offline = false; throw IOException("offline") }
+            it.proceed(it.request())
+        }.build()
+        assertTrue(runBlocking { ApiClient.uploadStagePhoto(app.activity, photo) }.isFailure)
+        assertEquals("Sam Sings", runBlocking { ApiClient.stageState().getOrThrow().stage_name })
     }
 }
